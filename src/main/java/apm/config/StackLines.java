@@ -1,0 +1,6 @@
+package apm.config;
+
+public interface StackLines {
+
+    public String[] getLines();
+}

@@ -1,0 +1,284 @@
+package app.analytics;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import androidx.annotation.Nullable;
+
+import app.context.AppContext;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class MediaStoreHelper {
+    public static final int IMAGE_TYPE = 1;
+    public static final int VIDEO_TYPE = 2;
+    /**
+     * Evaluated once at class load, so every path built from it is fixed for the process.
+     */
+    public static final String dcimPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
+    public static String cameraDirPath = dcimPath + File.separator + "Camera";
+    public static String cameraRelativePath = Environment.DIRECTORY_DCIM + File.separator + "Camera";
+    public static String miraCameraRelativePath = Environment.DIRECTORY_DCIM + File.separator + "MiraCamera";
+    public static String rootPath = null;
+    public static MediaScannerConnection scanner = null;
+
+    public static String getImageMimeType(String str) {
+        return resolveImageMimeType(str);
+    }
+
+    public static String getVideoMimeType(String str) {
+        return resolveVideoMimeType(str);
+    }
+
+    public static MediaScannerConnection getScanner() {
+        return scanner;
+    }
+
+    /**
+     * Returns true only on API 29+ when z is set; then the caller must write the bytes itself
+     * through the returned Uri, because no _data path is stored.
+     */
+    public static boolean putRelativePath(File file, ContentValues contentValues, boolean z) {
+        boolean z2 = false;
+        if ((isScopedStorage() && z)) {
+            z2 = true;
+        }
+        if (z2) {
+            // Files under rootPath go to DCIM/Camera, all others to DCIM/MiraCamera; a null or
+            // empty rootPath always selects MiraCamera.
+            if (StringUtils.isNotEmpty(rootPath) && file.getAbsolutePath().contains(rootPath)) {
+                contentValues.put("relative_path", cameraRelativePath);
+            } else {
+                contentValues.put("relative_path", miraCameraRelativePath);
+            }
+        } else {
+            contentValues.put("_data", file.getAbsolutePath());
+        }
+        return z2;
+    }
+
+
+    /**
+     * Falls back to internal cache when external storage is not mounted; the .nomedia file keeps
+     * media scanners out of this folder.
+     */
+    public static File getCacheDir2() {
+        String str;
+        if (Environment.getExternalStorageState().equals("mounted")) {
+            // getExternalCacheDir can return null even when mounted, which would throw here.
+            str = AppContext.getContext().getExternalCacheDir().getAbsolutePath();
+        } else {
+            str = AppContext.getContext().getCacheDir().getAbsolutePath();
+        }
+        File file = new File(str + File.separator + "miraiMindCamraCache");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        File file2 = new File(file, ".nomedia");
+        if (!file2.exists()) {
+            try {
+                file2.createNewFile();
+            } catch (IOException unused) {
+            }
+        }
+        return file;
+    }
+
+    /**
+     * Returns the duration in milliseconds, or 0 when the file cannot be read or has no duration
+     * key, and always releases the retriever.
+     */
+    public static long getVideoDuration(String str) throws IOException {
+        MediaMetadataRetriever mediaMetadataRetriever = null;
+        long longValue;
+        try {
+            mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(str);
+            // Key 9 is METADATA_KEY_DURATION; a null result makes Long.valueOf throw, which the
+            // catch turns into 0.
+            longValue = Long.valueOf(mediaMetadataRetriever.extractMetadata(9)).longValue();
+        } catch (Exception unused) {
+            if (mediaMetadataRetriever != null) {
+                mediaMetadataRetriever.release();
+            }
+            return 0L;
+        } catch (Throwable th) {
+            if (mediaMetadataRetriever != null) {
+                mediaMetadataRetriever.release();
+            }
+            throw th;
+        }
+        mediaMetadataRetriever.release();
+        return longValue;
+    }
+
+    /**
+     * Matches on the name's ending only; anything not ending in png or gif, including no
+     * extension, is reported as JPEG.
+     */
+    public static String resolveImageMimeType(String str) {
+        String lowerCase = str.toLowerCase();
+        if (!lowerCase.endsWith("jpg") && !lowerCase.endsWith("jpeg")) {
+            if (lowerCase.endsWith("png")) {
+                return "image/png";
+            }
+            if (lowerCase.endsWith("gif")) {
+                return "image/gif";
+            }
+        }
+        return "image/jpeg";
+    }
+
+    public static String getCameraDirPath() {
+        return cameraDirPath;
+    }
+
+    /**
+     * Only a 3gp ending differs; every other name maps to video/mp4.
+     */
+    public static String resolveVideoMimeType(String str) {
+        String lowerCase = str.toLowerCase();
+        if (lowerCase.endsWith("mp4") || lowerCase.endsWith("mpeg4") || lowerCase.endsWith("mp4_")) {
+            return "video/mp4";
+        }
+        if (lowerCase.endsWith("3gp")) {
+            return "video/3gp";
+        }
+        return "video/mp4";
+    }
+
+    /**
+     * j is used for the taken, added and modified times alike.
+     */
+    public static Uri insertImage(long j, File file, boolean z) {
+        ContentResolver contentResolver = AppContext.getContext().getContentResolver();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("title", file.getName());
+        contentValues.put("_display_name", file.getName());
+        contentValues.put("mime_type", resolveImageMimeType(file.getAbsolutePath()));
+        contentValues.put("datetaken", Long.valueOf(j));
+        contentValues.put("date_added", Long.valueOf(j));
+        contentValues.put("date_modified", Long.valueOf(j));
+        contentValues.put("orientation", 0);
+        contentValues.put("_size", Long.valueOf(file.length()));
+        boolean putRelativePath = putRelativePath(file, contentValues, z);
+        Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        // With scoped storage the row is created first and then filled by copying, which also
+        // deletes the source file; otherwise the existing path is scanned.
+        if (putRelativePath) {
+            copyFileToUri(contentResolver, insert, file);
+        } else {
+            scanFile2(1, file.getAbsolutePath());
+        }
+        return insert;
+    }
+
+    /**
+     * Errors are swallowed, so a failed copy leaves an empty or partial row behind and the source
+     * file may survive.
+     */
+    public static void copyFileToUri(ContentResolver contentResolver, Uri uri, File file) {
+        OutputStream outputStream = null;
+        BufferedInputStream bufferedInputStream = null;
+        try {
+            bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
+            if (uri != null) {
+                outputStream = contentResolver.openOutputStream(uri);
+            }
+            if (outputStream != null) {
+                byte[] bArr = new byte[4096];
+                while (true) {
+                    int read = bufferedInputStream.read(bArr);
+                    if (read == -1) {
+                        break;
+                    }
+                    outputStream.write(bArr, 0, read);
+                }
+                outputStream.flush();
+            }
+            // The source is deleted even when no output stream could be opened, losing the file.
+            if (file != null && file.exists()) {
+                file.delete();
+            }
+        } catch (Exception unused) {
+        } finally {
+            // the input stream stays open when closing the output stream fails
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+                if (bufferedInputStream != null) {
+                    bufferedInputStream.close();
+                }
+            } catch (IOException unused2) {
+            }
+        }
+    }
+
+    @Nullable
+    public static Uri insertVideo(long j, File file) throws IOException {
+        ContentResolver contentResolver = AppContext.getContext().getContentResolver();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("title", file.getName());
+        contentValues.put("_display_name", file.getName());
+        contentValues.put("mime_type", resolveVideoMimeType(file.getAbsolutePath()));
+        contentValues.put("datetaken", Long.valueOf(j));
+        contentValues.put("date_modified", Long.valueOf(j));
+        contentValues.put("date_added", Long.valueOf(j));
+        contentValues.put("duration", Long.valueOf(getVideoDuration(file.getAbsolutePath())));
+        // Videos always record _data and are scanned, whatever the API level.
+        contentValues.put("_data", file.getAbsolutePath());
+        contentValues.put("_size", Long.valueOf(file.length()));
+        Uri insert = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+        scanFile2(2, file.getAbsolutePath());
+        return insert;
+    }
+
+    public static boolean isScopedStorage() {
+        return Build.VERSION.SDK_INT >= 29;
+    }
+
+    public static boolean cameraDirExists() {
+        return new File(cameraDirPath).exists();
+    }
+
+    /**
+     * Each call replaces the shared scanner field, so overlapping scans can make callbacks act on
+     * the newer connection.
+     */
+    public static void scanFile2(final int i, final String str) {
+        scanner = new MediaScannerConnection(AppContext.getContext(), new MediaScannerConnection.MediaScannerConnectionClient() {
+            @Override
+            public void onMediaScannerConnected() {
+                String mimeType = "";
+                if (MediaStoreHelper.IMAGE_TYPE == i) {
+                    mimeType = MediaStoreHelper.getImageMimeType(str);
+                } else if (MediaStoreHelper.VIDEO_TYPE == i) {
+                    mimeType = MediaStoreHelper.getVideoMimeType(str);
+                }
+                try {
+                    MediaStoreHelper.getScanner().scanFile(str, mimeType);
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onScanCompleted(String str, Uri uri) {
+                // Disconnects through the static field, which may no longer be this connection if
+                // another scan started.
+                MediaStoreHelper.getScanner().disconnect();
+            }
+        });
+        scanner.connect();
+    }
+}

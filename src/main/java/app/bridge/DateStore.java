@@ -1,0 +1,26 @@
+package app.bridge;
+
+import java.util.Date;
+
+import app.annotations.ApiDeprecated;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Marked deprecated in favour of KV; avoid it in new code.
+ */
+@ApiDeprecated(message = "Use KV instead")
+public interface DateStore {
+
+    /**
+     * Stores a date value for the given key.
+     */
+    void putDate(@NotNull String key, @Nullable Date value);
+
+    /**
+     * Retrieves a date value for the given key.
+     */
+    @Nullable
+    Date getDate(@NotNull String key, @Nullable Date defaultValue);
+}

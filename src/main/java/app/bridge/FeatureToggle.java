@@ -1,0 +1,8 @@
+package app.bridge;
+
+/**
+ * Single on/off switch queried at the point of use.
+ */
+public interface FeatureToggle {
+    boolean isEnabled();
+}

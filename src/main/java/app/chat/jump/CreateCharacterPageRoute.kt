@@ -1,0 +1,38 @@
+package app.chat.jump
+
+import com.talvetra.miraimind.account.CreateCharactersActivity
+import com.mm.rifle.Rifle
+import common.orDefault
+import org.json.JSONObject
+import app.router.AbstractRouter
+import app.router.RouteFilter
+import app.router.RouteRequest
+
+class CreateCharacterPageRoute : AbstractRouter() {
+
+    override fun routeName(): String {
+        return "CreateCharacterPage"
+    }
+
+    override fun canHandle(request: RouteRequest?): Boolean {
+        try {
+            val context = request?.context()
+            if (context != null) {
+                val jsonObject = JSONObject(request?.extraParams()?.get("params").orDefault())
+                // The param is read as "quickCreateGenerateId", not "generateId".
+                val generateId = jsonObject.optString("quickCreateGenerateId", "")
+                val source = jsonObject.optString("source", "")
+                // Empty strings are passed when the keys are missing. This always uses the
+                // quick-create entry point.
+                CreateCharactersActivity.startQuickCreate(context, generateId, source)
+            }
+        } catch (e: Exception) {
+            Rifle.reportException(e)
+        }
+        return false
+    }
+
+    override fun filters(): List<RouteFilter?>? {
+        return null
+    }
+}

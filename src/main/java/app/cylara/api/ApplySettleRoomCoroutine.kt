@@ -1,0 +1,21 @@
+package app.cylara.api
+
+import app.util.ResponseUtils
+import app.util4.SafeMapBuilder
+
+class ApplySettleRoomCoroutine(private val extra: Map<String, String>?,
+                               private val userId: String,
+                               private val roomId: String, private val ownerId: String) {
+
+    suspend operator fun invoke(): String {
+        // Caller extras are added before the fixed fields, so userId, roomId and ownerId always
+        // win on a key clash.
+        val map = SafeMapBuilder.createSafeMap().apply {
+            extra?.let { putAll(it) }
+            put("userId", userId)
+            put("roomId", roomId)
+            put("ownerId", ownerId)
+        }
+        return ResponseUtils.toResponseString(HttpClient.post(ApiPath.getApplySettleRoomUrl(), map))
+    }
+}

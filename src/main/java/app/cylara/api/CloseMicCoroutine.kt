@@ -1,0 +1,17 @@
+package app.cylara.api
+
+import app.util.ResponseUtils
+import app.util4.SafeMapBuilder
+
+class CloseMicCoroutine(private val extra: Map<String, String>?,
+                        private val userId: String, private val roomId: String) {
+    suspend operator fun invoke(): String {
+        // Extras are put first, so userId and roomId below replace any duplicate keys from them.
+        val map = SafeMapBuilder.createSafeMap().apply {
+            extra?.let { putAll(it) }
+            put("userId", userId)
+            put("roomId", roomId)
+        }
+        return ResponseUtils.toResponseString(HttpClient.post(ApiEndpoints.getCloseMicUrl(), map))
+    }
+}

@@ -1,0 +1,18 @@
+package app.cylara.api
+
+import app.util.ResponseUtils
+import app.util4.SafeMapBuilder
+
+class DisbandRoomCoroutine(private val extra: Map<String, String>?,
+                           private val userId: String, private val roomId: String) {
+    suspend operator fun invoke(): String {
+        // Extras are put before userId and roomId, which therefore override duplicate keys in
+        // them.
+        val map = SafeMapBuilder.createSafeMap().apply {
+            extra?.let { putAll(it) }
+            put("userId", userId)
+            put("roomId", roomId)
+        }
+        return ResponseUtils.toResponseString(HttpClient.post(ApiEndpoints.getDisbandRoomUrl(), map))
+    }
+}

@@ -1,0 +1,154 @@
+package app.cylara.api
+
+import cylara.CylaRaSDK
+import app.log3.EventTracker
+import app.params.EventParams
+import com.talvetra.android.audio_room_link.statistics.Biz
+import java.io.File
+import java.io.IOException
+import okhttp3.FormBody
+import okhttp3.HttpUrl
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+
+object HttpClient {
+    /**
+     * Built from the SDK config the first time this object is touched, so that config must be set
+     * before any request.
+     */
+    val client: OkHttpClient = CylaRaSDK.config.okHttpClient
+
+    /**
+     * Any failure is reported with the URL and every parameter, then rethrown unchanged to the
+     * caller.
+     */
+    fun get(url: String, params: Map<String , String>): String? {
+        return try {
+            doGet(url, params)
+        } catch (e: Throwable) {
+            EventTracker.create("yo").biz(Biz.Exception.value)
+                .action("NET")
+                .param(EventParams.method("get"))
+                .param(EventParams.url(url))
+                .param(EventParams.data(params.toString()))
+                .report()
+            throw e
+        }
+    }
+
+    /**
+     * Any failure is reported with the URL and all form fields, then rethrown; a null body is
+     * passed through as null.
+     */
+    fun post(url: String, params: Map<String, String>): String? {
+        return try {
+            doPost(url, params)
+        } catch (e: Throwable) {
+            EventTracker.create("yo").biz(Biz.Exception.value)
+                .action("NET")
+                .param(EventParams.method("post"))
+                .param(EventParams.url(url))
+                .param(EventParams.data(params.toString()))
+                .report()
+            throw e
+        }
+    }
+
+    @Throws(IOException::class)
+    fun postBytes(url: String , headers: Map<String ,String>? , postData: ByteArray): String? {
+        val requestBody: RequestBody = RequestBody.create(MediaType.j("application/octet-stream"), postData)
+        val builder = Request.Builder()
+            .B(url)
+            .a("cosmosAppId", CylaRaSDK.config.serverConfig.appId)
+            .r(requestBody)
+        // initEncrypt is only added when at least one header is given; with null or empty headers
+        // it is never sent.
+        headers?.forEach {
+            builder.a(it.key, it.value)
+            builder.a("initEncrypt", "3")
+        }
+        val request = builder.build()
+        val response = client.newCall(request).execute()
+        // The response is closed after reading; a non-success status throws IOException instead of
+        // returning a body.
+        return response.use {
+            if (it.O()) {
+                it.body()?.string()
+            } else {
+                throw IOException("Unexpected code $it")
+            }
+        }
+    }
+
+
+    @Throws(IOException::class)
+    private fun doGet(url: String, params: Map<String , String>): String? {
+        val httpUrl = HttpUrl.C(url).newBuilder()
+        params.forEach { (key, value) ->
+            httpUrl.c(key, value)
+        }
+        val request = Request.Builder()
+            .url(httpUrl.build())
+            .g()
+            .a("cosmosAppId", CylaRaSDK.config.serverConfig.appId)
+            .build()
+        val response = client.newCall(request).execute()
+        // The status code is not checked here, so an error response still returns its body text.
+        return response.body()?.string()
+    }
+
+    @Throws(IOException::class)
+    private fun doPost(url: String, params: Map<String , String>): String? {
+        val formBodyBuilder = FormBody.Builder()
+        // The map's value type is non-null String, so this check never skips an entry.
+        params.forEach { (key, value) ->
+            if (value != null) {
+                formBodyBuilder.a(key, value)
+            }
+        }
+        val request = Request.Builder()
+            .B(url)
+            .a("cosmosAppId",CylaRaSDK.config.serverConfig.appId)
+            .r(formBodyBuilder.build())
+            .build()
+        val response = client.newCall(request).execute()
+
+        // The response is not closed here, and a failed status still returns its body.
+        return response.body()?.string()
+    }
+
+    /**
+     * 上传文件到服务器
+     * @param url 服务器地址
+     * @param headers 请求头
+     * @param file 要上传的文件
+     * @return 服务器响应
+     */
+    @Throws(IOException::class)
+    fun uploadFile(url: String, headers: Map<String, String>, file: File): String? {
+        // The file is sent as the "logFile" part, regardless of the given headers.
+        val requestBody = MultipartBody.Builder()
+            .setType(MultipartBody.k)
+            .addFormDataPart("logFile", file.name, RequestBody.create(MediaType.j("application/octet-stream"), file))
+            .build()
+
+        val builder = Request.Builder()
+            .B(url)
+            .a("cosmosAppId", CylaRaSDK.config.serverConfig.appId)
+            .r(requestBody)
+        headers.forEach { builder.a(it.key, it.value) }
+        val request = builder.build()
+
+        val response = client.newCall(request).execute()
+        return response.use {
+            if (it.O()) {
+                it.body()?.string()
+            } else {
+                throw IOException("Unexpected code $it")
+            }
+        }
+    }
+}

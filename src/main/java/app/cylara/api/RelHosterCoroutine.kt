@@ -1,0 +1,24 @@
+package app.cylara.api
+
+import app.util.ResponseUtils
+import app.util4.SafeMapBuilder
+
+/**
+ * Posts one request to the relHoster endpoint and returns the response as a string; each call
+ * builds a fresh parameter map.
+ */
+class RelHosterCoroutine(private val extra: Map<String, String>?,
+                         private val userId: String, private val roomId: String,
+                         private val remoteId: String) {
+    suspend operator fun invoke(): String {
+        val map = SafeMapBuilder.createSafeMap().apply {
+            // Extra entries go in first, so userId, roomId and remoteId below overwrite any
+            // same-named keys.
+            extra?.let { putAll(it) }
+            put("userId", userId)
+            put("roomId", roomId)
+            put("remoteId", remoteId)
+        }
+        return ResponseUtils.toResponseString(HttpClient.post(ApiPath.getRelHosterUrl(), map))
+    }
+}

@@ -1,0 +1,21 @@
+package app.cylara.api
+
+import app.util.ResponseUtils
+import app.util4.SafeMapBuilder
+
+class RemoveRoomKickedUserCoroutine(private val extra: Map<String, String>?,
+                                    private val userId: String,
+                                    private val roomId: String, private val remoteId: String) {
+
+    suspend operator fun invoke(): String {
+        // Caller extras are added first; userId, roomId and remoteId put afterwards win over any
+        // duplicates.
+        val map = SafeMapBuilder.createSafeMap().apply {
+            extra?.let { putAll(it) }
+            put("userId", userId)
+            put("roomId", roomId)
+            put("remoteId", remoteId)
+        }
+        return ResponseUtils.toResponseString(HttpClient.post(ApiPath.getRemoveRoomKickedUserUrl(), map))
+    }
+}

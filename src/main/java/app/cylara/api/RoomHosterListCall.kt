@@ -1,0 +1,28 @@
+package app.cylara.api
+
+import app.util4.ActionUtils
+import app.util4.SafeMapBuilder
+
+/**
+ * Posts a paged hoster-list request for one room and returns the parsed response text; a null
+ * offset or size is passed to ParamUtils as-is.
+ */
+internal class RoomHosterListCall(
+    private val params: Map<String, String>?,
+    private val userId: String,
+    private val roomId: String,
+    private val offset: Int?,
+    private val size: Int?
+) {
+    suspend operator fun invoke(): String {
+        val map = SafeMapBuilder.buildSafeMap()
+        params?.let { map.putAll(it) }
+        // Written after the caller's params, so these keys always override same-named entries from
+        // params.
+        map["userId"] = userId
+        map["roomId"] = roomId
+        map["offset"] = ParamUtils.toParam(offset)
+        map["size"] = ParamUtils.toParam(size)
+        return ActionUtils.parseResult(HttpClient.post(ApiPath.getRoomHosterListPath(), map))
+    }
+}

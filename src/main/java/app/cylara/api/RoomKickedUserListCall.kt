@@ -1,0 +1,22 @@
+package app.cylara.api
+
+import app.util4.ActionUtils
+import app.util4.SafeMapBuilder
+
+/**
+ * Posts a kicked-user list request for one room; this call has no paging fields.
+ */
+internal class RoomKickedUserListCall(
+    private val params: Map<String, String>?,
+    private val userId: String,
+    private val roomId: String
+) {
+    suspend operator fun invoke(): String {
+        val map = SafeMapBuilder.buildSafeMap()
+        params?.let { map.putAll(it) }
+        // Set after params are merged, so caller entries with these keys are overwritten.
+        map["userId"] = userId
+        map["roomId"] = roomId
+        return ActionUtils.parseResult(HttpClient.post(ApiPath.getRoomKickedUserListPath(), map))
+    }
+}

@@ -1,0 +1,29 @@
+package app.cylara.api
+
+import app.util4.ActionUtils
+import app.util4.SafeMapBuilder
+
+/**
+ * Posts a paged request for settled members of a room, scoped by ownerId as well as roomId.
+ */
+internal class RoomSettleMemberListCall(
+    private val params: Map<String, String>?,
+    private val userId: String,
+    private val roomId: String,
+    private val offset: Int?,
+    private val size: Int?,
+    private val ownerId: String
+) {
+    suspend operator fun invoke(): String {
+        val map = SafeMapBuilder.buildSafeMap()
+        params?.let { map.putAll(it) }
+        // Fixed keys, ownerId included, are written after params, so a same-named caller entry is
+        // always replaced.
+        map["userId"] = userId
+        map["roomId"] = roomId
+        map["offset"] = ParamUtils.toParam(offset)
+        map["size"] = ParamUtils.toParam(size)
+        map["ownerId"] = ownerId
+        return ActionUtils.parseResult(HttpClient.post(ApiPath.getRoomSettleMemberListPath(), map))
+    }
+}

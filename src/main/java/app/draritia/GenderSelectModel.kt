@@ -1,0 +1,135 @@
+package app.draritia
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.account.item.SelectGenderItemModel
+import app.adapter2.CementModel
+import app.adapter2.ItemAdapter
+import app.adapter2.ViewHolderCreator
+import app.analytics.UiUtils
+import app.binding2.GenderInfoItemBinding
+import app.hook.ClickHook
+import com.talvetra.logic.bean.LoginSelectGenderBean
+import com.talvetra.miraimind.R
+import com.talvetra.miraimind.account.bean.CreateTheme
+import com.talvetra.miraimind.event.JudgeOkStatusEvent
+import mc0.c_2
+
+class GenderSelectModel(val bean: CreateTheme) :
+    BaseItem<GenderSelectModel.GenderSelectHolder>(bean) {
+
+    private val genders = arrayListOf(
+        LoginSelectGenderBean(
+            UiUtils.getString(R.string.male),
+            "#05B4FF",
+            com.talvetra.vchat.module_login_logic.R.drawable.ic_male_select,
+            com.talvetra.vchat.module_login_logic.R.drawable.ic_male_normal,
+            R.drawable.shape_profile_select_gender_male_select,
+            1,
+            false
+        ),
+        LoginSelectGenderBean(
+            UiUtils.getString(R.string.female),
+            "#FF60AA",
+            com.talvetra.vchat.module_login_logic.R.drawable.ic_female_select,
+            com.talvetra.vchat.module_login_logic.R.drawable.ic_female_normal,
+            R.drawable.shape_profile_select_gender_female_select,
+            2,
+            false
+        ),
+        LoginSelectGenderBean(
+            UiUtils.getString(R.string.Other),
+            "#FF9F2F",
+            com.talvetra.vchat.module_login_logic.R.drawable.ic_other_select,
+            com.talvetra.vchat.module_login_logic.R.drawable.ic_other_normal,
+            R.drawable.shape_profile_select_gender_other_select,
+            3,
+            false
+        )
+    )
+    private var genderItems = arrayListOf<SelectGenderItemModel>()
+
+    private val viewHolderCreator = object : ViewHolderCreator<GenderSelectHolder> {
+        override fun create(view: View) = GenderSelectHolder(view)
+    }
+
+    inner class GenderSelectHolder(itemView: View) : BaseHolder(itemView) {
+        val binding = GenderInfoItemBinding.bind(itemView)
+
+        override val itemView: View
+            get() = this.binding.root
+    }
+
+    override fun bind(holder: GenderSelectHolder) {
+        super.bind(holder)
+
+        val binding = holder.binding
+
+        // Selection flags are cleared first because genders is shared across binds and would
+        // otherwise keep an earlier selection.
+        genders.forEach {
+            it.isSelect = false
+        }
+        val gender = bean.gender
+        val defaultGender = bean.defaultGender
+        // Without a chosen gender the default one is preselected and stored
+        if (gender != null && gender > 0) {
+            // The stored gender is read as a one-based index into genders, so 1 selects male, 2
+            // female and 3 other. Unlike the default below, it is not checked against the upper
+            // bound.
+            genders[gender - 1].isSelect = true
+        } else if (defaultGender != null && defaultGender > 0 && defaultGender <= genders.size) {
+            genders[defaultGender - 1].isSelect = true
+            bean.setGender(defaultGender)
+        }
+
+        binding.titleView.text = bean.title
+        val layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerView.layoutManager = layoutManager
+        // Animations are off so the full refresh after each tap doesn't flash every item.
+        binding.recyclerView.itemAnimator = null
+
+        // Every bind creates a fresh adapter and click hook, so hooks from earlier binds are not
+        // stacked on one adapter.
+        val adapter = ItemAdapter()
+        binding.recyclerView.adapter = adapter
+        adapter.addClickHook(object : ClickHook<SelectGenderItemModel.SelectGenderViewHolder>(SelectGenderItemModel.SelectGenderViewHolder::class.java) {
+            @SuppressLint("NotifyDataSetChanged")
+            override fun onClick(
+                v: View,
+                viewHolder: SelectGenderItemModel.SelectGenderViewHolder,
+                position: Int,
+                rawModel: CementModel<*>
+            ) {
+                genderItems.forEach {
+                    // Item positions are zero-based while bean positions start at 1, so adapter
+                    // position 0 matches the gender whose position is 1.
+                    it.bean.isSelect = it.bean.position == position + 1
+                }
+                bean.setGender((rawModel as SelectGenderItemModel).bean.position)
+                // Posts JudgeOkStatusEvent(true) so listeners learn that a gender is now chosen.
+                c_2.f().q(JudgeOkStatusEvent(true))
+                // A full refresh is used because both the old and the new selection change their
+                // look.
+                adapter.notifyDataSetChanged()
+
+            }
+
+            override fun getClickableViews(viewHolder: SelectGenderItemModel.SelectGenderViewHolder): List<View> {
+                return listOf(viewHolder.binding.clickView)
+            }
+        })
+        // genderItems is rebuilt from genders on each bind, so its items wrap the same beans whose
+        // selection was set above.
+        genderItems.clear()
+        genders.forEach {
+            genderItems.add(SelectGenderItemModel(it))
+        }
+        adapter.setModels(genderItems)
+    }
+
+    override fun getLayoutId() = R.layout.item_info_gender
+
+    override fun getViewHolderCreator(): ViewHolderCreator<GenderSelectHolder> = viewHolderCreator
+}

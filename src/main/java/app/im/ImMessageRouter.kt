@@ -1,0 +1,104 @@
+package app.im
+
+import app.custom.MessageSender
+import app.im.bridge.MessageConverterProxy
+import app.log.Logger
+import cylara.CylaRaSDK
+import com.galravan.photon.im.PhotonIMClient
+import com.galravan.photon.im.PhotonIMMessage
+import com.dd.base.im.bean.BaseMessage
+import com.dd.base.im.event.FlowMessageReceiveEvent
+import com.dd.base.im.event.LogMessageEvent
+import com.dd.base.im.event.MessageReceiveEvent
+import com.google.gson.Gson
+import mc0.c_2
+
+/**
+ * Routeur des messages IM.
+ * Gere la reception et le dispatch des messages.
+ */
+object ImMessageRouter {
+    /**
+     * A single sender instance handles every chat type 3 message for the lifetime of the process.
+     */
+    private var sender: MessageSender = MessageSender()
+
+    /**
+     * Initialise le recepteur de messages IM.
+     */
+    @JvmStatic
+    fun init() {
+        Logger.info("ImClientHelper", "init")
+        // Each call builds a new receiver and replaces the previous one, so calling init again
+        // after every successful auth leaves only one receiver active.
+        val receiver = object : PhotonIMClient.PhotonIMMessageReceiver() {
+            override fun onReceiveMessage(
+                photonIMMessage: PhotonIMMessage?,
+                p1: String?,
+                p2: Long
+            ) {
+                super.onReceiveMessage(photonIMMessage, p1, p2)
+                Logger.info("ImClientHelper", "onReceiveMessage IM=>$photonIMMessage p1=>$p1 p2=>$p2")
+                // The audio room SDK sees every direct message before routing, including ones the
+                // router ignores.
+                CylaRaSDK.onReceiveMessage(photonIMMessage, p1, p2)
+                routeMessage(photonIMMessage)
+            }
+
+            override fun onReceiveReadMessage(
+                photonIMMessage: PhotonIMMessage?,
+                p1: String?,
+                p2: Long
+            ) {
+                super.onReceiveReadMessage(photonIMMessage, p1, p2)
+                Logger.info("ImClientHelper", "onReceiveReadMessage IM=>$photonIMMessage p1=>$p1 p2=>$p2")
+                routeMessage(photonIMMessage)
+            }
+
+            // Room messages are forwarded only to the audio room SDK and never routed.
+            override fun onReceiveRoomMessage(photonIMMessage: PhotonIMMessage?) {
+                super.onReceiveRoomMessage(photonIMMessage)
+                Logger.info("ImClientHelper", "onReceiveRoomMessage IM=>$photonIMMessage")
+                CylaRaSDK.onReceiveRoomMessage(photonIMMessage)
+            }
+        }
+        PhotonIMClient.getInstance().setPhotonIMMessageReceiver(receiver)
+    }
+
+    /**
+     * Route le message selon son type de conversation (1, 2 ou 3).
+     */
+    private fun routeMessage(message: PhotonIMMessage?) {
+        // The message is serialized up front only for logging; a null message gives the JSON
+        // "null" and falls to the else branch.
+        val jsonStr = Gson().toJson(message)
+        when (message?.chatType) {
+            1 -> {
+                val baseMessage: BaseMessage = MessageConverterProxy.toBaseMessage(message)
+                val streamTag = baseMessage.extra["streamTag"]
+                // A streamTag of "1" goes out only as a flow event and skips handleOutgoing; any
+                // other value, including a missing one, takes the normal path.
+                if (streamTag == "1") {
+                    c_2.f().q(FlowMessageReceiveEvent(baseMessage))
+                } else {
+                    c_2.f().q(MessageReceiveEvent(baseMessage))
+                    MessageConverterProxy.handleOutgoing(baseMessage)
+                }
+                Logger.info("ImClientHelper", "\u6536\u5230\u666e\u901aIM = $jsonStr")
+                // The log event is posted for both the flow and the normal path of chat type 1.
+                c_2.f().q(LogMessageEvent(baseMessage))
+            }
+            // Chat type 2 posts a receive event only, with no log event and no handleOutgoing.
+            2 -> {
+                val baseMessage: BaseMessage = MessageConverterProxy.toBaseMessage(message)
+                c_2.f().q(MessageReceiveEvent(baseMessage))
+            }
+            3 -> {
+                sender.handleCustom(message)
+            }
+            else -> {
+                Logger.info("ImClientHelper", "\u672a\u8bc6\u522b\u6d88\u606f\u7c7b\u578b")
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.live
+
+/**
+ * Payload that carries only a room id.
+ */
+class RoomIdPayload(val roomId: String)

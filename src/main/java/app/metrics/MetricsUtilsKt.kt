@@ -1,0 +1,18 @@
+package app.metrics
+
+/**
+ * Swallows any Exception from the block and only logs it, so metrics failures never reach the
+ * caller; nothing is logged when no logger is set.
+ */
+internal fun runSafely(block: () -> Unit)  { try { block() } catch (e:Exception) { MetricsRuntime.loggerRegistry.logger?.logException(e) }}
+
+// Falls back to the OS entry alone when there is no config or building the full map fails.
+internal fun SubmitConfig?.buildMetricsParams(): Map<String, String> {
+    if (this != null) {
+        // A throwing uidSupplier drops the whole map, not just the uid entry.
+        runCatching {
+            mapOf("app" to appName, "ver" to versionName, "os" to "Android", "uid" to uidSupplier())
+        }.getOrNull()?.let { return it }
+    }
+    return mapOf("os" to "Android")
+}

@@ -1,0 +1,7 @@
+package app.misc;
+
+/**
+ * No members.
+ */
+public final class PlaceholderC {
+}

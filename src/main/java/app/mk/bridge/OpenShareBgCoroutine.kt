@@ -1,0 +1,28 @@
+package app.mk.bridge
+
+import app.common2.orEmptyString
+import com.bumptech.glide.Glide
+import com.talvetra.miraimind.mk.activity.BaseMkActivity
+import com.talvetra.miraimind.share.bean.BotInfoProvider
+import com.talvetra.miraimind.share.bean.ShareData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The caller launches this on Dispatchers.Default, so the blocking get() stays off the main
+ * thread.
+ */
+internal suspend fun openShareBgCoroutine(shareData: ShareData, activity: BaseMkActivity) {
+    val bg = shareData as? BotInfoProvider
+    // Data that is not a BotInfoProvider, or has no background, gives an empty URL.
+    val avatarUrl = bg?.botBgImage.orEmptyString()
+    // Blocking load; runs on the dispatcher the caller launched with
+    val bitmap = Glide.with(activity.applicationContext)
+        .asBitmap()
+        .load(avatarUrl)
+        .submit()
+        .get()
+    withContext(Dispatchers.Main) {
+        applyShareBackground(activity, bitmap, shareData)
+    }
+}

@@ -1,0 +1,23 @@
+package app.mk.bridge
+
+import com.talvetra.miraimind.mk.activity.BaseMkActivity
+import com.talvetra.miraimind.share.bean.ShareData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.share3.ShareImageRenderer
+
+internal suspend fun openShareBitmapCoroutine(
+    activity: BaseMkActivity,
+    shareData: ShareData
+) {
+    // Rendering runs on the caller's dispatcher. isVideo is always true on this path.
+    val shareBitmap = ShareImageRenderer.createShareBitmap(
+        context = activity,
+        shareData = shareData,
+        isVideo = true
+    )
+    // Dialog work switches to the main thread.
+    withContext(Dispatchers.Main) {
+        openShareSendCoroutine(activity, shareData, shareBitmap)
+    }
+}

@@ -1,0 +1,8 @@
+package app.mock
+
+import org.json.JSONObject
+
+/**
+ * Mock 请求
+ */
+class MockRequest(val body: JSONObject? = null)

@@ -1,0 +1,14 @@
+package app.play;
+
+import androidx.annotation.NonNull;
+
+import app.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.a0_2;
+
+@a0_2
+@KeepForSdk
+public class GamesAuthScopes {
+    @KeepForSdk
+    @NonNull
+    public static final String firstPartyScope = "https://www.googleapis.com/auth/games.firstparty";
+}

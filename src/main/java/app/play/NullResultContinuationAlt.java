@@ -1,0 +1,24 @@
+package app.play;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.Map;
+
+/** Ignores the result and completes with null. */
+public final class NullResultContinuationAlt implements SuccessContinuation {
+
+    public static final NullResultContinuationAlt INSTANCE = new NullResultContinuationAlt();
+
+    /**
+     * The map result is cast and then discarded, so a non-Map result throws ClassCastException;
+     * otherwise the task completes with null.
+     */
+    @Override
+    public final Task then(Object obj) {
+        Map map = (Map) obj;
+        int versionCode = PlayServicesAvailability.VERSION_CODE;
+        return Tasks.forResult(null);
+    }
+}

@@ -1,0 +1,4 @@
+package app.play;
+
+public final class Placeholder {
+}

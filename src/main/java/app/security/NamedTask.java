@@ -1,0 +1,9 @@
+package app.security;
+
+/**
+ * A task that exposes a display name and the outcome of its operation.
+ */
+public interface NamedTask {
+    String getName();
+    OperationResult getResult();
+}

@@ -1,0 +1,10 @@
+package app.support2;
+
+/**
+ * Minimal play and pause control.
+ */
+public interface Playable {
+    void play();
+
+    void pause();
+}

@@ -1,0 +1,7 @@
+package app.sysinfo;
+
+public interface ResultCallback {
+    void onSuccess(String result);
+
+    void onFailure(Exception error);
+}

@@ -1,0 +1,7 @@
+package app.sysinfo;
+
+public interface SupportChecker {
+    boolean isSupported();
+
+    void query(ResultCallback callback);
+}

@@ -1,0 +1,64 @@
+package app.user
+
+import common.getUserIdOrEmpty
+import com.talvetra.miraimind.user.FriendUserInfo
+import com.talvetra.miraimind.user.UserCache
+
+/**
+ * 用来管理用户登录之后，不同用户的缓存
+ * 然后在多个账号之间切换的时候能够明白不同用户的信息
+ */
+object FriendUserManager : ChatPagerAdapter {
+
+    /**
+     * Entries are never removed here, so every account seen in this process keeps its cache.
+     */
+    private val userCacheMap = mutableMapOf<String, ChatPagerAdapter>()
+
+    override suspend fun saveAll(users: List<FriendUserInfo>) {
+        getCurrentUserCache().saveAll(users)
+    }
+
+    override suspend fun getUserInfo(uid: String, sceneId: String, source: String): FriendUserInfo? {
+        return getCurrentUserCache().getUserInfo(uid, sceneId, source)
+    }
+
+    override suspend fun fetchLatest(uid: String, sceneId: String, source: String): FriendUserInfo? {
+        return getCurrentUserCache().fetchLatest(uid, sceneId, source)
+    }
+
+    override suspend fun delete(uid: String, sceneId: String) {
+        getCurrentUserCache().delete(uid, sceneId)
+    }
+
+    override suspend fun getIfCached(uid: String, sceneId: String): FriendUserInfo? {
+        return getCurrentUserCache().getIfCached(uid, sceneId)
+    }
+
+    override fun onUserSwitched(uid: String) {
+        // Creates the cache for a new uid on first switch and reuses it afterwards, so earlier
+        // accounts keep their data.
+        userCacheMap.getOrPut(uid) {
+            UserCache()
+        }.onUserSwitched(uid)
+    }
+
+    //查询某个uid对应的用户信息
+    override suspend fun refreshIfStale(
+        uid: String,
+        timeoutMillis: Long,
+        sceneId: String,
+        source: String
+    ): FriendUserInfo? {
+        return getCurrentUserCache().refreshIfStale(uid, timeoutMillis, sceneId, source)
+    }
+
+    private fun getCurrentUserCache(): ChatPagerAdapter {
+        val userId = getUserIdOrEmpty()
+        // Entries are keyed by the id read at call time, so a switch of account routes later calls
+        // to that account's cache. An empty id gets its own shared entry.
+        return userCacheMap.getOrPut(userId) {
+            UserCache()
+        }
+    }
+}

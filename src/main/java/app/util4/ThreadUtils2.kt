@@ -1,0 +1,22 @@
+package app.util4
+
+import android.os.Looper
+
+inline fun runOnUiThread(runnable: Runnable) {
+    // On the main thread the runnable runs at once, synchronously, instead of being posted.
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+        runnable.run()
+    } else {
+        MainHandler.handler.post(runnable)
+    }
+}
+
+inline fun runOnUiThreadDelayed(runnable: Runnable, delayMillis: Long) {
+    // On the main thread this runs immediately and ignores delayMillis; the delay applies only off
+    // the main thread.
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+        runnable.run()
+    } else {
+        MainHandler.handler.postDelayed(runnable, delayMillis)
+    }
+}

@@ -1,0 +1,7 @@
+package app.util5;
+
+import sdkannotation.Keep;
+
+/** Empty class. */
+@Keep
+public class EmptyHolder {}

@@ -1,0 +1,7 @@
+package app.util5;
+
+import sdkannotation.Keep;
+
+/** Marker annotation. */
+@Keep
+public @interface KeepMarker {}

@@ -1,0 +1,14 @@
+package app.util5;
+
+import androidx.annotation.NonNull;
+
+import sdkannotation.Keep;
+
+/**
+ * Single-method test on a non-null value.
+ */
+@Keep
+public interface Predicate<T> {
+  @Keep
+  boolean apply(@NonNull T t);
+}

@@ -1,0 +1,204 @@
+package app.web
+
+import android.app.Application
+import android.content.Context
+import app.business.BusinessRouter
+import app.business.GlobalEventAdapter
+import com.dd.base.user.UserManager
+import com.normelix.mk.business.base.ui.MKWebView
+import com.talvetra.miraimind.mk.routerimp.DefaultMKDownLoaderImpl
+import com.talvetra.miraimind.mk.routerimp.GlideImageLoader
+import com.talvetra.miraimind.mk.routerimp.HostFilterImpl
+import com.talvetra.miraimind.mk.routerimp.MKGlobalEventImpl
+import com.talvetra.miraimind.mk.routerimp.MKHttpRequesterImp
+import com.talvetra.miraimind.mk.routerimp.MkHostResolver
+import com.talvetra.miraimind.mk.routerimp.MkKeyValueStore
+import com.talvetra.mmutil.FileUtil
+import app.common2.getUserIdOrEmpty
+import app.common2.stringOrDefault
+import app.common2.stringOrEmpty
+import app.analytics.UniqueIdProvider
+import gf.BridgeHost
+import gg.HostResolver
+import hg.MKDownloader
+import ih.HostFilter
+import app.imageloader.ImageLoader2
+import kg.MKStore
+import app.util3.DeviceInfo2
+import mh.MKEventHub
+import og.ConfigValues
+import og.FeatureFlagSet
+import og.UserAgentSource
+import useragent.UserAgentParam
+import app.state.PathConfig
+import app.async.toJson
+import config2.ConfigPrefs
+import app.http2.HttpRequester
+
+object MiraiMindConfigurator {
+
+    const val APP_NAME = "miraimind"
+
+    /**
+     * Supplies every host service the web container needs; it is registered once through
+     * GlobalEventAdapter when init runs.
+     */
+    private class MiraiMindConfig(private val app: Application) : BusinessRouter() {
+
+        override fun getAppId(): String {
+            return APP_NAME
+        }
+
+        /**
+         * Left empty on purpose, so creating a page sets up nothing extra per view or bridge.
+         */
+        override fun init(context: Context?, view: MKWebView?, bridge: BridgeHost?) {
+        }
+
+        override fun createLifecycleHook(): ImageLoader2 {
+            return GlideImageLoader()
+        }
+
+        override fun getConfig(): ConfigValues {
+            // Each field is a lambda, so every value is read when the config is asked for it
+            // rather than fixed at construction; the login JSON, for example, follows the current
+            // user.
+            return ConfigValues(
+                deviceIdProvider = {
+                    getDeviceId()
+                },
+                userIdProvider = {
+                    getPlaceholder()
+                },
+                languageProvider = {
+                    getLocaleTag()
+                },
+                countryProvider = {
+                    getAppChannel()
+                },
+                versionNameProvider = {
+                    getVersionName()
+                },
+                versionCodeProvider = {
+                    getVersionCode()
+                },
+                loginInfoProvider = {
+                    getLoginInfoJson()
+                }
+            )
+        }
+
+        override fun getEventHandler(): UserAgentSource {
+            return UserAgentProvider()
+        }
+
+        override fun getDeviceInfo(): PathConfig {
+            return PathConfig(
+                FileUtil.getRootDir()?.absolutePath.stringOrDefault(app.filesDir.absolutePath),
+                "raburo/mk"
+            )
+        }
+
+        override fun getNavigationHandler(): HostFilter {
+            return HostFilterImpl()
+        }
+
+        override fun getRequestHandler(): MKDownloader {
+            return DefaultMKDownLoaderImpl()
+        }
+
+        /**
+         * Hard-coded to false, so this configuration always reports a non-production environment
+         * whatever the build.
+         */
+        override fun isProd(): Boolean {
+            return false
+        }
+
+
+        override fun getEventListener(): FeatureFlagSet {
+            return FeatureFlags()
+        }
+
+        override fun createPageLoader(): MKEventHub {
+            return MKGlobalEventImpl()
+        }
+
+        override fun getLoginProvider(): MKStore {
+            return MkKeyValueStore()
+        }
+
+        override fun getPushProvider(): HostResolver {
+            return MkHostResolver()
+        }
+
+        override fun getShareProvider(): HttpRequester {
+            return MKHttpRequesterImp()
+        }
+
+        // 自定义 UserAgent
+        class UserAgentProvider : UserAgentSource {
+            override fun getUserAgent(): String {
+                return wr.getUserAgent()
+            }
+
+            override fun getUserAgentParam(): UserAgentParam? = null
+        }
+
+        // 功能开关配置
+        class FeatureFlags : FeatureFlagSet {
+            override fun isMkEnabled(): Boolean = true
+            /**
+             * DNS counts as disabled only when mkUseDns is exactly 0; any other value leaves it
+             * on.
+             */
+            override fun isDnsDisabled(): Boolean = ConfigPrefs.getInstance().mkUseDns == 0
+            override fun isCacheEnabled(): Boolean = true
+        }
+
+        companion object {
+
+            /**
+             * These version values are fixed literals, so they must be updated by hand to stay in
+             * step with the "1200" client version in FepConfigManager.
+             */
+            fun getVersionName(): String {
+                return "1.3.0"
+            }
+
+            fun getVersionCode(): Int? {
+                return 1200
+            }
+
+            fun getPlaceholder(): String {
+                return ""
+            }
+
+            fun getLoginInfoJson(): String {
+                // Returns an empty string when no one is logged in, never null.
+                return UserManager.getInstance().loginInfo?.toJson().stringOrEmpty()
+            }
+
+            fun getDeviceId(): String {
+                return getUserIdOrEmpty()
+            }
+
+            fun getAppChannel(): String {
+                return DeviceInfo2.getAndroidId()
+            }
+
+            fun getLocaleTag(): String {
+                return UniqueIdProvider.getUniqueId()
+            }
+        }
+    }
+
+    /**
+     * Call once at application start; WebBootstrap.init does this after the storage mode is set.
+     */
+    fun init(app: Application) {
+        GlobalEventAdapter.initialize(app, MiraiMindConfig(app))
+    }
+
+
+}

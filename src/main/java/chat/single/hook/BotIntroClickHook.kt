@@ -1,0 +1,39 @@
+package chat.single.hook
+
+import android.view.View
+import app.analytics.SensorLogger
+import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
+import com.talvetra.miraimind.profile.BotInfoActivity
+import message.item.TipMessage
+import app.adapter2.n_2
+import xi.c_2
+
+/**
+ * Tapping the intro area of a tip row logs the click and opens the bot profile.
+ */
+class BotIntroClickHook(
+    private val fragment: ChatSingleFragment,
+    viewHolderClass: Class<TipMessage.ViewHolder>,
+) : c_2<TipMessage.ViewHolder>(viewHolderClass) {
+
+    override fun d(viewHolder: TipMessage.ViewHolder): List<View?> {
+        return listOf(viewHolder.binding.layoutIntro)
+    }
+
+    override fun f(
+        view: View,
+        viewHolder: TipMessage.ViewHolder,
+        position: Int,
+        rawModel: n_2<*>
+    ) {
+        if (rawModel is TipMessage) {
+            SensorLogger.logMc(null, "chatpage_intro_click")
+            BotInfoActivity.start(
+                fragment.activity ?: return,
+                fragment.chatWithId,
+                fragment.sceneId,
+                chatSource = "chat_intro"
+            )
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package chat.single.hook
+
+import android.view.View
+import app.analytics.SensorLogger
+import com.talvetra.miraimind.message.msg.imgpre.GenerateImagePreviewActivity
+import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
+import message.item.GenerateImageItemModel
+import message.item.MoreGenerateImageItemModel
+import app.adapter2.n_2
+import xi.c_2
+
+/**
+ * Click handling for generated-image items: retry, close and opening the result preview.
+ */
+class GenerateImageHook(
+    private val fragment: ChatSingleFragment,
+    viewHolderClass: Class<GenerateImageItemModel.ViewHolder>,
+) : c_2<GenerateImageItemModel.ViewHolder>(viewHolderClass) {
+
+    override fun d(viewHolder: GenerateImageItemModel.ViewHolder): List<View?> {
+        val binding = viewHolder.binding
+        return listOf(binding.tvRetry, binding.ivClose, binding.ivResult)
+    }
+
+    override fun f(
+        view: View,
+        viewHolder: GenerateImageItemModel.ViewHolder,
+        position: Int,
+        rawModel: n_2<*>
+    ) {
+        if (rawModel !is GenerateImageItemModel) return
+        val binding = viewHolder.binding
+        if (view == binding.tvRetry) {
+            val data = rawModel.picMessage.picData
+            val generateId = data?.generateId
+            // Retry needs both a generate id and a message id; if either is null nothing is logged
+            // or requested.
+            if (generateId != null) {
+                val data2 = rawModel.picMessage.picData
+                val imMsgId = data2?.imMsgId
+                if (imMsgId != null) {
+                    SensorLogger.logMc(
+                        mapOf("bot_id" to fragment.chatWithId),
+                        "chat_moment_reset"
+                    )
+                    fragment.getChatViewModel().regenerateImage(generateId, imMsgId, fragment.chatWithId)
+                }
+            }
+        } else if (view == binding.ivClose) {
+            // Closing falls back to empty ids when the picture data lacks them, so the confirm
+            // flow still runs.
+            val generateId = rawModel.picMessage.picData?.generateId ?: ""
+            val imMsgId = rawModel.picMessage.picData?.imMsgId ?: ""
+            fragment.getChatViewModel().confirmAndRun(
+                rawModel.picMessage,
+                { retryGenerateImage(fragment, rawModel, imMsgId, generateId) }
+            )
+        } else if (view == binding.ivResult) {
+            val imageUrl = rawModel.picMessage.picData?.imageUrl
+            // The preview opens only for status "1" with a non-empty image URL; other states
+            // ignore the tap.
+            if (rawModel.picMessage.picData?.status == "1" && !imageUrl.isNullOrEmpty()) {
+                GenerateImagePreviewActivity.Companion.start(
+                    fragment.requireContext(),
+                    imageUrl,
+                    chatWith = rawModel.picMessage.chatWith ?: "",
+                    generateId = rawModel.picMessage.picData?.generateId ?: "",
+                    chatWithId = fragment.chatWithId,
+                    imMsgId = rawModel.picMessage.picData?.imMsgId ?: ""
+                )
+            }
+        }
+    }
+
+    companion object {
+        // Runs once closing is confirmed: drops the item from the list and notifies the view model.
+        private fun retryGenerateImage(
+            fragment: ChatSingleFragment,
+            model: GenerateImageItemModel,
+            imMsgId: String,
+            generateId: String
+        ) {
+            fragment.getMessageAdapter().removeModel(model)
+            // Once the first model that is not a MoreGenerateImageItemModel is no longer a
+            // generate-image item, the pending tips are marked as shown; an empty list counts too.
+            if (fragment.getMessageAdapter().getModels().firstOrNull { it !is MoreGenerateImageItemModel } !is GenerateImageItemModel) {
+                fragment.markPendingTipsShown()
+            }
+            fragment.getChatViewModel().retryGenerateImageWith(fragment.chatWithId, imMsgId, generateId)
+        }
+    }
+}

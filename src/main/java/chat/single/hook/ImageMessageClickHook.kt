@@ -1,0 +1,38 @@
+package chat.single.hook
+
+import android.view.View
+import com.talvetra.miraimind.message.msg.imgpre.ImageMsgPreAct
+import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
+import message.item.ImageReceiveItemModel
+import toast.BaseToast
+import app.adapter2.n_2
+import xi.c_2
+
+/**
+ * Opens the preview for a received image, or shows a toast when the image is locked.
+ */
+class ImageMessageClickHook(
+    private val fragment: ChatSingleFragment,
+    viewHolderClass: Class<ImageReceiveItemModel.ViewHolder>,
+) : c_2<ImageReceiveItemModel.ViewHolder>(viewHolderClass) {
+
+    override fun d(viewHolder: ImageReceiveItemModel.ViewHolder): List<View?> {
+        return listOf(viewHolder.getContentView())
+    }
+
+    override fun f(
+        view: View,
+        viewHolder: ImageReceiveItemModel.ViewHolder,
+        position: Int,
+        rawModel: n_2<*>
+    ) {
+        if (rawModel is ImageReceiveItemModel) {
+            // Locked images never reach the preview screen.
+            if (rawModel.imageMessage.isLock) {
+                BaseToast.show("lock")
+            } else {
+                ImageMsgPreAct.launch(fragment.hostActivity, rawModel.imageMessage.chatWith, rawModel.imageMessage.sceneId, rawModel.imageMessage.id)
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package chat.single.hook
+
+import android.view.View
+import app.analytics.SensorLogger
+import app.common2.showDialogSafely
+import app.common4.StartupGate
+import com.talvetra.miraimind.account.mellazo.MergeInputRewriteContentDialog
+import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
+import message.item.MergeReplyDotsItemModel
+import app.adapter2.n_2
+import xi.c_2
+
+/**
+ * Action buttons on merge reply rows: rewrite, retalk, fast-forward, paging between candidates and
+ * moment image generation.
+ */
+class MessageActionHook(
+    private val fragment: ChatSingleFragment,
+    private val handler: ChatSingleEventHookHandler,
+    viewHolderClass: Class<MergeReplyDotsItemModel.ViewHolder>,
+) : c_2<MergeReplyDotsItemModel.ViewHolder>(viewHolderClass) {
+
+    override fun d(viewHolder: MergeReplyDotsItemModel.ViewHolder): List<View?> {
+        val binding = viewHolder.binding
+        return listOf(binding.ivRewrite, binding.ivRetalk, binding.ivAdvance, binding.ivMoreLeft, binding.ivMoreRight, binding.ivGenerateImage)
+    }
+
+    override fun f(
+        view: View,
+        viewHolder: MergeReplyDotsItemModel.ViewHolder,
+        position: Int,
+        rawModel: n_2<*>
+    ) {
+        if (rawModel !is MergeReplyDotsItemModel) return
+        val binding = viewHolder.binding
+        if (view == binding.ivRewrite) {
+            if (fragment.getUserViewModel().getFriendUserInfoLive().value?.isOffline == true) return
+            // Rewrite edits the message found again by id, not the bound model; if none is found
+            // the tap is ignored.
+            val foundMsg = fragment.findMergeMsg(rawModel.message2.id) ?: return
+            // Null segments open the dialog with an empty list.
+            val dialog = MergeInputRewriteContentDialog(foundMsg.message2.segments ?: emptyList()) { editedArray ->
+                onRewriteEdited(handler, foundMsg, editedArray)
+            }
+            dialog.showDialogSafely(fragment.parentFragmentManager)
+        } else if (view == binding.ivRetalk) {
+            if (fragment.getUserViewModel().getFriendUserInfoLive().value?.isOffline != true) {
+                // Zero retalks left means the gold guide check decides; a null privilege value
+                // runs the retalk directly.
+                if (fragment.getChatViewModel().getPrivilegeLive().value?.reTalkCount == 0) {
+                    if (StartupGate.shouldShowGoldGuide(fragment.hostActivity, "singleRetalk")) {
+                        handler.submitMergeActionFromUi("reTalk", "", rawModel, 0, emptyList())
+                    }
+                } else {
+                    handler.submitMergeActionFromUi("reTalk", "", rawModel, 0, emptyList())
+                }
+            }
+        } else if (view == binding.ivAdvance) {
+            if (fragment.getUserViewModel().getFriendUserInfoLive().value?.isOffline != true) {
+                if (fragment.getChatViewModel().getPrivilegeLive().value?.fastForwardCount == 0) {
+                    if (StartupGate.shouldShowGoldGuide(fragment.hostActivity, "singleSpeed")) {
+                        handler.fastForwardFromUi(rawModel)
+                    }
+                } else {
+                    handler.fastForwardFromUi(rawModel)
+                }
+            }
+        } else if (view == binding.ivMoreLeft) {
+            // Left and right arrows step the selected candidate by -1 and +1.
+            handler.checkAndSelectMessageFromUi(rawModel, -1)
+        } else if (view == binding.ivMoreRight) {
+            handler.checkAndSelectMessageFromUi(rawModel, 1)
+        } else if (view == binding.ivGenerateImage) {
+            SensorLogger.logMc(mapOf("botId" to fragment.chatWithId), "chat_moment_click")
+            fragment.getChatViewModel().openMomentGenerate(fragment.chatWithId, rawModel.message2.id)
+        }
+    }
+
+    companion object {
+        /**
+         * Submits the edited segments as an "edit" merge action for the message found at tap time.
+         */
+        private fun onRewriteEdited(handler: ChatSingleEventHookHandler, foundMsg: MergeReplyDotsItemModel, editedArray: List<String>) {
+            handler.submitMergeActionFromUi("edit", "", foundMsg, 0, editedArray)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package chat.viewmodel
+
+/**
+ * Wraps a no-argument callback so it can be stored and invoked later through run().
+ */
+class DeleteCallbackLambda(private val callback: () -> Unit) {
+    fun run() = callback()
+}

@@ -1,0 +1,45 @@
+package com.dd.base.weight
+
+import android.view.View
+import app.adapter2.CementModel
+import app.adapter2.ItemViewHolder
+import app.adapter2.ViewHolderCreator
+import app.binding.ItemBottomSheetActionBinding
+import app.common2.parseColorOrDefault
+import com.example.baselibrary.R
+import model.BottomSheetActionBean
+
+/**
+ * List row showing one action bean's title, with its text color taken from the bean.
+ */
+class BottomSheetActionItem(
+    val bean: BottomSheetActionBean
+) : CementModel<BottomSheetActionItem.ActionViewHolder>() {
+    override fun getLayoutRes(): Int = R.layout.item_bottom_sheet_action
+    /**
+     * One creator per model instance, returned on every getViewHolderCreator call.
+     */
+    private val holderFactory: ViewHolderCreator<ActionViewHolder> = object : ViewHolderCreator<ActionViewHolder> {
+        override fun create(view: View): ActionViewHolder = ActionViewHolder(view)
+    }
+
+    override fun getViewHolderCreator(): ViewHolderCreator<ActionViewHolder> = holderFactory
+
+
+    override fun bindData(holder: ActionViewHolder) {
+        super.bindData(holder)
+        val binding = holder.binding
+        binding.tvItem.text = bean.displayTitle
+        // Falls back to black when displayColor cannot be parsed as a color.
+        binding.tvItem.setTextColor(bean.displayColor.parseColorOrDefault("#000000"))
+    }
+
+
+    inner class ActionViewHolder(
+        itemView: View
+    ) : ItemViewHolder(itemView) {
+
+        val binding = ItemBottomSheetActionBinding.bind(itemView)
+    }
+
+}

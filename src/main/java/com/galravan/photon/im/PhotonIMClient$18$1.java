@@ -1,0 +1,23 @@
+package com.galravan.photon.im;
+
+import com.galravan.photon.im.core.gen.SendPacketCallbackCross;
+
+/**
+ * Forwards the native send result to the send handler; the receive time is dropped, and nothing is
+ * posted when no callback was given.
+ */
+final class PhotonIMClient$18$1 extends SendPacketCallbackCross {
+    final PhotonIMClient$18 outer;
+
+    public PhotonIMClient$18$1(PhotonIMClient$18 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void method(int code, String desc, long sendTime, long recvTime) {
+        if (this.outer.callback != null) {
+
+            PhotonIMClient.postDelayed(PhotonIMClient.getSendHandler(this.outer.client), new PhotonIMClient$18$1$1(this, code, desc, sendTime), 0);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.galravan.photon.im.message;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Read view shared by ChatRecord and its builder. It declares no accessors of its own.
+ */
+public interface ChatRecordOrBuilder extends MessageOrBuilder {
+}

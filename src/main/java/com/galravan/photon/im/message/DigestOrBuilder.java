@@ -1,0 +1,10 @@
+package com.galravan.photon.im.message;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Adds no members beyond MessageOrBuilder.
+ */
+public interface DigestOrBuilder extends
+    MessageOrBuilder {
+}

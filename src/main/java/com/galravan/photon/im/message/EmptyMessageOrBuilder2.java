@@ -1,0 +1,9 @@
+package com.galravan.photon.im.message;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Read-only view shared by the message and its builder; it adds no accessors.
+ */
+public interface EmptyMessageOrBuilder2 extends MessageOrBuilder {
+}

@@ -1,0 +1,679 @@
+package com.galravan.photon.im.message;
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
+
+public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessageInfoOrBuilder {
+    private static final ImMessageInfo defaultInstance;
+    private static final Parser<ImMessageInfo> parser;
+    private int bitField;
+    public long timestamp;
+    public LazyStringList tags;
+    private byte memoizedIsInitialized = -1;
+    private volatile Object label;
+    private volatile Object summary;
+
+    private ImMessageInfo() {
+        this.label = "";
+        this.timestamp = 0L;
+        this.summary = "";
+        this.tags = LazyStringArrayList.EMPTY;
+    }
+
+    private ImMessageInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        this();
+        // A null registry is rejected before any input is read.
+        if(extensionRegistry == null) {
+            throw new NullPointerException();
+        }
+        // bit 8 marks that the tags list has been replaced by a mutable copy
+        int mutableBits = 0;
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+        try {
+            boolean done = false;
+            while(!done) {
+                int tag = input.readTag();
+                // wire tags: field 1 label, field 2 timestamp, field 3 summary, field 4 tags
+                if(tag == 0) {
+                    done = true;
+                }
+                else if(tag == 10) {
+                    this.label = input.readStringRequireUtf8();
+                }
+                else if(tag == 16) {
+                    this.timestamp = input.readInt64();
+                }
+                else if(tag == 26) {
+                    this.summary = input.readStringRequireUtf8();
+                }
+                else if(tag == 34) {
+                    String value = input.readStringRequireUtf8();
+                    // The first field-4 element swaps the shared empty list for a new list; later
+                    // elements append to it, so repeated tags add up instead of replacing.
+                    if((mutableBits & 8) != 8) {
+                        this.tags = new LazyStringArrayList();
+                        mutableBits |= 8;
+                    }
+
+                    this.tags.add(value);
+                }
+                else if(!this.parseUnknownFieldProto3(input, unknownFieldsBuilder, extensionRegistry, tag)) {
+                    done = true;
+                }
+            }
+        }
+        catch(InvalidProtocolBufferException e) {
+            // The partly filled message goes with the exception, so the builder's merge can still
+            // merge whatever was read before the error.
+            throw e.setUnfinishedMessage(this);
+        }
+        catch(IOException e) {
+            throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+        }
+        finally {
+            // Runs even when parsing fails, so the partial message attached to the exception still
+            // has a read-only tags list and its unknown fields.
+            if((mutableBits & 8) == 8) {
+                this.tags = this.tags.getUnmodifiableView();
+            }
+
+            this.unknownFields = unknownFieldsBuilder.build();
+            this.makeExtensionsImmutable();
+        }
+    }
+
+    /**
+     * The byte parameter only picks this overload; its value is not used.
+     */
+    public ImMessageInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused) throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
+    public static long setTimestamp(ImMessageInfo info, long v) {
+        info.timestamp = v;
+        return v;
+    }
+
+    public static Object labelOf(ImMessageInfo info) {
+        return info.label;
+    }
+
+    public static int clearBitField(ImMessageInfo info) {
+        info.bitField = 0;
+        return info.bitField;
+    }
+
+    public static Builder newBuilder() {
+        return ImMessageInfo.defaultInstance.toBuilder();
+    }
+
+    public final Builder toBuilder() {
+        // Building from the default instance skips the merge, because merging it would change
+        // nothing.
+        return this == ImMessageInfo.defaultInstance ? new Builder() : new Builder().mergeMessage(this);
+    }
+
+    public static Object summaryOf(ImMessageInfo info) {
+        return info.summary;
+    }
+
+    public final Message getDefaultInstanceForType() {
+        return ImMessageInfo.defaultInstance;
+    }
+
+    public static ImMessageInfo getDefaultInstance() {
+        return ImMessageInfo.defaultInstance;
+    }
+
+    public final Message.Builder newBuilderForType() {
+        return new Builder();
+    }
+
+    public static Parser<ImMessageInfo> parser() {
+        return ImMessageInfo.parser;
+    }
+
+    public final Parser<ImMessageInfo> getParserForType() {
+        return ImMessageInfo.parser;
+    }
+
+    public static Object setSummary(ImMessageInfo info, Object v) {
+        info.summary = v;
+        return v;
+    }
+
+    public final UnknownFieldSet getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    public static LazyStringList setTags(ImMessageInfo info, LazyStringList v) {
+        info.tags = v;
+        return v;
+    }
+
+    public static Builder newBuilder(ImMessageInfo info) {
+        return ImMessageInfo.defaultInstance.toBuilder().mergeMessage(info);
+    }
+
+    public static UnknownFieldSet unknownFieldsOf(ImMessageInfo info) {
+        return info.unknownFields;
+    }
+
+    public static LazyStringList tagsOf(ImMessageInfo info) {
+        return info.tags;
+    }
+
+    /**
+     * Takes the builder's unknown fields; buildPartial sets the other fields after this.
+     */
+    private ImMessageInfo(GeneratedMessageV3.Builder<?> builder) {
+        super(builder);
+    }
+
+    public ImMessageInfo(GeneratedMessageV3.Builder builder, byte unused) {
+        this(builder);
+    }
+
+    public static Object setLabel(ImMessageInfo info, Object v) {
+        info.label = v;
+        return v;
+    }
+
+    public final boolean equals(Object other) {
+        if(other == this) {
+            return true;
+        }
+        if(!(other instanceof ImMessageInfo)) {
+            return super.equals(other);
+        }
+        ImMessageInfo info = (ImMessageInfo)other;
+        return this.getLabel().equals(info.getLabel()) && this.timestamp == info.timestamp
+                && this.getSummary().equals(info.getSummary()) && this.tags.equals(info.tags)
+                && this.unknownFields.equals(info.unknownFields);
+    }
+
+    /**
+     * No field is required, so the result is always true; the memo only stores that answer.
+     */
+    public final boolean isInitialized() {
+        byte initialized = this.memoizedIsInitialized;
+        if(initialized == 1) {
+            return true;
+        }
+
+        if(initialized == 0) {
+            return false;
+        }
+
+        this.memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public final int hashCode() {
+        int cached = this.memoizedHashCode;
+        if(cached != 0) {
+            return cached;
+        }
+
+        // Field numbers mix in with 37 and values with 53, so equal values in different fields
+        // change the hash differently.
+        int hash = ChatProto.imMessageInfoDescriptor.hashCode() + 779;
+        hash = hash * 37 + 1;
+        hash = hash * 53 + this.getLabel().hashCode();
+        hash = hash * 37 + 2;
+        hash = hash * 53 + Internal.hashLong(this.timestamp);
+        hash = hash * 37 + 3;
+        hash = hash * 53 + this.getSummary().hashCode();
+        int result;
+        // An empty tags list leaves field 4 out of the hash, so it matches a message where the
+        // field was never set, as equals requires.
+        if(this.tags.size() > 0) {
+            hash = hash * 37 + 4;
+            result = hash * 53 + this.tags.hashCode();
+        }
+        else {
+            result = hash;
+        }
+
+        // A zero hash is treated as "not computed", so a message whose hash is really 0 recomputes
+        // it on every call; the result stays correct.
+        result = this.unknownFields.hashCode() + result * 29;
+        this.memoizedHashCode = result;
+        return result;
+    }
+
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        // Proto3 rule: empty strings and a zero timestamp are not written, so the default message
+        // serializes to zero bytes of its own fields.
+        if(!this.labelBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 1, this.label);
+        }
+
+        long time = this.timestamp;
+        if(time != 0) {
+            output.writeInt64(2, time);
+        }
+
+        if(!this.summaryBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 3, this.summary);
+        }
+
+        int i;
+        for(i = 0; i < this.tags.size(); ++i) {
+            GeneratedMessageV3.writeString(output, 4, this.tags.getRaw(i));
+        }
+
+        this.unknownFields.writeTo(output);
+    }
+
+    /**
+     * The field holds either a String or the ByteString read from the wire; the decoded text
+     * replaces it, so decoding runs at most once until labelBytes swaps it back.
+     */
+    public final String getLabel() {
+        Object value = this.label;
+        if((value instanceof String)) {
+            return ((String)value);
+        }
+        String text = ((ByteString)value).toStringUtf8();
+        this.label = text;
+        return text;
+    }
+
+    /**
+     * Caches the UTF-8 bytes over the String, so both the empty check and the write that follows
+     * use the same encoding; getLabel swaps it back to a String when it is read.
+     */
+    private ByteString labelBytes() {
+        Object value = this.label;
+        if((value instanceof String)) {
+            value = ByteString.copyFromUtf8(((String)value));
+            this.label = value;
+            return ((ByteString)value);
+        }
+        return ((ByteString)value);
+    }
+
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return ChatProto.imMessageInfoFieldAccessorTable.ensureFieldAccessorsInitialized(ImMessageInfo.class, Builder.class);
+    }
+
+    public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        return new Builder(parent, (byte) 0);
+    }
+
+    private ByteString summaryBytes() {
+        Object value = this.summary;
+        if((value instanceof String)) {
+            value = ByteString.copyFromUtf8(((String)value));
+            this.summary = value;
+            return ((ByteString)value);
+        }
+        return ((ByteString)value);
+    }
+
+    public final int getSerializedSize() {
+        int cached = this.memoizedSize;
+        if(cached != -1) {
+            return cached;
+        }
+
+        int size;
+        if(!this.labelBytes().isEmpty()) {
+            size = GeneratedMessageV3.computeStringSize(1, this.label) + 0;
+        }
+        else {
+            size = 0;
+        }
+
+        long time = this.timestamp;
+        if(time != 0) {
+            size += CodedOutputStream.computeInt64Size(2, time);
+        }
+
+        if(!this.summaryBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(3, this.summary);
+        }
+
+        int tagsSize = 0;
+        int i;
+        for(i = 0; i < this.tags.size(); ++i) {
+            tagsSize += GeneratedMessageV3.computeStringSizeNoTag(this.tags.getRaw(i));
+        }
+
+        // Every field-4 element is written with a one-byte tag (34), so the tag cost is one byte
+        // per element; e.g. tags "a" and "bc" give 2+3 bytes of data plus 2 tag bytes, 7 in all.
+        size = size + tagsSize + this.tags.size() + this.unknownFields.getSerializedSize();
+        this.memoizedSize = size;
+        return size;
+    }
+
+    public final String getSummary() {
+        Object value = this.summary;
+        if((value instanceof String)) {
+            return ((String)value);
+        }
+        String text = ((ByteString)value).toStringUtf8();
+        this.summary = text;
+        return text;
+    }
+
+    public static boolean usesFieldBuilders() {
+        return GeneratedMessageV3.alwaysUseFieldBuilders;
+    }
+
+    public static Parser getParser() {
+        return ImMessageInfo.parser;
+    }
+
+    static {
+        parser = new AbstractParser() {
+            public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new ImMessageInfo(input, extensionRegistry, (byte) 0);
+            }
+        };
+        defaultInstance = new ImMessageInfo();
+    }
+
+    public static final class Builder extends GeneratedMessageV3.Builder implements ImMessageInfoOrBuilder {
+        private int bitField;
+        private Object label;
+        private long timestamp;
+        private Object summary;
+        private LazyStringList tags;
+
+        private Builder() {
+            super();
+            this.label = "";
+            this.summary = "";
+            this.tags = LazyStringArrayList.EMPTY;
+            ImMessageInfo.usesFieldBuilders();
+        }
+
+        public Builder(byte unused) {
+            this();
+        }
+
+        private Builder(GeneratedMessageV3.BuilderParent parent) {
+            super(parent);
+            this.label = "";
+            this.summary = "";
+            this.tags = LazyStringArrayList.EMPTY;
+            ImMessageInfo.usesFieldBuilders();
+        }
+
+        public Builder(GeneratedMessageV3.BuilderParent parent, byte unused) {
+            this(parent);
+        }
+
+        public final Builder setTimestamp(long v) {
+            this.timestamp = v;
+            this.onChanged();
+            return this;
+        }
+
+        public final Message getDefaultInstanceForType() {
+            return ImMessageInfo.getDefaultInstance();
+        }
+
+        private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            ImMessageInfo parsed = null;
+            try {
+                parsed = (ImMessageInfo)ImMessageInfo.getParser().parsePartialFrom(input, extensionRegistry);
+            }
+            catch(InvalidProtocolBufferException e) {
+                // On a parse error the fields read so far are merged in the finally block before
+                // the exception, unwrapped to its IOException where one caused it, is thrown
+                // again.
+                parsed = (ImMessageInfo)e.getUnfinishedMessage();
+                throw e.unwrapIOException();
+            }
+            finally {
+                if(parsed != null) {
+                    this.mergeMessage(parsed);
+                }
+            }
+
+            return this;
+        }
+
+        /**
+         * Null is rejected here, so summary is never null once it is set.
+         */
+        public final Builder setSummary(String v) {
+            if(v == null) {
+                throw new NullPointerException();
+            }
+
+            this.summary = v;
+            this.onChanged();
+            return this;
+        }
+
+        public final GeneratedMessageV3.Builder clone() {
+            return ((Builder)super.clone());
+        }
+
+        private Builder mergeUnknownSet(UnknownFieldSet unknownFields) {
+            return ((Builder)super.mergeUnknownFields(unknownFields));
+        }
+
+        public final Builder mergeMessage(ImMessageInfo info) {
+            // Merging the default instance changes nothing, so it returns early.
+            if(info == ImMessageInfo.getDefaultInstance()) {
+                return this;
+            }
+
+            // Only non-empty or non-zero values are copied, so in a proto3 merge a default value
+            // in the source never clears the builder's value.
+            if(!info.getLabel().isEmpty()) {
+                this.label = ImMessageInfo.labelOf(info);
+                this.onChanged();
+            }
+
+            long time = info.timestamp;
+            if(time != 0) {
+                this.setTimestamp(time);
+            }
+
+            if(!info.getSummary().isEmpty()) {
+                this.summary = ImMessageInfo.summaryOf(info);
+                this.onChanged();
+            }
+
+            if(!ImMessageInfo.tagsOf(info).isEmpty()) {
+                // An empty builder list takes over the message's immutable list without copying;
+                // bit 8 is cleared so the next add copies it first instead of changing the
+                // message.
+                if(this.tags.isEmpty()) {
+                    this.tags = ImMessageInfo.tagsOf(info);
+                    this.bitField &= -9;
+                }
+                else {
+                    this.ensureTagsMutable();
+                    this.tags.addAll(ImMessageInfo.tagsOf(info));
+                }
+
+                this.onChanged();
+            }
+
+            this.mergeUnknownSet(ImMessageInfo.unknownFieldsOf(info));
+            this.onChanged();
+            return this;
+        }
+
+        private Builder mergeFromInternal(Message message) {
+            if(message instanceof ImMessageInfo) {
+                return this.mergeMessage(((ImMessageInfo)message));
+            }
+            super.mergeFrom(message);
+            return this;
+        }
+
+        public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return ChatProto.imMessageInfoFieldAccessorTable.ensureFieldAccessorsInitialized(ImMessageInfo.class, Builder.class);
+        }
+
+        private Builder setUnknownFieldsInternal(UnknownFieldSet unknownFields) {
+            return ((Builder)super.setUnknownFieldsProto3(unknownFields));
+        }
+
+        /**
+         * Copies first so the added values never go into a list shared with a built message.
+         */
+        public final Builder addAllTags(Iterable<String> values) {
+            this.ensureTagsMutable();
+            AbstractMessageLite.Builder.addAll(values, this.tags);
+            this.onChanged();
+            return this;
+        }
+
+        /**
+         * Null is rejected so the label is never null; an empty string is how proto3 stores
+         * "unset".
+         */
+        public final Builder setLabel(String v) {
+            if(v == null) {
+                throw new NullPointerException();
+            }
+
+            this.label = v;
+            this.onChanged();
+            return this;
+        }
+
+        public final ImMessageInfo build() {
+            ImMessageInfo info = this.buildPartial();
+            if(info.isInitialized()) {
+                return info;
+            }
+
+            throw AbstractMessage.Builder.newUninitializedMessageException(info);
+        }
+
+        public final ImMessageInfo buildPartial() {
+            ImMessageInfo info = new ImMessageInfo(this, (byte) 0);
+            ImMessageInfo.setLabel(info, this.label);
+            ImMessageInfo.setTimestamp(info, this.timestamp);
+            ImMessageInfo.setSummary(info, this.summary);
+            // The mutable list is frozen and shared with the message; clearing bit 8 makes any
+            // later builder change copy it, so the built message never changes afterwards.
+            if((this.bitField & 8) == 8) {
+                this.tags = this.tags.getUnmodifiableView();
+                this.bitField &= -9;
+            }
+
+            ImMessageInfo.setTags(info, this.tags);
+            ImMessageInfo.clearBitField(info);
+            this.onBuilt();
+            return info;
+        }
+
+        private Builder clearFieldInternal(Descriptors.FieldDescriptor field) {
+            return ((Builder)super.clearField(field));
+        }
+
+        private Builder setRepeatedFieldInternal(Descriptors.FieldDescriptor field, int index, Object value) {
+            return ((Builder)super.setRepeatedField(field, index, value));
+        }
+
+        private Builder setFieldInternal(Descriptors.FieldDescriptor field, Object value) {
+            return ((Builder)super.setField(field, value));
+        }
+
+        private Builder clearOneofInternal(Descriptors.OneofDescriptor oneof) {
+            return ((Builder)super.clearOneof(oneof));
+        }
+
+        /**
+         * Back to defaults, including the shared empty tags list, and bit 8 is cleared so the next
+         * add makes a new copy.
+         */
+        private Builder clearAll() {
+            super.clear();
+            this.label = "";
+            this.timestamp = 0;
+            this.summary = "";
+            this.tags = LazyStringArrayList.EMPTY;
+            this.bitField &= -9;
+            return this;
+        }
+
+        // bit 8 marks that tags is a private mutable copy
+        private void ensureTagsMutable() {
+            if((this.bitField & 8) != 8) {
+                this.tags = new LazyStringArrayList(this.tags);
+                this.bitField |= 8;
+            }
+        }
+
+        private Builder addRepeatedFieldValue(Descriptors.FieldDescriptor field, Object value) {
+            return ((Builder)super.addRepeatedField(field, value));
+        }
+
+        public final GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return this.addRepeatedFieldValue(field, value);
+        }
+
+        public final GeneratedMessageV3.Builder clear() {
+            return this.clearAll();
+        }
+
+        public final GeneratedMessageV3.Builder clearField(Descriptors.FieldDescriptor field) {
+            return this.clearFieldInternal(field);
+        }
+
+        public final GeneratedMessageV3.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
+            return this.clearOneofInternal(oneof);
+        }
+
+        public final AbstractMessage.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            return this.mergeFromStream(input, extensionRegistry);
+        }
+
+        public final AbstractMessage.Builder mergeFrom(Message message) {
+            return this.mergeFromInternal(message);
+        }
+
+        public final GeneratedMessageV3.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return this.mergeUnknownSet(unknownFields);
+        }
+
+        public final GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return this.setFieldInternal(field, value);
+        }
+
+        public final GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+            return this.setRepeatedFieldInternal(field, index, value);
+        }
+
+        public final GeneratedMessageV3.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return this.setUnknownFieldsInternal(unknownFields);
+        }
+
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public final Descriptors.Descriptor getDescriptorForType() {
+            return ChatProto.imMessageInfoDescriptor;
+        }
+    }
+
+}

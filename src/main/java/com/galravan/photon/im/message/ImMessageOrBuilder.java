@@ -1,0 +1,9 @@
+package com.galravan.photon.im.message;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Read-side view shared by ImMessage3 and its Builder; it adds no accessors of its own.
+ */
+public interface ImMessageOrBuilder extends MessageOrBuilder {
+}

@@ -1,0 +1,49 @@
+package com.galravan.photon.im.util;
+
+import android.util.Log;
+
+import logging.LogSwitch;
+
+public final class PhotonLog {
+
+    private static boolean enabled;
+
+    public static void enable() {
+        enabled = true;
+        LogSwitch.enabled = true;
+    }
+
+    public static void logException(String str, Exception exception) {
+        Log.getStackTraceString(exception);
+    }
+
+    public static void logDebug(String tag, String format, Object... args) {
+        if (enabled) {
+            String.format(format, args);
+        }
+    }
+
+    public static void logWarn(String tag, String format, Object... args) {
+        if (enabled) {
+            if (args.length != 0) {
+                String.format(format, args);
+            }
+        }
+    }
+
+    public static void logInfo(String tag, String format, Object... args) {
+        if (enabled) {
+            if (args.length != 0) {
+                String.format(format, args);
+            }
+        }
+    }
+
+    public static void logVerbose(String tag, String format, Object... args) {
+        if (enabled) {
+            if (args.length != 0) {
+                String.format(format, args);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.geetest.gtc4.soter.com.tencent.soter.soterserver;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.geetest.gtc4.h7_2;
+
+/**
+ * The wire order is the long a, then the int b, despite the field declaration order.
+ */
+public class SoterSessionResult implements Parcelable {
+
+    public static final Creator<SoterSessionResult> CREATOR;
+    public final int  b;
+    public final long a;
+
+    public SoterSessionResult(Parcel parcel) {
+        this.a = parcel.readLong();
+        this.b = parcel.readInt();
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeLong(this.a);
+        parcel.writeInt(this.b);
+    }
+
+    static {
+        // CREATOR is assigned once, when the class loads.
+        CREATOR = new h7_2();
+    }
+}

@@ -1,0 +1,7 @@
+package com.mm.rifle;
+
+/**
+ * Holds no members; final so it cannot be subclassed.
+ */
+public final class RifleConstants {
+}

@@ -1,0 +1,53 @@
+package com.normelix.common.ui
+
+import android.util.DisplayMetrics
+import android.util.LruCache
+import appcontext.AppContextHolder
+
+/**
+ * 资源缓存，实现缓存能力
+ * */
+
+object ResCache {
+
+    internal val colorCache by lazy {
+        lruCache<Int, Int>(100) { AppContextHolder.getContext().resources.getColor(it) }
+    }
+    internal val dimenCache by lazy {
+        lruCache<Int, Int>(100) { AppContextHolder.getContext().resources.getDimensionPixelSize(it) }
+    }
+    @Volatile
+    private var cachedDisplayMetrics: DisplayMetrics? = null
+
+    val displayMetrics: DisplayMetrics
+        get() = cachedDisplayMetrics ?: synchronized(this) {
+            // Second null check inside the lock stops two threads that both missed the volatile
+            // read from each fetching and storing the metrics.
+            cachedDisplayMetrics ?: AppContextHolder.getContext().resources.displayMetrics.also {
+                cachedDisplayMetrics = it
+            }
+        }
+
+    fun clearCaches() {
+        synchronized(this) {
+            cachedDisplayMetrics = null
+        }
+        // The LRU caches are evicted outside the lock; a concurrent get after eviction simply
+        // recreates the entry from resources.
+        colorCache.evictAll()
+        dimenCache.evictAll()
+    }
+
+    private inline fun <reified K, reified V> lruCache(
+        size: Int,
+        crossinline function: (K) -> V? = { null }
+    ): LruCache<K, V> {
+        return object : LruCache<K, V>(size) {
+            override fun create(key: K?): V? {
+                // LruCache calls create on a miss; returning null leaves the entry absent.
+                return key?.let { function(it) }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.talvetra.android.audio_room_biz.manager
+
+import android.util.Log
+import async.ApiResult
+import async.safeFlow
+import cylara.CylaRaSDK
+import com.google.gson.reflect.TypeToken
+import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
+import com.talvetra.android.audio_room_link.statistics.Biz
+import rtc.events.NamedEvent
+import kotlinx.coroutines.launch
+import app.log3.EventTracker
+import app.params.EventParams
+import app.sdk.Logger
+import app.util4.GsonProvider
+
+internal class ForceExitRoomCallback(
+    private val exitEvent: NamedEvent?,
+    private val checkCustomRoomExistHost: Map<String, Any>
+) : (String?) -> Unit {
+    override fun invoke(p1: String?) {
+        // A null room id skips the quit request but still posts the quit event below.
+        p1?.let { roomId ->
+            CMRoomLinkManager.instance.scope.launch {
+                // 调用业务接口退出房间
+                safeFlow {
+                    // Every failure, including parse errors rethrown from the inner catch, ends as
+                    // ApiResult.Error, so the flow never throws to the launched coroutine.
+                    val result: ApiResult<CMApiResponseEntity<Any>> = try {
+                        val token = CylaRaSDK.config.account.token
+                        val response = CMRoomLinkManager.instance.apiService.quitRoom(token, roomId, null)
+                        val entity = try {
+                            GsonProvider.gson.fromJson<CMApiResponseEntity<Any>>(
+                                response,
+                                object : TypeToken<CMApiResponseEntity<Any>>() {}.type
+                            )
+                        } catch (e: Throwable) {
+                            val stackTraceString = Log.getStackTraceString(e)
+                            EventTracker.create("yo")
+                                .biz(Biz.Exception.value)
+                                .event("GsonDeserialize")
+                                .addParam(EventParams.content(response))
+                                .addParam(EventParams.stack(stackTraceString))
+                                .commit()
+                            Logger.error(stackTraceString)
+                            // Rethrown so the outer catch turns the parse failure into
+                            // ApiResult.Error after the raw response has been tracked.
+                            throw e
+                        }
+                        ApiResult.Success(entity)
+                    } catch (e: Throwable) {
+                        val stackTraceString = Log.getStackTraceString(e)
+                        EventTracker.create("yo")
+                            .biz(Biz.Exception.value)
+                            .event("runAsync")
+                            .addParam(EventParams.stack(stackTraceString))
+                            .commit()
+                        ApiResult.Error(e)
+                    }
+                    // Emits exactly one result; the collector ignores it.
+                    emit(result)
+                }.collect(ApiQuitRoomCollector())
+            }
+        }
+
+        // 直接强制退房间抛出事件通知业务方主动销毁房间
+        CMRoomLinkManager.instance.postQuitEvent(
+            exitEvent ?: NamedEvent.Custom(""),
+            checkCustomRoomExistHost
+        )
+    }
+}

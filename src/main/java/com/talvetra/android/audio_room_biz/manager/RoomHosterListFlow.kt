@@ -1,0 +1,60 @@
+package com.talvetra.android.audio_room_biz.manager
+
+import android.util.Log
+import async.ApiResult
+import async.safeFlow
+import cylara.CylaRaSDK
+import com.google.gson.reflect.TypeToken
+import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
+import com.talvetra.android.audio_room_link.statistics.Biz
+import kotlinx.coroutines.flow.Flow
+import app.log3.EventTracker
+import app.params.EventParams
+import app.sdk.Logger
+import app.util4.GsonProvider
+
+internal fun roomHosterListFlow(
+    roomId: String,
+    offset: Int?,
+    size: Int?,
+    extends: Map<String, Any>?
+): Flow<ApiResult<CMApiResponseEntity<Any>>> {
+    // Emits exactly one ApiResult per collection; the request runs only when the flow is
+    // collected.
+    return safeFlow {
+        val result: ApiResult<CMApiResponseEntity<Any>> = try {
+            val token = CylaRaSDK.config.account.token
+            val response = CMRoomLinkManager.instance.apiService.getRoomHosterList(
+                token, roomId, offset, size, extends
+            )
+            // A parse failure is tracked with the raw response and logged, then rethrown to the
+            // outer catch.
+            val entity = try {
+                GsonProvider.gson.fromJson<CMApiResponseEntity<Any>>(
+                    response,
+                    object : TypeToken<CMApiResponseEntity<Any>>() {}.type
+                )
+            } catch (e: Throwable) {
+                val stackTraceString = Log.getStackTraceString(e)
+                EventTracker.create("yo")
+                    .biz(Biz.Exception.value)
+                    .event("GsonDeserialize")
+                    .addParam(EventParams.content(response))
+                    .addParam(EventParams.stack(stackTraceString))
+                    .commit()
+                Logger.error(stackTraceString)
+                throw e
+            }
+            ApiResult.Success(entity)
+        } catch (e: Throwable) {
+            val stackTraceString = Log.getStackTraceString(e)
+            EventTracker.create("yo")
+                .biz(Biz.Exception.value)
+                .event("runAsync")
+                .addParam(EventParams.stack(stackTraceString))
+                .commit()
+            ApiResult.Error(e)
+        }
+        emit(result)
+    }
+}

@@ -1,0 +1,9 @@
+package com.talvetra.android.audio_room_biz.manager
+
+import com.google.gson.reflect.TypeToken
+import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
+
+/**
+ * Gson type token for the settle user response; subclassing captures the generic type.
+ */
+internal class SettleUserEntityTypeToken: TypeToken<CMApiResponseEntity>()

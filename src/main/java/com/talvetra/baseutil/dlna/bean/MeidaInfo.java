@@ -1,0 +1,7 @@
+package com.talvetra.baseutil.dlna.bean;
+
+/**
+ * Holds no fields or methods.
+ */
+public class MeidaInfo {
+}

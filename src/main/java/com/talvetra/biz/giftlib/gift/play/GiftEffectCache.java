@@ -1,0 +1,146 @@
+package com.talvetra.biz.giftlib.gift.play;
+
+import com.dd.base.bean.gift.GiftEffect;
+import com.talvetra.mmutil.FileUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import app.util3.AppEnvironment;
+
+import org.json.JSONObject;
+
+import r30.j_2;
+
+/**
+ * Singleton cache of parsed effect JSON, keyed by the caller's key, plus the file cache directory.
+ */
+public class GiftEffectCache extends GiftResourceCache<GiftEffect> {
+
+    public static GiftEffectCache instance;
+
+    public Map<String, JSONObject> effects;
+    public ArrayList<w30.c_2> tasks;
+
+    public interface EffectLoadCallback {
+        void onLoaded(JSONObject effect);
+
+        void onFail();
+    }
+
+    /**
+     * Double-checked lazy init. The instance field is not volatile.
+     */
+    public static GiftEffectCache getInstance() {
+        if (instance == null) {
+            synchronized (GiftEffectCache.class) {
+                if (instance == null) {
+                    instance = new GiftEffectCache();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    @Override
+    public void cancelAll() {
+        super.cancelAll();
+        if (tasks != null) {
+            // A copy is iterated so that dispose cannot change the list mid-loop.
+            ArrayList<w30.c_2> tasks = new ArrayList<>(this.tasks);
+            for (w30.c_2 task : tasks) {
+                task.dispose();
+            }
+            this.tasks.clear();
+            this.tasks = null;
+        }
+    }
+
+    @Override
+    public String getResourceKey(GiftEffect effect) {
+        return effect.getResourceId();
+    }
+
+    @Override
+    public String getResourceUrl(GiftEffect effect) {
+
+        return effect.getResourceUrl();
+    }
+
+    public void load(final String key, final File file, final EffectLoadCallback callback) throws Exception {
+
+
+        // A cache hit calls back right away on the caller's thread. Misses call back later from
+        // the async chain.
+        if (effects != null && effects.containsKey(key)) {
+            callback.onLoaded(effects.get(key));
+            return;
+        }
+
+        w30.c_2 task = j_2.M2(new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                return FileUtil.readString(file);
+            }
+        }).f6(m40.b_2.c())
+                .f4(u30.a_2.c())
+                .a6(new z30.g_2<String>() {
+                    @Override
+                    public void accept(String content) throws Exception {
+
+                        // Invalid JSON throws here. The error consumer then reports onFail and
+                        // nothing is cached.
+                        JSONObject obj = new JSONObject(content);
+                        if (effects == null) {
+                            effects = new HashMap<>();
+                        }
+
+                        effects.put(key, obj);
+                        callback.onLoaded(obj);
+
+                    }
+                }, new z30.g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                        callback.onFail();
+                    }
+                });
+
+        // Tasks are kept only so cancelAll can dispose them. The list grows with each miss until
+        // cancelAll runs.
+        if (tasks == null) {
+            tasks = new ArrayList<>();
+        }
+        tasks.add(task);
+
+    }
+
+    @Override
+    public File getCacheDir() {
+        return AppEnvironment.context.getCacheDir();
+    }
+
+    /**
+     * Deletes every cache-dir file whose name is not in keys. An empty set deletes them all.
+     */
+    public void clearStale(Set<String> keys) {
+        if (getCacheDir() == null || !getCacheDir().exists()) {
+            return;
+        }
+        File[] files = getCacheDir().listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (!keys.contains(file.getName())) {
+                FileUtil.deleteFile(file);
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.talvetra.logic;
+
+public final class ConfigSyncMarker {}

@@ -1,0 +1,10 @@
+package com.talvetra.miraimind.account.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class EnterDetail(
+    val reachLimitLevel: Int,
+    val reachLimitMsg: String,
+    val ugcGoto: String
+)

@@ -1,0 +1,8 @@
+package com.talvetra.miraimind.account.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class Image2PromptBean(
+    val prompt: String? = null,
+)

@@ -1,0 +1,5 @@
+package com.talvetra.miraimind.account.bean
+
+data class ImageStyleListBean(
+    var list: List<ImageStyleBean>
+)

@@ -1,0 +1,1291 @@
+package com.talvetra.miraimind.account.fragment
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Outline
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dd.base.bean.UploadImageBean
+import com.dd.base.dialog.CommonConfirmDialog
+import com.dd.base.event.AllEvent
+import com.dd.base.getOrNull
+import com.dd.base.im.base.BaseActivity
+import com.dd.base.im.base.BaseFragment
+import com.google.gson.Gson
+import com.talvetra.miraimind.R
+import com.talvetra.miraimind.account.CreateCharactersActivity
+import com.talvetra.miraimind.account.mellazo.ImageActionBottomSheet
+import com.talvetra.miraimind.account.mellazo.ImageCountSelectDialog
+import com.talvetra.miraimind.account.mellazo.ImageKeywordSelectDialog
+import com.talvetra.miraimind.account.mellazo.PromptTemplateDialog
+import com.talvetra.miraimind.account.bean.MellaZoBean
+import com.talvetra.miraimind.account.bean.CharacterImagePickerDraft
+import com.talvetra.miraimind.account.bean.CharacterImagePickerDraftImageInfo
+import com.talvetra.miraimind.account.bean.CharacterImagePickerDraftItem
+import com.talvetra.miraimind.account.bean.CharacterImagePickerDraftPrompt
+import com.talvetra.miraimind.account.bean.GenerateMellaZoBean
+import com.talvetra.miraimind.account.bean.GenerateImageEnum
+import com.talvetra.miraimind.account.bean.GenerateImageResult
+import com.talvetra.miraimind.account.bean.ImageStyleBean
+import com.talvetra.miraimind.account.bean.PromptTemplateItem
+import com.talvetra.miraimind.account.dialog.GenerateDialog
+import com.talvetra.miraimind.event.JudgeOkStatusEvent
+import com.talvetra.miraimind.event.MoneyEmptyEvent
+import com.talvetra.miraimind.message.msg.imgpre.ImagePreAct
+import app.adapter2.ItemAdapter
+import adapter.ItemModel
+import app.style2.BtnStyle
+import account.viewmodel.CreateCharactersViewModel
+import app.binding2.AiGenerateImageBinding
+import app.recyclerview.decoration.GridSpacingItemDecoration
+import app.util3.DensityUtils
+import executor.AppExecutors
+import ext.dp
+import ext.parsePicColor6
+import ext.setSafeClickListener
+import ext.showDialogSafely
+import ext.stringOrDefault
+import hook.ClickHook
+import app.mellazo.MellaZoViewModel
+import input.KeyboardUtils
+import app.account.item.MellaZoItemModel
+import app.account.item.ImageStyleCementModel
+import kotlinx.coroutines.launch
+import m40.b_2
+import options.CharacterOptions
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import pay.PayGuard
+import app.avatar.AvatarSelectConfig
+import app.avatar.AvatarSelectHelper
+import r30.j_2
+import report.ReportHelper
+import app.router.RouteBuilderFactory
+import scroll.ImeScrollHelper
+import app.draritia.GenderSelectModel
+import config2.ConfigPrefs
+import style.StyleMoreRouter
+import tracker.EventTracker
+import app.analytics.ClickThrottle
+import utils.ColorHelper
+import app.analytics.PageRouter
+import app.analytics.SensorLogger
+import app.analytics.UiUtils
+import w30.c_2
+import java.lang.reflect.Type
+import java.util.concurrent.TimeUnit
+
+class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
+    companion object {
+        const val NOVEL_IDENTITY = "novel_identity"
+
+        /**
+         * @param from 来源
+         * @param source 创作类型
+         */
+        fun newInstance(
+            showAdvanced: Boolean,
+            showGender: Boolean = true,
+            gender: Int = 0,
+            from: String = "",
+            source: String = "",
+            draft: CharacterImagePickerDraft? = null,
+            imageMode: Int = 0
+        ): AiGenerateImageFragment {
+            return AiGenerateImageFragment().apply {
+                this.showAdvanced = showAdvanced
+                this.showGender = showGender
+                this.gender = gender
+                this.source = source
+                this.from = from
+                this.draft = draft
+                this.imageMode = imageMode
+            }
+        }
+    }
+
+    private val generateViewModel: CreateCharactersViewModel by lazy {
+        val parent = parentFragment as? GenerateImageFragment
+        parent?.getSharedViewModel()
+            ?: ViewModelProvider(requireActivity()).get(CreateCharactersViewModel::class.java)
+    }
+    val characterImageViewModel: MellaZoViewModel by viewModels()
+    private var draft: CharacterImagePickerDraft? = null
+    private var countdownSubscription: c_2? = null
+    private val imageAdapter = ItemAdapter()
+    private val styleAdapter = ItemAdapter()
+    private val genderAdapter = ItemAdapter()
+    private var genderItems = arrayListOf<ItemModel<*>>()
+
+    private var showGender = true
+    private var showAdvanced = true
+    private var generating = false
+    private var imageCount = 1
+    private var refImage: UploadImageBean? = null
+    private var imageMode = 0
+    private var isKeywordMode = false  // 区分当前是否是关键词选择模式
+
+    private val MAX_PROMPT_LENGTH = 2048
+
+    private var from: String = ""
+    private var source: String = ""
+
+    private var keywordsAdded = false
+    private var keywordsSelected = false
+    private var templateUsed = false
+    private var aiWritingUsed = false
+    private var refImageAdded = false
+
+    private var gender = 0
+    val referenceImagePicker = AvatarSelectHelper.with {
+        config { configureReferencePicker(this) }
+        callback(object : AvatarSelectHelper.Callback {
+            override fun onUploadSuccess(bean: UploadImageBean) {
+                refImage = bean
+                refImageAdded = true
+                updateViews()
+            }
+        })
+    }
+    val keywordImagePicker = AvatarSelectHelper.with {
+        config { configureKeywordPicker(this) }
+        callback(object : AvatarSelectHelper.Callback {
+            override fun onUploadSuccess(bean: UploadImageBean) {
+                showLoadingDialog()
+                requestKeywordsFromImage(stringOrDefault(bean.url))
+            }
+        })
+    }
+
+    /**
+     * 参考图选择配置
+     */
+    private fun configureReferencePicker(config: AvatarSelectConfig) {
+        config.setCrop(true)
+        config.setForce(false)
+        config.setFileDir("AiGenerate")
+        config.setCropWidth(3)
+        config.setCropHeight(4)
+    }
+
+    /**
+     * 关键词图片选择配置
+     */
+    private fun configureKeywordPicker(config: AvatarSelectConfig) {
+        config.setCrop(true)
+        config.setForce(false)
+        config.setFileDir("AiGenerateImage2Prompt")
+        config.setCropWidth(3)
+        config.setCropHeight(4)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): AiGenerateImageBinding {
+        return AiGenerateImageBinding.inflate(inflater)
+    }
+
+    override fun initView() {
+        EventBus.getDefault().register(this)
+        initPromptInput()
+        initStyleList()
+        initGenderList()
+        setupClickListeners()
+        initImageList()
+        setupWindowInsets()
+        initData()
+    }
+
+    private fun setupWindowInsets() {
+        ViewCompat.setOnApplyWindowInsetsListener(this.binding.root) { view, insets ->
+            onApplyWindowInsets(view, insets)
+        }
+    }
+
+    private fun setupClickListeners() {
+        // 根布局点击关闭键盘
+        binding.root.setSafeClickListener {
+            onRootClick(it)
+        }
+
+        // 风格更多
+        binding.tvStyleMore.setOnClickListener {
+            if (ClickThrottle.isFastClick()) {
+                return@setOnClickListener
+            }
+            StyleMoreRouter.open(
+                getSafeContext(),
+                generateViewModel.getGenderType(showGender),
+                generateViewModel.selectedStyleId
+            )
+        }
+
+        // 选择模板
+        binding.btnTemplate.setSafeClickListener {
+            onTemplateClick(it)
+        }
+
+        // 添加图片
+        binding.btnImage.setSafeClickListener {
+            onAddImageClick(it)
+        }
+
+        // 删除参考图
+        binding.ivRefClose.setSafeClickListener {
+            onRefImageClose(it)
+        }
+
+        // 生成
+        binding.llGenerate.setSafeClickListener {
+            onGenerateClick(it)
+        }
+
+        // AI写作
+        binding.tvAiWrite.setSafeClickListener {
+            onAiWriteClick(it)
+        }
+
+        // 导入关键词
+        binding.tvImportDes.setSafeClickListener {
+            onImportDescClick(it)
+        }
+
+        // 保存按钮
+        binding.llPick.setSafeClickListener {
+            onPickClick(it)
+        }
+
+        // 生成数量
+        binding.llGenerateCount.setSafeClickListener {
+            onGenerateCountClick(it)
+        }
+    }
+
+    /**
+     * 根布局点击关闭键盘
+     */
+    private fun onRootClick(it: View) {
+        KeyboardUtils.hideKeyboard(binding.etInput)
+    }
+    /**
+     * 选择模板
+     */
+    private fun onTemplateClick(it: View) {
+        val templateDialog = PromptTemplateDialog.newInstance(
+            generateViewModel.getGenderType(showGender).toIntOrNull() ?: 1
+        )
+        templateDialog.setOnTemplateSelectedListener { templateItem -> onTemplateSelected(templateItem) }
+        templateDialog.showDialogSafely(childFragmentManager)
+    }
+    /**
+     * 选择模板回调
+     */
+    private fun onTemplateSelected(templateItem: PromptTemplateItem) {
+        val content = templateItem.title
+        // Template text is appended directly to the current prompt, with no separator between
+        // them.
+        if (content != null) {
+            // 将模板内容拼接到现有提示词后面
+            val currentText = binding.etInput.text?.toString() ?: ""
+            val mergedText = if (currentText.isEmpty()) {
+                content
+            } else {
+                "$currentText$content"
+            }
+            binding.etInput.setText(mergedText)
+            binding.etInput.setSelection(binding.etInput.text?.length ?: 0)
+        }
+        templateItem.styleId?.let { styleId ->
+            selectStyleById(styleId)
+        }
+        templateUsed = true
+    }
+    /**
+     * 添加图片
+     */
+    private fun onAddImageClick(it: View) {
+        SensorLogger.logMc(hashMapOf("type" to "add"), "image_add_click")
+        val sheet = ImageActionBottomSheet.newInstance()
+        sheet.setOnKeywordsClickListener { onAddKeywordsClick() }
+        sheet.setOnReferenceClickListener { onAddReferenceClick() }
+        sheet.showDialogSafely(childFragmentManager)
+    }
+    /**
+     * 添加关键词
+     */
+    private fun onAddKeywordsClick() {
+        SensorLogger.logMc(hashMapOf("type" to "keywords"), "image_add_click")
+        isKeywordMode = true
+        keywordImagePicker.pick(this)
+    }
+    /**
+     * 添加参考图
+     */
+    private fun onAddReferenceClick() {
+        SensorLogger.logMc(hashMapOf("type" to "reference"), "image_add_click")
+        isKeywordMode = false
+        referenceImagePicker.pick(this)
+    }
+    /**
+     * 删除参考图
+     */
+    private fun onRefImageClose(it: View) {
+        refImage = null
+        updateViews()
+    }
+
+    /**
+     * 生成
+     */
+    private fun onGenerateClick(it: View) {
+        SensorLogger.logMc(hashMapOf(
+            "if_image_word" to if (keywordsAdded) "1" else "0",
+            "if_keyword" to if (keywordsSelected) "1" else "0",
+            "if_image_template" to if (templateUsed) "1" else "0",
+            "if_image_aiwriting" to if (aiWritingUsed) "1" else "0",
+            "if_addimage" to if (refImageAdded) "1" else "0",
+            "image_num" to imageCount.toString()
+        ), "ugc_image_generated_click")
+        // runCatching swallows the NullPointerException from the two !! reads below. If the config
+        // has not loaded yet, tapping generate does nothing.
+        runCatching {
+            if (binding.llGenerate.isSelected) {
+                val requestLimit = generateViewModel.generateConfig.value?.requestLimit!!
+                val requestCount = generateViewModel.generateConfig.value?.requestCount!!
+                // Once the free requests are used up (for example, limit 3 and count 3),
+                // generation continues only if PayGuard.check passes. Otherwise generating stays
+                // false and no placeholders are shown.
+                if (requestLimit <= requestCount) {
+                    // 免费次数用完
+                    if (PayGuard.check(getSafeContext())) {
+                        generating = true
+                        showPlaceholders { startGenerate() }
+                    }
+                } else {
+                    generating = true
+                    showPlaceholders { startGenerate() }
+                }
+            }
+        }
+    }
+    /**
+     * 导入关键词
+     */
+    private fun onImportDescClick(it: View) {
+        SensorLogger.logMc(hashMapOf(), "image_keyword_click")
+        showKeywordDialog()
+    }
+    /**
+     * 选择
+     */
+    private fun onPickClick(it: View) {
+        if (binding.llPick.isSelected) {
+            saveSelectedCharacterImage(true)
+            (activity as? CreateCharactersActivity)?.switchFragment("FRAGMENT_INFO")
+        }
+    }
+    /**
+     * 生成数量
+     */
+    private fun onGenerateCountClick(it: View) {
+        val imageCountSelectDialog = ImageCountSelectDialog.newInstance(imageCount)
+        imageCountSelectDialog.setOnCountSelectedListener { count -> onImageCountSelected(count) }
+        imageCountSelectDialog.showDialogSafely(childFragmentManager)
+    }
+    /**
+     * 选择生成图片数量
+     */
+    private fun onImageCountSelected(count: Int) {
+        val oldCount = imageCount
+        imageCount = count
+        updateViews()
+        // The count is updated optimistically. If saving it fails, the callback puts back the
+        // previous count and redraws the views.
+        generateViewModel.saveImageCount(count, source) { restoreImageCount(oldCount) }
+    }
+    /**
+     * 恢复图片数量
+     */
+    private fun restoreImageCount(count: Int) {
+        imageCount = count
+        updateViews()
+    }
+    /**
+     * AI写作
+     */
+    private fun onAiWriteClick(it: View) {
+        aiWritingUsed = true
+        SensorLogger.logMc(hashMapOf("if_refer" to if (getPromptTextOf().isEmpty()) "0" else "1"), "image_keyword_aiwriting")
+        if (TextUtils.isEmpty(getPromptTextOf())) {
+            // 为空，直接生成
+            showLoadingDialog()
+            requestGenerate()
+        } else {
+            // 不为空，确认覆盖后生成
+            GenerateDialog.show(childFragmentManager,
+                UiUtils.getString(R.string.ai_override_content),
+                UiUtils.getString(R.string.Confirm),
+                UiUtils.getString(R.string.Cancel)) { confirmOverwrite() }
+        }
+    }
+    /**
+     * 确认覆盖
+     */
+    private fun confirmOverwrite() {
+        showLoadingDialog()
+        requestGenerate()
+    }
+
+    /**
+     * 高级生图入口
+     */
+    private fun onAdvancedImageClick(it: View) {
+        (activity as? CreateCharactersActivity)?.checkLogin { openPictureGeneration() }
+    }
+
+    private fun openPictureGeneration() {
+        getSafeActivity()?.let {
+            PageRouter.open(it, PageRouter.buildUrl("PictureGeneration", mapOf("source" to "ugc_generate")))
+        }
+    }
+
+    private fun getPromptTextOf(): String {
+        return binding.etInput.text.toString().trim()
+    }
+
+    private fun onApplyWindowInsets(
+        view: View,
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
+        // The IME visibility and bottom inset are read here and passed to ImeScrollHelper, which
+        // shifts the scroll view so the prompt field stays above the keyboard.
+        val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
+        val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+
+        // The adjustment runs only while nestedScrollView is not already translated, so repeated
+        // insets callbacks during a keyboard animation do not stack shifts. The reset below clears
+        // the translation when the keyboard hides.
+        if (binding.etInput.hasFocus() && binding.nestedScrollView.translationY == 0f) {
+            // The activity's root is used as the bottom reference when the host is a BaseActivity,
+            // and this fragment's root otherwise.
+            val bottomView = (activity as? BaseActivity<*>)?.binding?.root ?: binding.root
+            ImeScrollHelper.adjust(
+                binding.etInput,
+                binding.nestedScrollView,
+                bottomView,
+                imeVisible,
+                imeHeight,
+                smooth = false
+            )
+        }
+        if (!imeVisible) {
+            // 键盘隐藏时清除平移
+            binding.nestedScrollView.translationY = 0f
+            binding.etInput.clearFocus()
+        }
+        return insets
+    }
+
+    fun showPlaceholders(afterShow: () -> Unit) {
+        binding.llGenerateList.visibility = View.VISIBLE
+        val placeholders = arrayListOf<MellaZoBean>()
+        // The placeholder count follows the server config, clamped to 1..4, and falls back to the
+        // local imageCount only when no config has arrived. For example, a config imageCount of 6
+        // shows 4 placeholders.
+        val count = generateViewModel.generateConfig.value?.imageCount?.coerceIn(1, 4) ?: imageCount
+        for (i in 0 until count) {
+            val bean = MellaZoBean("", "", true, 0, "")
+            bean.title = generateViewModel.selectedStyleName
+            placeholders.add(bean)
+        }
+        imageAdapter.updateItems(placeholders.map { MellaZoItemModel(it) })
+        // Scrolling, posting the GENERATING state and starting the request are deferred to after
+        // the next layout pass. This lets fullScroll reach the newly added placeholder rows before
+        // generation begins.
+        binding.rvImage.post {
+            binding.nestedScrollView.fullScroll(View.FOCUS_DOWN)
+            // 显示加载中
+            generateViewModel.postGenerateResult(
+                GenerateImageResult("", GenerateImageEnum.GENERATING.status, "", "", "0", "", "", "")
+            )
+            afterShow()
+        }
+    }
+
+    fun getUnitPrice(bean: GenerateMellaZoBean): Int {
+        val unit = bean.requestUnitPrice ?: 0
+        // When no per-request unit price is set, the total request price is divided by 3. For
+        // example, a requestPrice of 30 gives 10 per image, and integer division truncates any
+        // remainder.
+        return if (unit > 0) unit else bean.requestPrice / 3
+    }
+
+    private fun startGenerate() {
+        val genderValue = generateViewModel.getGenderValue(showGender)
+        characterImageViewModel.generateImage(
+            imageCount,
+            extractImageId(stringOrDefault(refImage?.url)),
+            getPromptTextOf(),
+            genderValue,
+            getGenerateIdOrDefault(),
+            generateViewModel.selectedStyleId,
+            generateViewModel.selectedStyleName,
+            imageMode,
+            source
+        )
+        updateViews()
+    }
+
+    fun getCoinUnitPrice(): Int {
+        val coins = generateViewModel.imageStyleList.value?.list ?: return -1
+        val goods = coins.find { it.select && it.type == 1 } ?: return -1
+        // The same rule applies to coins: coinUnitCount is used when positive, otherwise coinCount
+        // / 3. The method returns -1 when no style list has loaded or no selected style has type
+        // 1, and callers then fall back to the config price.
+        return if ((goods.coinUnitCount ?: 0) > 0) (goods.coinUnitCount ?: 0) else goods.coinCount / 3
+    }
+
+    fun updateViews() {
+        // 更新参考图显示
+        binding.flRefImageInline.visibility = if (refImage != null) View.VISIBLE else View.GONE
+        binding.ivSelectImg.visibility = if (refImage != null) View.VISIBLE else View.GONE
+
+        // 更新数量
+        binding.tvCount.text = "×${imageCount}"
+        // A positive coin price from the selected style takes precedence over the config's free or
+        // paid state. The free counter is shown only when there is no such price and free requests
+        // remain.
+        val coinUnitPrice = getCoinUnitPrice()
+        if (coinUnitPrice > 0) {
+            // 显示消耗金币按钮
+            binding.tvGenerateNum.visibility = View.VISIBLE
+            // The displayed cost is the unit price times the count. For example, a unit price of
+            // 10 with ×3 images shows 30.
+            binding.tvGenerateNum.text = "${coinUnitPrice * imageCount}"
+            binding.tvFreeLabel.visibility = View.GONE
+            binding.tvLimit.visibility = View.GONE
+            binding.tvRemainCount.visibility = View.GONE
+            binding.llGenerate.isSelected = !generating
+        } else {
+            generateViewModel.generateConfig.value?.let {
+                if (it.requestLimit <= it.requestCount) {
+                    // 显示消耗金币按钮
+                    val unitPrice = getUnitPrice(it)
+                    binding.tvGenerateNum.visibility = View.VISIBLE
+                    binding.tvGenerateNum.text = "${unitPrice * imageCount}"
+                    binding.tvFreeLabel.visibility = View.GONE
+                    binding.tvLimit.visibility = View.GONE
+                    binding.tvRemainCount.visibility = View.GONE
+                    binding.llGenerate.isSelected = !generating
+                } else {
+                    // 显示免费次数
+                    binding.tvGenerateNum.visibility = View.GONE
+                    binding.tvFreeLabel.visibility = View.VISIBLE
+                    binding.tvLimit.visibility = View.VISIBLE
+                    binding.tvRemainCount.visibility = View.VISIBLE
+                    binding.llGenerate.isSelected = !generating
+                }
+            }
+        }
+        updatePriceDisplay()
+
+        // 有已生成完成的图片时显示保存按钮
+        val hasLoaded = imageAdapter.items.any { it is MellaZoItemModel && !it.bean.isLoading }
+        binding.llPick.visibility = if (hasLoaded) View.VISIBLE else View.GONE
+
+        // 保存按钮显示时调整按钮高度与背景
+        val hasSelected = binding.llPick.visibility == View.VISIBLE
+        val rowHeightDp = if (hasSelected) 44f else 56f
+        val rowHeightPx = rowHeightDp.dp.toInt()
+        // Reassigning layoutParams to itself makes the view request a new layout with the changed
+        // height.
+        binding.llGenerateCount.layoutParams.height = rowHeightPx
+        binding.llGenerateCount.layoutParams = binding.llGenerateCount.layoutParams
+        binding.llGenerate.layoutParams.height = rowHeightPx
+        binding.llGenerate.layoutParams = binding.llGenerate.layoutParams
+
+        if (hasSelected) {
+            // 浅色按钮：白底
+            binding.llGenerate.setBackgroundResource(R.drawable.shape_white_32)
+            binding.llGenerate.clipToOutline = false
+        } else {
+            binding.llGenerate.setBackgroundResource(com.example.baselibrary.R.drawable.iv_bg_gradient_btn)
+            // With the gradient background, the outline clips the button to 32dp rounded corners.
+            // The white background uses its own drawable shape, so clipping is turned off for it.
+            binding.llGenerate.outlineProvider = object : ViewOutlineProvider() {
+                override fun getOutline(view: View, outline: Outline) {
+                    outline.setRoundRect(0, 0, view.width, view.height, 32f.dp)
+                }
+            }
+            binding.llGenerate.clipToOutline = true
+        }
+
+        // 生成中置灰
+        val generateAlpha = if (generating) 0.3f else 1f
+        if (hasSelected) {
+            binding.llGenerateInner.alpha = generateAlpha
+            binding.flGenerate.alpha = generateAlpha
+            binding.tvCount.alpha = generateAlpha
+            binding.ivGenerateCount.alpha = generateAlpha
+        } else {
+            binding.llGenerate.alpha = generateAlpha
+            binding.tvCount.alpha = generateAlpha
+            binding.ivGenerateCount.alpha = generateAlpha
+        }
+        binding.llGenerate.isClickable = !generating
+        binding.llGenerateCount.isClickable = !generating
+        // This runs after the alpha and clickable settings, so a fixed image count overrides them.
+        // The count text then stays at full alpha with a grey colour and the count row is never
+        // clickable.
+        updateImageCountState()
+        val isPicked = imageAdapter.items.any { it is MellaZoItemModel && it.isSelected }
+        binding.llPick.isSelected = isPicked
+        updatePickButton(isPicked)
+    }
+
+    fun updatePriceDisplay() {
+        val originalPrice = generateViewModel.generateConfig.value?.originalPrice
+        // The original price appears only next to a visible paid amount, so it is never shown with
+        // the free counter. It is scaled by imageCount in the same way as the current price.
+        val showOriginal = binding.tvGenerateNum.visibility == View.VISIBLE && originalPrice != null && originalPrice > 0
+        binding.tvGenerateNumOriginal.visibility = if (showOriginal) View.VISIBLE else View.GONE
+        val originalLine = binding.tvGenerateNumOriginalLine
+        originalLine.visibility = if (showOriginal) View.VISIBLE else View.GONE
+        if (showOriginal && originalPrice != null) {
+            // The original price is scaled by the image count. For example, an original price of
+            // 15 with ×2 images shows 30.
+            binding.tvGenerateNumOriginal.text = "${originalPrice * imageCount}"
+        }
+    }
+
+    fun updateImageCountState() {
+        if (generateViewModel.generateConfig.value?.imageCountChangeable == false) {
+            binding.tvCount.setTextColor(Color.parseColor("#4D000000"))
+            binding.tvCount.alpha = 1f
+            binding.ivGenerateCount.alpha = 1f
+            binding.ivGenerateCount.visibility = View.GONE
+            binding.llGenerateCount.isClickable = false
+        }
+    }
+
+    fun updatePickButton(isSelected: Boolean) {
+        if (isSelected) {
+            binding.llPick.setBackgroundResource(com.example.baselibrary.R.drawable.iv_bg_gradient_btn)
+        } else {
+            binding.llPick.setBackgroundColor(Color.parseColor("#0D000000"))
+        }
+    }
+
+    private fun updatePromptCount() {
+        val currentLength = binding.etInput.text?.length ?: 0
+        binding.tvCharCount.text = "$currentLength/$MAX_PROMPT_LENGTH"
+    }
+
+    private fun initPromptInput() {
+        binding.flAdvancedImage.visibility = if (showAdvanced) View.VISIBLE else View.GONE
+        binding.llStyleSection.visibility = if (!isNovelIdentity()) View.VISIBLE else View.GONE
+        binding.etInput.setSafeBottom(DensityUtils.dp2px(20))
+        binding.flAdvancedImage.setSafeClickListener {
+            onAdvancedImageClick(it)
+        }
+        setupPromptInput()
+    }
+
+    private fun setupPromptInput() {
+        binding.etInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                generateViewModel.setPrompt(getPromptTextOf())
+                updatePromptCount()
+            }
+        })
+        updatePromptCount()
+    }
+
+    fun initData() {
+        restoreDraft()
+        generateViewModel.fetchGenerateConfig(source)
+        if (!isNovelIdentity()) {
+            generateViewModel.loadImageStyles(showGender)
+        }
+        applyAvatarTheme()
+    }
+
+    fun restoreDraft() {
+        // Draft images are restored through generateSuccess, so they take the same path as freshly
+        // generated ones, including auto-selection and saving.
+        val d = draft ?: return
+        if (d.generateList.isNotEmpty()) {
+            val items = d.generateList.map { item ->
+                MellaZoBean(
+                    item.imageInfo?.imageUrl ?: "",
+                    item.imageInfo?.guid ?: "",
+                    false,
+                    100,
+                    item.generatedId,
+                    item.gender.toString(),
+                    item.styleId
+                ).apply { title = item.styleName }
+            }
+            binding.llGenerateList.visibility = View.VISIBLE
+            characterImageViewModel.generateSuccess.postValue(Pair("", items))
+        }
+        // Only a positive draft gender is applied. A value of 0 keeps the default.
+        if (d.draftGender > 0) {
+            gender = d.draftGender
+            generateViewModel.themeList.value?.let { themes ->
+                themes.find { it.theme == "gender" }?.let { it.gender = d.draftGender }
+            }
+            genderAdapter.notifyDataSetChanged()
+        }
+        d.draftImagePrompt?.let { promptBean ->
+            if (promptBean.prompt.isNotEmpty()) {
+                binding.etInput.setText(promptBean.prompt)
+            }
+            if (promptBean.generateId.isNotEmpty()) {
+                generateViewModel.setGenerateId(promptBean.generateId)
+            }
+        }
+    }
+
+    fun applyAvatarTheme() {
+        val currentContent = generateViewModel.themeList.value ?: return
+        val theme = currentContent.firstOrNull { it.theme == "avatar" } ?: return
+        val guid = theme.guid
+
+        // When the avatar theme has images, they are shown as finished, and the one whose guid
+        // matches the theme is marked selected.
+        if (!theme.aiImageList.isNullOrEmpty()) {
+            binding.llGenerateList.visibility = View.VISIBLE
+            imageAdapter.updateItems(theme.aiImageList!!.map { bean ->
+                bean.isLoading = false
+                bean.progress = 100
+                MellaZoItemModel(bean).apply { isSelected = bean.guid == guid }
+            })
+            binding.rvImage.post { selectFirstImageAfterLayout() }
+        }
+        if (!TextUtils.isEmpty(theme.imagePrompt)) {
+            binding.etInput.setText(theme.imagePrompt)
+        }
+    }
+
+    override fun initObserver() {
+        super.initObserver()
+        // Each theme emission appends to genderItems without clearing it. A draft or option gender
+        // above 0 overrides the gender held in the theme.
+        generateViewModel.themeList.observe(viewLifecycleOwner) { themes ->
+            themes?.forEach {
+                if (it.theme == "gender") {
+                    if (gender > 0) {
+                        val currentGender = it.gender
+                        if (currentGender == null || currentGender != gender) {
+                            it.gender = gender
+                        }
+                    }
+                    genderItems.add(GenderSelectModel(it))
+                }
+            }
+            genderAdapter.updateItems(genderItems)
+        }
+
+        generateViewModel.keywordsResult.observe(viewLifecycleOwner) {
+            onKeywordsAdded(it)
+        }
+
+        generateViewModel.imageStyleList.observe(viewLifecycleOwner) {
+            if (it == null || it.list.isEmpty()) return@observe
+            styleAdapter.clearItems()
+            styleAdapter.updateItems(buildStyleItems(it.list))
+            updateViews()
+        }
+
+        generateViewModel.generateConfig.observe(viewLifecycleOwner) {
+            // The remaining count is clamped at 0 when requestCount exceeds requestLimit. For
+            // example, a limit of 3 with 5 requests shows "0/3".
+            var limit = it.requestLimit - it.requestCount
+            if (limit < 0) limit = 0
+
+            binding.tvRemainCount.text = "$limit"
+            binding.tvLimit.text = "/${it.requestLimit}"
+
+            // A new config always overwrites the locally chosen count with the server value,
+            // clamped to 1..4.
+            imageCount = it.imageCount.coerceIn(1, 4)
+            binding.tvGenerate.text = UiUtils.getString(R.string.generate)
+            updateViews()
+        }
+
+        characterImageViewModel.generateSuccess.observe(viewLifecycleOwner) {
+            generating = false
+            dismissLoading()
+            updateViews()
+            imageAdapter.updateItems(it.second.map { data ->
+                data.isLoading = false
+                data.progress = 100
+                MellaZoItemModel(data)
+            })
+            // After the new images are laid out, the first one is auto-selected only if none is
+            // selected, and that choice is saved and posted as the result.
+            binding.rvImage.post { ensureImageSelectedAfterPost() }
+            // A successful generation uses up a request, so the config is fetched again to refresh
+            // the remaining count or the price.
+            generateViewModel.fetchGenerateConfig(source)
+            generateViewModel.saveGeneratedImages(it.second)
+        }
+
+        characterImageViewModel.generateFail.observe(viewLifecycleOwner) {
+            generating = false
+            generateViewModel.postGenerateResult(
+                GenerateImageResult("", GenerateImageEnum.FAIL.status, "", "", "0", "", "", "")
+            )
+            // On failure, the list stays visible only if finished images remain after the
+            // placeholders are removed.
+            binding.llGenerateList.visibility =
+                if (imageAdapter.items.any { model -> model is MellaZoItemModel && !model.bean.isLoading }) View.VISIBLE else View.GONE
+            dismissLoading()
+            updateViews()
+            // The cast assumes the failure pair carries an Int code. Codes 50001 and 5002 get no
+            // dialog here, and code 60001 gets the "please wait" texts.
+            val code = it.second as Int
+            if (code != 50001 && code != 5002) {
+                val errorTitle = if (code == 60001) UiUtils.getString(R.string.PleaseWait) else UiUtils.getString(R.string.Error)
+                val errorMsg = if (code == 60001) UiUtils.getString(R.string.ActionWithoutConsumeUsage) else UiUtils.getString(R.string.GenerateImageFail)
+                fragmentManager?.let { fm ->
+                    CommonConfirmDialog.show(fm, errorTitle, "OK", "", errorMsg,
+                        BtnStyle(com.example.baselibrary.R.drawable.iv_bg_gradient_btn, Color.parseColor("#000000"))) {}
+                }
+            }
+        }
+
+        generateViewModel.promptResult.observe(viewLifecycleOwner) {
+            hideLoadingDialog()
+            binding.etInput.setText(stringOrDefault(it.prompt))
+        }
+
+        generateViewModel.promptFailed.observe(viewLifecycleOwner) {
+            hideLoadingDialog()
+        }
+
+        characterImageViewModel.generateStarted.observe(viewLifecycleOwner) {
+            startCountdown()
+        }
+
+        characterImageViewModel.refreshConfig.observe(viewLifecycleOwner) {
+            generateViewModel.fetchGenerateConfig(source)
+        }
+    }
+
+    private fun buildStyleItems(list: List<ImageStyleBean>): ArrayList<ItemModel<*>> {
+        val styleItems = arrayListOf<ItemModel<*>>()
+        for (i in list.indices) {
+            // A fresh style list always resets the selection to the first entry, so any earlier
+            // selection is lost.
+            list[i].select = (i == 0)
+            styleItems.add(ImageStyleCementModel(list[i]))
+        }
+        return styleItems
+    }
+
+    fun isNovelIdentity(): Boolean {
+        return source == NOVEL_IDENTITY
+    }
+
+    // 打开关键词弹窗
+    fun showKeywordDialog() {
+        val dialog = ImageKeywordSelectDialog.newInstance(
+            getPromptTextOf(),
+            "imageKeywords",
+            generateViewModel.keywordsSource,
+            UiUtils.getString(R.string.ImageKeywords)
+        )
+        dialog.setOnKeywordsConfirmListener { keywords -> onKeywordsSelected(keywords) }
+        dialog.showDialogSafely(childFragmentManager)
+    }
+
+    // 关键词选择回调
+    private fun onKeywordsSelected(keywords: String) {
+        binding.etInput.setText(keywords)
+        binding.etInput.setSelection(binding.etInput.length())
+        keywordsSelected = true
+    }
+
+    // 图片识别关键词结果
+    private fun onKeywordsAdded(s: String?) {
+        hideLoadingDialog()
+        // Keywords recognised from an image are appended to the prompt, and an empty or null
+        // result changes nothing.
+        if (s?.isNotEmpty() == true) {
+            val currentText = binding.etInput.text?.toString() ?: ""
+            val result = if (currentText.isNotEmpty()) currentText + s else s
+            binding.etInput.setText(result)
+            binding.etInput.setSelection(binding.etInput.length())
+            keywordsAdded = true
+            SensorLogger.logMc(hashMapOf("type" to "keywords"), "image_add_success")
+        }
+    }
+
+    fun selectStyleById(styleId: String) {
+        val list = generateViewModel.imageStyleList.value?.list ?: return
+        val index = list.indexOfFirst { it.styleId == styleId }
+        if (index < 0) return
+        list.forEach { it.select = false }
+        list[index].select = true
+        styleAdapter.notifyDataSetChanged()
+        binding.rvStyle.scrollToPosition(index)
+        updateViews()
+    }
+
+    fun extractImageId(url: String?): String {
+        if (TextUtils.isEmpty(url)) return ""
+        // The id is the text between the last "/" and the last "_". For example,
+        // "…/abc123_720.jpg" gives "abc123". When there is no "_" after the last "/", the result
+        // is "".
+        val start = url!!.lastIndexOf("/") + 1
+        val end = url.lastIndexOf("_")
+        if (start < end && end < url.length) {
+            return url.substring(start, end)
+        }
+        return ""
+    }
+
+    fun getGenerateIdOrDefault(): String {
+        val generateId = generateViewModel.promptResult.value?.generateId
+        // The generateId from the last prompt result wins. Otherwise the view model's
+        // defaultGenerateId is used.
+        return if (generateId.isNullOrEmpty()) generateViewModel.defaultGenerateId else generateId
+    }
+
+    fun requestKeywordsFromImage(url: String) {
+        generateViewModel.parseImageKeywords(url)
+    }
+
+    fun requestGenerate() {
+        // The gender defaults to 1 when no gender theme or value exists. Tag names are joined with
+        // commas, for example "a,b".
+        var genderValue = 1
+        var tagIds = ""
+        generateViewModel.themeList.value?.forEach {
+            when (it.theme) {
+                "gender" -> genderValue = it.gender ?: 1
+                "tag" -> tagIds = stringOrDefault(it.labelList?.map { tag -> tag.tagName }?.joinToString(","))
+            }
+        }
+        generateViewModel.generatePrompt(
+            genderValue,
+            stringOrDefault(refImage?.filename),
+            getPromptTextOf(),
+            tagIds
+        )
+    }
+
+    @Subscribe
+    fun judgeOkStatusEvent(event: JudgeOkStatusEvent) {
+        if (event.fromGender && !isNovelIdentity()) {
+            generateViewModel.loadImageStyles(showGender)
+            genderAdapter.notifyDataSetChanged()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onImageStyleChange(event: AllEvent) {
+        if (event.name == "AI_GENERATE_STYPE_CHANGED") {
+            val json = event.msg
+            if (json != null) {
+                // The event message is parsed as a JSON object. Every style is deselected unless
+                // its id equals selectedId, and the list scrolls to the match, or to position 0
+                // when there is no match.
+                val map = Gson().fromJson<Map<*, *>>(json, Map::class.java as Type)
+                val selectedId = map["selectedId"] as? String
+                val list = generateViewModel.imageStyleList.value?.list
+                var indexOfFirst = 0
+                list?.forEachIndexed { index, bean ->
+                    bean.select = bean.styleId == selectedId
+                    if (bean.styleId == selectedId) {
+                        indexOfFirst = index
+                    }
+                }
+                styleAdapter.notifyDataSetChanged()
+                binding.rvStyle.scrollToPosition(indexOfFirst)
+                updateViews()
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShoppingTaskChange(event: AllEvent) {
+        if (event.name == "PAY_COMPLETE") {
+            generateViewModel.fetchGenerateConfig(source)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
+    fun onMoneyEmptyEvent(event: MoneyEmptyEvent) {
+        // The payment route is followed only while a generate request is in flight and the event
+        // asks for a popup with a target.
+        if (event.popUp == 1 && !TextUtils.isEmpty(event.goto) && characterImageViewModel.isRequesting) {
+            RouteBuilderFactory.build(event.goto, activity).navigate()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The ticker is disposed and the event bus unregistered here, matching the registration
+        // made in initView.
+        onCountdownTick()
+        EventBus.getDefault().unregister(this)
+        referenceImagePicker.release()
+        keywordImagePicker.release()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        SensorLogger.logShow(hashMapOf("tab_id" to "ai_generated", "source" to source), "character_image_show")
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The two pickers share the activity result, so the mode set when the sheet option was
+        // chosen decides which one receives it.
+        if (isKeywordMode) {
+            keywordImagePicker.onActivityResult(requestCode, resultCode, data)
+        } else {
+            referenceImagePicker.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    fun startCountdown() {
+        onCountdownTick()
+        // Starts a fresh progress ticker after disposing any earlier one, so two tickers never
+        // drive the progress bars at once. Each emitted value goes to updateImageCount on the main
+        // thread.
+        countdownSubscription = j_2.l3(0L, 100L, 0L, 500L, TimeUnit.MILLISECONDS)
+            .f6(b_2.b(AppExecutors.backgroundExecutor()))
+            .f4(AppExecutors.mainThread().scheduler())
+            .X1 { updateImageCount(it.toInt()) }
+            .Y5()
+    }
+
+    /**
+     * Disposes the progress ticker if it is still running. It is also called from onDestroyView
+     * and dismissLoading, so the ticker stops when the view goes away or when loading placeholders
+     * are removed.
+     */
+    fun onCountdownTick() {
+        if (countdownSubscription?.isDisposed == false) {
+            countdownSubscription?.dispose()
+        }
+    }
+
+    fun dismissLoading() {
+        // The loading items are collected into a separate list before removal, so the adapter's
+        // list is not changed while it is being iterated.
+        val loadingItems = imageAdapter.items.filter { it is MellaZoItemModel && it.bean.isLoading }
+        loadingItems.forEach { imageAdapter.removeItem(it) }
+        onCountdownTick()
+    }
+
+    fun selectFirstImageAfterLayout() {
+        // If the restored avatar theme already marked an image as selected, that selection is
+        // kept. Otherwise the first image is selected, without saving it.
+        val selected = imageAdapter.items.firstOrNull { it is MellaZoItemModel && it.isSelected }
+        if (selected != null) return
+        (imageAdapter.items.getOrNull(0) as? MellaZoItemModel)?.let { item ->
+            item.isSelected = true
+            imageAdapter.refreshItem(item)
+            updateViews()
+        }
+    }
+
+    fun ensureImageSelectedAfterPost() {
+        val selected = imageAdapter.items.firstOrNull { it is MellaZoItemModel && it.isSelected }
+        if (selected != null) return
+        (imageAdapter.items.getOrNull(0) as? MellaZoItemModel)?.let { item ->
+            item.isSelected = true
+            imageAdapter.refreshItem(item)
+            saveSelectedCharacterImage(false)
+            updateViews()
+        }
+    }
+
+    fun updateImageCount(count: Int) {
+        imageAdapter.items.forEach {
+            (it as? MellaZoItemModel)?.updateProgress(count)
+        }
+    }
+
+    fun updateGenderOption(options: CharacterOptions) {
+        // Only a real change to a positive gender updates the theme. Posting JudgeOkStatusEvent
+        // with fromGender then reloads the styles for that gender.
+        if (options.gender > 0 && options.gender != gender) {
+            gender = options.gender
+            generateViewModel.themeList.value?.let { themes ->
+                themes.find { it.theme == "gender" }?.let { it.gender = options.gender }
+            }
+            genderAdapter.notifyDataSetChanged()
+            EventBus.getDefault().post(JudgeOkStatusEvent(true))
+        }
+    }
+
+    fun initGenderList() {
+        binding.rvGender.visibility = if (showGender) View.VISIBLE else View.GONE
+        if (!showGender) return
+        binding.rvGender.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.rvGender.itemAnimator = null
+        binding.rvGender.adapter = genderAdapter
+    }
+
+    fun initStyleList() {
+        binding.rvStyle.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvStyle.itemAnimator = null
+        binding.rvStyle.adapter = styleAdapter
+        binding.rvStyle.setNowHeight(1)
+        styleAdapter.addClickHook(object : ClickHook<ImageStyleCementModel.ViewHolder>(ImageStyleCementModel.ViewHolder::class.java) {
+            override fun bindViews(holder: ImageStyleCementModel.ViewHolder): List<View>? {
+                return listOf(holder.binding.root)
+            }
+
+            override fun onClick(
+                view: View,
+                holder: ImageStyleCementModel.ViewHolder,
+                position: Int,
+                model: ItemModel<*>
+            ) {
+                // Selection is recalculated by position across the whole style list, so exactly
+                // one style ends up selected.
+                generateViewModel.imageStyleList.value?.list?.forEachIndexed { index, style ->
+                    style.select = index == position
+                }
+                styleAdapter.notifyDataSetChanged()
+                updateViews()
+            }
+        })
+    }
+
+    fun initImageList() {
+        binding.rvImage.layoutManager = GridLayoutManager(context, 3)
+        binding.rvImage.itemAnimator = null
+        binding.rvImage.addItemDecoration(GridSpacingItemDecoration(0, 0, 10f.dp.toInt()))
+        binding.rvImage.adapter = imageAdapter
+        imageAdapter.addClickHook(object : ClickHook<MellaZoItemModel.ViewHolder>(MellaZoItemModel.ViewHolder::class.java) {
+            override fun bindViews(holder: MellaZoItemModel.ViewHolder): List<View>? {
+                return listOf(holder.binding.ivSelect, holder.binding.ivReport, holder.binding.ivImage)
+            }
+
+            override fun onClick(
+                view: View,
+                holder: MellaZoItemModel.ViewHolder,
+                position: Int,
+                model: ItemModel<*>
+            ) {
+                if (view == holder.binding.ivSelect) {
+                    (model as? MellaZoItemModel)?.let {
+                        selectCharacterImage(it)
+                        saveSelectedCharacterImage(false)
+                        updateViews()
+                    }
+                } else if (view == holder.binding.ivReport) {
+                    (model as? MellaZoItemModel)?.let {
+                        ReportHelper.report(getSafeContext(), stringOrDefault(it.bean.generateId),
+                            "imageGeneration", "ugcImage", it.bean.guid)
+                    }
+                } else if (view == holder.binding.ivImage) {
+                    (model as? MellaZoItemModel)?.takeIf { it.bean.imageUrl.isNotEmpty() }?.let {
+                        ImagePreAct.start(getSafeContext(), arrayListOf(it.bean.imageUrl), 0, source)
+                    }
+                }
+            }
+        })
+    }
+
+    fun selectCharacterImage(selectItemModel: MellaZoItemModel) {
+        // Selection is single-choice: the earlier selected item is cleared before the new one is
+        // marked.
+        val lastSelected = imageAdapter.items.firstOrNull { it is MellaZoItemModel && it.isSelected } as? MellaZoItemModel
+        lastSelected?.let {
+            it.isSelected = false
+            imageAdapter.refreshItem(it)
+        }
+        selectItemModel.isSelected = true
+        imageAdapter.refreshItem(selectItemModel)
+    }
+
+    fun saveSelectedCharacterImage(manualCreated: Boolean) {
+        val item = imageAdapter.items.firstOrNull { it is MellaZoItemModel && it.isSelected } as? MellaZoItemModel
+        item?.let {
+            characterImageViewModel.saveCharacterImage(stringOrDefault(it.bean.guid))
+            EventTracker.logEvent(
+                "role_pic_click",
+                Bundle().apply {
+                    putString("picture_id", stringOrDefault(it.bean.guid))
+                }
+            )
+            // The theme colour is taken from the picture inside a coroutine, and the SUCCESS
+            // result is posted only once that colour is known.
+            lifecycleScope.launch {
+                val hexColor = ColorHelper.format(
+                    parsePicColor6(
+                        getSafeContext(),
+                        stringOrDefault(it.bean.imageUrl),
+                        ConfigPrefs.getInstance().theme_color_ratio().toDouble()
+                    )
+                )
+                generateViewModel.postGenerateResult(
+                    GenerateImageResult(
+                        stringOrDefault(it.bean.imageUrl),
+                        GenerateImageEnum.SUCCESS.status,
+                        hexColor,
+                        "",
+                        "0",
+                        it.bean.guid,
+                        stringOrDefault(it.bean.generateId),
+                        binding.etInput.text.toString(),
+                        mapOf(
+                            "styleId" to stringOrDefault(it.bean.styleId),
+                            "gender" to stringOrDefault(it.bean.gender)
+                        ),
+                        isManualCreatedRole = manualCreated
+                    )
+                )
+            }
+        }
+    }
+
+    fun buildDraft(): CharacterImagePickerDraft {
+        // When the binding is gone, the draft uses the prompt saved in the view model, not the
+        // text field.
+        val prompt = if (isBindingReady()) getPromptTextOf() else generateViewModel.savedPrompt
+        val items = imageAdapter.items
+            .filterIsInstance<MellaZoItemModel>()
+            .filter { !it.bean.isLoading && it.bean.imageUrl.isNotEmpty() }
+            .map { model ->
+                CharacterImagePickerDraftItem(
+                    CharacterImagePickerDraftImageInfo(model.bean.imageUrl, model.bean.guid),
+                    model.bean.generateId ?: "",
+                    prompt,
+                    model.bean.title,
+                    model.bean.gender?.toIntOrNull() ?: 0,
+                    model.bean.styleId ?: ""
+                )
+            }
+        return CharacterImagePickerDraft(
+            items,
+            generateViewModel.themeList.value
+                ?.find { it.theme == "gender" }?.gender ?: 0,
+            CharacterImagePickerDraftPrompt(getGenerateIdOrDefault(), prompt)
+        )
+    }
+
+}

@@ -1,0 +1,184 @@
+package com.talvetra.miraimind.account.fragment
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import account.viewmodel.CreatorViewModel
+import app.account.item.EmptyItem
+import app.analytics.ClickThrottle
+import app.analytics.UiUtils
+import app.pelnorix.PelnoRixCementModel
+import app.binding2.PelnoRixListBinding
+import app.adapter2.CementModel
+import app.adapter2.ItemAdapter
+import chattool.SortPopupWindow
+import com.dd.base.im.base.BaseFragment
+import com.example.baselibrary.R
+import com.talvetra.miraimind.account.bean.UserBotBean
+import com.talvetra.miraimind.account.bean.UserBotData
+
+/**
+ * Shows one creator's bots in a two-column staggered grid, with a paid filter toggle, a sort popup
+ * and paging on scroll. The id given to the constructor is the creator whose bots are loaded.
+ */
+class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixListBinding>(),
+    MineFragment.ProfileTabCallback {
+    private val adapter = ItemAdapter()
+    private var viewModel: CreatorViewModel? = null
+
+    override fun initView() {
+        setupFilterViews()
+        setupRecyclerView()
+        refreshData()
+    }
+
+    private fun setupRecyclerView() {
+        requireBinding().recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        // With no item animator, cells are not animated when the list is cleared and refilled.
+        requireBinding().recycler.itemAnimator = null
+        requireBinding().recycler.adapter = adapter
+        requireBinding().recycler.isNestedScrollingEnabled = true
+        requireBinding().recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val layoutManager = requireBinding().recycler.layoutManager as StaggeredGridLayoutManager
+                val lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null)!!
+                // The array holds one position per span, and the largest is the item furthest
+                // down. It is empty only when nothing is laid out, which falls back to 0.
+                val lastVisibleItemPosition = lastVisibleItemPositions.maxOrNull() ?: 0
+                val totalItemCount = adapter.itemCount
+                // Rows are rounded up, so 5 items give 3 rows and the threshold is (3-1)*2 = 4,
+                // the first slot of the last row. With 0 items the threshold is -2, so any scroll
+                // passes the check.
+                val rows = (totalItemCount + 1) / 2
+                val threshold = (rows - 1) * 2
+                // Load the next page once the last row of the two-column grid is reached
+                if (lastVisibleItemPosition >= threshold) {
+                    viewModel?.takeIf { it.getHasMore() }?.let {
+                        // hasMore is cleared before the request so that later scroll events cannot
+                        // start the same page again. Paging resumes only once the view model sets
+                        // it back to true.
+                        it.setHasMore(false)
+                        loadNextPage()
+                    }
+                }
+            }
+        })
+    }
+
+    private fun setupFilterViews() {
+        requireBinding().llGroupBy.visibility = View.GONE
+        requireBinding().llReselect.visibility = View.VISIBLE
+        requireBinding().reselectText.text = getSortLabel()
+
+        requireBinding().llGroupBy.setOnClickListener {
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            requireBinding().checkBox.isChecked = !requireBinding().checkBox.isChecked
+        }
+        // Checked requests hidden status 1 and unchecked requests 0. Toggling from code, as the
+        // group-by row does, also triggers a reload.
+        requireBinding().checkBox.setOnCheckedChangeListener { _, isChecked ->
+            showLoading()
+            reloadBots(if (isChecked) 1 else 0)
+        }
+
+        requireBinding().llReselect.setOnClickListener {
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            requireBinding().arrowIcon.setImageResource(R.drawable.ic_creator_arrow_up)
+            // The current label is passed to the popup, so reselectText must hold a String. The
+            // chosen text becomes the tab type passed to setTabType.
+            val popup = SortPopupWindow(hostContext(), requireBinding().reselectText.text as String) { selectedText ->
+                showLoading()
+                applyFilter(selectedText)
+            }
+            popup.setOnDismissListener {
+                requireBinding().arrowIcon.setImageResource(R.drawable.ic_creator_arrow_down)
+            }
+            popup.showAsDropDown(requireBinding().reselectText, 0, 40)
+        }
+    }
+
+    override fun refreshData() {
+        viewModel?.fetchCreatorBots(id)
+    }
+
+    /**
+     * Always false, so this tab never reports its data as already loaded.
+     */
+    override fun isDataLoaded(): Boolean = false
+
+    override fun observeViewModels() {
+        super.observeViewModels()
+
+        viewModel?.botDataLiveData()?.observe(viewLifecycleOwner) { data ->
+            requireBinding().llGroupBy.visibility =
+                if (data.showPaidFilter == true) View.VISIBLE else View.GONE
+            hideLoading()
+            requireBinding().reselectText.text = getSortLabel()
+            // A full result replaces the list, while moreBotsLiveData only appends to it.
+            adapter.clear()
+            adapter.setItems(buildBotItems(data))
+        }
+
+        viewModel?.loadingEndLiveData()?.observe(this) {
+            hideLoading()
+        }
+
+        viewModel?.moreBotsLiveData()?.observe(this) { bots ->
+            if (bots.isNotEmpty()) {
+                adapter.addItems(buildItems(bots))
+            }
+        }
+    }
+
+    fun getSortLabel(): String =
+        if (viewModel?.getTabType() == "Latest") {
+            UiUtils.getString2(com.talvetra.miraimind.R.string.latest)
+        } else {
+            UiUtils.getString2(com.talvetra.miraimind.R.string.trend)
+        }
+
+    fun currentBots(): List<UserBotBean>? = viewModel?.getLoadedBots()
+
+    fun reloadBots(hiddenStatus: Int = 0) {
+        viewModel?.loadBots(id, hiddenStatus)
+    }
+
+    fun applyFilter(tabType: String, userId: String = id) {
+        viewModel?.setTabType(tabType)
+        viewModel?.fetchCreatorBots(userId)
+    }
+
+    private fun loadNextPage() {
+        viewModel?.fetchMoreCreatorBots(id)
+    }
+
+    fun buildBotItems(data: UserBotData): ArrayList<CementModel<*>> {
+        val items = ArrayList<CementModel<*>>()
+        // If the fragment is detached, an empty list is returned and the adapter ends up empty.
+        val activity = activity ?: return items
+        data.botList?.forEach { items.add(PelnoRixCementModel(activity, it)) }
+        // A placeholder item is shown in place of an empty grid. Appended pages never add one.
+        if (items.isEmpty()) {
+            items.add(EmptyItem(activity))
+        }
+        return items
+    }
+
+    fun buildItems(bots: List<UserBotBean>?): ArrayList<CementModel<*>> {
+        val items = ArrayList<CementModel<*>>()
+        val activity = activity ?: return items
+        bots?.forEach { items.add(PelnoRixCementModel(activity, it)) }
+        return items
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        PelnoRixListBinding.inflate(inflater)
+
+    override fun initViewModel() {
+        super.initViewModel()
+        viewModel = obtainViewModel(CreatorViewModel::class.java)
+    }
+}

@@ -1,0 +1,137 @@
+package com.talvetra.miraimind.account.fragment.creator
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import app.binding2.CreatorArtworksBinding2
+import common.normalizeTitle
+import common.setFakeBold
+import common.setSafeClickListener
+import app.fragment.FragmentListAdapter
+import app.util3.ResourceUtils
+import com.dd.base.im.base.BaseFragment
+import com.talvetra.miraimind.R
+import com.talvetra.miraimind.feed.image.FeedArtworksFragment
+import com.talvetra.miraimind.feed.image.PopParamsEnum
+
+class CreatorArtworksFragment : BaseFragment<CreatorArtworksBinding2>() {
+
+    private var creatorId: String = ""
+
+    companion object {
+        /**
+         * creatorId is set as a plain field, not in arguments, so a fragment recreated by the
+         * system starts with an empty id.
+         */
+        fun newInstance(creatorId: String) = CreatorArtworksFragment().apply {
+            this.creatorId = creatorId
+        }
+    }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): CreatorArtworksBinding2 =
+        CreatorArtworksBinding2.inflate(inflater)
+
+    override fun initViews() {
+        binding.flArtworks.setSafeClickListener { binding.vpImage.currentItem = 0 }
+        binding.flChatLounge.setSafeClickListener { binding.vpImage.currentItem = 1 }
+
+        setupViewPager()
+        // Set the first tab's style directly, since the page callback may not fire for the initial
+        // page.
+        updateTabState(0)
+    }
+
+    private fun setupViewPager() {
+        val fragments = listOf(
+            FeedArtworksFragment.newInstance(
+                "source_creator",
+                "1",
+                creatorId
+            ),
+            FeedArtworksFragment.newInstance(
+                "source_creator",
+                "3",
+                creatorId
+            )
+        )
+        binding.popArtworksSort.apply {
+            setOptions(
+                current = PopParamsEnum.TREND.text,
+                options = listOf(
+                    PopParamsEnum.LATEST.text,
+                    PopParamsEnum.TREND.text
+                ),
+                onSelect = { selected ->
+                    setTitle(selected)
+                    this@CreatorArtworksFragment.binding.vpImage.let {
+                        // Only the visible page reloads for the new sort; the other page keeps its
+                        // old order until it is refreshed.
+                        fragments[it.currentItem].refreshData()
+                    }
+                }
+            )
+        }
+        binding.vpImage.apply {
+            // A limit of 2 keeps both pages alive, so switching tabs does not rebuild them or lose
+            // their scroll position.
+            offscreenPageLimit = 2
+            // Swiping is off; pages change only through the two tab clicks, which also drive
+            // updateTabState via onPageSelected.
+            isUserInputEnabled = false
+            adapter = FragmentListAdapter(this@CreatorArtworksFragment, fragments)
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    updateTabState(position)
+                }
+            })
+        }
+    }
+
+    private fun updateTabState(position: Int) {
+        when (position) {
+            0 -> {
+                // Selected tab: opaque black, bold; the other uses 0x66 alpha, about 40 percent.
+                binding.tvArtworks.setTextColor(Color.parseColor("#000000"))
+                binding.tvArtworks.setFakeBold(true)
+                binding.tvChatLounge.setTextColor(Color.parseColor("#66000000"))
+                binding.tvChatLounge.setFakeBold(false)
+            }
+
+            1 -> {
+                binding.tvArtworks.setTextColor(Color.parseColor("#66000000"))
+                binding.tvArtworks.setFakeBold(false)
+                binding.tvChatLounge.setTextColor(Color.parseColor("#000000"))
+                binding.tvChatLounge.setFakeBold(true)
+            }
+
+            else -> {
+                // Any other position leaves both tabs unselected.
+                binding.tvArtworks.setTextColor(Color.parseColor("#66000000"))
+                binding.tvArtworks.setFakeBold(false)
+                binding.tvChatLounge.setTextColor(Color.parseColor("#66000000"))
+                binding.tvChatLounge.setFakeBold(false)
+            }
+        }
+    }
+
+    fun setTabLabels(imageNum: String, imageChatNum: String) {
+        binding.tvArtworks.text =
+            "${ResourceUtils.getStringRes(R.string.gallery)}${formatCountSuffix(imageNum)}"
+        binding.tvChatLounge.text =
+            "${ResourceUtils.getStringRes(R.string.chat_lounge)}${formatCountSuffix(imageChatNum)}"
+    }
+
+    /**
+     * Null or empty gives no suffix; "12" gives " (12)".
+     */
+    private fun formatCountSuffix(count: String?): String {
+        return if (count.isNullOrEmpty()) "" else " ($count)"
+    }
+
+    /**
+     * Falls back to the trend label when the sort title normalizes to empty.
+     */
+    fun currentFilterName(): String =
+        binding.popArtworksSort.text.normalizeTitle().ifEmpty { ResourceUtils.getStringRes(R.string.trend) }
+}

@@ -1,0 +1,183 @@
+package com.talvetra.miraimind.account.fragment.mine
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.account.item.EmptyItem
+import item.GroupChatItem
+import app.account.item.GroupChatNumItem
+import utils.FastClickUtils
+import utils.ResourceUtils
+import account.viewmodel.UserProfileViewModel
+import app.binding2.PelnoRixListBinding
+import app.adapter2.CementModel
+import app.adapter2.ItemAdapter
+import chattool.SortPopupWindow
+import com.dd.base.im.base.BaseFragment
+import com.talvetra.miraimind.R
+import com.talvetra.miraimind.account.CreatorActivity
+import com.talvetra.miraimind.account.bean.GroupChatListBean
+import com.talvetra.miraimind.account.fragment.MineFragment
+
+/**
+ * 群聊列表 Fragment
+ */
+class GroupChatListFragment(
+    private val type: String,
+    private val id: String,
+) : BaseFragment<PelnoRixListBinding>(), MineFragment.Refreshable {
+
+    private val adapter = ItemAdapter()
+    private var viewModel: UserProfileViewModel? = null
+    private var groupChatNumItem: GroupChatNumItem? = null
+
+    /**
+     * Any sort value other than "Latest" is labeled as trend.
+     */
+    private val sortLabel: String
+        get() = if (viewModel?.botSort == "Latest") ResourceUtils.getString(R.string.latest) else ResourceUtils.getString(R.string.trend)
+
+    private fun setupRecyclerView() {
+        requireBinding().recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        requireBinding().recycler.itemAnimator = null
+        requireBinding().recycler.adapter = adapter
+        requireBinding().recycler.isNestedScrollingEnabled = true
+        requireBinding().recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val lm = requireBinding().recycler.layoutManager as LinearLayoutManager
+                val lastVisible = lm.findLastVisibleItemPosition()
+                // Loading starts when the last visible row is within three of the end; with 20
+                // items that is position 17 or later.
+                if (lastVisible >= adapter.items.size - 3) {
+                    if (viewModel?.canLoadMoreGroupChats==true) {
+                        // The flag is cleared before requesting, so further scroll events during
+                        // the request do not fire duplicate page loads.
+                        viewModel?.setHasMoreGroupChats(false)
+                        loadNextPage()
+                    }
+                }
+            }
+        })
+    }
+
+    fun loadNextPage() {
+        viewModel?.requestMoreGroupChats(id, type)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PelnoRixListBinding =
+        PelnoRixListBinding.inflate(inflater)
+
+    /**
+     * Counts as loaded only when data is present and the list is scrolled to the very top.
+     */
+    override fun isDataLoaded(): Boolean {
+        if (!hasLoadedData()) return false
+        val lm = requireBinding().recycler.layoutManager
+        return (lm as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() == 0
+    }
+
+    override fun refreshData() {
+        viewModel?.loadGroupChats(id, type)
+    }
+
+    override fun initViewModel() {
+        super.initViewModel()
+        viewModel = createViewModel(UserProfileViewModel::class.java)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel?.groupChats?.observe(viewLifecycleOwner) { data -> onListLoaded(data) }
+        viewModel?.errorFlag?.observe(viewLifecycleOwner) { data -> onRefreshStateChanged(data) }
+        viewModel?.loadMoreGroupChats?.observe(viewLifecycleOwner) { data -> onGroupChatNumChanged(data) }
+    }
+
+    private fun onListLoaded(data: GroupChatListBean) {
+        // A full load replaces the list: old rows are cleared, then the count header is put back
+        // at position 0 above the chat rows.
+        adapter.clear()
+        adapter.updateDataList(buildItems(data))
+        activity?.let {
+            val info = data.groupChatNumInfo
+            if (info != null) {
+                groupChatNumItem = GroupChatNumItem(it, info)
+                adapter.add(0, groupChatNumItem!!)
+            }
+        }
+        dismissLoading()
+        requireBinding().reselectText.text = sortLabel
+    }
+
+    private fun onRefreshStateChanged(isLoading: Boolean) {
+        dismissLoading()
+    }
+
+    private fun onGroupChatNumChanged(data: GroupChatListBean) {
+        // The header is updated only if a full load created it and the new response carries count
+        // info.
+        groupChatNumItem?.let {
+            if (data.groupChatNumInfo != null) {
+                it.updateInfo(data.groupChatNumInfo)
+                adapter.updateItem(it)
+            }
+        }
+        // Items from a paged response replace the adapter contents; the header row is kept only
+        // when it was created by an earlier full load.
+        adapter.setItems(buildItems(data))
+    }
+
+    fun buildItems(data: GroupChatListBean): ArrayList<CementModel<*>> {
+        val result = ArrayList<CementModel<*>>()
+        activity?.let {
+            data.groupChatList?.map { chatInfo ->
+                GroupChatItem(it, chatInfo)
+            }?.let { items ->
+                result.addAll(items)
+            }
+            // Only the "home" type shows an empty placeholder, and it also hides the sort
+            // selector, since there is nothing to sort.
+            if (type == "home" && result.isEmpty()) {
+                result.add(EmptyItem(it))
+                requireBinding().llReselect.visibility = View.GONE
+            }
+        }
+        return result
+    }
+
+    override fun initView() {
+        setupHeader()
+        setupRecyclerView()
+        refreshData()
+    }
+
+    private fun setupHeader() {
+        requireBinding().llGroupBy.visibility=View.GONE
+        // The sort selector is shown only when hosted by CreatorActivity.
+        requireBinding().llReselect.visibility=if(activity is CreatorActivity) View.VISIBLE else View.GONE
+        requireBinding().reselectText.text = sortLabel
+        requireBinding().llReselect.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                if (FastClickUtils.isFastClick) return
+                requireBinding().arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)
+                val popup = SortPopupWindow(obtainContext(),
+                    requireBinding().reselectText.text as String,
+                    onApply = { label ->
+                        showLoading()
+                        search(label)
+                    })
+                // Restores the down arrow however the popup closes, whether applied or dismissed.
+                popup.setOnDismissListener {
+                    requireBinding().arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_down)
+                }
+                popup.showAsDropDown(requireBinding().reselectText, 0, 40)
+            }
+        })
+    }
+
+    private fun search(value: String) {
+        viewModel?.changeGroupChatSort(id, type, value)
+    }
+}

@@ -1,0 +1,38 @@
+package com.talvetra.miraimind.advancedimage.detail;
+
+import enums.EnumEntries;
+import app.enums.EnumEntryList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The server-side status codes are strings "0" to "2". Compare against getStatus(), not the
+ * ordinal.
+ */
+public enum GenerateStatus {
+	GENERATING("0"),
+	SUCCESS("1"),
+	FAIL("2");
+
+	GenerateStatus(@NotNull String status) {
+		this.status = status;
+	}
+
+	@NotNull
+	public static EnumEntryList<GenerateStatus> getEntries() {
+		return entries;
+	}
+
+	/**
+	 * Built once from values(), in declaration order.
+	 */
+	private static final EnumEntryList entries = EnumEntries.entriesOf(values());
+
+	@NotNull
+	private final String status;
+
+	@NotNull
+	public final String getStatus() {
+		return this.status;
+	}
+}

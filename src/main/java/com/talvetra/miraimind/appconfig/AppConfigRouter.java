@@ -1,0 +1,49 @@
+package com.talvetra.miraimind.appconfig;
+
+import enums.EnumEntries;
+import app.enums.EnumEntryList;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONObject;
+
+/**
+ * Handlers register under a mark and receive config either for V1 or for V2 (by getType()).
+ */
+public interface AppConfigRouter {
+	void register(@NotNull AppConfigHandler receiver);
+
+	enum Type {
+		V1,
+		V2;
+
+		private static final EnumEntryList entries;
+
+		static {
+			entries = EnumEntries.entriesOf(values());
+		}
+
+		@NotNull
+		public static EnumEntryList<Type> getEntries() {
+			return entries;
+		}
+	}
+
+	interface AppConfigHandler {
+		@NotNull
+		Type getType();
+
+		@NotNull
+		String getMark();
+
+		/**
+		 * Called with the config object for this handler's mark.
+		 */
+		void onConfig(@NotNull JSONObject data);
+
+		/**
+		 * Called instead of onConfig when no data exists for the mark.
+		 */
+		void onConfigCleared();
+	}
+
+}

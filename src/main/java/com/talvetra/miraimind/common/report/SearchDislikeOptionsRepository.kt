@@ -1,0 +1,26 @@
+package com.talvetra.miraimind.common.report
+
+import com.dd.base.CommonParam
+import app.netlib.NetLib
+import response.unwrapData
+import text.toParamValue
+
+class SearchDislikeOptionsRepository {
+
+    private val api: SearchDislikeOptionsApi = NetLib.getService(SearchDislikeOptionsApi::class.java)
+
+    suspend fun getSearchDislikeOptions(): List<DislikeBotOptionsResponseBean> {
+        return api.getSearchDislikeOptions(CommonParam(emptyMap())).unwrapData()
+    }
+
+    suspend fun submitSearchDislikeFeedback(botId: String, reasonId: String, keywords: String) {
+        val body = mapOf(
+            "botId" to botId.toParamValue(),
+            "reasons" to if (reasonId.isEmpty()) "" else listOf(reasonId).joinToString(","),
+            "keywords" to keywords.toParamValue(),
+        )
+        // The returned data is discarded; the unwrap call is only there to let a failed response
+        // throw to the caller.
+        api.submitSearchDislikeFeedback(CommonParam(body)).unwrapData<String?>()
+    }
+}

@@ -1,0 +1,71 @@
+package com.talvetra.miraimind.dialog
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import app.binding2.NewFeatureTipBinding
+import com.dd.base.utils.setSingleClickListener
+import com.dd.base.weight.BaseDialogFragment
+import com.talvetra.miraimind.R
+import common.dismissSafely
+import common.showSafely
+import utils.normalize
+import java.util.Locale
+
+class ChatNewFeatureTipDialog : BaseDialogFragment<NewFeatureTipBinding>() {
+
+    companion object {
+        const val TAG = "ChatNewFeatureTipDialog"
+
+        fun show(fm: FragmentManager) {
+            ChatNewFeatureTipDialog().showSafely(fm)
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NewFeatureTipBinding {
+        return NewFeatureTipBinding.inflate(inflater)
+    }
+
+    override fun setupViews() {
+        setFeatureTexts()
+        setFeatureImages()
+
+        binding.okFl.setSingleClickListener {
+            dismissSafely()
+        }
+
+        // Swallow clicks on the root view
+        binding.root.setSingleClickListener { }
+    }
+
+    fun setFeatureImages() {
+        binding.ivFeatureEdit.setImageResource(getDrawableId("img_chat_new_feature_edit"))
+        binding.ivFeatureBranch.setImageResource(getDrawableId("img_chat_new_feature_branch"))
+        binding.ivFeatureDelete.setImageResource(getDrawableId("img_chat_new_feature_delete"))
+    }
+
+    fun setFeatureTexts() {
+        val ctx = requireContext()
+        binding.tvFeatureEdit.text = ctx.getString(R.string.chat_edit_message_and_branch).normalize()
+        binding.tvFeatureBranch.text = ctx.getString(R.string.story_create_branch_explore_plot).normalize()
+        binding.tvFeatureDelete.text = ctx.getString(R.string.single_msg_delete_message).normalize()
+    }
+
+    // Looks up the drawable for the current language, falling back to the English one
+    fun getDrawableId(rawName: String): Int {
+        // Only the language part of the locale is used, lowercased with ROOT so the resource name
+        // doesn't vary with locale casing rules.
+        val currentLangCode = Locale.getDefault().language.lowercase(Locale.ROOT)
+        // The current language is tried first, then English, so "img_chat_new_feature_edit"
+        // becomes "img_chat_new_feature_edit_fr" before "img_chat_new_feature_edit_en".
+        val candidates = listOf("${rawName}_$currentLangCode", "${rawName}_en")
+        for (name in candidates) {
+            val resId =
+                resources.getIdentifier(name, "drawable", requireContext().packageName)
+            // getIdentifier returns 0 when no resource has that name.
+            if (resId != 0) return resId
+        }
+        // If neither name exists this returns 0 again, which setImageResource is handed as is.
+        return resources.getIdentifier("${rawName}_en","drawable", requireContext().packageName)
+    }
+}

@@ -1,0 +1,139 @@
+package com.talvetra.miraimind.dialog
+
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
+import app.binding2.DialogCommonBinding
+import com.dd.base.utils.setSingleClickListener
+import com.dd.base.weight.BaseDialogFragment
+import common.dismissSafely
+import common.setFakeBold
+import common.setSafeClickListener
+import common.showSafely
+import app.chat.dialog.BtnStyle
+
+class CommonConfirmDialog : BaseDialogFragment<DialogCommonBinding>() {
+
+    companion object {
+
+        fun show(
+            fm: FragmentManager,
+            title: String,
+            confirm: String,
+            cancel: String,
+            content: String = "",
+            style: BtnStyle? = null,
+            onCreated: ((CommonConfirmDialog) -> Unit)? = null,
+            cancelCallback: (() -> Unit)? = null,
+            confirmCallback: (() -> Unit)
+        ) {
+            // Callbacks and texts are plain fields set before showing, so they are not kept when
+            // the fragment is recreated from saved state.
+            CommonConfirmDialog().apply {
+                this.title = title
+                this.content = content
+                confirmText = confirm
+                cancelText = cancel
+                this.style = style
+                onCreatedCallback = onCreated
+                this.confirmCallback = confirmCallback
+                this.cancelCallback = cancelCallback
+            }.showSafely(fm)
+        }
+
+        fun showStyled(
+            fm: FragmentManager,
+            title: String,
+            confirm: String,
+            cancel: String,
+            styledContent: SpannableStringBuilder? = null,
+            style: BtnStyle? = null,
+            onCreated: ((CommonConfirmDialog) -> Unit)? = null,
+            cancelCallback: (() -> Unit)? = null,
+            confirmCallback: (() -> Unit)
+        ) {
+            CommonConfirmDialog().apply {
+                this.title = title
+                this.styledContent = styledContent
+                this.confirmText = confirm
+                this.cancelText = cancel
+                this.style = style
+                this.onCreatedCallback = onCreated
+                this.confirmCallback = confirmCallback
+                this.cancelCallback = cancelCallback
+            }.showSafely(fm)
+        }
+
+    }
+
+
+    private var styledContent: SpannableStringBuilder? = null
+    private var style: BtnStyle? = null
+    private var onCreatedCallback : ((CommonConfirmDialog) -> Unit)? = null
+    private var confirmCallback: (() -> Unit)? = null
+    private var cancelCallback: (() -> Unit)? = null
+    private var title : String = ""
+    private var content : String = ""
+    private var confirmText : String = ""
+    private var cancelText : String = ""
+    var dismissOnClickOutside : Boolean = true
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCommonBinding {
+        return DialogCommonBinding.inflate(inflater)
+    }
+
+    override fun setupViews() {
+        binding.tvTitle.text = title
+        binding.tvTitle.setFakeBold(true)
+        binding.tvCancel.setFakeBold(true)
+        binding.tvConfirm.setFakeBold(true)
+
+        binding.tvConfirm.text = confirmText
+        binding.tvCancel.text = cancelText
+        // An empty cancel string hides the cancel button, giving a single-button dialog.
+        binding.tvCancel.isVisible = cancelText.isNotEmpty()
+        style?.let {
+            binding.flConfirm.setBackgroundResource(it.btnBgValue)
+            binding.tvConfirm.setTextColor(it.btnTextColorValue)
+        }
+        // Styled content is left-aligned; if plain content is also non-empty it is applied
+        // afterwards and replaces this text.
+        styledContent?.let {
+            binding.scrollView.visibility = View.VISIBLE
+            binding.tvContent.text = it
+            binding.tvContent.gravity = Gravity.LEFT
+        }
+        if (!TextUtils.isEmpty(content)) {
+            binding.scrollView.visibility = View.VISIBLE
+            binding.tvContent.text = content
+        }
+        // The empty listener on the card stops taps inside it from reaching the root's
+        // dismiss-on-outside-click handler.
+        binding.llRoot.setSingleClickListener {  }
+        binding.root.setSafeClickListener {
+            // Read at click time, so it can still be changed after creation, for example from
+            // onCreated.
+            if (dismissOnClickOutside) {
+                dismissSafely()
+            }
+        }
+        binding.tvConfirm.setSafeClickListener {
+            // Each callback runs before the dismiss, and cancelCallback may be null, in which case
+            // cancel only dismisses.
+            confirmCallback?.invoke()
+            dismissSafely()
+        }
+        binding.tvCancel.setSafeClickListener {
+            cancelCallback?.invoke()
+            dismissSafely()
+        }
+        // Invoked last so the caller sees the views already filled in and can adjust them or
+        // dismissOnClickOutside.
+        onCreatedCallback?.invoke(this)
+    }
+}

@@ -1,0 +1,6 @@
+package com.talvetra.miraimind.event
+
+/**
+ * Carries only the show flag; events with equal flags compare equal.
+ */
+data class CreatorLineStatusEvent(val show: Boolean)

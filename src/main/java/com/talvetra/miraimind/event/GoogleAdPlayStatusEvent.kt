@@ -1,0 +1,8 @@
+package com.talvetra.miraimind.event
+
+/**
+ * isShow is the only state this event carries.
+ */
+data class GoogleAdPlayStatusEvent (
+    val isShow:Boolean
+)

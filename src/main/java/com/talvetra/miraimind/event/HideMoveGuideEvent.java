@@ -1,0 +1,9 @@
+package com.talvetra.miraimind.event;
+
+/**
+ * Marker event with no payload; only its type carries meaning.
+ */
+public final class HideMoveGuideEvent {
+    public HideMoveGuideEvent() {
+    }
+}

@@ -1,0 +1,47 @@
+package com.talvetra.miraimind.feed
+
+import android.annotation.SuppressLint
+import android.view.View
+import app.binding2.HTagBinding
+import cement.ItemModel
+import app.adapter2.ItemViewHolder
+import app.adapter2.ViewHolderCreator
+import com.talvetra.miraimind.R
+import com.talvetra.miraimind.feed.bean.TagItem
+import common.parseColor
+
+class TagChipItem(
+    val data: TagItem
+) : ItemModel<TagChipItem.TagChipViewHolder>() {
+
+    /**
+     * One creator per item, returned on every viewHolderCreator call.
+     */
+    private val holderFactory = object : ViewHolderCreator<TagChipViewHolder> {
+        override fun createViewHolder(view: View): TagChipViewHolder {
+            return TagChipViewHolder(view)
+        }
+
+    }
+
+    override fun layoutRes(): Int {
+        return R.layout.item_h_tag
+    }
+
+    override fun viewHolderCreator(): ViewHolderCreator<TagChipViewHolder> = holderFactory
+
+    @SuppressLint("SetTextI18n")
+    override fun bind(holder: TagChipViewHolder) {
+        val binding = holder.binding
+        binding.tvTag.text = data.tagName
+        // Selected tags use black at 0xCC alpha (about 80%), unselected ones at 0x66 (about 40%).
+        binding.tvTag.setTextColor(parseColor(if (data.isSelected) "#CC000000" else "#66000000"))
+    }
+
+    /**
+     * Inner, so each holder binds the item_h_tag views once, when it is created.
+     */
+    inner class TagChipViewHolder(itemView: View) : ItemViewHolder(itemView) {
+        val binding = HTagBinding.bind(itemView)
+    }
+}

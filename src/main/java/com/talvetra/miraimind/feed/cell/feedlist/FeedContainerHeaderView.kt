@@ -1,0 +1,173 @@
+package com.talvetra.miraimind.feed.cell.feedlist
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager2.widget.ViewPager2
+
+import com.bumptech.glide.Glide
+import com.talvetra.miraimind.R
+import com.talvetra.miraimind.bean.BannerBean
+import com.talvetra.miraimind.bean.FeedTheme13Bean
+import com.zhpan.bannerview.a_2
+
+import banner.BannerViewHolder
+
+import app.analytics.PageRouter
+import app.analytics.SensorLogger
+import app.binding2.ItemFeedContainerHeaderBinding
+import common.intOrDefault
+import common.setSafeClickListener
+import common.stringOrDefault
+import app.util3.DensityUtils
+
+import tuples.toKV
+
+class FeedContainerHeaderView @JvmOverloads constructor(
+    context: Context?,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private var binding: ItemFeedContainerHeaderBinding? = null
+    private var isFgResumeInvoke: (() -> Boolean)? = null
+    private var banners: List<BannerBean>? = null
+
+    init {
+        initView(context)
+    }
+
+    private fun initView(context: Context?) {
+        // Without a context no layout is inflated and binding stays null, so every later call here
+        // does nothing.
+        if (context == null) return
+        binding = ItemFeedContainerHeaderBinding.bind(
+            LayoutInflater.from(this.context).inflate(R.layout.item_feed_container_header, this)
+        )
+    }
+
+    fun restartBanner() {
+        binding?.vpBanner?.H0()
+        attachLifecycle()
+    }
+
+    fun attachLifecycle() {
+        // The lifecycle calls run only when the pager's context is an AppCompatActivity; any other
+        // host context skips them.
+        binding?.vpBanner?.let { pager ->
+            (pager.context as? AppCompatActivity)?.let {
+                com.talvetra.miraimind.R(it.lifecycle)
+            }
+        }
+    }
+
+    fun detachLifecycle() {
+        binding?.vpBanner?.let { pager ->
+            (pager.context as? AppCompatActivity)?.let {
+                pager.N(it.lifecycle)
+            }
+        }
+    }
+
+    private fun trackBannerShow() {
+        // A show event is logged only when a callback is set and returns true; with no callback,
+        // nothing is logged.
+        if (isFgResumeInvoke?.invoke() == true) {
+            // page_type is the 1-based position, e.g. currentItem 0 gives "1", matching the click
+            // event's numbering.
+            val params = mutableMapOf(
+                "page_type".toKV(
+                    intOrDefault(
+                        binding?.vpBanner?.currentItem
+                    ).plus(1).toString()
+                ),
+                "page_goto".toKV(
+                    stringOrDefault(
+                        banners?.getOrNull(
+                            intOrDefault(binding?.vpBanner?.currentItem)
+                        )?.gotoUrl
+                    )
+                )
+            )
+            SensorLogger.logPv(params, "charactertab_banner_show")
+        }
+    }
+
+    fun bindData(data: FeedTheme13Bean) {
+        // The list is stored before the empty check, so an empty list still replaces earlier
+        // banners.
+        banners = data.list
+        // An empty list returns before the pager is set up or given data.
+        banners?.let { banners ->
+            if (banners.isEmpty()) return
+            binding?.vpBanner?.let {
+                it.V(BannerImageAdapter())
+                (it.context as? AppCompatActivity)?.let { a ->
+                    it.N(a.lifecycle)
+                }
+                it.a0(4)
+                it.g0(DensityUtils.dpToPx(3))
+                it.e0(
+                    Color.parseColor("#66FFFFFF"),
+                    Color.parseColor("#FFFFFF")
+                )
+                it.k()
+            }
+            binding?.vpBanner?.L(
+                banners
+            )
+            binding?.vpBanner?.n0(5000)
+            binding?.vpBanner?.H0()
+
+            binding?.vpBanner?.O(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
+                    // Every page selection is a candidate show event, filtered by the check in
+                    // trackBannerShow.
+                    trackBannerShow()
+                }
+            })
+        }
+    }
+
+    fun setIsFgResumeInvoke(isFgResumeInvoke: (() -> Boolean)? = null) {
+        this.isFgResumeInvoke = isFgResumeInvoke
+    }
+
+    private inner class BannerImageAdapter : a_2<BannerBean>() {
+        override fun e(viewType: Int): Int {
+            return R.layout.item_banner_image
+        }
+
+        override fun b(
+            holder: BannerViewHolder<BannerBean>,
+            item: BannerBean?,
+            index: Int,
+            totalCount: Int
+        ) {
+            val view = holder.findView(R.id.ivBanner) as ImageView
+            view.setSafeClickListener {
+                // index is shifted to 1-based so click and show events report the same page
+                // number.
+                val params = mutableMapOf(
+                    "page_type".toKV(index.plus(1).toString()),
+                    "page_goto".toKV(stringOrDefault(item?.gotoUrl))
+                )
+                SensorLogger.logPv(params, "charactertab_banner_click")
+                // A null gotoUrl is passed on as the default string instead of null.
+                PageRouter.navigateTo(
+                    view.context,
+                    targetUri = stringOrDefault(item?.gotoUrl)
+                )
+            }
+            Glide.with(view)
+                .load(stringOrDefault(item?.iconUrl))
+                .into(view)
+        }
+    }
+}

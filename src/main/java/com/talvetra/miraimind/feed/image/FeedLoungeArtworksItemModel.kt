@@ -1,0 +1,171 @@
+package com.talvetra.miraimind.feed.image
+
+import app.adapter2.CementModel
+import app.adapter2.ItemViewHolder
+import app.adapter2.ViewHolderCreator
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.text.TextUtils
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding2.FeedLoungeArtworksBinding
+import com.bumptech.glide.Glide
+import com.talvetra.miraimind.R
+import common.parseColorOrDefault
+import common.stringOrDefault
+import app.util3.ResourceUtils
+
+/**
+ * Feed card for a lounge artwork. It shows the image at the bean's aspect ratio, the like state
+ * and creator, a title or description, a review badge and an optional activity tag.
+ */
+class FeedLoungeArtworksItemModel(val artworksBean: ArtworksBean) :
+    CementModel<FeedLoungeArtworksItemModel.LoungeArtworksViewHolder>() {
+
+    inner class LoungeArtworksViewHolder(itemView: View) : ItemViewHolder(itemView) {
+        val binding = FeedLoungeArtworksBinding.bind(itemView)
+    }
+
+    private val holderCreator = object : ViewHolderCreator<LoungeArtworksViewHolder> {
+        override fun create(view: View): LoungeArtworksViewHolder {
+            return LoungeArtworksViewHolder(view)
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_feed_lounge_artworks
+    }
+
+    override fun getHolderCreator(): ViewHolderCreator<LoungeArtworksViewHolder> {
+        return holderCreator
+    }
+
+    /**
+     * Holders are recycled, so every branch below sets visibility explicitly instead of relying on
+     * the layout default.
+     */
+    override fun bindViewHolder(holder: LoungeArtworksViewHolder) {
+        super.bindViewHolder(holder)
+        val itemBinding = holder.binding
+
+        // 根据宽高比例设置图片宽高
+        val layoutParams = itemBinding.ivFeed.layoutParams as ConstraintLayout.LayoutParams
+        // ConstraintLayout reads this as "width:height". For example, width 720 and height 960
+        // give "720:960", so the image keeps a 3:4 shape at whatever width the column gets.
+        layoutParams.dimensionRatio = "${artworksBean.width}:${artworksBean.height}"
+        itemBinding.ivFeed.layoutParams = layoutParams
+
+        // 设置点赞按钮信息
+        itemBinding.ivLike.setImageResource(
+            if (artworksBean.likeStatus == "1") R.drawable.ic_like else R.drawable.ic_unlike
+        )
+        itemBinding.tvCreator.text = artworksBean.creatorName
+        itemBinding.tvLikeCount.text = artworksBean.likeCount
+        // An empty like count hides the count view.
+        itemBinding.tvLikeCount.visibility = if (artworksBean.likeCount.isNotEmpty()) View.VISIBLE else View.GONE
+
+        // 设置标题信息
+        if (!artworksBean.feedName.isNullOrEmpty()) {
+            itemBinding.tvTitle.visibility = View.VISIBLE
+            itemBinding.tvTitle.text = artworksBean.feedName
+
+            // The title's lineCount is only known after layout, so the check runs in a posted
+            // block. Here "this" is the item model, not the view.
+            itemBinding.tvTitle.post {
+                updateContentVisibility(itemBinding, this)
+            }
+        } else if (!artworksBean.feedDescription.isNullOrEmpty()) {
+            itemBinding.tvTitle.visibility = View.GONE
+            itemBinding.tvContent.visibility = View.VISIBLE
+            itemBinding.tvContent.text = artworksBean.feedDescription
+            // With no title, the description may use both lines.
+            itemBinding.tvContent.maxLines = 2
+
+        } else {
+            itemBinding.tvTitle.visibility = View.GONE
+            itemBinding.tvContent.visibility = View.GONE
+        }
+        // 加载图片
+        Glide.with(itemBinding.ivFeed)
+            .load(artworksBean.background)
+            .placeholder(R.drawable.ic_common_placeholder)
+            .into(itemBinding.ivFeed)
+
+        // This uses the same colour and fallback as the cover gradient below, so the bottom bar
+        // and the fade share one colour where they meet.
+        itemBinding.clBottom.setBackgroundColor(parseColorOrDefault(artworksBean.backgroundColor, "#0573D9"))
+
+        // 加载头像
+        Glide.with(itemBinding.ivAvatar)
+            .load(artworksBean.avatar)
+            .into(itemBinding.ivAvatar)
+
+        // 审核状态
+        if (artworksBean.displayType == "0") {
+            itemBinding.includeFeedStatus.ivReviewStatus.setImageResource(R.drawable.ic_feed_reviewing)
+            itemBinding.includeFeedStatus.tvReviewStatus.text = ResourceUtils.getString(R.string.system_review)
+        } else if (artworksBean.displayType == "2") {
+            itemBinding.includeFeedStatus.ivReviewStatus.setImageResource(R.drawable.ic_feed_fail)
+            itemBinding.includeFeedStatus.tvReviewStatus.text = ResourceUtils.getString(R.string.rejected)
+        }
+        // Only "0" and "2" show the badge. Any other value hides it and leaves the icon and text
+        // it last had.
+        itemBinding.includeFeedStatus.llReviewStatus.visibility = if ((artworksBean.displayType == "0" || artworksBean.displayType == "2")) View.VISIBLE else View.GONE
+
+
+        // 设置渐变色
+        val gradientDrawable = GradientDrawable()
+        // The cover fades from the background colour at the bottom to transparent at the top.
+        gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
+        gradientDrawable.orientation = GradientDrawable.Orientation.BOTTOM_TOP
+        gradientDrawable.colors = intArrayOf(
+            parseColorOrDefault(artworksBean.backgroundColor, "#0573D9"), Color.TRANSPARENT
+        )
+        itemBinding.vCovers.background = gradientDrawable
+
+        // 活动标签
+        val activityTag = artworksBean.activityTag
+        if (activityTag != null) {
+            itemBinding.clImageTag.visibility = View.VISIBLE
+            itemBinding.tvTag.text = activityTag.activityName.stringOrDefault()
+            itemBinding.tvTag.setTextColor(parseColorOrDefault(activityTag.fontColor))
+            itemBinding.shapeView.shapeDrawableBuilder.B0(parseColorOrDefault(activityTag.borderColor))
+            com.talvetra.miraimind.R()
+            val gradientDrawable = GradientDrawable()
+            gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
+            gradientDrawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
+            // There is one colour stop per bgColor entry, in order from left to right.
+            gradientDrawable.colors = activityTag.bgColor.map { parseColorOrDefault(it) }.toIntArray()
+            itemBinding.flImageTag.background = gradientDrawable
+        } else {
+            itemBinding.clImageTag.visibility = View.GONE
+        }
+    }
+
+    companion object {
+        /**
+         * This runs after layout. A title longer than one line gets two lines with an ellipsis and
+         * hides the description. A one-line title leaves room for one line of description, if
+         * there is one.
+         */
+        fun updateContentVisibility(binding: FeedLoungeArtworksBinding, model: FeedLoungeArtworksItemModel) {
+            // 当标题超过一行时隐藏内容
+            if (binding.tvTitle.lineCount > 1) {
+                binding.tvContent.visibility = View.GONE
+                binding.tvTitle.maxLines = 2
+                binding.tvTitle.ellipsize = TextUtils.TruncateAt.END
+                return
+            }
+
+            // 标题只占一行时，有描述则显示一行描述
+            if (model.artworksBean.feedDescription.isNullOrEmpty()) {
+                binding.tvContent.visibility = View.GONE
+            } else {
+                binding.tvContent.visibility = View.VISIBLE
+                binding.tvContent.text = model.artworksBean.feedDescription
+                binding.tvContent.maxLines = 1
+            }
+
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.talvetra.miraimind.feed.image
+
+import androidx.annotation.Keep
+
+@Keep
+data class ModelLabel(
+    val label: String,
+    val colors: List<String>,
+)

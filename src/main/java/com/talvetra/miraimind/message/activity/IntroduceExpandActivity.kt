@@ -1,0 +1,83 @@
+package com.talvetra.miraimind.message.activity
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import b4.FontScale
+import com.dd.base.im.base.BaseActivity
+import com.talvetra.miraimind.R
+import k3.UiUtils
+import k4.ResUtils
+import sq.IntroduceExpandBinding
+import tr.ThemeConfig
+
+class IntroduceExpandActivity : BaseActivity<IntroduceExpandBinding>() {
+    override fun T(inflater: LayoutInflater): IntroduceExpandBinding {
+        return IntroduceExpandBinding.inflate(inflater)
+    }
+
+    override fun finish() {
+        super.finish()
+        // Passing 0 for both animations removes the exit transition, so the overlay disappears at
+        // once. This call must come after super.finish().
+        overridePendingTransition(0, 0)
+    }
+
+    override fun init() {
+        // 预留状态栏高度
+        val content = z().llRoot
+        val resourceId = applicationContext.resources.getIdentifier(
+            "status_bar_height", "dimen", "android"
+        )
+        // If the system dimen cannot be found, 44 is used as a raw pixel value, not dp, so it is
+        // not scaled by screen density.
+        val statusBarHeight =
+            if (resourceId > 0) applicationContext.resources.getDimensionPixelSize(resourceId) else 44
+        val layoutParams = content.layoutParams
+        // The top margin is set only when the root's params support margins; otherwise the content
+        // gets no status-bar offset.
+        if (layoutParams is ViewGroup.MarginLayoutParams) {
+            layoutParams.topMargin = statusBarHeight
+        }
+        L(Color.BLACK, false)
+        // A missing extra becomes an empty string, so the title and colour steps below still run.
+        val introduce = intent.getStringExtra(EXTRA_CONTENT) ?: ""
+        val backgroundColor = intent.getStringExtra(EXTRA_COLOR) ?: ""
+        z().llHeader.setBackgroundColor(UiUtils.parseColor(backgroundColor))
+        z().tvTitle.text = ResUtils.getString(R.string.introduction) + ": "
+        z().tvContent.text = introduce
+        z().tvContent.textSize =
+            if (FontScale.isLarge(ThemeConfig.isNightMode())) 16f else 14f
+        z().tvTitle.textSize =
+            if (FontScale.isLarge(ThemeConfig.isNightMode())) 16f else 14f
+        UiUtils.click(z().ivClose) {
+            // This guard skips a second finish() call when the user taps repeatedly.
+            if (!isFinishing) {
+                finish()
+            }
+        }
+        UiUtils.click(z().llContent) {
+            if (!isFinishing) {
+                finish()
+            }
+        }
+    }
+
+    companion object {
+
+        const val EXTRA_CONTENT = "extra_content"
+        const val EXTRA_COLOR = "extra_color"
+
+        /**
+         * No new-task flag is set, so the context passed in should be an Activity.
+         */
+        fun start(context: Context, content: String, color: String) {
+            context.startActivity(Intent(context, IntroduceExpandActivity::class.java).apply {
+                putExtra(EXTRA_CONTENT, content)
+                putExtra(EXTRA_COLOR, color)
+            })
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvetra.miraimind.message.event;
+
+/**
+ * 重置聊天事件
+ */
+public final class ResetChatEvent {
+}

@@ -1,0 +1,7 @@
+package com.talvetra.miraimind.message.event;
+
+/**
+ * 场景入口红点被点击
+ */
+public final class ScenarioEntranceRedPointClickEvent {
+}

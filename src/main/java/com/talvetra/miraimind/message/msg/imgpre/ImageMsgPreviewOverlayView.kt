@@ -1,0 +1,44 @@
+package com.talvetra.miraimind.message.msg.imgpre
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.binding2.ViewImageMsgPreviewPosterOverlayBinding
+import utils.FastClickUtils
+
+/**
+ * 大图预览悬浮窗，带关闭、保存、分享按钮
+ */
+class ImageMsgPreviewOverlayView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Button taps do nothing while no callback is attached.
+     */
+    var callback: GenerateImagePreviewCallback? = null
+
+    init {
+        // The layout is inflated without a parent and then added, so its root becomes a child of
+        // this FrameLayout.
+        val binding = ViewImageMsgPreviewPosterOverlayBinding.inflate(LayoutInflater.from(context), null, false)
+        addView(binding.root)
+        binding.ivClose.setOnClickListener {
+            // Repeated taps within the FastClickUtils window are dropped so a callback does not
+            // fire twice.
+            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            callback?.onPreviewHidden()
+        }
+        binding.ivSave.setOnClickListener {
+            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            callback?.onPreviewRetry()
+        }
+        binding.ivShare.setOnClickListener {
+            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            callback?.onPreviewShown()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.talvetra.miraimind.message.session
+
+/**
+ * Wraps a callback so it can be run from a suspend context; run only invokes it on the caller's
+ * dispatcher.
+ */
+class GetEvaluationResultLambda(private val callback: () -> Unit) {
+
+    suspend fun run() {
+        callback.invoke()
+    }
+}

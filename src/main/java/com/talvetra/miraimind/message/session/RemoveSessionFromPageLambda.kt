@@ -1,0 +1,22 @@
+package com.talvetra.miraimind.message.session
+
+import com.talvetra.miraimind.message.msg.ChatWithHolder
+import com.talvetra.miraimind.message.notification.VisitorMessage
+import events.EventDispatcher
+
+class RemoveSessionFromPageLambda(
+    private val chatWith: String,
+    private val chatType: Int,
+    private val viewModel: SessionListViewModel
+) {
+    /**
+     * Visitor state and unread count are cleared locally before the repository delete and the
+     * broadcast event.
+     */
+    suspend fun run() {
+        VisitorMessage.removeVisitor(chatWith)
+        ChatInfoViewModel.instance.clearUnread(chatType, chatWith)
+        viewModel.sessionRepository.sessionDelete(chatWith)
+        EventDispatcher.getDefault().post(ChatWithHolder(chatType, chatWith))
+    }
+}

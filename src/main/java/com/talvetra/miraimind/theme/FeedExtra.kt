@@ -1,0 +1,8 @@
+package com.talvetra.miraimind.theme
+
+import androidx.annotation.Keep
+
+@Keep
+data class FeedExtra(
+    val extra: String?,
+)

@@ -1,0 +1,46 @@
+package draft2
+
+import android.view.View
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.adapter2.CementModel
+import app.adapter2.ItemViewHolder
+import app.adapter2.ViewHolderCreator
+import app.binding2.ItemDraftTextBinding
+import com.talvetra.miraimind.R
+
+class DraftTextItem : CementModel<DraftTextItem.DraftTextViewHolder>() {
+    private val viewHolderCreator: ViewHolderCreator<DraftTextViewHolder> =
+        object : ViewHolderCreator<DraftTextViewHolder> {
+            override fun create(view: View): DraftTextViewHolder {
+                return DraftTextViewHolder(view)
+            }
+        }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.item_draft_text
+    }
+
+    override fun getHolderCreator(): ViewHolderCreator<DraftTextViewHolder> {
+        return viewHolderCreator
+    }
+
+    override fun onViewAttachedToWindow(holder: DraftTextViewHolder) {
+        super.onViewAttachedToWindow(holder)
+
+        // Spanning all columns keeps this text row across the full grid width, like the empty
+        // item.
+        val params = holder.itemView.layoutParams
+        if (params is StaggeredGridLayoutManager.LayoutParams) {
+            params.isFullSpan = true
+        }
+    }
+
+    override fun onBindViewHolder(holder: DraftTextViewHolder) {
+        super.onBindViewHolder(holder)
+    }
+
+    inner class DraftTextViewHolder(itemView: View) : ItemViewHolder(itemView) {
+        val binding: ItemDraftTextBinding = ItemDraftTextBinding.bind(itemView)
+
+    }
+}

@@ -1,0 +1,16 @@
+package eventbus.subscriber;
+
+import eventbus.SubscriberMethod;
+
+/**
+ * Should be able to resolve methods which can receive events.
+ */
+public interface SubscriberInfo {
+    Class<?> getSubscriberClass();
+    SubscriberMethod[] getSubscriberMethods();
+    /**
+     * May be null when there is no superclass info to follow.
+     */
+    SubscriberInfo getSuperSubscriberInfo();
+    boolean isCheckSuperclass();
+}

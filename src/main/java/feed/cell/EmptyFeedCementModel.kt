@@ -1,0 +1,28 @@
+package feed.cell
+
+import android.view.View
+import app.binding2.ItemSessionEmptyBinding
+import app.adapter2.CementModel
+import app.adapter2.ItemViewHolder
+import app.adapter2.ViewHolderCreator
+import com.talvetra.miraimind.R
+
+/**
+ * Placeholder row for an empty feed; it binds no data, so the base class's default binding is all
+ * it does.
+ */
+class EmptyFeedCementModel : CementModel<EmptyFeedCementModel.EmptyFeedHolder>() {
+    private val holderCreator =
+        ViewHolderCreator<EmptyFeedHolder> { v -> EmptyFeedHolder(v) }
+
+    override val layoutRes: Int
+        get() = R.layout.item_feed_empty
+
+    override val viewCreator: ViewHolderCreator<EmptyFeedHolder>
+        get() = holderCreator
+
+    inner class EmptyFeedHolder internal constructor(itemView: View) :
+        ItemViewHolder(itemView) {
+        val binding: ItemSessionEmptyBinding = ItemSessionEmptyBinding.bind(itemView)
+    }
+}

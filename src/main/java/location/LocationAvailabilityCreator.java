@@ -1,0 +1,52 @@
+package location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.zzbo;
+
+/**
+ * Reads a LocationAvailability from a safe parcel; missing fields keep their defaults.
+ */
+public final class LocationAvailabilityCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        zzbo[] entries = null;
+        int end = SafeParcelReader.i0(parcel);
+        // The status defaults to 1000 and the two other statuses to 1 when absent.
+        int locationStatus = 1000;
+        int firstStatus = 1;
+        int secondStatus = 1;
+        long timestamp = 0;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.X(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
+            if (fieldId == 1) {
+                firstStatus = SafeParcelReader.Z(parcel, header);
+            } else if (fieldId == 2) {
+                secondStatus = SafeParcelReader.Z(parcel, header);
+            } else if (fieldId == 3) {
+                timestamp = SafeParcelReader.readLong(parcel, header);
+            } else if (fieldId == 4) {
+                // Field 4 goes to the constructor's first argument though it is read fourth; keep
+                // this mapping.
+                locationStatus = SafeParcelReader.Z(parcel, header);
+            } else if (fieldId != 5) {
+                // Unknown fields are skipped so newer senders still decode.
+                SafeParcelReader.h0(parcel, header);
+            } else {
+                entries = SafeParcelReader.createTypedArray(parcel, header, zzbo.CREATOR);
+            }
+        }
+        // Checks the reader stopped exactly at the end of this object.
+        SafeParcelReader.N(parcel, end);
+        return new LocationAvailability(locationStatus, firstStatus, secondStatus, timestamp, entries);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new LocationAvailability[size];
+    }
+}

@@ -1,0 +1,13 @@
+package message.item
+
+import com.talvetra.miraimind.user.FriendUserInfo
+
+/**
+ * Holds display values captured together with the user info they came from.
+ */
+data class BotProfileSnapshot(
+    val userInfo: FriendUserInfo,
+    val displayName: String,
+    val displayAvatar: String,
+    val userAvatar: String,
+)

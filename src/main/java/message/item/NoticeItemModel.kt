@@ -1,0 +1,51 @@
+package message.item
+
+import android.view.View
+import android.widget.ImageView
+import app.adapter2.ViewHolderCreator
+import app.binding2.MessagesItemDateHeaderBinding
+import app.binding2.NoticeBinding
+import app.chat.message.NoticeMessage
+import com.dd.base.theme.ThemeViews
+import com.talvetra.miraimind.R
+
+class NoticeItemModel(
+    val noticeMessage: NoticeMessage,
+) : BaseMessageItemModel<NoticeItemModel.NoticeViewHolder>(noticeMessage) {
+    override val layoutResId: Int
+        get() = R.layout.item_notice
+    override fun getViewHolderCreator(): ViewHolderCreator<NoticeViewHolder> {
+        return NoticeViewHolderCreator()
+    }
+    override fun onBindViewHolder(holder: NoticeViewHolder) {
+        val context = holder.itemView.context
+        // A new background is built on every bind, using a corner value of 14.
+        holder.binding.noticeText.background = ThemeViews.createNoticeBackground(context, 14f)
+        // A null notice shows empty text.
+        holder.binding.noticeText.text = noticeMessage.notice?.textValue
+    }
+
+    class NoticeViewHolder(view: View) : BaseMessageItemModel.BaseViewHolder(view) {
+        val binding: NoticeBinding = NoticeBinding.bind(view)
+
+        override fun getAvatarView(): ImageView? = null
+
+        override fun getContentView(): View {
+            return binding.rootMsgNormal
+        }
+
+        override fun getSelectView(): ImageView?= null
+
+        override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding {
+            return binding.timestampHeader
+        }
+
+        override fun getStatusView(): ImageView? = null
+    }
+
+    class NoticeViewHolderCreator : ViewHolderCreator<NoticeViewHolder> {
+        override fun createViewHolder(view: View): NoticeViewHolder {
+            return NoticeViewHolder(view)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package moduleinstall;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate;
+
+public final class ModuleInstallStatusUpdateCreator implements Parcelable.Creator {
+
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.i0(parcel);
+
+        int sessionId = 0;
+        int moduleInstallState = 0;
+        // Boxed Long, so a missing byte count stays null rather than 0.
+        Long bytesDownloaded = null;
+        Long totalBytesToDownload = null;
+        int errorCode = 0;
+
+        while (parcel.dataPosition() < end) {
+            int readHeader = SafeParcelReader.X(parcel);
+
+            // Ids 1, 2 and 5 are ints, and ids 3 and 4 are nullable longs.
+            switch (SafeParcelReader.O(readHeader)) {
+                case 1:
+                    sessionId = SafeParcelReader.Z(parcel, readHeader);
+                    break;
+                case 2:
+                    moduleInstallState = SafeParcelReader.Z(parcel, readHeader);
+                    break;
+                case 3:
+                    bytesDownloaded = SafeParcelReader.d0(parcel, readHeader);
+                    break;
+                case 4:
+                    totalBytesToDownload = SafeParcelReader.d0(parcel, readHeader);
+                    break;
+                case 5:
+                    errorCode = SafeParcelReader.Z(parcel, readHeader);
+                    break;
+                default:
+                    // Any other id is skipped by its length from the header.
+                    SafeParcelReader.h0(parcel, readHeader);
+                    break;
+            }
+        }
+
+        // Checks the read position matches the object's end.
+        SafeParcelReader.N(parcel, end);
+
+        return new ModuleInstallStatusUpdate(
+                sessionId, moduleInstallState, bytesDownloaded, totalBytesToDownload, errorCode);
+    }
+
+    public final Object[] newArray(int i) {
+        return new ModuleInstallStatusUpdate[i];
+    }
+}

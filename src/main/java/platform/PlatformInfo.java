@@ -1,0 +1,10 @@
+package platform;
+
+public interface PlatformInfo {
+
+    /**
+     * The name of the running platform.
+     */
+    String getName();
+
+}

@@ -1,0 +1,23 @@
+package qualifiers;
+
+import annotations.ChatCallback;
+import annotations.RepeatableAnnotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.TypeUseLocation;
+
+/**
+ * Usable on type uses and type parameters; explicit lower and upper bounds are listed as
+ * locations.
+ */
+@RepeatableAnnotation({})
+@ChatCallback({
+    TypeUseLocation.EXPLICIT_LOWER_BOUND,
+    TypeUseLocation.EXPLICIT_UPPER_BOUND
+})
+@Documented
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeUseQualifier { }

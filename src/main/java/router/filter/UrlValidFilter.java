@@ -1,0 +1,14 @@
+package router.filter;
+
+import app.router.RouteFilter;
+import app.router.RouteRequest;
+import app.util2.StringUtils;
+
+/** 路由请求的URL合法性过滤器 */
+public class UrlValidFilter implements RouteFilter {
+    @Override
+    public boolean matches(RouteRequest request) {
+        // A request passes this filter only when its route string is valid.
+        return StringUtils.isValid(request.getRoute());
+    }
+}

@@ -1,0 +1,9 @@
+package ui.tooltip;
+
+public interface OnHideListener {
+    /**
+     * Called when tooltip is hidden
+     * @param tooltip the tooltip who is hidden
+     */
+    void onHide(TooltipBuilder tooltip);
+}

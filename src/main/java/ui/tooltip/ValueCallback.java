@@ -1,0 +1,11 @@
+package ui.tooltip;
+
+/**
+ * A callback that receives a value
+ */
+public interface ValueCallback<T> {
+    /**
+     * Receives one result value.
+     */
+    void onResult(T object);
+}

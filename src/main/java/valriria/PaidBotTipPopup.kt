@@ -1,0 +1,45 @@
+package valriria
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import app.analytics.FastClickUtils
+import app.binding2.PaidBotTipsBinding
+import com.talvetra.autotracker.android.sdk.AutoTrackerHelper
+import com.talvetra.autotracker.android.sdk.MATInstrumented
+import com.talvetra.miraimind.R
+
+class PaidBotTipPopup(context: Context) : PopupWindow(context) {
+    private var binding: PaidBotTipsBinding? = null
+    var context: Context = context
+
+    init {
+        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
+        this.height = -2
+        this.width = -1
+        this.isOutsideTouchable = true
+        this.isFocusable = true
+        // A non-null transparent background lets the popup be dismissed by touches outside it.
+        setBackgroundDrawable(ColorDrawable(0))
+        binding = PaidBotTipsBinding.bind(
+            LayoutInflater.from(this.context).inflate(R.layout.window_paid_bot_tips, null as ViewGroup?, false)
+        )
+        binding?.root?.setOnClickListener(object : View.OnClickListener {
+            @MATInstrumented
+            override fun onClick(view: View) {
+                AutoTrackerHelper.onViewClick(view)
+                // Rapid repeat taps are dropped before dismissing.
+                if (FastClickUtils.isFastClick()) return
+                this@PaidBotTipPopup.dismiss()
+            }
+        })
+        setContentView(binding?.root)
+    }
+
+    override fun showAsDropDown(anchor: View?, xoff: Int, yoff: Int) {
+        super.showAsDropDown(anchor, xoff, yoff)
+    }
+}
