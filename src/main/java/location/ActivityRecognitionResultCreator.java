@@ -18,14 +18,14 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
     public final Object createFromParcel(Parcel parcel) {
         Bundle bundle = null;
         // End marks where this object's data stops within the parcel.
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields not present keep these defaults: zero times, null list and bundle.
         long time = 0;
         long elapsedRealtime = 0;
         ArrayList activities = null;
         int detectorInfoId = 0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.X(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
                 activities = SafeParcelReader.createTypedList(parcel, header, DetectedActivity.CREATOR);
@@ -34,16 +34,16 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
             } else if (fieldId == 3) {
                 elapsedRealtime = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId == 4) {
-                detectorInfoId = SafeParcelReader.Z(parcel, header);
+                detectorInfoId = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 5) {
                 // Unknown field ids are skipped by size, so newer writers still parse.
-                SafeParcelReader.h0(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 bundle = SafeParcelReader.createBundle(parcel, header);
             }
         }
         // Throws if reading overran the declared end.
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ActivityRecognitionResult(activities, time, elapsedRealtime, detectorInfoId, bundle);
     }
 

@@ -12,24 +12,24 @@ import com.google.android.gms.location.ActivityTransition;
 public final class ActivityTransitionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int activityType = 0;
         int transitionType = 0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.X(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
                 // Field 1 holds the activity type and field 2 the transition type.
-                activityType = SafeParcelReader.Z(parcel, header);
+                activityType = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 2) {
                 // Any other field id is skipped by its declared size.
-                SafeParcelReader.h0(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                transitionType = SafeParcelReader.Z(parcel, header);
+                transitionType = SafeParcelReader.readInt(parcel, header);
             }
         }
         // Throws if the read position does not match the object's end.
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ActivityTransition(activityType, transitionType);
     }
 

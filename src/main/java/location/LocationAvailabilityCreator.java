@@ -14,34 +14,34 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         zzbo[] entries = null;
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // The status defaults to 1000 and the two other statuses to 1 when absent.
         int locationStatus = 1000;
         int firstStatus = 1;
         int secondStatus = 1;
         long timestamp = 0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.X(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                firstStatus = SafeParcelReader.Z(parcel, header);
+                firstStatus = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
-                secondStatus = SafeParcelReader.Z(parcel, header);
+                secondStatus = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 3) {
                 timestamp = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId == 4) {
                 // Field 4 goes to the constructor's first argument though it is read fourth; keep
                 // this mapping.
-                locationStatus = SafeParcelReader.Z(parcel, header);
+                locationStatus = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 5) {
                 // Unknown fields are skipped so newer senders still decode.
-                SafeParcelReader.h0(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 entries = SafeParcelReader.createTypedArray(parcel, header, zzbo.CREATOR);
             }
         }
         // Checks the reader stopped exactly at the end of this object.
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LocationAvailability(locationStatus, firstStatus, secondStatus, timestamp, entries);
     }
 

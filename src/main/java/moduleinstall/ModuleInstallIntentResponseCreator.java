@@ -10,20 +10,20 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
 public final class ModuleInstallIntentResponseCreator
   implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.i0(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // Stays null if field 1 is absent from the parcel.
     PendingIntent pendingIntent = null;
     while (parcel.dataPosition() < end) {
-      int readHeader = SafeParcelReader.X(parcel);
+      int readHeader = SafeParcelReader.readHeader(parcel);
       // Only field id 1 is read, as a PendingIntent; every other field is skipped.
-      if (SafeParcelReader.O(readHeader) != 1) {
-        SafeParcelReader.h0(parcel, readHeader);
+      if (SafeParcelReader.getFieldId(readHeader) != 1) {
+        SafeParcelReader.skipUnknownField(parcel, readHeader);
       } else {
-        pendingIntent = SafeParcelReader.C(parcel, readHeader, PendingIntent.CREATOR);
+        pendingIntent = SafeParcelReader.createParcelable(parcel, readHeader, PendingIntent.CREATOR);
       }
     }
     // Checks that reading finished exactly at the object's end.
-    SafeParcelReader.N(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new ModuleInstallIntentResponse(pendingIntent);
   }
 

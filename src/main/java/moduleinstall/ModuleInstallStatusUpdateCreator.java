@@ -9,7 +9,7 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate;
 public final class ModuleInstallStatusUpdateCreator implements Parcelable.Creator {
 
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         int sessionId = 0;
         int moduleInstallState = 0;
@@ -19,34 +19,34 @@ public final class ModuleInstallStatusUpdateCreator implements Parcelable.Creato
         int errorCode = 0;
 
         while (parcel.dataPosition() < end) {
-            int readHeader = SafeParcelReader.X(parcel);
+            int readHeader = SafeParcelReader.readHeader(parcel);
 
             // Ids 1, 2 and 5 are ints, and ids 3 and 4 are nullable longs.
-            switch (SafeParcelReader.O(readHeader)) {
+            switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    sessionId = SafeParcelReader.Z(parcel, readHeader);
+                    sessionId = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    moduleInstallState = SafeParcelReader.Z(parcel, readHeader);
+                    moduleInstallState = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 3:
-                    bytesDownloaded = SafeParcelReader.d0(parcel, readHeader);
+                    bytesDownloaded = SafeParcelReader.readLongObject(parcel, readHeader);
                     break;
                 case 4:
-                    totalBytesToDownload = SafeParcelReader.d0(parcel, readHeader);
+                    totalBytesToDownload = SafeParcelReader.readLongObject(parcel, readHeader);
                     break;
                 case 5:
-                    errorCode = SafeParcelReader.Z(parcel, readHeader);
+                    errorCode = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 default:
                     // Any other id is skipped by its length from the header.
-                    SafeParcelReader.h0(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
 
         // Checks the read position matches the object's end.
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new ModuleInstallStatusUpdate(
                 sessionId, moduleInstallState, bytesDownloaded, totalBytesToDownload, errorCode);

@@ -26,6 +26,6 @@ public final class AuthenticateIntentCallback extends zzq {
      */
     @Override public final void zzb(final Status status, final PendingIntent result)
             throws RemoteException {
-        TaskUtil.b(status, result, completionSource);
+        TaskUtil.setResultOrApiException(status, result, completionSource);
     }
 }

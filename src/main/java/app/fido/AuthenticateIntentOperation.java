@@ -29,7 +29,7 @@ public final class AuthenticateIntentOperation implements com.google.android.gms
     @Override public final void accept(final Object clientObject, final Object sourceObject) throws RemoteException {
         final FidoClient client = this.client;
         final PublicKeyCredentialRequestOptions options = this.options;
-        final com.google.android.gms.common.internal.f service = (zzp)clientObject;
+        final com.google.android.gms.common.internal.GmsClient service = (zzp)clientObject;
         final TaskCompletionSource completionSource = (TaskCompletionSource)sourceObject;
         // This callback passes the intent straight through, which matches the return type of
         // authenticateIntent.

@@ -29,6 +29,6 @@ public final class AuthenticatePendingCallback extends zzq {
      */
     @Override public final void zzb(final Status status, final PendingIntent result)
             throws RemoteException {
-            TaskUtil.b(status, new zzi(result), completionSource);
+            TaskUtil.setResultOrApiException(status, new zzi(result), completionSource);
     }
 }

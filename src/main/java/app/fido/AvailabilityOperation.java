@@ -23,7 +23,7 @@ public final class AvailabilityOperation implements com.google.android.gms.commo
      */
     @Override public final void accept(final Object clientObject, final Object sourceObject) throws RemoteException {
         final FidoClient client = this.client;
-        final com.google.android.gms.common.internal.f service = (zzp)clientObject;
+        final com.google.android.gms.common.internal.GmsClient service = (zzp)clientObject;
         final TaskCompletionSource completionSource = (TaskCompletionSource)sourceObject;
         // The callback turns a boolean reply into a result and a Status reply into an
         // ApiException.

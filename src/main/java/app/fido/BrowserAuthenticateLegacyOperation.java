@@ -30,7 +30,7 @@ public final class BrowserAuthenticateLegacyOperation implements com.google.andr
     @Override public final void accept(final Object clientObject, final Object sourceObject) throws RemoteException {
         final BrowserFidoClient client = this.client;
         final BrowserPublicKeyCredentialRequestOptions options = this.options;
-        final com.google.android.gms.common.internal.f service = (zzk)clientObject;
+        final com.google.android.gms.common.internal.GmsClient service = (zzk)clientObject;
         final TaskCompletionSource completionSource = (TaskCompletionSource)sourceObject;
 
         ((zzn)service.getService()).zze(

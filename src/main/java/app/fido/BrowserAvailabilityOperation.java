@@ -23,7 +23,7 @@ public final class BrowserAvailabilityOperation implements com.google.android.gm
      */
     @Override public final void accept(final Object clientObject, final Object sourceObject) throws RemoteException {
         final BrowserFidoClient client = this.client;
-        final com.google.android.gms.common.internal.f service = (zzk)clientObject;
+        final com.google.android.gms.common.internal.GmsClient service = (zzk)clientObject;
         final TaskCompletionSource completionSource = (TaskCompletionSource)sourceObject;
 
         ((zzn)service.getService()).zzf(

@@ -26,7 +26,7 @@ public final class BrowserDetailsOperation implements com.google.android.gms.com
     @Override public final void accept(final Object clientObject, final Object sourceObject) throws RemoteException {
         final BrowserFidoClient client = this.client;
         final String rpId = this.rpId;
-        final com.google.android.gms.common.internal.f service = (zzk)clientObject;
+        final com.google.android.gms.common.internal.GmsClient service = (zzk)clientObject;
         final TaskCompletionSource completionSource = (TaskCompletionSource)sourceObject;
 
         ((zzn)service.getService()).zzc(

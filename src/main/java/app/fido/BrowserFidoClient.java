@@ -119,7 +119,7 @@ public class BrowserFidoClient
 
         return doRead(TaskApiCall.builder()
                 .run(new BrowserAvailabilityOperation(this))
-                .setFeatures(app.features.FidoFeatures.availabilityFeature)
+                .setFeatures(com.google.android.gms.fido.zza.zzh)
                 .setMethodKey(5416)
                 .build());
     }

@@ -27,6 +27,6 @@ public final class BrowserRegisterIntentCallback extends zzl {
      * The intent is marked nullable, so on success the task result can be null.
      */
     @Override public final void zzb(final Status status, final @Nullable PendingIntent result) {
-        TaskUtil.b(status, result, completionSource);
+        TaskUtil.setResultOrApiException(status, result, completionSource);
     }
 }

@@ -99,7 +99,7 @@ public class FidoClient
 
         return doRead(TaskApiCall.builder()
                 .run(new AvailabilityOperation(this))
-                .setFeatures(app.features.FidoFeatures.availabilityFeature)
+                .setFeatures(com.google.android.gms.fido.zza.zzh)
                 .setMethodKey(5411)
                 .build());
     }

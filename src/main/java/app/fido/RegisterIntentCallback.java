@@ -27,6 +27,6 @@ public final class RegisterIntentCallback extends zzq {
      */
     @Override public final void zzb(final Status status, final PendingIntent result)
             throws RemoteException {
-        TaskUtil.b(status, result, completionSource);
+        TaskUtil.setResultOrApiException(status, result, completionSource);
     }
 }

@@ -29,7 +29,7 @@ public final class RegisterIntentOperation implements com.google.android.gms.com
     @Override public final void accept(final Object clientObject, final Object sourceObject) throws RemoteException {
         final FidoClient client = this.client;
         final PublicKeyCredentialCreationOptions options = this.options;
-        final com.google.android.gms.common.internal.f service = (zzp)clientObject;
+        final com.google.android.gms.common.internal.GmsClient service = (zzp)clientObject;
         // This is the task source behind registerIntent, so its result type must be PendingIntent.
         final TaskCompletionSource completionSource = (TaskCompletionSource) sourceObject;
 

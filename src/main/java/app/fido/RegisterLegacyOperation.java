@@ -30,7 +30,7 @@ public final class RegisterLegacyOperation implements com.google.android.gms.com
     @Override public final void accept(final Object clientObject, final Object sourceObject) throws RemoteException {
         final FidoClient client = this.client;
         final PublicKeyCredentialCreationOptions options = this.options;
-        final com.google.android.gms.common.internal.f service = (zzp)clientObject;
+        final com.google.android.gms.common.internal.GmsClient service = (zzp)clientObject;
         final TaskCompletionSource completionSource = (TaskCompletionSource)sourceObject;
         // The callback wraps the intent, so the task's value matches Task<PendingIntentResult>.
         final RegisterPendingCallback callback = new RegisterPendingCallback(client, completionSource);

@@ -19,7 +19,7 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // The header gives the end offset of this object; fields are read until that offset.
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         int statusCode = 0;
         PendingIntent pendingIntent = null;
@@ -28,24 +28,24 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
         // Fields may come in any order and are identified by id. Unknown ids are skipped, so newer
         // writers stay readable, and absent fields keep their defaults.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.X(parcel);
-            int fieldId = SafeParcelReader.O(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                versionCode = SafeParcelReader.Z(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
-                statusCode = SafeParcelReader.Z(parcel, header);
+                statusCode = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 3) {
-                pendingIntent = SafeParcelReader.C(parcel, header, PendingIntent.CREATOR);
+                pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
             } else if (fieldId == 4) {
-                message = SafeParcelReader.G(parcel, header);
+                message = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 5) {
-                SafeParcelReader.h0(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                extraCode = SafeParcelReader.a0(parcel, header);
+                extraCode = SafeParcelReader.readIntegerObject(parcel, header);
             }
         }
         // This checks that reading finished exactly at the object's end offset.
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ConnectionResult(versionCode, statusCode, pendingIntent, message, extraCode);
     }
 }

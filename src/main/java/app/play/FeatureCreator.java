@@ -19,27 +19,27 @@ public final class FeatureCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read by id until the object's end offset, in any order. Unknown ids are
         // skipped, and a missing version stays at -1.
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int oldVersion = 0;
         boolean flag = false;
         long version = -1L;
         String name = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.X(parcel);
-            int fieldId = SafeParcelReader.O(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                name = SafeParcelReader.G(parcel, header);
+                name = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 2) {
-                oldVersion = SafeParcelReader.Z(parcel, header);
+                oldVersion = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 3) {
-                version = SafeParcelReader.c0(parcel, header);
+                version = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId != 4) {
-                SafeParcelReader.h0(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                flag = SafeParcelReader.P(parcel, header);
+                flag = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Feature(name, oldVersion, version, flag);
     }
 }

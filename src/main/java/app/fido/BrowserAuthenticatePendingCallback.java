@@ -1,0 +1,27 @@
+package app.fido;
+
+import android.app.PendingIntent;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.internal.fido.zzi;
+import com.google.android.gms.internal.fido.zzl;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Legacy browser authentication callback; the task gives a PendingIntentResult.
+ */
+public final class BrowserAuthenticatePendingCallback extends zzl {
+
+    public final TaskCompletionSource completionSource;
+
+    public BrowserAuthenticatePendingCallback(
+            final BrowserFidoClient client, final TaskCompletionSource completionSource) {
+
+        this.completionSource = completionSource;
+    }
+
+    @Override public final void zzb(final Status status, final PendingIntent result) {
+        TaskUtil.setResultOrApiException(status, new zzi(result), completionSource);
+    }
+}
