@@ -95,49 +95,49 @@ public final class AboutMeBinding implements ViewBinding {
     int id;
     // Lookups run in order and stop at the first missing view, whose id is then reported by name.
     missingId: {
-      id = R.ViewId.etInfo;
+      id = R.id.etInfo;
       EditText infoEdit = ViewBindings.findChildViewById(rootView, id);
       if (infoEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.etName;
+      id = R.id.etName;
       EditText nameEdit = ViewBindings.findChildViewById(rootView, id);
       if (nameEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivBack;
+      id = R.id.ivBack;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.llTitle;
+      id = R.id.llTitle;
       ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvHe;
+      id = R.id.tvHe;
       BaseTextView heLabel = ViewBindings.findChildViewById(rootView, id);
       if (heLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvSave;
+      id = R.id.tvSave;
       BaseTextView saveLabel = ViewBindings.findChildViewById(rootView, id);
       if (saveLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvShe;
+      id = R.id.tvShe;
       BaseTextView sheLabel = ViewBindings.findChildViewById(rootView, id);
       if (sheLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvThey;
+      id = R.id.tvThey;
       BaseTextView theyLabel = ViewBindings.findChildViewById(rootView, id);
       if (theyLabel == null) {
         break missingId;

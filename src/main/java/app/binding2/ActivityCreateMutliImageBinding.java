@@ -145,32 +145,32 @@ public final class ActivityCreateMutliImageBinding implements ViewBinding {
         // Holds the ID currently being looked up, which is what missingId reports.
         int viewId;
 
-        viewId = R.ViewId.aiIndicator;
+        viewId = R.id.aiIndicator;
         FixAspectRatioFrameLayout aiIndicator = ViewBindings.findChildViewById(rootView, viewId);
         if (aiIndicator == null) {
             throw missingId(rootView, viewId);
         }
 
         // The field is named titleBar, but the layout ID looked up is fl_title_bar.
-        viewId = R.ViewId.fl_title_bar;
+        viewId = R.id.fl_title_bar;
         FrameLayout titleBar = ViewBindings.findChildViewById(rootView, viewId);
         if (titleBar == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.generatedIndicator;
+        viewId = R.id.generatedIndicator;
         FixAspectRatioFrameLayout generatedIndicator = ViewBindings.findChildViewById(rootView, viewId);
         if (generatedIndicator == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.iv_back;
+        viewId = R.id.iv_back;
         ImageView back = ViewBindings.findChildViewById(rootView, viewId);
         if (back == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.iv_share;
+        viewId = R.id.iv_share;
         ImageView share = ViewBindings.findChildViewById(rootView, viewId);
         if (share == null) {
             throw missingId(rootView, viewId);
@@ -178,62 +178,62 @@ public final class ActivityCreateMutliImageBinding implements ViewBinding {
 
         // The LinearLayout IDs prefixed with ll are stored in fields without the prefix, for
         // example llAiGenerate becomes aiGenerate.
-        viewId = R.ViewId.llAiGenerate;
+        viewId = R.id.llAiGenerate;
         LinearLayout aiGenerate = ViewBindings.findChildViewById(rootView, viewId);
         if (aiGenerate == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.llGenerated;
+        viewId = R.id.llGenerated;
         LinearLayout llGenerated = ViewBindings.findChildViewById(rootView, viewId);
         if (llGenerated == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.llTopContainer;
+        viewId = R.id.llTopContainer;
         LinearLayout llTopContainer = ViewBindings.findChildViewById(rootView, viewId);
         if (llTopContainer == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.llUpload;
+        viewId = R.id.llUpload;
         LinearLayout llUpload = ViewBindings.findChildViewById(rootView, viewId);
         if (llUpload == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.tvAiImageTitle;
+        viewId = R.id.tvAiImageTitle;
         BaseTextView aiImageTitle = ViewBindings.findChildViewById(rootView, viewId);
         if (aiImageTitle == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.tvGeneratedTitle;
+        viewId = R.id.tvGeneratedTitle;
         BaseTextView tvGeneratedTitle = ViewBindings.findChildViewById(rootView, viewId);
         if (tvGeneratedTitle == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.tvLocalImageTitle;
+        viewId = R.id.tvLocalImageTitle;
         BaseTextView tvLocalImageTitle = ViewBindings.findChildViewById(rootView, viewId);
         if (tvLocalImageTitle == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.tv_title;
+        viewId = R.id.tv_title;
         BaseTextView title = ViewBindings.findChildViewById(rootView, viewId);
         if (title == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.uploadIndicator;
+        viewId = R.id.uploadIndicator;
         FixAspectRatioFrameLayout uploadIndicator = ViewBindings.findChildViewById(rootView, viewId);
         if (uploadIndicator == null) {
             throw missingId(rootView, viewId);
         }
 
         // The pager's layout ID is vpImage, and it is stored as the imagePager field.
-        viewId = R.ViewId.vpImage;
+        viewId = R.id.vpImage;
         ViewPager2 vpImage = ViewBindings.findChildViewById(rootView, viewId);
         if (vpImage == null) {
             throw missingId(rootView, viewId);

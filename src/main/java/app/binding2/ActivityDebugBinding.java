@@ -61,13 +61,13 @@ public final class ActivityDebugBinding implements ViewBinding {
     missingId: {
       // If tv_change_host is missing, the lookup of tv_user_info is skipped and only the first ID
       // is reported.
-      id = R.ViewId.tv_change_host;
+      id = R.id.tv_change_host;
       BaseTextView tvChangeHost = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeHost == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_user_info;
+      id = R.id.tv_user_info;
       BaseTextView tvUserInfo = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserInfo == null) {
         break missingId;

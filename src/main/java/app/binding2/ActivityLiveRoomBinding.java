@@ -149,79 +149,79 @@ public final class ActivityLiveRoomBinding implements ViewBinding {
         missingId: {
             // The resource id is LiveContainer with a capital L, unlike the field name, so
             // renaming one does not rename the other.
-            id = R.ViewId.LiveContainer;
+            id = R.id.LiveContainer;
             FrameLayout liveContainer = ViewBindings.findChildViewById(rootView, id);
             if (liveContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.avatarContainer;
+            id = R.id.avatarContainer;
             LiveRoomAvatarView avatarContainer = ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_back;
+            id = R.id.btn_back;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.container_gift_list;
+            id = R.id.container_gift_list;
             FrameLayout containerGiftList = ViewBindings.findChildViewById(rootView, id);
             if (containerGiftList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.container_input;
+            id = R.id.container_input;
             FrameLayout containerInput = ViewBindings.findChildViewById(rootView, id);
             if (containerInput == null) {
                 break missingId;
             }
 
-            id = R.ViewId.container_msg_list;
+            id = R.id.container_msg_list;
             FrameLayout containerMsgList = ViewBindings.findChildViewById(rootView, id);
             if (containerMsgList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flLoading;
+            id = R.id.flLoading;
             FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
             if (flLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flRanking;
+            id = R.id.flRanking;
             FrameLayout flRanking = ViewBindings.findChildViewById(rootView, id);
             if (flRanking == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivRanking;
+            id = R.id.ivRanking;
             ImageView ivRanking = ViewBindings.findChildViewById(rootView, id);
             if (ivRanking == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llGift;
+            id = R.id.llGift;
             LinearLayout llGift = ViewBindings.findChildViewById(rootView, id);
             if (llGift == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llIntro;
+            id = R.id.llIntro;
             ShapeLinearLayout llIntro = ViewBindings.findChildViewById(rootView, id);
             if (llIntro == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llRanking;
+            id = R.id.llRanking;
             FixAspectRatioLinearLayout llRanking = ViewBindings.findChildViewById(rootView, id);
             if (llRanking == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llTopContainer;
+            id = R.id.llTopContainer;
             LinearLayout llTopContainer = ViewBindings.findChildViewById(rootView, id);
             if (llTopContainer == null) {
                 break missingId;
@@ -229,31 +229,31 @@ public final class ActivityLiveRoomBinding implements ViewBinding {
 
             // stroke_view is snake_case while most ids here are camelCase; the field name
             // strokeView is derived from it.
-            id = R.ViewId.stroke_view;
+            id = R.id.stroke_view;
             ShapeView strokeView = ViewBindings.findChildViewById(rootView, id);
             if (strokeView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvCount;
+            id = R.id.tvCount;
             BaseShapeTextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvIntro;
+            id = R.id.tvIntro;
             BaseTextView tvIntro = ViewBindings.findChildViewById(rootView, id);
             if (tvIntro == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvRanking;
+            id = R.id.tvRanking;
             BaseTextView tvRanking = ViewBindings.findChildViewById(rootView, id);
             if (tvRanking == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvTitle;
+            id = R.id.tvTitle;
             BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

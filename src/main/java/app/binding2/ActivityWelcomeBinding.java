@@ -109,13 +109,13 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     // Lookups run in field order; the first null exits with id naming that view, so a layout
     // missing several views reports only the earliest in this order.
     missingId: {
-      id = R.ViewId.adContainer;
+      id = R.id.adContainer;
       ConstraintLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_ad_background;
+      id = R.id.iv_ad_background;
       // The declared type must match the view in the layout; a different class with this id fails
       // with ClassCastException rather than the missing-view error.
       TopCropImageView ivAdBackground = ViewBindings.findChildViewById(rootView, id);
@@ -123,56 +123,56 @@ public final class ActivityWelcomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_cta_arrow;
+      id = R.id.iv_cta_arrow;
       ImageView ivCtaArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivCtaArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_wordmark;
+      id = R.id.iv_wordmark;
       ImageView ivWordmark = ViewBindings.findChildViewById(rootView, id);
       if (ivWordmark == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_brand_footer;
+      id = R.id.ll_brand_footer;
       LinearLayout llBrandFooter = ViewBindings.findChildViewById(rootView, id);
       if (llBrandFooter == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_cta;
+      id = R.id.ll_cta;
       // llCta and llSkip must be ShapeLinearLayout, not plain LinearLayout, for the same reason.
       ShapeLinearLayout llCta = ViewBindings.findChildViewById(rootView, id);
       if (llCta == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_skip;
+      id = R.id.ll_skip;
       ShapeLinearLayout llSkip = ViewBindings.findChildViewById(rootView, id);
       if (llSkip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_countdown;
+      id = R.id.tv_countdown;
       BaseTextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cta;
+      id = R.id.tv_cta;
       BaseTextView tvCta = ViewBindings.findChildViewById(rootView, id);
       if (tvCta == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_skip;
+      id = R.id.tv_skip;
       BaseTextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;

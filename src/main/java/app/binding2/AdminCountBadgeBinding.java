@@ -66,7 +66,7 @@ public final class AdminCountBadgeBinding implements ViewBinding {
         missingId: {
             // The cast throws ClassCastException if the root of the layout is not a LinearLayout.
             LinearLayout rootView2 = (LinearLayout) rootView;
-            id = R.ViewId.tvAdminCount;
+            id = R.id.tvAdminCount;
             TextView tvAdminCount = ViewBindings.findChildViewById(rootView, id);
             if (tvAdminCount == null) {
                 break missingId;

@@ -76,26 +76,26 @@ public final class AdvancedImageBinding implements ViewBinding {
     // Lookups run in constructor order; id always holds the view being checked, so the first
     // absent one is reported.
     missingId: {
-      id = R.ViewId.bgSelect;
+      id = R.id.bgSelect;
       // bgSelect is bound as a plain View, so any view type with this ID is accepted.
       View bgSelect = ViewBindings.findChildViewById(rootView, id);
       if (bgSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.flSelect;
+      id = R.id.flSelect;
       FrameLayout flSelect = ViewBindings.findChildViewById(rootView, id);
       if (flSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAdvanced;
+      id = R.id.ivAdvanced;
       TopCropImageView ivAdvanced = ViewBindings.findChildViewById(rootView, id);
       if (ivAdvanced == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;

@@ -119,79 +119,79 @@ public final class AdvancedImageDetailBinding implements ViewBinding {
     missingId: {
       // IDs in this layout mix camelCase and snake_case names; the field names stay camelCase
       // either way, so renaming an ID in the layout changes only this lookup line.
-      id = R.ViewId.flFragment;
+      id = R.id.flFragment;
       FrameLayout flFragment = ViewBindings.findChildViewById(rootView, id);
       if (flFragment == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_title_bar;
+      id = R.id.fl_title_bar;
       FrameLayout flTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (flTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivMore;
+      id = R.id.ivMore;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.llApplySetting;
+      id = R.id.llApplySetting;
       LinearLayout llApplySetting = ViewBindings.findChildViewById(rootView, id);
       if (llApplySetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.llEnhance;
+      id = R.id.llEnhance;
       FixAspectRatioLinearLayout llEnhance = ViewBindings.findChildViewById(rootView, id);
       if (llEnhance == null) {
         break missingId;
       }
 
-      id = R.ViewId.llReGenerate;
+      id = R.id.llReGenerate;
       FixAspectRatioLinearLayout llReGenerate = ViewBindings.findChildViewById(rootView, id);
       if (llReGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewId.llSetting;
+      id = R.id.llSetting;
       LinearLayout llSetting = ViewBindings.findChildViewById(rootView, id);
       if (llSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvApplySetting;
+      id = R.id.tvApplySetting;
       BaseTextView tvApplySetting = ViewBindings.findChildViewById(rootView, id);
       if (tvApplySetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvEnhance;
+      id = R.id.tvEnhance;
       BaseTextView tvEnhance = ViewBindings.findChildViewById(rootView, id);
       if (tvEnhance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerateDetail;
+      id = R.id.tvGenerateDetail;
       BaseTextView tvGenerateDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerateDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvReGenerate;
+      id = R.id.tvReGenerate;
       BaseTextView tvReGenerate = ViewBindings.findChildViewById(rootView, id);
       if (tvReGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

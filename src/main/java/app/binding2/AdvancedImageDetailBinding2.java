@@ -62,13 +62,13 @@ public final class AdvancedImageDetailBinding2 implements ViewBinding {
     int id;
     // Lookups run in order and stop at the first absent view, so only that one is reported.
     missingId: {
-      id = R.ViewId.ivAdvancedResult;
+      id = R.id.ivAdvancedResult;
       TopCropImageView ivAdvancedResult = ViewBindings.findChildViewById(rootView, id);
       if (ivAdvancedResult == null) {
         break missingId;
       }
 
-      id = R.ViewId.vSelect;
+      id = R.id.vSelect;
       View vSelect = ViewBindings.findChildViewById(rootView, id);
       if (vSelect == null) {
         break missingId;

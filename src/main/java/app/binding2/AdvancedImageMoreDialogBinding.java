@@ -64,13 +64,13 @@ public final class AdvancedImageMoreDialogBinding implements ViewBinding {
     int id;
     // Lookups run in field order and the first one that is missing decides the error message.
     missingId: {
-      id = R.ViewId.tvCancel;
+      id = R.id.tvCancel;
       BaseTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDelete;
+      id = R.id.tvDelete;
       BaseTextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;

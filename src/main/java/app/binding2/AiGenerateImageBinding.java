@@ -252,217 +252,217 @@ public final class AiGenerateImageBinding implements ViewBinding {
     // the throw with id still holding the id that failed. The id must be assigned before each
     // lookup, or the error would name the wrong view.
     missingId: {
-      id = R.ViewId.btn_image;
+      id = R.id.btn_image;
       BaseShapeTextView btnImage = ViewBindings.findChildViewById(rootView, id);
       if (btnImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_template;
+      id = R.id.btn_template;
       BaseShapeTextView btnTemplate = ViewBindings.findChildViewById(rootView, id);
       if (btnTemplate == null) {
         break missingId;
       }
 
-      id = R.ViewId.clGenerateNum;
+      id = R.id.clGenerateNum;
       ConstraintLayout clGenerateNum = ViewBindings.findChildViewById(rootView, id);
       if (clGenerateNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_input;
+      id = R.id.et_input;
       FreeScrollEditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.flAdvancedImage;
+      id = R.id.flAdvancedImage;
       FixAspectRatioFrameLayout flAdvancedImage = ViewBindings.findChildViewById(rootView, id);
       if (flAdvancedImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.flGenerate;
+      id = R.id.flGenerate;
       LinearLayout flGenerate = ViewBindings.findChildViewById(rootView, id);
       if (flGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewId.flGenerateLayout;
+      id = R.id.flGenerateLayout;
       LinearLayout flGenerateLayout = ViewBindings.findChildViewById(rootView, id);
       if (flGenerateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.flRefImageInline;
+      id = R.id.flRefImageInline;
       FixAspectRatioFrameLayout flRefImageInline = ViewBindings.findChildViewById(rootView, id);
       if (flRefImageInline == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivGenerateCount;
+      id = R.id.ivGenerateCount;
       ImageView ivGenerateCount = ViewBindings.findChildViewById(rootView, id);
       if (ivGenerateCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRefClose;
+      id = R.id.ivRefClose;
       ImageView ivRefClose = ViewBindings.findChildViewById(rootView, id);
       if (ivRefClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivSelectImg;
+      id = R.id.ivSelectImg;
       ImageView ivSelectImg = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGenerate;
+      id = R.id.llGenerate;
       LinearLayout llGenerate = ViewBindings.findChildViewById(rootView, id);
       if (llGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGenerateContent;
+      id = R.id.llGenerateContent;
       LinearLayout llGenerateContent = ViewBindings.findChildViewById(rootView, id);
       if (llGenerateContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGenerateCount;
+      id = R.id.llGenerateCount;
       LinearLayout llGenerateCount = ViewBindings.findChildViewById(rootView, id);
       if (llGenerateCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGenerateLayout_one;
+      id = R.id.llGenerateLayout_one;
       LinearLayout llGenerateLayoutOne = ViewBindings.findChildViewById(rootView, id);
       if (llGenerateLayoutOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGenerateLimit;
+      id = R.id.llGenerateLimit;
       LinearLayout llGenerateLimit = ViewBindings.findChildViewById(rootView, id);
       if (llGenerateLimit == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGenerateList;
+      id = R.id.llGenerateList;
       LinearLayout llGenerateList = ViewBindings.findChildViewById(rootView, id);
       if (llGenerateList == null) {
         break missingId;
       }
 
-      id = R.ViewId.llPick;
+      id = R.id.llPick;
       FixAspectRatioLinearLayout llPick = ViewBindings.findChildViewById(rootView, id);
       if (llPick == null) {
         break missingId;
       }
 
-      id = R.ViewId.llStyleSection;
+      id = R.id.llStyleSection;
       LinearLayout llStyleSection = ViewBindings.findChildViewById(rootView, id);
       if (llStyleSection == null) {
         break missingId;
       }
 
-      id = R.ViewId.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvGender;
+      id = R.id.rvGender;
       RecyclerView rvGender = ViewBindings.findChildViewById(rootView, id);
       if (rvGender == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvStyle;
+      id = R.id.rvStyle;
       FreeRecyclerView rvStyle = ViewBindings.findChildViewById(rootView, id);
       if (rvStyle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ai_des;
+      id = R.id.tv_ai_des;
       BaseTextView tvAiDes = ViewBindings.findChildViewById(rootView, id);
       if (tvAiDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAiWrite;
+      id = R.id.tvAiWrite;
       BaseShapeTextView tvAiWrite = ViewBindings.findChildViewById(rootView, id);
       if (tvAiWrite == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_char_count;
+      id = R.id.tv_char_count;
       BaseTextView tvCharCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCharCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count;
+      id = R.id.tv_count;
       BaseTextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerate;
+      id = R.id.tvGenerate;
       BaseTextView tvGenerate = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerateCount;
+      id = R.id.tvGenerateCount;
       BaseTextView tvGenerateCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerateCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerateNum;
+      id = R.id.tvGenerateNum;
       BaseTextView tvGenerateNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerateNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerateNumOriginal;
+      id = R.id.tvGenerateNumOriginal;
       BaseTextView tvGenerateNumOriginal = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerateNumOriginal == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerateNumOriginalLine;
+      id = R.id.tvGenerateNumOriginalLine;
       View tvGenerateNumOriginalLine = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerateNumOriginalLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvImportDes;
+      id = R.id.tvImportDes;
       BaseShapeTextView tvImportDes = ViewBindings.findChildViewById(rootView, id);
       if (tvImportDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_limit;
+      id = R.id.tv_limit;
       BaseTextView tvLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvPick;
+      id = R.id.tvPick;
       BaseTextView tvPick = ViewBindings.findChildViewById(rootView, id);
       if (tvPick == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvStyleMore;
+      id = R.id.tvStyleMore;
       BaseTextView tvStyleMore = ViewBindings.findChildViewById(rootView, id);
       if (tvStyleMore == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class AiLabelSelectDialogBinding implements ViewBinding {
     // Lookups stop at the first absent child; id then names that child and no further views are
     // searched.
     missingId: {
-      id = R.ViewId.confirm_fl;
+      id = R.id.confirm_fl;
       // The generic lookup casts to the declared type, so a view of another type under this id
       // throws ClassCastException rather than returning null.
       FixAspectRatioFrameLayout confirmFl = ViewBindings.findChildViewById(rootView, id);
@@ -95,31 +95,31 @@ public final class AiLabelSelectDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.content_root;
+      id = R.id.content_root;
       FixAspectRatioLinearLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       LargerSizeTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

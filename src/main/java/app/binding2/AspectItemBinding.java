@@ -78,31 +78,31 @@ public final class AspectItemBinding implements ViewBinding {
     int id;
     // Lookups run in order and stop at the first absent view, keeping its id for the message.
     missingId: {
-      id = R.ViewId.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRecommendTipsFour;
+      id = R.id.tvRecommendTipsFour;
       BaseShapeTextView tvRecommendTipsFour = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendTipsFour == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class BannerItemBinding implements ViewBinding {
     int id;
     // With a single lookup, the only error this can report is a missing vpBanner.
     missingId: {
-      id = R.ViewId.vpBanner;
+      id = R.id.vpBanner;
       BannerViewPager vpBanner = ViewBindings.findChildViewById(rootView, id);
       if (vpBanner == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class BotGroupFeedContentBinding implements ViewBinding {
     // Every required view is checked in turn. A break carries the id of the first missing one to
     // the error below.
     missingId: {
-      id = R.ViewId.ivEllipsize;
+      id = R.id.ivEllipsize;
       ImageView ivEllipsize = ViewBindings.findChildViewById(rootView, id);
       if (ivEllipsize == null) {
         break missingId;
       }
 
-      id = R.ViewId.labelView;
+      id = R.id.labelView;
       LabelsView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvBotDes;
+      id = R.id.tvBotDes;
       ExpandTextview tvBotDes = ViewBindings.findChildViewById(rootView, id);
       if (tvBotDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvBotName;
+      id = R.id.tvBotName;
       BaseTextView tvBotName = ViewBindings.findChildViewById(rootView, id);
       if (tvBotName == null) {
         break missingId;

@@ -128,85 +128,85 @@ public final class BotInfoAlbumEditBinding implements ViewBinding {
         // Each failed lookup stores its id before breaking out, so the exception names exactly the
         // first missing view.
         missingId: {
-            id = R.ViewId.delete_fl;
+            id = R.id.delete_fl;
             FixAspectRatioFrameLayout deleteFl = ViewBindings.findChildViewById(rootView, id);
             if (deleteFl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.edit_price;
+            id = R.id.edit_price;
             FixAspectRatioFrameLayout editPrice = ViewBindings.findChildViewById(rootView, id);
             if (editPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flBgRoot;
+            id = R.id.flBgRoot;
             FixAspectRatioFrameLayout flBgRoot = ViewBindings.findChildViewById(rootView, id);
             if (flBgRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivAvatar;
+            id = R.id.ivAvatar;
             TopCropImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewId.level_desc;
+            id = R.id.level_desc;
             FixAspectRatioFrameLayout levelDesc = ViewBindings.findChildViewById(rootView, id);
             if (levelDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewId.level_icon;
+            id = R.id.level_icon;
             ImageView levelIcon = ViewBindings.findChildViewById(rootView, id);
             if (levelIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.level_ll;
+            id = R.id.level_ll;
             ShapeLinearLayout levelLl = ViewBindings.findChildViewById(rootView, id);
             if (levelLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.level_report;
+            id = R.id.level_report;
             FixAspectRatioFrameLayout levelReport = ViewBindings.findChildViewById(rootView, id);
             if (levelReport == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvDelete;
+            id = R.id.tvDelete;
             LargerSizeTextView tvDelete = ViewBindings.findChildViewById(rootView, id);
             if (tvDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvEditPrice;
+            id = R.id.tvEditPrice;
             LargerSizeTextView tvEditPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvEditPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvLevel;
+            id = R.id.tvLevel;
             BaseTextView tvLevel = ViewBindings.findChildViewById(rootView, id);
             if (tvLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvName;
+            id = R.id.tvName;
             LargerSizeTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvUid;
+            id = R.id.tvUid;
             BaseTextView tvUid = ViewBindings.findChildViewById(rootView, id);
             if (tvUid == null) {
                 break missingId;

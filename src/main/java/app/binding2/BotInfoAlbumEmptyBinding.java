@@ -70,19 +70,19 @@ public final class BotInfoAlbumEmptyBinding implements ViewBinding {
     // On a missing view, breaks out with id holding that view's id.
     int id;
     missingId: {
-      id = R.ViewId.create_btn;
+      id = R.id.create_btn;
       ShapeButton createButton = ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon;
+      id = R.id.icon;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTips;
+      id = R.id.tvTips;
       BaseTextView tipsText = ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;

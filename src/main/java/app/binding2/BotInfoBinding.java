@@ -198,7 +198,7 @@ public final class BotInfoBinding implements ViewBinding {
     // found. Lookups run in this fixed order, so only the first missing view is reported even when
     // several are absent.
     missingId: {
-      id = R.ViewId.appbar;
+      id = R.id.appbar;
       // findChildViewById searches the descendants of rootView, so every view below must sit
       // somewhere under the layout's root, not in another window or dialog.
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
@@ -206,121 +206,121 @@ public final class BotInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.author_ll;
+      id = R.id.author_ll;
       LinearLayout authorLl = ViewBindings.findChildViewById(rootView, id);
       if (authorLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.author_tv;
+      id = R.id.author_tv;
       BaseTextView authorTv = ViewBindings.findChildViewById(rootView, id);
       if (authorTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.bg_avatar;
+      id = R.id.bg_avatar;
       AppCompatImageView bgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (bgAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.bg_view;
+      id = R.id.bg_view;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_back;
+      id = R.id.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.collapsing_toolbar_layout;
+      id = R.id.collapsing_toolbar_layout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_level;
+      id = R.id.content_level;
       ConstraintLayout contentLevel = ViewBindings.findChildViewById(rootView, id);
       if (contentLevel == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_level_appeal_tv;
+      id = R.id.content_level_appeal_tv;
       BaseTextView contentLevelAppealTv = ViewBindings.findChildViewById(rootView, id);
       if (contentLevelAppealTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_level_arrow;
+      id = R.id.content_level_arrow;
       ImageView contentLevelArrow = ViewBindings.findChildViewById(rootView, id);
       if (contentLevelArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_level_bg;
+      id = R.id.content_level_bg;
       ShapeView contentLevelBg = ViewBindings.findChildViewById(rootView, id);
       if (contentLevelBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_level_icon;
+      id = R.id.content_level_icon;
       ImageView contentLevelIcon = ViewBindings.findChildViewById(rootView, id);
       if (contentLevelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_level_right;
+      id = R.id.content_level_right;
       ImageView contentLevelRight = ViewBindings.findChildViewById(rootView, id);
       if (contentLevelRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_level_tv;
+      id = R.id.content_level_tv;
       BaseTextView contentLevelTv = ViewBindings.findChildViewById(rootView, id);
       if (contentLevelTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.flChatBtn;
+      id = R.id.flChatBtn;
       FixAspectRatioFrameLayout flChatBtn = ViewBindings.findChildViewById(rootView, id);
       if (flChatBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.flayout_bar;
+      id = R.id.flayout_bar;
       FrameLayout flayoutBar = ViewBindings.findChildViewById(rootView, id);
       if (flayoutBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.headerView;
+      id = R.id.headerView;
       BotInfoHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivEdit;
+      id = R.id.ivEdit;
       AppCompatImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivFavorites;
+      id = R.id.ivFavorites;
       AppCompatImageView ivFavorites = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorites == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivMore;
+      id = R.id.ivMore;
       AppCompatImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_share;
+      id = R.id.iv_share;
       AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
@@ -328,37 +328,37 @@ public final class BotInfoBinding implements ViewBinding {
 
       // This child is looked up by its own id and is a different view from rootView; getRoot()
       // returns the outer FrameLayout, not this CoordinatorLayout.
-      id = R.ViewId.root;
+      id = R.id.root;
       CoordinatorLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
-      id = R.ViewId.tabBgView;
+      id = R.id.tabBgView;
       View tabBgView = ViewBindings.findChildViewById(rootView, id);
       if (tabBgView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tools_rv;
+      id = R.id.tools_rv;
       RecyclerView toolsRv = ViewBindings.findChildViewById(rootView, id);
       if (toolsRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvPreview;
+      id = R.id.tvPreview;
       BaseTextView tvPreview = ViewBindings.findChildViewById(rootView, id);
       if (tvPreview == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class BotInfoDetailBinding implements ViewBinding {
         // Lookups run content_bg, tv_content, tv_title; id holds the last tried one, which is the
         // missing view when the chain stops.
         missingId: {
-            id = R.ViewId.content_bg;
+            id = R.id.content_bg;
             LinearLayout contentBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentBg != null) {
-                id = R.ViewId.tv_content;
+                id = R.id.tv_content;
                 BaseTextView tvContent = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvContent != null) {
-                    id = R.ViewId.tv_title;
+                    id = R.id.tv_title;
                     BaseTextView tvTitle = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvTitle != null) {
                         // The root must be a LinearLayout for this cast to succeed.

@@ -162,13 +162,13 @@ public final class BotInfoHeaderBinding implements ViewBinding {
     // Leaving this block by break means id still holds the view that was not found; falling
     // through to the return means all twenty-one child lookups succeeded.
     missingId: {
-      id = R.ViewId.avatar_fl;
+      id = R.id.avatar_fl;
       FixAspectRatioFrameLayout avatarFl = ViewBindings.findChildViewById(rootView, id);
       if (avatarFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.click_cl;
+      id = R.id.click_cl;
       ConstraintLayout clickCl = ViewBindings.findChildViewById(rootView, id);
       if (clickCl == null) {
         break missingId;
@@ -180,109 +180,109 @@ public final class BotInfoHeaderBinding implements ViewBinding {
       ConstraintLayout contentCl = (ConstraintLayout) rootView;
 
       // divider is typed as plain View, so any view type under this id satisfies the lookup.
-      id = R.ViewId.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.generate_entrance;
+      id = R.id.generate_entrance;
       BaseTextView generateEntrance = ViewBindings.findChildViewById(rootView, id);
       if (generateEntrance == null) {
         break missingId;
       }
 
-      id = R.ViewId.generate_ll;
+      id = R.id.generate_ll;
       FrameLayout generateLl = ViewBindings.findChildViewById(rootView, id);
       if (generateLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.intro_tv;
+      id = R.id.intro_tv;
       BaseTextView introTv = ViewBindings.findChildViewById(rootView, id);
       if (introTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_clip_avatar;
+      id = R.id.iv_clip_avatar;
       CustomCroppedImageView ivClipAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivClipAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivCommentIcon;
+      id = R.id.ivCommentIcon;
       AppCompatImageView ivCommentIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.llComment;
+      id = R.id.llComment;
       FixAspectRatioLinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
       if (llComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_discuss_container;
+      id = R.id.ll_discuss_container;
       LinearLayout llDiscussContainer = ViewBindings.findChildViewById(rootView, id);
       if (llDiscussContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.nick_name;
+      id = R.id.nick_name;
       BaseTextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
-      id = R.ViewId.nick_name_ll;
+      id = R.id.nick_name_ll;
       FrameLayout nickNameLl = ViewBindings.findChildViewById(rootView, id);
       if (nickNameLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.nick_name_small_tv;
+      id = R.id.nick_name_small_tv;
       BaseTextView nickNameSmallTv = ViewBindings.findChildViewById(rootView, id);
       if (nickNameSmallTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.review_tip;
+      id = R.id.review_tip;
       BaseShapeTextView reviewTip = ViewBindings.findChildViewById(rootView, id);
       if (reviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCommentTitle;
+      id = R.id.tvCommentTitle;
       BaseTextView tvCommentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ConnectCount;
+      id = R.id.tv_ConnectCount;
       BaseTextView tvConnectCount = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_creator;
+      id = R.id.tv_creator;
       BaseTextView tvCreator = ViewBindings.findChildViewById(rootView, id);
       if (tvCreator == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_discuss;
+      id = R.id.tv_discuss;
       BaseTextView tvDiscuss = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscuss == null) {
         break missingId;
       }
 
-      id = R.ViewId.world_view_tv;
+      id = R.id.world_view_tv;
       BaseTextView worldViewTv = ViewBindings.findChildViewById(rootView, id);
       if (worldViewTv == null) {
         break missingId;

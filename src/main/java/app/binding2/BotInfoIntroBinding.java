@@ -70,13 +70,13 @@ public final class BotInfoIntroBinding implements ViewBinding {
     // id holds the lookup in progress, so a break reports the first missing child and skips the
     // rest.
     missingId: {
-      id = R.ViewId.ll_segment_container;
+      id = R.id.ll_segment_container;
       LinearLayout llSegmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (llSegmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

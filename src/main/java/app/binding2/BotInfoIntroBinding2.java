@@ -68,19 +68,19 @@ public final class BotInfoIntroBinding2 implements ViewBinding {
         missingId: {
             // Lookups run in a fixed order. If several views are missing, only the first one found
             // missing is reported.
-            id = R.ViewId.iv_avatar;
+            id = R.id.iv_avatar;
             TopCropImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_content;
+            id = R.id.tv_content;
             BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_name;
+            id = R.id.tv_name;
             BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

@@ -66,13 +66,13 @@ public final class BotInfoOldWorldviewBinding implements ViewBinding {
         // Six lookups run in order. The first null one breaks out, and id holds that failing ID
         // for the message.
         missingId: {
-            id = R.ViewId.bot_list;
+            id = R.id.bot_list;
             LinearLayout botList = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (botList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_more;
+            id = R.id.iv_more;
             ImageView ivMore = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivMore == null) {
                 break missingId;
@@ -80,7 +80,7 @@ public final class BotInfoOldWorldviewBinding implements ViewBinding {
 
             // This is a separate lookup from bot_list, so renaming either ID in the layout breaks
             // only its own step.
-            id = R.ViewId.ll_bot_list;
+            id = R.id.ll_bot_list;
             LinearLayout llBotList = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llBotList == null) {
                 break missingId;
@@ -88,19 +88,19 @@ public final class BotInfoOldWorldviewBinding implements ViewBinding {
 
             // The three text fields must be BaseTextView instances. A plain TextView under these
             // IDs makes the cast throw ClassCastException.
-            id = R.ViewId.tv_desc;
+            id = R.id.tv_desc;
             BaseTextView tvDesc = (BaseTextView) ViewBindings.findChildViewById(view, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_name;
+            id = R.id.tv_name;
             BaseTextView tvName = (BaseTextView) ViewBindings.findChildViewById(view, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_worldview_title;
+            id = R.id.tv_worldview_title;
             BaseTextView tvWorldviewTitle = (BaseTextView) ViewBindings.findChildViewById(view, id);
             if (tvWorldviewTitle == null) {
                 break missingId;

@@ -87,37 +87,37 @@ public final class BotInfoWorldBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewId.bot_list;
+            id = R.id.bot_list;
             LinearLayout botList = ViewBindings.findChildViewById(rootView, id);
             if (botList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.bot_list_ll;
+            id = R.id.bot_list_ll;
             LinearLayout botListLl = ViewBindings.findChildViewById(rootView, id);
             if (botListLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.content_bg;
+            id = R.id.content_bg;
             LinearLayout contentBg = ViewBindings.findChildViewById(rootView, id);
             if (contentBg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.more_bot_iv;
+            id = R.id.more_bot_iv;
             ImageView moreBotIv = ViewBindings.findChildViewById(rootView, id);
             if (moreBotIv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_content;
+            id = R.id.tv_content;
             BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

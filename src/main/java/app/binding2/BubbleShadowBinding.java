@@ -59,7 +59,7 @@ public final class BubbleShadowBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = R.ViewId.tvBubbleText;
+            id = R.id.tvBubbleText;
             TextView tvBubbleText = ViewBindings.findChildViewById(rootView, id);
             if (tvBubbleText == null) {
                 break missingId;

@@ -132,67 +132,67 @@ public final class CandidateReceiveBinding implements ViewBinding {
     // Each lookup sets id before searching, so breaking out of this block leaves id naming the
     // first view that was not found; later views are not checked.
     missingId: {
-      id = R.ViewId.content_root;
+      id = R.id.content_root;
       FixAspectRatioLinearLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_cards;
+      id = R.id.fl_cards;
       MultiCandidateCardHost cards = ViewBindings.findChildViewById(rootView, id);
       if (cards == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_header;
+      id = R.id.ll_header;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_loading_dot_bg;
+      id = R.id.ll_loading_dot_bg;
       FixAspectRatioLinearLayout loadingDotBg = ViewBindings.findChildViewById(rootView, id);
       if (loadingDotBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_loading;
+      id = R.id.llayout_loading;
       LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_dot_one;
+      id = R.id.loading_dot_one;
       View loadingDotOne = ViewBindings.findChildViewById(rootView, id);
       if (loadingDotOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_dot_three;
+      id = R.id.loading_dot_three;
       View loadingDotThree = ViewBindings.findChildViewById(rootView, id);
       if (loadingDotThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_dot_two;
+      id = R.id.loading_dot_two;
       View loadingDotTwo = ViewBindings.findChildViewById(rootView, id);
       if (loadingDotTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_cards;
+      id = R.id.rv_cards;
       RecyclerView cardList = ViewBindings.findChildViewById(rootView, id);
       if (cardList == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       // Found as a plain View because only its own binding class knows the included layout's inner
       // views.
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
@@ -203,19 +203,19 @@ public final class CandidateReceiveBinding implements ViewBinding {
       // id inside the included layout.
       MessagesItemDateHeaderBinding binding_timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeader);
 
-      id = R.ViewId.tv_page_indicator;
+      id = R.id.tv_page_indicator;
       BaseShapeTextView pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subtitle;
+      id = R.id.tv_subtitle;
       BaseTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ChangeScenarioPermissionBinding implements ViewBinding {
     // Either lookup failing skips the constructor and falls through to the throw, with id naming
     // the view not found.
     missingId: {
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       BaseTextView cancel = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_scenario_private;
+      id = R.id.tv_scenario_private;
       BaseTextView scenarioPrivate = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (scenarioPrivate == null) {
         break missingId;

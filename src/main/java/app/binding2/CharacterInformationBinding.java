@@ -65,13 +65,13 @@ public final class CharacterInformationBinding implements ViewBinding {
         missingId: {
             // The frame is looked up before the list, so when both are missing, only the frame is
             // named in the error.
-            id = R.ViewId.flLongDesQuickInput;
+            id = R.id.flLongDesQuickInput;
             FrameLayout flLongDesQuickInput = ViewBindings.findChildViewById(rootView, id);
             if (flLongDesQuickInput == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             ControlRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

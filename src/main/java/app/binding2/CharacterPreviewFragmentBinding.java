@@ -78,31 +78,31 @@ public final class CharacterPreviewFragmentBinding implements ViewBinding {
     int id;
     // Any failed lookup breaks to the throw below, with id naming the view that was missing.
     missingId: {
-      id = R.ViewId.flayout_bar;
+      id = R.id.flayout_bar;
       FrameLayout flayoutBar = ViewBindings.findChildViewById(rootView, id);
       if (flayoutBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_bg;
+      id = R.id.view_bg;
       // Every view type matches a View variable, so only a missing ID can fail here, never the
       // view's type.
       View viewBg = ViewBindings.findChildViewById(rootView, id);

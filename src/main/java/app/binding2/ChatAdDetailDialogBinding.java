@@ -123,79 +123,79 @@ public final class ChatAdDetailDialogBinding implements ViewBinding {
     // Each step records its id before searching; the first missing child breaks out with that id,
     // and later children are not looked up.
     missingId: {
-      id = R.ViewId.flBgRoot;
+      id = R.id.flBgRoot;
       FixAspectRatioFrameLayout bgRoot = ViewBindings.findChildViewById(rootView, id);
       if (bgRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       TopCropImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivBg;
+      id = R.id.ivBg;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivClose;
+      id = R.id.ivClose;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.llOk;
+      id = R.id.llOk;
       FixAspectRatioLinearLayout okLayout = ViewBindings.findChildViewById(rootView, id);
       if (okLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.llRoot;
+      id = R.id.llRoot;
       LinearLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvChangeChatModeText;
+      id = R.id.tvChangeChatModeText;
       BaseTextView changeChatModeText = ViewBindings.findChildViewById(rootView, id);
       if (changeChatModeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDescOne;
+      id = R.id.tvDescOne;
       BaseTextView descOne = ViewBindings.findChildViewById(rootView, id);
       if (descOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDescTwo;
+      id = R.id.tvDescTwo;
       BaseTextView descTwo = ViewBindings.findChildViewById(rootView, id);
       if (descTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvSubscribe;
+      id = R.id.tvSubscribe;
       ShapeTextView subscribeButton = ViewBindings.findChildViewById(rootView, id);
       if (subscribeButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvWatchAdDescText;
+      id = R.id.tvWatchAdDescText;
       BaseTextView watchAdDesc = ViewBindings.findChildViewById(rootView, id);
       if (watchAdDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvWatchAdText;
+      id = R.id.tvWatchAdText;
       BaseTextView watchAdText = ViewBindings.findChildViewById(rootView, id);
       if (watchAdText == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ChatDialogueBinding implements ViewBinding {
     // Reports the missing child by its ID when it is not found.
     int id;
     missingId: {
-      id = R.ViewId.tvDialogue;
+      id = R.id.tvDialogue;
       BaseTextView tvDialogue = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogue == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class ChatGiftLeftBinding implements ViewBinding {
     // Updated before each lookup; after a break it is the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewId.item_gift_name;
+      id = R.id.item_gift_name;
       BaseTextView itemGiftName = ViewBindings.findChildViewById(rootView, id);
       if (itemGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_gift_num;
+      id = R.id.item_gift_num;
       BaseTextView itemGiftNum = ViewBindings.findChildViewById(rootView, id);
       if (itemGiftNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_gift_pic;
+      id = R.id.item_gift_pic;
       ImageView itemGiftPic = ViewBindings.findChildViewById(rootView, id);
       if (itemGiftPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_gift_rebate;
+      id = R.id.item_gift_rebate;
       BaseTextView itemGiftRebate = ViewBindings.findChildViewById(rootView, id);
       if (itemGiftRebate == null) {
         break missingId;
       }
 
-      id = R.ViewId.msg_chat_pic_avatar;
+      id = R.id.msg_chat_pic_avatar;
       CircleImageView msgChatPicAvatar = ViewBindings.findChildViewById(rootView, id);
       if (msgChatPicAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_error;
+      id = R.id.send_error;
       ImageView sendError = ViewBindings.findChildViewById(rootView, id);
       if (sendError == null) {
         break missingId;

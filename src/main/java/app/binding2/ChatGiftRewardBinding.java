@@ -195,67 +195,67 @@ public final class ChatGiftRewardBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break reports the exact view that was missing;
     // reordering the steps changes which one is named when several are absent.
     missingId: {
-      id = R.ViewId.avatar_fl;
+      id = R.id.avatar_fl;
       FrameLayout avatarFl = ViewBindings.findChildViewById(rootView, id);
       if (avatarFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.bg_avatar;
+      id = R.id.bg_avatar;
       ShapeView bgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (bgAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn;
+      id = R.id.btn;
       ShapeButton btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewId.collect_ll;
+      id = R.id.collect_ll;
       LinearLayout collectLl = ViewBindings.findChildViewById(rootView, id);
       if (collectLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_ll;
+      id = R.id.content_ll;
       LinearLayout contentLl = ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.flBotAvatar;
+      id = R.id.flBotAvatar;
       FixAspectRatioFrameLayout flBotAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flBotAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.flCardContent;
+      id = R.id.flCardContent;
       FrameLayout flCardContent = ViewBindings.findChildViewById(rootView, id);
       if (flCardContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.flUserAvatar;
+      id = R.id.flUserAvatar;
       FixAspectRatioFrameLayout flUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivBackColorImage;
+      id = R.id.ivBackColorImage;
       CustomCroppedImageView ivBackColorImage = ViewBindings.findChildViewById(rootView, id);
       if (ivBackColorImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivBotAvatar;
+      id = R.id.ivBotAvatar;
       // Two CircleImageView fields come from an imported class with this name; ivBotAvatar and
       // ivUserAvatar must match that type in the layout or the assignment fails at runtime.
       CircleImageView ivBotAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -263,85 +263,85 @@ public final class ChatGiftRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_clip_avatar;
+      id = R.id.iv_clip_avatar;
       CustomCroppedImageView ivClipAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivClipAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_gift;
+      id = R.id.iv_gift;
       AppCompatImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_gift_bg;
+      id = R.id.iv_gift_bg;
       AppCompatImageView ivGiftBg = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRingImage;
+      id = R.id.ivRingImage;
       AppCompatImageView ivRingImage = ViewBindings.findChildViewById(rootView, id);
       if (ivRingImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivStoryAwardImage;
+      id = R.id.ivStoryAwardImage;
       CustomCroppedImageView ivStoryAwardImage = ViewBindings.findChildViewById(rootView, id);
       if (ivStoryAwardImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivTextureImage;
+      id = R.id.ivTextureImage;
       CustomCroppedImageView ivTextureImage = ViewBindings.findChildViewById(rootView, id);
       if (ivTextureImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivUserAvatar;
+      id = R.id.ivUserAvatar;
       CircleImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.left_bottom_bg;
+      id = R.id.left_bottom_bg;
       AppCompatImageView leftBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (leftBottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.llMsgRoot;
+      id = R.id.llMsgRoot;
       ConstraintLayout llMsgRoot = ViewBindings.findChildViewById(rootView, id);
       if (llMsgRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.more_tv;
+      id = R.id.more_tv;
       BaseShapeTextView moreTv = ViewBindings.findChildViewById(rootView, id);
       if (moreTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.right_top_bg;
+      id = R.id.right_top_bg;
       AppCompatImageView rightTopBg = ViewBindings.findChildViewById(rootView, id);
       if (rightTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ringAwardImage;
+      id = R.id.ringAwardImage;
       FrameLayout ringAwardImage = ViewBindings.findChildViewById(rootView, id);
       if (ringAwardImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.storyAwardImage;
+      id = R.id.storyAwardImage;
       FrameLayout storyAwardImage = ViewBindings.findChildViewById(rootView, id);
       if (storyAwardImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       // Found as a plain View because the header has its own binding, which checks its own
       // children next.
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
@@ -352,25 +352,25 @@ public final class ChatGiftRewardBinding implements ViewBinding {
       // through the break below.
       TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
 
-      id = R.ViewId.tv_collect_text;
+      id = R.id.tv_collect_text;
       BaseTextView tvCollectText = ViewBindings.findChildViewById(rootView, id);
       if (tvCollectText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content_text;
+      id = R.id.tv_content_text;
       BaseTextView tvContentText = ViewBindings.findChildViewById(rootView, id);
       if (tvContentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_text;
+      id = R.id.tv_title_text;
       BaseTextView tvTitleText = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_type_text;
+      id = R.id.tv_type_text;
       BaseTextView tvTypeText = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeText == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class ChatImageReceiveBinding implements ViewBinding {
     int id;
     // The first null lookup breaks out with id naming that view.
     missingId: {
-      id = R.ViewId.flayout_msg_root;
+      id = R.id.flayout_msg_root;
       FixAspectRatioFrameLayout flayoutMsgRoot = ViewBindings.findChildViewById(rootView, id);
       if (flayoutMsgRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_lock;
+      id = R.id.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_pic;
+      id = R.id.iv_pic;
       ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       // The header is first found as a plain View by its id, then bound by its own layout's rules.
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
       if (timestampHeader == null) {

@@ -99,37 +99,37 @@ public final class ChatInnerThoughtsRewardBinding implements ViewBinding {
     int id;
     // Each lookup stops at the first absent view and keeps its id for the message.
     missingId: {
-      id = R.ViewId.btn;
+      id = R.id.btn;
       ShapeButton btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewId.left_bottom_bg;
+      id = R.id.left_bottom_bg;
       AppCompatImageView leftBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (leftBottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.llMsgRoot;
+      id = R.id.llMsgRoot;
       ConstraintLayout llMsgRoot = ViewBindings.findChildViewById(rootView, id);
       if (llMsgRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.more_tv;
+      id = R.id.more_tv;
       BaseShapeTextView moreTv = ViewBindings.findChildViewById(rootView, id);
       if (moreTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.right_top_bg;
+      id = R.id.right_top_bg;
       AppCompatImageView rightTopBg = ViewBindings.findChildViewById(rootView, id);
       if (rightTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       // Looked up as a plain View because it is the root of an included layout bound by its own
       // binding class.
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
@@ -141,19 +141,19 @@ public final class ChatInnerThoughtsRewardBinding implements ViewBinding {
       // missing ids.
       TimestampHeaderBinding timestampHeaderBinding = TimestampHeaderBinding.bind(timestampHeader);
 
-      id = R.ViewId.tv_content_text;
+      id = R.id.tv_content_text;
       BaseTextView tvContentText = ViewBindings.findChildViewById(rootView, id);
       if (tvContentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_text;
+      id = R.id.tv_title_text;
       BaseTextView tvTitleText = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_type_text;
+      id = R.id.tv_type_text;
       BaseTextView tvTypeText = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeText == null) {
         break missingId;

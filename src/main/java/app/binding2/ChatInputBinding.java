@@ -200,7 +200,7 @@ public final class ChatInputBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below. Only the path where every
     // view is found reaches the constructor.
     missingId: {
-      id = R.ViewId.btn_open_panel;
+      id = R.id.btn_open_panel;
       // The lookup searches the whole subtree below rootView, so nested views are found as well.
       // The result is cast to the declared local type, so a view of the wrong class fails with
       // ClassCastException.
@@ -209,157 +209,157 @@ public final class ChatInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.btn_open_panel_bg;
+      id = R.id.btn_open_panel_bg;
       FixAspectRatioFrameLayout btnOpenPanelBg = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenPanelBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.etInput;
+      id = R.id.etInput;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_input_container;
+      id = R.id.fl_input_container;
       ConstraintLayout flInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (flInputContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.flReplyTips;
+      id = R.id.flReplyTips;
       FrameLayout flReplyTips = ViewBindings.findChildViewById(rootView, id);
       if (flReplyTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.flVoiceChat;
+      id = R.id.flVoiceChat;
       FixAspectRatioFrameLayout flVoiceChat = ViewBindings.findChildViewById(rootView, id);
       if (flVoiceChat == null) {
         break missingId;
       }
 
-      id = R.ViewId.flayout_fun;
+      id = R.id.flayout_fun;
       HorizontalScrollView flayoutFun = ViewBindings.findChildViewById(rootView, id);
       if (flayoutFun == null) {
         break missingId;
       }
 
-      id = R.ViewId.flayout_fun_ll;
+      id = R.id.flayout_fun_ll;
       LinearLayout flayoutFunLl = ViewBindings.findChildViewById(rootView, id);
       if (flayoutFunLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.flayout_panel_container;
+      id = R.id.flayout_panel_container;
       FrameLayout flayoutPanelContainer = ViewBindings.findChildViewById(rootView, id);
       if (flayoutPanelContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.flayout_tips_container;
+      id = R.id.flayout_tips_container;
       FrameLayout flayoutTipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (flayoutTipsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivBracket;
+      id = R.id.ivBracket;
       ImageView ivBracket = ViewBindings.findChildViewById(rootView, id);
       if (ivBracket == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_cancel_message_edit;
+      id = R.id.iv_cancel_message_edit;
       ImageView ivCancelMessageEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivCancelMessageEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_chat_input_more;
+      id = R.id.iv_chat_input_more;
       ImageView ivChatInputMore = ViewBindings.findChildViewById(rootView, id);
       if (ivChatInputMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_voice_chat;
+      id = R.id.iv_voice_chat;
       ImageView ivVoiceChat = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceChat == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_message_edit_banner;
+      id = R.id.ll_message_edit_banner;
       LinearLayout llMessageEditBanner = ViewBindings.findChildViewById(rootView, id);
       if (llMessageEditBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_message_edit_pill;
+      id = R.id.ll_message_edit_pill;
       LinearLayout llMessageEditPill = ViewBindings.findChildViewById(rootView, id);
       if (llMessageEditPill == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_edit;
+      id = R.id.llayout_edit;
       LinearLayout llayoutEdit = ViewBindings.findChildViewById(rootView, id);
       if (llayoutEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_edit_all;
+      id = R.id.llayout_edit_all;
       LinearLayout llayoutEditAll = ViewBindings.findChildViewById(rootView, id);
       if (llayoutEditAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_edittext;
+      id = R.id.llayout_edittext;
       FixAspectRatioLinearLayout llayoutEdittext = ViewBindings.findChildViewById(rootView, id);
       if (llayoutEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_input;
+      id = R.id.llayout_input;
       LinearLayout llayoutInput = ViewBindings.findChildViewById(rootView, id);
       if (llayoutInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.panel_root;
+      id = R.id.panel_root;
       View panelRoot = ViewBindings.findChildViewById(rootView, id);
       if (panelRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.redView;
+      id = R.id.redView;
       ShapeView redView = ViewBindings.findChildViewById(rootView, id);
       if (redView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_message_edit_label;
+      id = R.id.tv_message_edit_label;
       BaseTextView tvMessageEditLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageEditLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.vInputRedStroke;
+      id = R.id.vInputRedStroke;
       View vInputRedStroke = ViewBindings.findChildViewById(rootView, id);
       if (vInputRedStroke == null) {
         break missingId;
       }
 
-      id = R.ViewId.vShadow;
+      id = R.id.vShadow;
       View vShadow = ViewBindings.findChildViewById(rootView, id);
       if (vShadow == null) {
         break missingId;

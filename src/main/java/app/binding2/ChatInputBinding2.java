@@ -132,7 +132,7 @@ public final class ChatInputBinding2 implements ViewBinding {
         // Any failed lookup breaks out of this block to the throw below. Only a complete set of
         // views reaches the constructor.
         missingId: {
-            id = R.ViewId.btn_open_panel;
+            id = R.id.btn_open_panel;
             // findChildViewById searches below rootView, so every id must sit inside this layout,
             // not only in the wider window.
             FrameLayout btnOpenPanel = ViewBindings.findChildViewById(rootView, id);
@@ -140,91 +140,91 @@ public final class ChatInputBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.btn_open_panel_bg;
+            id = R.id.btn_open_panel_bg;
             FixAspectRatioFrameLayout btnOpenPanelBg = ViewBindings.findChildViewById(rootView, id);
             if (btnOpenPanelBg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.etInput;
+            id = R.id.etInput;
             EditText etInput = ViewBindings.findChildViewById(rootView, id);
             if (etInput == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flGroupBot;
+            id = R.id.flGroupBot;
             FrameLayout flGroupBot = ViewBindings.findChildViewById(rootView, id);
             if (flGroupBot == null) {
                 break missingId;
             }
 
-            id = R.ViewId.fl_input_container;
+            id = R.id.fl_input_container;
             FrameLayout flInputContainer = ViewBindings.findChildViewById(rootView, id);
             if (flInputContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flayout_panel_container;
+            id = R.id.flayout_panel_container;
             FrameLayout flayoutPanelContainer = ViewBindings.findChildViewById(rootView, id);
             if (flayoutPanelContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flayout_tips_container;
+            id = R.id.flayout_tips_container;
             FrameLayout flayoutTipsContainer = ViewBindings.findChildViewById(rootView, id);
             if (flayoutTipsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivBracket;
+            id = R.id.ivBracket;
             ImageView ivBracket = ViewBindings.findChildViewById(rootView, id);
             if (ivBracket == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_tips;
+            id = R.id.iv_tips;
             ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
             if (ivTips == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llayout_edit;
+            id = R.id.llayout_edit;
             LinearLayout llayoutEdit = ViewBindings.findChildViewById(rootView, id);
             if (llayoutEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llayout_edittext;
+            id = R.id.llayout_edittext;
             FixAspectRatioLinearLayout llayoutEdittext = ViewBindings.findChildViewById(rootView, id);
             if (llayoutEdittext == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llayout_input;
+            id = R.id.llayout_input;
             LinearLayout llayoutInput = ViewBindings.findChildViewById(rootView, id);
             if (llayoutInput == null) {
                 break missingId;
             }
 
-            id = R.ViewId.panel_root;
+            id = R.id.panel_root;
             View panelRoot = ViewBindings.findChildViewById(rootView, id);
             if (panelRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewId.redView;
+            id = R.id.redView;
             ShapeView redView = ViewBindings.findChildViewById(rootView, id);
             if (redView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.vGroupBotPlaceHolder;
+            id = R.id.vGroupBotPlaceHolder;
             View vGroupBotPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (vGroupBotPlaceHolder == null) {
                 break missingId;
             }
 
-            id = R.ViewId.vShadow;
+            id = R.id.vShadow;
             View vShadow = ViewBindings.findChildViewById(rootView, id);
             if (vShadow == null) {
                 break missingId;

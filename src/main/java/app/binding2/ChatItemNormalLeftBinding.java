@@ -65,7 +65,7 @@ public final class ChatItemNormalLeftBinding implements ViewBinding { /** 根视
       missingId: {
         // The lookups run in field order. If several views are missing, only the first one in this
         // order is reported.
-        id = R.ViewId.ll_tarns_button;
+        id = R.id.ll_tarns_button;
         // This searches the descendants of rootView, not rootView itself. The generic return type
         // takes on the declared local type, so a view of another class under this ID fails with
         // ClassCastException.
@@ -74,73 +74,73 @@ public final class ChatItemNormalLeftBinding implements ViewBinding { /** 根视
           break missingId;
         }
 
-        id = R.ViewId.msg_chat_pic_avatar;
+        id = R.id.msg_chat_pic_avatar;
         CircleImageView msgChatPicAvatar = ViewBindings.findChildViewById(rootView, id);
         if (msgChatPicAvatar == null) {
           break missingId;
         }
 
-        id = R.ViewId.normal_chat_fg;
+        id = R.id.normal_chat_fg;
         ImageView normalChatFg = ViewBindings.findChildViewById(rootView, id);
         if (normalChatFg == null) {
           break missingId;
         }
 
-        id = R.ViewId.normal_chat_gift_img;
+        id = R.id.normal_chat_gift_img;
         ImageView normalChatGiftImg = ViewBindings.findChildViewById(rootView, id);
         if (normalChatGiftImg == null) {
           break missingId;
         }
 
-        id = R.ViewId.normal_chat_gift_text;
+        id = R.id.normal_chat_gift_text;
         BaseTextView normalChatGiftText = ViewBindings.findChildViewById(rootView, id);
         if (normalChatGiftText == null) {
           break missingId;
         }
 
-        id = R.ViewId.normal_chat_invite;
+        id = R.id.normal_chat_invite;
         BaseTextView normalChatInvite = ViewBindings.findChildViewById(rootView, id);
         if (normalChatInvite == null) {
           break missingId;
         }
 
-        id = R.ViewId.normal_chat_msg;
+        id = R.id.normal_chat_msg;
         BaseTextView normalChatMsg = ViewBindings.findChildViewById(rootView, id);
         if (normalChatMsg == null) {
           break missingId;
         }
 
-        id = R.ViewId.normal_chat_msg_line_root;
+        id = R.id.normal_chat_msg_line_root;
         LinearLayout normalChatMsgLineRoot = ViewBindings.findChildViewById(rootView, id);
         if (normalChatMsgLineRoot == null) {
           break missingId;
         }
 
-        id = R.ViewId.normal_chat_msg_retry;
+        id = R.id.normal_chat_msg_retry;
         ImageView normalChatMsgRetry = ViewBindings.findChildViewById(rootView, id);
         if (normalChatMsgRetry == null) {
           break missingId;
         }
 
-        id = R.ViewId.normal_chat_msg_root;
+        id = R.id.normal_chat_msg_root;
         RelativeLayout normalChatMsgRoot = ViewBindings.findChildViewById(rootView, id);
         if (normalChatMsgRoot == null) {
           break missingId;
         }
 
-        id = R.ViewId.normal_chat_msg_tr;
+        id = R.id.normal_chat_msg_tr;
         GifTextView normalChatMsgTr = ViewBindings.findChildViewById(rootView, id);
         if (normalChatMsgTr == null) {
           break missingId;
         }
 
-        id = R.ViewId.normal_chat_msg_tr_root;
+        id = R.id.normal_chat_msg_tr_root;
         LinearLayout normalChatMsgTrRoot = ViewBindings.findChildViewById(rootView, id);
         if (normalChatMsgTrRoot == null) {
           break missingId;
         }
 
-        id = R.ViewId.send_error;
+        id = R.id.send_error;
         ImageView sendError = ViewBindings.findChildViewById(rootView, id);
         if (sendError == null) {
           break missingId;

@@ -112,44 +112,44 @@ public final class ChatMemoSelectBinding implements ViewBinding {
     // Lookups run in a fixed order; the first absent child breaks out with id naming it, and later
     // children are never searched.
     missingId: {
-      id = R.ViewId.bottomBg;
+      id = R.id.bottomBg;
       // Typed as plain View, so any view type with this id satisfies the lookup.
       View bottomBg = ViewBindings.findChildViewById(rootView, id);
       if (bottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_back;
+      id = R.id.btn_back;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.flayout_bar;
+      id = R.id.flayout_bar;
       FrameLayout flayoutBar = ViewBindings.findChildViewById(rootView, id);
       if (flayoutBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       CustomCroppedImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.llBottomBg;
+      id = R.id.llBottomBg;
       LinearLayout llBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (llBottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGenerate;
+      id = R.id.llGenerate;
       LinearLayout llGenerate = ViewBindings.findChildViewById(rootView, id);
       if (llGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewId.msg_recycler_view;
+      id = R.id.msg_recycler_view;
       // The found view must really be a LoadMoreRecyclerView; the generic lookup casts to the
       // declared type, so a different type under this id throws ClassCastException.
       LoadMoreRecyclerView msgRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -157,31 +157,31 @@ public final class ChatMemoSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_balance;
+      id = R.id.tv_balance;
       BaseTextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerateNum;
+      id = R.id.tvGenerateNum;
       BaseTextView tvGenerateNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerateNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_select_msg;
+      id = R.id.tv_select_msg;
       BaseTextView tvSelectMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectMsg == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_bar_bg;
+      id = R.id.view_bar_bg;
       View viewBarBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBarBg == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class ChatMoreMessagePicBinding implements ViewBinding {
     int id;
     // Ids here use the layout's snake_case names while the fields use camelCase.
     missingId: {
-      id = R.ViewId.fl_cards_container;
+      id = R.id.fl_cards_container;
       NestedHorizontalScrollHost flCardsContainer = ViewBindings.findChildViewById(rootView, id);
       if (flCardsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.time_header;
+      id = R.id.time_header;
       // The header is found as a plain View first so its absence is reported under this id, not
       // from inside the nested bind.
       View timeHeader = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +86,7 @@ public final class ChatMoreMessagePicBinding implements ViewBinding {
       MessagesItemDateHeaderBinding binding_timeHeader =
           MessagesItemDateHeaderBinding.bind(timeHeader);
 
-      id = R.ViewId.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -160,103 +160,103 @@ public final class ChatMultiMessageReceiveBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is not found.
     int id;
     missingId: {
-      id = R.ViewId.btn_advance;
+      id = R.id.btn_advance;
       LinearLayoutCompat btnAdvance = ViewBindings.findChildViewById(rootView, id);
       if (btnAdvance == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_more;
+      id = R.id.btn_more;
       LinearLayoutCompat btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_retalk;
+      id = R.id.btn_retalk;
       LinearLayoutCompat btnRetalk = ViewBindings.findChildViewById(rootView, id);
       if (btnRetalk == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_ll;
+      id = R.id.content_ll;
       LinearLayout contentLl = ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider_one;
+      id = R.id.divider_one;
       View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider_two;
+      id = R.id.divider_two;
       View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_advance;
+      id = R.id.iv_advance;
       AppCompatImageView ivAdvance = ViewBindings.findChildViewById(rootView, id);
       if (ivAdvance == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dislike;
+      id = R.id.iv_dislike;
       AppCompatImageView ivDislike = ViewBindings.findChildViewById(rootView, id);
       if (ivDislike == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_like;
+      id = R.id.iv_like;
       AppCompatImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_more;
+      id = R.id.iv_more;
       AppCompatImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_retalk;
+      id = R.id.iv_retalk;
       AppCompatImageView ivRetalk = ViewBindings.findChildViewById(rootView, id);
       if (ivRetalk == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_rewrite;
+      id = R.id.iv_rewrite;
       FixAspectRatioFrameLayout ivRewrite = ViewBindings.findChildViewById(rootView, id);
       if (ivRewrite == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.llMsgRoot;
+      id = R.id.llMsgRoot;
       FrameLayout llMsgRoot = ViewBindings.findChildViewById(rootView, id);
       if (llMsgRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_action_one;
+      id = R.id.llayout_action_one;
       FixAspectRatioLinearLayout llayoutActionOne = ViewBindings.findChildViewById(rootView, id);
       if (llayoutActionOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_action_two;
+      id = R.id.llayout_action_two;
       FixAspectRatioLinearLayout llayoutActionTwo = ViewBindings.findChildViewById(rootView, id);
       if (llayoutActionTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_comment;
+      id = R.id.llayout_comment;
       LinearLayout llayoutComment = ViewBindings.findChildViewById(rootView, id);
       if (llayoutComment == null) {
         break missingId;
@@ -265,7 +265,7 @@ public final class ChatMultiMessageReceiveBinding implements ViewBinding {
       // The header is found as a plain View and then bound by its own class. A missing header
       // reports timestamp_header here. A missing child inside the header fails inside
       // TimestampHeaderBinding.bind instead.
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
       if (timestampHeader == null) {
         break missingId;

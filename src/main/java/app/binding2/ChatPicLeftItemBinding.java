@@ -75,25 +75,25 @@ public final class ChatPicLeftItemBinding implements ViewBinding {
     // Avatar, lock, picture, then send_error are checked in that order; the first absent id is
     // kept for the error.
     missingId: {
-      id = R.ViewId.msg_chat_pic_avatar;
+      id = R.id.msg_chat_pic_avatar;
       CircleImageView msgChatPicAvatar = ViewBindings.findChildViewById(rootView, id);
       if (msgChatPicAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.msg_chat_pic_lock;
+      id = R.id.msg_chat_pic_lock;
       ImageView msgChatPicLock = ViewBindings.findChildViewById(rootView, id);
       if (msgChatPicLock == null) {
         break missingId;
       }
 
-      id = R.ViewId.msg_chat_pic_pic;
+      id = R.id.msg_chat_pic_pic;
       RoundedImageView msgChatPicPic = ViewBindings.findChildViewById(rootView, id);
       if (msgChatPicPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_error;
+      id = R.id.send_error;
       ImageView sendError = ViewBindings.findChildViewById(rootView, id);
       if (sendError == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ChatPreDialogueBinding implements ViewBinding {
     // On a missing view, id still holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.ViewId.ll_dialogue;
+      id = R.id.ll_dialogue;
       LinearLayout llDialogue = ViewBindings.findChildViewById(rootView, id);
       if (llDialogue == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvDialogue;
+      id = R.id.rvDialogue;
       RecyclerView rvDialogue = ViewBindings.findChildViewById(rootView, id);
       if (rvDialogue == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ChatSettingCardBinding implements ViewBinding {
             // child is searched.
             FixAspectRatioFrameLayout flCard = (FixAspectRatioFrameLayout) rootView;
             // Only rv_card_items is required, so it is the only name the error can report.
-            id = R.ViewId.rv_card_items;
+            id = R.id.rv_card_items;
             RecyclerView rvCardItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvCardItems != null) {
                 return new ChatSettingCardBinding((FixAspectRatioFrameLayout) rootView, flCard, rvCardItems);

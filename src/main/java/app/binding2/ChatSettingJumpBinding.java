@@ -83,25 +83,25 @@ public final class ChatSettingJumpBinding implements ViewBinding {
       // clRoot is the root view cast, not a looked-up child, so it has no id of its own to check.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewId.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_badge;
+      id = R.id.iv_badge;
       ImageView ivBadge = ViewBindings.findChildViewById(rootView, id);
       if (ivBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_text;
+      id = R.id.tv_text;
       BaseTextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

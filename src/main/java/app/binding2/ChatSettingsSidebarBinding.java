@@ -107,7 +107,7 @@ public final class ChatSettingsSidebarBinding implements ViewBinding {
     // Lookups run in a fixed order; the first one returning null breaks out with its id, and the
     // rest are skipped.
     missingId: {
-      id = R.ViewId.ll_panel;
+      id = R.id.ll_panel;
       // The declared type is enforced by the assignment, so a view of another class under this id
       // throws ClassCastException instead of reporting it missing.
       ShapeLinearLayout panelLayout = ViewBindings.findChildViewById(rootView, id);
@@ -115,49 +115,49 @@ public final class ChatSettingsSidebarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ll_reset;
+      id = R.id.ll_reset;
       LinearLayout resetLayout = ViewBindings.findChildViewById(rootView, id);
       if (resetLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_current_settings;
+      id = R.id.rv_current_settings;
       RecyclerView currentSettingsList = ViewBindings.findChildViewById(rootView, id);
       if (currentSettingsList == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_global_settings;
+      id = R.id.rv_global_settings;
       RecyclerView globalSettingsList = ViewBindings.findChildViewById(rootView, id);
       if (globalSettingsList == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_reset_desc;
+      id = R.id.tv_reset_desc;
       BaseTextView resetDesc = ViewBindings.findChildViewById(rootView, id);
       if (resetDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_reset_title;
+      id = R.id.tv_reset_title;
       BaseTextView resetTitle = ViewBindings.findChildViewById(rootView, id);
       if (resetTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_section_current;
+      id = R.id.tv_section_current;
       BaseTextView currentSectionLabel = ViewBindings.findChildViewById(rootView, id);
       if (currentSectionLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_section_global;
+      id = R.id.tv_section_global;
       BaseTextView globalSectionLabel = ViewBindings.findChildViewById(rootView, id);
       if (globalSectionLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_dim;
+      id = R.id.view_dim;
       View dimView = ViewBindings.findChildViewById(rootView, id);
       if (dimView == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ChatSingleBinding implements ViewBinding {
     // Each lookup stores its id first, so after a break id names the missing view for the error
     // message.
     missingId: {
-      id = R.ViewId.anim_msg_recycler_view;
+      id = R.id.anim_msg_recycler_view;
       LoadMoreRecyclerView animMsgRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (animMsgRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_scroll_bottom;
+      id = R.id.iv_scroll_bottom;
       ImageView ivScrollBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivScrollBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.msg_recycler_view;
+      id = R.id.msg_recycler_view;
       // Both lists share the LoadMoreRecyclerView type, so only their distinct ids keep them from
       // being swapped.
       LoadMoreRecyclerView msgRecyclerView = ViewBindings.findChildViewById(rootView, id);

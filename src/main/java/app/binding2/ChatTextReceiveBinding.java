@@ -82,25 +82,25 @@ public final class ChatTextReceiveBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break leaves id naming the first view not
     // found.
     missingId: {
-      id = R.ViewId.llMsgRoot;
+      id = R.id.llMsgRoot;
       LinearLayout llMsgRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMsgRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_text;
+      id = R.id.ll_text;
       LinearLayout llText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llText == null) {
         break missingId;
       }
 
-      id = R.ViewId.root_msg_normal;
+      id = R.id.root_msg_normal;
       LinearLayout rootMsgNormal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootMsgNormal == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
       if (timestampHeader == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class ChatTextReceiveBinding implements ViewBinding {
       // than storing the raw view.
       MessagesItemDateHeaderBinding binding_timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeader);
 
-      id = R.ViewId.tv_normal_text;
+      id = R.id.tv_normal_text;
       BaseTextView tvNormalText = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNormalText == null) {
         break missingId;

@@ -86,31 +86,31 @@ public final class ChatTextSendBinding implements ViewBinding {
     public static ChatTextSendBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.iv_avatar;
+            id = R.id.iv_avatar;
             CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivResend;
+            id = R.id.ivResend;
             ImageView ivResend = ViewBindings.findChildViewById(rootView, id);
             if (ivResend == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_select;
+            id = R.id.iv_select;
             ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
             if (ivSelect == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_content;
+            id = R.id.ll_content;
             ConstraintLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.root_msg_normal;
+            id = R.id.root_msg_normal;
             LinearLayout rootMsgNormal = ViewBindings.findChildViewById(rootView, id);
             if (rootMsgNormal == null) {
                 break missingId;
@@ -119,7 +119,7 @@ public final class ChatTextSendBinding implements ViewBinding {
             // The included header is found by its include id. Its children are then bound by
             // MessagesItemDateHeaderBinding.bind, and whatever that bind throws for a missing
             // child passes straight through unchanged.
-            id = R.ViewId.timestamp_header;
+            id = R.id.timestamp_header;
             View timestampHeaderView = ViewBindings.findChildViewById(rootView, id);
             if (timestampHeaderView == null) {
                 break missingId;
@@ -128,7 +128,7 @@ public final class ChatTextSendBinding implements ViewBinding {
             // tv_normal_text, not anything inside the header.
             MessagesItemDateHeaderBinding timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeaderView);
 
-            id = R.ViewId.tv_normal_text;
+            id = R.id.tv_normal_text;
             BaseTextView tvNormalText = ViewBindings.findChildViewById(rootView, id);
             if (tvNormalText == null) {
                 break missingId;

@@ -57,7 +57,7 @@ public final class ChatTimeItemBinding implements ViewBinding {
     // A missing view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = R.ViewId.chat_time;
+      id = R.id.chat_time;
       BaseTextView chatTime = ViewBindings.findChildViewById(rootView, id);
       if (chatTime == null) {
         break missingId;

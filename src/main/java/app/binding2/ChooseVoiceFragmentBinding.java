@@ -111,37 +111,37 @@ public final class ChooseVoiceFragmentBinding implements ViewBinding {
     // On the first null lookup, id keeps that view's resource and control skips the return, so
     // later views are not checked.
     missingId: {
-      id = R.ViewId.auto_check_ll;
+      id = R.id.auto_check_ll;
       LinearLayout autoCheckLl = ViewBindings.findChildViewById(rootView, id);
       if (autoCheckLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_title_bar;
+      id = R.id.ll_title_bar;
       LinearLayout llTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (llTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ok_fl;
+      id = R.id.ok_fl;
       FrameLayout okFl = ViewBindings.findChildViewById(rootView, id);
       if (okFl == null) {
         break missingId;
@@ -149,25 +149,25 @@ public final class ChooseVoiceFragmentBinding implements ViewBinding {
 
       // TabLayout and ViewPager2 are only looked up here; pairing them into tabs is left to the
       // caller.
-      id = R.ViewId.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       BaseShapeTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -50,13 +50,13 @@ public final class ClickableNoticeBinding implements ViewBinding {
     public static ClickableNoticeBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = R.ViewId.root_msg_normal;
+            id = R.id.root_msg_normal;
             FrameLayout rootMsgNormal = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (rootMsgNormal == null) {
                 break missingId;
             }
 
-            id = R.ViewId.timestamp_header;
+            id = R.id.timestamp_header;
             // The included header is first looked up as a plain View and checked for null here, so
             // a missing include reports the timestamp_header ID.
             View timestampHeaderView = ViewBindings.findChildViewById(view, id);
@@ -67,7 +67,7 @@ public final class ClickableNoticeBinding implements ViewBinding {
             // that call with the header's inner ID, not from this block.
             MessagesItemDateHeaderBinding timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeaderView);
 
-            id = R.ViewId.tv_notice;
+            id = R.id.tv_notice;
             BaseTextView tvNotice = (BaseTextView) ViewBindings.findChildViewById(view, id);
             if (tvNotice == null) {
                 break missingId;

@@ -103,31 +103,31 @@ public final class ColorModeSelectDialogBinding implements ViewBinding {
 
         // Each lookup throws as soon as a view is missing, with the resource name of that id, so
         // later views are never checked.
-        id = R.ViewId.btn_confirm;
+        id = R.id.btn_confirm;
         ShapeButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
         if (btnConfirm == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.iv_close;
+        id = R.id.iv_close;
         ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
         if (ivClose == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.ll_content;
+        id = R.id.ll_content;
         FixAspectRatioLinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
         if (llContent == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.rv_options;
+        id = R.id.rv_options;
         RecyclerView rvOptions = ViewBindings.findChildViewById(rootView, id);
         if (rvOptions == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.tv_title;
+        id = R.id.tv_title;
         BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

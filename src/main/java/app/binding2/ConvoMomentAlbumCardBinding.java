@@ -90,38 +90,38 @@ public final class ConvoMomentAlbumCardBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewId.iv_bg;
+            id = R.id.iv_bg;
             CustomCroppedImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_expand;
+            id = R.id.iv_expand;
             ImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
             if (ivExpand == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_text_area;
+            id = R.id.ll_text_area;
             LinearLayout llTextArea = ViewBindings.findChildViewById(rootView, id);
             if (llTextArea == null) {
                 break missingId;
             }
 
-            id = R.ViewId.markView;
+            id = R.id.markView;
             // markView is typed as a plain View, so any view type with this id will match.
             View markView = ViewBindings.findChildViewById(rootView, id);
             if (markView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_conversation;
+            id = R.id.tv_conversation;
             BaseTextView tvConversation = ViewBindings.findChildViewById(rootView, id);
             if (tvConversation == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_date;
+            id = R.id.tv_date;
             ShapeTextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;

@@ -221,31 +221,31 @@ public final class CreateCharactersBinding implements ViewBinding {
         // reported.
         missingView:
         {
-            id = R.ViewId.bgGuide1Shadow;
+            id = R.id.bgGuide1Shadow;
             View bgGuide1Shadow = ViewBindings.findChildViewById(rootView, id);
             if (bgGuide1Shadow == null) {
                 break missingView;
             }
 
-            id = R.ViewId.bgGuide2Shadow;
+            id = R.id.bgGuide2Shadow;
             View bgGuide2Shadow = ViewBindings.findChildViewById(rootView, id);
             if (bgGuide2Shadow == null) {
                 break missingView;
             }
 
-            id = R.ViewId.flDraft;
+            id = R.id.flDraft;
             FixAspectRatioFrameLayout flDraft = ViewBindings.findChildViewById(rootView, id);
             if (flDraft == null) {
                 break missingView;
             }
 
-            id = R.ViewId.flGuide1Overlay;
+            id = R.id.flGuide1Overlay;
             ConstraintLayout flGuide1Overlay = ViewBindings.findChildViewById(rootView, id);
             if (flGuide1Overlay == null) {
                 break missingView;
             }
 
-            id = R.ViewId.flGuide2Overlay;
+            id = R.id.flGuide2Overlay;
             ConstraintLayout flGuide2Overlay = ViewBindings.findChildViewById(rootView, id);
             if (flGuide2Overlay == null) {
                 break missingView;
@@ -254,151 +254,151 @@ public final class CreateCharactersBinding implements ViewBinding {
             // Some ids are snake_case, such as fl_image and tv_tip_check, while the fields are
             // camelCase. Renaming an id in the layout means changing both the constant here and
             // the field it maps to.
-            id = R.ViewId.fl_image;
+            id = R.id.fl_image;
             FrameLayout flImage = ViewBindings.findChildViewById(rootView, id);
             if (flImage == null) {
                 break missingView;
             }
 
-            id = R.ViewId.fl_input_long_des;
+            id = R.id.fl_input_long_des;
             FrameLayout flInputLongDes = ViewBindings.findChildViewById(rootView, id);
             if (flInputLongDes == null) {
                 break missingView;
             }
 
-            id = R.ViewId.fl_preview;
+            id = R.id.fl_preview;
             FrameLayout flPreview = ViewBindings.findChildViewById(rootView, id);
             if (flPreview == null) {
                 break missingView;
             }
 
-            id = R.ViewId.fl_tag;
+            id = R.id.fl_tag;
             FrameLayout flTag = ViewBindings.findChildViewById(rootView, id);
             if (flTag == null) {
                 break missingView;
             }
 
-            id = R.ViewId.fl_title_bar;
+            id = R.id.fl_title_bar;
             FrameLayout flTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (flTitleBar == null) {
                 break missingView;
             }
 
-            id = R.ViewId.ivBack;
+            id = R.id.ivBack;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingView;
             }
 
-            id = R.ViewId.ivGuide1Hand;
+            id = R.id.ivGuide1Hand;
             ImageView ivGuide1Hand = ViewBindings.findChildViewById(rootView, id);
             if (ivGuide1Hand == null) {
                 break missingView;
             }
 
-            id = R.ViewId.ivGuide1Mascot;
+            id = R.id.ivGuide1Mascot;
             ImageView ivGuide1Mascot = ViewBindings.findChildViewById(rootView, id);
             if (ivGuide1Mascot == null) {
                 break missingView;
             }
 
-            id = R.ViewId.ivGuide1Target;
+            id = R.id.ivGuide1Target;
             ImageView ivGuide1Target = ViewBindings.findChildViewById(rootView, id);
             if (ivGuide1Target == null) {
                 break missingView;
             }
 
-            id = R.ViewId.ivGuide2Hand;
+            id = R.id.ivGuide2Hand;
             ImageView ivGuide2Hand = ViewBindings.findChildViewById(rootView, id);
             if (ivGuide2Hand == null) {
                 break missingView;
             }
 
-            id = R.ViewId.ivGuide2Mascot;
+            id = R.id.ivGuide2Mascot;
             ImageView ivGuide2Mascot = ViewBindings.findChildViewById(rootView, id);
             if (ivGuide2Mascot == null) {
                 break missingView;
             }
 
-            id = R.ViewId.ivGuide2Target;
+            id = R.id.ivGuide2Target;
             ImageView ivGuide2Target = ViewBindings.findChildViewById(rootView, id);
             if (ivGuide2Target == null) {
                 break missingView;
             }
 
-            id = R.ViewId.llGuide1Bubble;
+            id = R.id.llGuide1Bubble;
             LinearLayout llGuide1Bubble = ViewBindings.findChildViewById(rootView, id);
             if (llGuide1Bubble == null) {
                 break missingView;
             }
 
-            id = R.ViewId.llGuide2Bubble;
+            id = R.id.llGuide2Bubble;
             LinearLayout llGuide2Bubble = ViewBindings.findChildViewById(rootView, id);
             if (llGuide2Bubble == null) {
                 break missingView;
             }
 
-            id = R.ViewId.llPublish;
+            id = R.id.llPublish;
             ConstraintLayout llPublish = ViewBindings.findChildViewById(rootView, id);
             if (llPublish == null) {
                 break missingView;
             }
 
-            id = R.ViewId.llTip;
+            id = R.id.llTip;
             LinearLayout llTip = ViewBindings.findChildViewById(rootView, id);
             if (llTip == null) {
                 break missingView;
             }
 
-            id = R.ViewId.rvTabs;
+            id = R.id.rvTabs;
             RecyclerView rvTabs = ViewBindings.findChildViewById(rootView, id);
             if (rvTabs == null) {
                 break missingView;
             }
 
-            id = R.ViewId.tvDraft;
+            id = R.id.tvDraft;
             BaseTextView tvDraft = ViewBindings.findChildViewById(rootView, id);
             if (tvDraft == null) {
                 break missingView;
             }
 
-            id = R.ViewId.tvGuide1Text;
+            id = R.id.tvGuide1Text;
             BaseTextView tvGuide1Text = ViewBindings.findChildViewById(rootView, id);
             if (tvGuide1Text == null) {
                 break missingView;
             }
 
-            id = R.ViewId.tvGuide2Text;
+            id = R.id.tvGuide2Text;
             BaseTextView tvGuide2Text = ViewBindings.findChildViewById(rootView, id);
             if (tvGuide2Text == null) {
                 break missingView;
             }
 
-            id = R.ViewId.tvImageTitle;
+            id = R.id.tvImageTitle;
             BaseTextView tvImageTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvImageTitle == null) {
                 break missingView;
             }
 
-            id = R.ViewId.tvPublish;
+            id = R.id.tvPublish;
             BaseTextView tvPublish = ViewBindings.findChildViewById(rootView, id);
             if (tvPublish == null) {
                 break missingView;
             }
 
-            id = R.ViewId.tvTip;
+            id = R.id.tvTip;
             BaseTextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingView;
             }
 
-            id = R.ViewId.tv_tip_check;
+            id = R.id.tv_tip_check;
             CheckBox tvTipCheck = ViewBindings.findChildViewById(rootView, id);
             if (tvTipCheck == null) {
                 break missingView;
             }
 
-            id = R.ViewId.vpInfo;
+            id = R.id.vpInfo;
             ViewPager2 vpInfo = ViewBindings.findChildViewById(rootView, id);
             if (vpInfo == null) {
                 break missingView;

@@ -86,31 +86,31 @@ public final class CreateCharactersTabItemBinding implements ViewBinding {
     int id;
     // Each failed lookup jumps past the return. id then identifies the view that was missing.
     missingId: {
-      id = R.ViewId.flNew;
+      id = R.id.flNew;
       FixAspectRatioFrameLayout newFlagLayout = ViewBindings.findChildViewById(rootView, id);
       if (newFlagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_error;
+      id = R.id.iv_error;
       ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvNew;
+      id = R.id.tvNew;
       BaseTextView newText = ViewBindings.findChildViewById(rootView, id);
       if (newText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_indicator;
+      id = R.id.v_indicator;
       FixAspectRatioFrameLayout indicatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (indicatorLayout == null) {
         break missingId;

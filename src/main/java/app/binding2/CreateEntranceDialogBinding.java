@@ -227,211 +227,211 @@ public final class CreateEntranceDialogBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then names that view.
     int id;
     missingId: {
-      id = R.ViewId.bgGuideGradient;
+      id = R.id.bgGuideGradient;
       ShapeFrameLayout bgGuideGradient = ViewBindings.findChildViewById(rootView, id);
       if (bgGuideGradient == null) {
         break missingId;
       }
 
-      id = R.ViewId.bgGuideStroke;
+      id = R.id.bgGuideStroke;
       ShapeFrameLayout bgGuideStroke = ViewBindings.findChildViewById(rootView, id);
       if (bgGuideStroke == null) {
         break missingId;
       }
 
-      id = R.ViewId.flBanner;
+      id = R.id.flBanner;
       FixAspectRatioFrameLayout flBanner = ViewBindings.findChildViewById(rootView, id);
       if (flBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.flGuideOverlay;
+      id = R.id.flGuideOverlay;
       FrameLayout flGuideOverlay = ViewBindings.findChildViewById(rootView, id);
       if (flGuideOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivBasic;
+      id = R.id.ivBasic;
       ImageView ivBasic = ViewBindings.findChildViewById(rootView, id);
       if (ivBasic == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivBasicWide;
+      id = R.id.ivBasicWide;
       ImageView ivBasicWide = ViewBindings.findChildViewById(rootView, id);
       if (ivBasicWide == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivGuideHand;
+      id = R.id.ivGuideHand;
       ImageView ivGuideHand = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideHand == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivGuideTarget;
+      id = R.id.ivGuideTarget;
       ImageView ivGuideTarget = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideTarget == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivQuickCreate;
+      id = R.id.ivQuickCreate;
       ImageView ivQuickCreate = ViewBindings.findChildViewById(rootView, id);
       if (ivQuickCreate == null) {
         break missingId;
       }
 
-      id = R.ViewId.llAdvancedImage;
+      id = R.id.llAdvancedImage;
       LinearLayout llAdvancedImage = ViewBindings.findChildViewById(rootView, id);
       if (llAdvancedImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.llCreate;
+      id = R.id.llCreate;
       LinearLayout llCreate = ViewBindings.findChildViewById(rootView, id);
       if (llCreate == null) {
         break missingId;
       }
 
-      id = R.ViewId.llCreateArt;
+      id = R.id.llCreateArt;
       LinearLayout llCreateArt = ViewBindings.findChildViewById(rootView, id);
       if (llCreateArt == null) {
         break missingId;
       }
 
-      id = R.ViewId.llCreateWide;
+      id = R.id.llCreateWide;
       LinearLayout llCreateWide = ViewBindings.findChildViewById(rootView, id);
       if (llCreateWide == null) {
         break missingId;
       }
 
-      id = R.ViewId.llDraft;
+      id = R.id.llDraft;
       FixAspectRatioLinearLayout llDraft = ViewBindings.findChildViewById(rootView, id);
       if (llDraft == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGroup;
+      id = R.id.llGroup;
       FrameLayout llGroup = ViewBindings.findChildViewById(rootView, id);
       if (llGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGuide;
+      id = R.id.llGuide;
       FixAspectRatioLinearLayout llGuide = ViewBindings.findChildViewById(rootView, id);
       if (llGuide == null) {
         break missingId;
       }
 
-      id = R.ViewId.llIcons;
+      id = R.id.llIcons;
       LinearLayout llIcons = ViewBindings.findChildViewById(rootView, id);
       if (llIcons == null) {
         break missingId;
       }
 
-      id = R.ViewId.llLimit;
+      id = R.id.llLimit;
       FixAspectRatioLinearLayout llLimit = ViewBindings.findChildViewById(rootView, id);
       if (llLimit == null) {
         break missingId;
       }
 
-      id = R.ViewId.llQuickCreate;
+      id = R.id.llQuickCreate;
       LinearLayout llQuickCreate = ViewBindings.findChildViewById(rootView, id);
       if (llQuickCreate == null) {
         break missingId;
       }
 
-      id = R.ViewId.llWorld;
+      id = R.id.llWorld;
       LinearLayout llWorld = ViewBindings.findChildViewById(rootView, id);
       if (llWorld == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvBasic;
+      id = R.id.tvBasic;
       BaseTextView tvBasic = ViewBindings.findChildViewById(rootView, id);
       if (tvBasic == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvBasicSubtitle;
+      id = R.id.tvBasicSubtitle;
       BaseTextView tvBasicSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBasicSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvBasicSubtitleWide;
+      id = R.id.tvBasicSubtitleWide;
       BaseTextView tvBasicSubtitleWide = ViewBindings.findChildViewById(rootView, id);
       if (tvBasicSubtitleWide == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvBasicWide;
+      id = R.id.tvBasicWide;
       BaseTextView tvBasicWide = ViewBindings.findChildViewById(rootView, id);
       if (tvBasicWide == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDraft;
+      id = R.id.tvDraft;
       BaseTextView tvDraft = ViewBindings.findChildViewById(rootView, id);
       if (tvDraft == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGuide;
+      id = R.id.tvGuide;
       BaseTextView tvGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGuideText;
+      id = R.id.tvGuideText;
       BaseTextView tvGuideText = ViewBindings.findChildViewById(rootView, id);
       if (tvGuideText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvLimit;
+      id = R.id.tvLimit;
       BaseTextView tvLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvQuickCreateBadge;
+      id = R.id.tvQuickCreateBadge;
       BaseTextView tvQuickCreateBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickCreateBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvQuickCreateSubtitle;
+      id = R.id.tvQuickCreateSubtitle;
       BaseTextView tvQuickCreateSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickCreateSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvQuickCreateTitle;
+      id = R.id.tvQuickCreateTitle;
       BaseTextView tvQuickCreateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickCreateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvSectionCharacter;
+      id = R.id.tvSectionCharacter;
       BaseTextView tvSectionCharacter = ViewBindings.findChildViewById(rootView, id);
       if (tvSectionCharacter == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvSectionOthers;
+      id = R.id.tvSectionOthers;
       BaseTextView tvSectionOthers = ViewBindings.findChildViewById(rootView, id);
       if (tvSectionOthers == null) {
         break missingId;
       }
 
-      id = R.ViewId.vpBanner;
+      id = R.id.vpBanner;
       BannerViewPager vpBanner = ViewBindings.findChildViewById(rootView, id);
       if (vpBanner == null) {
         break missingId;

@@ -131,7 +131,7 @@ public final class CreateImageFragmentBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss; the id left in id then names that
     // view.
     missingId: {
-      id = R.ViewId.aiIndicator;
+      id = R.id.aiIndicator;
       FixAspectRatioFrameLayout aiIndicator = ViewBindings.findChildViewById(rootView, id);
       if (aiIndicator == null) {
         break missingId;
@@ -139,68 +139,68 @@ public final class CreateImageFragmentBinding implements ViewBinding {
 
       // Despite its fl prefix this view is found and typed as a LinearLayout; a different type in
       // the layout would fail the cast.
-      id = R.ViewId.fl_title_bar;
+      id = R.id.fl_title_bar;
       LinearLayout flTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (flTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.generatedIndicator;
+      id = R.id.generatedIndicator;
       FixAspectRatioFrameLayout generatedIndicator = ViewBindings.findChildViewById(rootView, id);
       if (generatedIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.llAiGenerate;
+      id = R.id.llAiGenerate;
       LinearLayout llAiGenerate = ViewBindings.findChildViewById(rootView, id);
       if (llAiGenerate == null) {
         break missingId;
       }
 
       // llCoins must be a ShapeLinearLayout in the layout, not a plain LinearLayout.
-      id = R.ViewId.ll_coins;
+      id = R.id.ll_coins;
       ShapeLinearLayout llCoins = ViewBindings.findChildViewById(rootView, id);
       if (llCoins == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGenerated;
+      id = R.id.llGenerated;
       LinearLayout llGenerated = ViewBindings.findChildViewById(rootView, id);
       if (llGenerated == null) {
         break missingId;
       }
 
-      id = R.ViewId.llUpload;
+      id = R.id.llUpload;
       LinearLayout llUpload = ViewBindings.findChildViewById(rootView, id);
       if (llUpload == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAiImageTitle;
+      id = R.id.tvAiImageTitle;
       BaseTextView tvAiImageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAiImageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_coins;
+      id = R.id.tv_coins;
       BaseTextView tvCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvCoins == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGeneratedTitle;
+      id = R.id.tvGeneratedTitle;
       BaseTextView tvGeneratedTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGeneratedTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvLocalImageTitle;
+      id = R.id.tvLocalImageTitle;
       BaseTextView tvLocalImageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLocalImageTitle == null) {
         break missingId;
@@ -208,19 +208,19 @@ public final class CreateImageFragmentBinding implements ViewBinding {
 
       // tv_title here is the underscore id; other layouts in this package use tvTitle, a different
       // resource.
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.uploadIndicator;
+      id = R.id.uploadIndicator;
       FixAspectRatioFrameLayout uploadIndicator = ViewBindings.findChildViewById(rootView, id);
       if (uploadIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.vpImage;
+      id = R.id.vpImage;
       // ViewPager2 lookup is last, so a missing pager is reported only if every earlier view was
       // found.
       ViewPager2 vpImage = ViewBindings.findChildViewById(rootView, id);

@@ -150,49 +150,49 @@ public final class CreateProfileBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup so the error path can report the exact resource that
       // was not found.
-      id = R.ViewId.et_address;
+      id = R.id.et_address;
       FreeScrollEditText etAddress = (FreeScrollEditText) ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_description;
+      id = R.id.et_description;
       FreeScrollEditText etDescription = (FreeScrollEditText) ViewBindings.findChildViewById(rootView, id);
       if (etDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_identity;
+      id = R.id.et_identity;
       FreeScrollEditText etIdentity = (FreeScrollEditText) ViewBindings.findChildViewById(rootView, id);
       if (etIdentity == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_name;
+      id = R.id.et_name;
       FreeScrollEditText etName = (FreeScrollEditText) ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_relationship;
+      id = R.id.et_relationship;
       FreeScrollEditText etRelationship = (FreeScrollEditText) ViewBindings.findChildViewById(rootView, id);
       if (etRelationship == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_second_person;
+      id = R.id.et_second_person;
       FreeScrollEditText etSecondPerson = (FreeScrollEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSecondPerson == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_title_bar;
+      id = R.id.fl_title_bar;
       FrameLayout flTitleBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       // The cast ties this id to RoundCornerImageView in the layout; changing the view class there
       // without updating this type throws at bind time.
       RoundCornerImageView ivAvatar = (RoundCornerImageView) ViewBindings.findChildViewById(rootView, id);
@@ -200,31 +200,31 @@ public final class CreateProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar_add;
+      id = R.id.iv_avatar_add;
       ImageView ivAvatarAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_change;
+      id = R.id.iv_change;
       ImageView ivChange = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChange == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.ok_fl;
+      id = R.id.ok_fl;
       // okFl is a FixAspectRatioFrameLayout, so the layout must keep that exact class or a
       // compatible subclass for this cast.
       FixAspectRatioFrameLayout okFl = (FixAspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -232,19 +232,19 @@ public final class CreateProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollview;
+      id = R.id.scrollview;
       ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_avatar_tip;
+      id = R.id.tv_avatar_tip;
       BaseTextView tvAvatarTip = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarTip == null) {
         break missingId;
@@ -252,19 +252,19 @@ public final class CreateProfileBinding implements ViewBinding {
 
       // This id uses a camelCase resource name while most here are snake_case; the field mapping
       // follows the layout ids as they are.
-      id = R.ViewId.tvCreateTip;
+      id = R.id.tvCreateTip;
       BaseTextView tvCreateTip = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       BaseTextView tvOk = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

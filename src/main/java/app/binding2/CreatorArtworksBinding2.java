@@ -100,49 +100,49 @@ public final class CreatorArtworksBinding2 implements ViewBinding {
     // id is updated before each lookup, so when a lookup fails and breaks out, id still holds the
     // missing view's ID for the error message.
     missingId: {
-      id = R.ViewId.clFeedTitle;
+      id = R.id.clFeedTitle;
       ConstraintLayout clFeedTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFeedTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.flArtworks;
+      id = R.id.flArtworks;
       FixAspectRatioFrameLayout flArtworks = (FixAspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flArtworks == null) {
         break missingId;
       }
 
-      id = R.ViewId.flChatLounge;
+      id = R.id.flChatLounge;
       FixAspectRatioFrameLayout flChatLounge = (FixAspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flChatLounge == null) {
         break missingId;
       }
 
-      id = R.ViewId.popArtworksSort;
+      id = R.id.popArtworksSort;
       PopupTitleView popArtworksSort = (PopupTitleView) ViewBindings.findChildViewById(rootView, id);
       if (popArtworksSort == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollTitle;
+      id = R.id.scrollTitle;
       HorizontalScrollView scrollTitle = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvArtworks;
+      id = R.id.tvArtworks;
       BaseTextView tvArtworks = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArtworks == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvChatLounge;
+      id = R.id.tvChatLounge;
       BaseTextView tvChatLounge = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatLounge == null) {
         break missingId;
       }
 
-      id = R.ViewId.vpImage;
+      id = R.id.vpImage;
       ViewPager2 vpImage = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpImage == null) {
         break missingId;

@@ -100,7 +100,7 @@ public final class CreatorItemBinding implements ViewBinding {
     // Lookups go in field order; the first null breaks out, so when several views are missing only
     // the earliest one is named.
     missingId: {
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       // findChildViewById returns the view with its declared type unchecked; a layout view of
       // another type fails with ClassCastException, not with the missing-view error.
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -108,19 +108,19 @@ public final class CreatorItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ivVipIcon;
+      id = R.id.ivVipIcon;
       CircleImageView ivVipIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivVipStroke;
+      id = R.id.ivVipStroke;
       ImageView ivVipStroke = ViewBindings.findChildViewById(rootView, id);
       if (ivVipStroke == null) {
         break missingId;
       }
 
-      id = R.ViewId.llFollowStatus;
+      id = R.id.llFollowStatus;
       FixAspectRatioLinearLayout llFollowStatus = ViewBindings.findChildViewById(rootView, id);
       if (llFollowStatus == null) {
         break missingId;
@@ -128,37 +128,37 @@ public final class CreatorItemBinding implements ViewBinding {
 
       // The id is ll_header while the field is llHeader, so the field name is not the id name
       // here.
-      id = R.ViewId.ll_header;
+      id = R.id.ll_header;
       LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
-      id = R.ViewId.llName;
+      id = R.id.llName;
       LinearLayout llName = ViewBindings.findChildViewById(rootView, id);
       if (llName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDes;
+      id = R.id.tvDes;
       BaseTextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvFlowerCount;
+      id = R.id.tvFlowerCount;
       BaseTextView tvFlowerCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFlowerCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvFollowStatus;
+      id = R.id.tvFollowStatus;
       BaseTextView tvFollowStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

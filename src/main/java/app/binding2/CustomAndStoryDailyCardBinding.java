@@ -115,7 +115,7 @@ public final class CustomAndStoryDailyCardBinding implements ViewBinding {
     // The first id not found ends the block; all later lookups are skipped and the error names
     // that id.
     missingId: {
-      id = R.ViewId.btn_confirm;
+      id = R.id.btn_confirm;
       ShapeButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
@@ -123,37 +123,37 @@ public final class CustomAndStoryDailyCardBinding implements ViewBinding {
 
       // The three dots are looked up one, three, two, so with several absent, card_dot_three is
       // reported before card_dot_two.
-      id = R.ViewId.card_dot_one;
+      id = R.id.card_dot_one;
       View cardDotOne = ViewBindings.findChildViewById(rootView, id);
       if (cardDotOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.card_dot_three;
+      id = R.id.card_dot_three;
       View cardDotThree = ViewBindings.findChildViewById(rootView, id);
       if (cardDotThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.card_dot_two;
+      id = R.id.card_dot_two;
       View cardDotTwo = ViewBindings.findChildViewById(rootView, id);
       if (cardDotTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_bottom;
+      id = R.id.fl_bottom;
       FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_scroll_arrow;
+      id = R.id.iv_scroll_arrow;
       ImageView ivScrollArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivScrollArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_streaming_dots;
+      id = R.id.ll_streaming_dots;
       LinearLayout llStreamingDots = ViewBindings.findChildViewById(rootView, id);
       if (llStreamingDots == null) {
         break missingId;
@@ -161,31 +161,31 @@ public final class CustomAndStoryDailyCardBinding implements ViewBinding {
 
       // svContent must be a CardNestedScrollView in the layout; a different view type there fails
       // when assigned.
-      id = R.ViewId.sv_content;
+      id = R.id.sv_content;
       CardNestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_bot_name;
+      id = R.id.tv_bot_name;
       BaseTextView tvBotName = ViewBindings.findChildViewById(rootView, id);
       if (tvBotName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_fl;
+      id = R.id.tv_fl;
       FixAspectRatioFrameLayout tvFl = ViewBindings.findChildViewById(rootView, id);
       if (tvFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_model_name;
+      id = R.id.tv_model_name;
       BaseShapeTextView tvModelName = ViewBindings.findChildViewById(rootView, id);
       if (tvModelName == null) {
         break missingId;

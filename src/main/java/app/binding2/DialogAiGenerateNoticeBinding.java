@@ -84,13 +84,13 @@ public final class DialogAiGenerateNoticeBinding implements ViewBinding {
     missingId: {
       // Lookups mix camelCase ids such as ivClose with snake_case ids such as iv_select; each
       // field name follows its id.
-      id = R.ViewId.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class DialogAiGenerateNoticeBinding implements ViewBinding {
 
       // The id llOk refers to a FixAspectRatioFrameLayout, not a LinearLayout; the declared type
       // must match the view in the layout.
-      id = R.ViewId.llOk;
+      id = R.id.llOk;
       FixAspectRatioFrameLayout llOk = ViewBindings.findChildViewById(rootView, id);
       if (llOk == null) {
         break missingId;
@@ -106,19 +106,19 @@ public final class DialogAiGenerateNoticeBinding implements ViewBinding {
 
       // llRoot is a child LinearLayout found by id; it is not the FrameLayout returned by
       // getRoot().
-      id = R.ViewId.llRoot;
+      id = R.id.llRoot;
       LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.llSelect;
+      id = R.id.llSelect;
       LinearLayout llSelect = ViewBindings.findChildViewById(rootView, id);
       if (llSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerate;
+      id = R.id.tvGenerate;
       BaseTextView tvGenerate = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerate == null) {
         break missingId;

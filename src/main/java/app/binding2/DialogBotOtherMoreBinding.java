@@ -114,49 +114,49 @@ public final class DialogBotOtherMoreBinding implements ViewBinding {
     // Breaking out keeps the last assigned id, which the code after the block turns into the error
     // message.
     missingId: {
-      id = R.ViewId.flBgRoot;
+      id = R.id.flBgRoot;
       FixAspectRatioFrameLayout flBgRoot = ViewBindings.findChildViewById(rootView, id);
       if (flBgRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.flComment;
+      id = R.id.flComment;
       FrameLayout flComment = ViewBindings.findChildViewById(rootView, id);
       if (flComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.flDelete;
+      id = R.id.flDelete;
       FrameLayout flDelete = ViewBindings.findChildViewById(rootView, id);
       if (flDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       TopCropImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvComment;
+      id = R.id.tvComment;
       LargerSizeTextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       LargerSizeTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvNewConversation;
+      id = R.id.tvNewConversation;
       // tvNewConversation is typed as a FixAspectRatioFrameLayout despite its prefix; the type
       // must match the view in the layout.
       FixAspectRatioFrameLayout tvNewConversation = ViewBindings.findChildViewById(rootView, id);
@@ -164,19 +164,19 @@ public final class DialogBotOtherMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tvScenarioSetting;
+      id = R.id.tvScenarioSetting;
       FrameLayout tvScenarioSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvScenarioSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvUid;
+      id = R.id.tvUid;
       BaseTextView tvUid = ViewBindings.findChildViewById(rootView, id);
       if (tvUid == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvUnBind;
+      id = R.id.tvUnBind;
       FrameLayout tvUnBind = ViewBindings.findChildViewById(rootView, id);
       if (tvUnBind == null) {
         break missingId;

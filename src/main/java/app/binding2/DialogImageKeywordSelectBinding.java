@@ -102,19 +102,19 @@ public final class DialogImageKeywordSelectBinding implements ViewBinding {
     // Each step sets id before its lookup, so on the first null the exception below reports that
     // view's resource name.
     missingId: {
-      id = R.ViewId.confirm_fl;
+      id = R.id.confirm_fl;
       FixAspectRatioFrameLayout confirmFl = ViewBindings.findChildViewById(rootView, id);
       if (confirmFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_root;
+      id = R.id.content_root;
       ShapeLinearLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_shared_input;
+      id = R.id.et_shared_input;
       // Types are fixed by the declared variables; a view of another class under this id gives
       // ClassCastException, not the missing-view error.
       FreeScrollEditText etSharedInput = ViewBindings.findChildViewById(rootView, id);
@@ -122,38 +122,38 @@ public final class DialogImageKeywordSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_tabs;
+      id = R.id.ll_tabs;
       LinearLayout llTabs = ViewBindings.findChildViewById(rootView, id);
       if (llTabs == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       // recyclerView is searched under rootView, so it can sit at any depth in the dialog.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       LargerSizeTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_shared_char_count;
+      id = R.id.tv_shared_char_count;
       BaseTextView tvSharedCharCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSharedCharCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

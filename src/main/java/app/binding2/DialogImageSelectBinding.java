@@ -78,31 +78,31 @@ public final class DialogImageSelectBinding implements ViewBinding {
     public static DialogImageSelectBinding bind(@NonNull View rootView) {
         // id always holds the id of the view being looked up. After a miss it names that view in
         // the exception.
-        int id = R.ViewId.content_root;
+        int id = R.id.content_root;
         LinearLayout contentRoot = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
         if (contentRoot != null) {
             // fragmentContainerView has no lookup of its own. It is the root itself, so the same
             // LinearLayout object sits in two fields.
             LinearLayout fragmentContainerView = (LinearLayout)rootView;
-            id = R.ViewId.iv_image_close;
+            id = R.id.iv_image_close;
             ImageView ivImageClose = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (ivImageClose != null) {
-                id = R.ViewId.rv_image_bottom;
+                id = R.id.rv_image_bottom;
                 FreeRecyclerView rvImageBottom = (FreeRecyclerView)ViewBindings.findChildViewById(rootView, id);
                 if (rvImageBottom != null) {
-                    id = R.ViewId.rv_image_top;
+                    id = R.id.rv_image_top;
                     FreeRecyclerView rvImageTop = (FreeRecyclerView)ViewBindings.findChildViewById(rootView, id);
                     if (rvImageTop != null) {
-                        id = R.ViewId.submit_fl;
+                        id = R.id.submit_fl;
                         FixAspectRatioFrameLayout submitFl = (FixAspectRatioFrameLayout)ViewBindings.findChildViewById(rootView, id);
                         if (submitFl != null) {
-                            id = R.ViewId.tv_image_count;
+                            id = R.id.tv_image_count;
                             BaseTextView tvImageCount = (BaseTextView)ViewBindings.findChildViewById(rootView, id);
                             if (tvImageCount != null) {
-                                id = R.ViewId.tv_submit;
+                                id = R.id.tv_submit;
                                 BaseTextView tvSubmit = (BaseTextView)ViewBindings.findChildViewById(rootView, id);
                                 if (tvSubmit != null) {
-                                    id = R.ViewId.vShadeHolder;
+                                    id = R.id.vShadeHolder;
                                     View vShadeHolder = ViewBindings.findChildViewById(rootView, id);
                                     // fragmentContainerView is passed for both the root and the
                                     // container parameters, so getRoot() and fragmentContainerView

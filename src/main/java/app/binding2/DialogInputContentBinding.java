@@ -80,31 +80,31 @@ public final class DialogInputContentBinding implements ViewBinding {
         missingId: {
             // Views are looked up in a fixed order, and the first one missing ends the lookup, so
             // the error names only that one.
-            id = R.ViewId.et_input;
+            id = R.id.et_input;
             EditText etInput = ViewBindings.findChildViewById(rootView, id);
             if (etInput == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_sure;
+            id = R.id.iv_sure;
             ImageView ivSure = ViewBindings.findChildViewById(rootView, id);
             if (ivSure == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llInput;
+            id = R.id.llInput;
             LinearLayout llInput = ViewBindings.findChildViewById(rootView, id);
             if (llInput == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             LargerSizeTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.vShadeHolder;
+            id = R.id.vShadeHolder;
             View vShadeHolder = ViewBindings.findChildViewById(rootView, id);
             if (vShadeHolder == null) {
                 break missingId;

@@ -92,43 +92,43 @@ public final class DialogMineCharacterMoreBinding implements ViewBinding {
     int id;
     // A null lookup breaks out with id set to that view, skipping construction.
     missingId: {
-      id = R.ViewId.flComment;
+      id = R.id.flComment;
       LinearLayout flComment = ViewBindings.findChildViewById(rootView, id);
       if (flComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.flDelete;
+      id = R.id.flDelete;
       LinearLayout flDelete = ViewBindings.findChildViewById(rootView, id);
       if (flDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.flEdit;
+      id = R.id.flEdit;
       LinearLayout flEdit = ViewBindings.findChildViewById(rootView, id);
       if (flEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.flScenarioSetting;
+      id = R.id.flScenarioSetting;
       LinearLayout flScenarioSetting = ViewBindings.findChildViewById(rootView, id);
       if (flScenarioSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.flUnBind;
+      id = R.id.flUnBind;
       LinearLayout flUnBind = ViewBindings.findChildViewById(rootView, id);
       if (flUnBind == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivComment;
+      id = R.id.ivComment;
       ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvComment;
+      id = R.id.tvComment;
       LargerSizeTextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;

@@ -116,61 +116,61 @@ public final class DialogMoreRoleChooseVoiceBinding implements ViewBinding {
     int id;
     // A break out of this block skips the return and falls through to the throw below.
     missingId: {
-      id = R.ViewId.auto_check_ll;
+      id = R.id.auto_check_ll;
       LinearLayout autoCheckLl = ViewBindings.findChildViewById(rootView, id);
       if (autoCheckLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ok_fl;
+      id = R.id.ok_fl;
       FrameLayout okFl = ViewBindings.findChildViewById(rootView, id);
       if (okFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_roles;
+      id = R.id.rv_roles;
       RecyclerView rvRoles = ViewBindings.findChildViewById(rootView, id);
       if (rvRoles == null) {
         break missingId;
       }
 
-      id = R.ViewId.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       BaseShapeTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_select_character;
+      id = R.id.tv_select_character;
       BaseTextView tvSelectCharacter = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCharacter == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

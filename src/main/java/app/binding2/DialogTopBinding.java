@@ -56,7 +56,7 @@ public final class DialogTopBinding implements ViewBinding {
   public static DialogTopBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.top_indicator;
+      id = R.id.top_indicator;
       View topIndicator = ViewBindings.findChildViewById(rootView, id);
       if (topIndicator == null) {
         break missingId;

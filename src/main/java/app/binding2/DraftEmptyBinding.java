@@ -55,7 +55,7 @@ public final class DraftEmptyBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.view_height;
+      id = R.id.view_height;
       LinearLayout viewHeight = ViewBindings.findChildViewById(rootView, id);
       if (viewHeight == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class DrariTiaNoticeBinding implements ViewBinding {
   public static DrariTiaNoticeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tips;
+      id = R.id.tips;
       BaseTextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;

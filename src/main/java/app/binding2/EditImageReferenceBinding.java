@@ -91,25 +91,25 @@ public final class EditImageReferenceBinding implements ViewBinding {
         // Lookups run flContent, ivDelete, ivImage, ivOffline, llIndexBg, tvIndex, viewRedOverlay;
         // the first one missing ends the chain and its id is reported.
         missingId: {
-            id = R.ViewId.flContent;
+            id = R.id.flContent;
             FixAspectRatioFrameLayout flContent = (FixAspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContent != null) {
-                id = R.ViewId.ivDelete;
+                id = R.id.ivDelete;
                 ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivDelete != null) {
-                    id = R.ViewId.ivImage;
+                    id = R.id.ivImage;
                     ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivImage != null) {
-                        id = R.ViewId.ivOffline;
+                        id = R.id.ivOffline;
                         ImageView ivOffline = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivOffline != null) {
-                            id = R.ViewId.llIndexBg;
+                            id = R.id.llIndexBg;
                             FixAspectRatioLinearLayout llIndexBg = (FixAspectRatioLinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (llIndexBg != null) {
-                                id = R.ViewId.tvIndex;
+                                id = R.id.tvIndex;
                                 BaseTextView tvIndex = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvIndex != null) {
-                                    id = R.ViewId.viewRedOverlay;
+                                    id = R.id.viewRedOverlay;
                                     // The view with this id must be a ShadowLayout or the cast
                                     // throws.
                                     ShadowLayout viewRedOverlay = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);

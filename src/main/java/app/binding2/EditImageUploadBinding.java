@@ -65,20 +65,20 @@ public final class EditImageUploadBinding implements ViewBinding {
     // A missing view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = R.ViewId.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       // Lookups stop at the first absent ID; later views are not checked.
-      id = R.ViewId.llOptionAlbum;
+      id = R.id.llOptionAlbum;
       LinearLayout llOptionAlbum = ViewBindings.findChildViewById(rootView, id);
       if (llOptionAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewId.llOptionUrl;
+      id = R.id.llOptionUrl;
       LinearLayout llOptionUrl = ViewBindings.findChildViewById(rootView, id);
       if (llOptionUrl == null) {
         break missingId;

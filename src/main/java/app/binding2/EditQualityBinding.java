@@ -62,7 +62,7 @@ public final class EditQualityBinding implements ViewBinding {
     // The break leaves id set to rvQuality's id, so the message below names it. The FrameLayout
     // cast only runs after the child is found.
     missingId: {
-      id = R.ViewId.rvQuality;
+      id = R.id.rvQuality;
       RecyclerView rvQuality = ViewBindings.findChildViewById(rootView, id);
       if (rvQuality == null) {
         break missingId;

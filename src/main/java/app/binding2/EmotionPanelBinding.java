@@ -60,13 +60,13 @@ public final class EmotionPanelBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewId.emotion_pamel_vp;
+            id = R.id.emotion_pamel_vp;
             ViewPager emotionPamelVp = ViewBindings.findChildViewById(rootView, id);
             if (emotionPamelVp == null) {
                 break missingId;
             }
 
-            id = R.ViewId.emotion_panel_index;
+            id = R.id.emotion_panel_index;
             LinearLayout emotionPanelIndex = ViewBindings.findChildViewById(rootView, id);
             if (emotionPanelIndex == null) {
                 break missingId;

@@ -58,7 +58,7 @@ public final class EmptyListItemBinding implements ViewBinding {
     int id;
     // The only lookup; a missing view_height exits here with its id kept for the message below.
     missingId: {
-      id = R.ViewId.view_height;
+      id = R.id.view_height;
       LinearLayout viewHeight = ViewBindings.findChildViewById(rootView, id);
       if (viewHeight == null) {
         break missingId;

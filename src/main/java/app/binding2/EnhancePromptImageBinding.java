@@ -69,7 +69,7 @@ public final class EnhancePromptImageBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewId.et_input;
+      id = R.id.et_input;
       FreeScrollEditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class EnhancePromptImageBinding implements ViewBinding {
       // that is not a LinearLayout fails here with ClassCastException.
       LinearLayout llPrompt = (LinearLayout) rootView;
 
-      id = R.ViewId.tvImagePrompt;
+      id = R.id.tvImagePrompt;
       BaseTextView tvImagePrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvImagePrompt == null) {
         break missingId;

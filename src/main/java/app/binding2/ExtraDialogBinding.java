@@ -97,7 +97,7 @@ public final class ExtraDialogBinding implements ViewBinding {
         missingId: {
             // dialog_top is checked first, so a missing top include is reported before anything
             // else.
-            id = R.ViewId.dialog_top;
+            id = R.id.dialog_top;
             View dialogTop = ViewBindings.findChildViewById(rootView, id);
             if (dialogTop != null) {
                 // The include is bound right away, so views missing inside it fail here, before
@@ -106,24 +106,24 @@ public final class ExtraDialogBinding implements ViewBinding {
                 // The root cast happens midway, so a root of the wrong type throws
                 // ClassCastException only when dialog_top is present.
                 BottomDragLayout dragLayout = (BottomDragLayout) rootView;
-                id = R.ViewId.fl_content;
+                id = R.id.fl_content;
                 FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (flContent != null) {
-                    id = R.ViewId.flGenerateImage;
+                    id = R.id.flGenerateImage;
                     FrameLayout flGenerateImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (flGenerateImage != null) {
-                        id = R.ViewId.mk_loading_or_overtime_layout;
+                        id = R.id.mk_loading_or_overtime_layout;
                         // Needs the stub still in place at bind time; binding after it was
                         // inflated does not find it and reports this id.
                         ViewStub mkLoadingOrOvertimeLayout = (ViewStub) ViewBindings.findChildViewById(rootView, id);
                         if (mkLoadingOrOvertimeLayout != null) {
-                            id = R.ViewId.mk_rootlayout;
+                            id = R.id.mk_rootlayout;
                             MKResizeListenerLayout mkRootlayout = (MKResizeListenerLayout) ViewBindings.findChildViewById(rootView, id);
                             if (mkRootlayout != null) {
-                                id = R.ViewId.mk_webview_swiperefreshlayout;
+                                id = R.id.mk_webview_swiperefreshlayout;
                                 MKSwipeRefreshLayout mkWebviewSwiperefreshlayout = (MKSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (mkWebviewSwiperefreshlayout != null) {
-                                    id = R.ViewId.toolbar_container;
+                                    id = R.id.toolbar_container;
                                     FrameLayout toolbarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (toolbarContainer != null) {
                                         return new ExtraDialogBinding((BottomDragLayout) rootView, binding2, dragLayout, flContent, flGenerateImage, mkLoadingOrOvertimeLayout, mkRootlayout, mkWebviewSwiperefreshlayout, toolbarContainer);

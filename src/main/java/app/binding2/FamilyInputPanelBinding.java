@@ -116,61 +116,61 @@ public final class FamilyInputPanelBinding implements ViewBinding {
     // The eleven lookups stop at the first null, and id then holds that view's id for the error
     // message.
     missingId: {
-      id = R.ViewId.input_chat_et;
+      id = R.id.input_chat_et;
       EditText inputChatEt = ViewBindings.findChildViewById(rootView, id);
       if (inputChatEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.input_heart;
+      id = R.id.input_heart;
       RelativeLayout inputHeart = ViewBindings.findChildViewById(rootView, id);
       if (inputHeart == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_input_btn_send;
+      id = R.id.iv_input_btn_send;
       AppCompatImageView ivInputBtnSend = ViewBindings.findChildViewById(rootView, id);
       if (ivInputBtnSend == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_input_emotion;
+      id = R.id.iv_input_emotion;
       AppCompatImageView ivInputEmotion = ViewBindings.findChildViewById(rootView, id);
       if (ivInputEmotion == null) {
         break missingId;
       }
 
-      id = R.ViewId.pannel;
+      id = R.id.pannel;
       RelativeLayout pannel = ViewBindings.findChildViewById(rootView, id);
       if (pannel == null) {
         break missingId;
       }
 
-      id = R.ViewId.rela_one;
+      id = R.id.rela_one;
       RelativeLayout relaOne = ViewBindings.findChildViewById(rootView, id);
       if (relaOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_send_gift;
+      id = R.id.rl_send_gift;
       RelativeLayout rlSendGift = ViewBindings.findChildViewById(rootView, id);
       if (rlSendGift == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_video;
+      id = R.id.rl_video;
       RelativeLayout rlVideo = ViewBindings.findChildViewById(rootView, id);
       if (rlVideo == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_pic;
+      id = R.id.send_pic;
       RelativeLayout sendPic = ViewBindings.findChildViewById(rootView, id);
       if (sendPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.video;
+      id = R.id.video;
       ImageView video = ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
@@ -180,7 +180,7 @@ public final class FamilyInputPanelBinding implements ViewBinding {
       // LinearLayout throws a ClassCastException here instead.
       LinearLayout viewInput = (LinearLayout) rootView;
 
-      id = R.ViewId.voice;
+      id = R.id.voice;
       ImageView voice = ViewBindings.findChildViewById(rootView, id);
       if (voice == null) {
         break missingId;

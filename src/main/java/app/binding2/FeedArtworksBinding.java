@@ -120,25 +120,25 @@ public final class FeedArtworksBinding implements ViewBinding {
     // Lookups run in a fixed order and the first null stops the search, so only one missing id is
     // ever reported.
     missingId: {
-      id = R.ViewId.clImageTag;
+      id = R.id.clImageTag;
       ConstraintLayout clImageTag = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clImageTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.flAvatar;
+      id = R.id.flAvatar;
       FixAspectRatioFrameLayout flAvatar = (FixAspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.flImageTag;
+      id = R.id.flImageTag;
       FixAspectRatioFrameLayout flImageTag = (FixAspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flImageTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_feed_status;
+      id = R.id.include_feed_status;
       View includeFeedStatus = ViewBindings.findChildViewById(rootView, id);
       if (includeFeedStatus == null) {
         break missingId;
@@ -147,13 +147,13 @@ public final class FeedArtworksBinding implements ViewBinding {
       // present or its bind throws.
       IncludeFeedStatusBinding binding_includeFeedStatus = IncludeFeedStatusBinding.bind(includeFeedStatus);
 
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivFeed;
+      id = R.id.ivFeed;
       // The cast assumes the layout declares this id as a TopCropImageView; a different view class
       // fails with ClassCastException.
       TopCropImageView ivFeed = (TopCropImageView) ViewBindings.findChildViewById(rootView, id);
@@ -161,43 +161,43 @@ public final class FeedArtworksBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ivLike;
+      id = R.id.ivLike;
       ImageView ivLike = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R.ViewId.shapeView;
+      id = R.id.shapeView;
       ShapeView shapeView = (ShapeView) ViewBindings.findChildViewById(rootView, id);
       if (shapeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCreator;
+      id = R.id.tvCreator;
       BaseTextView tvCreator = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreator == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvLikeCount;
+      id = R.id.tvLikeCount;
       BaseTextView tvLikeCount = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLikeCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTag;
+      id = R.id.tvTag;
       BaseTextView tvTag = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.vCovers;
+      id = R.id.vCovers;
       View vCovers = ViewBindings.findChildViewById(rootView, id);
       if (vCovers == null) {
         break missingId;
       }
 
-      id = R.ViewId.vLike;
+      id = R.id.vLike;
       View vLike = ViewBindings.findChildViewById(rootView, id);
       if (vLike == null) {
         break missingId;

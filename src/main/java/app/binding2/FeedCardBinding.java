@@ -86,37 +86,37 @@ public final class FeedCardBinding implements ViewBinding {
     // Each failed lookup breaks out of this block to the shared throw. Only a full set of views
     // reaches the constructor.
     missingId: {
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       CustomCroppedImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivGif;
+      id = R.id.ivGif;
       ImageView ivGif = ViewBindings.findChildViewById(rootView, id);
       if (ivGif == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivPaid;
+      id = R.id.ivPaid;
       ImageView ivPaid = ViewBindings.findChildViewById(rootView, id);
       if (ivPaid == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_covers;
+      id = R.id.view_covers;
       View viewCovers = ViewBindings.findChildViewById(rootView, id);
       if (viewCovers == null) {
         break missingId;

@@ -124,79 +124,79 @@ public final class FeedContainerBinding implements ViewBinding {
     // Any missing child jumps past the constructor call to the throw below, with id still holding
     // the view that failed.
     missingId: {
-      id = R.ViewId.appbar_id;
+      id = R.id.appbar_id;
       AppBarLayout appbarId = ViewBindings.findChildViewById(rootView, id);
       if (appbarId == null) {
         break missingId;
       }
 
-      id = R.ViewId.clContent;
+      id = R.id.clContent;
       CoordinatorLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_cl;
+      id = R.id.content_cl;
       ConstraintLayout contentCl = ViewBindings.findChildViewById(rootView, id);
       if (contentCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.flAllTag;
+      id = R.id.flAllTag;
       FrameLayout flAllTag = ViewBindings.findChildViewById(rootView, id);
       if (flAllTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.flHTag;
+      id = R.id.flHTag;
       FrameLayout flHTag = ViewBindings.findChildViewById(rootView, id);
       if (flHTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.flRankTag;
+      id = R.id.flRankTag;
       FrameLayout flRankTag = ViewBindings.findChildViewById(rootView, id);
       if (flRankTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.headerView;
+      id = R.id.headerView;
       FeedContainerHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.llFeedContainer;
+      id = R.id.llFeedContainer;
       LinearLayout llFeedContainer = ViewBindings.findChildViewById(rootView, id);
       if (llFeedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.rootLayout;
+      id = R.id.rootLayout;
       TouchDownDispatchFrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.up_fl;
+      id = R.id.up_fl;
       FrameLayout upFl = ViewBindings.findChildViewById(rootView, id);
       if (upFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewVisitorLoginTips;
+      id = R.id.viewVisitorLoginTips;
       VisitorLoginTipsView viewVisitorLoginTips = ViewBindings.findChildViewById(rootView, id);
       if (viewVisitorLoginTips == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class FeedGroupChatCardBinding implements ViewBinding {
     // The labelled block lets every failed check share one error path that reads the last id
     // assigned.
     missingId: {
-      id = R.ViewId.multiAvatarView;
+      id = R.id.multiAvatarView;
       LinearLayout multiAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (multiAvatarView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDes;
+      id = R.id.tvDes;
       BaseTextView desText = ViewBindings.findChildViewById(rootView, id);
       if (desText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       BaseTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

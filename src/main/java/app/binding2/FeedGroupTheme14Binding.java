@@ -107,37 +107,37 @@ public final class FeedGroupTheme14Binding implements ViewBinding {
     // Each child is found in field order; the first missing one ends the block and is the only
     // view named in the exception.
     missingId: {
-      id = R.ViewId.ivCreatorAvatar;
+      id = R.id.ivCreatorAvatar;
       ImageView ivCreatorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivCreatorAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivMsgCount;
+      id = R.id.ivMsgCount;
       ImageView ivMsgCount = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivUserCount;
+      id = R.id.ivUserCount;
       ImageView ivUserCount = ViewBindings.findChildViewById(rootView, id);
       if (ivUserCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.llCount;
+      id = R.id.llCount;
       LinearLayout llCount = ViewBindings.findChildViewById(rootView, id);
       if (llCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.llCreator;
+      id = R.id.llCreator;
       LinearLayout llCreator = ViewBindings.findChildViewById(rootView, id);
       if (llCreator == null) {
         break missingId;
       }
 
-      id = R.ViewId.multiAvatarView;
+      id = R.id.multiAvatarView;
       // multiAvatarView is looked up as a plain LinearLayout, and a view of another type under
       // this id fails with ClassCastException.
       LinearLayout multiAvatarView = ViewBindings.findChildViewById(rootView, id);
@@ -145,31 +145,31 @@ public final class FeedGroupTheme14Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tvCreatorName;
+      id = R.id.tvCreatorName;
       BaseTextView tvCreatorName = ViewBindings.findChildViewById(rootView, id);
       if (tvCreatorName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDes;
+      id = R.id.tvDes;
       BaseTextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvMsgCount;
+      id = R.id.tvMsgCount;
       BaseTextView tvMsgCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvUserCount;
+      id = R.id.tvUserCount;
       BaseTextView tvUserCount = ViewBindings.findChildViewById(rootView, id);
       if (tvUserCount == null) {
         break missingId;

@@ -132,31 +132,31 @@ public final class FeedLoungeArtworksBinding implements ViewBinding {
     // Each lookup assigns id before searching, so a break leaves id naming exactly the child that
     // was absent; changing the order changes which id is reported when several are missing.
     missingId: {
-      id = R.ViewId.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.clImageTag;
+      id = R.id.clImageTag;
       ConstraintLayout clImageTag = ViewBindings.findChildViewById(rootView, id);
       if (clImageTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.flAvatar;
+      id = R.id.flAvatar;
       FixAspectRatioFrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.flImageTag;
+      id = R.id.flImageTag;
       FixAspectRatioFrameLayout flImageTag = ViewBindings.findChildViewById(rootView, id);
       if (flImageTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_feed_status;
+      id = R.id.include_feed_status;
       // The include tag's id is looked up like any other child; only once found is it handed to
       // the nested binding.
       View include_feedStatus = ViewBindings.findChildViewById(rootView, id);
@@ -167,67 +167,67 @@ public final class FeedLoungeArtworksBinding implements ViewBinding {
       // step can fail even when the include itself is present; lookups after it are then skipped.
       IncludeFeedStatusBinding includeFeedStatus = IncludeFeedStatusBinding.bind(include_feedStatus);
 
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivFeed;
+      id = R.id.ivFeed;
       TopCropImageView ivFeed = ViewBindings.findChildViewById(rootView, id);
       if (ivFeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivLike;
+      id = R.id.ivLike;
       ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R.ViewId.shapeView;
+      id = R.id.shapeView;
       ShapeView shapeView = ViewBindings.findChildViewById(rootView, id);
       if (shapeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvContent;
+      id = R.id.tvContent;
       BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCreator;
+      id = R.id.tvCreator;
       BaseTextView tvCreator = ViewBindings.findChildViewById(rootView, id);
       if (tvCreator == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvLikeCount;
+      id = R.id.tvLikeCount;
       BaseTextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTag;
+      id = R.id.tvTag;
       BaseTextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.vCovers;
+      id = R.id.vCovers;
       View vCovers = ViewBindings.findChildViewById(rootView, id);
       if (vCovers == null) {
         break missingId;
       }
 
-      id = R.ViewId.vLike;
+      id = R.id.vLike;
       View vLike = ViewBindings.findChildViewById(rootView, id);
       if (vLike == null) {
         break missingId;

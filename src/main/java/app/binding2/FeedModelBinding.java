@@ -70,19 +70,19 @@ public final class FeedModelBinding implements ViewBinding {
     int id;
     // Checks run in field order. The first missing view decides the reported id.
     missingId: {
-      id = R.ViewId.placeHolder;
+      id = R.id.placeHolder;
       CommonPlaceholderView placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
-      id = R.ViewId.refreshModel;
+      id = R.id.refreshModel;
       FrameLayout refreshModel = ViewBindings.findChildViewById(rootView, id);
       if (refreshModel == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvModel;
+      id = R.id.rvModel;
       RecyclerView rvModel = ViewBindings.findChildViewById(rootView, id);
       if (rvModel == null) {
         break missingId;

@@ -39,13 +39,13 @@ public final class FeedSearchTagBinding implements ViewBinding { /** 根视图�
       // 任一必需视图缺失时跳出代码块，按其资源名抛出异常
       missingId: {
         // The lookup order decides which missing ID is reported: iv_pic is checked before tv_tag.
-        id = R.ViewId.iv_pic;
+        id = R.id.iv_pic;
         ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
         if (ivPic == null) {
           break missingId;
         }
 
-        id = R.ViewId.tv_tag;
+        id = R.id.tv_tag;
         BaseTextView tvTag = ViewBindings.findChildViewById(rootView, id);
         if (tvTag == null) {
           break missingId;

@@ -140,79 +140,79 @@ public final class FeedTabImageBinding implements ViewBinding {
       // is not a ConstraintLayout fails here with a ClassCastException, not the missing-view
       // message.
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
-      id = R.ViewId.clFeedTitle;
+      id = R.id.clFeedTitle;
       // The search runs over the root's descendants only; a view with this id outside the inflated
       // tree is never found.
       ConstraintLayout clFeedTitle = ViewBindings.findChildViewById(rootView, id);
       if (clFeedTitle == null) {
         break missingId;
       }
-      id = R.ViewId.flArtworks;
+      id = R.id.flArtworks;
       FixAspectRatioFrameLayout flArtworks = ViewBindings.findChildViewById(rootView, id);
       if (flArtworks == null) {
         break missingId;
       }
-      id = R.ViewId.flChatLounge;
+      id = R.id.flChatLounge;
       FixAspectRatioFrameLayout flChatLounge = ViewBindings.findChildViewById(rootView, id);
       if (flChatLounge == null) {
         break missingId;
       }
-      id = R.ViewId.flModel;
+      id = R.id.flModel;
       FixAspectRatioFrameLayout flModel = ViewBindings.findChildViewById(rootView, id);
       if (flModel == null) {
         break missingId;
       }
-      id = R.ViewId.llModelPop;
+      id = R.id.llModelPop;
       LinearLayout llModelPop = ViewBindings.findChildViewById(rootView, id);
       if (llModelPop == null) {
         break missingId;
       }
-      id = R.ViewId.popArtworksSort;
+      id = R.id.popArtworksSort;
       PopupTitleView popArtworksSort = ViewBindings.findChildViewById(rootView, id);
       if (popArtworksSort == null) {
         break missingId;
       }
-      id = R.ViewId.popChatLoungeSort;
+      id = R.id.popChatLoungeSort;
       PopupTitleView popChatLoungeSort = ViewBindings.findChildViewById(rootView, id);
       if (popChatLoungeSort == null) {
         break missingId;
       }
-      id = R.ViewId.popModelReselect;
+      id = R.id.popModelReselect;
       PopupTitleView popModelReselect = ViewBindings.findChildViewById(rootView, id);
       if (popModelReselect == null) {
         break missingId;
       }
-      id = R.ViewId.popModelSort;
+      id = R.id.popModelSort;
       PopupTitleView popModelSort = ViewBindings.findChildViewById(rootView, id);
       if (popModelSort == null) {
         break missingId;
       }
-      id = R.ViewId.refreshLayout;
+      id = R.id.refreshLayout;
       TouchSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
-      id = R.ViewId.tvArtworks;
+      id = R.id.tvArtworks;
       BaseTextView tvArtworks = ViewBindings.findChildViewById(rootView, id);
       if (tvArtworks == null) {
         break missingId;
       }
-      id = R.ViewId.tvChatLounge;
+      id = R.id.tvChatLounge;
       BaseTextView tvChatLounge = ViewBindings.findChildViewById(rootView, id);
       if (tvChatLounge == null) {
         break missingId;
       }
-      id = R.ViewId.tvModel;
+      id = R.id.tvModel;
       BaseTextView tvModel = ViewBindings.findChildViewById(rootView, id);
       if (tvModel == null) {
         break missingId;
       }
-      id = R.ViewId.viewVisitorLoginTips;
+      id = R.id.viewVisitorLoginTips;
       VisitorLoginTipsView viewVisitorLoginTips = ViewBindings.findChildViewById(rootView, id);
       if (viewVisitorLoginTips == null) {
         break missingId;
       }
-      id = R.ViewId.vpImage;
+      id = R.id.vpImage;
       ViewPager2 vpImage = ViewBindings.findChildViewById(rootView, id);
       if (vpImage == null) {
         break missingId;

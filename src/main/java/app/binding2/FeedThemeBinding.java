@@ -78,31 +78,31 @@ public final class FeedThemeBinding implements ViewBinding {
     int id;
     // The first missing id breaks out with id still set, so the error names exactly that view.
     missingId: {
-      id = R.ViewId.ic_pic;
+      id = R.id.ic_pic;
       ImageView picIcon = ViewBindings.findChildViewById(rootView, id);
       if (picIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_header;
+      id = R.id.ll_header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       BaseTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -116,19 +116,19 @@ public final class FeedThemeItemBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.ViewId.fl_not_interested_overlay;
+      id = R.id.fl_not_interested_overlay;
       FrameLayout flNotInterestedOverlay = ViewBindings.findChildViewById(rootView, id);
       if (flNotInterestedOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.flPaidBotStroke;
+      id = R.id.flPaidBotStroke;
       FrameLayout flPaidBotStroke = ViewBindings.findChildViewById(rootView, id);
       if (flPaidBotStroke == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       // The declared type must match the view class in the layout; a mismatch would surface as a
       // ClassCastException from the generic lookup, not as a null.
       TopCropImageView ivBg = ViewBindings.findChildViewById(rootView, id);
@@ -136,61 +136,61 @@ public final class FeedThemeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ivCharacterLevel;
+      id = R.id.ivCharacterLevel;
       ImageView ivCharacterLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivCharacterLevel == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_overlay_close;
+      id = R.id.iv_overlay_close;
       ImageView ivOverlayClose = ViewBindings.findChildViewById(rootView, id);
       if (ivOverlayClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivPaid;
+      id = R.id.ivPaid;
       ImageView ivPaid = ViewBindings.findChildViewById(rootView, id);
       if (ivPaid == null) {
         break missingId;
       }
 
-      id = R.ViewId.llMsgCount;
+      id = R.id.llMsgCount;
       LinearLayout llMsgCount = ViewBindings.findChildViewById(rootView, id);
       if (llMsgCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_not_interested_btn;
+      id = R.id.ll_not_interested_btn;
       LinearLayout llNotInterestedBtn = ViewBindings.findChildViewById(rootView, id);
       if (llNotInterestedBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvMsgCount;
+      id = R.id.tvMsgCount;
       BaseTextView tvMsgCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_covers;
+      id = R.id.view_covers;
       View viewCovers = ViewBindings.findChildViewById(rootView, id);
       if (viewCovers == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_covers_bottom;
+      id = R.id.view_covers_bottom;
       View viewCoversBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewCoversBottom == null) {
         break missingId;

@@ -264,7 +264,7 @@ public final class FragmentChatComposeBinding implements ViewBinding {
     // Each failed lookup leaves this labelled block with id still set to the view that was not
     // found, and the code after the block turns it into an exception.
     missingId: {
-      id = R.ViewId.btn_back;
+      id = R.id.btn_back;
       // findChildViewById searches the descendants of rootView, so a view with this id nested at
       // any depth is accepted.
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
@@ -272,121 +272,121 @@ public final class FragmentChatComposeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.clRelationLevel;
+      id = R.id.clRelationLevel;
       ShapeLinearLayout clRelationLevel = ViewBindings.findChildViewById(rootView, id);
       if (clRelationLevel == null) {
         break missingId;
       }
 
-      id = R.ViewId.container_chat_list;
+      id = R.id.container_chat_list;
       FrameLayout containerChatList = ViewBindings.findChildViewById(rootView, id);
       if (containerChatList == null) {
         break missingId;
       }
 
-      id = R.ViewId.container_input;
+      id = R.id.container_input;
       FrameLayout containerInput = ViewBindings.findChildViewById(rootView, id);
       if (containerInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.container_pre_dialog;
+      id = R.id.container_pre_dialog;
       FrameLayout containerPreDialog = ViewBindings.findChildViewById(rootView, id);
       if (containerPreDialog == null) {
         break missingId;
       }
 
-      id = R.ViewId.flBgRoot;
+      id = R.id.flBgRoot;
       FixAspectRatioFrameLayout flBgRoot = ViewBindings.findChildViewById(rootView, id);
       if (flBgRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.flFreeCount;
+      id = R.id.flFreeCount;
       FixAspectRatioLinearLayout flFreeCount = ViewBindings.findChildViewById(rootView, id);
       if (flFreeCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.flHighSpeedFreeCount;
+      id = R.id.flHighSpeedFreeCount;
       FixAspectRatioLinearLayout flHighSpeedFreeCount = ViewBindings.findChildViewById(rootView, id);
       if (flHighSpeedFreeCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.flRootContainer;
+      id = R.id.flRootContainer;
       FrameLayout flRootContainer = ViewBindings.findChildViewById(rootView, id);
       if (flRootContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_settings;
+      id = R.id.fl_settings;
       FrameLayout flSettings = ViewBindings.findChildViewById(rootView, id);
       if (flSettings == null) {
         break missingId;
       }
 
-      id = R.ViewId.flSlideContainer;
+      id = R.id.flSlideContainer;
       FrameLayout flSlideContainer = ViewBindings.findChildViewById(rootView, id);
       if (flSlideContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_space;
+      id = R.id.fl_space;
       FrameLayout flSpace = ViewBindings.findChildViewById(rootView, id);
       if (flSpace == null) {
         break missingId;
       }
 
-      id = R.ViewId.flTopContainer;
+      id = R.id.flTopContainer;
       FrameLayout flTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (flTopContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.flWebContainer;
+      id = R.id.flWebContainer;
       FrameLayout flWebContainer = ViewBindings.findChildViewById(rootView, id);
       if (flWebContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       TopCropImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_db_add;
+      id = R.id.iv_db_add;
       ImageView ivDbAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivDbAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivLevel;
+      id = R.id.ivLevel;
       ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivLight;
+      id = R.id.ivLight;
       ImageView ivLight = ViewBindings.findChildViewById(rootView, id);
       if (ivLight == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_settings;
+      id = R.id.iv_settings;
       ImageView ivSettings = ViewBindings.findChildViewById(rootView, id);
       if (ivSettings == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivSlide;
+      id = R.id.ivSlide;
       ImageView ivSlide = ViewBindings.findChildViewById(rootView, id);
       if (ivSlide == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout;
+      id = R.id.linearLayout;
       // The result type comes from the assignment target, so a view of another class under this id
       // causes a ClassCastException here, not a null.
       ConstraintLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
@@ -394,109 +394,109 @@ public final class FragmentChatComposeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ll_db;
+      id = R.id.ll_db;
       LinearLayout llDb = ViewBindings.findChildViewById(rootView, id);
       if (llDb == null) {
         break missingId;
       }
 
-      id = R.ViewId.llRightContainer;
+      id = R.id.llRightContainer;
       LinearLayout llRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (llRightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.streaming_dot_one;
+      id = R.id.streaming_dot_one;
       View streamingDotOne = ViewBindings.findChildViewById(rootView, id);
       if (streamingDotOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.streaming_dot_three;
+      id = R.id.streaming_dot_three;
       View streamingDotThree = ViewBindings.findChildViewById(rootView, id);
       if (streamingDotThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.streaming_dot_two;
+      id = R.id.streaming_dot_two;
       View streamingDotTwo = ViewBindings.findChildViewById(rootView, id);
       if (streamingDotTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.streaming_loading;
+      id = R.id.streaming_loading;
       FixAspectRatioLinearLayout streamingLoading = ViewBindings.findChildViewById(rootView, id);
       if (streamingLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_db_count;
+      id = R.id.tv_db_count;
       BaseTextView tvDbCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDbCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvFreeCount;
+      id = R.id.tvFreeCount;
       BaseTextView tvFreeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvFreeCountTitle;
+      id = R.id.tvFreeCountTitle;
       BaseTextView tvFreeCountTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeCountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvHighSpeedFreeCount;
+      id = R.id.tvHighSpeedFreeCount;
       BaseTextView tvHighSpeedFreeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvHighSpeedFreeCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvHighSpeedFreeTitle;
+      id = R.id.tvHighSpeedFreeTitle;
       BaseTextView tvHighSpeedFreeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHighSpeedFreeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvLevelCount;
+      id = R.id.tvLevelCount;
       BaseTextView tvLevelCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.vChatBg;
+      id = R.id.vChatBg;
       View vChatBg = ViewBindings.findChildViewById(rootView, id);
       if (vChatBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_bg;
+      id = R.id.video_bg;
       VideoView videoBg = ViewBindings.findChildViewById(rootView, id);
       if (videoBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewRedPoint;
+      id = R.id.viewRedPoint;
       View viewRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (viewRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_settings_red_dot;
+      id = R.id.view_settings_red_dot;
       View viewSettingsRedDot = ViewBindings.findChildViewById(rootView, id);
       if (viewSettingsRedDot == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewTopBg;
+      id = R.id.viewTopBg;
       View viewTopBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTopBg == null) {
         break missingId;

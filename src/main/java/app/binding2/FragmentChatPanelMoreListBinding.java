@@ -57,7 +57,7 @@ public final class FragmentChatPanelMoreListBinding implements ViewBinding {
     int id;
     // With one lookup, any break means rvMore is missing.
     missingId: {
-      id = R.ViewId.rvMore;
+      id = R.id.rvMore;
       RecyclerView rvMore = ViewBindings.findChildViewById(rootView, id);
       if (rvMore == null) {
         break missingId;

@@ -50,15 +50,15 @@ public final class FragmentFeedArtworksBinding implements ViewBinding {
     @NonNull
     public static FragmentFeedArtworksBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup. After a miss it still holds the id that failed.
-        int id = R.ViewId.placeHolder;
+        int id = R.id.placeHolder;
         CommonPlaceholderView placeHolder = (CommonPlaceholderView)ViewBindings.findChildViewById(rootView, id);
         if (placeHolder != null) {
-            id = R.ViewId.refreshArtworks;
+            id = R.id.refreshArtworks;
             // refreshArtworks is cast to FrameLayout. A view of an unrelated class under this id
             // throws ClassCastException instead of the missing-view error.
             FrameLayout refreshArtworks = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
             if (refreshArtworks != null) {
-                id = R.ViewId.rvArtworks;
+                id = R.id.rvArtworks;
                 RecyclerView rvArtworks = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
                 // The root is cast to FrameLayout only once all three children are found.
                 if (rvArtworks != null)

@@ -160,103 +160,103 @@ public final class FragmentFeedLiveBinding implements ViewBinding {
     // A failed check breaks out of this block with id still holding the id of the view that was
     // not found.
     missingId: {
-      id = R.ViewId.LiveContainer;
+      id = R.id.LiveContainer;
       FrameLayout LiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (LiveContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.flBottomContainer;
+      id = R.id.flBottomContainer;
       FrameLayout flBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (flBottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.flLoading;
+      id = R.id.flLoading;
       FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivLiveBg;
+      id = R.id.ivLiveBg;
       ImageView ivLiveBg = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivLiveEnter;
+      id = R.id.ivLiveEnter;
       ImageView ivLiveEnter = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveEnter == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivLiveStatus;
+      id = R.id.ivLiveStatus;
       ImageView ivLiveStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivLoading;
+      id = R.id.ivLoading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivPlayerDetail;
+      id = R.id.ivPlayerDetail;
       ImageView ivPlayerDetail = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayerDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivTitle;
+      id = R.id.ivTitle;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.llCardContainer;
+      id = R.id.llCardContainer;
       LinearLayout llCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (llCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.llTitleContainer;
+      id = R.id.llTitleContainer;
       LinearLayout llTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvLiveOrder;
+      id = R.id.tvLiveOrder;
       BaseShapeTextView tvLiveOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveOrder == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvLiveStatus;
+      id = R.id.tvLiveStatus;
       BaseTextView tvLiveStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.videoBg;
+      id = R.id.videoBg;
       PlayerView videoBg = ViewBindings.findChildViewById(rootView, id);
       if (videoBg == null) {
         break missingId;

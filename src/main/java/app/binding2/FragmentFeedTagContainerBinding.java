@@ -57,7 +57,7 @@ public final class FragmentFeedTagContainerBinding implements ViewBinding {
     int id;
     missingId: {
       // The id name differs from the field name; the error message reports vpTag.
-      id = R.ViewId.vpTag;
+      id = R.id.vpTag;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -112,60 +112,60 @@ public final class FragmentImageGenerateHiresBinding implements ViewBinding {
     public static FragmentImageGenerateHiresBinding bind(@NonNull View rootView) {
         // The variable named checkBox is the id holder for every step, while checkBoxId holds the
         // view itself. After a miss, checkBox is the id of the first absent view.
-        int checkBox = R.ViewId.checkBox;
+        int checkBox = R.id.checkBox;
         // The lookups follow field order. A missing view later in the chain is reported only when
         // every earlier one was found.
         CheckBox checkBoxId = (CheckBox)ViewBindings.findChildViewById(rootView, checkBox);
         if (checkBoxId != null) {
-            checkBox = R.ViewId.flHiresSize;
+            checkBox = R.id.flHiresSize;
             FrameLayout flHiresSize = (FrameLayout)ViewBindings.findChildViewById(rootView, checkBox);
             if (flHiresSize != null) {
-                checkBox = R.ViewId.flLora;
+                checkBox = R.id.flLora;
                 FrameLayout flLora = (FrameLayout)ViewBindings.findChildViewById(rootView, checkBox);
                 if (flLora != null) {
-                    checkBox = R.ViewId.flModel;
+                    checkBox = R.id.flModel;
                     FrameLayout flModel = (FrameLayout)ViewBindings.findChildViewById(rootView, checkBox);
                     if (flModel != null) {
-                        checkBox = R.ViewId.flSelectModel;
+                        checkBox = R.id.flSelectModel;
                         // flSelectModel is a FixAspectRatioLinearLayout despite its fl prefix. A
                         // FrameLayout under this id would fail the cast with ClassCastException.
                         FixAspectRatioLinearLayout flSelectModel = (FixAspectRatioLinearLayout)ViewBindings.findChildViewById(rootView, checkBox);
                         if (flSelectModel != null) {
-                            checkBox = R.ViewId.ivPrice;
+                            checkBox = R.id.ivPrice;
                             ImageView ivPrice = (ImageView)ViewBindings.findChildViewById(rootView, checkBox);
                             if (ivPrice != null) {
-                                checkBox = R.ViewId.ivSelectModel;
+                                checkBox = R.id.ivSelectModel;
                                 ImageView ivSelectModel = (ImageView)ViewBindings.findChildViewById(rootView, checkBox);
                                 if (ivSelectModel != null) {
-                                    checkBox = R.ViewId.llDoubleTips;
+                                    checkBox = R.id.llDoubleTips;
                                     // llDoubleTips is also cast to FixAspectRatioLinearLayout, not
                                     // a plain LinearLayout.
                                     FixAspectRatioLinearLayout llDoubleTips = (FixAspectRatioLinearLayout)ViewBindings.findChildViewById(rootView, checkBox);
                                     if (llDoubleTips != null) {
-                                        checkBox = R.ViewId.llHiresDetail;
+                                        checkBox = R.id.llHiresDetail;
                                         LinearLayout llHiresDetail = (LinearLayout)ViewBindings.findChildViewById(rootView, checkBox);
                                         if (llHiresDetail != null) {
-                                            checkBox = R.ViewId.llSelectModel;
+                                            checkBox = R.id.llSelectModel;
                                             LinearLayout llSelectModel = (LinearLayout)ViewBindings.findChildViewById(rootView, checkBox);
                                             if (llSelectModel != null) {
-                                                checkBox = R.ViewId.loraCheckBox;
+                                                checkBox = R.id.loraCheckBox;
                                                 // loraCheckBox and checkBox are separate ids, and
                                                 // both must resolve to CheckBox views.
                                                 CheckBox loraCheckBox = (CheckBox)ViewBindings.findChildViewById(rootView, checkBox);
                                                 if (loraCheckBox != null) {
-                                                    checkBox = R.ViewId.rvSelectLora;
+                                                    checkBox = R.id.rvSelectLora;
                                                     RecyclerView rvSelectLora = (RecyclerView)ViewBindings.findChildViewById(rootView, checkBox);
                                                     if (rvSelectLora != null) {
-                                                        checkBox = R.ViewId.tvHiresScale;
+                                                        checkBox = R.id.tvHiresScale;
                                                         BaseTextView tvHiresScale = (BaseTextView)ViewBindings.findChildViewById(rootView, checkBox);
                                                         if (tvHiresScale != null) {
-                                                            checkBox = R.ViewId.tvHiresSize;
+                                                            checkBox = R.id.tvHiresSize;
                                                             BaseTextView tvHiresSize = (BaseTextView)ViewBindings.findChildViewById(rootView, checkBox);
                                                             if (tvHiresSize != null) {
-                                                                checkBox = R.ViewId.tvPrice;
+                                                                checkBox = R.id.tvPrice;
                                                                 BaseTextView tvPrice = (BaseTextView)ViewBindings.findChildViewById(rootView, checkBox);
                                                                 if (tvPrice != null) {
-                                                                    checkBox = R.ViewId.tvSelectModelName;
+                                                                    checkBox = R.id.tvSelectModelName;
                                                                     BaseTextView tvSelectModelName = (BaseTextView)ViewBindings.findChildViewById(rootView, checkBox);
                                                                     // The root is cast to LinearLayout only after all
                                                                     // sixteen children are found, so a wrong root type

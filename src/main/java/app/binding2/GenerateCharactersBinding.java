@@ -135,91 +135,91 @@ public final class GenerateCharactersBinding implements ViewBinding {
     // On a missing view, id still holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.ViewId.et_input_greeting;
+      id = R.id.et_input_greeting;
       FreeScrollEditText etInputGreeting = ViewBindings.findChildViewById(rootView, id);
       if (etInputGreeting == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_input_intro;
+      id = R.id.et_input_intro;
       FreeScrollEditText etInputIntro = ViewBindings.findChildViewById(rootView, id);
       if (etInputIntro == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_input_long_intro;
+      id = R.id.et_input_long_intro;
       FreeScrollEditText etInputLongIntro = ViewBindings.findChildViewById(rootView, id);
       if (etInputLongIntro == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_input_name;
+      id = R.id.et_input_name;
       FreeScrollEditText etInputName = ViewBindings.findChildViewById(rootView, id);
       if (etInputName == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_input_prologue;
+      id = R.id.et_input_prologue;
       FreeScrollEditText etInputPrologue = ViewBindings.findChildViewById(rootView, id);
       if (etInputPrologue == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_dialogue;
+      id = R.id.fl_dialogue;
       FrameLayout flDialogue = ViewBindings.findChildViewById(rootView, id);
       if (flDialogue == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       CustomCroppedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dialogue;
+      id = R.id.iv_dialogue;
       ImageView ivDialogue = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogue == null) {
         break missingId;
       }
 
-      id = R.ViewId.label_view;
+      id = R.id.label_view;
       LabelsView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollview;
+      id = R.id.scrollview;
       ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_add_tag;
+      id = R.id.tv_add_tag;
       BaseTextView tvAddTag = ViewBindings.findChildViewById(rootView, id);
       if (tvAddTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_all_create;
+      id = R.id.tv_all_create;
       BaseTextView tvAllCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvAllCreate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_back;
+      id = R.id.tv_back;
       BaseTextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_dialogue;
+      id = R.id.tv_dialogue;
       BaseTextView tvDialogue = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       BaseTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

@@ -107,38 +107,38 @@ public final class GenerateDetailBinding implements ViewBinding {
         // Each lookup records its id before searching, so on failure id names the first missing
         // view in this order.
         missingId: {
-            id = R.ViewId.flShare;
+            id = R.id.flShare;
             FixAspectRatioFrameLayout flShare = (FixAspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flShare != null) {
-                id = R.ViewId.ivAvatar;
+                id = R.id.ivAvatar;
                 ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivAvatar != null) {
-                    id = R.ViewId.ivDownload;
+                    id = R.id.ivDownload;
                     ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivDownload != null) {
-                        id = R.ViewId.ivFeedback;
+                        id = R.id.ivFeedback;
                         ImageView ivFeedback = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivFeedback != null) {
-                            id = R.ViewId.ivShare;
+                            id = R.id.ivShare;
                             ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ivShare != null) {
-                                id = R.ViewId.ivShareAvatar;
+                                id = R.id.ivShareAvatar;
                                 ImageView ivShareAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (ivShareAvatar != null) {
-                                    id = R.ViewId.llPublish;
+                                    id = R.id.llPublish;
                                     LinearLayout llPublish = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (llPublish != null) {
-                                        id = R.ViewId.rvImages;
+                                        id = R.id.rvImages;
                                         RecyclerView rvImages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                         if (rvImages != null) {
-                                            id = R.ViewId.share_logo;
+                                            id = R.id.share_logo;
                                             View shareLogo = ViewBindings.findChildViewById(rootView, id);
                                             if (shareLogo != null) {
                                                 // The include must be bound before tvPublish is
                                                 // looked up; a missing view inside the include fails
                                                 // there, not here.
                                                 ShareBottomLogoDescBinding binding2 = ShareBottomLogoDescBinding.bind(shareLogo);
-                                                id = R.ViewId.tvPublish;
+                                                id = R.id.tvPublish;
                                                 BaseTextView tvPublish = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvPublish != null) {
                                                     // The cast needs the layout root to be a

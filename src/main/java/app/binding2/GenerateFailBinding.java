@@ -60,7 +60,7 @@ public final class GenerateFailBinding implements ViewBinding {
     int id;
     // With one lookup, a break always means tvFailReason is missing, and id holds its id.
     missingId: {
-      id = R.ViewId.tvFailReason;
+      id = R.id.tvFailReason;
       BaseTextView tvFailReason = ViewBindings.findChildViewById(rootView, id);
       if (tvFailReason == null) {
         break missingId;

@@ -111,61 +111,61 @@ public final class GenerateImagePreviewBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break leaves id pointing at the view that
     // was missing and the error names it.
     missingId: {
-      id = R.ViewId.flPublish;
+      id = R.id.flPublish;
       FixAspectRatioFrameLayout flPublish = ViewBindings.findChildViewById(rootView, id);
       if (flPublish == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_share;
+      id = R.id.fl_share;
       ConstraintLayout flShare = ViewBindings.findChildViewById(rootView, id);
       if (flShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dislike;
+      id = R.id.iv_dislike;
       ImageView ivDislike = ViewBindings.findChildViewById(rootView, id);
       if (ivDislike == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_download;
+      id = R.id.iv_download;
       ImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_like;
+      id = R.id.iv_like;
       ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_preview;
+      id = R.id.iv_preview;
       PhotoView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_share_image;
+      id = R.id.iv_share_image;
       ImageView ivShareImage = ViewBindings.findChildViewById(rootView, id);
       if (ivShareImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
@@ -173,7 +173,7 @@ public final class GenerateImagePreviewBinding implements ViewBinding {
 
       // share_logo is an included layout; its root is looked up here and then bound as a nested
       // ShareBottomLogoDescBinding.
-      id = R.ViewId.share_logo;
+      id = R.id.share_logo;
       View shareLogo = ViewBindings.findChildViewById(rootView, id);
       if (shareLogo == null) {
         break missingId;
@@ -182,7 +182,7 @@ public final class GenerateImagePreviewBinding implements ViewBinding {
       // path below.
       ShareBottomLogoDescBinding binding_shareLogo = ShareBottomLogoDescBinding.bind(shareLogo);
 
-      id = R.ViewId.tvSubmit;
+      id = R.id.tvSubmit;
       BaseTextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class GenerateNoticeLayoutBinding implements ViewBinding {
     int id;
     // Each id is set before its lookup, so breaking out leaves id naming the first view not found.
     missingId: {
-      id = R.ViewId.flContainer;
+      id = R.id.flContainer;
       // flContainer must be a LinearLayout despite its name; another type under this id fails with
       // ClassCastException.
       LinearLayout flContainer = ViewBindings.findChildViewById(rootView, id);
@@ -90,32 +90,32 @@ public final class GenerateNoticeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.flMyRoot;
+      id = R.id.flMyRoot;
       // Typed as View, so this lookup only fails when the id is absent, never on the view's class.
       View flMyRoot = ViewBindings.findChildViewById(rootView, id);
       if (flMyRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivMyClose;
+      id = R.id.ivMyClose;
       ImageView ivMyClose = ViewBindings.findChildViewById(rootView, id);
       if (ivMyClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivStatus;
+      id = R.id.ivStatus;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCount;
+      id = R.id.tvCount;
       BaseTextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvStatus;
+      id = R.id.tvStatus;
       BaseTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

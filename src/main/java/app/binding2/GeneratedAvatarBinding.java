@@ -49,7 +49,7 @@ public final class GeneratedAvatarBinding implements ViewBinding {
             FixAspectRatioFrameLayout flBgRoot = (FixAspectRatioFrameLayout) rootView;
 
             // ivBg is the only lookup that can fail, so any missing-view message names it.
-            id = R.ViewId.ivBg;
+            id = R.id.ivBg;
             TopCropImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;

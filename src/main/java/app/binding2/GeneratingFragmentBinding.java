@@ -88,37 +88,37 @@ public final class GeneratingFragmentBinding implements ViewBinding {
     // id tracks the lookup in progress, so a break leaves it naming the first missing child and
     // the remaining lookups are skipped.
     missingId: {
-      id = R.ViewId.ivLoading;
+      id = R.id.ivLoading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.llLoading;
+      id = R.id.llLoading;
       LinearLayout llLoading = ViewBindings.findChildViewById(rootView, id);
       if (llLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.llPlaceholder;
+      id = R.id.llPlaceholder;
       LinearLayout llPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (llPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvContent;
+      id = R.id.tvContent;
       BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvProgress;
+      id = R.id.tvProgress;
       BaseTextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvViewLater;
+      id = R.id.tvViewLater;
       BaseTextView tvViewLater = ViewBindings.findChildViewById(rootView, id);
       if (tvViewLater == null) {
         break missingId;

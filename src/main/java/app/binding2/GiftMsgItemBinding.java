@@ -79,19 +79,19 @@ public final class GiftMsgItemBinding implements ViewBinding {
     // The first null lookup breaks out with id still holding that view's id, which is named in the
     // exception.
     missingId: {
-      id = R.ViewId.root_fl;
+      id = R.id.root_fl;
       ShapeFrameLayout rootFl = ViewBindings.findChildViewById(rootView, id);
       if (rootFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.shape_view_background;
+      id = R.id.shape_view_background;
       ShapeView shapeViewBackground = ViewBindings.findChildViewById(rootView, id);
       if (shapeViewBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_normal_text;
+      id = R.id.tv_normal_text;
       BaseTextView tvNormalText = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalText == null) {
         break missingId;

@@ -113,25 +113,25 @@ public final class GiftQueueMsgBinding implements ViewBinding {
     // Each lookup must succeed before the next runs; the first null exits to the throw with that
     // id.
     missingId: {
-      id = R.ViewId.count_ll;
+      id = R.id.count_ll;
       LinearLayout countLl = ViewBindings.findChildViewById(rootView, id);
       if (countLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider_iv;
+      id = R.id.divider_iv;
       ImageView dividerIv = ViewBindings.findChildViewById(rootView, id);
       if (dividerIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.gift_icon;
+      id = R.id.gift_icon;
       AppCompatImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       CustomCroppedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -141,43 +141,43 @@ public final class GiftQueueMsgBinding implements ViewBinding {
       // a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewId.root_fl;
+      id = R.id.root_fl;
       FrameLayout rootFl = ViewBindings.findChildViewById(rootView, id);
       if (rootFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.shape_view_background;
+      id = R.id.shape_view_background;
       ShapeView shapeViewBackground = ViewBindings.findChildViewById(rootView, id);
       if (shapeViewBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.stroke_view;
+      id = R.id.stroke_view;
       ShapeView strokeView = ViewBindings.findChildViewById(rootView, id);
       if (strokeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count;
+      id = R.id.tv_count;
       BaseTextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_des_text;
+      id = R.id.tv_des_text;
       BaseTextView tvDesText = ViewBindings.findChildViewById(rootView, id);
       if (tvDesText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_divider;
+      id = R.id.tv_divider;
       BaseTextView tvDivider = ViewBindings.findChildViewById(rootView, id);
       if (tvDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name_text;
+      id = R.id.tv_name_text;
       BaseTextView tvNameText = ViewBindings.findChildViewById(rootView, id);
       if (tvNameText == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class GroupMemberSpeakBinding implements ViewBinding {
     int id;
     // A missing ivRandomSelect is reported before recyclerView is looked up.
     missingId: {
-      id = R.ViewId.ivRandomSelect;
+      id = R.id.ivRandomSelect;
       CircleImageView ivRandomSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivRandomSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

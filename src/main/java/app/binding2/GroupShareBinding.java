@@ -139,85 +139,85 @@ public final class GroupShareBinding implements ViewBinding {
         missingId: {
             // Views are looked up in a fixed order, and the first one missing ends the lookup, so
             // the error names only that one.
-            id = R.ViewId.bottomCover;
+            id = R.id.bottomCover;
             View vBottomCover = ViewBindings.findChildViewById(rootView, id);
             if (vBottomCover == null) {
                 break missingId;
             }
 
-            id = R.ViewId.bottom_root;
+            id = R.id.bottom_root;
             FrameLayout flBottomRoot = ViewBindings.findChildViewById(rootView, id);
             if (flBottomRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_back;
+            id = R.id.btn_back;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_next;
+            id = R.id.btn_next;
             FixAspectRatioFrameLayout btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
-            id = R.ViewId.clip_bg;
+            id = R.id.clip_bg;
             CustomCroppedImageView clipBg = ViewBindings.findChildViewById(rootView, id);
             if (clipBg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.clip_content;
+            id = R.id.clip_content;
             LinearLayout clipContent = ViewBindings.findChildViewById(rootView, id);
             if (clipContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.clip_root;
+            id = R.id.clip_root;
             NestedScrollView clipRoot = ViewBindings.findChildViewById(rootView, id);
             if (clipRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flayout_bar;
+            id = R.id.flayout_bar;
             FrameLayout flayoutBar = ViewBindings.findChildViewById(rootView, id);
             if (flayoutBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flayout_clip_bg;
+            id = R.id.flayout_clip_bg;
             FrameLayout flayoutClipBg = ViewBindings.findChildViewById(rootView, id);
             if (flayoutClipBg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_bg;
+            id = R.id.iv_bg;
             CustomCroppedImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_clip_avatar;
+            id = R.id.iv_clip_avatar;
             GroupAvatarView ivClipAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivClipAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.msg_recycler_view;
+            id = R.id.msg_recycler_view;
             LoadMoreRecyclerView msgRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (msgRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recycler_view_clip;
+            id = R.id.recycler_view_clip;
             RecyclerView recyclerViewClip = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewClip == null) {
                 break missingId;
             }
 
-            id = R.ViewId.share_logo;
+            id = R.id.share_logo;
             // The share logo is an included layout, so it is found as one view and then bound by
             // its own binding.
             View shareLogoRoot = ViewBindings.findChildViewById(rootView, id);
@@ -228,37 +228,37 @@ public final class GroupShareBinding implements ViewBinding {
             // message, before the lookups below run.
             ShareLogoDescBinding shareLogo = ShareLogoDescBinding.bind(shareLogoRoot);
 
-            id = R.ViewId.tv_clip_name;
+            id = R.id.tv_clip_name;
             LargerSizeTextView tvClipName = ViewBindings.findChildViewById(rootView, id);
             if (tvClipName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_name;
+            id = R.id.tv_name;
             BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_next;
+            id = R.id.tv_next;
             LargerSizeTextView tvNext = ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_select_msg;
+            id = R.id.tv_select_msg;
             BaseTextView tvSelectMsg = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectMsg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.vShadow;
+            id = R.id.vShadow;
             View vShadow = ViewBindings.findChildViewById(rootView, id);
             if (vShadow == null) {
                 break missingId;
             }
 
-            id = R.ViewId.view_bar_bg;
+            id = R.id.view_bar_bg;
             View viewBarBg = ViewBindings.findChildViewById(rootView, id);
             if (viewBarBg == null) {
                 break missingId;

@@ -62,7 +62,7 @@ public final class HTagBinding implements ViewBinding {
         int id;
         missingId: {
             // tvTag is the only child searched, so it is the only name the error can carry.
-            id = R.ViewId.tvTag;
+            id = R.id.tvTag;
             BaseTextView tvTag = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTag != null) {
                 // The root must be a FrameLayout or this cast throws before the binding is built.

@@ -69,19 +69,19 @@ public final class HTagBinding2 implements ViewBinding {
     // Lookups run in field order and stop at the first missing view; id is left set to that view's
     // ID.
     missingId: {
-      id = R.ViewId.flTagArrow;
+      id = R.id.flTagArrow;
       FrameLayout flTagArrow = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTagArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class HangupLeftMessageBinding implements ViewBinding {
     // If any required child is absent, the labelled block is left early with id naming that child,
     // and no binding is built.
     missingId: {
-      id = R.ViewId.hang_pic;
+      id = R.id.hang_pic;
       ImageView hangPic = ViewBindings.findChildViewById(rootView, id);
       if (hangPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.msg_chat_pic_avatar;
+      id = R.id.msg_chat_pic_avatar;
       CircleImageView msgChatPicAvatar = ViewBindings.findChildViewById(rootView, id);
       if (msgChatPicAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.normal_chat_msg;
+      id = R.id.normal_chat_msg;
       BaseTextView normalChatMsg = ViewBindings.findChildViewById(rootView, id);
       if (normalChatMsg == null) {
         break missingId;
       }
 
-      id = R.ViewId.normal_chat_msg_root;
+      id = R.id.normal_chat_msg_root;
       LinearLayout normalChatMsgRoot = ViewBindings.findChildViewById(rootView, id);
       if (normalChatMsgRoot == null) {
         break missingId;

@@ -51,19 +51,19 @@ public final class HomeAdBinding implements ViewBinding {
         // The block exits early on the first null lookup, and id is left at the failing ID for the
         // error message below.
         missingId: {
-            id = R.ViewId.adContainer;
+            id = R.id.adContainer;
             TemplateView adContainer = (TemplateView) ViewBindings.findChildViewById(view, id);
             if (adContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivAdBg;
+            id = R.id.ivAdBg;
             ImageView ivAdBg = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivAdBg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llVipLayout;
+            id = R.id.llVipLayout;
             // The cast to ShapeLinearLayout fails with ClassCastException if the layout declares
             // this ID with a plain LinearLayout.
             ShapeLinearLayout llVipLayout = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);

@@ -70,7 +70,7 @@ public final class HomeGroupCellBinding implements ViewBinding {
       // flBgRoot is the root view itself, not a child lookup, so it can never be reported missing.
       FixAspectRatioFrameLayout flBgRoot = (FixAspectRatioFrameLayout) rootView;
 
-      id = R.ViewId.ivBg;
+      id = R.id.ivBg;
       TopCropImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class HomeGroupCellBinding implements ViewBinding {
 
       // Lookups run in order and stop at the first missing view, so only that one ID appears in
       // the exception.
-      id = R.ViewId.ivPaidBotTag;
+      id = R.id.ivPaidBotTag;
       ImageView ivPaidBotTag = ViewBindings.findChildViewById(rootView, id);
       if (ivPaidBotTag == null) {
         break missingId;

@@ -107,25 +107,25 @@ public final class ImageDemoDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // Ten child lookups follow in fixed order, and the first one missing aborts the rest.
-      id = R.ViewId.fl_image_container_2;
+      id = R.id.fl_image_container_2;
       FrameLayout flImageContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (flImageContainer2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_demo;
+      id = R.id.iv_demo;
       ImageView ivDemo = ViewBindings.findChildViewById(rootView, id);
       if (ivDemo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       RoundCornerImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_root;
+      id = R.id.rl_root;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
@@ -137,37 +137,37 @@ public final class ImageDemoDialogBinding implements ViewBinding {
 
       // Because the root cast sits mid-sequence, a wrong root type is only noticed after the first
       // four lookups succeed.
-      id = R.ViewId.svga_playing;
+      id = R.id.svga_playing;
       MomoSVGAImageView svgaPlaying = ViewBindings.findChildViewById(rootView, id);
       if (svgaPlaying == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_back;
+      id = R.id.tv_back;
       BaseTextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_des;
+      id = R.id.tv_des;
       BaseTextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       BaseTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

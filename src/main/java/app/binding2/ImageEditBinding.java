@@ -94,49 +94,49 @@ public final class ImageEditBinding implements ViewBinding {
     missingId: {
       // Nine lookups run in this order; removing a view from the layout makes bind throw, naming
       // only the first absent one.
-      id = R.ViewId.flAspect;
+      id = R.id.flAspect;
       FrameLayout flAspect = ViewBindings.findChildViewById(rootView, id);
       if (flAspect == null) {
         break missingId;
       }
 
-      id = R.ViewId.flImagePrompt;
+      id = R.id.flImagePrompt;
       FrameLayout flImagePrompt = ViewBindings.findChildViewById(rootView, id);
       if (flImagePrompt == null) {
         break missingId;
       }
 
-      id = R.ViewId.flImageReference;
+      id = R.id.flImageReference;
       FrameLayout flImageReference = ViewBindings.findChildViewById(rootView, id);
       if (flImageReference == null) {
         break missingId;
       }
 
-      id = R.ViewId.flModel;
+      id = R.id.flModel;
       FrameLayout flModel = ViewBindings.findChildViewById(rootView, id);
       if (flModel == null) {
         break missingId;
       }
 
-      id = R.ViewId.flPrice;
+      id = R.id.flPrice;
       FrameLayout flPrice = ViewBindings.findChildViewById(rootView, id);
       if (flPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.flQuality;
+      id = R.id.flQuality;
       FrameLayout flQuality = ViewBindings.findChildViewById(rootView, id);
       if (flQuality == null) {
         break missingId;
       }
 
-      id = R.ViewId.flQuantity;
+      id = R.id.flQuantity;
       FrameLayout flQuantity = ViewBindings.findChildViewById(rootView, id);
       if (flQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewId.flResolution;
+      id = R.id.flResolution;
       FrameLayout flResolution = ViewBindings.findChildViewById(rootView, id);
       if (flResolution == null) {
         break missingId;
@@ -144,7 +144,7 @@ public final class ImageEditBinding implements ViewBinding {
 
       // findChildViewById searches the descendants of the root, so scrollView need not be a direct
       // child.
-      id = R.ViewId.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

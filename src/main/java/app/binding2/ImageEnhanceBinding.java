@@ -140,97 +140,97 @@ public final class ImageEnhanceBinding implements ViewBinding {
         // for, so the error below always names the exact id that was missing.
         missingId:
         {
-            id = R.ViewId.emotionView;
+            id = R.id.emotionView;
             EnhanceImageMethodView emotionView = ViewBindings.findChildViewById(rootView, id);
             if (emotionView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.faceView;
+            id = R.id.faceView;
             EnhanceImageMethodView faceView = ViewBindings.findChildViewById(rootView, id);
             if (faceView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flHiRes;
+            id = R.id.flHiRes;
             FrameLayout flHiRes = ViewBindings.findChildViewById(rootView, id);
             if (flHiRes == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flImageEmoji;
+            id = R.id.flImageEmoji;
             FrameLayout flImageEmoji = ViewBindings.findChildViewById(rootView, id);
             if (flImageEmoji == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flImagePrompt;
+            id = R.id.flImagePrompt;
             FrameLayout flImagePrompt = ViewBindings.findChildViewById(rootView, id);
             if (flImagePrompt == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flLoading;
+            id = R.id.flLoading;
             LinearLayout flLoading = ViewBindings.findChildViewById(rootView, id);
             if (flLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flPrice;
+            id = R.id.flPrice;
             FrameLayout flPrice = ViewBindings.findChildViewById(rootView, id);
             if (flPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flSelectImg;
+            id = R.id.flSelectImg;
             FixAspectRatioFrameLayout flSelectImg = ViewBindings.findChildViewById(rootView, id);
             if (flSelectImg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.hiresView;
+            id = R.id.hiresView;
             EnhanceImageMethodView hiresView = ViewBindings.findChildViewById(rootView, id);
             if (hiresView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivClearFl;
+            id = R.id.ivClearFl;
             FrameLayout ivClearFl = ViewBindings.findChildViewById(rootView, id);
             if (ivClearFl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivLoading;
+            id = R.id.ivLoading;
             ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
             if (ivLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivSelectImg;
+            id = R.id.ivSelectImg;
             ImageView ivSelectImg = ViewBindings.findChildViewById(rootView, id);
             if (ivSelectImg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llEnhanceMethods;
+            id = R.id.llEnhanceMethods;
             LinearLayout llEnhanceMethods = ViewBindings.findChildViewById(rootView, id);
             if (llEnhanceMethods == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llUploadImage;
+            id = R.id.llUploadImage;
             LinearLayout llUploadImage = ViewBindings.findChildViewById(rootView, id);
             if (llUploadImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_avatar_tip;
+            id = R.id.tv_avatar_tip;
             BaseTextView tvAvatarTip = ViewBindings.findChildViewById(rootView, id);
             if (tvAvatarTip == null) {
                 break missingId;

@@ -86,19 +86,19 @@ public final class ImageEnhanceEmotionBinding implements ViewBinding {
         // exception below.
         missingView:
         {
-            id = R.ViewId.flEmotion;
+            id = R.id.flEmotion;
             FrameLayout flEmotion = ViewBindings.findChildViewById(rootView, id);
             if (flEmotion == null) {
                 break missingView;
             }
 
-            id = R.ViewId.ivEmotion;
+            id = R.id.ivEmotion;
             CustomCroppedImageView ivEmotion = ViewBindings.findChildViewById(rootView, id);
             if (ivEmotion == null) {
                 break missingView;
             }
 
-            id = R.ViewId.ivSelect;
+            id = R.id.ivSelect;
             ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
             if (ivSelect == null) {
                 break missingView;
@@ -106,13 +106,13 @@ public final class ImageEnhanceEmotionBinding implements ViewBinding {
 
             // The id name differs from the field tvName. The constructor parameter is also called
             // name, so the mapping is positional, not by name.
-            id = R.ViewId.name;
+            id = R.id.name;
             BaseTextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingView;
             }
 
-            id = R.ViewId.shape_view;
+            id = R.id.shape_view;
             ShapeView shapeView = ViewBindings.findChildViewById(rootView, id);
             if (shapeView == null) {
                 break missingView;

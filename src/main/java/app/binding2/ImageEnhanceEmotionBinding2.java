@@ -76,7 +76,7 @@ public final class ImageEnhanceEmotionBinding2 implements ViewBinding {
       // The root layout itself is the emotion container.
       LinearLayout llEmotion = (LinearLayout) rootView;
 
-      id = R.ViewId.rvEmotion;
+      id = R.id.rvEmotion;
       RecyclerView rvEmotion = ViewBindings.findChildViewById(rootView, id);
       if (rvEmotion == null) {
         break missingId;

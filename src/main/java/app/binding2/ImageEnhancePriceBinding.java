@@ -105,25 +105,25 @@ public final class ImageEnhancePriceBinding implements ViewBinding {
     // Every null check breaks out of this block to the shared error path; only a fully found set
     // of views reaches the return.
     missingId: {
-      id = R.ViewId.flGenerateContainer;
+      id = R.id.flGenerateContainer;
       FrameLayout flGenerateContainer = ViewBindings.findChildViewById(rootView, id);
       if (flGenerateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivProgress;
+      id = R.id.ivProgress;
       ImageView ivProgress = ViewBindings.findChildViewById(rootView, id);
       if (ivProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.llBalance;
+      id = R.id.llBalance;
       LinearLayout llBalance = ViewBindings.findChildViewById(rootView, id);
       if (llBalance == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGenerate;
+      id = R.id.llGenerate;
       LinearLayout llGenerate = ViewBindings.findChildViewById(rootView, id);
       if (llGenerate == null) {
         break missingId;
@@ -131,37 +131,37 @@ public final class ImageEnhancePriceBinding implements ViewBinding {
 
       // The id resource here is tv_balance, not tvBalance, so renaming the field does not change
       // the id that is looked up.
-      id = R.ViewId.tv_balance;
+      id = R.id.tv_balance;
       BaseTextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDiscount;
+      id = R.id.tvDiscount;
       BaseTextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerate;
+      id = R.id.tvGenerate;
       BaseTextView tvGenerate = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerateNum;
+      id = R.id.tvGenerateNum;
       BaseTextView tvGenerateNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerateNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerateOriginNum;
+      id = R.id.tvGenerateOriginNum;
       BaseTextView tvGenerateOriginNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerateOriginNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRetry;
+      id = R.id.tvRetry;
       BaseTextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;

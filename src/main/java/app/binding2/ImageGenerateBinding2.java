@@ -211,73 +211,73 @@ public final class ImageGenerateBinding2 implements ViewBinding {
     // error after the block always names the first view that could not be found. Adding a view
     // means adding a lookup here, a constructor parameter, and a field, in the same order.
     missingId: {
-      id = R.ViewId.etImagePrompt;
+      id = R.id.etImagePrompt;
       FreeScrollEditText etImagePrompt = ViewBindings.findChildViewById(rootView, id);
       if (etImagePrompt == null) {
         break missingId;
       }
 
-      id = R.ViewId.etNegative;
+      id = R.id.etNegative;
       FreeScrollEditText etNegative = ViewBindings.findChildViewById(rootView, id);
       if (etNegative == null) {
         break missingId;
       }
 
-      id = R.ViewId.etSeed;
+      id = R.id.etSeed;
       FreeScrollEditText etSeed = ViewBindings.findChildViewById(rootView, id);
       if (etSeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.flAspect;
+      id = R.id.flAspect;
       FrameLayout flAspect = ViewBindings.findChildViewById(rootView, id);
       if (flAspect == null) {
         break missingId;
       }
 
-      id = R.ViewId.flLora;
+      id = R.id.flLora;
       FrameLayout flLora = ViewBindings.findChildViewById(rootView, id);
       if (flLora == null) {
         break missingId;
       }
 
-      id = R.ViewId.flModel;
+      id = R.id.flModel;
       FrameLayout flModel = ViewBindings.findChildViewById(rootView, id);
       if (flModel == null) {
         break missingId;
       }
 
-      id = R.ViewId.flPrice;
+      id = R.id.flPrice;
       FrameLayout flPrice = ViewBindings.findChildViewById(rootView, id);
       if (flPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.flQuantity;
+      id = R.id.flQuantity;
       FrameLayout flQuantity = ViewBindings.findChildViewById(rootView, id);
       if (flQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewId.flTools;
+      id = R.id.flTools;
       FrameLayout flTools = ViewBindings.findChildViewById(rootView, id);
       if (flTools == null) {
         break missingId;
       }
 
-      id = R.ViewId.flimageReference;
+      id = R.id.flimageReference;
       FrameLayout flimageReference = ViewBindings.findChildViewById(rootView, id);
       if (flimageReference == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivFoldArrow;
+      id = R.id.ivFoldArrow;
       ImageView ivFoldArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivFoldArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.llAi;
+      id = R.id.llAi;
       // llAi is a FrameLayout despite its prefix; the type here must match the layout, or the
       // assignment fails with ClassCastException.
       FrameLayout llAi = ViewBindings.findChildViewById(rootView, id);
@@ -285,67 +285,67 @@ public final class ImageGenerateBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.llCfgScale;
+      id = R.id.llCfgScale;
       LinearLayout llCfgScale = ViewBindings.findChildViewById(rootView, id);
       if (llCfgScale == null) {
         break missingId;
       }
 
-      id = R.ViewId.llFold;
+      id = R.id.llFold;
       LinearLayout llFold = ViewBindings.findChildViewById(rootView, id);
       if (llFold == null) {
         break missingId;
       }
 
-      id = R.ViewId.llImagePrompt;
+      id = R.id.llImagePrompt;
       LinearLayout llImagePrompt = ViewBindings.findChildViewById(rootView, id);
       if (llImagePrompt == null) {
         break missingId;
       }
 
-      id = R.ViewId.llNegative;
+      id = R.id.llNegative;
       LinearLayout llNegative = ViewBindings.findChildViewById(rootView, id);
       if (llNegative == null) {
         break missingId;
       }
 
-      id = R.ViewId.llParams;
+      id = R.id.llParams;
       LinearLayout llParams = ViewBindings.findChildViewById(rootView, id);
       if (llParams == null) {
         break missingId;
       }
 
-      id = R.ViewId.llSamplingMethod;
+      id = R.id.llSamplingMethod;
       LinearLayout llSamplingMethod = ViewBindings.findChildViewById(rootView, id);
       if (llSamplingMethod == null) {
         break missingId;
       }
 
-      id = R.ViewId.llSamplingSteps;
+      id = R.id.llSamplingSteps;
       LinearLayout llSamplingSteps = ViewBindings.findChildViewById(rootView, id);
       if (llSamplingSteps == null) {
         break missingId;
       }
 
-      id = R.ViewId.llSeed;
+      id = R.id.llSeed;
       LinearLayout llSeed = ViewBindings.findChildViewById(rootView, id);
       if (llSeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.llTag;
+      id = R.id.llTag;
       LinearLayout llTag = ViewBindings.findChildViewById(rootView, id);
       if (llTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tagContainer;
+      id = R.id.tagContainer;
       QuickLabelsView tagContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
@@ -353,62 +353,62 @@ public final class ImageGenerateBinding2 implements ViewBinding {
 
       // The resource ID spelling differs from the field name; a rename must change the ID, not the
       // field.
-      id = R.ViewId.tvAITips;
+      id = R.id.tvAITips;
       BaseTextView tvAiTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAiTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAddLabels;
+      id = R.id.tvAddLabels;
       BaseShapeTextView tvAddLabels = ViewBindings.findChildViewById(rootView, id);
       if (tvAddLabels == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAi;
+      id = R.id.tvAi;
       BaseShapeTextView tvAi = ViewBindings.findChildViewById(rootView, id);
       if (tvAi == null) {
         break missingId;
       }
 
       // The ID is tvCFGScale, but the field is tvCfgScale.
-      id = R.ViewId.tvCFGScale;
+      id = R.id.tvCFGScale;
       BaseTextView tvCfgScale = ViewBindings.findChildViewById(rootView, id);
       if (tvCfgScale == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvFold;
+      id = R.id.tvFold;
       BaseTextView tvFold = ViewBindings.findChildViewById(rootView, id);
       if (tvFold == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvImage2Text;
+      id = R.id.tvImage2Text;
       BaseShapeTextView tvImage2Text = ViewBindings.findChildViewById(rootView, id);
       if (tvImage2Text == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvImagePrompt;
+      id = R.id.tvImagePrompt;
       BaseTextView tvImagePrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvImagePrompt == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvQualityBoost;
+      id = R.id.tvQualityBoost;
       BaseShapeTextView tvQualityBoost = ViewBindings.findChildViewById(rootView, id);
       if (tvQualityBoost == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvSamplingMethod;
+      id = R.id.tvSamplingMethod;
       BaseTextView tvSamplingMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvSamplingMethod == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvSamplingSteps;
+      id = R.id.tvSamplingSteps;
       BaseTextView tvSamplingSteps = ViewBindings.findChildViewById(rootView, id);
       if (tvSamplingSteps == null) {
         break missingId;

@@ -88,44 +88,44 @@ public final class ImageGenerateModelBinding implements ViewBinding {
     // The first child that cannot be found ends the search and leaves its id in id for the error
     // message.
     missingId: {
-      id = R.ViewId.cover;
+      id = R.id.cover;
       ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewId.iVAdvanced;
+      id = R.id.iVAdvanced;
       // Despite the iV prefix, this id must resolve to a BaseTextView, otherwise the cast throws.
       BaseTextView iVAdvanced = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (iVAdvanced == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       CustomCroppedImageView ivAvatar = (CustomCroppedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivDetail;
+      id = R.id.ivDetail;
       ImageView ivDetail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseTextView tvTitle = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvType;
+      id = R.id.tvType;
       BaseTextView tvType = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class ImageGenerateModelFragmentBinding implements ViewBinding {
     // The break target skips the return, so the code after the block runs only when a lookup has
     // failed.
     missingId: {
-      id = R.ViewId.flSelectModel;
+      id = R.id.flSelectModel;
       // findChildViewById is generic and casts to the declared type, so a layout whose view type
       // differs fails with ClassCastException, not the missing-view message.
       FixAspectRatioLinearLayout flSelectModel = ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +94,31 @@ public final class ImageGenerateModelFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ivSelectModel;
+      id = R.id.ivSelectModel;
       ImageView ivSelectModel = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectModel == null) {
         break missingId;
       }
 
-      id = R.ViewId.llModel;
+      id = R.id.llModel;
       LinearLayout llModel = ViewBindings.findChildViewById(rootView, id);
       if (llModel == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvModel;
+      id = R.id.rvModel;
       RecyclerView rvModel = ViewBindings.findChildViewById(rootView, id);
       if (rvModel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvModelMore;
+      id = R.id.tvModelMore;
       BaseTextView tvModelMore = ViewBindings.findChildViewById(rootView, id);
       if (tvModelMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvSelectModelName;
+      id = R.id.tvSelectModelName;
       BaseTextView tvSelectModelName = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectModelName == null) {
         break missingId;

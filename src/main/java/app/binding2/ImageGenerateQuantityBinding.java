@@ -123,85 +123,85 @@ public final class ImageGenerateQuantityBinding implements ViewBinding {
     // Every lookup below either succeeds or breaks out to the throw, so a returned binding never
     // holds a null view.
     missingId: {
-      id = R.ViewId.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.flFour;
+      id = R.id.flFour;
       FrameLayout flFour = ViewBindings.findChildViewById(rootView, id);
       if (flFour == null) {
         break missingId;
       }
 
-      id = R.ViewId.flHiresSize;
+      id = R.id.flHiresSize;
       FrameLayout flHiresSize = ViewBindings.findChildViewById(rootView, id);
       if (flHiresSize == null) {
         break missingId;
       }
 
-      id = R.ViewId.flOne;
+      id = R.id.flOne;
       FrameLayout flOne = ViewBindings.findChildViewById(rootView, id);
       if (flOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivPrice;
+      id = R.id.ivPrice;
       ImageView ivPrice = ViewBindings.findChildViewById(rootView, id);
       if (ivPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.llHiresDetail;
+      id = R.id.llHiresDetail;
       LinearLayout llHiresDetail = ViewBindings.findChildViewById(rootView, id);
       if (llHiresDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.llQuantity;
+      id = R.id.llQuantity;
       LinearLayout llQuantity = ViewBindings.findChildViewById(rootView, id);
       if (llQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvHiresScale;
+      id = R.id.tvHiresScale;
       BaseTextView tvHiresScale = ViewBindings.findChildViewById(rootView, id);
       if (tvHiresScale == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvHiresSize;
+      id = R.id.tvHiresSize;
       BaseTextView tvHiresSize = ViewBindings.findChildViewById(rootView, id);
       if (tvHiresSize == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvPlusFour;
+      id = R.id.tvPlusFour;
       BaseTextView tvPlusFour = ViewBindings.findChildViewById(rootView, id);
       if (tvPlusFour == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvPlusOne;
+      id = R.id.tvPlusOne;
       BaseTextView tvPlusOne = ViewBindings.findChildViewById(rootView, id);
       if (tvPlusOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvPrice;
+      id = R.id.tvPrice;
       BaseTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRecommendTipsFour;
+      id = R.id.tvRecommendTipsFour;
       BaseShapeTextView tvRecommendTipsFour = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendTipsFour == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRecommendTipsOne;
+      id = R.id.tvRecommendTipsOne;
       BaseTextView tvRecommendTipsOne = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendTipsOne == null) {
         break missingId;

@@ -95,49 +95,49 @@ public final class ImageGenerateToolsBinding implements ViewBinding {
     missingId: {
       // The lookups are independent. Reordering them changes only which missing view is reported
       // first when several are absent.
-      id = R.ViewId.cbFace;
+      id = R.id.cbFace;
       CheckBox cbFace = ViewBindings.findChildViewById(rootView, id);
       if (cbFace == null) {
         break missingId;
       }
 
-      id = R.ViewId.cbNsfw;
+      id = R.id.cbNsfw;
       CheckBox cbNsfw = ViewBindings.findChildViewById(rootView, id);
       if (cbNsfw == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivFace;
+      id = R.id.ivFace;
       ImageView ivFace = ViewBindings.findChildViewById(rootView, id);
       if (ivFace == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivNotice;
+      id = R.id.ivNotice;
       ImageView ivNotice = ViewBindings.findChildViewById(rootView, id);
       if (ivNotice == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivNsfw;
+      id = R.id.ivNsfw;
       ImageView ivNsfw = ViewBindings.findChildViewById(rootView, id);
       if (ivNsfw == null) {
         break missingId;
       }
 
-      id = R.ViewId.llEnhance;
+      id = R.id.llEnhance;
       LinearLayout llEnhance = ViewBindings.findChildViewById(rootView, id);
       if (llEnhance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvFace;
+      id = R.id.tvFace;
       BaseTextView tvFace = ViewBindings.findChildViewById(rootView, id);
       if (tvFace == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvNsfw;
+      id = R.id.tvNsfw;
       BaseTextView tvNsfw = ViewBindings.findChildViewById(rootView, id);
       if (tvNsfw == null) {
         break missingId;

@@ -89,13 +89,13 @@ public final class ImageGeneratedBinding implements ViewBinding {
     // Any lookup returning null jumps past the constructor to the throw. The id variable still
     // holds the failing ID when the block exits.
     missingId: {
-      id = R.ViewId.ipRetention;
+      id = R.id.ipRetention;
       BaseShapeTextView ipRetention = ViewBindings.findChildViewById(rootView, id);
       if (ipRetention == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       // The declared type is the custom view class. If the layout puts a different view type at
       // iv_bg, the implicit cast in findChildViewById's generic return fails with
       // ClassCastException.
@@ -104,31 +104,31 @@ public final class ImageGeneratedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ivGenerateFail;
+      id = R.id.ivGenerateFail;
       ImageView ivGenerateFail = ViewBindings.findChildViewById(rootView, id);
       if (ivGenerateFail == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGenerating;
+      id = R.id.llGenerating;
       LinearLayout llGenerating = ViewBindings.findChildViewById(rootView, id);
       if (llGenerating == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTime;
+      id = R.id.tvTime;
       BaseTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewCover;
+      id = R.id.viewCover;
       View viewCover = ViewBindings.findChildViewById(rootView, id);
       if (viewCover == null) {
         break missingId;

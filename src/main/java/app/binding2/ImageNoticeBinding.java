@@ -71,19 +71,19 @@ public final class ImageNoticeBinding implements ViewBinding {
   public static ImageNoticeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.root_msg_normal;
+      id = R.id.root_msg_normal;
       LinearLayout rootMsgNormal = ViewBindings.findChildViewById(rootView, id);
       if (rootMsgNormal == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       // Looked up as a plain View because the included layout is wrapped by its own binding below.
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
       if (timestampHeader == null) {
@@ -93,7 +93,7 @@ public final class ImageNoticeBinding implements ViewBinding {
       // there, with that binding's own error, before this method reports anything.
       TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
 
-      id = R.ViewId.tv_notice;
+      id = R.id.tv_notice;
       BaseTextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;

@@ -164,7 +164,7 @@ public final class ImageReferenceBinding implements ViewBinding {
     // code after the block then reports that id. Lookups run in field order, so only the first
     // missing view is named, even when several are absent.
     missingId: {
-      id = R.ViewId.character2CharacterProgress;
+      id = R.id.character2CharacterProgress;
       // findChildViewById searches the descendants of rootView. A view with the same id elsewhere
       // in the window does not satisfy it.
       ImageGenerateProgressBar character2CharacterProgress = ViewBindings.findChildViewById(rootView, id);
@@ -172,121 +172,121 @@ public final class ImageReferenceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.flCharacter2ImageAvatar;
+      id = R.id.flCharacter2ImageAvatar;
       FrameLayout flCharacter2ImageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flCharacter2ImageAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.flImage2ImageAvatar;
+      id = R.id.flImage2ImageAvatar;
       FrameLayout flImage2ImageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flImage2ImageAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.image2ImageProgress;
+      id = R.id.image2ImageProgress;
       ImageGenerateProgressBar image2ImageProgress = ViewBindings.findChildViewById(rootView, id);
       if (image2ImageProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivCharacter2CharacterSelect;
+      id = R.id.ivCharacter2CharacterSelect;
       ImageView ivCharacter2CharacterSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivCharacter2CharacterSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivCharacter2ImageAdd;
+      id = R.id.ivCharacter2ImageAdd;
       ImageView ivCharacter2ImageAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivCharacter2ImageAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivCharacter2ImageAvatar;
+      id = R.id.ivCharacter2ImageAvatar;
       CustomCroppedImageView ivCharacter2ImageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivCharacter2ImageAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivCharacter2ImageDelete;
+      id = R.id.ivCharacter2ImageDelete;
       ImageView ivCharacter2ImageDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivCharacter2ImageDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivImage2ImageAdd;
+      id = R.id.ivImage2ImageAdd;
       ImageView ivImage2ImageAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivImage2ImageAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivImage2ImageAvatar;
+      id = R.id.ivImage2ImageAvatar;
       CustomCroppedImageView ivImage2ImageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivImage2ImageAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivImage2ImageDelete;
+      id = R.id.ivImage2ImageDelete;
       ImageView ivImage2ImageDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivImage2ImageDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.llCharacter2CharacterProgress;
+      id = R.id.llCharacter2CharacterProgress;
       LinearLayout llCharacter2CharacterProgress = ViewBindings.findChildViewById(rootView, id);
       if (llCharacter2CharacterProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.llCharacter2CharacterSelect;
+      id = R.id.llCharacter2CharacterSelect;
       LinearLayout llCharacter2CharacterSelect = ViewBindings.findChildViewById(rootView, id);
       if (llCharacter2CharacterSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.llCharacter2Image;
+      id = R.id.llCharacter2Image;
       LinearLayout llCharacter2Image = ViewBindings.findChildViewById(rootView, id);
       if (llCharacter2Image == null) {
         break missingId;
       }
 
-      id = R.ViewId.llImage2Image;
+      id = R.id.llImage2Image;
       LinearLayout llImage2Image = ViewBindings.findChildViewById(rootView, id);
       if (llImage2Image == null) {
         break missingId;
       }
 
-      id = R.ViewId.llImage2ImageProgress;
+      id = R.id.llImage2ImageProgress;
       LinearLayout llImage2ImageProgress = ViewBindings.findChildViewById(rootView, id);
       if (llImage2ImageProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.llImageReference;
+      id = R.id.llImageReference;
       LinearLayout llImageReference = ViewBindings.findChildViewById(rootView, id);
       if (llImageReference == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCharacter2CharacterProgress;
+      id = R.id.tvCharacter2CharacterProgress;
       BaseTextView tvCharacter2CharacterProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvCharacter2CharacterProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCharacterToImage;
+      id = R.id.tvCharacterToImage;
       BaseTextView tvCharacterToImage = ViewBindings.findChildViewById(rootView, id);
       if (tvCharacterToImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvImage2ImageProgress;
+      id = R.id.tvImage2ImageProgress;
       BaseTextView tvImage2ImageProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvImage2ImageProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvImageToImage;
+      id = R.id.tvImageToImage;
       BaseTextView tvImageToImage = ViewBindings.findChildViewById(rootView, id);
       if (tvImageToImage == null) {
         break missingId;

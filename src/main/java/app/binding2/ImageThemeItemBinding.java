@@ -76,25 +76,25 @@ public final class ImageThemeItemBinding implements ViewBinding {
     // Views are looked up in field order; the first one not found leaves its id in id and jumps
     // past the return.
     missingId: {
-      id = R.ViewId.ivActivity;
+      id = R.id.ivActivity;
       ImageView ivActivity = ViewBindings.findChildViewById(rootView, id);
       if (ivActivity == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivCreator;
+      id = R.id.ivCreator;
       ImageView ivCreator = ViewBindings.findChildViewById(rootView, id);
       if (ivCreator == null) {
         break missingId;
       }
 
-      id = R.ViewId.llContent;
+      id = R.id.llContent;
       FixAspectRatioFrameLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCreatorName;
+      id = R.id.tvCreatorName;
       BaseTextView tvCreatorName = ViewBindings.findChildViewById(rootView, id);
       if (tvCreatorName == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class IncludeFeedStatusBinding implements ViewBinding {
     // The first absent child breaks out to the error path below, and that child's id is the one
     // named.
     missingId: {
-      id = R.ViewId.ivReviewStatus;
+      id = R.id.ivReviewStatus;
       ImageView ivReviewStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivReviewStatus == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class IncludeFeedStatusBinding implements ViewBinding {
       // missing; the cast throws ClassCastException if the root has another type.
       FixAspectRatioLinearLayout llReviewStatus = (FixAspectRatioLinearLayout) rootView;
 
-      id = R.ViewId.tvReviewStatus;
+      id = R.id.tvReviewStatus;
       BaseTextView tvReviewStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewStatus == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class InfoNameBinding implements ViewBinding {
     // The first child not found ends the block with id set to that child, which the message then
     // names.
     missingId: {
-      id = R.ViewId.et_input_name;
+      id = R.id.et_input_name;
       FreeScrollEditText etInputName = ViewBindings.findChildViewById(rootView, id);
       if (etInputName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_error_border;
+      id = R.id.v_error_border;
       View vErrorBorder = ViewBindings.findChildViewById(rootView, id);
       if (vErrorBorder == null) {
         break missingId;

@@ -76,31 +76,31 @@ public final class InfoSelectBinding implements ViewBinding {
     int id;
     // id is updated before each lookup so a break reports exactly the child that was not found.
     missingId: {
-      id = R.ViewId.fl_dialogue;
+      id = R.id.fl_dialogue;
       FrameLayout flDialogue = ViewBindings.findChildViewById(rootView, id);
       if (flDialogue == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dialogue;
+      id = R.id.iv_dialogue;
       ImageView ivDialogue = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_dialogue;
+      id = R.id.tv_dialogue;
       BaseTextView tvDialogue = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_error_border;
+      id = R.id.v_error_border;
       // vErrorBorder is kept as a plain View, so any view type under v_error_border satisfies the
       // lookup.
       View vErrorBorder = ViewBindings.findChildViewById(rootView, id);

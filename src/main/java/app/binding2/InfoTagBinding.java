@@ -73,25 +73,25 @@ public final class InfoTagBinding implements ViewBinding {
     int id;
     // Stops at the first view not found and reports that id by resource name.
     missingId: {
-      id = R.ViewId.label_view;
+      id = R.id.label_view;
       LabelsView labels = ViewBindings.findChildViewById(rootView, id);
       if (labels == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_add_tag;
+      id = R.id.tv_add_tag;
       BaseTextView addTagLabel = ViewBindings.findChildViewById(rootView, id);
       if (addTagLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_error_border;
+      id = R.id.v_error_border;
       View errorBorder = ViewBindings.findChildViewById(rootView, id);
       if (errorBorder == null) {
         break missingId;

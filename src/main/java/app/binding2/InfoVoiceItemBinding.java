@@ -92,49 +92,49 @@ public final class InfoVoiceItemBinding implements ViewBinding {
     // On a failed lookup control leaves this block with id still set to the view that was not
     // found.
     missingId: {
-      id = R.ViewId.fl_dialogue;
+      id = R.id.fl_dialogue;
       FrameLayout flDialogue = ViewBindings.findChildViewById(rootView, id);
       if (flDialogue == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dialogue;
+      id = R.id.iv_dialogue;
       ImageView ivDialogue = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogue == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_tv;
+      id = R.id.ll_tv;
       LinearLayout llTv = ViewBindings.findChildViewById(rootView, id);
       if (llTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_dialogue;
+      id = R.id.tv_dialogue;
       BaseTextView tvDialogue = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_dialogue_des;
+      id = R.id.tv_dialogue_des;
       BaseTextView tvDialogueDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogueDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_error_border;
+      id = R.id.v_error_border;
       View vErrorBorder = ViewBindings.findChildViewById(rootView, id);
       if (vErrorBorder == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewSpace;
+      id = R.id.viewSpace;
       View viewSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class InputLongDesBinding implements ViewBinding {
     missingId: {
       // The field is etInput but the id in the layout is et_input; renaming either side alone
       // breaks the lookup.
-      id = R.ViewId.et_input;
+      id = R.id.et_input;
       FreeScrollEditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.flLongDesQuickInput;
+      id = R.id.flLongDesQuickInput;
       FrameLayout flLongDesQuickInput = ViewBindings.findChildViewById(rootView, id);
       if (flLongDesQuickInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.flTitleBar;
+      id = R.id.flTitleBar;
       FrameLayout flTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (flTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvSave;
+      id = R.id.tvSave;
       BaseTextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -172,139 +172,139 @@ public final class InputProgressBinding implements ViewBinding {
     // Leaving this block any way other than the return means id holds the id of the view that was
     // not found.
     missingId: {
-      id = R.ViewId.flGray;
+      id = R.id.flGray;
       FixAspectRatioFrameLayout flGray = ViewBindings.findChildViewById(rootView, id);
       if (flGray == null) {
         break missingId;
       }
 
-      id = R.ViewId.flProgress;
+      id = R.id.flProgress;
       FixAspectRatioFrameLayout flProgress = ViewBindings.findChildViewById(rootView, id);
       if (flProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.flProgressWrapper;
+      id = R.id.flProgressWrapper;
       FrameLayout flProgressWrapper = ViewBindings.findChildViewById(rootView, id);
       if (flProgressWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewId.flThumb;
+      id = R.id.flThumb;
       FixAspectRatioFrameLayout flThumb = ViewBindings.findChildViewById(rootView, id);
       if (flThumb == null) {
         break missingId;
       }
 
-      id = R.ViewId.flThumbWrapper;
+      id = R.id.flThumbWrapper;
       FixAspectRatioFrameLayout flThumbWrapper = ViewBindings.findChildViewById(rootView, id);
       if (flThumbWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivDetail;
+      id = R.id.ivDetail;
       ImageView ivDetail = ViewBindings.findChildViewById(rootView, id);
       if (ivDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivStart1;
+      id = R.id.ivStart1;
       ImageView ivStart1 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivStart2;
+      id = R.id.ivStart2;
       ImageView ivStart2 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivStart3;
+      id = R.id.ivStart3;
       ImageView ivStart3 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivStart4;
+      id = R.id.ivStart4;
       ImageView ivStart4 = ViewBindings.findChildViewById(rootView, id);
       if (ivStart4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvInputCount;
+      id = R.id.tvInputCount;
       BaseTextView tvInputCount = ViewBindings.findChildViewById(rootView, id);
       if (tvInputCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.vSpace001;
+      id = R.id.vSpace001;
       View vSpace001 = ViewBindings.findChildViewById(rootView, id);
       if (vSpace001 == null) {
         break missingId;
       }
 
-      id = R.ViewId.vSpace002;
+      id = R.id.vSpace002;
       View vSpace002 = ViewBindings.findChildViewById(rootView, id);
       if (vSpace002 == null) {
         break missingId;
       }
 
-      id = R.ViewId.vSpace003;
+      id = R.id.vSpace003;
       View vSpace003 = ViewBindings.findChildViewById(rootView, id);
       if (vSpace003 == null) {
         break missingId;
       }
 
-      id = R.ViewId.vSpace01;
+      id = R.id.vSpace01;
       View vSpace01 = ViewBindings.findChildViewById(rootView, id);
       if (vSpace01 == null) {
         break missingId;
       }
 
-      id = R.ViewId.vSpace02;
+      id = R.id.vSpace02;
       View vSpace02 = ViewBindings.findChildViewById(rootView, id);
       if (vSpace02 == null) {
         break missingId;
       }
 
-      id = R.ViewId.vSpace03;
+      id = R.id.vSpace03;
       View vSpace03 = ViewBindings.findChildViewById(rootView, id);
       if (vSpace03 == null) {
         break missingId;
       }
 
-      id = R.ViewId.vSpace04;
+      id = R.id.vSpace04;
       View vSpace04 = ViewBindings.findChildViewById(rootView, id);
       if (vSpace04 == null) {
         break missingId;
       }
 
-      id = R.ViewId.vSpace1;
+      id = R.id.vSpace1;
       View vSpace1 = ViewBindings.findChildViewById(rootView, id);
       if (vSpace1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.vSpace2;
+      id = R.id.vSpace2;
       View vSpace2 = ViewBindings.findChildViewById(rootView, id);
       if (vSpace2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.vSpace3;
+      id = R.id.vSpace3;
       View vSpace3 = ViewBindings.findChildViewById(rootView, id);
       if (vSpace3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.vSpace4;
+      id = R.id.vSpace4;
       View vSpace4 = ViewBindings.findChildViewById(rootView, id);
       if (vSpace4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.vThumpSpace;
+      id = R.id.vThumpSpace;
       View vThumpSpace = ViewBindings.findChildViewById(rootView, id);
       if (vThumpSpace == null) {
         break missingId;

@@ -97,19 +97,19 @@ public final class InteractionsDialogBinding implements ViewBinding {
     // id is overwritten before each lookup, so when a lookup fails it still holds the ID that was
     // not found.
     missingId: {
-      id = R.ViewId.confirm_fl;
+      id = R.id.confirm_fl;
       FixAspectRatioFrameLayout confirmFl = ViewBindings.findChildViewById(rootView, id);
       if (confirmFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivLet;
+      id = R.id.ivLet;
       ImageView ivLet = ViewBindings.findChildViewById(rootView, id);
       if (ivLet == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRight;
+      id = R.id.ivRight;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
@@ -117,37 +117,37 @@ public final class InteractionsDialogBinding implements ViewBinding {
 
       // llRoot is a child found by ID; it is a different view from rootView, which is the layout's
       // top LinearLayout.
-      id = R.ViewId.llRoot;
+      id = R.id.llRoot;
       LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvConfirm;
+      id = R.id.tvConfirm;
       BaseTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvContent;
+      id = R.id.tvContent;
       BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvLeft;
+      id = R.id.tvLeft;
       BaseTextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRight;
+      id = R.id.tvRight;
       BaseTextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class IntroNarrationBinding implements ViewBinding {
   public static IntroNarrationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

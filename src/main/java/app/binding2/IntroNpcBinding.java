@@ -71,13 +71,13 @@ public final class IntroNpcBinding implements ViewBinding {
         int id;
         missingView:
         {
-            id = R.ViewId.iv_avatar;
+            id = R.id.iv_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingView;
             }
 
-            id = R.ViewId.tv_content;
+            id = R.id.tv_content;
             BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingView;
@@ -85,7 +85,7 @@ public final class IntroNpcBinding implements ViewBinding {
 
             // The tvContent and tvName lookups return the same BaseTextView type. Swapping either
             // the ids or the argument order below would go unnoticed by the compiler.
-            id = R.ViewId.tv_name;
+            id = R.id.tv_name;
             BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingView;

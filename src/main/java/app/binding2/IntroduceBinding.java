@@ -73,19 +73,19 @@ public final class IntroduceBinding implements ViewBinding {
     int id;
     // Missing views are reported by the id last stored before the failed lookup.
     missingId: {
-      id = R.ViewId.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.root_msg_normal;
+      id = R.id.root_msg_normal;
       LinearLayout rootMsgNormal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootMsgNormal == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
       if (timestampHeader == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class IntroduceBinding implements ViewBinding {
       // separately.
       MessagesItemDateHeaderBinding binding_timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeader);
 
-      id = R.ViewId.tv_normal_text;
+      id = R.id.tv_normal_text;
       BaseTextView tvNormalText = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNormalText == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class IntroduceInlineBinding implements ViewBinding {
   public static IntroduceInlineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.iv_expand;
+      id = R.id.iv_expand;
       ImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
-      id = R.ViewId.root_msg_normal;
+      id = R.id.root_msg_normal;
       LinearLayout rootMsgNormal = ViewBindings.findChildViewById(rootView, id);
       if (rootMsgNormal == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
       if (timestampHeader == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class IntroduceInlineBinding implements ViewBinding {
       // are validated here too. Such a failure throws from that call, not from the block below.
       TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
 
-      id = R.ViewId.tv_normal_text;
+      id = R.id.tv_normal_text;
       BaseTextView tvNormalText = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalText == null) {
         break missingId;

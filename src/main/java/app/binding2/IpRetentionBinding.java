@@ -127,79 +127,79 @@ public final class IpRetentionBinding implements ViewBinding {
     // On a missing view, id still holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.ViewId.et_input;
+      id = R.id.et_input;
       FreeScrollEditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.flGenerate;
+      id = R.id.flGenerate;
       LinearLayout flGenerate = ViewBindings.findChildViewById(rootView, id);
       if (flGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewId.flGenerateLayout;
+      id = R.id.flGenerateLayout;
       LinearLayout flGenerateLayout = ViewBindings.findChildViewById(rootView, id);
       if (flGenerateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.flSelectImg;
+      id = R.id.flSelectImg;
       FixAspectRatioFrameLayout flSelectImg = ViewBindings.findChildViewById(rootView, id);
       if (flSelectImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       TopCropImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGenerateLeft;
+      id = R.id.llGenerateLeft;
       LinearLayout llGenerateLeft = ViewBindings.findChildViewById(rootView, id);
       if (llGenerateLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_test;
+      id = R.id.ll_test;
       LinearLayout llTest = ViewBindings.findChildViewById(rootView, id);
       if (llTest == null) {
         break missingId;
       }
 
-      id = R.ViewId.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_balance;
+      id = R.id.tv_balance;
       BaseTextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerate;
+      id = R.id.tvGenerate;
       BaseTextView tvGenerate = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerateNum;
+      id = R.id.tvGenerateNum;
       BaseTextView tvGenerateNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerateNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvStyleMore;
+      id = R.id.tvStyleMore;
       BaseTextView tvStyleMore = ViewBindings.findChildViewById(rootView, id);
       if (tvStyleMore == null) {
         break missingId;

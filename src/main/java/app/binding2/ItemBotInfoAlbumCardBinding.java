@@ -120,13 +120,13 @@ public final class ItemBotInfoAlbumCardBinding implements ViewBinding {
     missingId: {
       // Ids in this layout mix snake_case and camelCase (edit_fl, ivEdit); each field must match
       // the id exactly as the layout declares it.
-      id = R.ViewId.edit_fl;
+      id = R.id.edit_fl;
       FrameLayout editFl = ViewBindings.findChildViewById(rootView, id);
       if (editFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_feed_status;
+      id = R.id.include_feed_status;
       // The included layout is found by its include id and typed as a plain View, since its root
       // type belongs to the nested binding.
       View includeFeedStatus = ViewBindings.findChildViewById(rootView, id);
@@ -137,67 +137,67 @@ public final class ItemBotInfoAlbumCardBinding implements ViewBinding {
       // missing, it throws with its own id before later views here are checked.
       IncludeFeedStatusBinding binding_includeFeedStatus = IncludeFeedStatusBinding.bind(includeFeedStatus);
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       CustomCroppedImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivEdit;
+      id = R.id.ivEdit;
       AppCompatImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivPaid;
+      id = R.id.ivPaid;
       AppCompatImageView ivPaid = ViewBindings.findChildViewById(rootView, id);
       if (ivPaid == null) {
         break missingId;
       }
 
-      id = R.ViewId.level_iv;
+      id = R.id.level_iv;
       AppCompatImageView levelIv = ViewBindings.findChildViewById(rootView, id);
       if (levelIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.level_ll;
+      id = R.id.level_ll;
       ShapeLinearLayout levelLl = ViewBindings.findChildViewById(rootView, id);
       if (levelLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.level_tv;
+      id = R.id.level_tv;
       BaseTextView levelTv = ViewBindings.findChildViewById(rootView, id);
       if (levelTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.locked_ll;
+      id = R.id.locked_ll;
       ShapeLinearLayout lockedLl = ViewBindings.findChildViewById(rootView, id);
       if (lockedLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.paid_bot_stroke;
+      id = R.id.paid_bot_stroke;
       FrameLayout paidBotStroke = ViewBindings.findChildViewById(rootView, id);
       if (paidBotStroke == null) {
         break missingId;
       }
 
-      id = R.ViewId.paid_ll;
+      id = R.id.paid_ll;
       FixAspectRatioLinearLayout paidLl = ViewBindings.findChildViewById(rootView, id);
       if (paidLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.paid_tv;
+      id = R.id.paid_tv;
       BaseTextView paidTv = ViewBindings.findChildViewById(rootView, id);
       if (paidTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.review_status_fl;
+      id = R.id.review_status_fl;
       FrameLayout reviewStatusFl = ViewBindings.findChildViewById(rootView, id);
       if (reviewStatusFl == null) {
         break missingId;

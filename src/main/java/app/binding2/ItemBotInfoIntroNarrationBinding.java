@@ -59,7 +59,7 @@ public final class ItemBotInfoIntroNarrationBinding implements ViewBinding {
   public static ItemBotInfoIntroNarrationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

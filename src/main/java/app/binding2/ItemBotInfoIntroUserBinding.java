@@ -55,7 +55,7 @@ public final class ItemBotInfoIntroUserBinding implements ViewBinding {
     int id;
     missingId: {
       // The resource ID uses the snake-case name tv_content while the field is tvContent.
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       BaseTextView tvContent = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

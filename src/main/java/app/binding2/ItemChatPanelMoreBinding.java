@@ -69,19 +69,19 @@ public final class ItemChatPanelMoreBinding implements ViewBinding {
     int id;
     // id always names the most recent lookup, so after a break it is the view that was missing.
     missingId: {
-      id = R.ViewId.ivMore;
+      id = R.id.ivMore;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.redView;
+      id = R.id.redView;
       ShapeView redView = ViewBindings.findChildViewById(rootView, id);
       if (redView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvMore;
+      id = R.id.tvMore;
       BaseTextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;

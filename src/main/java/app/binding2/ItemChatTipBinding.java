@@ -64,13 +64,13 @@ public final class ItemChatTipBinding implements ViewBinding {
     missingId: {
       // Ids are checked in order, so a layout missing several views reports only the first one,
       // iv_tip before tv_content.
-      id = R.ViewId.iv_tip;
+      id = R.id.iv_tip;
       ImageView ivTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       LargerSizeTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

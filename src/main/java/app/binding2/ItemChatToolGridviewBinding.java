@@ -76,32 +76,32 @@ public final class ItemChatToolGridviewBinding implements ViewBinding {
     // Lookups go ivGold, iv_pic, llChatGold, tvGoldNum, tv_title; the error names the first one
     // absent.
     missingId: {
-      id = R.ViewId.ivGold;
+      id = R.id.ivGold;
       ImageView ivGold = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGold == null) {
         break missingId;
       }
 
       // The ID is iv_pic while the field is ivPic; IDs in this layout mix snake and camel case.
-      id = R.ViewId.iv_pic;
+      id = R.id.iv_pic;
       ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.llChatGold;
+      id = R.id.llChatGold;
       LinearLayout llChatGold = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChatGold == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGoldNum;
+      id = R.id.tvGoldNum;
       BaseTextView tvGoldNum = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoldNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class ItemDialogInfoSelectBinding implements ViewBinding {
     // Each lookup sets id first, so on a break the id of the first missing view is the one
     // reported below.
     missingId: {
-      id = R.ViewId.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class ItemDialogInfoSelectBinding implements ViewBinding {
       // fails here with ClassCastException.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R.ViewId.tv_sub;
+      id = R.id.tv_sub;
       BaseTextView tvSub = ViewBindings.findChildViewById(rootView, id);
       if (tvSub == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -98,19 +98,19 @@ public final class ItemEnhanceVallaNoBinding implements ViewBinding {
         // failed.
         int viewId;
 
-        viewId = R.ViewId.ivAvatar;
+        viewId = R.id.ivAvatar;
         CustomCroppedImageView avatar = ViewBindings.findChildViewById(rootView, viewId);
         if (avatar == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.iv_lora_tip;
+        viewId = R.id.iv_lora_tip;
         ImageView loraTip = ViewBindings.findChildViewById(rootView, viewId);
         if (loraTip == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.llAddContainer;
+        viewId = R.id.llAddContainer;
         LinearLayout llAddContainer = ViewBindings.findChildViewById(rootView, viewId);
         if (llAddContainer == null) {
             throw missingId(rootView, viewId);
@@ -120,13 +120,13 @@ public final class ItemEnhanceVallaNoBinding implements ViewBinding {
         // reference becomes both rootView and root.
         LinearLayout ll0 = (LinearLayout) rootView;
 
-        viewId = R.ViewId.tvTitle;
+        viewId = R.id.tvTitle;
         BaseTextView title = ViewBindings.findChildViewById(rootView, viewId);
         if (title == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.tvWeight;
+        viewId = R.id.tvWeight;
         BaseTextView weight = ViewBindings.findChildViewById(rootView, viewId);
         if (weight == null) {
             throw missingId(rootView, viewId);

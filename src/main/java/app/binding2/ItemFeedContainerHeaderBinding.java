@@ -57,7 +57,7 @@ public final class ItemFeedContainerHeaderBinding implements ViewBinding {
   public static ItemFeedContainerHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.vpBanner;
+      id = R.id.vpBanner;
       BannerViewPager vpBanner = ViewBindings.findChildViewById(rootView, id);
       if (vpBanner == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemFeedDetailTheme2Binding implements ViewBinding {
     int id;
     missingId: {
       // Also uses the tv_content ID, looked up only within this root.
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       BaseTextView tvContent = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -87,31 +87,31 @@ public final class ItemGroupRightTextBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id naming the first view absent from
     // the layout.
     missingId: {
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivResend;
+      id = R.id.ivResend;
       ImageView ivResend = ViewBindings.findChildViewById(rootView, id);
       if (ivResend == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_content;
+      id = R.id.ll_content;
       ConstraintLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
       if (timestampHeader == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class ItemGroupRightTextBinding implements ViewBinding {
       // missing views.
       MessagesItemDateHeaderBinding binding_timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeader);
 
-      id = R.ViewId.tv_normal_text;
+      id = R.id.tv_normal_text;
       BaseTextView tvNormalText = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalText == null) {
         break missingId;

@@ -100,37 +100,37 @@ public final class ItemImageGenerateLoraBinding implements ViewBinding {
     public static ItemImageGenerateLoraBinding bind(@NonNull View rootView) {
         int viewId;
 
-        viewId = R.ViewId.cover;
+        viewId = R.id.cover;
         ImageView ivCover = ViewBindings.findChildViewById(rootView, viewId);
         if (ivCover == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.flAdvancedTag;
+        viewId = R.id.flAdvancedTag;
         FixAspectRatioFrameLayout flAdvancedTag = ViewBindings.findChildViewById(rootView, viewId);
         if (flAdvancedTag == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.iVAdvanced;
+        viewId = R.id.iVAdvanced;
         BaseTextView iVAdvanced = ViewBindings.findChildViewById(rootView, viewId);
         if (iVAdvanced == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.ivAvatar;
+        viewId = R.id.ivAvatar;
         CustomCroppedImageView ivAvatar = ViewBindings.findChildViewById(rootView, viewId);
         if (ivAvatar == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.tvTitle;
+        viewId = R.id.tvTitle;
         BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, viewId);
         if (tvTitle == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.tvType;
+        viewId = R.id.tvType;
         BaseTextView tvType = ViewBindings.findChildViewById(rootView, viewId);
         if (tvType == null) {
             throw missingId(rootView, viewId);

@@ -81,31 +81,31 @@ public final class ItemImageStyleBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order; the first null stops the chain and the remaining views are not
       // checked.
-      id = R.ViewId.cover;
+      id = R.id.cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       CustomCroppedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAdvanced;
+      id = R.id.tvAdvanced;
       BaseShapeTextView tvAdvanced = ViewBindings.findChildViewById(rootView, id);
       if (tvAdvanced == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

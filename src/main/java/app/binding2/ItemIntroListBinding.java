@@ -58,7 +58,7 @@ public final class ItemIntroListBinding implements ViewBinding {
     int id;
     missingId: {
       // id stays set when the lookup fails, so the error below names this view.
-      id = R.ViewId.rv_intro_list;
+      id = R.id.rv_intro_list;
       RecyclerView rvIntroList = ViewBindings.findChildViewById(rootView, id);
       if (rvIntroList == null) {
         break missingId;

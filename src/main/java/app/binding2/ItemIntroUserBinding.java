@@ -72,13 +72,13 @@ public final class ItemIntroUserBinding implements ViewBinding {
     public static ItemIntroUserBinding bind(@NonNull View rootView) {
         int viewId;
 
-        viewId = R.ViewId.iv_avatar;
+        viewId = R.id.iv_avatar;
         ImageView avatar = ViewBindings.findChildViewById(rootView, viewId);
         if (avatar == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.tv_content;
+        viewId = R.id.tv_content;
         BaseTextView content = ViewBindings.findChildViewById(rootView, viewId);
         if (content == null) {
             throw missingId(rootView, viewId);

@@ -56,7 +56,7 @@ public final class ItemLevelUnlockBinding implements ViewBinding {
   public static ItemLevelUnlockBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseShapeTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -94,13 +94,13 @@ public final class ItemMoreMergeCandidateCardBinding implements ViewBinding {
     // Views are checked in a fixed order; the first one missing ends the block with id naming it,
     // and later views are not searched.
     missingId: {
-      id = R.ViewId.btn_confirm;
+      id = R.id.btn_confirm;
       ShapeButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.card_dot_one;
+      id = R.id.card_dot_one;
       // The three dots are bound as plain View, so any view type with these ids satisfies the
       // lookup.
       View cardDotOne = ViewBindings.findChildViewById(rootView, id);
@@ -108,37 +108,37 @@ public final class ItemMoreMergeCandidateCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.card_dot_three;
+      id = R.id.card_dot_three;
       View cardDotThree = ViewBindings.findChildViewById(rootView, id);
       if (cardDotThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.card_dot_two;
+      id = R.id.card_dot_two;
       View cardDotTwo = ViewBindings.findChildViewById(rootView, id);
       if (cardDotTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_ll;
+      id = R.id.content_ll;
       LinearLayout contentLl = ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_bottom;
+      id = R.id.fl_bottom;
       FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_streaming_dots;
+      id = R.id.ll_streaming_dots;
       LinearLayout llStreamingDots = ViewBindings.findChildViewById(rootView, id);
       if (llStreamingDots == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_content;
+      id = R.id.sv_content;
       CardNestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;

@@ -128,67 +128,67 @@ public final class ItemMultiImageAlbumCardBinding implements ViewBinding {
         int viewId;
 
         // The ID is spelled commonSttoke in the layout, and lookups must use that exact name.
-        viewId = R.ViewId.commonSttoke;
+        viewId = R.id.commonSttoke;
         ShapeView commonSttoke = ViewBindings.findChildViewById(rootView, viewId);
         if (commonSttoke == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.iv_bg;
+        viewId = R.id.iv_bg;
         CustomCroppedImageView ivBg = ViewBindings.findChildViewById(rootView, viewId);
         if (ivBg == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.ivLevel;
+        viewId = R.id.ivLevel;
         AppCompatImageView ivLevel = ViewBindings.findChildViewById(rootView, viewId);
         if (ivLevel == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.ivPaid;
+        viewId = R.id.ivPaid;
         AppCompatImageView ivPaid = ViewBindings.findChildViewById(rootView, viewId);
         if (ivPaid == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.llLevel;
+        viewId = R.id.llLevel;
         ShapeLinearLayout llLevel = ViewBindings.findChildViewById(rootView, viewId);
         if (llLevel == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.locked_ll;
+        viewId = R.id.locked_ll;
         ShapeLinearLayout lockedLl = ViewBindings.findChildViewById(rootView, viewId);
         if (lockedLl == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.paid_bot_stroke;
+        viewId = R.id.paid_bot_stroke;
         FrameLayout paidBotStroke = ViewBindings.findChildViewById(rootView, viewId);
         if (paidBotStroke == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.paid_ll;
+        viewId = R.id.paid_ll;
         FixAspectRatioLinearLayout paidLl = ViewBindings.findChildViewById(rootView, viewId);
         if (paidLl == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.paid_tv;
+        viewId = R.id.paid_tv;
         BaseTextView paidTv = ViewBindings.findChildViewById(rootView, viewId);
         if (paidTv == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.tvLevel;
+        viewId = R.id.tvLevel;
         BaseTextView tvLevel = ViewBindings.findChildViewById(rootView, viewId);
         if (tvLevel == null) {
             throw missingId(rootView, viewId);
         }
 
-        viewId = R.ViewId.tvUnlockPrice;
+        viewId = R.id.tvUnlockPrice;
         BaseTextView tvUnlockPrice = ViewBindings.findChildViewById(rootView, viewId);
         if (tvUnlockPrice == null) {
             throw missingId(rootView, viewId);

@@ -73,25 +73,25 @@ public final class ItemNewpreivewSelectBinding implements ViewBinding {
     missingId: {
       // Checked in order fl_dialogue, iv_dialogue, tv_select, tv_title; the first missing one ends
       // the search.
-      id = R.ViewId.fl_dialogue;
+      id = R.id.fl_dialogue;
       LinearLayout flDialogue = ViewBindings.findChildViewById(rootView, id);
       if (flDialogue == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dialogue;
+      id = R.id.iv_dialogue;
       ImageView ivDialogue = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_select;
+      id = R.id.tv_select;
       BaseTextView tvSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -124,19 +124,19 @@ public final class ItemRankingCharacterListBinding implements ViewBinding {
     // A break at any step leaves id set to the view that was not found, which the exception then
     // names.
     missingId: {
-      id = R.ViewId.bg_view;
+      id = R.id.bg_view;
       ShapeView bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_cl;
+      id = R.id.content_cl;
       ConstraintLayout contentCl = ViewBindings.findChildViewById(rootView, id);
       if (contentCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       TopCropImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -144,25 +144,25 @@ public final class ItemRankingCharacterListBinding implements ViewBinding {
 
       // Both the image and its surrounding frame are required; losing either id from the layout
       // fails the whole bind.
-      id = R.ViewId.ivAvatar_fl;
+      id = R.id.ivAvatar_fl;
       FixAspectRatioFrameLayout ivAvatarFl = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRank;
+      id = R.id.ivRank;
       ImageView ivRank = ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRankIcon;
+      id = R.id.ivRankIcon;
       ImageView ivRankIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRankIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.llStats;
+      id = R.id.llStats;
       LinearLayout llStats = ViewBindings.findChildViewById(rootView, id);
       if (llStats == null) {
         break missingId;
@@ -170,43 +170,43 @@ public final class ItemRankingCharacterListBinding implements ViewBinding {
 
       // This id is also searched in ItemStartStoryTaskBinding, but there it is cast to a
       // FixAspectRatioFrameLayout; here a FrameLayout is enough.
-      id = R.ViewId.start_fl;
+      id = R.id.start_fl;
       FrameLayout startFl = ViewBindings.findChildViewById(rootView, id);
       if (startFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDescription;
+      id = R.id.tvDescription;
       BaseTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRank;
+      id = R.id.tvRank;
       BaseTextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvScore;
+      id = R.id.tvScore;
       BaseTextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvStats1;
+      id = R.id.tvStats1;
       BaseTextView tvStats1 = ViewBindings.findChildViewById(rootView, id);
       if (tvStats1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvStats2;
+      id = R.id.tvStats2;
       BaseTextView tvStats2 = ViewBindings.findChildViewById(rootView, id);
       if (tvStats2 == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ItemReportBinding implements ViewBinding {
     int id;
     missingId: {
       // If ivSelect is missing, tvProblem is never looked up and only ivSelect is reported.
-      id = R.ViewId.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvProblem;
+      id = R.id.tvProblem;
       TextView tvProblem = ViewBindings.findChildViewById(rootView, id);
       if (tvProblem == null) {
         break missingId;

@@ -88,25 +88,25 @@ public final class ItemStartStoryTaskBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id naming the first view absent from
     // the layout.
     missingId: {
-      id = R.ViewId.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.root_msg_normal;
+      id = R.id.root_msg_normal;
       FixAspectRatioLinearLayout rootMsgNormal = ViewBindings.findChildViewById(rootView, id);
       if (rootMsgNormal == null) {
         break missingId;
       }
 
-      id = R.ViewId.start_fl;
+      id = R.id.start_fl;
       FixAspectRatioFrameLayout startFl = ViewBindings.findChildViewById(rootView, id);
       if (startFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
       if (timestampHeader == null) {
         break missingId;
@@ -115,19 +115,19 @@ public final class ItemStartStoryTaskBinding implements ViewBinding {
       // bind propagates from there.
       MessagesItemDateHeaderBinding binding_timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeader);
 
-      id = R.ViewId.tvContent;
+      id = R.id.tvContent;
       BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvStart;
+      id = R.id.tvStart;
       BaseTextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;

@@ -104,61 +104,61 @@ public final class ItemStoryCardBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.ViewId.btn_confirm;
+      id = R.id.btn_confirm;
       ShapeButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.card_dot_one;
+      id = R.id.card_dot_one;
       View cardDotOne = ViewBindings.findChildViewById(rootView, id);
       if (cardDotOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.card_dot_three;
+      id = R.id.card_dot_three;
       View cardDotThree = ViewBindings.findChildViewById(rootView, id);
       if (cardDotThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.card_dot_two;
+      id = R.id.card_dot_two;
       View cardDotTwo = ViewBindings.findChildViewById(rootView, id);
       if (cardDotTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_ll;
+      id = R.id.content_ll;
       LinearLayout contentLl = ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_bottom;
+      id = R.id.fl_bottom;
       FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_scroll_arrow;
+      id = R.id.iv_scroll_arrow;
       ImageView ivScrollArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivScrollArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_streaming_dots;
+      id = R.id.ll_streaming_dots;
       LinearLayout llStreamingDots = ViewBindings.findChildViewById(rootView, id);
       if (llStreamingDots == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_content;
+      id = R.id.sv_content;
       CardNestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_model_name;
+      id = R.id.tv_model_name;
       BaseShapeTextView tvModelName = ViewBindings.findChildViewById(rootView, id);
       if (tvModelName == null) {
         break missingId;

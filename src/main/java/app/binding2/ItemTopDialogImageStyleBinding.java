@@ -67,19 +67,19 @@ public final class ItemTopDialogImageStyleBinding implements ViewBinding {
     int id;
     missingId: {
       // bgView is looked up as a plain View, so any view type with this id satisfies the check.
-      id = R.ViewId.bgView;
+      id = R.id.bgView;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       CustomCroppedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;

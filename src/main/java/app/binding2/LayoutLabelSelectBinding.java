@@ -48,13 +48,13 @@ public final class LayoutLabelSelectBinding implements ViewBinding {
         missingId: {
             // The delete icon is checked first, so if both views are missing the error names
             // iv_label_delete.
-            id = R.ViewId.iv_label_delete;
+            id = R.id.iv_label_delete;
             ImageView ivLabelDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivLabelDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_label_content;
+            id = R.id.tv_label_content;
             BaseTextView tvLabelContent = ViewBindings.findChildViewById(rootView, id);
             if (tvLabelContent == null) {
                 break missingId;

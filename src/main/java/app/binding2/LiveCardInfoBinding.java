@@ -75,19 +75,19 @@ public final class LiveCardInfoBinding implements ViewBinding {
       // missing; a root of another type throws a ClassCastException.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R.ViewId.tvContent;
+      id = R.id.tvContent;
       BaseTextView tvContent = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTime;
+      id = R.id.tvTime;
       BaseTextView tvTime = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvWeek;
+      id = R.id.tvWeek;
       BaseTextView tvWeek = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWeek == null) {
         break missingId;

@@ -69,10 +69,10 @@ public final class LiveGiftBinding implements ViewBinding {
         missingId: {
             // gift_one is checked before gift_two, so if both are missing the error names
             // gift_one.
-            id = R.ViewId.gift_one;
+            id = R.id.gift_one;
             GiftComboView giftOne = (GiftComboView) ViewBindings.findChildViewById(rootView, id);
             if (giftOne != null) {
-                id = R.ViewId.gift_two;
+                id = R.id.gift_two;
                 GiftComboView giftTwo = (GiftComboView) ViewBindings.findChildViewById(rootView, id);
                 if (giftTwo != null) {
                     // Casting the root means a layout whose top view is not a FrameLayout fails

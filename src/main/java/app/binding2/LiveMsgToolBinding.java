@@ -49,13 +49,13 @@ public final class LiveMsgToolBinding implements ViewBinding {
         // After a failed lookup, id names that view; only content_ll and iv_down can fail here.
         int id;
         missingId: {
-            id = R.ViewId.content_ll;
+            id = R.id.content_ll;
             LinearLayout contentLl = ViewBindings.findChildViewById(rootView, id);
             if (contentLl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_down;
+            id = R.id.iv_down;
             ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
             if (ivDown == null) {
                 break missingId;

@@ -62,13 +62,13 @@ public final class LiveMsgToolBinding2 implements ViewBinding {
     int id;
     // A missing icon is reported before tool_name is checked; only the first absent view is named.
     missingId: {
-      id = R.ViewId.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tool_name;
+      id = R.id.tool_name;
       BaseTextView toolName = ViewBindings.findChildViewById(rootView, id);
       if (toolName == null) {
         break missingId;

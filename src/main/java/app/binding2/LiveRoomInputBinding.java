@@ -95,43 +95,43 @@ public final class LiveRoomInputBinding implements ViewBinding {
     // Every lookup failure jumps out of this block to the throw below; reaching the end of the
     // block means all seven views were found.
     missingId: {
-      id = R.ViewId.etInput;
+      id = R.id.etInput;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.gift_fl;
+      id = R.id.gift_fl;
       FixAspectRatioFrameLayout giftFl = ViewBindings.findChildViewById(rootView, id);
       if (giftFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_edit;
+      id = R.id.llayout_edit;
       LinearLayout llayoutEdit = ViewBindings.findChildViewById(rootView, id);
       if (llayoutEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_edittext;
+      id = R.id.llayout_edittext;
       FixAspectRatioFrameLayout llayoutEdittext = ViewBindings.findChildViewById(rootView, id);
       if (llayoutEdittext == null) {
         break missingId;
       }
 
-      id = R.ViewId.manager_fl;
+      id = R.id.manager_fl;
       FixAspectRatioFrameLayout managerFl = ViewBindings.findChildViewById(rootView, id);
       if (managerFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.share_fl;
+      id = R.id.share_fl;
       FixAspectRatioFrameLayout shareFl = ViewBindings.findChildViewById(rootView, id);
       if (shareFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvSend;
+      id = R.id.tvSend;
       BaseTextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;

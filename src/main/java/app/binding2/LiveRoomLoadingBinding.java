@@ -77,13 +77,13 @@ public final class LiveRoomLoadingBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewId.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivLoading;
+      id = R.id.ivLoading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class LiveRoomLoadingBinding implements ViewBinding {
       // never be reported missing.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = R.ViewId.svga;
+      id = R.id.svga;
       MomoSVGAImageView svga = ViewBindings.findChildViewById(rootView, id);
       if (svga == null) {
         break missingId;

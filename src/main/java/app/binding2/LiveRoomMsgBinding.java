@@ -60,7 +60,7 @@ public final class LiveRoomMsgBinding implements ViewBinding {
     public static LiveRoomMsgBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.messageRecyclerView;
+            id = R.id.messageRecyclerView;
             RecyclerView messageRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (messageRecyclerView == null) {
                 break missingId;

@@ -71,19 +71,19 @@ public final class LiveWelcomeBinding implements ViewBinding {
         // The first missing view leaves the block with its id for the error message.
         int id;
         missingId: {
-            id = R.ViewId.llJump;
+            id = R.id.llJump;
             LinearLayout llJump = ViewBindings.findChildViewById(rootView, id);
             if (llJump == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvJump;
+            id = R.id.tvJump;
             BaseShapeTextView tvJump = ViewBindings.findChildViewById(rootView, id);
             if (tvJump == null) {
                 break missingId;
             }
 
-            id = R.ViewId.videoBg;
+            id = R.id.videoBg;
             PlayerView videoBg = ViewBindings.findChildViewById(rootView, id);
             if (videoBg == null) {
                 break missingId;

@@ -99,50 +99,50 @@ public final class LocalImageFragmentBinding implements ViewBinding {
     int id;
     // On any miss, id still holds the id of that lookup and is reported below.
     missingId: {
-      id = R.ViewId.flSelectImg;
+      id = R.id.flSelectImg;
       FixAspectRatioFrameLayout flSelectImg = ViewBindings.findChildViewById(rootView, id);
       if (flSelectImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.flUpload;
+      id = R.id.flUpload;
       FrameLayout flUpload = ViewBindings.findChildViewById(rootView, id);
       if (flUpload == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivSelectImg;
+      id = R.id.ivSelectImg;
       ImageView ivSelectImg = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvClear;
+      id = R.id.tvClear;
       BaseTextView tvClear = ViewBindings.findChildViewById(rootView, id);
       if (tvClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRedText;
+      id = R.id.tvRedText;
       BaseTextView tvRedText = ViewBindings.findChildViewById(rootView, id);
       if (tvRedText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvSizeDes;
+      id = R.id.tvSizeDes;
       BaseTextView tvSizeDes = ViewBindings.findChildViewById(rootView, id);
       if (tvSizeDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvUpload;
+      id = R.id.tvUpload;
       BaseTextView tvUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvUpload == null) {
         break missingId;
       }
 
       // upload_fl uses the underscore id, unlike the camel-case ids above in this layout.
-      id = R.ViewId.upload_fl;
+      id = R.id.upload_fl;
       FixAspectRatioFrameLayout uploadFl = ViewBindings.findChildViewById(rootView, id);
       if (uploadFl == null) {
         break missingId;

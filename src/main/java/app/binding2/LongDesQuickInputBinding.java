@@ -58,7 +58,7 @@ public final class LongDesQuickInputBinding implements ViewBinding {
     int id;
     // With a single lookup, the error path can only report rvQuickInput.
     missingId: {
-      id = R.ViewId.rvQuickInput;
+      id = R.id.rvQuickInput;
       RecyclerView rvQuickInput = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvQuickInput == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class LongPressBinding implements ViewBinding {
         // first one missing ends the search, and its ID is the one reported, even if later views
         // are also absent.
         missingId: {
-            id = R.ViewId.divider;
+            id = R.id.divider;
             // The divider ID maps to a FixAspectRatioFrameLayout, not to a plain View, so any
             // replacement must keep that type.
             FixAspectRatioFrameLayout divider =
@@ -69,20 +69,20 @@ public final class LongPressBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.ll_container;
+            id = R.id.ll_container;
             FixAspectRatioLinearLayout llContainer =
                     (FixAspectRatioLinearLayout) ViewBindings.findChildViewById(view, id);
             if (llContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_sections_container;
+            id = R.id.ll_sections_container;
             LinearLayout llSectionsContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llSectionsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sv_sections;
+            id = R.id.sv_sections;
             ScrollView svSections = (ScrollView) ViewBindings.findChildViewById(view, id);
             if (svSections == null) {
                 break missingId;

@@ -98,55 +98,55 @@ public final class LoraBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first null breaks out with its id kept for the message.
     missingId: {
-      id = R.ViewId.ivRolaHelp;
+      id = R.id.ivRolaHelp;
       ImageView ivRolaHelp = ViewBindings.findChildViewById(rootView, id);
       if (ivRolaHelp == null) {
         break missingId;
       }
 
-      id = R.ViewId.llDoubleTips;
+      id = R.id.llDoubleTips;
       FixAspectRatioLinearLayout llDoubleTips = ViewBindings.findChildViewById(rootView, id);
       if (llDoubleTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.llHelpContainer;
+      id = R.id.llHelpContainer;
       LinearLayout llHelpContainer = ViewBindings.findChildViewById(rootView, id);
       if (llHelpContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.llLora;
+      id = R.id.llLora;
       LinearLayout llLora = ViewBindings.findChildViewById(rootView, id);
       if (llLora == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvLora;
+      id = R.id.rvLora;
       RecyclerView rvLora = ViewBindings.findChildViewById(rootView, id);
       if (rvLora == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvSelectLora;
+      id = R.id.rvSelectLora;
       RecyclerView rvSelectLora = ViewBindings.findChildViewById(rootView, id);
       if (rvSelectLora == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvLoraCount;
+      id = R.id.tvLoraCount;
       BaseTextView tvLoraCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLoraCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvLoraNotice;
+      id = R.id.tvLoraNotice;
       BaseTextView tvLoraNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvLoraNotice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRolaMore;
+      id = R.id.tvRolaMore;
       BaseTextView tvRolaMore = ViewBindings.findChildViewById(rootView, id);
       if (tvRolaMore == null) {
         break missingId;

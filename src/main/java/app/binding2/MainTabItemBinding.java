@@ -67,20 +67,20 @@ public final class MainTabItemBinding implements ViewBinding {
     int id;
     // A break leaves id set to the first of the three views that was not found.
     missingId: {
-      id = R.ViewId.main_tab_img;
+      id = R.id.main_tab_img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewId.main_tab_text;
+      id = R.id.main_tab_text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       // Bound as plain View, so any view type carrying this id is accepted.
-      id = R.ViewId.viewRedPoint;
+      id = R.id.viewRedPoint;
       View redPoint = ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;

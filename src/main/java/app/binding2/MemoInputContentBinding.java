@@ -97,19 +97,19 @@ public final class MemoInputContentBinding implements ViewBinding {
         // The first missing view leaves the block with its id for the error message.
         int id;
         missingId: {
-            id = R.ViewId.confirm_fl;
+            id = R.id.confirm_fl;
             FixAspectRatioFrameLayout confirmFl = ViewBindings.findChildViewById(rootView, id);
             if (confirmFl == null) {
                 break missingId;
             }
 
-            id = R.ViewId.et_input;
+            id = R.id.et_input;
             EditText etInput = ViewBindings.findChildViewById(rootView, id);
             if (etInput == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
@@ -117,31 +117,31 @@ public final class MemoInputContentBinding implements ViewBinding {
 
             // Looked up as a FrameLayout despite the ll prefix in its id; the layout must declare
             // that type.
-            id = R.ViewId.llInput;
+            id = R.id.llInput;
             FrameLayout llInput = ViewBindings.findChildViewById(rootView, id);
             if (llInput == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvConfirm;
+            id = R.id.tvConfirm;
             BaseTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvCount;
+            id = R.id.tvCount;
             BaseTextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             LargerSizeTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.vShadeHolder;
+            id = R.id.vShadeHolder;
             View vShadeHolder = ViewBindings.findChildViewById(rootView, id);
             if (vShadeHolder == null) {
                 break missingId;

@@ -124,67 +124,67 @@ public final class MergeCandidateReceiveBinding implements ViewBinding {
     // view for the error message.
     int id;
     missingId: {
-      id = R.ViewId.content_root;
+      id = R.id.content_root;
       FixAspectRatioLinearLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_cards;
+      id = R.id.fl_cards;
       MultiCandidateCardHost flCards = ViewBindings.findChildViewById(rootView, id);
       if (flCards == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_header;
+      id = R.id.ll_header;
       RelativeLayout llHeader = ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_loading_dot_bg;
+      id = R.id.ll_loading_dot_bg;
       FixAspectRatioLinearLayout llLoadingDotBg = ViewBindings.findChildViewById(rootView, id);
       if (llLoadingDotBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_loading;
+      id = R.id.llayout_loading;
       LinearLayout llayoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (llayoutLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_dot_one;
+      id = R.id.loading_dot_one;
       View loadingDotOne = ViewBindings.findChildViewById(rootView, id);
       if (loadingDotOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_dot_three;
+      id = R.id.loading_dot_three;
       View loadingDotThree = ViewBindings.findChildViewById(rootView, id);
       if (loadingDotThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_dot_two;
+      id = R.id.loading_dot_two;
       View loadingDotTwo = ViewBindings.findChildViewById(rootView, id);
       if (loadingDotTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_cards;
+      id = R.id.rv_cards;
       RecyclerView rvCards = ViewBindings.findChildViewById(rootView, id);
       if (rvCards == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       // The date header is an included layout; only its root is found here and its children are
       // bound by MessagesItemDateHeaderBinding.bind, which may throw on its own missing ids.
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
@@ -193,19 +193,19 @@ public final class MergeCandidateReceiveBinding implements ViewBinding {
       }
       MessagesItemDateHeaderBinding binding_timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeader);
 
-      id = R.ViewId.tv_page_indicator;
+      id = R.id.tv_page_indicator;
       BaseShapeTextView tvPageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvPageIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subtitle;
+      id = R.id.tv_subtitle;
       BaseTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -125,79 +125,79 @@ public final class MergeDeletePreviewBinding implements ViewBinding {
     // Any null lookup leaves this block with id still holding the failing id, so the code after
     // the block runs only on failure.
     missingId: {
-      id = R.ViewId.bottomShadow;
+      id = R.id.bottomShadow;
       View bottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomShadow == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_back;
+      id = R.id.btn_back;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_delete;
+      id = R.id.btn_delete;
       FixAspectRatioFrameLayout btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.container_chat_list;
+      id = R.id.container_chat_list;
       LinearLayout containerChatList = ViewBindings.findChildViewById(rootView, id);
       if (containerChatList == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_delete_preview_border;
+      id = R.id.fl_delete_preview_border;
       FrameLayout flDeletePreviewBorder = ViewBindings.findChildViewById(rootView, id);
       if (flDeletePreviewBorder == null) {
         break missingId;
       }
 
-      id = R.ViewId.flTopContainer;
+      id = R.id.flTopContainer;
       FrameLayout flTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (flTopContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.flayout_bar;
+      id = R.id.flayout_bar;
       FrameLayout flayoutBar = ViewBindings.findChildViewById(rootView, id);
       if (flayoutBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       CustomCroppedImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_preview;
+      id = R.id.rv_preview;
       RecyclerView rvPreview = ViewBindings.findChildViewById(rootView, id);
       if (rvPreview == null) {
         break missingId;
       }
 
-      id = R.ViewId.topLL;
+      id = R.id.topLL;
       LinearLayout topLL = ViewBindings.findChildViewById(rootView, id);
       if (topLL == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.vShadow;
+      id = R.id.vShadow;
       View vShadow = ViewBindings.findChildViewById(rootView, id);
       if (vShadow == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewTopBg;
+      id = R.id.viewTopBg;
       View viewTopBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTopBg == null) {
         break missingId;

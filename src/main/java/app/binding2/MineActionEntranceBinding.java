@@ -80,31 +80,31 @@ public final class MineActionEntranceBinding implements ViewBinding {
     // The lookups run in field order and stop at the first missing view, so the error reports only
     // one id even if several are absent.
     missingId: {
-      id = R.ViewId.count;
+      id = R.id.count;
       BaseTextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_root;
+      id = R.id.ll_root;
       FixAspectRatioLinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       BaseTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvNew;
+      id = R.id.tvNew;
       BaseShapeTextView tvNew = ViewBindings.findChildViewById(rootView, id);
       if (tvNew == null) {
         break missingId;

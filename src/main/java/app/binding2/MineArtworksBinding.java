@@ -114,67 +114,67 @@ public final class MineArtworksBinding implements ViewBinding {
         // failing id in id.
         missingId:
         {
-            id = R.ViewId.clFeedTitle;
+            id = R.id.clFeedTitle;
             ConstraintLayout clFeedTitle = ViewBindings.findChildViewById(rootView, id);
             if (clFeedTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flArtworks;
+            id = R.id.flArtworks;
             FixAspectRatioFrameLayout flArtworks = ViewBindings.findChildViewById(rootView, id);
             if (flArtworks == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flChatLounge;
+            id = R.id.flChatLounge;
             FixAspectRatioFrameLayout flChatLounge = ViewBindings.findChildViewById(rootView, id);
             if (flChatLounge == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flGenerated;
+            id = R.id.flGenerated;
             FixAspectRatioFrameLayout flGenerated = ViewBindings.findChildViewById(rootView, id);
             if (flGenerated == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flModel;
+            id = R.id.flModel;
             FixAspectRatioFrameLayout flModel = ViewBindings.findChildViewById(rootView, id);
             if (flModel == null) {
                 break missingId;
             }
 
-            id = R.ViewId.scrollTitle;
+            id = R.id.scrollTitle;
             HorizontalScrollView scrollTitle = ViewBindings.findChildViewById(rootView, id);
             if (scrollTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvArtworks;
+            id = R.id.tvArtworks;
             BaseTextView tvArtworks = ViewBindings.findChildViewById(rootView, id);
             if (tvArtworks == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvChatLounge;
+            id = R.id.tvChatLounge;
             BaseTextView tvChatLounge = ViewBindings.findChildViewById(rootView, id);
             if (tvChatLounge == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvGenerated;
+            id = R.id.tvGenerated;
             BaseTextView tvGenerated = ViewBindings.findChildViewById(rootView, id);
             if (tvGenerated == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvModel;
+            id = R.id.tvModel;
             BaseTextView tvModel = ViewBindings.findChildViewById(rootView, id);
             if (tvModel == null) {
                 break missingId;
             }
 
-            id = R.ViewId.vpImage;
+            id = R.id.vpImage;
             ViewPager2 vpImage = ViewBindings.findChildViewById(rootView, id);
             if (vpImage == null) {
                 break missingId;

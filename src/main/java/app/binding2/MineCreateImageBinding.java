@@ -65,13 +65,13 @@ public final class MineCreateImageBinding implements ViewBinding {
     int id;
     // Checks ivAdd before tvName; if both are missing, only ivAdd's id is reported.
     missingId: {
-      id = R.ViewId.ivAdd;
+      id = R.id.ivAdd;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

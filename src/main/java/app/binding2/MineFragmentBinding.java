@@ -234,7 +234,7 @@ public final class MineFragmentBinding implements ViewBinding {
         // Any failed lookup breaks out of this block to the shared error path with id still set to
         // the view that was missing. Only a full success returns from inside it.
         missingId: {
-            id = R.ViewId.appbar_id;
+            id = R.id.appbar_id;
             // findChildViewById searches the root's descendants, not only its direct children. A
             // view nested deep in the collapsing header is still found.
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -242,103 +242,103 @@ public final class MineFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.clContent;
+            id = R.id.clContent;
             CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (coordinatorLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.collapsing_toolbar;
+            id = R.id.collapsing_toolbar;
             CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.entrances;
+            id = R.id.entrances;
             LinearLayout entrances = ViewBindings.findChildViewById(rootView, id);
             if (entrances == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flGoldContainer;
+            id = R.id.flGoldContainer;
             FrameLayout goldContainer = ViewBindings.findChildViewById(rootView, id);
             if (goldContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.flVipCard;
+            id = R.id.flVipCard;
             FrameLayout vipCardContainer = ViewBindings.findChildViewById(rootView, id);
             if (vipCardContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivAvatar;
+            id = R.id.ivAvatar;
             CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_change;
+            id = R.id.iv_change;
             CircleImageView changeAvatar = ViewBindings.findChildViewById(rootView, id);
             if (changeAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivEnterMine;
+            id = R.id.ivEnterMine;
             ImageView enterMineIcon = ViewBindings.findChildViewById(rootView, id);
             if (enterMineIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivNickName;
+            id = R.id.ivNickName;
             ImageView nickNameIcon = ViewBindings.findChildViewById(rootView, id);
             if (nickNameIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivPreference;
+            id = R.id.ivPreference;
             ImageView preferenceIcon = ViewBindings.findChildViewById(rootView, id);
             if (preferenceIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivSetting;
+            id = R.id.ivSetting;
             ImageView settingIcon = ViewBindings.findChildViewById(rootView, id);
             if (settingIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivVipStroke;
+            id = R.id.ivVipStroke;
             ImageView vipStrokeIcon = ViewBindings.findChildViewById(rootView, id);
             if (vipStrokeIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llCoins;
+            id = R.id.llCoins;
             LinearLayout coinsLayout = ViewBindings.findChildViewById(rootView, id);
             if (coinsLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_header;
+            id = R.id.ll_header;
             ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llNickName;
+            id = R.id.llNickName;
             LinearLayout nickNameLayout = ViewBindings.findChildViewById(rootView, id);
             if (nickNameLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rootLayout;
+            id = R.id.rootLayout;
             FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rvShareChannels;
+            id = R.id.rvShareChannels;
             RecyclerView shareChannelList = ViewBindings.findChildViewById(rootView, id);
             if (shareChannelList == null) {
                 break missingId;
@@ -348,55 +348,55 @@ public final class MineFragmentBinding implements ViewBinding {
             // this line fails before the tabLayout lookup runs.
             CustomSwipeRefreshLayout swipeRefreshLayout = (CustomSwipeRefreshLayout) rootView;
 
-            id = R.ViewId.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_bio;
+            id = R.id.tv_bio;
             BaseTextView bioText = ViewBindings.findChildViewById(rootView, id);
             if (bioText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvCoins;
+            id = R.id.tvCoins;
             BaseTextView coinsText = ViewBindings.findChildViewById(rootView, id);
             if (coinsText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvGoldGetMore;
+            id = R.id.tvGoldGetMore;
             BaseTextView goldGetMoreText = ViewBindings.findChildViewById(rootView, id);
             if (goldGetMoreText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvName;
+            id = R.id.tvName;
             BaseTextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvNickName;
+            id = R.id.tvNickName;
             BaseTextView nickNameText = ViewBindings.findChildViewById(rootView, id);
             if (nickNameText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_uid;
+            id = R.id.tv_uid;
             BaseTextView uidText = ViewBindings.findChildViewById(rootView, id);
             if (uidText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.viewPager;
+            id = R.id.viewPager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            id = R.ViewId.viewRedPoint;
+            id = R.id.viewRedPoint;
             RoundCornerFrameLayout redPointView = ViewBindings.findChildViewById(rootView, id);
             if (redPointView == null) {
                 break missingId;

@@ -107,19 +107,19 @@ public final class MineGroupChatCardBinding implements ViewBinding {
     // Lookups run in a fixed order, and id always holds the id of the lookup in progress so the
     // exception names the first missing view.
     missingId: {
-      id = R.ViewId.bot_list;
+      id = R.id.bot_list;
       LinearLayout botList = ViewBindings.findChildViewById(rootView, id);
       if (botList == null) {
         break missingId;
       }
 
-      id = R.ViewId.chatNumLl;
+      id = R.id.chatNumLl;
       LinearLayout chatNumLl = ViewBindings.findChildViewById(rootView, id);
       if (chatNumLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.creatorNumLl;
+      id = R.id.creatorNumLl;
       LinearLayout creatorNumLl = ViewBindings.findChildViewById(rootView, id);
       if (creatorNumLl == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class MineGroupChatCardBinding implements ViewBinding {
 
       // include_mine_list_status must be the id set on the include tag; the found view is the
       // included layout's root.
-      id = R.ViewId.include_mine_list_status;
+      id = R.id.include_mine_list_status;
       View includeMineListStatus = ViewBindings.findChildViewById(rootView, id);
       if (includeMineListStatus == null) {
         break missingId;
@@ -136,43 +136,43 @@ public final class MineGroupChatCardBinding implements ViewBinding {
       // raised before later missing views are checked.
       MineListStatusBinding binding_includeMineListStatus = MineListStatusBinding.bind(includeMineListStatus);
 
-      id = R.ViewId.iv_profile_status;
+      id = R.id.iv_profile_status;
       CustomCroppedImageView ivProfileStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivProfileStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.llCount;
+      id = R.id.llCount;
       LinearLayout llCount = ViewBindings.findChildViewById(rootView, id);
       if (llCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.review_status_fl;
+      id = R.id.review_status_fl;
       FrameLayout reviewStatusFl = ViewBindings.findChildViewById(rootView, id);
       if (reviewStatusFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_cl;
+      id = R.id.top_cl;
       ConstraintLayout topCl = ViewBindings.findChildViewById(rootView, id);
       if (topCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvChatNum;
+      id = R.id.tvChatNum;
       BaseTextView tvChatNum = ViewBindings.findChildViewById(rootView, id);
       if (tvChatNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCreatorNum;
+      id = R.id.tvCreatorNum;
       BaseTextView tvCreatorNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCreatorNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -151,31 +151,31 @@ public final class MineUserScenarioCardBinding implements ViewBinding {
     // Every lookup runs in declaration order, so the error reports the first id absent from the
     // hierarchy.
     missingId: {
-      id = R.ViewId.bot_content_fl;
+      id = R.id.bot_content_fl;
       FrameLayout botContentFl = ViewBindings.findChildViewById(rootView, id);
       if (botContentFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.bot_intro;
+      id = R.id.bot_intro;
       BaseTextView botIntro = ViewBindings.findChildViewById(rootView, id);
       if (botIntro == null) {
         break missingId;
       }
 
-      id = R.ViewId.bot_name;
+      id = R.id.bot_name;
       BaseTextView botName = ViewBindings.findChildViewById(rootView, id);
       if (botName == null) {
         break missingId;
       }
 
-      id = R.ViewId.bot_stated;
+      id = R.id.bot_stated;
       BaseTextView botStated = ViewBindings.findChildViewById(rootView, id);
       if (botStated == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_mine_list_status;
+      id = R.id.include_mine_list_status;
       View includeMineListStatus = ViewBindings.findChildViewById(rootView, id);
       if (includeMineListStatus == null) {
         break missingId;
@@ -184,49 +184,49 @@ public final class MineUserScenarioCardBinding implements ViewBinding {
       // children.
       MineListStatusBinding binding_includeMineListStatus = MineListStatusBinding.bind(includeMineListStatus);
 
-      id = R.ViewId.ivMore;
+      id = R.id.ivMore;
       AppCompatImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_scenario;
+      id = R.id.iv_scenario;
       CustomCroppedImageView ivScenario = ViewBindings.findChildViewById(rootView, id);
       if (ivScenario == null) {
         break missingId;
       }
 
-      id = R.ViewId.level_iv;
+      id = R.id.level_iv;
       AppCompatImageView levelIv = ViewBindings.findChildViewById(rootView, id);
       if (levelIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.level_ll;
+      id = R.id.level_ll;
       ShapeLinearLayout levelLl = ViewBindings.findChildViewById(rootView, id);
       if (levelLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.level_tv;
+      id = R.id.level_tv;
       BaseTextView levelTv = ViewBindings.findChildViewById(rootView, id);
       if (levelTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.llCollect;
+      id = R.id.llCollect;
       ShapeLinearLayout llCollect = ViewBindings.findChildViewById(rootView, id);
       if (llCollect == null) {
         break missingId;
       }
 
-      id = R.ViewId.open;
+      id = R.id.open;
       ShapeButton open = ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;
       }
 
-      id = R.ViewId.review_status_fl;
+      id = R.id.review_status_fl;
       FrameLayout reviewStatusFl = ViewBindings.findChildViewById(rootView, id);
       if (reviewStatusFl == null) {
         break missingId;
@@ -236,25 +236,25 @@ public final class MineUserScenarioCardBinding implements ViewBinding {
       // id.
       FrameLayout root = (FrameLayout) rootView;
 
-      id = R.ViewId.statusIcon;
+      id = R.id.statusIcon;
       AppCompatImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       BaseTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_cl;
+      id = R.id.top_cl;
       ConstraintLayout topCl = ViewBindings.findChildViewById(rootView, id);
       if (topCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCollect;
+      id = R.id.tvCollect;
       TextView tvCollect = ViewBindings.findChildViewById(rootView, id);
       if (tvCollect == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class MineWorldViewCardBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewId.content_cl;
+      id = R.id.content_cl;
       ConstraintLayout contentCl = ViewBindings.findChildViewById(rootView, id);
       if (contentCl == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class MineWorldViewCardBinding implements ViewBinding {
 
       // An included layout is found as a plain View by the include's id, then bound with its own
       // binding class below.
-      id = R.ViewId.include_mine_list_status;
+      id = R.id.include_mine_list_status;
       View includeMineListStatus = ViewBindings.findChildViewById(rootView, id);
       if (includeMineListStatus == null) {
         break missingId;
@@ -106,37 +106,37 @@ public final class MineWorldViewCardBinding implements ViewBinding {
       // so that error names the nested view rather than going through the break below.
       MineListStatusBinding binding_includeMineListStatus = MineListStatusBinding.bind(includeMineListStatus);
 
-      id = R.ViewId.iv_profile_status;
+      id = R.id.iv_profile_status;
       CustomCroppedImageView ivProfileStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivProfileStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.multiAvatarView;
+      id = R.id.multiAvatarView;
       MultiAvatarView multiAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (multiAvatarView == null) {
         break missingId;
       }
 
-      id = R.ViewId.name_cl;
+      id = R.id.name_cl;
       ConstraintLayout nameCl = ViewBindings.findChildViewById(rootView, id);
       if (nameCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.review_status_fl;
+      id = R.id.review_status_fl;
       FrameLayout reviewStatusFl = ViewBindings.findChildViewById(rootView, id);
       if (reviewStatusFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDes;
+      id = R.id.tvDes;
       BaseTextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class MineWorldViewEntryBinding implements ViewBinding {
     // Lookups go in field order; the first absent view stops the rest, and only its id appears in
     // the exception.
     missingId: {
-      id = R.ViewId.flOldVersion;
+      id = R.id.flOldVersion;
       FixAspectRatioLinearLayout flOldVersion = ViewBindings.findChildViewById(rootView, id);
       if (flOldVersion == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivLock;
+      id = R.id.ivLock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivStatus;
+      id = R.id.ivStatus;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class MineWorldViewEntryBinding implements ViewBinding {
 
       // A layout lacking only tv_version_tag still fails binding after the four earlier views were
       // found.
-      id = R.ViewId.tv_version_tag;
+      id = R.id.tv_version_tag;
       BaseTextView tvVersionTag = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionTag == null) {
         break missingId;

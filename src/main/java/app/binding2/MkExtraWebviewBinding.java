@@ -87,13 +87,13 @@ public final class MkExtraWebviewBinding implements ViewBinding {
     // Lookups run in layout id order, and the root cast sits in the middle; its position has no
     // effect because it cannot fail the null check.
     missingId: {
-      id = R.ViewId.flGenerateImage;
+      id = R.id.flGenerateImage;
       FrameLayout flGenerateImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flGenerateImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.mk_loading_or_overtime_layout;
+      id = R.id.mk_loading_or_overtime_layout;
       // The stub is found like any other child view, so it must still be in the tree when bind
       // runs; once inflated, this lookup fails with the missing-view exception.
       ViewStub mkLoadingOrOvertimeLayout = (ViewStub) ViewBindings.findChildViewById(rootView, id);
@@ -105,14 +105,14 @@ public final class MkExtraWebviewBinding implements ViewBinding {
       // throws a ClassCastException.
       MKResizeListenerLayout mkRootlayout = (MKResizeListenerLayout) rootView;
 
-      id = R.ViewId.mk_webview_swiperefreshlayout;
+      id = R.id.mk_webview_swiperefreshlayout;
       MKSwipeRefreshLayout mkWebviewSwiperefreshlayout =
           (MKSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mkWebviewSwiperefreshlayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_container;
+      id = R.id.toolbar_container;
       FrameLayout toolbarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

@@ -143,97 +143,97 @@ public final class MomentCardBinding implements ViewBinding {
       // The cast runs before any lookup, so a wrong root type throws ClassCastException rather
       // than the missing-view error.
       FixAspectRatioFrameLayout rootView_ = (FixAspectRatioFrameLayout) rootView;
-      id = R.ViewId.fl_retry;
+      id = R.id.fl_retry;
       FixAspectRatioFrameLayout flRetry = ViewBindings.findChildViewById(rootView, id);
       if (flRetry == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_failed_icon;
+      id = R.id.iv_failed_icon;
       ImageView ivFailedIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFailedIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_info;
+      id = R.id.iv_info;
       ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_result;
+      id = R.id.iv_result;
       TopCropImageView ivResult = ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_save;
+      id = R.id.iv_save;
       ImageView ivSave = ViewBindings.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_failed;
+      id = R.id.ll_failed;
       LinearLayout llFailed = ViewBindings.findChildViewById(rootView, id);
       if (llFailed == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_generating;
+      id = R.id.ll_generating;
       LinearLayout llGenerating = ViewBindings.findChildViewById(rootView, id);
       if (llGenerating == null) {
         break missingId;
       }
 
-      id = R.ViewId.svga_generating;
+      id = R.id.svga_generating;
       MomoSVGARVImageView svgaGenerating = ViewBindings.findChildViewById(rootView, id);
       if (svgaGenerating == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_counter;
+      id = R.id.tv_counter;
       ShapeTextView tvCounter = ViewBindings.findChildViewById(rootView, id);
       if (tvCounter == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_failed_text;
+      id = R.id.tv_failed_text;
       BaseTextView tvFailedText = ViewBindings.findChildViewById(rootView, id);
       if (tvFailedText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_generating_subtitle;
+      id = R.id.tv_generating_subtitle;
       BaseTextView tvGeneratingSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGeneratingSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_generating_title;
+      id = R.id.tv_generating_title;
       BaseTextView tvGeneratingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGeneratingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_retry;
+      id = R.id.tv_retry;
       BaseTextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_bg;
+      id = R.id.video_bg;
       VideoView videoBg = ViewBindings.findChildViewById(rootView, id);
       if (videoBg == null) {
         break missingId;

@@ -100,73 +100,73 @@ public final class MoreCandidateCardBinding implements ViewBinding {
             // Lookups run in this order and stop at the first miss, so only the earliest missing
             // view is reported. For example, if both card_dot_two and tv_content are absent, the
             // message names card_dot_two.
-            id = R.ViewId.btn_confirm;
+            id = R.id.btn_confirm;
             ShapeButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewId.card_dot_one;
+            id = R.id.card_dot_one;
             View cardDotOne = ViewBindings.findChildViewById(rootView, id);
             if (cardDotOne == null) {
                 break missingId;
             }
 
-            id = R.ViewId.card_dot_three;
+            id = R.id.card_dot_three;
             View cardDotThree = ViewBindings.findChildViewById(rootView, id);
             if (cardDotThree == null) {
                 break missingId;
             }
 
-            id = R.ViewId.card_dot_two;
+            id = R.id.card_dot_two;
             View cardDotTwo = ViewBindings.findChildViewById(rootView, id);
             if (cardDotTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.fl_bottom;
+            id = R.id.fl_bottom;
             FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
             if (flBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_avatar;
+            id = R.id.iv_avatar;
             CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_bot_info;
+            id = R.id.ll_bot_info;
             LinearLayout llBotInfo = ViewBindings.findChildViewById(rootView, id);
             if (llBotInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_streaming_dots;
+            id = R.id.ll_streaming_dots;
             LinearLayout llStreamingDots = ViewBindings.findChildViewById(rootView, id);
             if (llStreamingDots == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sv_content;
+            id = R.id.sv_content;
             CardNestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
             if (svContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_bot_name;
+            id = R.id.tv_bot_name;
             BaseTextView tvBotName = ViewBindings.findChildViewById(rootView, id);
             if (tvBotName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_content;
+            id = R.id.tv_content;
             BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_fl;
+            id = R.id.tv_fl;
             FixAspectRatioFrameLayout tvFl = ViewBindings.findChildViewById(rootView, id);
             if (tvFl == null) {
                 break missingId;

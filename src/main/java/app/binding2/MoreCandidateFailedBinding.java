@@ -75,19 +75,19 @@ public final class MoreCandidateFailedBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is not found.
     int id;
     missingId: {
-      id = R.ViewId.btn_retry;
+      id = R.id.btn_retry;
       ShapeButton btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_failed_sticker;
+      id = R.id.iv_failed_sticker;
       ImageView ivFailedSticker = ViewBindings.findChildViewById(rootView, id);
       if (ivFailedSticker == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_failed_title;
+      id = R.id.tv_failed_title;
       BaseTextView tvFailedTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFailedTitle == null) {
         break missingId;

@@ -133,70 +133,70 @@ public final class MoreCandidateReceiveBinding implements ViewBinding {
     // Each failed lookup breaks out of this block to the single throw below, with id still set to
     // the id that failed.
     missingId: {
-      id = R.ViewId.content_root;
+      id = R.id.content_root;
       FixAspectRatioLinearLayout contentRoot =
           (FixAspectRatioLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_cards;
+      id = R.id.fl_cards;
       MultiCandidateCardHost cardsHost =
           (MultiCandidateCardHost) ViewBindings.findChildViewById(rootView, id);
       if (cardsHost == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_header;
+      id = R.id.ll_header;
       RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_loading_dot_bg;
+      id = R.id.ll_loading_dot_bg;
       FixAspectRatioLinearLayout loadingDotBg =
           (FixAspectRatioLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingDotBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_loading;
+      id = R.id.llayout_loading;
       LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_dot_one;
+      id = R.id.loading_dot_one;
       View loadingDotOne = ViewBindings.findChildViewById(rootView, id);
       if (loadingDotOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_dot_three;
+      id = R.id.loading_dot_three;
       View loadingDotThree = ViewBindings.findChildViewById(rootView, id);
       if (loadingDotThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_dot_two;
+      id = R.id.loading_dot_two;
       View loadingDotTwo = ViewBindings.findChildViewById(rootView, id);
       if (loadingDotTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_cards;
+      id = R.id.rv_cards;
       RecyclerView cardList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (cardList == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
       if (timestampHeader == null) {
         break missingId;
@@ -205,20 +205,20 @@ public final class MoreCandidateReceiveBinding implements ViewBinding {
       // missing; that exception names the nested view's id, not timestamp_header.
       MessagesItemDateHeaderBinding binding_timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeader);
 
-      id = R.ViewId.tv_page_indicator;
+      id = R.id.tv_page_indicator;
       BaseShapeTextView pageIndicator =
           (BaseShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subtitle;
+      id = R.id.tv_subtitle;
       BaseTextView subtitle = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView title = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class MsgFooterBinding implements ViewBinding {
         int id;
         missingView:
         {
-            id = R.ViewId.flAvatar;
+            id = R.id.flAvatar;
             FixAspectRatioFrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
             if (flAvatar == null) {
                 break missingView;
             }
 
-            id = R.ViewId.flLoading;
+            id = R.id.flLoading;
             FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
             if (flLoading == null) {
                 break missingView;
@@ -97,19 +97,19 @@ public final class MsgFooterBinding implements ViewBinding {
 
             // ivAvatar is the TopCropImageView type, not a plain ImageView. Changing the view
             // class in the layout requires changing this declared type as well.
-            id = R.ViewId.ivAvatar;
+            id = R.id.ivAvatar;
             TopCropImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingView;
             }
 
-            id = R.ViewId.svga;
+            id = R.id.svga;
             MomoSVGAImageView svga = ViewBindings.findChildViewById(rootView, id);
             if (svga == null) {
                 break missingView;
             }
 
-            id = R.ViewId.tvName;
+            id = R.id.tvName;
             BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingView;

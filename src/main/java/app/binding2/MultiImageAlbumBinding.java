@@ -118,49 +118,49 @@ public final class MultiImageAlbumBinding implements ViewBinding {
 
         // Unlike the labelled-break style, each lookup throws right away, so only the first
         // missing view is reported and the later lookups do not run.
-        id = R.ViewId.fl_title_bar;
+        id = R.id.fl_title_bar;
         FrameLayout flTitleBar = ViewBindings.findChildViewById(rootView, id);
         if (flTitleBar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.iv_back;
+        id = R.id.iv_back;
         ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
         if (ivBack == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.iv_share;
+        id = R.id.iv_share;
         ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
         if (ivShare == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.llTopContainer;
+        id = R.id.llTopContainer;
         ShapeLinearLayout llTopContainer = ViewBindings.findChildViewById(rootView, id);
         if (llTopContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.tvAll;
+        id = R.id.tvAll;
         BaseShapeTextView tvAll = ViewBindings.findChildViewById(rootView, id);
         if (tvAll == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.tvCollect;
+        id = R.id.tvCollect;
         BaseShapeTextView tvCollect = ViewBindings.findChildViewById(rootView, id);
         if (tvCollect == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.tvConvoMoment;
+        id = R.id.tvConvoMoment;
         BaseShapeTextView tvConvoMoment = ViewBindings.findChildViewById(rootView, id);
         if (tvConvoMoment == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.vpImage;
+        id = R.id.vpImage;
         // The ViewPager2 must be a direct or nested child found by id, and a view with that id but
         // a different type fails with a ClassCastException rather than this error.
         ViewPager2 vpImage = ViewBindings.findChildViewById(rootView, id);

@@ -76,25 +76,25 @@ public final class MyImageGeneratedBinding implements ViewBinding {
     // Each lookup records its ID first, so a break leaves id on the missing view; checks stop at
     // the first failure.
     missingId: {
-      id = R.ViewId.filterView;
+      id = R.id.filterView;
       PopupTitleView filterView = ViewBindings.findChildViewById(rootView, id);
       if (filterView == null) {
         break missingId;
       }
 
-      id = R.ViewId.llFilterSort;
+      id = R.id.llFilterSort;
       LinearLayout llFilterSort = ViewBindings.findChildViewById(rootView, id);
       if (llFilterSort == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.sortView;
+      id = R.id.sortView;
       PopupTitleView sortView = ViewBindings.findChildViewById(rootView, id);
       if (sortView == null) {
         break missingId;

@@ -109,25 +109,25 @@ public final class NewFeatureTipBinding implements ViewBinding {
     // Lookups run in a fixed order and id is set before each one, so after a break it holds the
     // first view not found, not necessarily the only one.
     missingId: {
-      id = R.ViewId.iv_feature_branch;
+      id = R.id.iv_feature_branch;
       ImageView ivFeatureBranch = ViewBindings.findChildViewById(rootView, id);
       if (ivFeatureBranch == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_feature_delete;
+      id = R.id.iv_feature_delete;
       ImageView ivFeatureDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivFeatureDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_feature_edit;
+      id = R.id.iv_feature_edit;
       ImageView ivFeatureEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivFeatureEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_content;
+      id = R.id.ll_content;
       // llContent is typed as ConstraintLayout; if the layout changes that element's class, the
       // generic lookup's cast throws ClassCastException rather than returning null.
       ConstraintLayout llContent = ViewBindings.findChildViewById(rootView, id);
@@ -135,43 +135,43 @@ public final class NewFeatureTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ok_fl;
+      id = R.id.ok_fl;
       FixAspectRatioFrameLayout okFl = ViewBindings.findChildViewById(rootView, id);
       if (okFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.scroll_content;
+      id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feature_branch;
+      id = R.id.tv_feature_branch;
       BaseTextView tvFeatureBranch = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureBranch == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feature_delete;
+      id = R.id.tv_feature_delete;
       BaseTextView tvFeatureDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feature_edit;
+      id = R.id.tv_feature_edit;
       BaseTextView tvFeatureEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       BaseTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

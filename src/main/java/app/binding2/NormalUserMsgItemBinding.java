@@ -70,13 +70,13 @@ public final class NormalUserMsgItemBinding implements ViewBinding {
       FrameLayout root = (FrameLayout) rootView;
 
       // Only root_fl and tv_normal_text are searched for; their id is what a failure reports.
-      id = R.ViewId.root_fl;
+      id = R.id.root_fl;
       ShapeFrameLayout rootFl = ViewBindings.findChildViewById(rootView, id);
       if (rootFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_normal_text;
+      id = R.id.tv_normal_text;
       BaseTextView tvNormalText = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalText == null) {
         break missingId;

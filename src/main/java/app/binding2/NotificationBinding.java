@@ -80,31 +80,31 @@ public final class NotificationBinding implements ViewBinding {
     // Breaking out of this block means the current id was not found; falling through to the return
     // means every view was present.
     missingId: {
-      id = R.ViewId.cdNotification;
+      id = R.id.cdNotification;
       FrameLayout cdNotification = ViewBindings.findChildViewById(rootView, id);
       if (cdNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvContent;
+      id = R.id.tvContent;
       BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvReply;
+      id = R.id.tvReply;
       BaseTextView tvReply = ViewBindings.findChildViewById(rootView, id);
       if (tvReply == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

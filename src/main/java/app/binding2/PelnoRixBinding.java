@@ -107,67 +107,67 @@ public final class PelnoRixBinding implements ViewBinding {
     // Children are checked in declaration order and the block exits at the first missing one;
     // later children are not looked up, so only one missing id is ever reported.
     missingId: {
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       CustomCroppedImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivGif;
+      id = R.id.ivGif;
       ImageView ivGif = ViewBindings.findChildViewById(rootView, id);
       if (ivGif == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivPaid;
+      id = R.id.ivPaid;
       ImageView ivPaid = ViewBindings.findChildViewById(rootView, id);
       if (ivPaid == null) {
         break missingId;
       }
 
-      id = R.ViewId.paid_bot_stroke;
+      id = R.id.paid_bot_stroke;
       FrameLayout paidBotStroke = ViewBindings.findChildViewById(rootView, id);
       if (paidBotStroke == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvChat;
+      id = R.id.tvChat;
       BaseTextView tvChat = ViewBindings.findChildViewById(rootView, id);
       if (tvChat == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCreator;
+      id = R.id.tvCreator;
       BaseTextView tvCreator = ViewBindings.findChildViewById(rootView, id);
       if (tvCreator == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvFire;
+      id = R.id.tvFire;
       BaseTextView tvFire = ViewBindings.findChildViewById(rootView, id);
       if (tvFire == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvUnlocked;
+      id = R.id.tvUnlocked;
       BaseTextView tvUnlocked = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlocked == null) {
         break missingId;
       }
 
-      id = R.ViewId.vCovers;
+      id = R.id.vCovers;
       View vCovers = ViewBindings.findChildViewById(rootView, id);
       if (vCovers == null) {
         break missingId;
       }
 
-      id = R.ViewId.vCoversTop;
+      id = R.id.vCoversTop;
       View vCoversTop = ViewBindings.findChildViewById(rootView, id);
       if (vCoversTop == null) {
         break missingId;

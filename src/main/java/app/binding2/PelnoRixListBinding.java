@@ -72,37 +72,37 @@ public final class PelnoRixListBinding implements ViewBinding {
         // Each lookup first stores its ID in id before the search, so the exception after the
         // block names exactly the view that was not found.
         missingId: {
-            id = R.ViewId.ivArrow;
+            id = R.id.ivArrow;
             ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llGroupBy;
+            id = R.id.llGroupBy;
             LinearLayout llGroupBy = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llGroupBy == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llReselect;
+            id = R.id.llReselect;
             LinearLayout llReselect = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llReselect == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_check;
+            id = R.id.tv_check;
             CheckBox tvCheck = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (tvCheck == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvReselect;
+            id = R.id.tvReselect;
             BaseTextView tvReselect = (BaseTextView) ViewBindings.findChildViewById(view, id);
             if (tvReselect == null) {
                 break missingId;

@@ -75,25 +75,25 @@ public final class PhoneChatNoticeBinding implements ViewBinding {
     // IDs in this layout mix snake_case and camelCase; each lookup uses the ID exactly as declared
     // in the XML.
     missingId: {
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.llRoot;
+      id = R.id.llRoot;
       FrameLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -97,43 +97,43 @@ public final class PlaceholderBinding implements ViewBinding {
     // Each lookup stores its id before searching, so on the first missing view the break leaves
     // that id for the error message. Later views are not searched.
     missingId: {
-      id = R.ViewId.llEmpty;
+      id = R.id.llEmpty;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.llLoading;
+      id = R.id.llLoading;
       LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.llNetError;
+      id = R.id.llNetError;
       LinearLayout netErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (netErrorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.svgLoading;
+      id = R.id.svgLoading;
       MomoSVGAImageView loadingSvg = ViewBindings.findChildViewById(rootView, id);
       if (loadingSvg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvEmptyContent;
+      id = R.id.tvEmptyContent;
       BaseTextView emptyContent = ViewBindings.findChildViewById(rootView, id);
       if (emptyContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvLoading;
+      id = R.id.tvLoading;
       BaseTextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRetry;
+      id = R.id.tvRetry;
       BaseTextView retryText = ViewBindings.findChildViewById(rootView, id);
       if (retryText == null) {
         break missingId;

@@ -106,20 +106,20 @@ public final class PopFeedDislikeReasonOverlayBinding implements ViewBinding {
     // Every lookup shares the same exit: the first null leaves id pointing at that view, and its
     // resource name goes into the exception message.
     missingId: {
-      id = R.ViewId.fl_arrow_bottom_strip;
+      id = R.id.fl_arrow_bottom_strip;
       FrameLayout flArrowBottomStrip = ViewBindings.findChildViewById(rootView, id);
       if (flArrowBottomStrip == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_arrow_top_strip;
+      id = R.id.fl_arrow_top_strip;
       FrameLayout flArrowTopStrip = ViewBindings.findChildViewById(rootView, id);
       if (flArrowTopStrip == null) {
         break missingId;
       }
 
       // Views are looked up anywhere below rootView, not only among direct children.
-      id = R.ViewId.fl_content_container;
+      id = R.id.fl_content_container;
       FrameLayout flContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContentContainer == null) {
         break missingId;
@@ -130,44 +130,44 @@ public final class PopFeedDislikeReasonOverlayBinding implements ViewBinding {
 
       // flMask is taken without a lookup, so it never triggers the missing-view error and always
       // equals root.
-      id = R.ViewId.iv_arrow_bottom;
+      id = R.id.iv_arrow_bottom;
       AppCompatImageView ivArrowBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_arrow_top;
+      id = R.id.iv_arrow_top;
       AppCompatImageView ivArrowTop = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_arrow_bottom_inner;
+      id = R.id.ll_arrow_bottom_inner;
       LinearLayout llArrowBottomInner = ViewBindings.findChildViewById(rootView, id);
       if (llArrowBottomInner == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_arrow_top_inner;
+      id = R.id.ll_arrow_top_inner;
       LinearLayout llArrowTopInner = ViewBindings.findChildViewById(rootView, id);
       if (llArrowTopInner == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_popup_panel;
+      id = R.id.ll_popup_panel;
       LinearLayout llPopupPanel = ViewBindings.findChildViewById(rootView, id);
       if (llPopupPanel == null) {
         break missingId;
       }
 
       // The two halo views are read as plain View, so any view type with these ids is accepted.
-      id = R.ViewId.view_pointer_halo_bottom;
+      id = R.id.view_pointer_halo_bottom;
       View viewPointerHaloBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewPointerHaloBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_pointer_halo_top;
+      id = R.id.view_pointer_halo_top;
       View viewPointerHaloTop = ViewBindings.findChildViewById(rootView, id);
       if (viewPointerHaloTop == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class PopResortBinding implements ViewBinding {
         missingId: {
             // Views are looked up in a fixed order, and the first one missing ends the lookup, so
             // the error names only that one.
-            id = R.ViewId.ll_container;
+            id = R.id.ll_container;
             LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
             if (llContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_latest;
+            id = R.id.tv_latest;
             BaseTextView tvLatest = ViewBindings.findChildViewById(rootView, id);
             if (tvLatest == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_trend;
+            id = R.id.tv_trend;
             BaseTextView tvTrend = ViewBindings.findChildViewById(rootView, id);
             if (tvTrend == null) {
                 break missingId;

@@ -57,7 +57,7 @@ public final class PopUnlockOneKeyBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before the lookup so the error below can name this view if it is missing.
-      id = R.ViewId.ll_container;
+      id = R.id.ll_container;
       ConstraintLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;

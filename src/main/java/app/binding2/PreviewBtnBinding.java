@@ -63,13 +63,13 @@ public final class PreviewBtnBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id then names it in the exception.
     missingId: {
-      id = R.ViewId.flPreviewBtn;
+      id = R.id.flPreviewBtn;
       FixAspectRatioFrameLayout previewButton = ViewBindings.findChildViewById(rootView, id);
       if (previewButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvPreview;
+      id = R.id.tvPreview;
       BaseTextView previewLabel = ViewBindings.findChildViewById(rootView, id);
       if (previewLabel == null) {
         break missingId;

@@ -106,13 +106,13 @@ public final class PreviewHeaderBinding implements ViewBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.chatBotPaidBg;
+      id = R.id.chatBotPaidBg;
       FrameLayout chatBotPaidBg = ViewBindings.findChildViewById(rootView, id);
       if (chatBotPaidBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.chat_fl;
+      id = R.id.chat_fl;
       FixAspectRatioFrameLayout chatFl = ViewBindings.findChildViewById(rootView, id);
       if (chatFl == null) {
         break missingId;
@@ -122,43 +122,43 @@ public final class PreviewHeaderBinding implements ViewBinding {
       // here with ClassCastException.
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewId.flBgRoot;
+      id = R.id.flBgRoot;
       FixAspectRatioFrameLayout flBgRoot = ViewBindings.findChildViewById(rootView, id);
       if (flBgRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.flPaidBotStroke;
+      id = R.id.flPaidBotStroke;
       FixAspectRatioFrameLayout flPaidBotStroke = ViewBindings.findChildViewById(rootView, id);
       if (flPaidBotStroke == null) {
         break missingId;
       }
 
-      id = R.ViewId.flShadow;
+      id = R.id.flShadow;
       FixAspectRatioFrameLayout flShadow = ViewBindings.findChildViewById(rootView, id);
       if (flShadow == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       TopCropImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivVip;
+      id = R.id.ivVip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvFeedContent;
+      id = R.id.rvFeedContent;
       FreeRecyclerView rvFeedContent = ViewBindings.findChildViewById(rootView, id);
       if (rvFeedContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvChat;
+      id = R.id.tvChat;
       BaseTextView tvChat = ViewBindings.findChildViewById(rootView, id);
       if (tvChat == null) {
         break missingId;

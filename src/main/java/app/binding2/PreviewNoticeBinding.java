@@ -54,7 +54,7 @@ public final class PreviewNoticeBinding implements ViewBinding {
   @NonNull
   public static PreviewNoticeBinding bind(@NonNull View rootView) {
     // With one required child a direct null check is enough, with no labeled block needed.
-    int id = R.ViewId.tv_content;
+    int id = R.id.tv_content;
     BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
     if (tvContent == null) {
       String missingId = rootView.getResources().getResourceName(id);

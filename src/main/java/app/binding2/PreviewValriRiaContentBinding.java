@@ -97,7 +97,7 @@ public final class PreviewValriRiaContentBinding implements ViewBinding {
     int id;
     // Each step assigns id first; a break exits with id still naming the view that was not found.
     missingId: {
-      id = R.ViewId.actionView;
+      id = R.id.actionView;
       // findChildViewById is generic, so a view of another type under this id passes the null
       // check and then fails with ClassCastException.
       LabelsView actionView = ViewBindings.findChildViewById(rootView, id);
@@ -105,49 +105,49 @@ public final class PreviewValriRiaContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.flActions;
+      id = R.id.flActions;
       FrameLayout flActions = ViewBindings.findChildViewById(rootView, id);
       if (flActions == null) {
         break missingId;
       }
 
-      id = R.ViewId.flLabels;
+      id = R.id.flLabels;
       FrameLayout flLabels = ViewBindings.findChildViewById(rootView, id);
       if (flLabels == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivCharacterLevel;
+      id = R.id.ivCharacterLevel;
       ImageView ivCharacterLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivCharacterLevel == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivEllipsize;
+      id = R.id.ivEllipsize;
       ImageView ivEllipsize = ViewBindings.findChildViewById(rootView, id);
       if (ivEllipsize == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivFavorites;
+      id = R.id.ivFavorites;
       ImageView ivFavorites = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorites == null) {
         break missingId;
       }
 
-      id = R.ViewId.labelView;
+      id = R.id.labelView;
       LabelsView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvBotDes;
+      id = R.id.tvBotDes;
       ExpandTextview tvBotDes = ViewBindings.findChildViewById(rootView, id);
       if (tvBotDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvBotName;
+      id = R.id.tvBotName;
       BaseTextView tvBotName = ViewBindings.findChildViewById(rootView, id);
       if (tvBotName == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class PreviewWorldviewItemBinding implements ViewBinding {
     // The first failed lookup breaks out with id still set to that view, which the exception
     // names.
     missingId: {
-      id = R.ViewId.iv_line;
+      id = R.id.iv_line;
       ImageView ivLine = ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_worldview;
+      id = R.id.rv_worldview;
       RecyclerView rvWorldview = ViewBindings.findChildViewById(rootView, id);
       if (rvWorldview == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class ProfileSelectGenderBinding implements ViewBinding {
         // not ll_container.
         int id;
         missingId: {
-            id = R.ViewId.ll_container;
+            id = R.id.ll_container;
             LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
             if (llContainer == null) {
                 break missingId;
@@ -62,7 +62,7 @@ public final class ProfileSelectGenderBinding implements ViewBinding {
             // needs the layout root to be a FrameLayout.
             FrameLayout llRoot = (FrameLayout) rootView;
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -83,31 +83,31 @@ public final class PromptTemplateBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is not found.
     int id;
     missingId: {
-      id = R.ViewId.btn_use;
+      id = R.id.btn_use;
       BaseTextView btnUse = ViewBindings.findChildViewById(rootView, id);
       if (btnUse == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_template_arrow;
+      id = R.id.iv_template_arrow;
       ImageView ivTemplateArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivTemplateArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_template_image;
+      id = R.id.iv_template_image;
       ImageView ivTemplateImage = ViewBindings.findChildViewById(rootView, id);
       if (ivTemplateImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_prompt;
+      id = R.id.sv_prompt;
       NestedScrollView svPrompt = ViewBindings.findChildViewById(rootView, id);
       if (svPrompt == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_template_prompt;
+      id = R.id.tv_template_prompt;
       BaseTextView tvTemplatePrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvTemplatePrompt == null) {
         break missingId;

@@ -115,13 +115,13 @@ public final class PromptTemplateBinding2 implements ViewBinding {
     // id is reassigned before every lookup so the block exit reports exactly the first id that was
     // missing; later views are not checked.
     missingId: {
-      id = R.ViewId.content_root;
+      id = R.id.content_root;
       ShapeLinearLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.female_indicator;
+      id = R.id.female_indicator;
       // The two indicator views share a type with different ids, so swapping their ids in the
       // layout would bind them silently in reverse.
       FixAspectRatioFrameLayout femaleIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -129,62 +129,62 @@ public final class PromptTemplateBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_female;
+      id = R.id.ll_female;
       LinearLayout llFemale = ViewBindings.findChildViewById(rootView, id);
       if (llFemale == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_male;
+      id = R.id.ll_male;
       LinearLayout llMale = ViewBindings.findChildViewById(rootView, id);
       if (llMale == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_tabs;
+      id = R.id.ll_tabs;
       LinearLayout llTabs = ViewBindings.findChildViewById(rootView, id);
       if (llTabs == null) {
         break missingId;
       }
 
-      id = R.ViewId.male_indicator;
+      id = R.id.male_indicator;
       FixAspectRatioFrameLayout maleIndicator = ViewBindings.findChildViewById(rootView, id);
       if (maleIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_templates;
+      id = R.id.rv_templates;
       // Only presence and type are checked here; no adapter or layout manager is set on the list.
       RecyclerView rvTemplates = ViewBindings.findChildViewById(rootView, id);
       if (rvTemplates == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subtitle;
+      id = R.id.tv_subtitle;
       BaseTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tab_female;
+      id = R.id.tv_tab_female;
       BaseTextView tvTabFemale = ViewBindings.findChildViewById(rootView, id);
       if (tvTabFemale == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tab_male;
+      id = R.id.tv_tab_male;
       BaseTextView tvTabMale = ViewBindings.findChildViewById(rootView, id);
       if (tvTabMale == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -99,19 +99,19 @@ public final class QuickReplyBinding implements ViewBinding {
     int id;
     // A null lookup breaks out with id naming the first missing view, in the order below.
     missingId: {
-      id = R.ViewId.flLabels;
+      id = R.id.flLabels;
       FrameLayout flLabels = ViewBindings.findChildViewById(rootView, id);
       if (flLabels == null) {
         break missingId;
       }
 
-      id = R.ViewId.labelView;
+      id = R.id.labelView;
       LabelsView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = R.ViewId.llChatLimit;
+      id = R.id.llChatLimit;
       LinearLayout llChatLimit = ViewBindings.findChildViewById(rootView, id);
       if (llChatLimit == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class QuickReplyBinding implements ViewBinding {
       // value, but no break follows, so that stale value is never reported.
       LinearLayout llQuickReply = (LinearLayout) rootView;
 
-      id = R.ViewId.price_fl;
+      id = R.id.price_fl;
       // Despite the name, priceFl is looked up and typed as a LinearLayout. If the view with this
       // id has another type, the assignment fails with a ClassCastException.
       LinearLayout priceFl = ViewBindings.findChildViewById(rootView, id);
@@ -130,25 +130,25 @@ public final class QuickReplyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.price_tv;
+      id = R.id.price_tv;
       BaseTextView priceTv = ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ai_des;
+      id = R.id.tv_ai_des;
       BaseTextView tvAiDes = ViewBindings.findChildViewById(rootView, id);
       if (tvAiDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count;
+      id = R.id.tv_count;
       BaseTextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_limit;
+      id = R.id.tv_limit;
       BaseTextView tvLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;

@@ -132,55 +132,55 @@ public final class RankQueueMsgBinding implements ViewBinding {
     // Any failed lookup breaks out of this block; only a complete set of views reaches the
     // constructor.
     missingId: {
-      id = R.ViewId.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRank1;
+      id = R.id.ivRank1;
       CircleImageView ivRank1 = ViewBindings.findChildViewById(rootView, id);
       if (ivRank1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRank1Frame;
+      id = R.id.ivRank1Frame;
       ImageView ivRank1Frame = ViewBindings.findChildViewById(rootView, id);
       if (ivRank1Frame == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRank2;
+      id = R.id.ivRank2;
       CircleImageView ivRank2 = ViewBindings.findChildViewById(rootView, id);
       if (ivRank2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRank2Frame;
+      id = R.id.ivRank2Frame;
       ImageView ivRank2Frame = ViewBindings.findChildViewById(rootView, id);
       if (ivRank2Frame == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRank3;
+      id = R.id.ivRank3;
       CircleImageView ivRank3 = ViewBindings.findChildViewById(rootView, id);
       if (ivRank3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRank3Frame;
+      id = R.id.ivRank3Frame;
       ImageView ivRank3Frame = ViewBindings.findChildViewById(rootView, id);
       if (ivRank3Frame == null) {
         break missingId;
       }
 
-      id = R.ViewId.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
@@ -189,25 +189,25 @@ public final class RankQueueMsgBinding implements ViewBinding {
       // The root is not found by ID but cast directly, so the layout's top element must be a
       // ConstraintLayout or this throws ClassCastException.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      id = R.ViewId.tvRank1;
+      id = R.id.tvRank1;
       BaseTextView tvRank1 = ViewBindings.findChildViewById(rootView, id);
       if (tvRank1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRank2;
+      id = R.id.tvRank2;
       BaseTextView tvRank2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRank2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRank3;
+      id = R.id.tvRank3;
       BaseTextView tvRank3 = ViewBindings.findChildViewById(rootView, id);
       if (tvRank3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

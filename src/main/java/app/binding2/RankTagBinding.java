@@ -77,13 +77,13 @@ public final class RankTagBinding implements ViewBinding {
     int id;
     // The first child not found stops the chain and its id is named in the exception.
     missingId: {
-      id = R.ViewId.ll_tabs;
+      id = R.id.ll_tabs;
       LinearLayout llTabs = ViewBindings.findChildViewById(rootView, id);
       if (llTabs == null) {
         break missingId;
       }
 
-      id = R.ViewId.rankSort;
+      id = R.id.rankSort;
       PopupTitleView rankSort = ViewBindings.findChildViewById(rootView, id);
       if (rankSort == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class RankTagBinding implements ViewBinding {
       // The root view itself serves as the tab scroll view.
       LinearLayout tabScrollView = (LinearLayout) rootView;
 
-      id = R.ViewId.tv_character;
+      id = R.id.tv_character;
       BaseTextView tvCharacter = ViewBindings.findChildViewById(rootView, id);
       if (tvCharacter == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_creator;
+      id = R.id.tv_creator;
       BaseTextView tvCreator = ViewBindings.findChildViewById(rootView, id);
       if (tvCreator == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class RankingBadgeBinding implements ViewBinding {
     // id always holds the last looked-up id, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.ivBadgeIcon;
+      id = R.id.ivBadgeIcon;
       ImageView ivBadgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBadgeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvBadgeText;
+      id = R.id.tvBadgeText;
       BaseTextView tvBadgeText = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeText == null) {
         break missingId;

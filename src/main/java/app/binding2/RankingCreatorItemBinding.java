@@ -117,80 +117,80 @@ public final class RankingCreatorItemBinding implements ViewBinding {
     // run in the order listed.
     int id;
     missingId: {
-      id = R.ViewId.bg_view;
+      id = R.id.bg_view;
       ShapeView bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_cl;
+      id = R.id.content_cl;
       ConstraintLayout contentCl = ViewBindings.findChildViewById(rootView, id);
       if (contentCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       TopCropImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAvatarFrame;
+      id = R.id.ivAvatarFrame;
       ImageView ivAvatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRank;
+      id = R.id.ivRank;
       ImageView ivRank = ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRankIcon;
+      id = R.id.ivRankIcon;
       ImageView ivRankIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRankIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.llImages;
+      id = R.id.llImages;
       LinearLayout llImages = ViewBindings.findChildViewById(rootView, id);
       if (llImages == null) {
         break missingId;
       }
 
-      id = R.ViewId.space_placeholder;
+      id = R.id.space_placeholder;
       // Typed as plain View, so any view class carrying this id is accepted.
       View spacePlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (spacePlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewId.start_fl;
+      id = R.id.start_fl;
       FrameLayout startFl = ViewBindings.findChildViewById(rootView, id);
       if (startFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDescription;
+      id = R.id.tvDescription;
       BaseTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRank;
+      id = R.id.tvRank;
       BaseTextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvScore;
+      id = R.id.tvScore;
       BaseTextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class RankingFragmentBinding implements ViewBinding {
     int id;
     // Each missing view breaks out here; id holds the ID that failed.
     missingId: {
-      id = R.ViewId.bottom_rank_view;
+      id = R.id.bottom_rank_view;
       View bottomRankView = ViewBindings.findChildViewById(rootView, id);
       if (bottomRankView == null) {
         break missingId;
@@ -88,25 +88,25 @@ public final class RankingFragmentBinding implements ViewBinding {
       // is thrown from RankingSelfBinding first.
       RankingSelfBinding binding_bottomRankView = RankingSelfBinding.bind(bottomRankView);
 
-      id = R.ViewId.llContainer;
+      id = R.id.llContainer;
       FrameLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.no_data_ll;
+      id = R.id.no_data_ll;
       LinearLayout noDataLl = ViewBindings.findChildViewById(rootView, id);
       if (noDataLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeHolderView;
+      id = R.id.placeHolderView;
       CommonPlaceholderView placeHolderView = ViewBindings.findChildViewById(rootView, id);
       if (placeHolderView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

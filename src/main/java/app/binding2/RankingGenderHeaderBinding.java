@@ -86,7 +86,7 @@ public final class RankingGenderHeaderBinding implements ViewBinding {
     // Each lookup stores its resource id before the search, so breaking out of this block reports
     // the first view that was not found.
     missingId: {
-      id = R.ViewId.ll_tabs;
+      id = R.id.ll_tabs;
       LinearLayout llTabs = ViewBindings.findChildViewById(rootView, id);
       if (llTabs == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class RankingGenderHeaderBinding implements ViewBinding {
       // HorizontalScrollView fails here with a ClassCastException.
       HorizontalScrollView tabScrollView = (HorizontalScrollView) rootView;
 
-      id = R.ViewId.tv_female;
+      id = R.id.tv_female;
       BaseShapeTextView tvFemale = ViewBindings.findChildViewById(rootView, id);
       if (tvFemale == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_male;
+      id = R.id.tv_male;
       BaseShapeTextView tvMale = ViewBindings.findChildViewById(rootView, id);
       if (tvMale == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_other;
+      id = R.id.tv_other;
       BaseShapeTextView tvOther = ViewBindings.findChildViewById(rootView, id);
       if (tvOther == null) {
         break missingId;

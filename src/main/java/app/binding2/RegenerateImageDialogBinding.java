@@ -132,49 +132,49 @@ public final class RegenerateImageDialogBinding implements ViewBinding {
     // Each failed lookup leaves id holding the resource that was not found and jumps past the
     // return, so only the first absent view is named even if several are missing.
     missingId: {
-      id = R.ViewId.clGenerateOriginNum;
+      id = R.id.clGenerateOriginNum;
       ConstraintLayout clGenerateOriginNum = ViewBindings.findChildViewById(rootView, id);
       if (clGenerateOriginNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.flGenerateContainer;
+      id = R.id.flGenerateContainer;
       FrameLayout flGenerateContainer = ViewBindings.findChildViewById(rootView, id);
       if (flGenerateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivCLose;
+      id = R.id.ivCLose;
       ImageView ivCLose = ViewBindings.findChildViewById(rootView, id);
       if (ivCLose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivUseImageReference;
+      id = R.id.ivUseImageReference;
       ImageView ivUseImageReference = ViewBindings.findChildViewById(rootView, id);
       if (ivUseImageReference == null) {
         break missingId;
       }
 
-      id = R.ViewId.llBalance;
+      id = R.id.llBalance;
       LinearLayout llBalance = ViewBindings.findChildViewById(rootView, id);
       if (llBalance == null) {
         break missingId;
       }
 
-      id = R.ViewId.llContent;
+      id = R.id.llContent;
       FixAspectRatioLinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGenerate;
+      id = R.id.llGenerate;
       LinearLayout llGenerate = ViewBindings.findChildViewById(rootView, id);
       if (llGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewId.llUseImageReference;
+      id = R.id.llUseImageReference;
       LinearLayout llUseImageReference = ViewBindings.findChildViewById(rootView, id);
       if (llUseImageReference == null) {
         break missingId;
@@ -182,31 +182,31 @@ public final class RegenerateImageDialogBinding implements ViewBinding {
 
       // This id is spelled tv_balance in the layout while the field is tvBalance; renaming either
       // side alone breaks the lookup.
-      id = R.ViewId.tv_balance;
+      id = R.id.tv_balance;
       BaseTextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDiscount;
+      id = R.id.tvDiscount;
       BaseTextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerate;
+      id = R.id.tvGenerate;
       BaseTextView tvGenerate = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerateNum;
+      id = R.id.tvGenerateNum;
       BaseTextView tvGenerateNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerateNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGenerateOriginNum;
+      id = R.id.tvGenerateOriginNum;
       BaseTextView tvGenerateOriginNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerateOriginNum == null) {
         break missingId;

@@ -71,31 +71,31 @@ public final class ReplySegmentNpcBinding implements ViewBinding {
         // Each child is looked up in order; the first one missing stops the lookup and causes the
         // exception below.
         missingId: {
-            id = R.ViewId.fl_content;
+            id = R.id.fl_content;
             FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_avatar;
+            id = R.id.iv_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.right_container;
+            id = R.id.right_container;
             LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
             if (rightContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_content;
+            id = R.id.tv_content;
             BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_name;
+            id = R.id.tv_name;
             BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

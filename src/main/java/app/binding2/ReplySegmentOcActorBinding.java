@@ -108,67 +108,67 @@ public final class ReplySegmentOcActorBinding implements ViewBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.audio_container;
+      id = R.id.audio_container;
       FrameLayout audioContainer = ViewBindings.findChildViewById(rootView, id);
       if (audioContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_audio_state;
+      id = R.id.iv_audio_state;
       ImageView ivAudioState = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioState == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_audio;
+      id = R.id.llayout_audio;
       LinearLayout llayoutAudio = ViewBindings.findChildViewById(rootView, id);
       if (llayoutAudio == null) {
         break missingId;
       }
 
-      id = R.ViewId.llayout_audio_streaming;
+      id = R.id.llayout_audio_streaming;
       LinearLayout llayoutAudioStreaming = ViewBindings.findChildViewById(rootView, id);
       if (llayoutAudioStreaming == null) {
         break missingId;
       }
 
-      id = R.ViewId.right_container;
+      id = R.id.right_container;
       LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.svga_playing;
+      id = R.id.svga_playing;
       MomoSVGARVImageView svgaPlaying = ViewBindings.findChildViewById(rootView, id);
       if (svgaPlaying == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_audio_duration;
+      id = R.id.tv_audio_duration;
       BaseTextView tvAudioDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioDuration == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
+      id = R.id.tv_name;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

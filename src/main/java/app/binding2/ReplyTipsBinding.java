@@ -57,7 +57,7 @@ public final class ReplyTipsBinding implements ViewBinding {
   public static ReplyTipsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tvTips;
+      id = R.id.tvTips;
       BaseTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class ReportBinding implements ViewBinding {
     // id holds the view being looked up, so the first missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
@@ -97,19 +97,19 @@ public final class ReportBinding implements ViewBinding {
       // missing.
       ConstraintLayout llRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewId.rvReportList;
+      id = R.id.rvReportList;
       RecyclerView rvReportList = ViewBindings.findChildViewById(rootView, id);
       if (rvReportList == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvSubmit;
+      id = R.id.tvSubmit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewId.vBottom;
+      id = R.id.vBottom;
       View vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;

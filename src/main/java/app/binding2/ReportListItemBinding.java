@@ -62,13 +62,13 @@ public final class ReportListItemBinding implements ViewBinding {
     int id;
     // rvDialogue is checked before tvTitle, so if both are absent the message names rvDialogue.
     missingId: {
-      id = R.ViewId.rvDialogue;
+      id = R.id.rvDialogue;
       RecyclerView rvDialogue = ViewBindings.findChildViewById(rootView, id);
       if (rvDialogue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class RewriteInputContentBinding implements ViewBinding {
     missingId: {
       // Ids here use the layout's underscore names, such as content_ll, while the fields use camel
       // case.
-      id = R.ViewId.content_ll;
+      id = R.id.content_ll;
       LinearLayout contentLl = ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_rl;
+      id = R.id.content_rl;
       RelativeLayout contentRl = ViewBindings.findChildViewById(rootView, id);
       if (contentRl == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.multi_ll;
+      id = R.id.multi_ll;
       LinearLayout multiLl = ViewBindings.findChildViewById(rootView, id);
       if (multiLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.normal_ll;
+      id = R.id.normal_ll;
       LinearLayout normalLl = ViewBindings.findChildViewById(rootView, id);
       if (normalLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.submit_fl;
+      id = R.id.submit_fl;
       FixAspectRatioFrameLayout submitFl = ViewBindings.findChildViewById(rootView, id);
       if (submitFl == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_submit;
+      id = R.id.tv_submit;
       BaseTextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ScenarioListEmptyBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to the missing view, so the error below
     // names exactly that view.
     missingId: {
-      id = R.ViewId.btn;
+      id = R.id.btn;
       BaseTextView btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTips;
+      id = R.id.tvTips;
       BaseTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

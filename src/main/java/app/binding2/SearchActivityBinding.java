@@ -53,44 +53,44 @@ public final class SearchActivityBinding implements ViewBinding { /** 根视图�
       missingId: {
         // The order here decides which ID is reported when several are absent. etInput is checked
         // first.
-        id = R.ViewId.etInput;
+        id = R.id.etInput;
         // The view must be an EditText, or the typed lookup throws ClassCastException.
         EditText etInput = ViewBindings.findChildViewById(rootView, id);
         if (etInput == null) {
           break missingId;
         }
 
-        id = R.ViewId.flHistory;
+        id = R.id.flHistory;
         FrameLayout flHistory = ViewBindings.findChildViewById(rootView, id);
         if (flHistory == null) {
           break missingId;
         }
 
-        id = R.ViewId.flSearch;
+        id = R.id.flSearch;
         FrameLayout flSearch = ViewBindings.findChildViewById(rootView, id);
         if (flSearch == null) {
           break missingId;
         }
 
-        id = R.ViewId.ivDelete;
+        id = R.id.ivDelete;
         ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
         if (ivDelete == null) {
           break missingId;
         }
 
-        id = R.ViewId.iv_tips;
+        id = R.id.iv_tips;
         ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
         if (ivTips == null) {
           break missingId;
         }
 
-        id = R.ViewId.ll_search_header;
+        id = R.id.ll_search_header;
         LinearLayout llSearchHeader = ViewBindings.findChildViewById(rootView, id);
         if (llSearchHeader == null) {
           break missingId;
         }
 
-        id = R.ViewId.tv_cancel;
+        id = R.id.tv_cancel;
         BaseTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
         if (tvCancel == null) {
           break missingId;

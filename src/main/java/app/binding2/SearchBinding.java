@@ -66,13 +66,13 @@ public final class SearchBinding implements ViewBinding {
     // If the placeholder is missing, the recycler view is never looked up, so the error names only
     // the first absent view.
     missingId: {
-      id = R.ViewId.placeHolderView;
+      id = R.id.placeHolderView;
       CommonPlaceholderView placeHolderView = ViewBindings.findChildViewById(rootView, id);
       if (placeHolderView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       LoadMoreRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

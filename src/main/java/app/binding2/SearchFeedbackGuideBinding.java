@@ -66,19 +66,19 @@ public final class SearchFeedbackGuideBinding implements ViewBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.iv_search_feedback_tips;
+      id = R.id.iv_search_feedback_tips;
       ImageView ivSearchFeedbackTips = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchFeedbackTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feedback_guide_desc;
+      id = R.id.tv_feedback_guide_desc;
       BaseTextView tvFeedbackGuideDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackGuideDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feedback_guide_title;
+      id = R.id.tv_feedback_guide_title;
       BaseTextView tvFeedbackGuideTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackGuideTitle == null) {
         break missingId;

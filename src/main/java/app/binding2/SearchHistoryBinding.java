@@ -95,37 +95,37 @@ public final class SearchHistoryBinding implements ViewBinding {
     // Every id is assigned before its lookup so that, on a break, id identifies the missing view
     // for the error below.
     missingId: {
-      id = R.ViewId.flTrending;
+      id = R.id.flTrending;
       FrameLayout flTrending = ViewBindings.findChildViewById(rootView, id);
       if (flTrending == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivDelete;
+      id = R.id.ivDelete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.labelHistory;
+      id = R.id.labelHistory;
       LabelsView labelHistory = ViewBindings.findChildViewById(rootView, id);
       if (labelHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.labelTrending;
+      id = R.id.labelTrending;
       LabelsView labelTrending = ViewBindings.findChildViewById(rootView, id);
       if (labelTrending == null) {
         break missingId;
       }
 
-      id = R.ViewId.llSearchHistory;
+      id = R.id.llSearchHistory;
       LinearLayout llSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (llSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.llTrending;
+      id = R.id.llTrending;
       LinearLayout llTrending = ViewBindings.findChildViewById(rootView, id);
       if (llTrending == null) {
         break missingId;
@@ -133,13 +133,13 @@ public final class SearchHistoryBinding implements ViewBinding {
 
       // tvMeasure is required like the visible views; removing it from the layout makes every bind
       // call throw.
-      id = R.ViewId.tvMeasure;
+      id = R.id.tvMeasure;
       BaseTextView tvMeasure = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasure == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvSearchTips;
+      id = R.id.tvSearchTips;
       BaseTextView tvSearchTips = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTips == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class SearchTabBinding implements ViewBinding {
     // On a missing view, breaks out with id holding that view's id.
     int id;
     missingId: {
-      id = R.ViewId.clFeedTitle;
+      id = R.id.clFeedTitle;
       ConstraintLayout clFeedTitle = ViewBindings.findChildViewById(rootView, id);
       if (clFeedTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.flCharacter;
+      id = R.id.flCharacter;
       FixAspectRatioFrameLayout flCharacter = ViewBindings.findChildViewById(rootView, id);
       if (flCharacter == null) {
         break missingId;
       }
 
-      id = R.ViewId.flCreator;
+      id = R.id.flCreator;
       FixAspectRatioFrameLayout flCreator = ViewBindings.findChildViewById(rootView, id);
       if (flCreator == null) {
         break missingId;
       }
 
-      id = R.ViewId.llCharacter;
+      id = R.id.llCharacter;
       LinearLayout llCharacter = ViewBindings.findChildViewById(rootView, id);
       if (llCharacter == null) {
         break missingId;
       }
 
-      id = R.ViewId.llCreator;
+      id = R.id.llCreator;
       LinearLayout llCreator = ViewBindings.findChildViewById(rootView, id);
       if (llCreator == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCharacter;
+      id = R.id.tvCharacter;
       BaseTextView tvCharacter = ViewBindings.findChildViewById(rootView, id);
       if (tvCharacter == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCreator;
+      id = R.id.tvCreator;
       BaseTextView tvCreator = ViewBindings.findChildViewById(rootView, id);
       if (tvCreator == null) {
         break missingId;
       }
 
-      id = R.ViewId.vpSearch;
+      id = R.id.vpSearch;
       ViewPager2 vpSearch = ViewBindings.findChildViewById(rootView, id);
       if (vpSearch == null) {
         break missingId;

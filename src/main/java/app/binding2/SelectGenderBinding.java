@@ -73,13 +73,13 @@ public final class SelectGenderBinding implements ViewBinding {
     int id;
     // The first missing view ends the checks and its id becomes the error text.
     missingId: {
-      id = R.ViewId.iv_pic;
+      id = R.id.iv_pic;
       ImageView picture = ViewBindings.findChildViewById(rootView, id);
       if (picture == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_container;
+      id = R.id.ll_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class SelectGenderBinding implements ViewBinding {
       // updated. A non-FrameLayout root fails here with ClassCastException.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class SelectVoiceBinding implements ViewBinding {
     int id;
     // The first missing title view stops the lookup; id then names it in the exception.
     missingId: {
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_bold;
+      id = R.id.tv_title_bold;
       BaseTextView tvTitleBold = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBold == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class SessionBinding implements ViewBinding {
         missingId: {
             // Set before the lookup so the exception below names session_recycler when it is
             // absent.
-            id = R.ViewId.session_recycler;
+            id = R.id.session_recycler;
             RecyclerView sessionRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (sessionRecycler != null) {
                 // The root must be a FrameLayout or the cast throws.

@@ -75,13 +75,13 @@ public final class SessionLabelBinding implements ViewBinding {
     // The lookups run in order and id is set before each one, so the thrown error names the first
     // missing child.
     missingId: {
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.llContainer;
+      id = R.id.llContainer;
       FixAspectRatioLinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class SessionLabelBinding implements ViewBinding {
       // or this throws a ClassCastException.
       FrameLayout llRoot = (FrameLayout) rootView;
 
-      id = R.ViewId.tvLabel;
+      id = R.id.tvLabel;
       BaseTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

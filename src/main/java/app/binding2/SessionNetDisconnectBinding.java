@@ -55,7 +55,7 @@ public final class SessionNetDisconnectBinding implements ViewBinding {
   public static SessionNetDisconnectBinding bind(@NonNull View rootView) {
     // With a single lookup, id needs no tracking; a missing child throws immediately with its
     // resource name.
-    int id = R.ViewId.ll_net_container;
+    int id = R.id.ll_net_container;
     LinearLayout llNetContainer = ViewBindings.findChildViewById(rootView, id);
     if (llNetContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -69,19 +69,19 @@ public final class SessionNoticeBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with id naming it; the remaining views are not checked.
     missingId: {
-      id = R.ViewId.tv_session_des;
+      id = R.id.tv_session_des;
       BaseTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_session_time;
+      id = R.id.tv_session_time;
       BaseTextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_unread_count;
+      id = R.id.tv_unread_count;
       BaseTextView unreadCount = ViewBindings.findChildViewById(rootView, id);
       if (unreadCount == null) {
         break missingId;

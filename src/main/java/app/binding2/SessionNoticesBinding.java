@@ -54,7 +54,7 @@ public final class SessionNoticesBinding implements ViewBinding {
   public static SessionNoticesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.ll_container;
+      id = R.id.ll_container;
       LinearLayoutCompat llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;

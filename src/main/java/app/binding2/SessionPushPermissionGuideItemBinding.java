@@ -81,7 +81,7 @@ public final class SessionPushPermissionGuideItemBinding implements ViewBinding 
     // Lookups run in field order and stop at the first absent view; id then names that view in the
     // exception.
     missingId: {
-      id = R.ViewId.cl_banner;
+      id = R.id.cl_banner;
       // findChildViewById searches the root's descendants, so these views may sit inside cl_banner
       // rather than directly under the root.
       ConstraintLayout clBanner = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +89,25 @@ public final class SessionPushPermissionGuideItemBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_banner_desc;
+      id = R.id.tv_banner_desc;
       BaseTextView tvBannerDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_banner_title;
+      id = R.id.tv_banner_title;
       BaseTextView tvBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_enable;
+      id = R.id.tv_enable;
       // tv_enable must be a BaseShapeTextView; a plain BaseTextView there fails with
       // ClassCastException, not the missing-view message.
       BaseShapeTextView tvEnable = ViewBindings.findChildViewById(rootView, id);

@@ -92,55 +92,55 @@ public final class SessionSingleBinding implements ViewBinding {
 
             // IDs mix camelCase and snake_case names; these must match the layout exactly or the
             // lookup returns null.
-            id = R.ViewId.groupAvatar;
+            id = R.id.groupAvatar;
             GroupAvatarView groupAvatar = ViewBindings.findChildViewById(rootView, id);
             if (groupAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_avatar;
+            id = R.id.iv_avatar;
             CustomCroppedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivGif;
+            id = R.id.ivGif;
             ImageView ivGif = ViewBindings.findChildViewById(rootView, id);
             if (ivGif == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_container;
+            id = R.id.ll_container;
             LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
             if (llContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llLabelContainer;
+            id = R.id.llLabelContainer;
             LinearLayout llLabelContainer = ViewBindings.findChildViewById(rootView, id);
             if (llLabelContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_content;
+            id = R.id.tv_content;
             BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_name;
+            id = R.id.tv_name;
             BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_time;
+            id = R.id.tv_time;
             BaseTextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_unread_count;
+            id = R.id.tv_unread_count;
             BaseTextView tvUnreadCount = ViewBindings.findChildViewById(rootView, id);
             if (tvUnreadCount == null) {
                 break missingId;

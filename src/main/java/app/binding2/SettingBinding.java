@@ -155,121 +155,121 @@ public final class SettingBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then names that view.
     int id;
     missingId: {
-      id = R.ViewId.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivDeleteAccount;
+      id = R.id.ivDeleteAccount;
       ImageView ivDeleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteAccount == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivFeedback;
+      id = R.id.ivFeedback;
       ImageView ivFeedback = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivHead;
+      id = R.id.ivHead;
       CircleImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivNotification;
+      id = R.id.ivNotification;
       ImageView ivNotification = ViewBindings.findChildViewById(rootView, id);
       if (ivNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivPreference;
+      id = R.id.ivPreference;
       ImageView ivPreference = ViewBindings.findChildViewById(rootView, id);
       if (ivPreference == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivPrivacyPolicy;
+      id = R.id.ivPrivacyPolicy;
       ImageView ivPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (ivPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivPurchaseTerms;
+      id = R.id.ivPurchaseTerms;
       ImageView ivPurchaseTerms = ViewBindings.findChildViewById(rootView, id);
       if (ivPurchaseTerms == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivTerms;
+      id = R.id.ivTerms;
       ImageView ivTerms = ViewBindings.findChildViewById(rootView, id);
       if (ivTerms == null) {
         break missingId;
       }
 
-      id = R.ViewId.llDeleteAccount;
+      id = R.id.llDeleteAccount;
       ConstraintLayout llDeleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (llDeleteAccount == null) {
         break missingId;
       }
 
-      id = R.ViewId.llFeedback;
+      id = R.id.llFeedback;
       ConstraintLayout llFeedback = ViewBindings.findChildViewById(rootView, id);
       if (llFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewId.llNotification;
+      id = R.id.llNotification;
       ConstraintLayout llNotification = ViewBindings.findChildViewById(rootView, id);
       if (llNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.llPreference;
+      id = R.id.llPreference;
       ConstraintLayout llPreference = ViewBindings.findChildViewById(rootView, id);
       if (llPreference == null) {
         break missingId;
       }
 
-      id = R.ViewId.llPrivacyPolicy;
+      id = R.id.llPrivacyPolicy;
       ConstraintLayout llPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (llPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.llPurchaseTerms;
+      id = R.id.llPurchaseTerms;
       ConstraintLayout llPurchaseTerms = ViewBindings.findChildViewById(rootView, id);
       if (llPurchaseTerms == null) {
         break missingId;
       }
 
-      id = R.ViewId.llTerms;
+      id = R.id.llTerms;
       ConstraintLayout llTerms = ViewBindings.findChildViewById(rootView, id);
       if (llTerms == null) {
         break missingId;
       }
 
-      id = R.ViewId.llTitle;
+      id = R.id.llTitle;
       ConstraintLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.swNotification;
+      id = R.id.swNotification;
       SwitchCompat swNotification = ViewBindings.findChildViewById(rootView, id);
       if (swNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvLogout;
+      id = R.id.tvLogout;
       BaseTextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvVersion;
+      id = R.id.tvVersion;
       BaseTextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;

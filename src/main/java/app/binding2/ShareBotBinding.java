@@ -81,31 +81,31 @@ public final class ShareBotBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first missing view, leaving id pointing at
     // it.
     missingId: {
-      id = R.ViewId.ivAvatar;
+      id = R.id.ivAvatar;
       TopCropImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivMsgCount;
+      id = R.id.ivMsgCount;
       ImageView ivMsgCount = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvMsgCount;
+      id = R.id.tvMsgCount;
       BaseTextView tvMsgCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvName;
+      id = R.id.tvName;
       BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewId.vCovers;
+      id = R.id.vCovers;
       // Typed as a plain View, so any widget type with this ID is accepted.
       View vCovers = ViewBindings.findChildViewById(rootView, id);
       if (vCovers == null) {

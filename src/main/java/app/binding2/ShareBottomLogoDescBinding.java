@@ -67,13 +67,13 @@ public final class ShareBottomLogoDescBinding implements ViewBinding {
     // id always holds the last looked-up id, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.logo;
+      id = R.id.logo;
       AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.qr_code;
+      id = R.id.qr_code;
       AppCompatImageView qrCode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;

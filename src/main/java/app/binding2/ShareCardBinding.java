@@ -95,7 +95,7 @@ public final class ShareCardBinding implements ViewBinding { /** 根视图节点
       missingId: {
         // Lookups follow constructor order. Inserting a new view here means adding it to the
         // constructor, the field list and the return call in the same position.
-        id = R.ViewId.clShareCardContent;
+        id = R.id.clShareCardContent;
         // The lookup is typed by the local variable. A view of another class under this ID throws
         // ClassCastException, not the missing-view error.
         ConstraintLayout clShareCardContent = ViewBindings.findChildViewById(rootView, id);
@@ -103,91 +103,91 @@ public final class ShareCardBinding implements ViewBinding { /** 根视图节点
           break missingId;
         }
 
-        id = R.ViewId.flAvatar;
+        id = R.id.flAvatar;
         FixAspectRatioFrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
         if (flAvatar == null) {
           break missingId;
         }
 
-        id = R.ViewId.flBotList;
+        id = R.id.flBotList;
         FrameLayout flBotList = ViewBindings.findChildViewById(rootView, id);
         if (flBotList == null) {
           break missingId;
         }
 
-        id = R.ViewId.flData;
+        id = R.id.flData;
         LinearLayout flData = ViewBindings.findChildViewById(rootView, id);
         if (flData == null) {
           break missingId;
         }
 
-        id = R.ViewId.flFollowers;
+        id = R.id.flFollowers;
         LinearLayout flFollowers = ViewBindings.findChildViewById(rootView, id);
         if (flFollowers == null) {
           break missingId;
         }
 
-        id = R.ViewId.flInteractions;
+        id = R.id.flInteractions;
         LinearLayout flInteractions = ViewBindings.findChildViewById(rootView, id);
         if (flInteractions == null) {
           break missingId;
         }
 
-        id = R.ViewId.flLike;
+        id = R.id.flLike;
         LinearLayout flLike = ViewBindings.findChildViewById(rootView, id);
         if (flLike == null) {
           break missingId;
         }
 
-        id = R.ViewId.flPopularity;
+        id = R.id.flPopularity;
         LinearLayout flPopularity = ViewBindings.findChildViewById(rootView, id);
         if (flPopularity == null) {
           break missingId;
         }
 
-        id = R.ViewId.flTitle;
+        id = R.id.flTitle;
         FixAspectRatioLinearLayout flTitle = ViewBindings.findChildViewById(rootView, id);
         if (flTitle == null) {
           break missingId;
         }
 
-        id = R.ViewId.ivAvatar;
+        id = R.id.ivAvatar;
         CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
         if (ivAvatar == null) {
           break missingId;
         }
 
-        id = R.ViewId.ivBg;
+        id = R.id.ivBg;
         ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
         if (ivBg == null) {
           break missingId;
         }
 
-        id = R.ViewId.ivNickName;
+        id = R.id.ivNickName;
         ImageView ivNickName = ViewBindings.findChildViewById(rootView, id);
         if (ivNickName == null) {
           break missingId;
         }
 
-        id = R.ViewId.ivQrCode;
+        id = R.id.ivQrCode;
         ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
         if (ivQrCode == null) {
           break missingId;
         }
 
-        id = R.ViewId.ivVip;
+        id = R.id.ivVip;
         ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
         if (ivVip == null) {
           break missingId;
         }
 
-        id = R.ViewId.ivVipStroke;
+        id = R.id.ivVipStroke;
         ImageView ivVipStroke = ViewBindings.findChildViewById(rootView, id);
         if (ivVipStroke == null) {
           break missingId;
         }
 
-        id = R.ViewId.rvBotList;
+        id = R.id.rvBotList;
         // A RecyclerView found here still has no adapter or layout manager, because binding only
         // looks up views.
         RecyclerView rvBotList = ViewBindings.findChildViewById(rootView, id);
@@ -195,61 +195,61 @@ public final class ShareCardBinding implements ViewBinding { /** 根视图节点
           break missingId;
         }
 
-        id = R.ViewId.tvBotEmpty;
+        id = R.id.tvBotEmpty;
         BaseTextView tvBotEmpty = ViewBindings.findChildViewById(rootView, id);
         if (tvBotEmpty == null) {
           break missingId;
         }
 
-        id = R.ViewId.tvCharacterTitle;
+        id = R.id.tvCharacterTitle;
         BaseTextView tvCharacterTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvCharacterTitle == null) {
           break missingId;
         }
 
-        id = R.ViewId.tvFollowers;
+        id = R.id.tvFollowers;
         BaseTextView tvFollowers = ViewBindings.findChildViewById(rootView, id);
         if (tvFollowers == null) {
           break missingId;
         }
 
-        id = R.ViewId.tvInteractions;
+        id = R.id.tvInteractions;
         BaseTextView tvInteractions = ViewBindings.findChildViewById(rootView, id);
         if (tvInteractions == null) {
           break missingId;
         }
 
-        id = R.ViewId.tvLike;
+        id = R.id.tvLike;
         BaseTextView tvLike = ViewBindings.findChildViewById(rootView, id);
         if (tvLike == null) {
           break missingId;
         }
 
-        id = R.ViewId.tvName;
+        id = R.id.tvName;
         BaseTextView tvName = ViewBindings.findChildViewById(rootView, id);
         if (tvName == null) {
           break missingId;
         }
 
-        id = R.ViewId.tvNickName;
+        id = R.id.tvNickName;
         BaseTextView tvNickName = ViewBindings.findChildViewById(rootView, id);
         if (tvNickName == null) {
           break missingId;
         }
 
-        id = R.ViewId.tvPopularity;
+        id = R.id.tvPopularity;
         BaseTextView tvPopularity = ViewBindings.findChildViewById(rootView, id);
         if (tvPopularity == null) {
           break missingId;
         }
 
-        id = R.ViewId.tvQrCodeDes;
+        id = R.id.tvQrCodeDes;
         BaseTextView tvQrCodeDes = ViewBindings.findChildViewById(rootView, id);
         if (tvQrCodeDes == null) {
           break missingId;
         }
 
-        id = R.ViewId.tvSign;
+        id = R.id.tvSign;
         BaseTextView tvSign = ViewBindings.findChildViewById(rootView, id);
         if (tvSign == null) {
           break missingId;

@@ -51,19 +51,19 @@ public final class ShareDialogBinding implements ViewBinding {
         // The labeled block gathers all lookups so that any missing view breaks out to a single
         // error path. id always holds the last ID tried, which is the one reported.
         missingId: {
-            id = R.ViewId.flShare;
+            id = R.id.flShare;
             FrameLayout flShare = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (flShare == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rv_domain;
+            id = R.id.rv_domain;
             RecyclerView rvDomain = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (rvDomain == null) {
                 break missingId;

@@ -77,25 +77,25 @@ public final class ShareLogoBottomBinding implements ViewBinding {
     int id;
     // Four children are looked up in order; the first one missing ends the block with its id.
     missingId: {
-      id = R.ViewId.app_name;
+      id = R.id.app_name;
       BaseTextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
-      id = R.ViewId.bot_creator;
+      id = R.id.bot_creator;
       BaseTextView botCreator = ViewBindings.findChildViewById(rootView, id);
       if (botCreator == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.qr_code;
+      id = R.id.qr_code;
       AppCompatImageView qrCode = ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;

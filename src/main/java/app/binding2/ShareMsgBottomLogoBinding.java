@@ -78,7 +78,7 @@ public final class ShareMsgBottomLogoBinding implements ViewBinding {
     // A missing view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = R.ViewId.app_name_iv;
+      id = R.id.app_name_iv;
       AppCompatImageView appNameIv = ViewBindings.findChildViewById(rootView, id);
       if (appNameIv == null) {
         break missingId;
@@ -86,19 +86,19 @@ public final class ShareMsgBottomLogoBinding implements ViewBinding {
 
       // Each lookup overwrites id before testing, so the exception names exactly the view that
       // failed.
-      id = R.ViewId.bot_creator;
+      id = R.id.bot_creator;
       BaseTextView botCreator = ViewBindings.findChildViewById(rootView, id);
       if (botCreator == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.qr_code;
+      id = R.id.qr_code;
       AppCompatImageView qrCode = ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;

@@ -61,14 +61,14 @@ public final class SingleChatBinding implements ViewBinding {
     // A missing view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = R.ViewId.container_chat_compose;
+      id = R.id.container_chat_compose;
       FrameLayout containerChatCompose = ViewBindings.findChildViewById(rootView, id);
       if (containerChatCompose == null) {
         break missingId;
       }
 
       // If both views are absent, only the first, container_chat_compose, is reported.
-      id = R.ViewId.view_pager_chat;
+      id = R.id.view_pager_chat;
       ViewPager2 viewPagerChat = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerChat == null) {
         break missingId;

@@ -82,25 +82,25 @@ public final class StoryTaskItemBinding implements ViewBinding {
     // Holds the id of the current lookup so a failed one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewId.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivSubtitleIcon;
+      id = R.id.ivSubtitleIcon;
       ImageView ivSubtitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSubtitleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.root_msg_normal;
+      id = R.id.root_msg_normal;
       FixAspectRatioLinearLayout rootMsgNormal = ViewBindings.findChildViewById(rootView, id);
       if (rootMsgNormal == null) {
         break missingId;
       }
 
-      id = R.ViewId.timestamp_header;
+      id = R.id.timestamp_header;
       // Found as a plain View because it is an included layout, then wrapped by its own binding
       // below; that bind can throw for its own children.
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
@@ -109,13 +109,13 @@ public final class StoryTaskItemBinding implements ViewBinding {
       }
       MessagesItemDateHeaderBinding binding_timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeader);
 
-      id = R.ViewId.tvSubtitle;
+      id = R.id.tvSubtitle;
       BaseTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

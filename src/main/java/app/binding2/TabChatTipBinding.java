@@ -76,13 +76,13 @@ public final class TabChatTipBinding implements ViewBinding {
       // and a non-ConstraintLayout root fails here with ClassCastException.
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewId.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

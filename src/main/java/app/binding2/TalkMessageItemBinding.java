@@ -79,13 +79,13 @@ public final class TalkMessageItemBinding implements ViewBinding {
     // Lookups run in field order and id is set before each one, so the error names the first
     // missing child.
     missingId: {
-      id = R.ViewId.ll_container_left;
+      id = R.id.ll_container_left;
       LinearLayout llContainerLeft = ViewBindings.findChildViewById(rootView, id);
       if (llContainerLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_container_right;
+      id = R.id.ll_container_right;
       LinearLayout llContainerRight = ViewBindings.findChildViewById(rootView, id);
       if (llContainerRight == null) {
         break missingId;
@@ -95,13 +95,13 @@ public final class TalkMessageItemBinding implements ViewBinding {
       // ClassCastException instead of the missing-view error.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_left;
+      id = R.id.tv_title_left;
       BaseTextView tvTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLeft == null) {
         break missingId;

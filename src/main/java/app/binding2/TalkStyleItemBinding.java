@@ -62,13 +62,13 @@ public final class TalkStyleItemBinding implements ViewBinding {
     // id always holds the last looked-up id, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView title = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_bold;
+      id = R.id.tv_title_bold;
       BaseTextView titleBold = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleBold == null) {
         break missingId;

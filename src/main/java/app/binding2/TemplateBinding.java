@@ -63,13 +63,13 @@ public final class TemplateBinding implements ViewBinding {
     int id;
     // ivTemplate is checked first, so when both views are missing, the error names ivTemplate.
     missingId: {
-      id = R.ViewId.ivTemplate;
+      id = R.id.ivTemplate;
       ImageView ivTemplate = ViewBindings.findChildViewById(rootView, id);
       if (ivTemplate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTemplate;
+      id = R.id.tvTemplate;
       BaseTextView tvTemplate = ViewBindings.findChildViewById(rootView, id);
       if (tvTemplate == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class UserProfileItemBinding implements ViewBinding {
     int id;
     // With one lookup, a break always leaves id set to the image id.
     missingId: {
-      id = R.ViewId.mesage_chat_item_up_pic;
+      id = R.id.mesage_chat_item_up_pic;
       RoundedImageView pic = ViewBindings.findChildViewById(rootView, id);
       if (pic == null) {
         break missingId;

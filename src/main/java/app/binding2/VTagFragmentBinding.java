@@ -75,19 +75,19 @@ public final class VTagFragmentBinding implements ViewBinding {
     // A null lookup leaves id on that view's resource and skips the rest, so only the first
     // missing child is reported.
     missingId: {
-      id = R.ViewId.labels_view;
+      id = R.id.labels_view;
       LabelsView labelsView = ViewBindings.findChildViewById(rootView, id);
       if (labelsView == null) {
         break missingId;
       }
 
-      id = R.ViewId.llScrollLabel;
+      id = R.id.llScrollLabel;
       LinearLayout llScrollLabel = ViewBindings.findChildViewById(rootView, id);
       if (llScrollLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollLabel;
+      id = R.id.scrollLabel;
       TagScrollView scrollLabel = ViewBindings.findChildViewById(rootView, id);
       if (scrollLabel == null) {
         break missingId;

@@ -109,67 +109,67 @@ public final class ValriRiaContentBinding implements ViewBinding {
     // Lookups run in a fixed order and the first null ends the block, so every field of a built
     // binding is non-null.
     missingId: {
-      id = R.ViewId.actionView;
+      id = R.id.actionView;
       LabelsView actionView = ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
-      id = R.ViewId.flActions;
+      id = R.id.flActions;
       FrameLayout flActions = ViewBindings.findChildViewById(rootView, id);
       if (flActions == null) {
         break missingId;
       }
 
-      id = R.ViewId.flDesContainer;
+      id = R.id.flDesContainer;
       FrameLayout flDesContainer = ViewBindings.findChildViewById(rootView, id);
       if (flDesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.flLabels;
+      id = R.id.flLabels;
       FrameLayout flLabels = ViewBindings.findChildViewById(rootView, id);
       if (flLabels == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivCharacterLevel;
+      id = R.id.ivCharacterLevel;
       ImageView ivCharacterLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivCharacterLevel == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivEllipsize;
+      id = R.id.ivEllipsize;
       ImageView ivEllipsize = ViewBindings.findChildViewById(rootView, id);
       if (ivEllipsize == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivFavorites;
+      id = R.id.ivFavorites;
       ImageView ivFavorites = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorites == null) {
         break missingId;
       }
 
-      id = R.ViewId.labelView;
+      id = R.id.labelView;
       LabelsView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = R.ViewId.nsvBotDes;
+      id = R.id.nsvBotDes;
       NestedScrollView nsvBotDes = ViewBindings.findChildViewById(rootView, id);
       if (nsvBotDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvBotDes;
+      id = R.id.tvBotDes;
       BaseTextView tvBotDes = ViewBindings.findChildViewById(rootView, id);
       if (tvBotDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvBotName;
+      id = R.id.tvBotName;
       BaseTextView tvBotName = ViewBindings.findChildViewById(rootView, id);
       if (tvBotName == null) {
         break missingId;

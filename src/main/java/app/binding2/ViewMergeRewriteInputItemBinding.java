@@ -64,13 +64,13 @@ public final class ViewMergeRewriteInputItemBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup; when one is missing, the break leaves id naming that
       // view.
-      id = R.ViewId.et_input;
+      id = R.id.et_input;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_speaker;
+      id = R.id.tv_speaker;
       BaseTextView tvSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeaker == null) {
         break missingId;

@@ -127,91 +127,91 @@ public final class VipCardBinding implements ViewBinding {
             FrameLayout clVipCardRoot = (FrameLayout) rootView;
             // The lookups run in field order. The first one that returns null decides which id the
             // exception reports.
-            id = R.ViewId.ivDiscountGo;
+            id = R.id.ivDiscountGo;
             ImageView ivDiscountGo = ViewBindings.findChildViewById(rootView, id);
             if (ivDiscountGo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ivDiscountRatio;
+            id = R.id.ivDiscountRatio;
             ImageView ivDiscountRatio = ViewBindings.findChildViewById(rootView, id);
             if (ivDiscountRatio == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llDiscount;
+            id = R.id.llDiscount;
             LinearLayout llDiscount = ViewBindings.findChildViewById(rootView, id);
             if (llDiscount == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llNextTime;
+            id = R.id.llNextTime;
             LinearLayout llNextTime = ViewBindings.findChildViewById(rootView, id);
             if (llNextTime == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llRenewal;
+            id = R.id.llRenewal;
             LinearLayout llRenewal = ViewBindings.findChildViewById(rootView, id);
             if (llRenewal == null) {
                 break missingId;
             }
 
-            id = R.ViewId.llVipCoins;
+            id = R.id.llVipCoins;
             LinearLayout llVipCoins = ViewBindings.findChildViewById(rootView, id);
             if (llVipCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvCountdown;
+            id = R.id.tvCountdown;
             BaseTextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
             if (tvCountdown == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvGetCoins;
+            id = R.id.tvGetCoins;
             BaseTextView tvGetCoins = ViewBindings.findChildViewById(rootView, id);
             if (tvGetCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvNextTime;
+            id = R.id.tvNextTime;
             BaseTextView tvNextTime = ViewBindings.findChildViewById(rootView, id);
             if (tvNextTime == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvNextTimeTile;
+            id = R.id.tvNextTimeTile;
             BaseTextView tvNextTimeTile = ViewBindings.findChildViewById(rootView, id);
             if (tvNextTimeTile == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvSub;
+            id = R.id.tvSub;
             BaseTextView tvSub = ViewBindings.findChildViewById(rootView, id);
             if (tvSub == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvVipName;
+            id = R.id.tvVipName;
             BaseTextView tvVipName = ViewBindings.findChildViewById(rootView, id);
             if (tvVipName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvVipTips;
+            id = R.id.tvVipTips;
             BaseTextView tvVipTips = ViewBindings.findChildViewById(rootView, id);
             if (tvVipTips == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvVipValid;
+            id = R.id.tvVipValid;
             BaseTextView tvVipValid = ViewBindings.findChildViewById(rootView, id);
             if (tvVipValid == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvVipValid1;
+            id = R.id.tvVipValid1;
             BaseTextView tvVipValid1 = ViewBindings.findChildViewById(rootView, id);
             if (tvVipValid1 == null) {
                 break missingId;

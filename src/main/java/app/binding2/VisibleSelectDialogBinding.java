@@ -110,49 +110,49 @@ public final class VisibleSelectDialogBinding implements ViewBinding {
     // On the first child not found the break skips the rest; id then holds that child's id for the
     // error.
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_select_1;
+      id = R.id.iv_select_1;
       ImageView select1 = ViewBindings.findChildViewById(rootView, id);
       if (select1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_select_2;
+      id = R.id.iv_select_2;
       ImageView select2 = ViewBindings.findChildViewById(rootView, id);
       if (select2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.llOption1;
+      id = R.id.llOption1;
       LinearLayout option1Layout = ViewBindings.findChildViewById(rootView, id);
       if (option1Layout == null) {
         break missingId;
       }
 
-      id = R.ViewId.llOption2;
+      id = R.id.llOption2;
       LinearLayout option2Layout = ViewBindings.findChildViewById(rootView, id);
       if (option2Layout == null) {
         break missingId;
       }
 
-      id = R.ViewId.llPrivateContent;
+      id = R.id.llPrivateContent;
       LinearLayout privateContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (privateContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content_1;
+      id = R.id.tv_content_1;
       BaseTextView content1 = ViewBindings.findChildViewById(rootView, id);
       if (content1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content_2;
+      id = R.id.tv_content_2;
       BaseTextView content2 = ViewBindings.findChildViewById(rootView, id);
       if (content2 == null) {
         break missingId;
@@ -160,19 +160,19 @@ public final class VisibleSelectDialogBinding implements ViewBinding {
 
       // This lookup expects LargerSizeTextView; a different view type under this id causes a
       // ClassCastException at the assignment rather than a null.
-      id = R.ViewId.tvTitle;
+      id = R.id.tvTitle;
       LargerSizeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_1;
+      id = R.id.tv_title_1;
       BaseTextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_2;
+      id = R.id.tv_title_2;
       BaseTextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;

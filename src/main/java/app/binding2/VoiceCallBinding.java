@@ -129,61 +129,61 @@ public final class VoiceCallBinding implements ViewBinding {
     // Each step sets id before searching, so a failure at, for example, the tenth lookup (svga)
     // reports svga's ID and skips the remaining seven lookups.
     missingId: {
-      id = R.ViewId.ivLeft;
+      id = R.id.ivLeft;
       ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivMiddle;
+      id = R.id.ivMiddle;
       ImageView ivMiddle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivRight;
+      id = R.id.ivRight;
       ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.llLeft;
+      id = R.id.llLeft;
       LinearLayout llLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.llMiddle;
+      id = R.id.llMiddle;
       LinearLayout llMiddle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewId.llNotice;
+      id = R.id.llNotice;
       LinearLayout llNotice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNotice == null) {
         break missingId;
       }
 
-      id = R.ViewId.llOperateContainer;
+      id = R.id.llOperateContainer;
       LinearLayout llOperateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOperateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.llRight;
+      id = R.id.llRight;
       LinearLayout llRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.svga;
+      id = R.id.svga;
       // MomoSVGAImageView is a library view type; a view with this ID but another class causes a
       // ClassCastException, not the missing-view error.
       MomoSVGAImageView svga = (MomoSVGAImageView) ViewBindings.findChildViewById(rootView, id);
@@ -191,37 +191,37 @@ public final class VoiceCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tvConver;
+      id = R.id.tvConver;
       BaseTextView tvConver = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConver == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvDes;
+      id = R.id.tvDes;
       BaseTextView tvDes = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvLeft;
+      id = R.id.tvLeft;
       BaseTextView tvLeft = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvMiddle;
+      id = R.id.tvMiddle;
       BaseTextView tvMiddle = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvNotice;
+      id = R.id.tvNotice;
       BaseTextView tvNotice = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvRight;
+      id = R.id.tvRight;
       BaseTextView tvRight = (BaseTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class VoiceFragmentBinding implements ViewBinding {
   public static VoiceFragmentBinding bind(@NonNull View rootView) {
     // With a single required view no labeled block is needed; the failure is thrown right where
     // the lookup misses.
-    int id = R.ViewId.recyclerView;
+    int id = R.id.recyclerView;
     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -91,49 +91,49 @@ public final class VoiceListItemBinding implements ViewBinding {
     int id;
     // Lookups run fl_play through view_height in order; the first missing id is the one reported.
     missingId: {
-      id = R.ViewId.fl_play;
+      id = R.id.fl_play;
       FrameLayout flPlay = ViewBindings.findChildViewById(rootView, id);
       if (flPlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_tags;
+      id = R.id.ll_tags;
       LinearLayout llTags = ViewBindings.findChildViewById(rootView, id);
       if (llTags == null) {
         break missingId;
       }
 
-      id = R.ViewId.svga;
+      id = R.id.svga;
       MomoSVGARVImageView svga = ViewBindings.findChildViewById(rootView, id);
       if (svga == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tag;
+      id = R.id.tv_tag;
       BaseTextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_height;
+      id = R.id.view_height;
       LinearLayout viewHeight = ViewBindings.findChildViewById(rootView, id);
       if (viewHeight == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class WebviewBinding implements ViewBinding {
     int id;
     // The first child view not found leaves its id in id, which names it in the thrown exception.
     missingId: {
-      id = R.ViewId.mk_loading_or_overtime_layout;
+      id = R.id.mk_loading_or_overtime_layout;
       // A ViewStub is only found until it is inflated; once it has replaced itself, binding this
       // layout again fails here.
       ViewStub loadingOvertimeStub = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +89,13 @@ public final class WebviewBinding implements ViewBinding {
       // object. The cast fails with ClassCastException if the root is another type.
       MKResizeListenerLayout rootLayout = (MKResizeListenerLayout) rootView;
 
-      id = R.ViewId.mk_webview_swiperefreshlayout;
+      id = R.id.mk_webview_swiperefreshlayout;
       MKSwipeRefreshLayout webviewRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (webviewRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_container;
+      id = R.id.toolbar_container;
       FrameLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

@@ -109,53 +109,53 @@ public final class WordBotInfoBinding implements ViewBinding {
         // The variable named bgBottom is reused as the id being looked up at each step. When the
         // chain stops, it holds the id of the first view that was not found, and that id goes into
         // the exception message.
-        int bgBottom = R.ViewId.bg_bottom;
+        int bgBottom = R.id.bg_bottom;
         // Each lookup searches the root's descendants by id. A view with the right id but a
         // different class makes the cast fail with ClassCastException, not the missing-view error.
         LinearLayout bgBottomId = (LinearLayout)ViewBindings.findChildViewById(rootView, bgBottom);
         // The lookups run in a fixed order and stop at the first miss. If several views are
         // absent, only the earliest one in this chain is reported.
         if (bgBottomId != null) {
-            bgBottom = R.ViewId.btn_back;
+            bgBottom = R.id.btn_back;
             ImageView bgBottomId1 = (ImageView)ViewBindings.findChildViewById(rootView, bgBottom);
             if (bgBottomId1 != null) {
-                bgBottom = R.ViewId.btn_chat;
+                bgBottom = R.id.btn_chat;
                 FixAspectRatioFrameLayout btnChat = (FixAspectRatioFrameLayout)ViewBindings.findChildViewById(rootView, bgBottom);
                 if (btnChat != null) {
-                    bgBottom = R.ViewId.btn_chat_lock;
+                    bgBottom = R.id.btn_chat_lock;
                     FixAspectRatioFrameLayout btnChatLock = (FixAspectRatioFrameLayout)ViewBindings.findChildViewById(rootView, bgBottom);
                     if (btnChatLock != null) {
-                        bgBottom = R.ViewId.flayout_bar;
+                        bgBottom = R.id.flayout_bar;
                         FrameLayout flayoutBar = (FrameLayout)ViewBindings.findChildViewById(rootView, bgBottom);
                         if (flayoutBar != null) {
-                            bgBottom = R.ViewId.flayout_lock;
+                            bgBottom = R.id.flayout_lock;
                             FrameLayout flayoutLock = (FrameLayout)ViewBindings.findChildViewById(rootView, bgBottom);
                             if (flayoutLock != null) {
-                                bgBottom = R.ViewId.iv_bg;
+                                bgBottom = R.id.iv_bg;
                                 CustomCroppedImageView ivBg = (CustomCroppedImageView)ViewBindings.findChildViewById(rootView, bgBottom);
                                 if (ivBg != null) {
-                                    bgBottom = R.ViewId.iv_gender;
+                                    bgBottom = R.id.iv_gender;
                                     ImageView ivGender = (ImageView)ViewBindings.findChildViewById(rootView, bgBottom);
                                     if (ivGender != null) {
-                                        bgBottom = R.ViewId.llayout_unlock;
+                                        bgBottom = R.id.llayout_unlock;
                                         LinearLayout llayoutUnlock = (LinearLayout)ViewBindings.findChildViewById(rootView, bgBottom);
                                         if (llayoutUnlock != null) {
-                                            bgBottom = R.ViewId.name_bg;
+                                            bgBottom = R.id.name_bg;
                                             LinearLayout nameBg = (LinearLayout)ViewBindings.findChildViewById(rootView, bgBottom);
                                             if (nameBg != null) {
-                                                bgBottom = R.ViewId.placeHolderView;
+                                                bgBottom = R.id.placeHolderView;
                                                 CommonPlaceholderView placeHolderView = (CommonPlaceholderView)ViewBindings.findChildViewById(rootView, bgBottom);
                                                 if (placeHolderView != null) {
-                                                    bgBottom = R.ViewId.tv_content;
+                                                    bgBottom = R.id.tv_content;
                                                     BaseTextView tvContent = (BaseTextView)ViewBindings.findChildViewById(rootView, bgBottom);
                                                     if (tvContent != null) {
-                                                        bgBottom = R.ViewId.tv_lock_content;
+                                                        bgBottom = R.id.tv_lock_content;
                                                         BaseTextView tvLockContent = (BaseTextView)ViewBindings.findChildViewById(rootView, bgBottom);
                                                         if (tvLockContent != null) {
-                                                            bgBottom = R.ViewId.tv_name;
+                                                            bgBottom = R.id.tv_name;
                                                             LargerSizeTextView tvName = (LargerSizeTextView)ViewBindings.findChildViewById(rootView, bgBottom);
                                                             if (tvName != null) {
-                                                                bgBottom = R.ViewId.view_bar_bg;
+                                                                bgBottom = R.id.view_bar_bg;
                                                                 View viewBarBg = ViewBindings.findChildViewById(rootView, bgBottom);
                                                                 // The root is cast to FrameLayout only after all
                                                                 // fifteen children are found. A layout whose root is

@@ -58,14 +58,14 @@ public final class WorldBinding implements ViewBinding {
         // The labeled block is a single exit for every failed lookup, so id must be assigned
         // before each search to keep the reported name accurate.
         missingId: {
-            id = R.ViewId.placeHolderView;
+            id = R.id.placeHolderView;
             CommonPlaceholderView placeHolderView =
                     (CommonPlaceholderView) ViewBindings.findChildViewById(view, id);
             if (placeHolderView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.refreshLayout;
+            id = R.id.refreshLayout;
             // The lookup descends through the root's children, so the RecyclerView is found even
             // when it sits inside the refresh layout.
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
@@ -73,13 +73,13 @@ public final class WorldBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.rvWorld;
+            id = R.id.rvWorld;
             RecyclerView rvWorld = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (rvWorld == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvTitle;
+            id = R.id.tvTitle;
             BaseTextView tvTitle = (BaseTextView) ViewBindings.findChildViewById(view, id);
             if (tvTitle == null) {
                 break missingId;

@@ -63,13 +63,13 @@ public final class WorldLastTimeBinding implements ViewBinding {
     int id;
     // Lookups run in order and stop at the first absent view; id then holds the one to report.
     missingId: {
-      id = R.ViewId.tvContent;
+      id = R.id.tvContent;
       BaseTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvContinue;
+      id = R.id.tvContinue;
       BaseTextView tvContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;

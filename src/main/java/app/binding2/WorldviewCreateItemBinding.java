@@ -75,13 +75,13 @@ public final class WorldviewCreateItemBinding implements ViewBinding {
     // Each id is assigned before its lookup, so breaking out leaves id naming the first view not
     // found.
     missingId: {
-      id = R.ViewId.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_create;
+      id = R.id.ll_create;
       // The found view is assigned without a visible cast, so a view of another class under
       // ll_create fails with ClassCastException rather than the missing-view message.
       FixAspectRatioLinearLayout llCreate = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +89,13 @@ public final class WorldviewCreateItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_add_worldview;
+      id = R.id.tv_add_worldview;
       BaseTextView tvAddWorldview = ViewBindings.findChildViewById(rootView, id);
       if (tvAddWorldview == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tips;
+      id = R.id.tv_tips;
       BaseTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

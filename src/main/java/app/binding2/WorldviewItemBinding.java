@@ -41,7 +41,7 @@ public final class WorldviewItemBinding implements ViewBinding {
         // Each lookup stores its ID before searching, so a break leaves id pointing at the first
         // view that was not found.
         missingId: {
-            id = R.ViewId.rv_worldview;
+            id = R.id.rv_worldview;
             RecyclerView rvWorldview = ViewBindings.findChildViewById(rootView, id);
             if (rvWorldview == null) {
                 break missingId;

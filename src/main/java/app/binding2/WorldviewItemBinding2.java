@@ -70,13 +70,13 @@ public final class WorldviewItemBinding2 implements ViewBinding {
     int id;
     // Breaking out leaves id on the view that failed. Success returns from inside the block.
     missingId: {
-      id = R.ViewId.ll_worldview_items;
+      id = R.id.ll_worldview_items;
       LinearLayout worldviewItems = ViewBindings.findChildViewById(rootView, id);
       if (worldviewItems == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_worldview_title;
+      id = R.id.tv_worldview_title;
       BaseTextView worldviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (worldviewTitle == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class WorldviewListEntryBinding implements ViewBinding {
     missingId: {
       // The ids here use underscore names, iv_status and tv_entry_title, that differ from the
       // field names.
-      id = R.ViewId.iv_status;
+      id = R.id.iv_status;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_entry_title;
+      id = R.id.tv_entry_title;
       BaseTextView tvEntryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEntryTitle == null) {
         break missingId;

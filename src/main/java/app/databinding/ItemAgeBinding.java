@@ -69,13 +69,13 @@ public final class ItemAgeBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       // From here a missing view leaves its id for the error message below.
-      id = R.ViewId.tvAge;
+      id = R.id.tvAge;
       BaseTextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAgeTips;
+      id = R.id.tvAgeTips;
       BaseTextView tvAgeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAgeTips == null) {
         break missingId;

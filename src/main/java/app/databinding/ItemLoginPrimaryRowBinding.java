@@ -89,7 +89,7 @@ public final class ItemLoginPrimaryRowBinding implements ViewBinding {
     // On the first missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewId.fl_primary_bar;
+      id = R.id.fl_primary_bar;
       // Despite the prefix, this view is read as a LinearLayout; a different widget type here
       // fails on assignment with ClassCastException.
       LinearLayout flPrimaryBar = ViewBindings.findChildViewById(rootView, id);
@@ -97,31 +97,31 @@ public final class ItemLoginPrimaryRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_primary_icon;
+      id = R.id.iv_primary_icon;
       ImageView ivPrimaryIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPrimaryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_google_tag_row;
+      id = R.id.ll_google_tag_row;
       LinearLayout llGoogleTagRow = ViewBindings.findChildViewById(rootView, id);
       if (llGoogleTagRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_google_last_login;
+      id = R.id.tv_google_last_login;
       BaseShapeTextView tvGoogleLastLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvGoogleLastLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_primary_label;
+      id = R.id.tv_primary_label;
       BaseTextView tvPrimaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPrimaryLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_primary_last_login_simple;
+      id = R.id.tv_primary_last_login_simple;
       BaseShapeTextView tvPrimaryLastLoginSimple = ViewBindings.findChildViewById(rootView, id);
       if (tvPrimaryLastLoginSimple == null) {
         break missingId;

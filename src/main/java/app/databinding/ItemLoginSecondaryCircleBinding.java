@@ -66,13 +66,13 @@ public final class ItemLoginSecondaryCircleBinding implements ViewBinding {
     // On the first missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewId.iv_secondary_icon;
+      id = R.id.iv_secondary_icon;
       ImageView ivSecondaryIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondaryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_secondary_last_login;
+      id = R.id.ll_secondary_last_login;
       LinearLayout llSecondaryLastLogin = ViewBindings.findChildViewById(rootView, id);
       if (llSecondaryLastLogin == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class ItemLoginSelectGenderBinding implements ViewBinding {
     // On the first missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewId.iv_pic;
+      id = R.id.iv_pic;
       ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class ItemLoginSelectGenderBinding implements ViewBinding {
       // checked value.
       FrameLayout rootView1 = (FrameLayout) rootView;
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       BaseTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

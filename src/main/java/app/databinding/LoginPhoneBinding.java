@@ -90,37 +90,37 @@ public final class LoginPhoneBinding implements ViewBinding {
     // On the first missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewId.iv_page_back;
+      id = R.id.iv_page_back;
       ImageView ivPageBack = ViewBindings.findChildViewById(rootView, id);
       if (ivPageBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_login_phone;
+      id = R.id.ll_login_phone;
       LinearLayout llLoginPhone = ViewBindings.findChildViewById(rootView, id);
       if (llLoginPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_phone;
+      id = R.id.tv_login_phone;
       AppCompatEditText tvLoginPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_phone_country;
+      id = R.id.tv_login_phone_country;
       BaseTextView tvLoginPhoneCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginPhoneCountry == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_phone_next;
+      id = R.id.tv_login_phone_next;
       BaseTextView tvLoginPhoneNext = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginPhoneNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_phone_num;
+      id = R.id.tv_login_phone_num;
       BaseTextView tvLoginPhoneNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginPhoneNum == null) {
         break missingId;

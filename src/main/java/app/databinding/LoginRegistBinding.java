@@ -125,49 +125,49 @@ public final class LoginRegistBinding implements ViewBinding {
     // On the first missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewId.et_login_regis_name;
+      id = R.id.et_login_regis_name;
       AppCompatEditText etLoginRegisName = ViewBindings.findChildViewById(rootView, id);
       if (etLoginRegisName == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_login_regis_birthday;
+      id = R.id.fl_login_regis_birthday;
       FrameLayout flLoginRegisBirthday = ViewBindings.findChildViewById(rootView, id);
       if (flLoginRegisBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_login_regist_avatar;
+      id = R.id.fl_login_regist_avatar;
       FrameLayout flLoginRegistAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flLoginRegistAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_login_regis_female;
+      id = R.id.iv_login_regis_female;
       AppCompatImageView ivLoginRegisFemale = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginRegisFemale == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_login_regis_female_done;
+      id = R.id.iv_login_regis_female_done;
       AppCompatImageView ivLoginRegisFemaleDone = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginRegisFemaleDone == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_login_regis_male;
+      id = R.id.iv_login_regis_male;
       AppCompatImageView ivLoginRegisMale = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginRegisMale == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_login_regis_male_done;
+      id = R.id.iv_login_regis_male_done;
       AppCompatImageView ivLoginRegisMaleDone = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginRegisMaleDone == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_login_regist_avatar;
+      id = R.id.iv_login_regist_avatar;
       AppCompatImageView ivLoginRegistAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginRegistAvatar == null) {
         break missingId;
@@ -175,31 +175,31 @@ public final class LoginRegistBinding implements ViewBinding {
 
       // The same id name is used by the phone login layout, so both screens expect a back button
       // under this id.
-      id = R.ViewId.iv_page_back;
+      id = R.id.iv_page_back;
       ImageView ivPageBack = ViewBindings.findChildViewById(rootView, id);
       if (ivPageBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_login_regist;
+      id = R.id.ll_login_regist;
       LinearLayout llLoginRegist = ViewBindings.findChildViewById(rootView, id);
       if (llLoginRegist == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_regis_avatar_tip;
+      id = R.id.tv_login_regis_avatar_tip;
       BaseTextView tvLoginRegisAvatarTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginRegisAvatarTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_regis_birthday;
+      id = R.id.tv_login_regis_birthday;
       BaseTextView tvLoginRegisBirthday = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginRegisBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_regis_submit;
+      id = R.id.tv_login_regis_submit;
       BaseTextView tvLoginRegisSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginRegisSubmit == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class PreferenceBinding implements ViewBinding {
     // On the first missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewId.rvPreference;
+      id = R.id.rvPreference;
       RecyclerView rvPreference = ViewBindings.findChildViewById(rootView, id);
       if (rvPreference == null) {
         break missingId;

@@ -151,13 +151,13 @@ public final class GiftChatPanelBinding implements ViewBinding {
   public static GiftChatPanelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_gold_icon;
+      id = R.id.iv_gold_icon;
       CircleImageView ivGoldIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGoldIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_send_avatar;
+      id = R.id.iv_send_avatar;
       // Must use the momo CircleImageView type here; the imported CircleImageView is a different
       // class.
       com.talvetra.momo.android.view.CircleImageView ivSendAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -165,13 +165,13 @@ public final class GiftChatPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lin_profile;
+      id = R.id.lin_profile;
       LinearLayout linProfile = ViewBindings.findChildViewById(rootView, id);
       if (linProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rela_ext_tab;
+      id = R.id.rela_ext_tab;
       RelativeLayout relaExtTab = ViewBindings.findChildViewById(rootView, id);
       if (relaExtTab == null) {
         break missingId;
@@ -181,73 +181,73 @@ public final class GiftChatPanelBinding implements ViewBinding {
       // missing-id check does not apply.
       RelativeLayout parentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rl_send_parent;
+      id = R.id.rl_send_parent;
       RoundCornerRelativeLayout rlSendParent = ViewBindings.findChildViewById(rootView, id);
       if (rlSendParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_gift_tab;
+      id = R.id.rv_gift_tab;
       RecyclerView rvGiftTab = ViewBindings.findChildViewById(rootView, id);
       if (rvGiftTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheetContentLayout;
+      id = R.id.sheetContentLayout;
       RelativeLayout sheetContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (sheetContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chongzhi;
+      id = R.id.tv_chongzhi;
       BaseTextView tvChongzhi = ViewBindings.findChildViewById(rootView, id);
       if (tvChongzhi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_user_name;
+      id = R.id.tv_gift_user_name;
       BaseTextView tvGiftUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gold_number;
+      id = R.id.tv_gold_number;
       BaseTextView tvGoldNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvGoldNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_repeat;
+      id = R.id.tv_repeat;
       BaseTextView tvRepeat = ViewBindings.findChildViewById(rootView, id);
       if (tvRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send;
+      id = R.id.tv_send;
       BaseTextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sent_text;
+      id = R.id.tv_sent_text;
       BaseTextView tvSentText = ViewBindings.findChildViewById(rootView, id);
       if (tvSentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_one;
+      id = R.id.view_one;
       View viewOne = ViewBindings.findChildViewById(rootView, id);
       if (viewOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_two;
+      id = R.id.view_two;
       // viewTwo is typed ImageView while viewOne is a plain View; the layout must use matching
       // element types.
       ImageView viewTwo = ViewBindings.findChildViewById(rootView, id);
@@ -255,7 +255,7 @@ public final class GiftChatPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vp_gift_list;
+      id = R.id.vp_gift_list;
       ViewPager vpGiftList = ViewBindings.findChildViewById(rootView, id);
       if (vpGiftList == null) {
         break missingId;

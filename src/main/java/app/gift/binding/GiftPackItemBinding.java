@@ -80,31 +80,31 @@ public final class GiftPackItemBinding implements ViewBinding {
   public static GiftPackItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_item_gift;
+      id = R.id.iv_item_gift;
       ImageView ivItemGift = ViewBindings.findChildViewById(rootView, id);
       if (ivItemGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_gift_gold_number;
+      id = R.id.tv_item_gift_gold_number;
       BaseTextView tvItemGiftGoldNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvItemGiftGoldNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_gift_name;
+      id = R.id.tv_item_gift_name;
       BaseTextView tvItemGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lable;
+      id = R.id.tv_lable;
       BaseTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
+      id = R.id.tv_number;
       BaseTextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class GiftPanelBinding implements ViewBinding {
     missingId: {
       RelativeLayout secondRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.gift_panel;
+      id = R.id.gift_panel;
       GiftPanel giftPanel = ViewBindings.findChildViewById(rootView, id);
       if (giftPanel == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class GiftPanelTabItemBinding implements ViewBinding {
   public static GiftPanelTabItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.icon_packsack;
+      id = R.id.icon_packsack;
       ImageView iconPacksack = ViewBindings.findChildViewById(rootView, id);
       if (iconPacksack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_one_ed;
+      id = R.id.tab_one_ed;
       View tabOneEd = ViewBindings.findChildViewById(rootView, id);
       if (tabOneEd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tab_one;
+      id = R.id.tv_tab_one;
       BaseTextView tvTabOne = ViewBindings.findChildViewById(rootView, id);
       if (tvTabOne == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class GiftSelectRepeatItemBinding implements ViewBinding {
   public static GiftSelectRepeatItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_repeat_label;
+      id = R.id.tv_repeat_label;
       BaseTextView tvRepeatLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvRepeatLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_repeat_num;
+      id = R.id.tv_repeat_num;
       BaseTextView tvRepeatNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRepeatNum == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class GiftSelectRepeatViewBinding implements ViewBinding {
   public static GiftSelectRepeatViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rv_repeat;
+      id = R.id.rv_repeat;
       RecyclerView rvRepeat = ViewBindings.findChildViewById(rootView, id);
       if (rvRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_repeat;
+      id = R.id.vg_repeat;
       FrameLayout vgRepeat = ViewBindings.findChildViewById(rootView, id);
       if (vgRepeat == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class GiftTabItemBinding implements ViewBinding {
   public static GiftTabItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       LoopCirclePageIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rela_empty;
+      id = R.id.rela_empty;
       RelativeLayout relaEmpty = ViewBindings.findChildViewById(rootView, id);
       if (relaEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       BaseTextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager_gif;
+      id = R.id.viewpager_gif;
       ViewPager viewpagerGif = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerGif == null) {
         break missingId;

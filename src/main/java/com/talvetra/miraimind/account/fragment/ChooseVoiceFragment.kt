@@ -22,7 +22,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.miraimind.R
-import com.talvetra.miraimind.R.ViewId
 import com.talvetra.miraimind.account.ChooseVoiceActivity
 import com.talvetra.miraimind.event.ChooseVoiceEvent
 import event.EventCenter
@@ -280,8 +279,8 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
         tabTitles.forEachIndexed { index, title ->
             val customTab = getBinding().tabLayout.newTab()
             val view = View.inflate(activity, com.talvetra.miraimind.R.layout.tablelayout_item_select_voice, null)
-            val title1 = view.findViewById<TextView>(ViewId.tv_title)
-            val title2 = view.findViewById<TextView>(ViewId.tv_title_bold)
+            val title1 = view.findViewById<TextView>(R.id.tv_title)
+            val title2 = view.findViewById<TextView>(R.id.tv_title_bold)
             title1.text = title
             title2.text = title
             customTab.customView = view
@@ -306,8 +305,8 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
         getBinding().tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.customView?.let {
-                    val title1: TextView = it.findViewById(ViewId.tv_title)
-                    val title2: TextView = it.findViewById(ViewId.tv_title_bold)
+                    val title1: TextView = it.findViewById(R.id.tv_title)
+                    val title2: TextView = it.findViewById(R.id.tv_title_bold)
                     title1.visibility = View.INVISIBLE
                     title2.visibility = View.VISIBLE
                 }
@@ -315,8 +314,8 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.customView?.let {
-                    val title1: TextView = it.findViewById(ViewId.tv_title)
-                    val title2: TextView = it.findViewById(ViewId.tv_title_bold)
+                    val title1: TextView = it.findViewById(R.id.tv_title)
+                    val title2: TextView = it.findViewById(R.id.tv_title_bold)
                     title1.visibility = View.VISIBLE
                     title2.visibility = View.INVISIBLE
                 }
