@@ -6,7 +6,7 @@ import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
-import encoders.Base64Codec;
+import org.spongycastle.util.encoders.Base64;
 
 public class PemReader extends BufferedReader {
     public final static String BEGIN_PREFIX = "-----BEGIN ";
@@ -50,7 +50,7 @@ public class PemReader extends BufferedReader {
             throw new IOException(endTag + " not found");
         }
 
-        return new PemObject(type, headers, Base64Codec.decode(buf.toString()));
+        return new PemObject(type, headers, Base64.decode(buf.toString()));
     }
 
     public PemObject readPemObject() throws IOException {

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import org.spongycastle.util.Strings;
 
-import encoders.Base64Codec;
+import org.spongycastle.util.encoders.Base64;
 
 public class PemWriter extends BufferedWriter {
     /**
@@ -83,7 +83,7 @@ public class PemWriter extends BufferedWriter {
 
 
     public final void writeBytes(byte[] bytes) throws IOException {
-        byte[] data = Base64Codec.encode(bytes);
+        byte[] data = Base64.encode(bytes);
 
         // Each pass writes up to 64 characters and then a separator, so the last line may be
         // shorter.
