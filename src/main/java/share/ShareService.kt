@@ -3,7 +3,6 @@ package share
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import deprecation.ApiDeprecated
 import java.io.File
 
 /**
@@ -89,7 +88,7 @@ interface ShareService {
      * This is marked deprecated in favour of ShareRouter, but it is still abstract, so every
      * implementation must still provide it.
      */
-    @ApiDeprecated(message = "use ShareRouter instead")
+    @Deprecated(message = "use ShareRouter instead")
     abstract fun shareLegacy(text: String, title: String, url: String, imageUrl: String)
 
     abstract fun createShareIntent(activity: Activity, requestCode: Int): Intent

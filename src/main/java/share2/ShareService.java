@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 
 import task.ShareTask;
 
-import annotation.ApiDeprecated;
+import kotlin.Deprecated;
 
 /**
  * Entry point for building share links and starting share flows; most methods accept nulls and
@@ -83,12 +83,12 @@ public interface ShareService {
     /**
      * Marked as an old interface not to be used in new code; prefer the newer share methods.
      */
-    @ApiDeprecated(
+    @Deprecated(
             message = "老接口，别再用"
     )
     void shareLegacy(@Nullable Activity activity, @Nullable String type, @Nullable WebShareParams params, int requestCode, @Nullable String title, @Nullable String content, boolean showDialog, @Nullable ShareService.LegacyShareListener listener, @Nullable String from);
 
-    @ApiDeprecated(
+    @Deprecated(
             message = "老接口，别再用"
     )
     void shareWithListener(@Nullable Activity activity, @Nullable String type, @Nullable WebShareParams params, @Nullable KeyValueListener listener);
@@ -103,7 +103,7 @@ public interface ShareService {
      * Callback for the deprecated shareLegacy flow; onCancel runs when the user abandons the
      * share.
      */
-    @ApiDeprecated(
+    @Deprecated(
             message = "已废弃"
     )
     public interface LegacyShareListener {

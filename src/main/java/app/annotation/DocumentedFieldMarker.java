@@ -16,7 +16,7 @@ import kotlin.annotation.AnnotationTarget;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@meta.KotlinDocumented
-@meta.KotlinRetention(AnnotationRetention.RUNTIME)
-@meta.KotlinTarget(allowedTargets = AnnotationTarget.FIELD)
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.FIELD)
 public @interface DocumentedFieldMarker { }

@@ -13,5 +13,5 @@ import kotlin.annotation.AnnotationTarget;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@meta.KotlinTarget(allowedTargets = AnnotationTarget.FIELD)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.FIELD)
 public @interface FieldMarker { }

@@ -14,6 +14,6 @@ import kotlin.annotation.AnnotationTarget;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD, ElementType.PARAMETER})
-@meta.KotlinRetention(AnnotationRetention.RUNTIME)
-@meta.KotlinTarget(allowedTargets = {AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER})
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER})
 public @interface FieldOrParameterMarker { }

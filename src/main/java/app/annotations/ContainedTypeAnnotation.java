@@ -1,6 +1,6 @@
 package app.annotations;
 
-import app.meta.ContainerAnnotation;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  * Names RepeatableContainer as its container; its targets match the contained annotation's
  * type-use and type-parameter targets.
  */
-@ContainerAnnotation(RepeatableContainer.class)
+@PolymorphicQualifier(RepeatableContainer.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })

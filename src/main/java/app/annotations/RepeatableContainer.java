@@ -1,6 +1,6 @@
 package app.annotations;
 
-import app.meta.RepeatableAnnotation;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 /**
  * The empty value names no container, so this annotation itself is not collected into another one.
  */
-@RepeatableAnnotation({ })
+@SubtypeOf({ })
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })

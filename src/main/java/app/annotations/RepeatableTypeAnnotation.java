@@ -1,8 +1,8 @@
 package app.annotations;
 
-import app.meta.RepeatableAnnotation;
+import org.checkerframework.framework.qual.SubtypeOf;
 
-import app.meta.MarkerAnnotation;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,8 +14,8 @@ import java.lang.annotation.Target;
  * Applying this more than once on one type use is gathered into RepeatableContainer, the class
  * named here.
  */
-@RepeatableAnnotation(RepeatableContainer.class)
-@MarkerAnnotation
+@SubtypeOf(RepeatableContainer.class)
+@DefaultQualifierInHierarchy
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })

@@ -1,7 +1,7 @@
 package app.annotations2;
 
-import app.qual.ExpressionString;
-import app.qual.MethodContract;
+import org.checkerframework.framework.qual.JavaExpression;
+import org.checkerframework.framework.qual.InheritedAnnotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -13,19 +13,19 @@ import java.lang.annotation.Target;
 /**
  * Repeatable; several uses on one method are gathered into RedirectContainer.
  */
-@MethodContract
+@InheritedAnnotation
 @Repeatable(Redirect.RedirectContainer.class)
 @Target({ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Redirect {
-    @ExpressionString
+    @JavaExpression
     String value() default "this";
 
     // The container for repeated Redirect annotations must keep the same METHOD target and RUNTIME
     // retention as Redirect.
     @Target({ElementType.METHOD})
     @Retention(RetentionPolicy.RUNTIME)
-    @MethodContract
+    @InheritedAnnotation
     @Documented
     public @interface RedirectContainer {
         Redirect[] value();

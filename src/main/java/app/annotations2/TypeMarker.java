@@ -1,6 +1,6 @@
 package app.annotations2;
 
-import app.qual.RepeatableAnnotation;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
 /**
  * An empty marker annotation for type uses and type parameters.
  */
-@RepeatableAnnotation({})
+@SubtypeOf({})
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface TypeMarker {

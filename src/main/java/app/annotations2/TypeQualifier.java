@@ -1,6 +1,6 @@
 package app.annotations2;
 
-import app.qual.ContainerAnnotation;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  * Named as the container of TypeMarker, and visible at run time.
  */
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@ContainerAnnotation(TypeMarker.class)
+@PolymorphicQualifier(TypeMarker.class)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
 public @interface TypeQualifier {

@@ -1,8 +1,8 @@
 package app.annotations2;
 
-import app.qual.DefaultLocations;
-import app.qual.MarkerAnnotation;
-import app.qual.RepeatableAnnotation;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -16,10 +16,10 @@ import org.checkerframework.framework.qual.TypeUseLocation;
  * bounds.
  */
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@RepeatableAnnotation(TypeMarker.class)
-@DefaultLocations({TypeUseLocation.EXCEPTION_PARAMETER, TypeUseLocation.UPPER_BOUND})
+@SubtypeOf(TypeMarker.class)
+@DefaultFor({TypeUseLocation.EXCEPTION_PARAMETER, TypeUseLocation.UPPER_BOUND})
 @Retention(RetentionPolicy.RUNTIME)
-@MarkerAnnotation
+@DefaultQualifierInHierarchy
 public @interface TypeTags {
     String[] value() default {};
 }

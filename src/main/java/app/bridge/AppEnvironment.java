@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
-import app.annotations.ApiDeprecated;
+import kotlin.Deprecated;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -64,7 +64,7 @@ public interface AppEnvironment {
     /**
      * Marked deprecated with "do not use this method"; new code should not call it.
      */
-    @ApiDeprecated(message = "do not use this method")
+    @Deprecated(message = "do not use this method")
     boolean checkAndShowDialog(@NotNull Activity activity,
                                @NotNull AlertDialog dialog);
 

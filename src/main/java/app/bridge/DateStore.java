@@ -2,7 +2,7 @@ package app.bridge;
 
 import java.util.Date;
 
-import app.annotations.ApiDeprecated;
+import kotlin.Deprecated;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Marked deprecated in favour of KV; avoid it in new code.
  */
-@ApiDeprecated(message = "Use KV instead")
+@Deprecated(message = "Use KV instead")
 public interface DateStore {
 
     /**

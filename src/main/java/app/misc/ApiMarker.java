@@ -8,8 +8,6 @@ import java.lang.annotation.Target;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
-import app.annotation.KotlinRetention;
-import app.annotation.KotlinTarget;
 
 /**
  * Kept in the class file but not visible at run time; it can be placed on classes and functions
@@ -17,7 +15,7 @@ import app.annotation.KotlinTarget;
  */
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE, ElementType.METHOD})
-@KotlinRetention(AnnotationRetention.BINARY)
-@KotlinTarget(allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.FUNCTION})
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.FUNCTION})
 public @interface ApiMarker {
 }

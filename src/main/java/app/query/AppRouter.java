@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import deprecation.ApiDeprecated;
+import kotlin.Deprecated;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,7 +31,7 @@ public interface AppRouter {
     /**
      * Kept only for existing callers; new code should go through PayRouter.
      */
-    @ApiDeprecated(message = "use PayRouter instead")
+    @Deprecated(message = "use PayRouter instead")
     void openLegacyPay(@NotNull  Context context);
 
     void openChat(@NotNull  Context context, @Nullable  String room);

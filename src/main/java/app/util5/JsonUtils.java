@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdkannotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Static helpers for comparing, escaping and unescaping JSON values; every member is static.

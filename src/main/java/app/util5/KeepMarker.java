@@ -1,6 +1,6 @@
 package app.util5;
 
-import sdkannotation.Keep;
+import androidx.annotation.Keep;
 
 /** Marker annotation. */
 @Keep

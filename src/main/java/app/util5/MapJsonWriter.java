@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import sdkannotation.Keep;
+import androidx.annotation.Keep;
 
 /** Writes a string map as a JSON object, without escaping keys or values. */
 @Keep

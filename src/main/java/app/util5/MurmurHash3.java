@@ -2,7 +2,7 @@ package app.util5;
 
 import androidx.annotation.NonNull;
 
-import sdkannotation.Keep;
+import androidx.annotation.Keep;
 
 /** 32-bit MurmurHash3 over a range of a byte array. */
 @Keep

@@ -2,7 +2,7 @@ package app.util5;
 
 import androidx.annotation.NonNull;
 
-import sdkannotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Single-method test on a non-null value.

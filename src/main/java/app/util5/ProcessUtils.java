@@ -17,7 +17,7 @@ import java.io.FileReader;
 import java.io.IOException;
 
 import lazyinit.LazyInit;
-import sdkannotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class ProcessUtils {

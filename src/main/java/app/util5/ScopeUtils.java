@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Set;
 
-import sdkannotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public final class ScopeUtils {

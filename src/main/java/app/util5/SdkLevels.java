@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.annotation.ChecksSdkIntAtLeast;
 import androidx.core.os.BuildCompat;
 
-import sdkannotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Every check returns true from API 24 down, so the earlier checks are constant; from API 26 up
