@@ -7,7 +7,7 @@ import com.talvetra.miraimind.feed.bean.FeedTagResponse
 import com.talvetra.miraimind.feed.repository.FeedApi
 import com.talvetra.miraimind.theme.FeedResponse
 import app.netlib.NetLib
-import netresult.unwrapData
+import app.net4.unwrap
 import us.BaseThemeRepository
 
 class FeedRepository : BaseThemeRepository() {
@@ -44,24 +44,24 @@ class FeedRepository : BaseThemeRepository() {
 
     /**
      * Every request builds its FeedApi service through NetLib and returns the result of
-     * unwrapData().
+     * unwrap().
      */
     private suspend fun getGroupFeed(params: CommonParam): FeedResponse? {
         return NetLib.getService(FeedApi::class.java)
             .getGroupFeedList(params)
-            .unwrapData()
+            .unwrap()
     }
 
     private suspend fun getPremiumFeed(params: CommonParam): FeedResponse? {
         return NetLib.getService(FeedApi::class.java)
             .getPaidFeedList(params)
-            .unwrapData()
+            .unwrap()
     }
 
     private suspend fun getTagFeed(params: CommonParam): FeedResponse? {
         return NetLib.getService(FeedApi::class.java)
             .getLabelFeedList(params)
-            .unwrapData()
+            .unwrap()
     }
 
 
@@ -71,7 +71,7 @@ class FeedRepository : BaseThemeRepository() {
     suspend fun getFeedBannerAndTabData(): FeedTabANdBannerResponse?{
         return NetLib.getService(FeedApi::class.java)
             .getFeedBannerAndTabData()
-            .unwrapData()
+            .unwrap()
     }
 
     /**
@@ -83,7 +83,7 @@ class FeedRepository : BaseThemeRepository() {
         val params = CommonParam(mapOf())
             return NetLib.getService(FeedApi::class.java)
                 .getFeedTag(params)
-                .unwrapData()
+                .unwrap()
     }
 
     /**
@@ -102,7 +102,7 @@ class FeedRepository : BaseThemeRepository() {
         val param = CommonParam(mapOf("transmit" to transient,"groupId" to groupId,"category" to category))
         return NetLib.getService(FeedApi::class.java)
             .getFeedDetailData(param)
-            .unwrapData()
+            .unwrap()
     }
 
     /**
@@ -122,7 +122,7 @@ class FeedRepository : BaseThemeRepository() {
         val param = CommonParam(mapOf("text" to inputStr,"count" to 30,"transmit" to index,"source" to source))
         return NetLib.getService(FeedApi::class.java)
             .getSearchData(param)
-            .unwrapData()
+            .unwrap()
     }
 
 }

@@ -1,6 +1,6 @@
 package voicecall
 
-import apiresult.getDataOrThrow
+import app.net4.getDataOrThrow
 import com.dd.base.CommonParam
 import com.talvetra.miraimind.voicecall.bean.VoiceCallLeftTimeBean
 import com.talvetra.miraimind.voicecall.bean.VoiceCallPrepareBean

@@ -1,6 +1,6 @@
 package app.live3
 
-import app.net4.unwrapApi
+import app.net4.unwrap
 import app.netlib.NetLib
 import com.dd.base.CommonParam
 import com.talvetra.miraimind.live.bean.CardRoomInfoBean
@@ -11,7 +11,7 @@ import com.talvetra.miraimind.live.repository.LiveApi
 import kotlin.Lazy
 
 /**
- * Thin wrapper over LiveApi. Each call returns the unwrapped payload, and errors from unwrapApi
+ * Thin wrapper over LiveApi. Each call returns the unwrapped payload, and errors from unwrap
  * reach the caller unchanged.
  */
 class LiveRepository {
@@ -32,16 +32,16 @@ class LiveRepository {
     suspend fun getCardRoomInfo(): CardRoomInfoBean {
         // Passes an empty map, so this request adds no fields of its own.
         val params = CommonParam(HashMap())
-        return liveApi.getCardRoomInfo(params).unwrapApi()
+        return liveApi.getCardRoomInfo(params).unwrap()
     }
 
     suspend fun getLiveGiftConfig(): GiftDetailList {
         val liveApi = NetLib.getService(LiveApi::class.java)
-        return liveApi.getLiveGiftConfig().unwrapApi()
+        return liveApi.getLiveGiftConfig().unwrap()
     }
 
     suspend fun getLiveRoomInfo(anchorId: String): LiveRoomInfoBean {
-        return liveApi.getLiveRoomInfo(CommonParam(mapOf("anchorId" to anchorId))).unwrapApi()
+        return liveApi.getLiveRoomInfo(CommonParam(mapOf("anchorId" to anchorId))).unwrap()
     }
 
     suspend fun delMsg(imMsgId: String, liveId: String): Any? {
@@ -52,7 +52,7 @@ class LiveRepository {
             this["liveId"] = liveId
         })
         val liveApi = NetLib.getService(LiveApi::class.java)
-        return liveApi.delMsg(params).unwrapApi()
+        return liveApi.delMsg(params).unwrap()
     }
 
     suspend fun muteUser(userId: String, liveId: String): Any? {
@@ -61,7 +61,7 @@ class LiveRepository {
             this["liveId"] = liveId
         })
         val liveApi = NetLib.getService(LiveApi::class.java)
-        return liveApi.muteUser(params).unwrapApi()
+        return liveApi.muteUser(params).unwrap()
     }
 
     suspend fun sendMsg(msg: String, liveId: String): Any? {
@@ -70,12 +70,12 @@ class LiveRepository {
             this["liveId"] = liveId
         })
         val liveApi = NetLib.getService(LiveApi::class.java)
-        return liveApi.sendMsg(params).unwrapApi()
+        return liveApi.sendMsg(params).unwrap()
     }
 
     suspend fun orderLive(action: Int): LiveOrderBean {
         // The action is passed as an Int, unlike the string-valued maps in the other calls.
         val params = CommonParam(mapOf("action" to action))
-        return liveApi.orderLive(params).unwrapApi()
+        return liveApi.orderLive(params).unwrap()
     }
 }

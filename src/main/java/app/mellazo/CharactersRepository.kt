@@ -7,7 +7,7 @@ import com.talvetra.miraimind.account.bean.PersonalityLabelBean
 import com.talvetra.miraimind.account.dialog.CharactersApi
 import com.talvetra.miraimind.account.repository.MineApi
 import app.netlib.NetLib
-import app.net4.checkResponseData
+import app.net4.unwrap
 import im.viewmodel.LongTimeFetchHelper
 
 class CharactersRepository {
@@ -19,7 +19,7 @@ class CharactersRepository {
         if (type == "tag") {
             mapParams.put("gender", gender ?: 3)
         }
-        return NetLib.getService(CharactersApi::class.java).fetchLabel(CommonParam(mapParams)).checkResponseData()
+        return NetLib.getService(CharactersApi::class.java).fetchLabel(CommonParam(mapParams)).unwrap()
     }
 
     /**
@@ -34,7 +34,7 @@ class CharactersRepository {
         val param = CommonParam(mapOf("gender" to gender, "guid" to guid, "tagNames" to tagNames,  "imageGenerateId" to imageGenerateId))
         // Unlike startPicFetch, this uses the callback-free long fetch and may return null.
         return LongTimeFetchHelper.longTimeFetchWithoutCallback(commonParam = param) {
-            NetLib.getService(MineApi::class.java).generateIntro(it).checkResponseData()
+            NetLib.getService(MineApi::class.java).generateIntro(it).unwrap()
         }
     }
 
@@ -75,7 +75,7 @@ class CharactersRepository {
 
         // The helper may invoke the callback with results before returning the final bean.
         return LongTimeFetchHelper.longTimeFetch(commonParam, { callback.invoke(it)  }) {
-            NetLib.getService(CharactersApi::class.java).getMellaZoResult(it).checkResponseData()
+            NetLib.getService(CharactersApi::class.java).getMellaZoResult(it).unwrap()
         }
     }
 }

@@ -25,3 +25,28 @@ fun <T> ApiResponseEntity<T>.getDataOrThrow(): T {
     if (!isSuccessful || data == null) throw HttpBaseException(em, ec)
     return data
 }
+
+/**
+ * The data of a successful response; a failed one throws its error. The data may be null when the
+ * server sent none.
+ */
+@Throws(HttpBaseException::class)
+fun <T> ApiResponseEntity<T>.unwrap(): T {
+    throwIfFailed()
+    return data
+}
+
+object ApiResponses {
+    @JvmStatic
+    fun <T> unwrap(response: ApiResponseEntity<T>): T = response.unwrap()
+
+    /** The data of a successful response, or null for a failed one. */
+    @JvmStatic
+    fun <T> extractData(response: ApiResponseEntity<T>): T? = if (response.isSuccessful) response.data else null
+
+    @JvmStatic
+    fun <T> getData(response: ApiResponseEntity<T>): T? = response.unwrap()
+
+    @JvmStatic
+    fun <T> getDataOrThrow(response: ApiResponseEntity<T>): T = response.getDataOrThrow()
+}

@@ -5,7 +5,7 @@ import app.util3.ImageCompressor
 import com.talvetra.biz.util.SecurityUtils
 import com.talvetra.mdp.netlib.upload.FileUploadApiKt
 import com.talvetra.mdp.netlib.upload.FileUploadResult
-import app.net4.unwrapApi
+import app.net4.unwrap
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ object ImageUploader {
 
             val result = NetLib.getService(FileUploadApiKt::class.java)
                 .uploadFile(fileName, multipartBody.parts)
-                .unwrapApi<FileUploadResult>()
+                .unwrap<FileUploadResult>()
             // A response that unwraps but carries no url still counts as a failure.
             return@withContext result.url ?: throw IOException("upload result is empty")
         }

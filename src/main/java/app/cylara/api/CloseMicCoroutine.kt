@@ -1,6 +1,6 @@
 package app.cylara.api
 
-import app.util.ResponseUtils
+import app.util4.checkResponse
 import app.util4.SafeMapBuilder
 
 class CloseMicCoroutine(private val extra: Map<String, String>?,
@@ -12,6 +12,6 @@ class CloseMicCoroutine(private val extra: Map<String, String>?,
             put("userId", userId)
             put("roomId", roomId)
         }
-        return ResponseUtils.toResponseString(HttpClient.post(ApiEndpoints.getCloseMicUrl(), map))
+        return checkResponse(HttpClient.post(ApiEndpoints.getCloseMicUrl(), map))
     }
 }

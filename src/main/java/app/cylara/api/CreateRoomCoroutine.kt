@@ -2,7 +2,7 @@ package app.cylara.api
 
 import app.log3.EventTracker
 import app.params.EventParams
-import app.util.ResponseUtils
+import app.util4.checkResponse
 import app.util4.SafeMapBuilder
 import com.talvetra.android.audio_room_link.statistics.Biz
 
@@ -29,7 +29,7 @@ class CreateRoomCoroutine(private val extra: Map<String, String>?,
         }
         // The event below is sent only after this call returns; if the post throws, nothing is
         // tracked.
-        val response = ResponseUtils.toResponseString(HttpClient.post(ApiEndpoints.getCreateRoomUrl(), map))
+        val response = checkResponse(HttpClient.post(ApiEndpoints.getCreateRoomUrl(), map))
 
         // The status is recorded as 200 whatever the response holds, and the full parameter map,
         // extras included, is logged alongside the response.

@@ -1,6 +1,6 @@
 package app.cylara.api
 
-import app.util.ResponseUtils
+import app.util4.checkResponse
 import app.util4.SafeMapBuilder
 
 class DisbandRoomCoroutine(private val extra: Map<String, String>?,
@@ -13,6 +13,6 @@ class DisbandRoomCoroutine(private val extra: Map<String, String>?,
             put("userId", userId)
             put("roomId", roomId)
         }
-        return ResponseUtils.toResponseString(HttpClient.post(ApiEndpoints.getDisbandRoomUrl(), map))
+        return checkResponse(HttpClient.post(ApiEndpoints.getDisbandRoomUrl(), map))
     }
 }

@@ -1,6 +1,6 @@
 package app.cylara.api
 
-import app.util.ResponseUtils
+import app.util4.checkResponse
 import app.util4.SafeMapBuilder
 
 /**
@@ -19,6 +19,6 @@ class RelHosterCoroutine(private val extra: Map<String, String>?,
             put("roomId", roomId)
             put("remoteId", remoteId)
         }
-        return ResponseUtils.toResponseString(HttpClient.post(ApiPath.getRelHosterUrl(), map))
+        return checkResponse(HttpClient.post(ApiPath.getRelHosterUrl(), map))
     }
 }

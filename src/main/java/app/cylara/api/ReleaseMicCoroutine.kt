@@ -1,6 +1,6 @@
 package app.cylara.api
 
-import app.util.ResponseUtils
+import app.util4.checkResponse
 import app.util4.SafeMapBuilder
 
 /**
@@ -27,6 +27,6 @@ class ReleaseMicCoroutine(private val extra: Map<String, String>?,
                 put("allLock", ApiParams.stringOf(it))
             }
         }
-        return ResponseUtils.toResponseString(HttpClient.post(ApiEndpoints.getReleaseMicUrl(), map))
+        return checkResponse(HttpClient.post(ApiEndpoints.getReleaseMicUrl(), map))
     }
 }

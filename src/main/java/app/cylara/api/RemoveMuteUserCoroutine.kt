@@ -1,6 +1,6 @@
 package app.cylara.api
 
-import app.util.ResponseUtils
+import app.util4.checkResponse
 import app.util4.SafeMapBuilder
 
 class RemoveMuteUserCoroutine(private val extra: Map<String, String>?,
@@ -18,6 +18,6 @@ class RemoveMuteUserCoroutine(private val extra: Map<String, String>?,
             put("roomId", roomId)
             put("remoteId", remoteId)
         }
-        return ResponseUtils.toResponseString(HttpClient.post(ApiPath.getRemoveMuteUserUrl(), map))
+        return checkResponse(HttpClient.post(ApiPath.getRemoveMuteUserUrl(), map))
     }
 }

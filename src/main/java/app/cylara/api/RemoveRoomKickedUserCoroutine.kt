@@ -1,6 +1,6 @@
 package app.cylara.api
 
-import app.util.ResponseUtils
+import app.util4.checkResponse
 import app.util4.SafeMapBuilder
 
 class RemoveRoomKickedUserCoroutine(private val extra: Map<String, String>?,
@@ -16,6 +16,6 @@ class RemoveRoomKickedUserCoroutine(private val extra: Map<String, String>?,
             put("roomId", roomId)
             put("remoteId", remoteId)
         }
-        return ResponseUtils.toResponseString(HttpClient.post(ApiPath.getRemoveRoomKickedUserUrl(), map))
+        return checkResponse(HttpClient.post(ApiPath.getRemoveRoomKickedUserUrl(), map))
     }
 }

@@ -6,7 +6,7 @@ import com.talvetra.miraimind.main.bean.GoogleAdBean
 import com.talvetra.miraimind.main.bean.MainGotoBean
 import com.talvetra.miraimind.multiimage.bean.GenerateFloatBean
 import common.normalizeUrl
-import net.unwrap
+import app.net4.unwrap
 import app.netlib.NetLib
 
 /**

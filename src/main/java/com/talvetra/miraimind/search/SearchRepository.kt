@@ -4,7 +4,7 @@ import com.dd.base.CommonParam
 import com.talvetra.miraimind.theme.FeedResponse
 import app.netlib.NetLib
 import us.BaseThemeRepository
-import response.getDataOrThrow
+import app.net4.getDataOrThrow
 
 class SearchRepository : BaseThemeRepository() {
 

@@ -2,10 +2,10 @@ package com.talvetra.mdp.netlib.upload;
 
 import java.util.List;
 
-import mi0.l_2;
-import mi0.o_2;
-import mi0.q_2;
-import mi0.y_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 import okhttp3.MultipartBody;
 
@@ -16,8 +16,8 @@ public interface FileUploadApi {
     /**
      * The target URL is passed per call rather than fixed in the annotation.
      */
-    @o_2
-    @l_2
-    j_2<String> uploadFile(@y_2 String url, @q_2 List<MultipartBody.Part> parts);
+    @POST
+    @Multipart
+    j_2<String> uploadFile(@Url String url, @Part List<MultipartBody.Part> parts);
 
 }

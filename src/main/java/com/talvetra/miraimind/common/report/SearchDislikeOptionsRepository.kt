@@ -2,7 +2,7 @@ package com.talvetra.miraimind.common.report
 
 import com.dd.base.CommonParam
 import app.netlib.NetLib
-import response.unwrapData
+import app.net4.unwrap
 import text.toParamValue
 
 class SearchDislikeOptionsRepository {
@@ -10,7 +10,7 @@ class SearchDislikeOptionsRepository {
     private val api: SearchDislikeOptionsApi = NetLib.getService(SearchDislikeOptionsApi::class.java)
 
     suspend fun getSearchDislikeOptions(): List<DislikeBotOptionsResponseBean> {
-        return api.getSearchDislikeOptions(CommonParam(emptyMap())).unwrapData()
+        return api.getSearchDislikeOptions(CommonParam(emptyMap())).unwrap()
     }
 
     suspend fun submitSearchDislikeFeedback(botId: String, reasonId: String, keywords: String) {
@@ -21,6 +21,6 @@ class SearchDislikeOptionsRepository {
         )
         // The returned data is discarded; the unwrap call is only there to let a failed response
         // throw to the caller.
-        api.submitSearchDislikeFeedback(CommonParam(body)).unwrapData<String?>()
+        api.submitSearchDislikeFeedback(CommonParam(body)).unwrap<String?>()
     }
 }
