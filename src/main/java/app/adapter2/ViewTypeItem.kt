@@ -54,15 +54,15 @@ abstract class ViewTypeItem<VH : ItemViewHolder> @JvmOverloads constructor(
     override fun bindHolder(holder: VH) {
         // unknown view types bind nothing
         when (viewType) {
-            TYPE_PRIMARY -> bindPrimary(holder)
-            TYPE_SECONDARY -> bindSecondary(holder)
-            TYPE_DEFAULT -> bindDefault(holder)
+            TYPE_PRIMARY -> onBindClickMore(holder)
+            TYPE_SECONDARY -> onBindClickRetry(holder)
+            TYPE_DEFAULT -> onBindLoading(holder)
         }
     }
 
-    abstract fun bindPrimary(holder: VH)
+    abstract fun onBindClickMore(holder: VH)
 
-    abstract fun bindSecondary(holder: VH)
+    abstract fun onBindClickRetry(holder: VH)
 
-    abstract fun bindDefault(holder: VH)
+    abstract fun onBindLoading(holder: VH)
 }
