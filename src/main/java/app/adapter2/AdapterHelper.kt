@@ -16,8 +16,8 @@ abstract class AdapterHelper<T> : RecyclerView.Adapter<ItemViewHolder>() {
     private val typeModels = HashMap<Int, CementModel<*>>()
     private val eventHooks = mutableListOf<EventHook<*>>()
 
-    var emptyModel: CementModel<*>? = null
-    var loadMoreModel: ViewTypeItem<*>? = null
+    private var emptyModel: CementModel<*>? = null
+    private var loadMoreModel: ViewTypeItem<*>? = null
     var isLoadMoreEnabled = false
         private set
 
@@ -41,6 +41,16 @@ abstract class AdapterHelper<T> : RecyclerView.Adapter<ItemViewHolder>() {
             override fun areContentsTheSame(o: Int, n: Int) = old[o].areContentsTheSame(now[n])
             override fun getChangePayload(o: Int, n: Int): Any = ChangePayload(old[o])
         }).dispatchUpdatesTo(this)
+    }
+
+    fun setEmptyModel(model: CementModel<*>?) {
+        emptyModel = model
+        notifyDataChanged()
+    }
+
+    fun setLoadMoreModel(model: ViewTypeItem<*>?) {
+        loadMoreModel = model
+        notifyDataChanged()
     }
 
     fun setHasMore(hasMore: Boolean) {
@@ -70,9 +80,10 @@ abstract class AdapterHelper<T> : RecyclerView.Adapter<ItemViewHolder>() {
 
     override fun getItemCount() = visible.size
 
+    /** Rows of one layout share a view type, so holders are reused between them. */
     override fun getItemViewType(position: Int): Int {
         val model = visible[position]
-        return model.getViewType().also { typeModels[it] = model }
+        return model.getLayoutId().also { typeModels[it] = model }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {

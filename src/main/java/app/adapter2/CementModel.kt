@@ -20,9 +20,6 @@ abstract class CementModel<VH : ItemViewHolder> {
 
     abstract fun getViewHolderCreator(): ViewHolderCreator<VH>
 
-    /** Rows of one layout share a view type, so holders are reused between them. */
-    open fun getViewType(): Int = getLayoutId()
-
     open fun bindHolder(holder: VH) = Unit
 
     open fun bindHolder(holder: VH, payloads: List<Any>) = bindHolder(holder)
