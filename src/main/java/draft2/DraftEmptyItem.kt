@@ -19,11 +19,11 @@ class DraftEmptyItem : CementModel<DraftEmptyItem.DraftEmptyViewHolder>() {
             }
         }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_draft_empty
     }
 
-    override fun getHolderCreator(): ViewHolderCreator<DraftEmptyViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<DraftEmptyViewHolder> {
         return viewHolderCreator
     }
 

@@ -38,16 +38,16 @@ class DraftInfoModel(val context: Context, val bean: DraftBean) : CementModel<Dr
             }
         }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_draft_info
     }
 
-    override fun getHolderCreator(): ViewHolderCreator<DraftInfoViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<DraftInfoViewHolder> {
         return viewHolderCreator
     }
 
-    override fun onBindViewHolder(holder: DraftInfoViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: DraftInfoViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // Gutter between the two grid columns
         if (holder.adapterPosition % 2 == 1) {

@@ -16,11 +16,11 @@ class DraftTextItem : CementModel<DraftTextItem.DraftTextViewHolder>() {
             }
         }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_draft_text
     }
 
-    override fun getHolderCreator(): ViewHolderCreator<DraftTextViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<DraftTextViewHolder> {
         return viewHolderCreator
     }
 
@@ -35,8 +35,8 @@ class DraftTextItem : CementModel<DraftTextItem.DraftTextViewHolder>() {
         }
     }
 
-    override fun onBindViewHolder(holder: DraftTextViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: DraftTextViewHolder) {
+        super.bindHolder(holder)
     }
 
     inner class DraftTextViewHolder(itemView: View) : ItemViewHolder(itemView) {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.adapter.ViewHolderCreator
+import app.adapter2.ViewHolderCreator
 import app.analytics.UiUtils
 import app.binding2.ComingUserMsgBinding
 import app.common2.createGradientDrawableSpan
@@ -34,7 +34,7 @@ class ComingMsgItemModel(
         val binding: ComingUserMsgBinding = ComingUserMsgBinding.bind(itemView)
     }
 
-    override fun bindViewHolder(holder: ViewHolder) {
+    override fun bindHolder(holder: ViewHolder) {
         // The icon is hidden when the URL is null or empty.
         holder.binding.icon.isVisible = comingRoomMessage.eventData?.icon?.isNotEmpty() == true
         Glide.with(holder.binding.icon)

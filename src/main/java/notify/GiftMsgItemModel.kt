@@ -238,7 +238,7 @@ class GiftMsgItemModel(
 
 
     private var giftDetail: GiftDetailBean? = null
-    override fun bindViewHolder(holder: ViewHolder) {
+    override fun bindHolder(holder: ViewHolder) {
         // Holders are reused, so the 0.9 alpha set for the three-color case must be reset here.
         holder.binding.backgroundShape.alpha = 1f
         // Null or empty colors give a flat translucent black. One color gives a solid fill, two
@@ -289,7 +289,7 @@ class GiftMsgItemModel(
         return R.layout.item_gift_msg
     }
 
-    override fun createViewHolderFactory(): ViewHolderCreator<ViewHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> =
         object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder = ViewHolder(view)
         }

@@ -52,7 +52,7 @@ class NormalUserMsgItemModel(
      * Backgrounds are applied through currentHolder, not the holder argument. Nothing changes if
      * currentHolder is not a MessageViewHolder.
      */
-    override fun bindViewHolder(holder: MessageViewHolder) {
+    override fun bindHolder(holder: MessageViewHolder) {
         // Call apply background colors directly
         applyBackgroundColors()
         
@@ -382,7 +382,7 @@ class NormalUserMsgItemModel(
     }
 
     class HolderFactory : ViewHolderCreator<MessageViewHolder> {
-        override fun createHolder(itemView: View): MessageViewHolder {
+        override fun create(itemView: View): MessageViewHolder {
             return MessageViewHolder(itemView)
         }
     }

@@ -36,7 +36,7 @@ class NotifyMsgItemModel(
 
     override fun getLayoutId(): Int = R.layout.item_notify_msg
 
-    override fun bindViewHolder(holder: NotifyMsgViewHolder) {
+    override fun bindHolder(holder: NotifyMsgViewHolder) {
         val config = normalRoomMessage.eventData
         val backgroundColors = config?.backgroundColors
         // Null and an empty color list both fall back to the fixed translucent black below; each

@@ -21,15 +21,14 @@ class DislikeOptionItem(
          */
         private set
 
-    override val layoutRes: Int
-        get() = R.layout.item_report
+    override fun getLayoutId(): Int = R.layout.item_report
 
-    override val viewHolderCreator: ViewHolderCreator<DislikeOptionViewHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<DislikeOptionViewHolder> =
         ViewHolderCreator<DislikeOptionViewHolder>(::DislikeOptionViewHolder)
 
 
-    override fun bind(holder: DislikeOptionViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: DislikeOptionViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.root.setSafeClickListener {
             // The new state is read from the view's current selection, not from this field, so the

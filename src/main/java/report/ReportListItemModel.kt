@@ -15,10 +15,9 @@ class ReportListItemModel(
     private val clickListener: () -> Unit
 ) : CementModel<ReportListItemModel.DislikeOptionsListViewHolder>() {
 
-    override val layoutRes: Int
-        get() = R.layout.item_report_list
+    override fun getLayoutId(): Int = R.layout.item_report_list
 
-    override val viewHolderCreator: ViewHolderCreator<DislikeOptionsListViewHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<DislikeOptionsListViewHolder> =
         ViewHolderCreator(::DislikeOptionsListViewHolder)
 
     /**
@@ -56,8 +55,8 @@ class ReportListItemModel(
                 id.isNotEmpty()
             }
 
-    override fun bind(holder: DislikeOptionsListViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: DislikeOptionsListViewHolder) {
+        super.bindHolder(holder)
 
         holder.binding.tvTitle.text = response.title.orEmpty()
         holder.binding.rvDialogue.adapter = adapter

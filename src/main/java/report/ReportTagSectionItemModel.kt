@@ -26,10 +26,9 @@ class ReportTagSectionItemModel(
      */
     private var suppressCallbacks = false
 
-    override val layoutRes: Int
-        get() = R.layout.item_report_tag_section
+    override fun getLayoutId(): Int = R.layout.item_report_tag_section
 
-    override val viewHolderCreator = ViewHolderCreator<TagSectionViewHolder>(::TagSectionViewHolder)
+    override fun getViewHolderCreator() = ViewHolderCreator<TagSectionViewHolder>(::TagSectionViewHolder)
 
     val alias: String
         get() = section.alias.orEmpty()
@@ -45,8 +44,8 @@ class ReportTagSectionItemModel(
             .mapNotNull { it.id }
             .filter { it.isNotEmpty() }
 
-    override fun bind(holder: TagSectionViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: TagSectionViewHolder) {
+        super.bindHolder(holder)
 
         val binding = holder.binding
         binding.titleText.text = section.title.orEmpty()

@@ -31,8 +31,8 @@ class SpinnerItem(
      * Every styling field is set on each bind, so a recycled view never keeps the previous item's
      * color, size or boldness.
      */
-    override fun bindData(holder: SpinnerViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: SpinnerViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.tvSpinner.text = text
         // The enabled flag only switches between the selected and unselected colors; the item
@@ -44,7 +44,7 @@ class SpinnerItem(
         binding.tvSpinner.gravity = config.popItemGravity
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_spinner
     }
 

@@ -52,8 +52,8 @@ class BotGroupFeedContentItemModel(
         return R.layout.item_bot_group_feed_content
     }
 
-    override fun onBindViewHolder(holder: ViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: ViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // The model keeps its expanded state between binds, so every bind starts collapsed again.
         expanded = false

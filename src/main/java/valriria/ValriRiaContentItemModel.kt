@@ -52,15 +52,15 @@ class ValriRiaContentItemModel(
     private val expandState: (Boolean, Int) -> Unit,
 ): CementModel<ValriRiaContentItemModel.ViewHolder>() {
 
-    override val layoutRes: Int = R.layout.item_bot_feed_content
+    override fun getLayoutId(): Int = R.layout.item_bot_feed_content
 
     private var hasOverflow = false // 描述文本是否有溢出
     private var expanded = false // 标签是否展开为全部
     private val heightAnimator = ValueAnimator.ofFloat(0f, 1f)
     private var binding: ValriRiaContentBinding? = null
 
-    override fun bind(holder: ViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: ViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding.also {
             this.binding = it
         }
@@ -455,9 +455,9 @@ class ValriRiaContentItemModel(
         )
     }
 
-    override val viewHolderCreator: ViewHolderCreator<ViewHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> =
         object : ViewHolderCreator<ViewHolder> {
-            override fun createViewHolder(view: View): ViewHolder {
+            override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
         }

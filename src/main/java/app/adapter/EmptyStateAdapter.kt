@@ -20,7 +20,7 @@ class EmptyStateAdapter : ViewTypeItem<EmptyStateAdapter.EmptyViewHolder> {
     /**
      * Each view holder is built on the inflated layout view.
      */
-    override val holderCreator = object : ViewHolderCreator<EmptyViewHolder> {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<EmptyViewHolder> {
         override fun create(itemView: View): EmptyViewHolder {
             return EmptyViewHolder(itemView)
         }
@@ -33,8 +33,7 @@ class EmptyStateAdapter : ViewTypeItem<EmptyStateAdapter.EmptyViewHolder> {
 
     }
 
-    override val layoutRes: Int
-        get() = R.layout.layout_empty_view_model
+    override fun getLayoutId(): Int = R.layout.layout_empty_view_model
 
     override fun onBindClickMore(holder: EmptyViewHolder) {
 

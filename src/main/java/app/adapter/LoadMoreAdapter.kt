@@ -24,7 +24,7 @@ class LoadMoreAdapter : ViewTypeItem<LoadMoreAdapter.LoadMoreViewHolder> {
         this.backgroundColor = backgroundColor
     }
 
-    override val holderCreator = object : ViewHolderCreator<LoadMoreViewHolder> {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<LoadMoreViewHolder> {
         override fun create(itemView: View): LoadMoreViewHolder {
             return LoadMoreViewHolder(itemView)
         }
@@ -35,8 +35,7 @@ class LoadMoreAdapter : ViewTypeItem<LoadMoreAdapter.LoadMoreViewHolder> {
         var iconView: ImageView = itemView.findViewById(R.id.loading_more_icon) as ImageView
     }
 
-    override val layoutRes: Int
-        get() = R.layout.layout_common_load_more
+    override fun getLayoutId(): Int = R.layout.layout_common_load_more
 
     /**
      * This one animator is shared by every holder bound through this item. Starting it for one

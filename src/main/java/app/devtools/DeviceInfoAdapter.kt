@@ -19,14 +19,14 @@ class DeviceInfoAdapter(val pair: Pair<String,String>): CementModel<DeviceInfoAd
         override fun create(view: View)= DeviceInfoViewHolder(view)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_device_info
     }
 
     override fun getViewHolderCreator(): ViewHolderCreator<DeviceInfoViewHolder> = holderFactory
 
-    override fun bind(holder: DeviceInfoViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: DeviceInfoViewHolder) {
+        super.bindHolder(holder)
         holder.binding.apply {
             tvDeviceInfoKey.text = pair.first
             tvDeviceInfoValue.text = pair.second

@@ -14,22 +14,21 @@ import com.talvetra.miraimind.account.bean.CreateTheme
 class DrariTiaNoticeItem(val activity: Activity, val bean: CreateTheme) :
     BaseItem<DrariTiaNoticeItem.NoticeHolder>(bean), RecyclableItem {
 
-    override fun onBindViewHolder(holder: NoticeHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: NoticeHolder) {
+        super.bindHolder(holder)
         // Binds the view again here instead of reusing holder.binding; both wrap the same
         // itemView.
         val binding = DrariTiaNoticeBinding.bind(holder.itemView)
         binding.tips.text = bean.title
     }
 
-    override val layoutRes: Int
-        get() = R.layout.view_ai_writer_notice
+    override fun getLayoutId(): Int = R.layout.view_ai_writer_notice
 
     override fun isSelectable(): Boolean {
         return false
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<NoticeHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<NoticeHolder> {
         return holderFactory
     }
 

@@ -9,7 +9,7 @@ import app.adapter2.ItemAdapter
 import app.adapter2.ViewHolderCreator
 import app.analytics.UiUtils
 import app.binding2.GenderInfoItemBinding
-import app.hook.ClickHook
+import eventhook.ClickHook
 import com.talvetra.logic.bean.LoginSelectGenderBean
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.CreateTheme
@@ -61,8 +61,8 @@ class GenderSelectModel(val bean: CreateTheme) :
             get() = this.binding.root
     }
 
-    override fun bind(holder: GenderSelectHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: GenderSelectHolder) {
+        super.bindHolder(holder)
 
         val binding = holder.binding
 
@@ -94,7 +94,7 @@ class GenderSelectModel(val bean: CreateTheme) :
         // stacked on one adapter.
         val adapter = ItemAdapter()
         binding.recyclerView.adapter = adapter
-        adapter.addClickHook(object : ClickHook<SelectGenderItemModel.SelectGenderViewHolder>(SelectGenderItemModel.SelectGenderViewHolder::class.java) {
+        adapter.addEventHook(object : ClickHook<SelectGenderItemModel.SelectGenderViewHolder>(SelectGenderItemModel.SelectGenderViewHolder::class.java) {
             @SuppressLint("NotifyDataSetChanged")
             override fun onClick(
                 v: View,
@@ -116,7 +116,7 @@ class GenderSelectModel(val bean: CreateTheme) :
 
             }
 
-            override fun getClickableViews(viewHolder: SelectGenderItemModel.SelectGenderViewHolder): List<View> {
+            override fun getClickViews(viewHolder: SelectGenderItemModel.SelectGenderViewHolder): List<View> {
                 return listOf(viewHolder.binding.clickView)
             }
         })

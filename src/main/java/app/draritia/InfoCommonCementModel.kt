@@ -67,8 +67,8 @@ class InfoCommonCementModel(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: ViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: ViewHolder) {
+        super.bindHolder(holder)
         holder.isRecyclable = false
         binding = holder.binding
         val b = holder.binding

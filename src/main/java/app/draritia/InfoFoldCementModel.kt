@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
-import app.adapter2.ViewHolderFactory
+import app.adapter2.ViewHolderCreator
 import app.analytics.ClickThrottle
 import app.binding2.InfoFoldBinding
 import com.talvetra.miraimind.R
@@ -15,10 +15,9 @@ class InfoFoldCementModel(
     val callBack: (Int) -> Unit
 ) : CementModel<InfoFoldCementModel.Holder>() {
 
-    override val layoutRes: Int
-        get() = R.layout.item_info_fold
+    override fun getLayoutId(): Int = R.layout.item_info_fold
 
-    override val creator: ViewHolderFactory<Holder> = object : ViewHolderFactory<Holder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<Holder> = object : ViewHolderCreator<Holder> {
         override fun create(view: View): Holder {
             return Holder(view)
         }

@@ -45,16 +45,16 @@ class InfoImageCementModel(
         updateLoadingAnimation(holder)
     }
 
-    override val layoutRes: Int = R.layout.item_info_image
+    override fun getLayoutId(): Int = R.layout.item_info_image
 
-    override val viewHolderFactory: ViewHolderCreator<InfoImageViewHolder> = object : ViewHolderCreator<InfoImageViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<InfoImageViewHolder> = object : ViewHolderCreator<InfoImageViewHolder> {
         override fun create(view: View): InfoImageViewHolder {
             return InfoImageViewHolder(view)
         }
     }
 
-    override fun bindViewHolder(holder: InfoImageViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: InfoImageViewHolder) {
+        super.bindHolder(holder)
 
         holder.binding.apply {
             tvPaymentTips.visibility = if (bean.paymentRoleType == 1) View.VISIBLE else View.GONE

@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
-import app.adapter2.ViewHolderFactory
+import app.adapter2.ViewHolderCreator
 import app.analytics.KeyboardUtils
 import app.analytics.UiUtils
 import app.binding2.ItemInfoCommonBinding
@@ -23,9 +23,8 @@ class InfoInputModel(val activity: Activity, val bean: CreateTheme) : BaseItem<I
      * nothing before the first bind.
      */
     private var binding:  ItemInfoCommonBinding? = null
-    override val layoutRes: Int
-        get() = R.layout.item_info_common_no_token
-    override val creator: ViewHolderFactory<Holder> = object :ViewHolderFactory<Holder>{
+    override fun getLayoutId(): Int = R.layout.item_info_common_no_token
+    override fun getViewHolderCreator(): ViewHolderCreator<Holder> = object :ViewHolderCreator<Holder>{
         override fun create(view: View): Holder {
             return Holder(view)
         }

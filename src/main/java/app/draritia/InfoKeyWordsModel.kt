@@ -31,17 +31,16 @@ class InfoKeyWordsModel constructor(
             get() = binding.root
     }
 
-    override val holderFactory = object : ViewHolderCreator<KeyWordsHolder> {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<KeyWordsHolder> {
         override fun create(view: View): KeyWordsHolder {
             return KeyWordsHolder(view)
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_info_key_words
+    override fun getLayoutId(): Int = R.layout.item_info_key_words
 
-    override fun bind(holder: KeyWordsHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: KeyWordsHolder) {
+        super.bindHolder(holder)
         // The holder is marked non-recyclable because the watcher added below writes into this
         // model's bean and stays on the EditText.
         holder.setIsRecyclable(false)

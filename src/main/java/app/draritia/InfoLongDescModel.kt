@@ -41,17 +41,16 @@ class InfoLongDescModel constructor(
             get() = binding.root
     }
 
-    override val holderFactory = object : ViewHolderCreator<LongDescHolder> {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<LongDescHolder> {
         override fun create(view: View): LongDescHolder {
             return LongDescHolder(view)
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_info_long_desc
+    override fun getLayoutId(): Int = R.layout.item_info_long_desc
 
-    override fun bind(holder: LongDescHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: LongDescHolder) {
+        super.bindHolder(holder)
         // The holder is marked non-recyclable so that binding and textWatcher stay tied to this
         // model's views.
         holder.setIsRecyclable(false)

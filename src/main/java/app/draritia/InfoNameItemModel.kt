@@ -37,8 +37,8 @@ class InfoNameItemModel(
 
     private var binding: InfoNameBinding? = null
 
-    override fun bindViewHolder(viewHolder: NameViewHolder) {
-        super.bindViewHolder(viewHolder)
+    override fun bindHolder(viewHolder: NameViewHolder) {
+        super.bindHolder(viewHolder)
         // Kept out of recycling so the watcher added below is never carried over to a different
         // item's field.
         viewHolder.isRecyclable = false
@@ -125,7 +125,7 @@ class InfoNameItemModel(
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_info_name
     }
 

@@ -47,7 +47,7 @@ class InfoPaymentBotCementModel(
     private val showChargeDialogKey = "key_show_charge_dialog"
 
     private val holderCreator = object : ViewHolderCreator<ViewHolder> {
-        override fun createViewHolder(view: View): ViewHolder {
+        override fun create(view: View): ViewHolder {
             return ViewHolder(view)
         }
     }
@@ -202,7 +202,7 @@ class InfoPaymentBotCementModel(
         return R.layout.item_info_payment
     }
 
-    override fun getHolderCreator(): ViewHolderCreator<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
         return holderCreator
     }
 

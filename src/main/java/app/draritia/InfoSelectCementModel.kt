@@ -19,7 +19,7 @@ class InfoSelectCementModel(
 ) {
 
     private val holderCreator = object : ViewHolderCreator<ViewHolder> {
-        override fun createViewHolder(view: View): ViewHolder {
+        override fun create(view: View): ViewHolder {
             return ViewHolder(view)
         }
     }
@@ -28,7 +28,7 @@ class InfoSelectCementModel(
         return R.layout.item_info_select
     }
 
-    override fun getHolderCreator(): ViewHolderCreator<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
         return holderCreator
     }
 

@@ -2,7 +2,7 @@ package app.draritia
 
 import android.graphics.Color
 import android.view.View
-import app.adapter2.ViewHolderFactory
+import app.adapter2.ViewHolderCreator
 import app.binding2.InfoVisibleStatusBinding
 import app.common2.setSafeClickListener
 import app.eventbus.EventBus
@@ -60,9 +60,8 @@ class InfoVisibleStatusModel(
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_info_visible_status
-    override val creator: ViewHolderFactory<Holder> = object : ViewHolderFactory<Holder> {
+    override fun getLayoutId(): Int = R.layout.item_info_visible_status
+    override fun getViewHolderCreator(): ViewHolderCreator<Holder> = object : ViewHolderCreator<Holder> {
         override fun create(view: View): Holder {
             return Holder(view)
         }

@@ -3,7 +3,7 @@ package app.draritia
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.view.isVisible
-import app.adapter2.ViewHolderFactory
+import app.adapter2.ViewHolderCreator
 import app.analytics.ClickThrottle
 import app.binding2.InfoVoiceItemBinding
 import com.talvetra.miraimind.R
@@ -11,10 +11,9 @@ import com.talvetra.miraimind.account.bean.CreateTheme
 
 class InfoVoiceCementModel(createTheme: CreateTheme, val callBack: () -> Unit) : BaseItem<InfoVoiceCementModel.Holder>(createTheme) {
 
-    override val layoutRes: Int
-        get() = R.layout.item_info_voice
+    override fun getLayoutId(): Int = R.layout.item_info_voice
 
-    override val creator: ViewHolderFactory<Holder> = object : ViewHolderFactory<Holder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<Holder> = object : ViewHolderCreator<Holder> {
         override fun create(view: View) = Holder(view)
     }
 

@@ -36,17 +36,17 @@ class InputProgressCementModel(
     private val colorMiddle = Color.parseColor("#78BEFF")
     private val colorEnd = Color.parseColor("#C37EFF")
 
-    override val layoutRes: Int = R.layout.item_input_progress
+    override fun getLayoutId(): Int = R.layout.item_input_progress
 
-    override val viewHolderFactory: ViewHolderCreator<InputProgressViewHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<InputProgressViewHolder> =
         object : ViewHolderCreator<InputProgressViewHolder> {
             override fun create(view: View): InputProgressViewHolder {
                 return InputProgressViewHolder(view)
             }
         }
 
-    override fun bindViewHolder(holder: InputProgressViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: InputProgressViewHolder) {
+        super.bindHolder(holder)
 
         val colors = intArrayOf(colorStart, colorMiddle, colorEnd)
         val gradientDrawable = GradientDrawable().apply {

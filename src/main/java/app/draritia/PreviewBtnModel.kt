@@ -19,17 +19,16 @@ class PreviewBtnModel(
         val binding = PreviewBtnBinding.bind(itemView)
     }
 
-    override val holderFactory = object : ViewHolderCreator<PreviewBtnHolder> {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<PreviewBtnHolder> {
         override fun create(view: View): PreviewBtnHolder {
             return PreviewBtnHolder(view)
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_preview_btn
+    override fun getLayoutId(): Int = R.layout.item_preview_btn
 
-    override fun bind(holder: PreviewBtnHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: PreviewBtnHolder) {
+        super.bindHolder(holder)
         holder.binding.flPreviewBtn.setSafeClickListener {
             onClick()
         }

@@ -27,8 +27,8 @@ class WorldviewCreateModel(
         override fun create(view: View) = WorldviewCreateHolder(view)
     }
 
-    override fun bind(holder: WorldviewCreateHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: WorldviewCreateHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // A missing bound count reads as 0 and a missing maximum as 3, so "(0/3)" is shown when
         // the bean carries neither.

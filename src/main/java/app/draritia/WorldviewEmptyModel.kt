@@ -16,13 +16,12 @@ class WorldviewEmptyModel : CementModel<WorldviewEmptyModel.WorldviewEmptyHolder
         val binding = ItemWorldviewEmptyBinding.bind(itemView)
     }
 
-    override val holderFactory = object : ViewHolderCreator<WorldviewEmptyHolder> {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<WorldviewEmptyHolder> {
         override fun create(view: View): WorldviewEmptyHolder {
             return WorldviewEmptyHolder(view)
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_worldview_empty
+    override fun getLayoutId(): Int = R.layout.item_worldview_empty
 
 }

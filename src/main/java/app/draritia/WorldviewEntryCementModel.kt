@@ -27,7 +27,7 @@ class WorldviewEntryCementModel(
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_worldview_entry
     }
 
@@ -39,8 +39,8 @@ class WorldviewEntryCementModel(
         return viewHolderCreator
     }
 
-    override fun bindViewHolder(holder: WorldviewEntryViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: WorldviewEntryViewHolder) {
+        super.bindHolder(holder)
         with(holder.binding) {
             tvTitle.text = item.title.stringOrEmpty()
             // Visibility is set on every bind in both cases, so a reused view never keeps the

@@ -32,8 +32,8 @@ class WorldviewListModel(
         override fun create(view: View) = WorldviewListHolder(view)
     }
 
-    override fun bind(holder: WorldviewListHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: WorldviewListHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.rvWorldview.layoutManager = LinearLayoutManager(binding.root.context)
         binding.rvWorldview.adapter = adapter

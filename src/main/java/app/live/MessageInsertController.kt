@@ -172,7 +172,7 @@ class MessageInsertController(
         if (lastInsertedComing) {
             // The cast assumes that when lastInsertedComing is set, the adapter is non-empty and
             // its last item is a message item model.
-            val lastItem = adapter.itemAt(adapter.itemCount - 1) as BaseNormalRoomMessageItemModel<*>
+            val lastItem = adapter.getModel(adapter.itemCount - 1) as BaseNormalRoomMessageItemModel<*>
             val view = lastItem.view()
             if (view != null) {
                 val initialHeight = view.height
@@ -185,7 +185,7 @@ class MessageInsertController(
                     }
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
-                            adapter.removeItem(lastItem)
+                            adapter.removeModel(lastItem)
                         }
                     })
                     duration = 300
@@ -205,7 +205,7 @@ class MessageInsertController(
         lastInsertedComing = batch.last() is ComingRoomMessage
         enterUserMessages(batch)
         enterComingMessages(batch)
-        adapter.addItems(items)
+        adapter.addModels(items)
         recyclerView.post { recyclerView.smoothScrollToPosition(adapter.itemCount - 1) }
         // Resumes the queue after the scroll settles; if nothing is queued, the early return in
         // the next call ends the chain.
@@ -255,11 +255,11 @@ class MessageInsertController(
         if (batch.isNotEmpty()) {
             if (lastInsertedComing) {
                 lastInsertedComing = false
-                adapter.removeItem(
-                    adapter.itemAt(adapter.itemCount - 1) as BaseNormalRoomMessageItemModel<*>
+                adapter.removeModel(
+                    adapter.getModel(adapter.itemCount - 1) as BaseNormalRoomMessageItemModel<*>
                 )
             }
-            adapter.addItems(LiveMessageItemHelper.createItems(batch, false))
+            adapter.addModels(LiveMessageItemHelper.createItems(batch, false))
             lastInsertedComing = batch.last() is ComingRoomMessage
             // A large un-animated insert can leave the list short of the end, so atBottom is
             // measured again instead of assumed.
@@ -280,12 +280,12 @@ class MessageInsertController(
         val nextMsg = readyQueue.poll() ?: return
         if (lastInsertedComing) {
             lastInsertedComing = false
-            adapter.removeItem(
-                adapter.itemAt(adapter.itemCount - 1) as BaseNormalRoomMessageItemModel<*>
+            adapter.removeModel(
+                adapter.getModel(adapter.itemCount - 1) as BaseNormalRoomMessageItemModel<*>
             )
         }
         val items = LiveMessageItemHelper.createItems(listOf(nextMsg), false)
-        adapter.addItems(items)
+        adapter.addModels(items)
     }
 
     /**

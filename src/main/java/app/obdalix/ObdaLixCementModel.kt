@@ -21,9 +21,9 @@ class ObdaLixCementModel(
   val feedBean: WorldDetailSource,
   var callBack: (y: Int) -> Unit = {}
 ) : CementModel<ObdaLixCementModel.ViewHolder>() {
-  override val layoutId: Int = R.layout.item_world_header
+  override fun getLayoutId(): Int = R.layout.item_world_header
 
-  override val creator: ViewHolderCreator<ViewHolder> = object : ViewHolderCreator<ViewHolder> {
+  override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> = object : ViewHolderCreator<ViewHolder> {
     override fun create(view: View): ViewHolder = ViewHolder(view)
   }
 

@@ -8,13 +8,13 @@ import app.analytics.UiUtils
 import app.common2.parseColor
 import app.binding2.WorldChapterBinding
 import app.adapter2.ItemViewHolder
-import cement.ModelItem
+import app.adapter2.CementModel
 import app.adapter2.ViewHolderCreator
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.world.bean.WorldDetailSource
 
 class WorldChapterCellModel(val context: Context, val feed: WorldDetailSource) :
-    ModelItem<WorldChapterCellModel.ChapterHolder>() {
+    CementModel<WorldChapterCellModel.ChapterHolder>() {
 
     private val holderFactory: ViewHolderCreator<ChapterHolder> =
         object : ViewHolderCreator<ChapterHolder> {
@@ -29,7 +29,7 @@ class WorldChapterCellModel(val context: Context, val feed: WorldDetailSource) :
 
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_world_chapter
     }
 
@@ -37,8 +37,8 @@ class WorldChapterCellModel(val context: Context, val feed: WorldDetailSource) :
         return holderFactory
     }
 
-    override fun bindData(holder: ChapterHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: ChapterHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.content.text = feed.name
         binding.title.text = feed.chapterOrderDesc

@@ -6,7 +6,7 @@ import android.view.View
 import app.analytics.ClickThrottle
 import app.binding2.WorldCharacterCellBinding
 import app.adapter2.ItemViewHolder
-import cement.ModelItem
+import app.adapter2.CementModel
 import app.adapter2.ViewHolderCreator
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
@@ -15,7 +15,7 @@ import com.talvetra.miraimind.world.WordBotInfoActivity
 import com.talvetra.miraimind.world.bean.CharactersBean
 
 class WorldCharacterCellModel(val context: Context, val character: CharactersBean) :
-    ModelItem<WorldCharacterCellModel.CharacterHolder>() {
+    CementModel<WorldCharacterCellModel.CharacterHolder>() {
 
     private val holderFactory: ViewHolderCreator<CharacterHolder> =
         object : ViewHolderCreator<CharacterHolder> {
@@ -30,7 +30,7 @@ class WorldCharacterCellModel(val context: Context, val character: CharactersBea
 
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_world_character_cell
     }
 
@@ -38,8 +38,8 @@ class WorldCharacterCellModel(val context: Context, val character: CharactersBea
         return holderFactory
     }
 
-    override fun bindData(holder: CharacterHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: CharacterHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         Glide.with(context).load(character.avatar).into(binding.avatarView)
         // The chat button is shown only for "unlocked". Every other status, including null, hides

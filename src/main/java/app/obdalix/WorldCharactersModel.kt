@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ItemWorldCharactersBinding
 import app.adapter2.ItemAdapter
 import app.adapter2.ItemViewHolder
-import cement.ModelItem
+import app.adapter2.CementModel
 import app.adapter2.ViewHolderCreator
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.world.bean.CharactersBean
 import com.talvetra.miraimind.world.bean.WorldDetailSource
 
 class WorldCharactersModel(val context: Context, val feed: WorldDetailSource) :
-    ModelItem<WorldCharactersModel.CharactersHolder>() {
+    CementModel<WorldCharactersModel.CharactersHolder>() {
 
     private val holderFactory: ViewHolderCreator<CharactersHolder> =
         object : ViewHolderCreator<CharactersHolder> {
@@ -29,7 +29,7 @@ class WorldCharactersModel(val context: Context, val feed: WorldDetailSource) :
 
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_world_characters
     }
 
@@ -43,8 +43,8 @@ class WorldCharactersModel(val context: Context, val feed: WorldDetailSource) :
      */
     private val adapter = ItemAdapter()
 
-    override fun bindData(holder: CharactersHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: CharactersHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // The layout manager and adapter are set on every bind because the holder's RecyclerView
         // may have been bound to another model before.
@@ -52,7 +52,7 @@ class WorldCharactersModel(val context: Context, val feed: WorldDetailSource) :
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
         // The models are cleared first so a rebind replaces the row instead of adding duplicates.
-        adapter.removeAllModels()
+        adapter.clearModels()
         adapter.addModels(toCharacterCells(feed.characters))
     }
 

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.View
 import app.binding2.ItemWorldContentBinding
 import app.adapter2.ItemViewHolder
-import cement.ModelItem
+import app.adapter2.CementModel
 import app.adapter2.ViewHolderCreator
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.world.bean.WorldDetailSource
 
 class WorldContentCellModel(val context: Context, val feed: WorldDetailSource) :
-    ModelItem<WorldContentCellModel.ContentHolder>() {
+    CementModel<WorldContentCellModel.ContentHolder>() {
 
     private val holderFactory: ViewHolderCreator<ContentHolder> =
         object : ViewHolderCreator<ContentHolder> {
@@ -29,7 +29,7 @@ class WorldContentCellModel(val context: Context, val feed: WorldDetailSource) :
 
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_world_content
     }
 
@@ -37,8 +37,8 @@ class WorldContentCellModel(val context: Context, val feed: WorldDetailSource) :
         return holderFactory
     }
 
-    override fun bindData(holder: ContentHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: ContentHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // The intro text is set on every bind so a recycled view never shows another world's
         // description.

@@ -35,7 +35,7 @@ import org.json.JSONObject
 class PelnoRixCementModel(val context: Context, val bean: UserBotBean) : CementModel<PelnoRixCementModel.BotViewHolder>() {
 
     val viewCreator: ViewHolderCreator<BotViewHolder> = object : ViewHolderCreator<BotViewHolder> {
-        override fun createHolder(itemView: View): BotViewHolder {
+        override fun create(itemView: View): BotViewHolder {
             // Two columns; the card height follows a 163:217 aspect ratio plus the bottom spacing
             val width = ResourceUtils.getScreenWidth() / 2 - UiUtils.dpToPx(context, 20f)
             // Example on a 1080px screen at density 3: width = 540 - 60 = 480, height = 465, and
@@ -47,16 +47,16 @@ class PelnoRixCementModel(val context: Context, val bean: UserBotBean) : CementM
         }
     }
 
-    override fun getViewCreator(): ViewHolderCreator<BotViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<BotViewHolder> {
         return viewCreator
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_creator_bot
     }
 
-    override fun bind(holder: BotViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: BotViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // Even positions get the right-hand gap and odd ones the left, so the two columns share a
         // 5dp gutter; this assumes item position parity matches the column, and every card gets

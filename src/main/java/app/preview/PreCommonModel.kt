@@ -28,9 +28,9 @@ class PreCommonModel(
     val playCallback: (themeText: String, voiceId: String, voiceModel: String) -> Unit
 
 ) : CementModel<PreCommonModel.PreviewHolder>() {
-    override fun getLayoutRes(): Int = R.layout.item_preivew_common
+    override fun getLayoutId(): Int = R.layout.item_preivew_common
 
-    override fun getHolderFactory(): ViewHolderCreator<PreviewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<PreviewHolder> {
         return holderCreator
     }
 
@@ -49,8 +49,8 @@ class PreCommonModel(
 
 
     @SuppressLint("SetTextI18n")
-    override fun onBind(holder: PreviewHolder) {
-        super.onBind(holder)
+    override fun bindHolder(holder: PreviewHolder) {
+        super.bindHolder(holder)
         val vc = holder.binding
         vc.recyclerView.layoutManager =
             LinearLayoutManager(vc.root.context, RecyclerView.VERTICAL, false)
@@ -61,8 +61,8 @@ class PreCommonModel(
         // A missing "helloText" entry or a null inputContent gives an empty greeting. The play
         // callback still fires with that empty text.
         val helloText = lists.find { it.key == "helloText" }?.inputContent ?: ""
-        adapter.clear()
-        adapter.addAll(buildItems(voice,helloText))
+        adapter.clearModels()
+        adapter.addModels(buildItems(voice,helloText))
         vc.llWarmingText.visibility =
             if (TextUtils.isEmpty(warmingText)) View.GONE else View.VISIBLE
         vc.tvContent.text = warmingText

@@ -49,13 +49,13 @@ class PreviewHeaderCementModel(
     private val adapter = ItemAdapter()
 
     private val holderCreator: ViewHolderCreator<HeaderViewHolder> =
-        object : ViewHolderCreator<HeaderViewHolder>() {
-            override fun createViewHolder(view: View): HeaderViewHolder =
+        object : ViewHolderCreator<HeaderViewHolder> {
+            override fun create(view: View): HeaderViewHolder =
                 HeaderViewHolder(view)
         }
 
-    override fun bindData(holder: HeaderViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: HeaderViewHolder) {
+        super.bindHolder(holder)
         holder.binding.run {
             (rvFeedContent.layoutManager as? LinearLayoutManager)?.stackFromEnd = true
             rvFeedContent.adapter = adapter
@@ -144,7 +144,7 @@ class PreviewHeaderCementModel(
                             420f
                         )
                     )
-                    adapter.updateDataList(
+                    adapter.setModels(
                         listOf(
                             ActivityHelper(
                                 mockUserinfo,
@@ -231,7 +231,7 @@ class PreviewHeaderCementModel(
     /**
      * Returns the same creator instance for every bind.
      */
-    override fun getHolderCreator(): ViewHolderCreator<HeaderViewHolder?> {
+    override fun getViewHolderCreator(): ViewHolderCreator<HeaderViewHolder?> {
         return holderCreator
     }
 

@@ -21,12 +21,12 @@ class PreviewNoticeCementModel(val text:String) : CementModel<PreviewNoticeCemen
     private val adapter = ItemAdapter()
 
     private val holderCreator: ViewHolderCreator<NoticeViewHolder> =
-        object : ViewHolderCreator<NoticeViewHolder>() {
-            override fun createViewHolder(view: View): NoticeViewHolder =
+        object : ViewHolderCreator<NoticeViewHolder> {
+            override fun create(view: View): NoticeViewHolder =
                 NoticeViewHolder(view)
         }
-    override fun bindData(holder: NoticeViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: NoticeViewHolder) {
+        super.bindHolder(holder)
         // The text is set on every bind, so a recycled holder always shows this model's text.
         holder.binding.tvContent.text=text
 
@@ -36,7 +36,7 @@ class PreviewNoticeCementModel(val text:String) : CementModel<PreviewNoticeCemen
         return R.layout.item_preivew_notice
     }
 
-    override fun getHolderCreator(): ViewHolderCreator<NoticeViewHolder?> {
+    override fun getViewHolderCreator(): ViewHolderCreator<NoticeViewHolder?> {
         return holderCreator
     }
 }

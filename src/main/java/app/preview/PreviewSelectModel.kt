@@ -28,8 +28,8 @@ class PreviewSelectModel(val createTheme: CreateTheme, val visibility: Int, val 
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBind(holder: PreviewSelectViewHolder) {
-        super.onBind(holder)
+    override fun bindHolder(holder: PreviewSelectViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.tvTitle.text = createTheme.title
         // Stays empty when no option id matches visibleStatus or options is null, so the row shows
@@ -52,11 +52,11 @@ class PreviewSelectModel(val createTheme: CreateTheme, val visibility: Int, val 
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_preivew_select
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<PreviewSelectViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<PreviewSelectViewHolder> {
         return viewFactory
     }
 

@@ -28,8 +28,8 @@ class PreviewTextModel(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBind(holder: PreviewTextViewHolder) {
-        super.onBind(holder)
+    override fun bindHolder(holder: PreviewTextViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.title.text = title
         // A null subtitle is shown as empty text.
@@ -59,11 +59,11 @@ class PreviewTextModel(
         return result
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_preivew_common_text
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<PreviewTextViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<PreviewTextViewHolder> {
         return viewFactory
     }
 

@@ -66,12 +66,12 @@ class PreviewValriRiaContentItemModel(
         override fun create(itemView: View): ViewHolder = ViewHolder(itemView)
     }
 
-    override fun getHolderCreator(): ViewHolderCreator<ViewHolder> = holderCreator
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> = holderCreator
 
     override fun getLayoutId(): Int = R.layout.item_preview_bot_feed_content
 
-    override fun bindData(holder: ViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: ViewHolder) {
+        super.bindHolder(holder)
         // Kept so updateFavoriteIcon can refresh the icon outside of binding.
         binding = holder.binding
         // A rebound holder starts collapsed, so the toggle logic and arrow icon begin from the

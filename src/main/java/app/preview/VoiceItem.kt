@@ -43,8 +43,8 @@ class VoiceItem(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindViewHolder(holder: PreviewVoiceViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: PreviewVoiceViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // Holders are recycled, so reset to the idle look first; a reused view may still show
         // another row's animation.

@@ -33,8 +33,8 @@ class WorldviewGroupItem(
 
     override fun getViewHolderCreator(): ViewHolderCreator<PreviewWorldviewViewHolder> = holderCreator
 
-    override fun bindViewHolder(holder: PreviewWorldviewViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: PreviewWorldviewViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // 设置标题
         binding.titleText.text = title
@@ -46,7 +46,7 @@ class WorldviewGroupItem(
             WorldviewEntryCementModel(bean, editable = false)
         }
         // An empty worldviewList leaves the inner list empty while the title still shows.
-        adapter.updateDataList(ArrayList(list))
+        adapter.setModels(ArrayList(list))
     }
 
     inner class PreviewWorldviewViewHolder(itemView: View) : ItemViewHolder<WorldviewGroupItem>(itemView) {

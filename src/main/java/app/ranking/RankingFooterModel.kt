@@ -19,8 +19,8 @@ class RankingFooterModel : CementModel<RankingFooterModel.RankingFooterViewHolde
         }
     }
 
-    override fun onBind(holder: RankingFooterViewHolder) {
-        super.onBind(holder)
+    override fun bindHolder(holder: RankingFooterViewHolder) {
+        super.bindHolder(holder)
         // The listener is set on every bind, replacing the previous one, so a recycled view never
         // keeps a stale handler.
         holder.itemView.setOnClickListener {
@@ -31,11 +31,11 @@ class RankingFooterModel : CementModel<RankingFooterModel.RankingFooterViewHolde
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_ranking_footer
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<RankingFooterViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<RankingFooterViewHolder> {
         return viewFactory
     }
 

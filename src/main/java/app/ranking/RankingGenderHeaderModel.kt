@@ -24,8 +24,8 @@ class RankingGenderHeaderModel(
         }
     }
 
-    override fun onBind(holder: RankingGenderHeaderViewHolder) {
-        super.onBind(holder)
+    override fun bindHolder(holder: RankingGenderHeaderViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         
         val tvList = listOf(
@@ -52,8 +52,8 @@ class RankingGenderHeaderModel(
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_ranking_gender_header
-    override fun getHolderFactory(): ViewHolderCreator<RankingGenderHeaderViewHolder> = viewFactory
+    override fun getLayoutId(): Int = R.layout.item_ranking_gender_header
+    override fun getViewHolderCreator(): ViewHolderCreator<RankingGenderHeaderViewHolder> = viewFactory
 
     class RankingGenderHeaderViewHolder(itemView: View) : ItemViewHolder(itemView) {
         val binding = RankingGenderHeaderBinding.bind(itemView)

@@ -183,7 +183,7 @@ class ShareCardView @JvmOverloads constructor(
         binding.rvBotList.layoutManager = GridLayoutManager(context, shareCard.botList.size)
         val spacing = 12f.dp2Px().toInt()
         binding.rvBotList.addItemDecoration(GridSpacingItemDecoration(0, 0, spacing))
-        botAdapter.updateModels(buildBotItems())
+        botAdapter.setModels(buildBotItems())
     }
 
     private fun buildBotItems(): List<ShareBotItemModel> {

@@ -24,8 +24,8 @@ class AspectCementModel(val bean: AspectRatioBean) : CementModel<AspectCementMod
      * view.
      */
     var holder: AspectHolder? = null
-    override fun onBind(holder: AspectHolder) {
-        super.onBind(holder)
+    override fun bindHolder(holder: AspectHolder) {
+        super.bindHolder(holder)
         this.holder = holder
         val b = holder.binding
 
@@ -71,7 +71,7 @@ class AspectCementModel(val bean: AspectRatioBean) : CementModel<AspectCementMod
         return R.layout.item_aspect
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<AspectHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<AspectHolder> {
         return factory
     }
 

@@ -29,8 +29,8 @@ class EnhanceVallaNoCementModel(val bean: SelectLoraBean) :
 
 
     var holder: EnhanceVallaNoHolder? = null
-    override fun onBind(holder: EnhanceVallaNoHolder) {
-        super.onBind(holder)
+    override fun bindHolder(holder: EnhanceVallaNoHolder) {
+        super.bindHolder(holder)
         this.holder = holder
 
         val b = holder.binding
@@ -60,7 +60,7 @@ class EnhanceVallaNoCementModel(val bean: SelectLoraBean) :
         return R.layout.item_enhance_lora_select
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<EnhanceVallaNoHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<EnhanceVallaNoHolder> {
         return factory
     }
 

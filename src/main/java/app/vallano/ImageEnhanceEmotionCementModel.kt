@@ -22,8 +22,8 @@ class ImageEnhanceEmotionCementModel(val bean: EmotionListBean) :
         }
 
     var holder: EmotionHolder? = null
-    override fun onBind(holder: EmotionHolder) {
-        super.onBind(holder)
+    override fun bindHolder(holder: EmotionHolder) {
+        super.bindHolder(holder)
         this.holder = holder
         val b = holder.binding
         ///计算内容宽高
@@ -58,7 +58,7 @@ class ImageEnhanceEmotionCementModel(val bean: EmotionListBean) :
         return R.layout.item_image_enhance_emotion
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<EmotionHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<EmotionHolder> {
         return factory
     }
 

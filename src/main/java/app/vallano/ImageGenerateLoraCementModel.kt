@@ -28,8 +28,8 @@ class ImageGenerateLoraCementModel(val bean: LoraBean) :
     var holder: LoraHolder? = null
 
     @SuppressLint("SetTextI18n")
-    override fun onBind(holder: LoraHolder) {
-        super.onBind(holder)
+    override fun bindHolder(holder: LoraHolder) {
+        super.bindHolder(holder)
         this.holder = holder
         val b = holder.binding
 
@@ -88,7 +88,7 @@ class ImageGenerateLoraCementModel(val bean: LoraBean) :
         return R.layout.item_image_generate_lora
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<LoraHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<LoraHolder> {
         return factory
     }
 

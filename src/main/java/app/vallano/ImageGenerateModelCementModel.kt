@@ -28,8 +28,8 @@ class ImageGenerateModelCementModel(val bean: ModelBean, var isEnhance: Boolean 
     var holder: ModelHolder? = null
 
 
-    override fun onBind(holder: ModelHolder) {
-        super.onBind(holder)
+    override fun bindHolder(holder: ModelHolder) {
+        super.bindHolder(holder)
         this.holder = holder
         val b = holder.binding
         b.titleText.text = bean.title
@@ -95,7 +95,7 @@ class ImageGenerateModelCementModel(val bean: ModelBean, var isEnhance: Boolean 
         return R.layout.item_image_generate_model
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<ModelHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ModelHolder> {
         return factory
     }
 

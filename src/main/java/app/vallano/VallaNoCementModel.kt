@@ -23,11 +23,11 @@ class VallaNoCementModel(val bean: SelectLoraBean) : CementModel<VallaNoCementMo
 
     private var boundHolder: ViewHolder? = null
     private val creator = object : ViewHolderCreator<ViewHolder> {
-        override fun createViewHolder(view: View) = ViewHolder(view)
+        override fun create(view: View) = ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: ViewHolder) {
+        super.bindHolder(holder)
         boundHolder = holder
         val b = holder.binding
         b.title.text = bean.title

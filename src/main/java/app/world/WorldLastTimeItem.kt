@@ -20,13 +20,13 @@ import com.talvetra.miraimind.world.list.WorldLastTimeSource
 class WorldLastTimeItem(val model: WorldLastTimeSource) : CementModel<WorldLastTimeItem.ViewHolder>() {
 
     private val holderCreator = object : ViewHolderCreator<ViewHolder> {
-        override fun createNewHolder(itemView: View): ViewHolder {
+        override fun create(itemView: View): ViewHolder {
             return ViewHolder(itemView)
         }
 
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_world_last_time
+    override fun getLayoutId(): Int = R.layout.item_world_last_time
 
     override fun createNewView(): ViewHolderCreator<ViewHolder> = holderCreator
 

@@ -15,11 +15,9 @@ class EmptyFeedCementModel : CementModel<EmptyFeedCementModel.EmptyFeedHolder>()
     private val holderCreator =
         ViewHolderCreator<EmptyFeedHolder> { v -> EmptyFeedHolder(v) }
 
-    override val layoutRes: Int
-        get() = R.layout.item_feed_empty
+    override fun getLayoutId(): Int = R.layout.item_feed_empty
 
-    override val viewCreator: ViewHolderCreator<EmptyFeedHolder>
-        get() = holderCreator
+    override fun getViewHolderCreator(): ViewHolderCreator<EmptyFeedHolder> = holderCreator
 
     inner class EmptyFeedHolder internal constructor(itemView: View) :
         ItemViewHolder(itemView) {

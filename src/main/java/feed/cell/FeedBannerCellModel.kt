@@ -24,11 +24,11 @@ import com.zhpan.bannerview.BaseBannerAdapter
 class FeedBannerCellModel(val feedData: FeedTheme13Bean) : CementModel<FeedBannerCellModel.BannerViewHolder>() {
     private var holder: BannerViewHolder? = null
     private val holderCreator = object : ViewHolderCreator<BannerViewHolder> {
-        override fun createViewHolder(view: View) = BannerViewHolder(view)
+        override fun create(view: View) = BannerViewHolder(view)
     }
 
-    override fun onBind(holder: BannerViewHolder) {
-        super.onBind(holder)
+    override fun bindHolder(holder: BannerViewHolder) {
+        super.bindHolder(holder)
         // The holder is kept so unbindLifecycle can reach the pager later, after onBind has run at
         // least once.
         this.holder = holder
@@ -79,7 +79,7 @@ class FeedBannerCellModel(val feedData: FeedTheme13Bean) : CementModel<FeedBanne
 
     override fun getLayoutId() = R.layout.item_banner
 
-    override fun getViewCreator() = holderCreator
+    override fun getViewHolderCreator() = holderCreator
 
     inner class BannerViewHolder(view: View) : ItemViewHolder(view) {
         val binding = BannerItemBinding.bind(itemView)

@@ -36,14 +36,12 @@ class FeedCardCementModel(
             )
         }
 
-    override val layoutRes: Int
-        get() = R.layout.item_feed_card
+    override fun getLayoutId(): Int = R.layout.item_feed_card
 
-    override val viewCreator: ViewHolderCreator<FeedCardHolder>
-        get() = holderCreator
+    override fun getViewHolderCreator(): ViewHolderCreator<FeedCardHolder> = holderCreator
 
-    override fun bindData(holder: FeedCardHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: FeedCardHolder) {
+        super.bindHolder(holder)
 
         val binding = holder.binding
 

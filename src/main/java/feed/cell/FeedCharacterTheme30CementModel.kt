@@ -32,14 +32,12 @@ class FeedCharacterTheme30CementModel(
     private val holderCreator =
         ViewHolderCreator<CharacterTheme30Holder> { v -> CharacterTheme30Holder(v) }
 
-    override val layoutRes: Int
-        get() = R.layout.item_feed_theme_30
+    override fun getLayoutId(): Int = R.layout.item_feed_theme_30
 
-    override val viewCreator: ViewHolderCreator<CharacterTheme30Holder>
-        get() = holderCreator
+    override fun getViewHolderCreator(): ViewHolderCreator<CharacterTheme30Holder> = holderCreator
 
-    override fun bindData(holder: CharacterTheme30Holder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: CharacterTheme30Holder) {
+        super.bindHolder(holder)
 
         val binding = holder.binding
         // Two columns share the screen width minus 18dp; on a 1080px screen at density 3 each card

@@ -44,8 +44,8 @@ class FeedGroupChatCardCementModel(
     override fun getViewHolderCreator(): ViewHolderCreator<FeedGroupChatCardViewHolder> =
         viewHolderCreator
 
-    override fun bindViewHolder(holder: FeedGroupChatCardViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: FeedGroupChatCardViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.nameText.text = feedBean.chatGroupName
         binding.desText.text = feedBean.chatGroupIntro

@@ -43,8 +43,8 @@ class FeedGroupChatCementModel(
         viewHolderCreator
 
     @SuppressLint("SetTextI18n")
-    override fun bindViewHolder(holder: FeedGroupChatViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: FeedGroupChatViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.tvTitle.text = feedBean.groupName
         binding.tvContent.text = feedBean.groupSubTitle

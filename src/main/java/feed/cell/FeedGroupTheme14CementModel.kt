@@ -43,8 +43,8 @@ class FeedGroupTheme14CementModel(
     override fun getViewHolderCreator(): ViewHolderCreator<FeedGroupTheme14ViewHolder> =
         viewHolderCreator
 
-    override fun bindViewHolder(holder: FeedGroupTheme14ViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: FeedGroupTheme14ViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.nameText.text = feedBean.chatGroupName
         binding.descText.text = feedBean.chatGroupIntro

@@ -47,8 +47,8 @@ class FeedRankingEntranceCementModel(
         viewHolderCreator
 
     @SuppressLint("SetTextI18n")
-    override fun bindViewHolder(holder: FeedRankingEntranceViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: FeedRankingEntranceViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // Old tiles are removed first; a rebind would otherwise add a second set. A null or empty
         // list leaves the row empty.

@@ -28,7 +28,7 @@ class FeedTheme1CementModel(val context: Context, val feedBean: FeedBean) :
     private val adapter = ItemAdapter()
 
     private val holderCreator = object : ViewHolderCreator<FeedTheme1ViewHolder> {
-        override fun createViewHolder(itemView: View) = FeedTheme1ViewHolder(itemView)
+        override fun create(itemView: View) = FeedTheme1ViewHolder(itemView)
     }
 
     /**
@@ -43,8 +43,8 @@ class FeedTheme1CementModel(val context: Context, val feedBean: FeedBean) :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBind(holder: FeedTheme1ViewHolder) {
-        super.onBind(holder)
+    override fun bindHolder(holder: FeedTheme1ViewHolder) {
+        super.bindHolder(holder)
 
         holder.binding.run {
             val theme = feedBean.source
@@ -64,8 +64,8 @@ class FeedTheme1CementModel(val context: Context, val feedBean: FeedBean) :
             list.itemAnimator = null
             list.adapter = adapter
 
-            adapter.clear()
-            adapter.addAll(buildCharacterCells())
+            adapter.clearModels()
+            adapter.addModels(buildCharacterCells())
 
             llHeader.setOnClickListener(object : View.OnClickListener {
                 @MATInstrumented
@@ -90,7 +90,7 @@ class FeedTheme1CementModel(val context: Context, val feedBean: FeedBean) :
 
     override fun getLayoutId(): Int = R.layout.item_feed_theme1
 
-    override fun getViewCreator() = holderCreator
+    override fun getViewHolderCreator() = holderCreator
 
     inner class FeedTheme1ViewHolder(itemView: View) : ItemViewHolder(itemView) {
         val binding = FeedThemeBinding.bind(itemView)

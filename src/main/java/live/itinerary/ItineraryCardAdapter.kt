@@ -24,12 +24,12 @@ class ItineraryCardAdapter(
         return R.layout.live_card_info
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<ItineraryCardHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItineraryCardHolder> {
         return holderCreator
     }
 
-    override fun bindData(holder: ItineraryCardHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: ItineraryCardHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.week.text = itinerary.week
         binding.time.text = itinerary.liveStartTime

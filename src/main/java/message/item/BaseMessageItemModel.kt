@@ -38,8 +38,8 @@ abstract class BaseMessageItemModel<VH : BaseMessageItemModel.BaseViewHolder>(va
     var isRefreshOnBindEnabled : Boolean = false
 
 
-    override fun bind(holder: VH) {
-        super.bind(holder)
+    override fun bindHolder(holder: VH) {
+        super.bindHolder(holder)
 
         prepareSender(holder)
 
@@ -99,8 +99,8 @@ abstract class BaseMessageItemModel<VH : BaseMessageItemModel.BaseViewHolder>(va
 
     open fun hasStreamingOverride(): Boolean = false
 
-    override fun unbind(holder: VH) {
-        super.unbind(holder)
+    override fun onUnbind(holder: VH) {
+        super.onUnbind(holder)
         // Drops the user-info callback registered in prepareSender; the key is the model's
         // hashCode, so it only matches while that hash stays the same.
         ChatUserCache.removeCallback(identityKey())

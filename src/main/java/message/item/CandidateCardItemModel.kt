@@ -230,7 +230,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
         EventBus.getDefault().post(MultiCandidateCloseEvent(message.id, message.streamStatus, getStreamId()))
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_custom_and_story_merge_candidate_receive
+    override fun getLayoutId(): Int = R.layout.item_custom_and_story_merge_candidate_receive
 
     override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> = object : ViewHolderCreator<ItemHolder> {
         override fun create(view: View): ItemHolder = ItemHolder(view)

@@ -13,14 +13,14 @@ import com.talvetra.miraimind.message.bean.ChatPreDialogueBeanV2
 class ChatPreDialogueItem(val dialogMsg: ChatPreDialogueBeanV2) : CementModel<ChatPreDialogueItem.ChatPreDialogueHolder>() {
 
 
-    override fun bindData(holder: ChatPreDialogueHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: ChatPreDialogueHolder) {
+        super.bindHolder(holder)
         // The query is passed through highlight with a semi-transparent white colour. If highlight
         // returns null, the plain query text is shown instead.
         holder.binding.tvDialogue.text = highlight(dialogMsg.query, Color.parseColor("#99ffffff")) ?: dialogMsg.query
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_chat_dialogue
     }
 

@@ -26,8 +26,8 @@ class ChatTipItemModel(
         val binding: ItemChatTipBinding = ItemChatTipBinding.bind(itemView)
     }
 
-    override fun onBindViewHolder(holder: ChatTipHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: ChatTipHolder) {
+        super.bindHolder(holder)
 
         // Only the original theme forces white text; other themes keep the layout's color.
         if (ThemeManager.isOriginal()){

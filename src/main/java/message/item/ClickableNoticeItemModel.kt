@@ -48,7 +48,7 @@ class ClickableNoticeItemModel(val noticeMessage: NoticeMessage2): BaseMessageIt
         return R.layout.item_clickable_notice
     }
 
-    override fun bindViewHolder(holder: ClickableNoticeViewHolder) {
+    override fun bindHolder(holder: ClickableNoticeViewHolder) {
 
         holder.binding.noticeText.background = ThemeViews.roundedBackground(
             ThemeViews.resolveColorAttr(holder.itemView.context, com.example.baselibrary.R.attr.colorChatClickableNoticeBg),
@@ -136,7 +136,7 @@ class ClickableNoticeItemModel(val noticeMessage: NoticeMessage2): BaseMessageIt
     }
 
     class ClickableNoticeViewHolderFactory(): ViewHolderCreator<ClickableNoticeViewHolder> {
-        override fun createViewHolder(itemView: View): ClickableNoticeViewHolder {
+        override fun create(itemView: View): ClickableNoticeViewHolder {
             return ClickableNoticeViewHolder(itemView)
         }
     }

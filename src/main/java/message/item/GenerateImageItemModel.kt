@@ -30,7 +30,7 @@ class GenerateImageItemModel(
 
     override fun newViewHolderFactory(): ViewHolderCreator<ViewHolder> = PicViewHolderCreator()
 
-    override fun bindViewHolder(holder: ViewHolder) {
+    override fun bindHolder(holder: ViewHolder) {
         // status: "0" generating, "1" done, "2" failed
         val status = picMessage.pic?.status
         val url = picMessage.pic?.imageUrl
@@ -169,6 +169,6 @@ class GenerateImageItemModel(
     }
 
     private class PicViewHolderCreator : ViewHolderCreator<ViewHolder> {
-        override fun createViewHolder(view: View): ViewHolder = ViewHolder(view)
+        override fun create(view: View): ViewHolder = ViewHolder(view)
     }
 }

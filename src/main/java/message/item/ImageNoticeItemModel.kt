@@ -21,12 +21,12 @@ class ImageNoticeItemModel(val noticeMessage: GuideMessage) :
     override fun createViewHolderCreator() = ImageNoticeHolderCreator()
 
     class ImageNoticeHolderCreator : ViewHolderCreator<ImageNoticeViewHolder> {
-        override fun createViewHolder(v: View): ImageNoticeViewHolder {
+        override fun create(v: View): ImageNoticeViewHolder {
             return ImageNoticeViewHolder(v)
         }
     }
 
-    override fun onBindViewHolder(holder: ImageNoticeViewHolder) {
+    override fun bindHolder(holder: ImageNoticeViewHolder) {
 
         // The background is rebuilt on every bind with a 14f corner size, so it follows the
         // current theme.

@@ -2,7 +2,7 @@ package message.item
 
 import android.view.View
 import android.widget.ImageView
-import message.item.ViewHolderFactory
+import app.adapter2.ViewHolderCreator
 import app.analytics.PageRouter
 import app.analytics.findActivity
 import app.binding2.InnerMonologueBinding
@@ -17,9 +17,9 @@ import com.talvetra.miraimind.R
  */
 class InnerMonologueItemModel(val innerMonologueMessage: AdMessage) : BaseMessageItemModel<InnerMonologueItemModel.InnerMonologueViewHolder>(innerMonologueMessage) {
 
-        override fun getLayoutRes(): Int = R.layout.item_inner_monologue
+        override fun getLayoutId(): Int = R.layout.item_inner_monologue
 
-        override fun createViewHolderFactory(): ViewHolderFactory<InnerMonologueViewHolder> {
+        override fun getViewHolderCreator(): ViewHolderCreator<InnerMonologueViewHolder> {
             return InnerMonologueViewHolderFactory()
         }
 
@@ -51,8 +51,8 @@ class InnerMonologueItemModel(val innerMonologueMessage: AdMessage) : BaseMessag
             }
         }
 
-        class InnerMonologueViewHolderFactory : ViewHolderFactory<InnerMonologueViewHolder> {
-            override fun createViewHolder(view: View): InnerMonologueViewHolder {
+        class InnerMonologueViewHolderFactory : ViewHolderCreator<InnerMonologueViewHolder> {
+            override fun create(view: View): InnerMonologueViewHolder {
                 return InnerMonologueViewHolder(view)
             }
         }

@@ -53,11 +53,11 @@ class InnerThoughtsRewardReceiveItemModel(val rewardMessage: MessageTipCard) :
         setRefreshOnBind(false)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_chat_inner_thoughts_reward
     }
 
-    override fun bindViewHolder(holder: InnerThoughtsRewardViewHolder) {
+    override fun bindHolder(holder: InnerThoughtsRewardViewHolder) {
         val reward = rewardMessage.reward
         val binding = holder.binding
         Glide.with(binding.leftBottomImage)
@@ -125,13 +125,13 @@ class InnerThoughtsRewardReceiveItemModel(val rewardMessage: MessageTipCard) :
         }
     }
 
-    override fun createViewHolderFactory(): ViewHolderCreator<InnerThoughtsRewardViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<InnerThoughtsRewardViewHolder> {
         return InnerThoughtsRewardHolderFactory()
     }
 
     private class InnerThoughtsRewardHolderFactory :
         ViewHolderCreator<InnerThoughtsRewardViewHolder> {
-        override fun createViewHolder(view: View): InnerThoughtsRewardViewHolder {
+        override fun create(view: View): InnerThoughtsRewardViewHolder {
             return InnerThoughtsRewardViewHolder(view)
         }
     }

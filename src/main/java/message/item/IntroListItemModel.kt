@@ -51,7 +51,7 @@ class IntroListItemModel(
      * Rebinding rebuilds the nested items every time, but the intro animation runs at most once
      * per model instance.
      */
-    override fun onBindViewHolder(holder: IntroListViewHolder) {
+    override fun bindHolder(holder: IntroListViewHolder) {
         boundHolder = holder
         if (holder.binding.rvIntroList.layoutManager == null) {
             holder.binding.rvIntroList.layoutManager = LinearLayoutManager(holder.binding.rvIntroList.context)
@@ -62,7 +62,7 @@ class IntroListItemModel(
         holder.binding.rvIntroList.adapter = adapter
         // The nested list does not scroll by itself; the outer chat list owns scrolling.
         holder.binding.rvIntroList.isNestedScrollingEnabled = false
-        adapter.setItems(buildItems())
+        adapter.setModels(buildItems())
         // The flag is set before scheduling, so a bind without a holder ready still counts as
         // started and the animation is not retried.
         if (!introAnimationStarted) {
@@ -215,7 +215,7 @@ class IntroListItemModel(
     }
 
     class IntroListItemHolderCreator : ViewHolderCreator<IntroListViewHolder> {
-        override fun createViewHolder(view: View): IntroListViewHolder {
+        override fun create(view: View): IntroListViewHolder {
             return IntroListViewHolder(view)
         }
     }

@@ -31,11 +31,11 @@ class IntroUserItemModel(val narrationMessage: IntroMessage) :
     var avatarUrl: String? = null
     var actionUrl: String? = null
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_intro_user
     }
 
-    override fun bindViewHolder(holder: IntroUserViewHolder) {
+    override fun bindHolder(holder: IntroUserViewHolder) {
         val avatar = holder.binding.avatar
         // A grey oval is drawn behind the avatar image.
         val oval = GradientDrawable()
@@ -87,7 +87,7 @@ class IntroUserItemModel(val narrationMessage: IntroMessage) :
         }
     }
 
-    override fun createViewHolderFactory(): ViewHolderCreator<IntroUserViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<IntroUserViewHolder> {
         return IntroUserHolderFactory()
     }
 
@@ -101,7 +101,7 @@ class IntroUserItemModel(val narrationMessage: IntroMessage) :
     }
 
     private class IntroUserHolderFactory : ViewHolderCreator<IntroUserViewHolder> {
-        override fun createViewHolder(view: View): IntroUserViewHolder {
+        override fun create(view: View): IntroUserViewHolder {
             return IntroUserViewHolder(view)
         }
     }

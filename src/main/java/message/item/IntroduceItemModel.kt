@@ -43,7 +43,7 @@ class IntroduceItemModel (
 
     override fun getViewHolderFactory(): ViewHolderCreator<IntroduceViewHolder> = IntroduceViewHolderFactory()
 
-    override fun bindViewHolder(holder: IntroduceViewHolder) {
+    override fun bindHolder(holder: IntroduceViewHolder) {
         val context = holder.binding.rootMsgNormal.context
         // Dark and light modes use fixed colours, and any other mode falls back to the theme
         // attribute.
@@ -171,7 +171,7 @@ class IntroduceItemModel (
     }
 
     class IntroduceViewHolderFactory: ViewHolderCreator<IntroduceViewHolder> {
-        override fun createViewHolder(itemView: View): IntroduceViewHolder {
+        override fun create(itemView: View): IntroduceViewHolder {
             return IntroduceViewHolder(itemView)
         }
 

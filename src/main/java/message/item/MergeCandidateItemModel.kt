@@ -83,7 +83,7 @@ class MergeCandidateItemModel(
     override fun checked(): Boolean = moreMessage.isChecked
 
     override fun notifyDotChanged(position: Int) {
-        cardAdapter?.refreshItem(position)
+        cardAdapter?.notifyModelChanged(position)
     }
 
     override fun onReset() { cardAdapter = null }

@@ -36,7 +36,7 @@ class MergeChatMessage(
      * The timer is cancelled before the container is cleared, so an earlier timer cannot append
      * bubbles into the rebuilt list.
      */
-    override fun onBindViewHolder(holder: MultiMessageViewHolder) {
+    override fun bindHolder(holder: MultiMessageViewHolder) {
         currentHolder = holder
         cancelTimer()
         holder.binding.contentLl.removeAllViews()
@@ -287,7 +287,7 @@ class MergeChatMessage(
 
     override fun getLayoutId(): Int = R.layout.item_chat_multi_message_receive
 
-    override fun createViewHolderFactory(): ViewHolderCreator<MultiMessageViewHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<MultiMessageViewHolder> =
         MultiMessageHolderFactory()
 
     fun bubbleBackgroundRes(): Int {

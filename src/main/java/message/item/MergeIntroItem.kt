@@ -18,7 +18,7 @@ import app.chat.message.ChatTextMessage
 import app.chat.message.FlowTextMessage
 import app.chat.message.IntroMessage
 import app.chat.message.MergeIntroMessage
-import app.clickhook.ClickHook
+import eventhook.ClickHook
 import app.common2.stringOrDefault
 import app.util3.ResourceUtils
 import com.dd.base.theme.setTintColorAttr
@@ -59,8 +59,8 @@ class MergeIntroItem(
     private var listenerAttached = false
 
     fun clearAdapterItems() {
-        val items = adapter.getItems()
-        items.forEach { adapter.removeItem(it) }
+        val items = adapter.getModels()
+        items.forEach { adapter.removeModel(it) }
     }
     fun resetAndRefresh() {
         mergeIntroMessage.messages.forEach {
@@ -69,7 +69,7 @@ class MergeIntroItem(
             if (it is FlowTextMessage && it.streamSeq != 0) it.streamSeq =0
         }
         // 清除所有 items
-        adapter.getItems().forEach { adapter.removeItem(it) }
+        adapter.getModels().forEach { adapter.removeModel(it) }
     }
 
     fun setupItemClicks() {
@@ -77,7 +77,7 @@ class MergeIntroItem(
         // hooks would make one tap fire its handler several times.
         if (listenerAttached) return
         listenerAttached = true
-        adapter.addClickHook(object : ClickHook<ReplyTextDotsItemModel.ReplyTextDotsViewHolder>(ReplyTextDotsItemModel.ReplyTextDotsViewHolder::class.java) {
+        adapter.addEventHook(object : ClickHook<ReplyTextDotsItemModel.ReplyTextDotsViewHolder>(ReplyTextDotsItemModel.ReplyTextDotsViewHolder::class.java) {
             override fun getClickViews(viewHolder: ReplyTextDotsItemModel.ReplyTextDotsViewHolder): List<View> = listOf(
                 viewHolder.binding.llayoutAudio,
                 viewHolder.binding.ivAvatar,
@@ -115,7 +115,7 @@ class MergeIntroItem(
         this.userAvatar = userAvatar
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_merge_intro
+    override fun getLayoutId(): Int = R.layout.item_merge_intro
 
     override fun getViewHolderCreator(): ViewHolderCreator<MergeIntroHolder> {
         return MergeIntroHolderFactory()
@@ -151,7 +151,7 @@ class MergeIntroItem(
         setupItemClicks()
 
         val items = buildItems()
-        adapter.setItems(items)
+        adapter.setModels(items)
         // The hasMore flag also backs Checkable, so toggling the checked state shows or hides this
         // row.
         holder.binding.llayoutComment.visibility =

@@ -66,8 +66,8 @@ class MergeReplyDotsItemModel(
 
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun getLayoutRes(): Int = R.layout.item_chat_merge_reply_receive
-    override fun createViewHolderFactory(): ViewHolderCreator<MergeReplyViewHolder> =
+    override fun getLayoutId(): Int = R.layout.item_chat_merge_reply_receive
+    override fun getViewHolderCreator(): ViewHolderCreator<MergeReplyViewHolder> =
         MergeReplyViewHolderFactory()
 
     // ===== 渲染子项（每个 InnerMsgData 对应一个） =====
@@ -580,7 +580,7 @@ class MergeReplyDotsItemModel(
         refreshViews()
     }
 
-    override fun bindViewHolder(holder: MergeReplyViewHolder) {
+    override fun bindHolder(holder: MergeReplyViewHolder) {
         viewHolder = holder
         holder.binding.ivGenerateImageIcon.setTintColorAttr(com.example.baselibrary.R.attr.colorChatToolbarIconTint)
         holder.binding.ivRewrite.setTintColorAttr(com.example.baselibrary.R.attr.colorChatToolbarIconTint)
@@ -849,7 +849,7 @@ class MergeReplyDotsItemModel(
 
     /** 创建 [MergeReplyViewHolder] 的 ViewHolderCreator */
     class MergeReplyViewHolderFactory : ViewHolderCreator<MergeReplyViewHolder> {
-        override fun createViewHolder(itemView: View) = MergeReplyViewHolder(itemView)
+        override fun create(itemView: View) = MergeReplyViewHolder(itemView)
     }
 
 }

@@ -187,7 +187,7 @@ class MoreGenerateImageItemModel(
 
     override fun createViewBinder(): ViewHolderCreator<MomentViewHolder> {
         return object : ViewHolderCreator<MomentViewHolder> {
-            override fun createHolder(itemView: View): MomentViewHolder {
+            override fun create(itemView: View): MomentViewHolder {
                 return MomentViewHolder(itemView)
             }
         }

@@ -24,7 +24,7 @@ import binding.ItemMoreCandidateReceiveBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.binding2.MoreCandidateCardBinding
 import app.binding2.MoreCandidateFailedBinding
-import cement.ViewHolderCreator
+import app.adapter2.ViewHolderCreator
 import app.analytics.AvatarTransform
 import app.analytics.ClickThrottle
 import com.bumptech.glide.Glide
@@ -41,7 +41,7 @@ class MoreReplyDotsItemModel(
     var moreReplyMessage: MoreReplyMessage,
 ) : BaseMultiCandidateDotsItemModel<MoreReplyDotsItemModel.Companion>(moreReplyMessage) {
 
-    override val layoutRes: Int = R.layout.item_more_candidate_receive
+    override fun getLayoutId(): Int = R.layout.item_more_candidate_receive
 
     /**
      * The header and avatar are kept here so an adapter created later starts with them.
@@ -190,7 +190,7 @@ class MoreReplyDotsItemModel(
 
     override fun creator(): ViewHolderCreator<Companion> {
         return object : ViewHolderCreator<Companion> {
-            override fun createViewHolder(itemView: View): Companion {
+            override fun create(itemView: View): Companion {
                 return Companion(itemView)
             }
         }
@@ -256,7 +256,7 @@ class MoreReplyDotsItemModel(
     }
 
     override fun notifyDotChanged(segmentIndex: Int) {
-        adapter?.refreshItem(segmentIndex)
+        adapter?.notifyModelChanged(segmentIndex)
     }
 
     // ========== Holder ==========

@@ -21,7 +21,7 @@ class MsgFooterCell(val botId: String = "", val sceneId: String = "", private va
         private set
 
     private val holderFactory: ViewHolderCreator<FooterViewHolder> = object : ViewHolderCreator<FooterViewHolder> {
-        override fun createHolder(view: View) = FooterViewHolder(view)
+        override fun create(view: View) = FooterViewHolder(view)
     }
 
     class FooterViewHolder(itemView: View) : ItemViewHolder(itemView) {
@@ -69,7 +69,7 @@ class MsgFooterCell(val botId: String = "", val sceneId: String = "", private va
 
     override fun getLayoutId() = R.layout.item_msg_footer
 
-    override fun getHolderFactory() = holderFactory
+    override fun getViewHolderCreator() = holderFactory
 
     /**
      * The key depends on this cell's identity, so each cell registers and removes only its own

@@ -22,7 +22,7 @@ class NarrationItemModel(
      * Colours follow the current theme mode. Any mode other than LIGHT or DARK uses the third
      * style. Every mode uses a 16f corner radius.
      */
-    override fun onBindViewHolder(holder: NarrationHolder) {
+    override fun bindHolder(holder: NarrationHolder) {
         when (ThemeManager.getThemeMode()) {
             ThemeManager.ThemeMode.LIGHT -> {
                 holder.binding.tvContent.background = ThemeViews.createRoundedBackground(Color.parseColor("#CCE5E7EB"), 16f)
@@ -74,5 +74,5 @@ class NarrationItemModel(
 
     override fun getLayoutId(): Int = R.layout.item_intro_narration
 
-    override fun createViewHolderFactory(): ViewHolderCreator<NarrationHolder> = NarrationHolderFactory()
+    override fun getViewHolderCreator(): ViewHolderCreator<NarrationHolder> = NarrationHolderFactory()
 }

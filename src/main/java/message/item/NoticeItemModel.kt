@@ -17,7 +17,7 @@ class NoticeItemModel(
     override fun getViewHolderCreator(): ViewHolderCreator<NoticeViewHolder> {
         return NoticeViewHolderCreator()
     }
-    override fun onBindViewHolder(holder: NoticeViewHolder) {
+    override fun bindHolder(holder: NoticeViewHolder) {
         val context = holder.itemView.context
         // A new background is built on every bind, using a corner value of 14.
         holder.binding.noticeText.background = ThemeViews.createNoticeBackground(context, 14f)
@@ -44,7 +44,7 @@ class NoticeItemModel(
     }
 
     class NoticeViewHolderCreator : ViewHolderCreator<NoticeViewHolder> {
-        override fun createViewHolder(view: View): NoticeViewHolder {
+        override fun create(view: View): NoticeViewHolder {
             return NoticeViewHolder(view)
         }
     }

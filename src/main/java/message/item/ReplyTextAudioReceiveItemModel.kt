@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import adapter.ViewHolderCreator
+import app.adapter2.ViewHolderCreator
 import app.chat.util.ChatAudioPlayHelper
 import com.talvetra.miraimind.R
 import common.appDpToPx
@@ -52,8 +52,8 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
         }
     }
 
-    override fun bindViewHolder(holder: ViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: ViewHolder) {
+        super.bindHolder(holder)
         holder.binding.tvNormalText.apply {
             setTextSize(
                 TypedValue.COMPLEX_UNIT_DIP,
@@ -223,7 +223,7 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
     }
 
     class HolderCreator : ViewHolderCreator<ViewHolder> {
-        override fun createViewHolder(v: View): ViewHolder {
+        override fun create(v: View): ViewHolder {
             return ViewHolder(v)
         }
     }

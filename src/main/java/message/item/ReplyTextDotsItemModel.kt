@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import androidx.core.graphics.toColorInt
-import message.item.ViewHolderFactory
+import app.adapter2.ViewHolderCreator
 import app.analytics.AvatarTransform
 import app.analytics.MainHandler
 import app.analytics.UiUtils
@@ -129,7 +129,7 @@ class ReplyTextDotsItemModel(
     override val contentLayoutRes: Int
         get() = R.layout.item_chat_reply_text_dots_receive
 
-    override fun getViewHolderFactory(): ViewHolderFactory<ReplyTextDotsViewHolder> = ViewHolderCreator()
+    override fun getViewHolderFactory(): ViewHolderCreator<ReplyTextDotsViewHolder> = ViewHolderCreator()
 
     override fun getReplyTextView1(): InspirationReplyView? =
         boundHolder?.binding?.inspirationReplyView
@@ -777,7 +777,7 @@ class ReplyTextDotsItemModel(
         override fun getTimestampHeader(): MessagesItemDateHeaderBinding = binding.timestampHeader
     }
 
-    class ViewHolderCreator : ViewHolderFactory<ReplyTextDotsViewHolder> {
+    class ViewHolderCreator : ViewHolderCreator<ReplyTextDotsViewHolder> {
         override fun create(view: View): ReplyTextDotsViewHolder {
             return ReplyTextDotsViewHolder(view)
         }

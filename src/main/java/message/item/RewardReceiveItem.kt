@@ -54,7 +54,7 @@ class RewardReceiveItem(val rewardMessage: MessageTipCard) :
     }
 
     class ViewHolderFactory : ViewHolderCreator<RewardViewHolder> {
-        override fun createHolder(view: View): RewardViewHolder {
+        override fun create(view: View): RewardViewHolder {
             return RewardViewHolder(view)
         }
     }
@@ -90,15 +90,15 @@ class RewardReceiveItem(val rewardMessage: MessageTipCard) :
             get() = this.binding.timestampHeader
     }
 
-    override fun createViewHolderFactory(): ViewHolderCreator<RewardViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<RewardViewHolder> {
         return ViewHolderFactory()
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_chat_gift_reward
     }
 
-    override fun bindViewHolder(holder: RewardViewHolder) {
+    override fun bindHolder(holder: RewardViewHolder) {
         val binding = holder.binding
         val messageData = this.rewardMessage.data
         val awardData = messageData?.awardData

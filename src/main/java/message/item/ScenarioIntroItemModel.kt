@@ -35,12 +35,12 @@ class ScenarioIntroItemModel(
     private var ellipsisState = 0
 
     class ScenarioIntroHolderCreator : ViewHolderCreator<ScenarioIntroViewHolder> {
-        override fun createViewHolder(v: View): ScenarioIntroViewHolder {
+        override fun create(v: View): ScenarioIntroViewHolder {
             return ScenarioIntroViewHolder(v)
         }
     }
 
-    override fun onBindViewHolder(holder: ScenarioIntroViewHolder) {
+    override fun bindHolder(holder: ScenarioIntroViewHolder) {
 
         ThemeViews.setTintColorAttr(holder.binding.ivTitleLeft, com.example.baselibrary.R.attr.colorChatScenarioTitle)
         ThemeViews.setTintColorAttr(holder.binding.ivTitleRight, com.example.baselibrary.R.attr.colorChatScenarioTitle)

@@ -15,7 +15,7 @@ import resource.ResourceUtils
 class StartStoryTaskItemModel(val storyTaskMessage: StoryTaskMessage) :
     BaseMessageItemModel<StartStoryTaskItemModel.StartStoryTaskViewHolder>(storyTaskMessage) {
 
-    override fun onBindViewHolder(holder: StartStoryTaskViewHolder) {
+    override fun bindHolder(holder: StartStoryTaskViewHolder) {
         val body = storyTaskMessage.data
         // Missing data shows empty text, so a recycled holder never keeps the previous task's name
         // or introduction.
@@ -39,7 +39,7 @@ class StartStoryTaskItemModel(val storyTaskMessage: StoryTaskMessage) :
     override fun createViewHolderCreator() = StartStoryTaskHolderCreator()
 
     class StartStoryTaskHolderCreator : ViewHolderCreator<StartStoryTaskViewHolder> {
-        override fun createViewHolder(v: View): StartStoryTaskViewHolder {
+        override fun create(v: View): StartStoryTaskViewHolder {
             return StartStoryTaskViewHolder(v)
         }
     }

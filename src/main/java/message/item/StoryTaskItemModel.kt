@@ -2,7 +2,7 @@ package message.item
 
 import android.view.View
 import android.widget.ImageView
-import message.item.ViewHolderFactory
+import app.adapter2.ViewHolderCreator
 import app.binding2.MessagesItemDateHeaderBinding
 import app.binding2.StoryTaskItemBinding
 import app.chat.message.StoryTaskMessage2
@@ -20,9 +20,9 @@ class StoryTaskItemModel(val storyTaskMessage: StoryTaskMessage2) : BaseMessageI
      * Chat row for a serialized story task; renders the task's icon, title, subtitle and subtitle
      * icon.
      */
-    override fun getLayoutRes(): Int = R.layout.item_story_task
+    override fun getLayoutId(): Int = R.layout.item_story_task
 
-    override fun createViewHolderFactory(): ViewHolderFactory<StoryTaskViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<StoryTaskViewHolder> {
         return StoryTaskViewHolderFactory()
     }
 
@@ -48,7 +48,7 @@ class StoryTaskItemModel(val storyTaskMessage: StoryTaskMessage2) : BaseMessageI
         Glide.with(holder.binding.ivSubtitleIcon).load(task?.subtitleIcon).into(holder.binding.ivSubtitleIcon)
     }
 
-    class StoryTaskViewHolderFactory : ViewHolderFactory<StoryTaskViewHolder> {
-        override fun createViewHolder(view: View): StoryTaskViewHolder = StoryTaskViewHolder(view)
+    class StoryTaskViewHolderFactory : ViewHolderCreator<StoryTaskViewHolder> {
+        override fun create(view: View): StoryTaskViewHolder = StoryTaskViewHolder(view)
     }
 }

@@ -3,7 +3,7 @@ package message.item
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
-import message.item.ViewHolderFactory
+import app.adapter2.ViewHolderCreator
 import app.binding2.ChatTextReceiveBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.TextMessage
@@ -31,9 +31,9 @@ class TextReceiveItemModel(val textMessage: TextMessage) : BaseMessageItemModel<
             holder.binding.tvNormalText.text = textMessage.text
         }
 
-        override fun getLayoutRes(): Int = R.layout.item_chat_text_receive
+        override fun getLayoutId(): Int = R.layout.item_chat_text_receive
 
-        override fun createViewHolderFactory(): ViewHolderFactory<TextReceiveViewHolder> {
+        override fun getViewHolderCreator(): ViewHolderCreator<TextReceiveViewHolder> {
             return TextReceiveViewHolderFactory()
         }
 
@@ -49,7 +49,7 @@ class TextReceiveItemModel(val textMessage: TextMessage) : BaseMessageItemModel<
             override fun getStatusView(): ImageView? = null
         }
 
-        class TextReceiveViewHolderFactory : ViewHolderFactory<TextReceiveViewHolder> {
-            override fun createViewHolder(view: View): TextReceiveViewHolder = TextReceiveViewHolder(view)
+        class TextReceiveViewHolderFactory : ViewHolderCreator<TextReceiveViewHolder> {
+            override fun create(view: View): TextReceiveViewHolder = TextReceiveViewHolder(view)
         }
     }

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import message.item.ViewHolderFactory
+import app.adapter2.ViewHolderCreator
 import app.binding2.ChatTextSendBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.TextMessage
@@ -33,9 +33,9 @@ class TextSendItemModel(val textMessage: TextMessage) : BaseMessageItemModel<Tex
     private var lastAvatarUrl: String? = null  // 缓存上一次的头像URL
     private var hideAvatar: Boolean = false  // 是否隐藏头像
 
-    override fun getLayoutRes(): Int = R.layout.item_chat_text_send
+    override fun getLayoutId(): Int = R.layout.item_chat_text_send
 
-    override fun createViewHolderFactory(): ViewHolderFactory<TextSendViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<TextSendViewHolder> {
         return TextSendViewHolderFactory()
     }
 
@@ -157,8 +157,8 @@ class TextSendItemModel(val textMessage: TextMessage) : BaseMessageItemModel<Tex
         override fun getStatusView(): ImageView? = null
     }
 
-    class TextSendViewHolderFactory : ViewHolderFactory<TextSendViewHolder> {
-        override fun createViewHolder(view: View): TextSendViewHolder {
+    class TextSendViewHolderFactory : ViewHolderCreator<TextSendViewHolder> {
+        override fun create(view: View): TextSendViewHolder {
             return TextSendViewHolder(view)
         }
     }

@@ -42,7 +42,7 @@ class AlbumCardModel(
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_multi_image_album_card
     }
 
@@ -50,8 +50,8 @@ class AlbumCardModel(
         return viewHolderCreator
     }
 
-    override fun onBindViewHolder(holder: AlbumViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: AlbumViewHolder) {
+        super.bindHolder(holder)
         val itemBinding = holder.binding
         // Layout below depends on this position; if it is -1, both parity checks fall to their
         // else branches: no side padding, and a 12dp top margin.

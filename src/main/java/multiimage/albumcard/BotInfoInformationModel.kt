@@ -17,8 +17,8 @@ class BotInfoInformationModel(val bean: BotInfoInformationBean) :
 
     private val creator = ViewHolderCreator { BotInfoViewHolder(it) }
 
-    override fun bindData(holder: BotInfoViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: BotInfoViewHolder) {
+        super.bindHolder(holder)
 
         val binding = holder.binding
 

@@ -44,8 +44,8 @@ class ConvoMomentAlbumCementModel(
         binding.textArea.setBackgroundColor(color)
     }
 
-    override fun bindData(holder: ConvoMomentAlbumViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: ConvoMomentAlbumViewHolder) {
+        super.bindHolder(holder)
 
         val binding = holder.binding
 

@@ -17,8 +17,8 @@ class LevelUnlockModel(val data: LevelUnlockBean) :
 
     private val creator = ViewHolderCreator { LevelUnlockViewHolder(it) }
 
-    override fun bindData(holder: LevelUnlockViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: LevelUnlockViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.tvTitle.text = data.name
         // Both branches set the text color and the fill. A reused view therefore never keeps the

@@ -46,8 +46,8 @@ class AlbumCardItem(
         }
     }
 
-    override fun bind(holder: AlbumCardHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: AlbumCardHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // spacing depends on the column the card lands in
         when (holder.adapterPosition % 2) {
@@ -161,7 +161,7 @@ class AlbumCardItem(
         return (!isAwardUnlock(unlockType) || auditStatus != "pass")
     }
 
-    override fun getLayoutRes() = R.layout.item_bot_info_album_card
+    override fun getLayoutId() = R.layout.item_bot_info_album_card
 
     override fun getViewHolderCreator() = holderFactory
 }

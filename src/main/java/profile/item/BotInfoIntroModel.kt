@@ -26,18 +26,17 @@ class BotInfoIntroModel(
     private val segments: List<PrologueSegment>,
     private val roles: List<RoleInfo>?,
 ) : CementModel<BotInfoIntroModel.BotInfoIntroHolder>() {
-    override val layoutId: Int
-        get() = R.layout.item_bot_info_intro
+    override fun getLayoutId(): Int = R.layout.item_bot_info_intro
 
-    override val holderCreator: ViewHolderCreator<BotInfoIntroHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<BotInfoIntroHolder> =
         object : ViewHolderCreator<BotInfoIntroHolder> {
             override fun create(view: View): BotInfoIntroHolder {
                 return BotInfoIntroHolder(view)
             }
         }
 
-    override fun bindData(holder: BotInfoIntroHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: BotInfoIntroHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.titleText.text = title
         // The container is emptied before adding rows, so rebinding a holder does not stack rows

@@ -22,10 +22,9 @@ class BotInfoItemModel(
     val info: FriendUserInfo,
     context: Context
 ) : CementModel<BotInfoItemModel.BotInfoItemHolder>() {
-    override val layoutId: Int
-        get() = R.layout.item_bot_info
+    override fun getLayoutId(): Int = R.layout.item_bot_info
 
-    override val holderCreator: ViewHolderCreator<BotInfoItemHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<BotInfoItemHolder> =
         object : ViewHolderCreator<BotInfoItemHolder> {
             override fun create(view: View): BotInfoItemHolder {
                 return BotInfoItemHolder(view)
@@ -33,8 +32,8 @@ class BotInfoItemModel(
         }
 
     @SuppressLint("SetTextI18n")
-    override fun bindData(holder: BotInfoItemHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: BotInfoItemHolder) {
+        super.bindHolder(holder)
         // parseColor throws on a malformed color string. Catching it here lets the labels, the
         // intro and the click listener still bind, and the background keeps its earlier color.
         try {

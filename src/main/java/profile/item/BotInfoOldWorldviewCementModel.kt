@@ -29,16 +29,16 @@ class BotInfoOldWorldviewCementModel(
     private val oldWorldview: BotInfoOldWorldview
 ) : CementModel<BotInfoOldWorldviewCementModel.OldWorldviewHolder>() {
 
-    override val layoutId: Int = R.layout.item_bot_info_old_worldview
+    override fun getLayoutId(): Int = R.layout.item_bot_info_old_worldview
 
-    override val viewHolderCreator = object : ViewHolderCreator<OldWorldviewHolder> {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<OldWorldviewHolder> {
         override fun create(itemView: View): OldWorldviewHolder {
             return OldWorldviewHolder(itemView)
         }
     }
 
-    override fun bind(holder: OldWorldviewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: OldWorldviewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         val context = binding.root.context
 

@@ -33,16 +33,16 @@ class BotInfoRelationshipsCementModel(
     val roleList: List<BotInfoRoleItem>
 ) : CementModel<BotInfoRelationshipsCementModel.RelationshipsHolder>() {
 
-    override val layoutId: Int = R.layout.item_bot_info_relationships
+    override fun getLayoutId(): Int = R.layout.item_bot_info_relationships
 
-    override val viewHolderCreator = object : ViewHolderCreator<RelationshipsHolder> {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<RelationshipsHolder> {
         override fun create(itemView: View): RelationshipsHolder {
             return RelationshipsHolder(itemView)
         }
     }
 
-    override fun bind(holder: RelationshipsHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: RelationshipsHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.tvTitle.text = title
 

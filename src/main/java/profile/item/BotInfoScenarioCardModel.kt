@@ -31,9 +31,9 @@ class BotInfoScenarioCardModel(
     val bean: UserScenarioInfo
 ) : CementModel<BotInfoScenarioCardModel.ScenarioCardHolder>() {
 
-    override val layoutId: Int = R.layout.item_mine_user_scenario_card
+    override fun getLayoutId(): Int = R.layout.item_mine_user_scenario_card
 
-    override val creator: ViewHolderCreator<ScenarioCardHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<ScenarioCardHolder> =
         object : ViewHolderCreator<ScenarioCardHolder> {
             override fun create(view: View): ScenarioCardHolder {
                 // For example, a 1080px screen at density 3 gives 1080 - 60 * 2 = 960px.
@@ -55,8 +55,8 @@ class BotInfoScenarioCardModel(
         val binding: MineUserScenarioCardBinding = MineUserScenarioCardBinding.bind(itemView)
     }
 
-    override fun bindViewHolder(holder: ScenarioCardHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: ScenarioCardHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // Each bind sets a click listener that captures this model's bean, and this holder is kept
         // out of the recycle pool.

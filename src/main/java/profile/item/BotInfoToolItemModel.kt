@@ -19,11 +19,11 @@ import com.talvetra.miraimind.user.bean.ToolsBean
  */
 class BotInfoToolItemModel(val data: ToolsBean) : CementModel<BotInfoToolItemModel.ToolHolder>() {
 
-    override val layoutId = R.layout.item_bot_info_tool
+    override fun getLayoutId(): Int = R.layout.item_bot_info_tool
 
     @SuppressLint("SetTextI18n")
-    override fun bindViewHolder(holder: ToolHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: ToolHolder) {
+        super.bindHolder(holder)
         holder.binding.rootFl.setBackgroundColor(Color.parseColor(data.backgroundColor))
         Glide.with(holder.binding.bgIcon)
             .load(data.backgroundImage)
@@ -40,7 +40,7 @@ class BotInfoToolItemModel(val data: ToolsBean) : CementModel<BotInfoToolItemMod
         )
     }
 
-    override val creator = object : ViewHolderCreator<ToolHolder> {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<ToolHolder> {
         override fun create(view: View): ToolHolder {
             return ToolHolder(view)
         }

@@ -26,11 +26,11 @@ class BotInfoWorldViewItemModel(
     val info: FriendUserInfo
 ) : CementModel<BotInfoWorldViewItemModel.WorldViewHolder>() {
 
-    override val layoutId: Int = R.layout.item_bot_info_world_view
+    override fun getLayoutId(): Int = R.layout.item_bot_info_world_view
 
     @SuppressLint("SetTextI18n")
-    override fun bindViewHolder(holder: WorldViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: WorldViewHolder) {
+        super.bindHolder(holder)
 
         try {
             holder.binding.contentBackground
@@ -112,7 +112,7 @@ class BotInfoWorldViewItemModel(
         }
     }
 
-    override val creator =
+    override fun getViewHolderCreator() =
         object :
             ViewHolderCreator<WorldViewHolder> {
             override fun create(view: View): WorldViewHolder {

@@ -21,8 +21,8 @@ class BotInfoWorldviewListModel(
         override fun create(view: View) = BotInfoWorldviewViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: BotInfoWorldviewViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: BotInfoWorldviewViewHolder) {
+        super.bindHolder(holder)
         holder.binding.worldviewTitle.text = title
         holder.binding.worldviewItems.removeAllViews()
         worldviewList.forEach { item ->
@@ -38,10 +38,9 @@ class BotInfoWorldviewListModel(
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_bot_info_worldview_list
+    override fun getLayoutId(): Int = R.layout.item_bot_info_worldview_list
 
-    override fun getFactory(): ViewHolderCreator<BotInfoWorldviewViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<BotInfoWorldviewViewHolder> {
         return viewHolderFactory
     }
 

@@ -29,8 +29,8 @@ class EmptyAlbumItem(
         }
     }
 
-    override fun bind(holder: EmptyAlbumHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: EmptyAlbumHolder) {
+        super.bindHolder(holder)
         // the empty state spans the whole grid width
         val layoutParams = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
         // The layout params are set back so the grid sees the full-span change.
@@ -64,7 +64,7 @@ class EmptyAlbumItem(
         }
     }
 
-    override fun getLayoutRes() = R.layout.item_bot_info_album_empty
+    override fun getLayoutId() = R.layout.item_bot_info_album_empty
 
     override fun getViewHolderCreator() = holderFactory
 }

@@ -19,16 +19,15 @@ class EmptyGroupListModel(
         override fun create(view: View) = EmptyGroupViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: EmptyGroupViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: EmptyGroupViewHolder) {
+        super.bindHolder(holder)
         holder.binding.tvTips.text = emptyGroupInfo?.noGroupText
         Glide.with(holder.binding.icon).load(emptyGroupInfo?.noGroupIcon).into(holder.binding.icon)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_group_chat_list_empty
+    override fun getLayoutId(): Int = R.layout.item_group_chat_list_empty
 
-    override fun getFactory(): ViewHolderCreator<EmptyGroupViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<EmptyGroupViewHolder> {
         return viewHolderFactory
     }
 

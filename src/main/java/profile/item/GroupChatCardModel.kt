@@ -25,11 +25,10 @@ class GroupChatCardModel(
     val context: Context,
     private val bean: GroupChatInfo
 ) : CementModel<GroupChatCardModel.GroupChatCardHolder>(){
-    override val layoutId: Int
-        get() = R.layout.item_mine_group_chat_card
+    override fun getLayoutId(): Int = R.layout.item_mine_group_chat_card
 
-    override fun bindData(holder: GroupChatCardHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: GroupChatCardHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // Every card gets 12dp of bottom padding, which spaces the cards in the list.
         val dp12 = UiUtils.dpToPx(context,12f)
@@ -78,7 +77,7 @@ class GroupChatCardModel(
             chatBotView.layoutParams = params
         }
     }
-    override val holderCreator: ViewHolderCreator<GroupChatCardHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<GroupChatCardHolder> =
         object : ViewHolderCreator<GroupChatCardHolder> {
             override fun create(view: View): GroupChatCardHolder {
                 val Screenwidth: Int =  ResourceUtils.getScreenWidth()

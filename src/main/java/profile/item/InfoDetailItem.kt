@@ -28,14 +28,14 @@ class InfoDetailItem(val info: ExtSettingInfo): CementModel<InfoDetailItem.InfoD
      * The texts come straight from the data, so no localized string resources are used here.
      */
     @SuppressLint("SetTextI18n")
-    override fun bind(holder: InfoDetailHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: InfoDetailHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.tvTitle.text = info.title
         binding.tvContent.text = info.value
     }
 
-    override fun getLayoutRes() = R.layout.item_bot_info_detail
+    override fun getLayoutId() = R.layout.item_bot_info_detail
 
     override fun getViewHolderCreator() = holderFactory
 }

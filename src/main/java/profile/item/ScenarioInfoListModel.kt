@@ -21,8 +21,8 @@ class ScenarioInfoListModel(val info: FriendUserInfo) : CementModel<ScenarioInfo
         override fun create(view: View) = ScenarioInfoViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: ScenarioInfoViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: ScenarioInfoViewHolder) {
+        super.bindHolder(holder)
 
         holder.binding.flScenarioRed.visibility = if (KvDelegate.getInstance().getBoolean(SCENARIO_INFO_RED, true)) View.VISIBLE else View.GONE
         holder.binding.tvScenarioCount.text = info.scenarioInfo?.total.intOrDefault().toString()
@@ -40,10 +40,9 @@ class ScenarioInfoListModel(val info: FriendUserInfo) : CementModel<ScenarioInfo
         private const val SCENARIO_INFO_RED = "scenario_info_red_key"
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_scenario_enter
+    override fun getLayoutId(): Int = R.layout.item_scenario_enter
 
-    override fun getFactory(): ViewHolderCreator<ScenarioInfoViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ScenarioInfoViewHolder> {
         return viewHolderFactory
     }
 

@@ -28,7 +28,7 @@ class EmptySessionCell : CementModel<EmptySessionCell.EmptySessionHolder>() {
      * One creator per cell, built at construction and returned by every v() call.
      */
     private val creator = object : ViewHolderCreator<EmptySessionHolder> {
-        override fun b(view: View): EmptySessionHolder {
+        override fun create(view: View): EmptySessionHolder {
             return EmptySessionHolder(view)
         }
     }

@@ -29,7 +29,7 @@ class IntimacyItem(private val feedBean: IntimacyBean) :
      * Initialised at construction, so v() never returns null even though it is declared later.
      */
     private val creator = object : ViewHolderCreator<IntimacyHolder> {
-        override fun b(view: View): IntimacyHolder {
+        override fun create(view: View): IntimacyHolder {
             return IntimacyHolder(view)
         }
     }

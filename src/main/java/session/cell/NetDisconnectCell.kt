@@ -27,7 +27,7 @@ class NetDisconnectCell : CementModel<NetDisconnectCell.NetDisconnectHolder>() {
      * One creator per cell, built at construction and returned by every v() call.
      */
     private val creator = object : ViewHolderCreator<NetDisconnectHolder> {
-        override fun b(view: View): NetDisconnectHolder {
+        override fun create(view: View): NetDisconnectHolder {
             return NetDisconnectHolder(view)
         }
     }

@@ -88,7 +88,7 @@ class NoticeDisconnectCell() : CementModel<NoticeDisconnectCell.NoticeDisconnect
     }
 
     private val creator = object : ViewHolderCreator<NoticeDisconnectHolder> {
-        override fun b(view: View): NoticeDisconnectHolder {
+        override fun create(view: View): NoticeDisconnectHolder {
             return NoticeDisconnectHolder(view)
         }
     }

@@ -79,7 +79,7 @@ internal class NovelSessionCell(
     }
 
     private val creator = object : ViewHolderCreator<NovelSessionHolder> {
-        override fun b(view: View): NovelSessionHolder {
+        override fun create(view: View): NovelSessionHolder {
             return NovelSessionHolder(view)
         }
     }

@@ -12,9 +12,9 @@ import com.talvetra.miraimind.account.bean.AdvancedImageBean
 class AdvancedImageItemModel(val bean: AdvancedImageBean) :
     CementModel<AdvancedImageItemModel.AdvancedImageViewHolder>() {
 
-    override val holderFactory: ViewHolderCreator<AdvancedImageViewHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<AdvancedImageViewHolder> =
         object : ViewHolderCreator<AdvancedImageViewHolder> {
-            override fun createViewHolder(view: View): AdvancedImageViewHolder {
+            override fun create(view: View): AdvancedImageViewHolder {
                 return AdvancedImageViewHolder(view)
             }
         }

@@ -21,15 +21,13 @@ class CharacterTemplateModel(val bean: CreateCharacterBean) : CementModel<Charac
         }
     )
 
-    override val layoutId: Int
-        get() = R.layout.item_template
+    override fun getLayoutId(): Int = R.layout.item_template
 
-    override val viewHolderCreator: ViewHolderCreator<CharacterTemplateHolder>
-        get() = holderCreator
+    override fun getViewHolderCreator(): ViewHolderCreator<CharacterTemplateHolder> = holderCreator
 
     @SuppressLint("Range")
-    override fun onBindViewHolder(holder: CharacterTemplateHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: CharacterTemplateHolder) {
+        super.bindHolder(holder)
         // Glide ties the request to the view, and loading into the same ImageView cancels its
         // earlier request, so a rebound tile does not show a stale icon.
         Glide.with(holder.binding.ivTemplate)

@@ -17,12 +17,11 @@ import com.talvetra.miraimind.account.bean.UserBotCreateInfo
 
 class CreateCharacterCementModel(val context: Context,var createBotCreateInfo: UserBotCreateInfo) :
     CementModel<CreateCharacterCementModel.CreateCharacterHolder>() {
-    override val layoutRes: Int
-        get() = R.layout.item_mine_create_character
+    override fun getLayoutId(): Int = R.layout.item_mine_create_character
 
-    override val creator: ViewHolderCreator<CreateCharacterHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<CreateCharacterHolder> =
         object : ViewHolderCreator<CreateCharacterHolder> {
-            override fun createViewHolder(itemView: View): CreateCharacterHolder {
+            override fun create(itemView: View): CreateCharacterHolder {
                 // Item width is the screen width minus 20dp on each side. For example, a 1080px
                 // screen at density 3 gives 1080 - 60 * 2 = 960px.
                 val itemWidth = ResourceUtils.getScreenWidth() - context.dpToPx(20f) * 2
@@ -34,8 +33,8 @@ class CreateCharacterCementModel(val context: Context,var createBotCreateInfo: U
             }
         }
 
-    override fun bindViewHolder(holder: CreateCharacterHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: CreateCharacterHolder) {
+        super.bindHolder(holder)
         // Occupy the whole row of the staggered grid
         val params = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
         params.isFullSpan = true

@@ -12,9 +12,9 @@ import com.talvetra.miraimind.R
 class CreateCharacterTabItemModel(var bean: CreateCharacterTabBean) :
     CementModel<CreateCharacterTabItemModel.CreateCharacterTabViewHolder>() {
 
-    override val holderFactory: ViewHolderCreator<CreateCharacterTabViewHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<CreateCharacterTabViewHolder> =
         object : ViewHolderCreator<CreateCharacterTabViewHolder> {
-            override fun createViewHolder(view: View): CreateCharacterTabViewHolder {
+            override fun create(view: View): CreateCharacterTabViewHolder {
                 return CreateCharacterTabViewHolder(view)
             }
         }

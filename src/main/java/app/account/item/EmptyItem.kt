@@ -26,12 +26,12 @@ class EmptyItem(val context: Context) : CementModel<EmptyItem.EmptyListHolder>()
     }
 
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_list_empty
     }
 
 
-    override fun getViewCreator(): ViewHolderCreator<EmptyListHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<EmptyListHolder> {
         return viewCreator
     }
 

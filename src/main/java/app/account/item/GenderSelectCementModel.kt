@@ -36,8 +36,8 @@ class GenderSelectCementModel(val genderBean: LoginSelectGenderBean) :
     }
 
     @SuppressLint("Range")
-    override fun onBindViewHolder(holder: GenderViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: GenderViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         val container = binding.container.layoutParams as FrameLayout.LayoutParams
         // Position 1 sits flush left. Every other cell gets a 10dp gap from its neighbour.

@@ -36,8 +36,8 @@ class GenerateDetailCementModel(
 
     override fun getViewHolderCreator(): ViewHolderCreator<GenerateDetailViewHolder> = viewHolderCreator
 
-    override fun onBindViewHolder(holder: GenerateDetailViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: GenerateDetailViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
 
         // Status 0, 1 and 2 each set all three overlays; any other value leaves whatever state the

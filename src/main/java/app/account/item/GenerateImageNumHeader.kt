@@ -20,11 +20,11 @@ class GenerateImageNumHeader(
     var createBotCreateInfo: GenerateImageNumInfo
 ) : CementModel<GenerateImageNumHeader.ImageHolder>() {
 
-    override val layoutRes: Int get() = R.layout.item_mine_create_image
+    override fun getLayoutId(): Int = R.layout.item_mine_create_image
 
-    override val creator: ViewHolderCreator<ImageHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<ImageHolder> =
         object : ViewHolderCreator<ImageHolder> {
-            override fun createViewHolder(itemView: View): ImageHolder {
+            override fun create(itemView: View): ImageHolder {
                 // Item width is the screen width minus 20dp on each side. For example, a 1080px
                 // screen at density 3 gives 1080 - 60 * 2 = 960px.
                 val itemWidth = ResourceUtils.getScreenWidth() - context.dpToPx(20f) * 2
@@ -40,8 +40,8 @@ class GenerateImageNumHeader(
         val binding = MineCreateImageBinding.bind(itemView)
     }
 
-    override fun bindViewHolder(holder: ImageHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: ImageHolder) {
+        super.bindHolder(holder)
         // Occupy the whole row of the staggered grid
         val params = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
         params.isFullSpan = true

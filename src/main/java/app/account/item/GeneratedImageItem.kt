@@ -35,14 +35,12 @@ class GeneratedImageItem(
         }
     )
 
-    override val layoutId: Int
-        get() = R.layout.item_my_image_generated
+    override fun getLayoutId(): Int = R.layout.item_my_image_generated
 
-    override val viewHolderCreator: ViewHolderCreator<ImageGeneratedHolder>
-        get() = holderCreator
+    override fun getViewHolderCreator(): ViewHolderCreator<ImageGeneratedHolder> = holderCreator
 
-    override fun onBindViewHolder(holder: ImageGeneratedHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: ImageGeneratedHolder) {
+        super.bindHolder(holder)
         holder.binding.apply {
             // With NO_POSITION (-1), -1 % 2 is -1 in Kotlin, so neither branch matches and the
             // padding stays unchanged.

@@ -48,14 +48,12 @@ class GroupChatCardModel(val context: Context, val bean: GroupChatInfo) :
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_mine_group_chat_card
+    override fun getLayoutId(): Int = R.layout.item_mine_group_chat_card
 
-    override val viewHolderCreator: ViewHolderCreator<GroupChatCardHolder>
-        get() = holderCreator
+    override fun getViewHolderCreator(): ViewHolderCreator<GroupChatCardHolder> = holderCreator
 
-    override fun onBindViewHolder(holder: GroupChatCardHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: GroupChatCardHolder) {
+        super.bindHolder(holder)
         holder.binding.apply {
             root.setPadding(0, 0, 0, UiUtils.dpToPx(context, 12f))
             tvName.text = bean.groupName

@@ -18,19 +18,19 @@ class GroupChatNumItem(
     var createGroupChatCreateInfo: GroupChatCreateInfo
 ) : CementModel<GroupChatNumItem.GroupChatHolder>() {
 
-    override val layoutRes: Int get() = R.layout.item_mine_create_group_chat
+    override fun getLayoutId(): Int = R.layout.item_mine_create_group_chat
 
-    override val creator: ViewHolderCreator<GroupChatHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<GroupChatHolder> =
         object : ViewHolderCreator<GroupChatHolder> {
-            override fun createViewHolder(itemView: View) = GroupChatHolder(itemView)
+            override fun create(itemView: View) = GroupChatHolder(itemView)
         }
 
     inner class GroupChatHolder(itemView: View) : ItemViewHolder(itemView) {
         val binding = MineCreateGroupChatBinding.bind(itemView)
     }
 
-    override fun bindViewHolder(holder: GroupChatHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: GroupChatHolder) {
+        super.bindHolder(holder)
         holder.let { h ->
             with(h.binding) {
                 // The 16dp bottom padding is reapplied on every bind, replacing any bottom padding

@@ -22,8 +22,8 @@ class ImageStyleCementModel(val bean: ImageStyleBean) : CementModel<ImageStyleCe
 
     override fun getViewHolderCreator() = viewHolderCreator
 
-    override fun onBindViewHolder(holder: ImageStyleViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: ImageStyleViewHolder) {
+        super.bindHolder(holder)
         // Kept until the view is recycled, then cleared so the model does not hold on to a view
         // after it is given to another item.
         currentHolder = holder

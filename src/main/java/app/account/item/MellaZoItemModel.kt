@@ -28,9 +28,9 @@ class MellaZoItemModel(val bean: MellaZoBean) :
      */
     private var boundHolder: MellaZoViewHolder? = null
 
-    override val holderFactory: ViewHolderCreator<MellaZoViewHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<MellaZoViewHolder> =
         object : ViewHolderCreator<MellaZoViewHolder> {
-            override fun createViewHolder(view: View): MellaZoViewHolder {
+            override fun create(view: View): MellaZoViewHolder {
                 return MellaZoViewHolder(view)
             }
         }

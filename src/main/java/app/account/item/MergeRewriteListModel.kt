@@ -21,16 +21,16 @@ class MergeRewriteListModel(val detail: ReWriteBean) : CementModel<MergeRewriteL
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_rewrite_merge_list
     }
 
-    override fun getViewCreator(): ViewHolderCreator<MergeRewriteHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<MergeRewriteHolder> {
         return viewCreator
     }
 
-    override fun bindData(holder: MergeRewriteHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: MergeRewriteHolder) {
+        super.bindHolder(holder)
         val sd = holder.binding
         if (detail.selected == 1) {
             sd.select.setImageResource(R.drawable.ic_more_msg_select)

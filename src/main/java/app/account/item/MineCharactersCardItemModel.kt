@@ -23,8 +23,8 @@ class MineCharactersCardItemModel(
     var createInfo: UserBotCreateInfo?
 ) : CementModel<MineCharactersCardItemModel.MineCharactersCardViewHolder>() {
 
-    private val holderFactory = object : ViewHolderCreator<MineCharactersCardViewHolder>() {
-        override fun createViewHolder(view: View): MineCharactersCardViewHolder {
+    private val holderFactory = object : ViewHolderCreator<MineCharactersCardViewHolder> {
+        override fun create(view: View): MineCharactersCardViewHolder {
             // Each card takes half the screen width minus 20dp. On a 1080px screen at density 3
             // that gives 540 - 60 = 480px wide.
             val width = ResourceUtils.getScreenWidth() / 2 - UiUtils.dpToPx(context, 20f)
@@ -39,8 +39,8 @@ class MineCharactersCardItemModel(
         }
     }
 
-    override fun onBindViewHolder(holder: MineCharactersCardViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: MineCharactersCardViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         val index = holder.adapterPosition
         // A create entry in front of the list shifts which column each card lands in
@@ -153,7 +153,7 @@ class MineCharactersCardItemModel(
         return R.layout.item_mine_characters_card
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<MineCharactersCardViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<MineCharactersCardViewHolder> {
         return holderFactory
     }
 

@@ -53,8 +53,8 @@ class MineUserScenarioCardCementModel(
         return holderCreator
     }
 
-    override fun onBindViewHolder(holder: CardViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: CardViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding.apply {
             // This holder is never recycled, so cardBinding always points at the views of the
             // latest bind.

@@ -22,16 +22,16 @@ class MineWorldViewCardCementModel(
         val binding = MineWorldViewCardBinding.bind(itemView)
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_mine_world_view_card
+    override fun getLayoutId(): Int = R.layout.item_mine_world_view_card
 
-    override val holderCreator = object : ViewHolderCreator<CardViewHolder> {
-        override fun createViewHolder(view: View): CardViewHolder {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<CardViewHolder> {
+        override fun create(view: View): CardViewHolder {
             return CardViewHolder(view)
         }
     }
 
-    override fun bind(holder: CardViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: CardViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.tvDes.text = bean.description
         binding.tvName.text = bean.name

@@ -26,10 +26,10 @@ class MineWorldViewListEntryCementModel(
         val binding = MineWorldViewEntryBinding.bind(itemView)
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_mine_world_view_list_entry
+    override fun getLayoutId(): Int = R.layout.item_mine_world_view_list_entry
 
-    override val holderCreator = object : ViewHolderCreator<ListEntryViewHolder> {
-        override fun createViewHolder(view: View): ListEntryViewHolder {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<ListEntryViewHolder> {
+        override fun create(view: View): ListEntryViewHolder {
             return ListEntryViewHolder(view)
         }
     }
@@ -69,8 +69,8 @@ class MineWorldViewListEntryCementModel(
 
     }
 
-    override fun bind(holder: ListEntryViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: ListEntryViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.nameText.text = bean.name ?: ""
         // 限制名称显示最大长度

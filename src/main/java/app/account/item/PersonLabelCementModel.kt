@@ -40,10 +40,10 @@ class PersonLabelCementModel(
         val binding = PersonalLabelItemBinding.bind(itemView)
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_personal_lable
+    override fun getLayoutId(): Int = R.layout.item_personal_lable
 
-    override val holderCreator = object : ViewHolderCreator<PersonLabelViewHolder> {
-        override fun createViewHolder(view: View): PersonLabelViewHolder {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<PersonLabelViewHolder> {
+        override fun create(view: View): PersonLabelViewHolder {
             return PersonLabelViewHolder(view)
         }
     }
@@ -90,8 +90,8 @@ class PersonLabelCementModel(
         return false
     }
 
-    override fun bind(holder: PersonLabelViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: PersonLabelViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         (binding.titleView.parent as? View)?.isVisible = !isFirstItem
         (binding.labelsView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =

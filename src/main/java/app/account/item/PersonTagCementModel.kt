@@ -47,7 +47,7 @@ class PersonTagCementModel(
         return R.layout.item_personal_tag
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<TagViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<TagViewHolder> {
         return holderCreator
     }
 
@@ -56,8 +56,8 @@ class PersonTagCementModel(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: TagViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: TagViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
 
         // The flag is reset after use, so a clear request wipes the local selection on one bind

@@ -32,8 +32,8 @@ class PromptTemplateCementModel(
 
     override fun getViewHolderCreator(): ViewHolderCreator<PromptTemplateViewHolder> = viewHolderCreator
 
-    override fun onBindViewHolder(holder: PromptTemplateViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: PromptTemplateViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         val context = holder.itemView.context
 

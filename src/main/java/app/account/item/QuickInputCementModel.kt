@@ -21,8 +21,8 @@ class QuickInputCementModel(var bean: QuickInputItemModelData) : CementModel<Qui
 
     override fun getViewHolderCreator() = viewHolderCreator
 
-    override fun onBindViewHolder(holder: QuickInputViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: QuickInputViewHolder) {
+        super.bindHolder(holder)
         // Only the title is bound; the rest of the layout is left as inflated.
         holder.binding.quickInputTitleText.text = bean.title
     }

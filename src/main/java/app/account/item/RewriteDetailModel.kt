@@ -18,17 +18,17 @@ class RewriteDetailModel(val detail: ReWriteBean) : CementModel<RewriteDetailMod
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_rewrite_list
     }
 
-    override fun getViewCreator(): ViewHolderCreator<RewriteDetailHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<RewriteDetailHolder> {
         return viewCreator
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindData(holder: RewriteDetailHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: RewriteDetailHolder) {
+        super.bindHolder(holder)
         val rd = holder.binding
         val contentArray = detail.contentArray
         var content = ""

@@ -18,14 +18,14 @@ class RoleAvatarModel(
         override fun create(view: View): RoleAvatarHolder = RoleAvatarHolder(view)
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_role_avatar
+    override fun getLayoutId(): Int = R.layout.item_role_avatar
 
-    override fun getViewCreator(): ViewHolderCreator<RoleAvatarHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<RoleAvatarHolder> {
         return viewCreator
     }
 
-    override fun bindData(holder: RoleAvatarHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: RoleAvatarHolder) {
+        super.bindHolder(holder)
         val b = holder.binding
         b.tvName.text = roleBean.roleName
         // The placeholder shows while the avatar loads.

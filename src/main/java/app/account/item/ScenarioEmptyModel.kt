@@ -22,16 +22,16 @@ class ScenarioEmptyModel(val context: Context, val topMargin: Int, private var s
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_scenario_list_empty
     }
 
-    override fun getViewCreator(): ViewHolderCreator<ScenarioEmptyHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ScenarioEmptyHolder> {
         return viewCreator
     }
 
-    override fun bindData(holder: ScenarioEmptyHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: ScenarioEmptyHolder) {
+        super.bindHolder(holder)
         val xd = holder.binding
       
         

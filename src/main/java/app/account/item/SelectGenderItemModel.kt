@@ -18,9 +18,9 @@ import kotlin.math.min
 class SelectGenderItemModel(val bean: LoginSelectGenderBean) :
     CementModel<SelectGenderItemModel.SelectGenderViewHolder>() {
 
-    override val holderFactory: ViewHolderCreator<SelectGenderViewHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<SelectGenderViewHolder> =
         object : ViewHolderCreator<SelectGenderViewHolder> {
-            override fun createViewHolder(view: View): SelectGenderViewHolder {
+            override fun create(view: View): SelectGenderViewHolder {
                 return SelectGenderViewHolder(view)
             }
         }

@@ -23,15 +23,15 @@ class ShareBotItemModel(
     var loadFinish:() -> Unit
 ) : CementModel<ShareBotItemModel.ShareBotViewHolder>() {
 
-    private val holderFactory = object : ViewHolderCreator<ShareBotViewHolder>() {
-        override fun createViewHolder(view: View) = ShareBotViewHolder(view)
+    private val holderFactory = object : ViewHolderCreator<ShareBotViewHolder> {
+        override fun create(view: View) = ShareBotViewHolder(view)
     }
 
     var isLoaded = false
 
     @SuppressLint("Range")
-    override fun onBindViewHolder(holder: ShareBotViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: ShareBotViewHolder) {
+        super.bindHolder(holder)
         if(!bean.avatar.isNullOrEmpty()) {
             holder.binding.root.context.let {
                 if(it is FragmentActivity) {
@@ -87,7 +87,7 @@ class ShareBotItemModel(
         return R.layout.item_share_bot
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<ShareBotViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ShareBotViewHolder> {
         return holderFactory
     }
 

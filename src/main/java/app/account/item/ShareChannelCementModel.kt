@@ -11,12 +11,11 @@ import com.talvetra.miraimind.account.bean.ShareChannelBean
 
 class ShareChannelCementModel(val bean: ShareChannelBean): CementModel<ShareChannelCementModel.ShareChannelHolder>() {
 
-    override val layoutRes: Int
-        get() = R.layout.item_share_channel
+    override fun getLayoutId(): Int = R.layout.item_share_channel
 
-    override val creator: ViewHolderCreator<ShareChannelHolder> = ShareChannelCreator()
+    override fun getViewHolderCreator(): ViewHolderCreator<ShareChannelHolder> = ShareChannelCreator()
 
-    override fun bindViewHolder(holder: ShareChannelHolder) {
+    override fun bindHolder(holder: ShareChannelHolder) {
         // The icon loads with the item view's context, so the model holds no Context of its own.
         Glide.with(holder.itemView.context).load(bean.icon).into(holder.iconView)
         // A new listener is set on every bind, so a recycled holder opens the URL of the model

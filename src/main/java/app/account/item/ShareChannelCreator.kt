@@ -9,7 +9,7 @@ class ShareChannelCreator: ViewHolderCreator<ShareChannelHolder> {
     /**
      * This only wraps the view. Unlike the staggered-grid models, it sets no layout params.
      */
-    override fun createViewHolder(itemView: View): ShareChannelHolder {
+    override fun create(itemView: View): ShareChannelHolder {
         return ShareChannelHolder(itemView)
     }
 

@@ -12,12 +12,11 @@ import com.talvetra.miraimind.account.bean.TalkStyleListBean
 class StyleListCementModel(val detail: TalkStyleListBean) :
     CementModel<StyleListCementModel.StyleListHolder>() {
 
-    override val layoutRes: Int
-        get() = R.layout.item_style_list
+    override fun getLayoutId(): Int = R.layout.item_style_list
 
-    override val creator: ViewHolderCreator<StyleListHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<StyleListHolder> =
         object : ViewHolderCreator<StyleListHolder> {
-            override fun createViewHolder(itemView: View): StyleListHolder {
+            override fun create(itemView: View): StyleListHolder {
                 return StyleListHolder(itemView)
             }
         }
@@ -31,8 +30,8 @@ class StyleListCementModel(val detail: TalkStyleListBean) :
      * The lint check is suppressed because the round count is joined to a fixed English suffix.
      */
     @SuppressLint("SetTextI18n")
-    override fun bindViewHolder(holder: StyleListHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: StyleListHolder) {
+        super.bindHolder(holder)
         // holder is non-null in the signature, so this safe call always runs the block.
         holder?.let { h ->
             with(h.binding) {

@@ -15,11 +15,11 @@ class TalkMessageCementModel(
 ) :
     CementModel<TalkMessageCementModel.TalkMessageHolder>() {
 
-    override val layoutRes get() = R.layout.item_talk_message
+    override fun getLayoutId(): Int = R.layout.item_talk_message
 
-    override val creator: ViewHolderCreator<TalkMessageHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<TalkMessageHolder> =
         object : ViewHolderCreator<TalkMessageHolder> {
-            override fun createViewHolder(itemView: View) = TalkMessageHolder(itemView)
+            override fun create(itemView: View) = TalkMessageHolder(itemView)
         }
 
     inner class TalkMessageHolder(itemView: View) : ItemViewHolder(itemView) {
@@ -27,8 +27,8 @@ class TalkMessageCementModel(
     }
 
     @SuppressLint("Range")
-    override fun bindViewHolder(holder: TalkMessageHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: TalkMessageHolder) {
+        super.bindHolder(holder)
 
         holder.let { h ->
             with(h.binding) {

@@ -18,12 +18,12 @@ class TalkStyleHeaderModel (val detail: TalkStyleListBean) : CementModel<TalkSty
             TalkStyleHeaderHolder(itemView)
         }
     )
-    override val layoutId: Int get() = R.layout.item_talk_message_header
-    override val viewHolderCreator: ViewHolderCreator<TalkStyleHeaderHolder> get() = holderCreator
+    override fun getLayoutId(): Int = R.layout.item_talk_message_header
+    override fun getViewHolderCreator(): ViewHolderCreator<TalkStyleHeaderHolder> = holderCreator
 
     @SuppressLint("Range", "SetTextI18n")
-    override fun onBindViewHolder(holder: TalkStyleHeaderHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: TalkStyleHeaderHolder) {
+        super.bindHolder(holder)
         holder.binding.apply {
             // detail is declared non-null, so this block always runs.
             this@TalkStyleHeaderModel.detail?.let {

@@ -35,8 +35,8 @@ class VoiceListCementModel(val voiceList: VoiceListBean) :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: VoiceListViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: VoiceListViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.tvTitle.text = voiceList.title
         // Holders are reused, so the previous item's tag text is cleared first and an item without

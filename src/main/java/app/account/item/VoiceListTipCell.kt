@@ -29,8 +29,8 @@ class VoiceListTipCell : CementModel<VoiceListTipCell.TipViewHolder>() {
         return holderCreator
     }
 
-    override fun onBindViewHolder(holder: TipViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: TipViewHolder) {
+        super.bindHolder(holder)
         // The tip view is hidden when the text is null or empty, and shown otherwise.
         holder.binding.tips.isVisible = tipText.isNullOrEmpty().not()
         holder.binding.tips.text = tipText

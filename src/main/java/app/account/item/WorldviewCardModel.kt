@@ -25,14 +25,12 @@ class WorldviewCardModel(val context: Context, var bean: WorldviewNumInfo) :
         }
     )
 
-    override val layoutId: Int
-        get() = R.layout.item_mine_create_world_view
+    override fun getLayoutId(): Int = R.layout.item_mine_create_world_view
 
-    override val viewHolderCreator: ViewHolderCreator<WorldviewCardHolder>
-        get() = holderCreator
+    override fun getViewHolderCreator(): ViewHolderCreator<WorldviewCardHolder> = holderCreator
 
-    override fun onBindViewHolder(holder: WorldviewCardHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: WorldviewCardHolder) {
+        super.bindHolder(holder)
         holder.binding.apply {
             tvName.text = bean.desc
             root.setPadding(0, 0, 0, UiUtils.dpToPx(context, 16f))

@@ -19,18 +19,17 @@ class BottomImageStyleItem(
     private var currentHolder: ImageViewHolder? = null
 
 
-    override val layoutId: Int
-        get() = R.layout.item_dialog_bottom_image_style
+    override fun getLayoutId(): Int = R.layout.item_dialog_bottom_image_style
 
-    override val viewHolderCreator: ViewHolderCreator<ImageViewHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<ImageViewHolder> =
         object : ViewHolderCreator<ImageViewHolder> {
             override fun create(view: View): ImageViewHolder {
                 return ImageViewHolder(view)
             }
         }
 
-    override fun bind(holder: ImageViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: ImageViewHolder) {
+        super.bindHolder(holder)
         currentHolder = holder
         val binding = holder.binding
 
@@ -114,8 +113,8 @@ class BottomImageStyleItem(
     /**
      * Releasing the holder on unbind means the model does not keep a view that has been recycled.
      */
-    override fun unbind(holder: ImageViewHolder) {
-        super.unbind(holder)
+    override fun onUnbind(holder: ImageViewHolder) {
+        super.onUnbind(holder)
         currentHolder = null
     }
 

@@ -59,7 +59,7 @@ class IntimacyDialog(activity: Activity) : Dialog(activity, R.style.cardDialog) 
      * Replaces the shown items; an empty list leaves the row empty.
      */
     fun submitList(list: List<IntimacyBean>) {
-        adapter.setItems(list.toItemList())
+        adapter.setModels(list.toItemList())
     }
 
     private fun List<IntimacyBean>.toItemList(): ArrayList<IntimacyItem> {

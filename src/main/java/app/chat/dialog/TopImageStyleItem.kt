@@ -14,18 +14,17 @@ class TopImageStyleItem(
     ) : CementModel<TopImageStyleItem.TopImageViewHolder>() {
     private var currentHolder: TopImageViewHolder? = null
 
-    override val layoutId: Int
-        get() = R.layout.item_top_dialog_image_style
+    override fun getLayoutId(): Int = R.layout.item_top_dialog_image_style
 
-    override val viewHolderCreator: ViewHolderCreator<TopImageViewHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<TopImageViewHolder> =
         object : ViewHolderCreator<TopImageViewHolder> {
             override fun create(view: View): TopImageViewHolder {
                 return TopImageViewHolder(view)
             }
         }
 
-    override fun bind(holder: TopImageViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: TopImageViewHolder) {
+        super.bindHolder(holder)
         currentHolder = holder
         val binding = holder.binding
         // Glide is tied to the image view, so the load follows that view's lifecycle.
@@ -53,8 +52,8 @@ class TopImageStyleItem(
     /**
      * The stored holder is dropped so the model does not keep a view that has been recycled.
      */
-    override fun unbind(holder: TopImageViewHolder) {
-        super.unbind(holder)
+    override fun onUnbind(holder: TopImageViewHolder) {
+        super.onUnbind(holder)
         currentHolder = null
     }
 

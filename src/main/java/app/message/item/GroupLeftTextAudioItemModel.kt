@@ -37,7 +37,7 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
         replyMessage = replyTextAudioMessage
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_group_left_text_audio
     }
 
@@ -62,13 +62,13 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
         holder.binding.tvNormalText.text = replyMessage.getSpannable() ?: replyMessage.getText()
     }
 
-    override fun unbind(holder: GroupLeftTextAudioViewHolder) {
-        super.unbind(holder)
+    override fun onUnbind(holder: GroupLeftTextAudioViewHolder) {
+        super.onUnbind(holder)
         holderRef = null
     }
 
-    override fun bindData(holder: GroupLeftTextAudioViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: GroupLeftTextAudioViewHolder) {
+        super.bindHolder(holder)
         // Size follows a stored preference on every bind: 16dp when large text is on, 14dp
         // otherwise.
         holder.binding.tvNormalText.setTextSize(

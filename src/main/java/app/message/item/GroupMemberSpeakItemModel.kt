@@ -31,7 +31,7 @@ class GroupMemberSpeakItemModel(val member: GroupMember) :
             }
         }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_group_member_speak
     }
 
@@ -39,8 +39,8 @@ class GroupMemberSpeakItemModel(val member: GroupMember) :
         return holderFactory
     }
 
-    override fun bindData(holder: GroupMemberViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: GroupMemberViewHolder) {
+        super.bindHolder(holder)
         // The listener takes over display of the loaded image so animated avatars can be held
         // still.
         Glide.with(holder.binding.avatar).load(member.getBotAvatar())
@@ -60,8 +60,8 @@ class GroupMemberSpeakItemModel(val member: GroupMember) :
         holder.binding.root.alpha = if (member.getCharacterLevel() == "1") 1.0f else 0.4f
     }
 
-    override fun unbind(holder: GroupMemberViewHolder) {
-        super.unbind(holder)
+    override fun onUnbind(holder: GroupMemberViewHolder) {
+        super.onUnbind(holder)
     }
 
     inner class GroupMemberViewHolder(itemView: View) : ItemViewHolder(itemView) {

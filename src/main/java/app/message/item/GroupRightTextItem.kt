@@ -28,15 +28,14 @@ class GroupRightTextItem(val textMessage: TextMessage) :
     private var holder: TextItemHolder? = null
     private var hideUserInfo = false
 
-    override val layoutRes: Int
-        get() = R.layout.item_group_right_text
+    override fun getLayoutId(): Int = R.layout.item_group_right_text
 
     override fun createViewHolderCreator(): ViewHolderCreator<TextItemHolder> {
         return ViewHolderFactory()
     }
 
-    override fun onBindViewHolder(holder: TextItemHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: TextItemHolder) {
+        super.bindHolder(holder)
         // Avatar clicks are consumed without any action.
         holder.binding.ivAvatar.setSafeClickListener { }
 

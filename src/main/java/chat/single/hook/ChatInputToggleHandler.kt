@@ -2,7 +2,7 @@ package chat.single.hook
 
 import android.view.View
 import app.adapter2.CementModel
-import app.hook.ClickHook
+import eventhook.ClickHook
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import message.item.BaseMessageItemModel.BaseViewHolder
 

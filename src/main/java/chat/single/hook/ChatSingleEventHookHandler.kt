@@ -509,7 +509,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
             // The database record is deleted before the row is removed from the adapter, one
             // message at a time.
             MessageDBHelper.deleteMessages(fragment.chatWithId, listOf(it.moreMessage!!.id))
-            fragment.messageAdapter.removeItem(it)
+            fragment.messageAdapter.removeModel(it)
         }
     }
 }

@@ -436,7 +436,7 @@ class ChatSingleLongClickHook(
             (item as BaseMessageItemModel).message,
             {
                 fragment.hideLoading()
-                fragment.messageAdapter.removeItem(item)
+                fragment.messageAdapter.removeModel(item)
                 fragment.markPendingTipsShown()
                 fragment.onMsgDeletedLocally(item.message.id)
             },

@@ -15,7 +15,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
     /**
      * Supplies the view binding that BaseActivity uses for this screen.
      */
-    override fun inflateBinding(inflater: LayoutInflater): ActivityDebugBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityDebugBinding {
         return ActivityDebugBinding.inflate(inflater)
     }
 

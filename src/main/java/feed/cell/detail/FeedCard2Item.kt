@@ -21,14 +21,14 @@ class FeedCard2Item(val context: Context, val feedBean: FeedBean) : CementModel<
         }
     }
 
-    override fun bindViewHolder(holder: Theme2Holder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: Theme2Holder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // Set on every bind because the holder may be reused for another item.
         binding.tvContent.text = feedBean.source.groupIntro
     }
 
-    override fun getCreator(): ViewHolderCreator<Theme2Holder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<Theme2Holder> {
         return creator
     }
 

@@ -39,8 +39,8 @@ class FeedDetailTheme3CementModel(val context: Context,
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindViewHolder(holder: Theme3Holder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: Theme3Holder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         val source: FeedSource = feedBean.source
 
@@ -131,7 +131,7 @@ class FeedDetailTheme3CementModel(val context: Context,
         return R.layout.item_feed_detail_theme3
     }
 
-    override fun getCreator(): ViewHolderCreator<Theme3Holder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<Theme3Holder> {
         return creator
     }
 

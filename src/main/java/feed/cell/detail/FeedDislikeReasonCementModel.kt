@@ -17,13 +17,13 @@ class FeedDislikeReasonCementModel(
 ) : CementModel<FeedDislikeReasonCementModel.ViewHolder>() {
     override fun getLayoutId(): Int = R.layout.item_feed_dislike_reason
 
-    override fun getHolderFactory(): ViewHolderCreator<ViewHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> =
         object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder = ViewHolder(itemView)
         }
 
-    override fun bindData(holder: ViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: ViewHolder) {
+        super.bindHolder(holder)
         holder.binding.reason.text = reason.name.orEmpty()
         (holder.binding.root.layoutParams as? RecyclerView.LayoutParams)?.let { lp ->
             val top = if (holder.adapterPosition == 0) 0 else UiUtils.dpToPx(holder.binding.root.context, 10f)

@@ -103,7 +103,7 @@ class FeedDislikeReasonPopupWindow {
                 dismiss()
             }
         }
-        itemAdapter.setItems(items)
+        itemAdapter.setModels(items)
 
         overlayBinding.flMask.setOnClickListener { dismiss() }
         // Consumes clicks on the panel so they don't reach the mask

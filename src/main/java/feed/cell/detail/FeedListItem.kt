@@ -62,10 +62,10 @@ class FeedListItem(val context: Context,
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindViewHolder(holder: Theme5Holder) {
+    override fun bindHolder(holder: Theme5Holder) {
 
 
-        super.bindViewHolder(holder)
+        super.bindHolder(holder)
         val binding = holder.binding
         val source = feedBean.source
 
@@ -186,7 +186,7 @@ class FeedListItem(val context: Context,
         return R.layout.item_feed_detail_theme5
     }
 
-    override fun getCreator(): ViewHolderCreator<Theme5Holder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<Theme5Holder> {
         return creator
     }
 

@@ -81,7 +81,7 @@ class ImageCustomSizeEditActivity : BaseActivity<ImageCustomSizeEditBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ImageCustomSizeEditBinding {
+    override fun createBinding(inflater: LayoutInflater): ImageCustomSizeEditBinding {
         return ImageCustomSizeEditBinding.inflate(inflater)
     }
 
@@ -350,7 +350,7 @@ class ImageCustomSizeEditActivity : BaseActivity<ImageCustomSizeEditBinding>() {
                 // failure the loading indicator is hidden, a toast is shown, and the activity
                 // stays open.
                 if (this.hasUpload) {
-                    showLoading()
+                    showProgressDialog()
                     //上传修改后的图片
                     ImageUploader.upload(path, { bean: UploadImageBean ->
                         val it = Intent()
@@ -365,10 +365,10 @@ class ImageCustomSizeEditActivity : BaseActivity<ImageCustomSizeEditBinding>() {
                         it.putExtra("cropRation", selectedRatio)
 
                         setResult(Activity.RESULT_OK, it)
-                        hideLoading()
+                        dismissProgressDialog()
                         finish()
                     }, {
-                        hideLoading()
+                        dismissProgressDialog()
                         ToastUtils.show(UiUtils.getString2(R.string.upload_fail))
                     })
                 } else {

@@ -221,7 +221,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
                 val isSaveSuccess = saveBitmap(bitmap, path, 75)
                 if (isSaveSuccess) {
                     if (hasUpload) {
-                        showLoading()
+                        showProgressDialog()
                         ImageUploader.upload(
                             path,
                             { onCropUploadSuccess(it) },
@@ -247,7 +247,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
             bitmap.recycle()
             if (isSaveSuccess) {
                 if (hasUpload) {
-                    showLoading()
+                    showProgressDialog()
                     ImageUploader.upload(
                         path,
                         { onViewUploadSuccess(it) },
@@ -283,7 +283,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ImageEditActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): ImageEditActivityBinding {
         return ImageEditActivityBinding.inflate(inflater)
     }
 
@@ -334,7 +334,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
             setResult(RESULT_OK, intent)
             finish()
         } else {
-            showLoading()
+            showProgressDialog()
             // With upload on, the original GIF file is uploaded uncropped.
             ImageUploader.upload(
                 corpPath ?: "",
@@ -348,7 +348,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
         // All three success paths return the upload bean under the same "uploadResult" key.
         intent.putExtra("uploadResult", uploadImageBean)
         setResult(RESULT_OK, intent)
-        dismissLoading()
+        dismissProgressDialog()
         finish()
     }
 
@@ -356,7 +356,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
      * On failure the page stays open so the user can retry.
      */
     private fun onUploadFailed() {
-        dismissLoading()
+        dismissProgressDialog()
         ToastUtils.show(UiUtils.getString2(R.string.upload_fail))
     }
 
@@ -365,12 +365,12 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
         val intent = Intent()
         intent.putExtra("uploadResult", uploadImageBean)
         setResult(RESULT_OK, intent)
-        dismissLoading()
+        dismissProgressDialog()
         finish()
     }
 
     private fun onCropUploadFailed() {
-        dismissLoading()
+        dismissProgressDialog()
         ToastUtils.show(UiUtils.getString2(R.string.upload_fail))
     }
 
@@ -379,12 +379,12 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
         val intent = Intent()
         intent.putExtra("uploadResult", uploadImageBean)
         setResult(RESULT_OK, intent)
-        dismissLoading()
+        dismissProgressDialog()
         finish()
     }
 
     private fun onViewUploadFailed() {
-        dismissLoading()
+        dismissProgressDialog()
         ToastUtils.show(UiUtils.getString2(R.string.upload_fail))
     }
 

@@ -53,7 +53,7 @@ class CommonConfirmDialog : BaseDialogFragment<DialogCommonBinding>() {
         }
     }
 
-    override fun createBinding(
+    override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): DialogCommonBinding {
@@ -72,34 +72,34 @@ class CommonConfirmDialog : BaseDialogFragment<DialogCommonBinding>() {
 
     }
     override fun initViews() {
-        binding.tvTitle.text = title
-        binding.tvConfirm.text = confirmText
-        binding.tvCancel.text = cancelText
+        viewBinding.tvTitle.text = title
+        viewBinding.tvConfirm.text = confirmText
+        viewBinding.tvCancel.text = cancelText
         // An empty cancel text hides the cancel button, leaving a single-button dialog.
-        binding.tvCancel.visibility = if (cancelText.isNotEmpty()) View.VISIBLE else View.GONE
+        viewBinding.tvCancel.visibility = if (cancelText.isNotEmpty()) View.VISIBLE else View.GONE
         buttonStyle?.let {
-            binding.flConfirm.setBackgroundResource(it.btnBg)
-            binding.tvConfirm.setTextColor(it.btnTextColor)
+            viewBinding.flConfirm.setBackgroundResource(it.btnBg)
+            viewBinding.tvConfirm.setTextColor(it.btnTextColor)
         }
         // Content stays in its layout default visibility when empty.
         if (!TextUtils.isEmpty(content)) {
-            binding.tvContent.visibility = View.VISIBLE
-            binding.tvContent.text = content
+            viewBinding.tvContent.visibility = View.VISIBLE
+            viewBinding.tvContent.text = content
         }
         // Consumes clicks on the content so they do not reach the root's dismiss handler
-        binding.llRoot.setOnClickListener    ( SingleClickListener())
+        viewBinding.llRoot.setOnClickListener    ( SingleClickListener())
         // Taps on the root outside the content dismiss only while dismissOnOutsideTouch is true.
-        binding.root.setSafeClickListener {
+        viewBinding.root.setSafeClickListener {
             if (dismissOnOutsideTouch) {
                 dismissSafely()
             }
         }
         // The callback runs before dismissal, so it still sees the dialog attached.
-        binding.tvConfirm.setSafeClickListener {
+        viewBinding.tvConfirm.setSafeClickListener {
             onConfirm?.invoke()
             dismissSafely()
         }
-        binding.tvCancel.setSafeClickListener { dismissSafely() }
+        viewBinding.tvCancel.setSafeClickListener { dismissSafely() }
         // Called last so onReady can override anything set above.
         onReady?.invoke(this)
     }

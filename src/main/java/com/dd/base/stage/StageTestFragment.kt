@@ -24,26 +24,26 @@ import app.storage.KvDelegate
  */
 class StageTestFragment : BaseDialogFragment<FragmentStageTestBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStageTestBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStageTestBinding {
         return FragmentStageTestBinding.inflate(inflater)
     }
 
     override fun initViews() {
         // Tapping the root area outside the options closes the dialog.
-        binding.root.setSafeClickListener { onDismissClick(it) }
+        viewBinding.root.setSafeClickListener { onDismissClick(it) }
 
         // The label names the environment to switch to, the opposite of the current one.
-        binding.tvEnvironment.text = "切到${if (AppConfig.getInstance().isInPublicEnv()) "测试环境" else "正式环境"}"
+        viewBinding.tvEnvironment.text = "切到${if (AppConfig.getInstance().isInPublicEnv()) "测试环境" else "正式环境"}"
 
-        binding.tvDeviceInfo.setSafeClickListener { onDeviceInfoClick(it) }
-        binding.tvAdInspector.setSafeClickListener { onAdInspectorClick(it) }
-        binding.tvEnvironment.setSafeClickListener { onEnvironmentSwitchClick(it) }
-        binding.tvClearToken.setSafeClickListener { onClearTokenClick(it) }
-        binding.tvFile.setSafeClickListener { onClearFileClick(it) }
-        binding.tvView.setSafeClickListener { onShowPerformanceDialogClick(it) }
-        binding.tvClearSingleChatSettingGuide.setSafeClickListener { onHideSingleChatGuideClick(it) }
-        binding.tvUploadComeMsg.setSafeClickListener { onEnableUploadComeMsgClick(it) }
-        binding.tvUploadGiftMsg.setSafeClickListener { onEnableUploadGiftMsgClick(it) }
+        viewBinding.tvDeviceInfo.setSafeClickListener { onDeviceInfoClick(it) }
+        viewBinding.tvAdInspector.setSafeClickListener { onAdInspectorClick(it) }
+        viewBinding.tvEnvironment.setSafeClickListener { onEnvironmentSwitchClick(it) }
+        viewBinding.tvClearToken.setSafeClickListener { onClearTokenClick(it) }
+        viewBinding.tvFile.setSafeClickListener { onClearFileClick(it) }
+        viewBinding.tvView.setSafeClickListener { onShowPerformanceDialogClick(it) }
+        viewBinding.tvClearSingleChatSettingGuide.setSafeClickListener { onHideSingleChatGuideClick(it) }
+        viewBinding.tvUploadComeMsg.setSafeClickListener { onEnableUploadComeMsgClick(it) }
+        viewBinding.tvUploadGiftMsg.setSafeClickListener { onEnableUploadGiftMsgClick(it) }
 
         initThemeSelection()
     }
@@ -150,9 +150,9 @@ class StageTestFragment : BaseDialogFragment<FragmentStageTestBinding>() {
     private fun onThemeChecked(group: RadioGroup, checkedId: Int) {
         // Unknown ids return without saving anything.
         val mode = when (checkedId) {
-            binding.rbOriginal.id -> ThemeManager.ThemeMode.ORIGINAL
-            binding.rbDark.id -> ThemeManager.ThemeMode.DARK
-            binding.rbLight.id -> ThemeManager.ThemeMode.LIGHT
+            viewBinding.rbOriginal.id -> ThemeManager.ThemeMode.ORIGINAL
+            viewBinding.rbDark.id -> ThemeManager.ThemeMode.DARK
+            viewBinding.rbLight.id -> ThemeManager.ThemeMode.LIGHT
             else -> return
         }
         val current = ThemeManager.getThemeMode()
@@ -173,11 +173,11 @@ class StageTestFragment : BaseDialogFragment<FragmentStageTestBinding>() {
         // The radio button is checked before the listener is attached, so restoring the current
         // mode does not trigger a save or recreate.
         when (mode) {
-            ThemeManager.ThemeMode.ORIGINAL -> binding.rbOriginal.isChecked = true
-            ThemeManager.ThemeMode.DARK -> binding.rbDark.isChecked = true
-            ThemeManager.ThemeMode.LIGHT -> binding.rbLight.isChecked = true
+            ThemeManager.ThemeMode.ORIGINAL -> viewBinding.rbOriginal.isChecked = true
+            ThemeManager.ThemeMode.DARK -> viewBinding.rbDark.isChecked = true
+            ThemeManager.ThemeMode.LIGHT -> viewBinding.rbLight.isChecked = true
         }
-        binding.rgThemeMode.setOnCheckedChangeListener { group, checkedId ->
+        viewBinding.rgThemeMode.setOnCheckedChangeListener { group, checkedId ->
             onThemeChecked(group, checkedId)
         }
     }
@@ -188,7 +188,7 @@ class StageTestFragment : BaseDialogFragment<FragmentStageTestBinding>() {
             ThemeManager.ThemeMode.DARK -> "深色模式"
             ThemeManager.ThemeMode.LIGHT -> "浅色模式"
         }
-        binding.tvThemeModeLabel.text = "主题模式（当前：${label}）"
+        viewBinding.tvThemeModeLabel.text = "主题模式（当前：${label}）"
     }
 
 }

@@ -11,9 +11,9 @@ import common.setSafeClickListener
 import common.showDialogSafely
 import widget.BottomSheetActionBean
 import app.adapter2.ItemAdapter
-import cement.ModelItem
+import app.adapter2.CementModel
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
-import hook.ClickHook
+import eventhook.ClickHook
 
 class BottomSheetActionDialog : BaseBottomSheetDialogFragment<DialogBottomSheetActionBinding>() {
 
@@ -50,9 +50,9 @@ class BottomSheetActionDialog : BaseBottomSheetDialogFragment<DialogBottomSheetA
         // Each bean is wrapped in a BottomSheetActionItem. An empty list shows no action rows,
         // leaving only cancel.
         adapter += items.map { BottomSheetActionItem(it) }
-        adapter.addClickHook(object : ClickHook<BottomSheetActionItem.ActionViewHolder>
+        adapter.addEventHook(object : ClickHook<BottomSheetActionItem.ActionViewHolder>
             (BottomSheetActionItem.ActionViewHolder::class.java) {
-            override fun getClickView(viewHolder: BottomSheetActionItem.ActionViewHolder): View? {
+            override fun onBind(viewHolder: BottomSheetActionItem.ActionViewHolder): View? {
                 // The whole row is the click target.
                 return viewHolder.binding.root
             }
@@ -62,7 +62,7 @@ class BottomSheetActionDialog : BaseBottomSheetDialogFragment<DialogBottomSheetA
                 view: View,
                 viewHolder: BottomSheetActionItem.ActionViewHolder,
                 position: Int,
-                item: ModelItem<*>
+                item: CementModel<*>
             ) {
                 // The callback gets null if the clicked model is not a BottomSheetActionItem. The
                 // dialog is dismissed after the callback in every case.

@@ -15,7 +15,7 @@ import model.BottomSheetActionBean
 class BottomSheetActionItem(
     val bean: BottomSheetActionBean
 ) : CementModel<BottomSheetActionItem.ActionViewHolder>() {
-    override fun getLayoutRes(): Int = R.layout.item_bottom_sheet_action
+    override fun getLayoutId(): Int = R.layout.item_bottom_sheet_action
     /**
      * One creator per model instance, returned on every getViewHolderCreator call.
      */
@@ -26,8 +26,8 @@ class BottomSheetActionItem(
     override fun getViewHolderCreator(): ViewHolderCreator<ActionViewHolder> = holderFactory
 
 
-    override fun bindData(holder: ActionViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: ActionViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.tvItem.text = bean.displayTitle
         // Falls back to black when displayColor cannot be parsed as a color.

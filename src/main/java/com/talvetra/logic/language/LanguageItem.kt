@@ -30,17 +30,16 @@ class LanguageItem(
      * The selected state drives the check icon through isSelected, so the drawable must be
      * state-based.
      */
-    override fun bindViewHolder(holder: LanguageViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: LanguageViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.tvLanguage.text = locale.text
         binding.ivSelected.isSelected = selected
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_select_language
+    override fun getLayoutId(): Int = R.layout.item_select_language
 
-    override fun getHolderFactory(): ViewHolderCreator<LanguageViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<LanguageViewHolder> {
         return holderFactory
     }
 

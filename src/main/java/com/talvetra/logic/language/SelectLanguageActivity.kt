@@ -18,7 +18,7 @@ class SelectLanguageActivity : BaseActivity<SelectLanguageBinding>() {
 
     private val adapter: ItemAdapter by lazy { ItemAdapter() }
 
-    override fun inflateBinding(inflater: LayoutInflater) = SelectLanguageBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater) = SelectLanguageBinding.inflate(inflater)
 
     override fun init() {
         // Pushes the title below the status bar, implying the layout draws under it.
@@ -37,9 +37,9 @@ class SelectLanguageActivity : BaseActivity<SelectLanguageBinding>() {
                 selected = AppLocaleHolder.currentLocale() === it,
             )
         }
-        this.adapter.addClickHook(object :
+        this.adapter.addEventHook(object :
             ClickHook<LanguageItem.LanguageViewHolder>(LanguageItem.LanguageViewHolder::class.java) {
-            override fun onBind(viewHolder: LanguageItem.LanguageViewHolder) =
+            override fun bindHolder(viewHolder: LanguageItem.LanguageViewHolder) =
                 viewHolder.binding.root
 
             @SuppressLint("NotifyDataSetChanged")

@@ -54,11 +54,11 @@ import com.talvetra.miraimind.message.activity.SingleChatActivity
 import com.talvetra.miraimind.message.msg.bean.ChatSourcePage
 import com.talvetra.miraimind.user.FriendUserInfo
 import app.adapter2.ItemAdapter
-import adapter.ItemModel
+import app.adapter2.CementModel
 import cache.CreateCache
 import app.binding2.CreateCharactersBinding
 import draft.DraftManager
-import eventhook.ClickEventHook
+import eventhook.ClickHook
 import events.EventCenter
 import events.OnEvent
 import ext.currentUserId
@@ -109,7 +109,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
     private var agreed: Boolean = true
     // 顶部标签 Tab
     private val tabAdapter = ItemAdapter().apply {
-        addEventHook(object : ClickEventHook<CreateCharacterTabItemModel.ViewHolder>(
+        addEventHook(object : ClickHook<CreateCharacterTabItemModel.ViewHolder>(
             CreateCharacterTabItemModel.ViewHolder::class.java
         ) {
             override fun bindViews(viewHolder: CreateCharacterTabItemModel.ViewHolder): List<View> {
@@ -120,7 +120,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
                 view: View,
                 viewHolder: CreateCharacterTabItemModel.ViewHolder,
                 position: Int,
-                rawModel: ItemModel<*>
+                rawModel: CementModel<*>
             ) {
                 // 输入中点击 Tab 只关闭键盘，不跳 Tab
                 if (imeVisible) {
@@ -697,7 +697,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
                 }
             }
         }
-        tabAdapter.updateDataList(ArrayList(tabItems))
+        tabAdapter.setModels(ArrayList(tabItems))
 
         // A new adapter is built every time tabs are set up; tabs from the intent and tabs loaded
         // later by the view model each rebuild it.
@@ -936,7 +936,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
     }
 
     fun createCharacter() {
-        showLoading()
+        showProgressDialog()
         val themes = viewModel.getThemes().value
         // Loading is shown before the null check, so with no themes it stays until something else
         // hides it.
@@ -1011,7 +1011,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
 
     // ==================== 发布角色 ====================
     private fun onCreateSucceeded(bean: GenerateCharacterBean?) {
-        hideLoading()
+        dismissProgressDialog()
         // This key hides the agreement tip in later sessions for this user; it is written even
         // when the result has no bot id.
         KvStore.getInstance().put(EXTRA_USER_CREATED_UGC + currentUserId(), true)
@@ -1039,7 +1039,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
     private fun onPublishLoadingChanged(error: Boolean?) {
         // Any error value, including null, only hides the loading state; error messages are left
         // to other code.
-        hideLoading()
+        dismissProgressDialog()
     }
 
     // ==================== 导航 ====================

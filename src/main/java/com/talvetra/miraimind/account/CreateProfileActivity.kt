@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.ItemAdapter
-import adapter.ItemModel
+import app.adapter2.CementModel
 import app.avatar.AvatarSelectHelper
 import app.avatar.SelectCallback
 import app.common4.BitmapRotationLoader
@@ -29,7 +29,7 @@ import common.nullToEmpty
 import app.binding2.CreateProfileBinding
 import eventbus.EventBus
 import app.account.item.SelectGenderItemModel
-import hook.ClickHook
+import eventhook.ClickHook
 import resources.ResourceUtils
 import util3.StatusBarUtils
 import toast.BaseToast
@@ -299,7 +299,7 @@ class CreateProfileActivity : BaseActivity<CreateProfileBinding>() {
         // animation.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
-        adapter.registerClickHook(object :
+        adapter.addEventHook(object :
             ClickHook<SelectGenderItemModel.SelectGenderViewHolder>(SelectGenderItemModel.SelectGenderViewHolder::class.java) {
             override fun onBindMany(viewHolder: SelectGenderItemModel.SelectGenderViewHolder): List<View> {
                 return listOf(viewHolder.binding.itemLayout)
@@ -308,7 +308,7 @@ class CreateProfileActivity : BaseActivity<CreateProfileBinding>() {
             @SuppressLint("NotifyDataSetChanged")
             override fun onClick(
                 view: View, viewHolder: SelectGenderItemModel.SelectGenderViewHolder, i: Int,
-                model: ItemModel<*>
+                model: CementModel<*>
             ) {
                 clearInputFocus()
                 viewModel?.position = (model as SelectGenderItemModel).bean.position

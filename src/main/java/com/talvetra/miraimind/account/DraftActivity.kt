@@ -1,7 +1,7 @@
 package com.talvetra.miraimind.account
 
 import app.adapter2.ItemAdapter
-import adapter.ModelItem
+import app.adapter2.CementModel
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -16,7 +16,7 @@ import com.talvetra.miraimind.account.bean.DraftBean
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.event.RefreshDraftEvent
 import draft.DraftManager
-import hook.ClickHook
+import eventhook.ClickHook
 import draft2.DraftEmptyItem
 import draft2.DraftInfoItem
 import draft2.DraftTextItem
@@ -49,12 +49,12 @@ class DraftActivity : BaseActivity<DraftActivityBinding>() {
         binding.list.itemAnimator = null
         binding.list.adapter = adapter
         //删除草稿
-        adapter.addClickHook(object : ClickHook<DraftInfoItem.DraftInfoViewHolder>(DraftInfoItem.DraftInfoViewHolder::class.java) {
+        adapter.addEventHook(object : ClickHook<DraftInfoItem.DraftInfoViewHolder>(DraftInfoItem.DraftInfoViewHolder::class.java) {
             override fun onItemChildClick(
                 v: View,
                 viewHolder: DraftInfoItem.DraftInfoViewHolder,
                 position: Int,
-                model: ModelItem<*>
+                model: CementModel<*>
             ) {
                 // Only draft info items open the delete dialog.
                 if (model !is DraftInfoItem) return
@@ -143,9 +143,9 @@ class DraftActivity : BaseActivity<DraftActivityBinding>() {
         adapter.addModels(buildItems(list, list.isEmpty()))
     }
 
-    fun buildItems(data: List<DraftBean>, isEmpty: Boolean): List<ModelItem<*>> {
+    fun buildItems(data: List<DraftBean>, isEmpty: Boolean): List<CementModel<*>> {
         val tabDataMap: String? = intent.getStringExtra(TAB_DATA_MAP)
-        val modelList = ArrayList<ModelItem<*>>()
+        val modelList = ArrayList<CementModel<*>>()
         // The text item always comes first. An empty list adds one empty placeholder after it and
         // no draft items.
         modelList.add(DraftTextItem())

@@ -80,7 +80,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
         configImagePicker(this)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityEditUserProfileBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityEditUserProfileBinding {
         return ActivityEditUserProfileBinding.inflate(inflater)
     }
 
@@ -223,7 +223,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
      * Loading is always dismissed. On failure the screen stays open so the user can retry.
      */
     private fun onSaveFinished(success: Boolean) {
-        dismissLoading()
+        dismissProgressDialog()
         if (success) {
             finish()
         }
@@ -303,7 +303,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
         if (nameStr.isEmpty()) {
             return
         }
-        showLoading()
+        showProgressDialog()
         // The gender code comes from selectedGenderView, and 0 is sent when nothing is selected.
         viewModel.updateProfile(
             avatarFile = avatarFile,

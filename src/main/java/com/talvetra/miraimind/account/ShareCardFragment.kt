@@ -49,7 +49,7 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         // 加载头像
         if (shareCard.avatar.isEmpty()) {
             // An empty URL means there is nothing to wait for, so the avatar counts as loaded at
@@ -64,7 +64,7 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
                     val bitmap = Glide.with(this@ShareCardFragment).asBitmap().load(shareCard.avatar)
                         .submit().get()
                     withContext(Dispatchers.Main) {
-                        requireBinding().ivAvatar.setImageBitmap(bitmap)
+                        binding.ivAvatar.setImageBitmap(bitmap)
                         avatarLoaded = true
                         tryFinishLoading()
                     }
@@ -84,7 +84,7 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
                     val bitmap = Glide.with(this@ShareCardFragment).asBitmap().load(shareCard.background)
                         .submit().get()
                     withContext(Dispatchers.Main) {
-                        requireBinding().ivBackground.setImageBitmap(bitmap)
+                        binding.ivBackground.setImageBitmap(bitmap)
                         backgroundLoaded = true
                         tryFinishLoading()
                     }
@@ -104,7 +104,7 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
                     val bitmap = Glide.with(this@ShareCardFragment).asBitmap().load(shareCard.vipIcon)
                         .submit().get()
                     withContext(Dispatchers.Main) {
-                        requireBinding().ivVip.setImageBitmap(bitmap)
+                        binding.ivVip.setImageBitmap(bitmap)
                         vipIconLoaded = true
                         tryFinishLoading()
                     }
@@ -116,7 +116,7 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
 
         // The plain white base shows only when there is no background image. Otherwise it stays
         // transparent so the image shows through.
-        requireBinding().viewBackground.setBackgroundColor(
+        binding.viewBackground.setBackgroundColor(
             ResUtil.getColor(
                 if (shareCard.background.isEmpty()) R.color.white
                 else R.color.transparent
@@ -124,21 +124,21 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
         )
 
         // 设置文本
-        requireBinding().tvTitle.text = shareCard.title
-        requireBinding().ivVip.visibility = if (shareCard.vipIcon.isEmpty()) View.GONE else View.VISIBLE
+        binding.tvTitle.text = shareCard.title
+        binding.ivVip.visibility = if (shareCard.vipIcon.isEmpty()) View.GONE else View.VISIBLE
 
-        requireBinding().tvSubtitle.text = shareCard.subtitle
-        requireBinding().flTitle.visibility = if (shareCard.subtitle.isEmpty()) View.GONE else View.VISIBLE
+        binding.tvSubtitle.text = shareCard.subtitle
+        binding.flTitle.visibility = if (shareCard.subtitle.isEmpty()) View.GONE else View.VISIBLE
 
-        requireBinding().tvSign.text = shareCard.sign
-        requireBinding().tvSign.visibility = if (shareCard.sign.isEmpty()) View.GONE else View.VISIBLE
+        binding.tvSign.text = shareCard.sign
+        binding.tvSign.visibility = if (shareCard.sign.isEmpty()) View.GONE else View.VISIBLE
         // When the subtitle row is hidden, the sign may use the freed space for a second line.
-        requireBinding().tvSign.maxLines = if (shareCard.subtitle.isEmpty()) 2 else 1
+        binding.tvSign.maxLines = if (shareCard.subtitle.isEmpty()) 2 else 1
 
-        requireBinding().tvNickname.text = shareCard.nickname
-        requireBinding().tvUserId.text = shareCard.userId
-        requireBinding().tvDescription.text = shareCard.description
-        requireBinding().tvSlogan.text = shareCard.slogan
+        binding.tvNickname.text = shareCard.nickname
+        binding.tvUserId.text = shareCard.userId
+        binding.tvDescription.text = shareCard.description
+        binding.tvSlogan.text = shareCard.slogan
 
         // 加载二维码
         loadQrCode()
@@ -153,9 +153,9 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
     fun createShareBitmap(): Bitmap {
         // 生成分享图片
         return BitmapUtil.createBitmapByView(
-            requireBinding().cardContent,
-            requireBinding().cardContent.width,
-            requireBinding().cardContent.height,
+            binding.cardContent,
+            binding.cardContent.width,
+            binding.cardContent.height,
             0,
             0
         )
@@ -181,7 +181,7 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
                 val qrBitmap = QrCodeUtil.createQrCode(shareCard.qrContent, DisplayUtil.dp2px(40))
 
                 withContext(Dispatchers.Main) {
-                    requireBinding().ivQr.setImageBitmap(qrBitmap)
+                    binding.ivQr.setImageBitmap(qrBitmap)
                     qrLoaded = true
                     tryFinishLoading()
                 }
@@ -197,47 +197,47 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
         this.loadFinish = loadFinish
         // The loading indicator appears as soon as a callback is registered. It is hidden in
         // tryFinishLoading.
-        showLoading()
+        showProgressDialog()
     }
 
     fun scheduleWidthAdjust() {
         // The RecyclerView has no width until it has been laid out, so the measurement waits for a
         // posted frame.
-        requireBinding().rvBotList.post { adjustBotListWidth() }
+        binding.rvBotList.post { adjustBotListWidth() }
     }
 
     private fun adjustBotListWidth() {
-        val parentWidth = requireBinding().rvBotList.width
+        val parentWidth = binding.rvBotList.width
         // Each bot gets a third of the measured width. For example, a width of 900 px with 2 bots
         // gives items of 300 px and a list 600 px wide.
         val itemWidth = (parentWidth / 3f).toInt()
         val totalWidth = itemWidth * shareCard.bots.size
 
-        val layoutParams = requireBinding().rvBotList.layoutParams
+        val layoutParams = binding.rvBotList.layoutParams
         layoutParams.width = totalWidth
-        requireBinding().rvBotList.layoutParams = layoutParams
+        binding.rvBotList.layoutParams = layoutParams
 
         // Binding is posted again so the adapter attaches after the new width has been applied by
         // layout.
-        requireBinding().rvBotList.post { bindBotList() }
+        binding.rvBotList.post { bindBotList() }
     }
 
     private fun bindBotList() {
         if (shareCard.bots.isEmpty()) {
-            requireBinding().tvBotEmpty.visibility = View.VISIBLE
-            requireBinding().rvBotList.visibility = View.GONE
+            binding.tvBotEmpty.visibility = View.VISIBLE
+            binding.rvBotList.visibility = View.GONE
             return
         }
 
-        requireBinding().tvBotEmpty.visibility = View.GONE
-        requireBinding().rvBotList.visibility = View.VISIBLE
-        requireBinding().rvBotList.adapter = adapter
+        binding.tvBotEmpty.visibility = View.GONE
+        binding.rvBotList.visibility = View.VISIBLE
+        binding.rvBotList.adapter = adapter
         // The span count equals the bot count, so all bots sit in a single row.
-        requireBinding().rvBotList.layoutManager = GridLayoutManager(fragmentContext(), shareCard.bots.size)
+        binding.rvBotList.layoutManager = GridLayoutManager(fragmentContext(), shareCard.bots.size)
 
         // 添加间距
         val spacing = DimensionUtil.dpToPx(12f).toInt()
-        requireBinding().rvBotList.addItemDecoration(GridSpaceItemDecoration(0, 0, spacing))
+        binding.rvBotList.addItemDecoration(GridSpaceItemDecoration(0, 0, spacing))
 
         adapter.updateDataList(buildBotItems())
     }
@@ -255,7 +255,7 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
         // The callback runs on every call made once all flags are set. Late bot callbacks can
         // therefore invoke loadFinish more than once.
         if (isAllLoaded()) {
-            hideLoading()
+            dismissProgressDialog()
             loadFinish?.invoke()
         }
     }
@@ -268,7 +268,7 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
         return qrLoaded && avatarLoaded && backgroundLoaded && vipIconLoaded && allBotsReady()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShareCardBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShareCardBinding {
         return FragmentShareCardBinding.inflate(inflater)
     }
 }

@@ -35,7 +35,7 @@ import com.talvetra.miraimind.account.bean.AdvancedImageBean
 import com.talvetra.miraimind.event.ToGenerateTabEvent
 import com.talvetra.miraimind.multiimage.fragment.MultiImageGenerateFragment
 import eventbus.EventBus
-import hook.ClickHook
+import eventhook.ClickHook
 
 /**
  * 带有「高级图片」区域的基类 Fragment，封装了入口点击、选择、编辑、列表刷新、加载更多等逻辑。
@@ -68,7 +68,7 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
         return GeneratedBinding.inflate(inflater)
     }
 
-    override fun setupViews() {
+    override fun initView() {
         binding.llAdvancedImage.visibility = if (showAdvanced) View.VISIBLE else View.GONE
         binding.flEdit.visibility = if (editMode) View.VISIBLE else View.GONE
         binding.viewDivider.visibility = if (editMode) View.VISIBLE else View.GONE
@@ -150,7 +150,7 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
         // setModels and submitList.
         adapter.autoNotify = false
         binding.rvGeneratedPic.addItemDecoration(GridSpacingItemDecoration(0, 0, appDpToPx(10f).toInt()))
-        adapter.addClickHook(object : ClickHook<AdvancedImageItemModel.AdvancedImageViewHolder>(AdvancedImageItemModel.AdvancedImageViewHolder::class.java) {
+        adapter.addEventHook(object : ClickHook<AdvancedImageItemModel.AdvancedImageViewHolder>(AdvancedImageItemModel.AdvancedImageViewHolder::class.java) {
             @SuppressLint("NotifyDataSetChanged")
             override fun onClick(clickView: View, viewHolder: AdvancedImageItemModel.AdvancedImageViewHolder, position: Int, model: CementModel<*>) {
                 if (clickView == viewHolder.binding.flSelect) {
@@ -159,13 +159,13 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
                     adapter.models.forEach {
                         if (it is AdvancedImageItemModel && it.bean.isSelect) {
                             it.bean.isSelect = false
-                            adapter.updateModel(it)
+                            adapter.notifyModelChanged(it)
                         }
                     }
                     val clickedModel = model as? AdvancedImageItemModel
                     if (clickedModel != null) {
                         clickedModel.bean.isSelect = true
-                        adapter.updateModel(model)
+                        adapter.notifyModelChanged(model)
                     }
 
                     updateSelectionUi()
@@ -237,7 +237,7 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
             updateSelectionUi()
         })
         this.mViewModel.moreImageList.observe(viewLifecycleOwner, Observer { bitmaps: List<AdvancedImageBean> ->
-            adapter.submitList(bitmaps.map {
+            adapter.setModels(bitmaps.map {
                 it.isSelect = it.imageUrl == this.getPageTag()
                 return@map AdvancedImageItemModel(it)
             })
@@ -255,11 +255,11 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
                 if (this is MultiImageGenerateFragment || mode == 1) {
                     onImageReady(null, true, bean, crop)
                 } else {
-                    showLoading()
+                    showProgressDialog()
                     // Otherwise the selected image is cropped to 752 by 1536 and uploaded, and the
                     // loading indicator stays up until the callback returns.
                     currentActivity()?.cropBitmapAndUpload(bean.imageUrl.blankToNull(), 752, 1536) { uploadBean, isCrop ->
-                        hideLoading()
+                        dismissProgressDialog()
                         onImageReady(uploadBean, isCrop, bean, crop)
                     }
                 }

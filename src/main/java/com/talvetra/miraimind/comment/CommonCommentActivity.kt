@@ -62,7 +62,7 @@ class CommonCommentActivity : BaseActivity<CommonCommentActivityBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): CommonCommentActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): CommonCommentActivityBinding {
         return CommonCommentActivityBinding.inflate(inflater)
     }
 

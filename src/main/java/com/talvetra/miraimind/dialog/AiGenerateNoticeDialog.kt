@@ -26,15 +26,15 @@ class AiGenerateNoticeDialog : BaseDialogFragment<DialogAiGenerateNoticeBinding>
         super.onDestroyView()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogAiGenerateNoticeBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): DialogAiGenerateNoticeBinding {
         return DialogAiGenerateNoticeBinding.inflate(inflater)
     }
 
-    override fun setupViews() {
-        binding.llOk.setSingleClickListener {
+    override fun initViews() {
+        viewBinding.llOk.setSingleClickListener {
             // The timestamp is stored only when the checkbox row is selected, so leaving it
             // unchecked keeps the notice eligible to show again.
-            if (binding.llSelect.isSelected) {
+            if (viewBinding.llSelect.isSelected) {
                 KeyValueStore.putLong("AI_GENERATE_NOTICE",System.currentTimeMillis())
             }
             // The callback runs before dismiss(), and true marks this button; the other button
@@ -42,26 +42,26 @@ class AiGenerateNoticeDialog : BaseDialogFragment<DialogAiGenerateNoticeBinding>
             dismissCallback?.invoke(true)
             dismiss()
         }
-        binding.tvGenerate.setSingleClickListener{
-            if (binding.llSelect.isSelected) {
+        viewBinding.tvGenerate.setSingleClickListener{
+            if (viewBinding.llSelect.isSelected) {
                 KeyValueStore.putLong("AI_GENERATE_NOTICE",System.currentTimeMillis())
             }
             dismissCallback?.invoke(false)
             dismiss()
         }
         // Closing skips dismissCallback entirely, so the caller gets no result for this path.
-        binding.ivClose.setSingleClickListener {
+        viewBinding.ivClose.setSingleClickListener {
             dismiss()
         }
         // Selection state lives on llSelect.isSelected, and the icon is swapped to match it on
         // every toggle.
-        binding.llSelect.setSingleClickListener {
-            if(binding.llSelect.isSelected){
-                binding.llSelect.isSelected = false
-                binding.ivSelect.setImageResource(R.drawable.ic_ai_unselect)
+        viewBinding.llSelect.setSingleClickListener {
+            if(viewBinding.llSelect.isSelected){
+                viewBinding.llSelect.isSelected = false
+                viewBinding.ivSelect.setImageResource(R.drawable.ic_ai_unselect)
             }else{
-                binding.llSelect.isSelected = true
-                binding.ivSelect.setImageResource(R.drawable.ic_ai_select)
+                viewBinding.llSelect.isSelected = true
+                viewBinding.ivSelect.setImageResource(R.drawable.ic_ai_select)
             }
         }
     }

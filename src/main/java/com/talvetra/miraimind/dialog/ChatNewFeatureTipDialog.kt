@@ -22,33 +22,33 @@ class ChatNewFeatureTipDialog : BaseDialogFragment<NewFeatureTipBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NewFeatureTipBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): NewFeatureTipBinding {
         return NewFeatureTipBinding.inflate(inflater)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         setFeatureTexts()
         setFeatureImages()
 
-        binding.okFl.setSingleClickListener {
+        viewBinding.okFl.setSingleClickListener {
             dismissSafely()
         }
 
         // Swallow clicks on the root view
-        binding.root.setSingleClickListener { }
+        viewBinding.root.setSingleClickListener { }
     }
 
     fun setFeatureImages() {
-        binding.ivFeatureEdit.setImageResource(getDrawableId("img_chat_new_feature_edit"))
-        binding.ivFeatureBranch.setImageResource(getDrawableId("img_chat_new_feature_branch"))
-        binding.ivFeatureDelete.setImageResource(getDrawableId("img_chat_new_feature_delete"))
+        viewBinding.ivFeatureEdit.setImageResource(getDrawableId("img_chat_new_feature_edit"))
+        viewBinding.ivFeatureBranch.setImageResource(getDrawableId("img_chat_new_feature_branch"))
+        viewBinding.ivFeatureDelete.setImageResource(getDrawableId("img_chat_new_feature_delete"))
     }
 
     fun setFeatureTexts() {
         val ctx = requireContext()
-        binding.tvFeatureEdit.text = ctx.getString(R.string.chat_edit_message_and_branch).normalize()
-        binding.tvFeatureBranch.text = ctx.getString(R.string.story_create_branch_explore_plot).normalize()
-        binding.tvFeatureDelete.text = ctx.getString(R.string.single_msg_delete_message).normalize()
+        viewBinding.tvFeatureEdit.text = ctx.getString(R.string.chat_edit_message_and_branch).normalize()
+        viewBinding.tvFeatureBranch.text = ctx.getString(R.string.story_create_branch_explore_plot).normalize()
+        viewBinding.tvFeatureDelete.text = ctx.getString(R.string.single_msg_delete_message).normalize()
     }
 
     // Looks up the drawable for the current language, falling back to the English one

@@ -83,52 +83,52 @@ class CommonConfirmDialog : BaseDialogFragment<DialogCommonBinding>() {
     private var cancelText : String = ""
     var dismissOnClickOutside : Boolean = true
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCommonBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCommonBinding {
         return DialogCommonBinding.inflate(inflater)
     }
 
-    override fun setupViews() {
-        binding.tvTitle.text = title
-        binding.tvTitle.setFakeBold(true)
-        binding.tvCancel.setFakeBold(true)
-        binding.tvConfirm.setFakeBold(true)
+    override fun initViews() {
+        viewBinding.tvTitle.text = title
+        viewBinding.tvTitle.setFakeBold(true)
+        viewBinding.tvCancel.setFakeBold(true)
+        viewBinding.tvConfirm.setFakeBold(true)
 
-        binding.tvConfirm.text = confirmText
-        binding.tvCancel.text = cancelText
+        viewBinding.tvConfirm.text = confirmText
+        viewBinding.tvCancel.text = cancelText
         // An empty cancel string hides the cancel button, giving a single-button dialog.
-        binding.tvCancel.isVisible = cancelText.isNotEmpty()
+        viewBinding.tvCancel.isVisible = cancelText.isNotEmpty()
         style?.let {
-            binding.flConfirm.setBackgroundResource(it.btnBgValue)
-            binding.tvConfirm.setTextColor(it.btnTextColorValue)
+            viewBinding.flConfirm.setBackgroundResource(it.btnBgValue)
+            viewBinding.tvConfirm.setTextColor(it.btnTextColorValue)
         }
         // Styled content is left-aligned; if plain content is also non-empty it is applied
         // afterwards and replaces this text.
         styledContent?.let {
-            binding.scrollView.visibility = View.VISIBLE
-            binding.tvContent.text = it
-            binding.tvContent.gravity = Gravity.LEFT
+            viewBinding.scrollView.visibility = View.VISIBLE
+            viewBinding.tvContent.text = it
+            viewBinding.tvContent.gravity = Gravity.LEFT
         }
         if (!TextUtils.isEmpty(content)) {
-            binding.scrollView.visibility = View.VISIBLE
-            binding.tvContent.text = content
+            viewBinding.scrollView.visibility = View.VISIBLE
+            viewBinding.tvContent.text = content
         }
         // The empty listener on the card stops taps inside it from reaching the root's
         // dismiss-on-outside-click handler.
-        binding.llRoot.setSingleClickListener {  }
-        binding.root.setSafeClickListener {
+        viewBinding.llRoot.setSingleClickListener {  }
+        viewBinding.root.setSafeClickListener {
             // Read at click time, so it can still be changed after creation, for example from
             // onCreated.
             if (dismissOnClickOutside) {
                 dismissSafely()
             }
         }
-        binding.tvConfirm.setSafeClickListener {
+        viewBinding.tvConfirm.setSafeClickListener {
             // Each callback runs before the dismiss, and cancelCallback may be null, in which case
             // cancel only dismisses.
             confirmCallback?.invoke()
             dismissSafely()
         }
-        binding.tvCancel.setSafeClickListener {
+        viewBinding.tvCancel.setSafeClickListener {
             cancelCallback?.invoke()
             dismissSafely()
         }

@@ -24,7 +24,7 @@ class CommonLimitDialog : BaseDialogFragment<CommonLimitDialogBinding>() {
 
     private var onDismissCallback: (() -> Unit)? = null
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         CommonLimitDialogBinding.inflate(inflater)
 
     companion object {

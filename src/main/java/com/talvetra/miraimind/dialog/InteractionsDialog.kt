@@ -18,7 +18,7 @@ class InteractionsDialog : BaseDialogFragment<InteractionsDialogBinding>() {
     private var leftData: InteractionDataBean? = null
     private var rightData: InteractionDataBean? = null
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): InteractionsDialogBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): InteractionsDialogBinding {
         return InteractionsDialogBinding.inflate(inflater)
     }
 

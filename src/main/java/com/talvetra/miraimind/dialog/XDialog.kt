@@ -38,7 +38,7 @@ class XDialog : BaseDialogFragment<ImageDemoDialogBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ImageDemoDialogBinding.inflate(inflater)
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) = ImageDemoDialogBinding.inflate(inflater)
 
     /**
      * Every close path, including tvBack and rlRoot, goes through here, so dismissCallback fires
@@ -67,10 +67,10 @@ class XDialog : BaseDialogFragment<ImageDemoDialogBinding>() {
         // reveal from replaying.
         if (animationPlayed) return
         // 旋转
-        val rotateYAnimation = ObjectAnimator.ofFloat(getBinding().ivDemo, "rotationY", 0f, 360f)
+        val rotateYAnimation = ObjectAnimator.ofFloat(viewBinding.ivDemo, "rotationY", 0f, 360f)
         // 缩放
-        val scaleXAnim = ObjectAnimator.ofFloat(getBinding().ivDemo, View.SCALE_X, 0.2f, 1f)
-        val scaleYAnim = ObjectAnimator.ofFloat(getBinding().ivDemo, View.SCALE_Y, 0.2f, 1f)
+        val scaleXAnim = ObjectAnimator.ofFloat(viewBinding.ivDemo, View.SCALE_X, 0.2f, 1f)
+        val scaleYAnim = ObjectAnimator.ofFloat(viewBinding.ivDemo, View.SCALE_Y, 0.2f, 1f)
         // 动画集合
         val animatorSet = AnimatorSet().apply {
             duration = 500
@@ -88,7 +88,7 @@ class XDialog : BaseDialogFragment<ImageDemoDialogBinding>() {
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                getBinding().apply {
+                viewBinding.apply {
                     // After a 350 ms pause, the spinning ivDemo is swapped for flImageContainer2.
                     flImageContainer2.postDelayed({
                         flImageContainer2.visibility = View.VISIBLE
@@ -104,24 +104,24 @@ class XDialog : BaseDialogFragment<ImageDemoDialogBinding>() {
             }
 
         })
-        getBinding().svgaPlaying.startSVGAAnim("card_unlock.svga", 1)
+        viewBinding.svgaPlaying.startSVGAAnim("card_unlock.svga", 1)
         animationPlayed = true
     }
 
-    override fun setupViews() {
-        getBinding().tvName.text = award?.awardName
+    override fun initViews() {
+        viewBinding.tvName.text = award?.awardName
 
         // 加载图片
         if ((award?.sourceUrls?.size ?: 0) > 0) {
             context?.let {
                 Glide.with(it)
                     .load(award?.sourceUrls?.get(0))
-                    .into(getBinding().ivImage)
+                    .into(viewBinding.ivImage)
             }
         }
 
         // 跳转单聊
-        getBinding().tvOk.setOnClickListener {
+        viewBinding.tvOk.setOnClickListener {
             // Rapid taps are dropped so that only one chat screen is opened.
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             award?.awardId?.let { awardId ->
@@ -130,12 +130,12 @@ class XDialog : BaseDialogFragment<ImageDemoDialogBinding>() {
         }
 
         // 返回
-        getBinding().tvBack.setOnClickListener {
+        viewBinding.tvBack.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()
         }
 
-        getBinding().rlRoot.setOnClickListener {
+        viewBinding.rlRoot.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()
         }

@@ -137,8 +137,8 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         feedViewModel = provideViewModel(FeedContainerViewModel::class.java)
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.selectedIndex.observe(viewLifecycleOwner) { index ->
             val isV2CurrentFragment = fragments.getOrNull(binding.viewPager.currentItem) is FeedTagContainerFragment
             binding.flAllTag.visibility =

@@ -75,22 +75,22 @@ class FeedDetailActivity : BaseActivity<FeedDetailBinding>() {
         // Page results are handed to submitModels; an empty page leaves the list untouched.
         feedViewModel?.pagedItems?.observe(this) { list ->
             if (list.isNotEmpty()) {
-                adapter.submitModels(GartaToHelper.toItemModels(this@FeedDetailActivity, list))
+                adapter.setModels(GartaToHelper.toItemModels(this@FeedDetailActivity, list))
             }
         }
         feedViewModel?.hasMore?.observe(this) { hasMore ->
             adapter.setHasMore(hasMore)
         }
         feedViewModel?.showEmpty?.observe(this) {
-            viewBinding.viewCover.visibility = if (it) View.VISIBLE else View.GONE
+            binding.viewCover.visibility = if (it) View.VISIBLE else View.GONE
         }
         // Any state value ends the load-more spinner, whether the page succeeded or failed.
         feedViewModel?.loadMoreState?.observe(this) {
-            viewBinding.recyclerView.finishLoadMore()
+            binding.recyclerView.finishLoadMore()
         }
         feedViewModel?.extra?.observe(this) {
-            viewBinding.title.text = it.groupName
-            viewBinding.content.text = "${it.groupCharacterCountDescr} ${it.groupLabelMsgCntDescr}"
+            binding.title.text = it.groupName
+            binding.content.text = "${it.groupCharacterCountDescr} ${it.groupLabelMsgCntDescr}"
             // Sent on every extra emission, so each new extra value logs one more page-enter
             // event.
             SensorLogger.logMv(
@@ -102,18 +102,18 @@ class FeedDetailActivity : BaseActivity<FeedDetailBinding>() {
 
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(this)
-        viewBinding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
         // Without an item animator, rows appended by paging show up without animation.
-        viewBinding.recyclerView.itemAnimator = null
-        viewBinding.recyclerView.adapter = adapter
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = adapter
         adapter.setEmptyModel(EmptyFeedCementModel())
-        adapter.refreshModels()
+        adapter.setModels()
         // Load-more stays off until hasMore turns it on.
-        adapter.setLoadingModel(LoadMoreAdapter(resources.getColor(R.color.black)))
+        adapter.setLoadMoreModel(LoadMoreAdapter(resources.getColor(R.color.black)))
         adapter.setHasMore(false)
         // Tapping the loading row retries the same page request as scrolling to the end.
-        adapter.addClickHook(object : ClickHook<LoadMoreAdapter.LoadMoreViewHolder>(LoadMoreAdapter.LoadMoreViewHolder::class.java) {
-            override fun onBindView(viewHolder: LoadMoreAdapter.LoadMoreViewHolder): View {
+        adapter.addEventHook(object : ClickHook<LoadMoreAdapter.LoadMoreViewHolder>(LoadMoreAdapter.LoadMoreViewHolder::class.java) {
+            override fun onBind(viewHolder: LoadMoreAdapter.LoadMoreViewHolder): View {
                 return viewHolder.rootView
             }
 
@@ -121,7 +121,7 @@ class FeedDetailActivity : BaseActivity<FeedDetailBinding>() {
                 feedViewModel?.loadMore(groupId, pageType = pageType)
             }
         })
-        viewBinding.recyclerView.setOnLoadMoreListener {
+        binding.recyclerView.setOnLoadMoreListener {
             feedViewModel?.loadMore(groupId, pageType = pageType)
         }
     }
@@ -141,20 +141,20 @@ class FeedDetailActivity : BaseActivity<FeedDetailBinding>() {
     }
 
     private fun setupViews() {
-        viewBinding.tvTestTitle.isVisible = source == "characters_test"
+        binding.tvTestTitle.isVisible = source == "characters_test"
         // 标题栏顶部留出状态栏高度
-        (viewBinding.titleBar.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        (binding.titleBar.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             topMargin = StatusBarUtils.getStatusBarHeight(this@FeedDetailActivity)
-            viewBinding.titleBar.layoutParams = this
+            binding.titleBar.layoutParams = this
         }
         setupRecyclerView()
-        viewBinding.ivBack.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             finish()
         }
-        viewBinding.llCreate.setOnClickListener {
+        binding.llCreate.setOnClickListener {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
@@ -169,7 +169,7 @@ class FeedDetailActivity : BaseActivity<FeedDetailBinding>() {
         SensorLogger.logPd(hashMapOf(), "role_label_page_leave")
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): FeedDetailBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): FeedDetailBinding {
         return FeedDetailBinding.inflate(layoutInflater)
     }
 }

@@ -78,7 +78,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         return FragmentFeedBinding.inflate(inflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         // This registration is paired with the unregister in onDestroyView, so each view lifetime
         // registers exactly once.
         EventBus.getDefault().register(this)

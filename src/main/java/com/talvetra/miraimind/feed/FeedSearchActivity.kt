@@ -18,7 +18,7 @@ import com.talvetra.miraimind.R
 import feed.cell.EmptyFeedCementModel
 import feeditem.FeedListItem
 import feedmapper.FeedItemMapper
-import hook.ClickHook
+import eventhook.ClickHook
 import app.adapter.EmptyStateAdapter
 import app.adapter.LoadMoreAdapter
 import pagelog.ShowLogData
@@ -42,7 +42,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
     // Keys of items already reported as shown, built from keyword, bot id and position.
     private val reportedKeys = linkedSetOf<String>()
 
-    override fun inflateBinding(inflater: LayoutInflater) = ActivityFeedSearchBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater) = ActivityFeedSearchBinding.inflate(inflater)
 
     override fun initViewModel() {
         super.initViewModel()
@@ -53,8 +53,8 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
         return ShowLogData("search_result_page_enter", "search_result_page_leave", false, HashMap())
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel?.feeds?.observe(this) { list ->
             adapter.clearModels()
             adapter.setLoading(false)
@@ -70,7 +70,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
         }
         viewModel?.moreFeeds?.observe(this) { list ->
             if (!list!!.isEmpty()) {
-                adapter.appendModels(FeedItemMapper.toItemModels(this, list))
+                adapter.addModels(FeedItemMapper.toItemModels(this, list))
             }
         }
         // The value from hasMore drives the loading footer, so true shows it and false hides it.
@@ -126,11 +126,11 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
         // during scroll match the data.
         binding!!.recyclerView.itemAnimator = null
         binding!!.recyclerView.adapter = adapter
-        adapter.setEmptyStateAdapter(EmptyStateAdapter())
+        adapter.setEmptyModel(EmptyStateAdapter())
         adapter.setLoading(false)
         adapter.setEmptyModel(EmptyFeedCementModel())
-        adapter.addClickHook(object : ClickHook<LoadMoreAdapter.LoadMoreViewHolder>(LoadMoreAdapter.LoadMoreViewHolder::class.java) {
-            override fun getClickView(viewHolder: LoadMoreAdapter.LoadMoreViewHolder): View? {
+        adapter.addEventHook(object : ClickHook<LoadMoreAdapter.LoadMoreViewHolder>(LoadMoreAdapter.LoadMoreViewHolder::class.java) {
+            override fun onBind(viewHolder: LoadMoreAdapter.LoadMoreViewHolder): View? {
                 return viewHolder.rootView
             }
 
@@ -223,7 +223,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
         val first = layoutManager.findFirstVisibleItemPosition()
         val last = layoutManager.findLastVisibleItemPosition()
         for (i in first..last) {
-            val item = adapter.getItem(i)
+            val item = adapter.getModel(i)
             if (item is FeedListItem) {
                 // The key joins the current input text, the bot id and the position, e.g.
                 // "cat_42_3", so the same bot at the same row under a new keyword is reported

@@ -3,7 +3,7 @@ package com.talvetra.miraimind.feed
 import android.annotation.SuppressLint
 import android.view.View
 import app.binding2.HTagBinding
-import cement.ItemModel
+import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import com.talvetra.miraimind.R
@@ -12,13 +12,13 @@ import common.parseColor
 
 class TagChipItem(
     val data: TagItem
-) : ItemModel<TagChipItem.TagChipViewHolder>() {
+) : CementModel<TagChipItem.TagChipViewHolder>() {
 
     /**
      * One creator per item, returned on every viewHolderCreator call.
      */
     private val holderFactory = object : ViewHolderCreator<TagChipViewHolder> {
-        override fun createViewHolder(view: View): TagChipViewHolder {
+        override fun create(view: View): TagChipViewHolder {
             return TagChipViewHolder(view)
         }
 
@@ -31,7 +31,7 @@ class TagChipItem(
     override fun viewHolderCreator(): ViewHolderCreator<TagChipViewHolder> = holderFactory
 
     @SuppressLint("SetTextI18n")
-    override fun bind(holder: TagChipViewHolder) {
+    override fun bindHolder(holder: TagChipViewHolder) {
         val binding = holder.binding
         binding.tvTag.text = data.tagName
         // Selected tags use black at 0xCC alpha (about 80%), unselected ones at 0x66 (about 40%).

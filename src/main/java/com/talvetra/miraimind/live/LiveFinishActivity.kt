@@ -53,7 +53,7 @@ class LiveFinishActivity : BaseActivity<LiveRoomEndBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): LiveRoomEndBinding {
+    override fun createBinding(inflater: LayoutInflater): LiveRoomEndBinding {
         return LiveRoomEndBinding.inflate(inflater)
     }
 

@@ -189,7 +189,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityLiveRoomBinding = ActivityLiveRoomBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): ActivityLiveRoomBinding = ActivityLiveRoomBinding.inflate(inflater)
 
     /**
      * Intent extras have to be read before loadRoomInfo, because the fetch uses anchorId.

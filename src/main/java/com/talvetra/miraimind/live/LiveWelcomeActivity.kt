@@ -51,7 +51,7 @@ class LiveWelcomeActivity : BaseActivity<LiveWelcomeBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): LiveWelcomeBinding {
+    override fun createBinding(inflater: LayoutInflater): LiveWelcomeBinding {
         return LiveWelcomeBinding.inflate(inflater)
     }
 
@@ -75,7 +75,7 @@ class LiveWelcomeActivity : BaseActivity<LiveWelcomeBinding>() {
     }
 
     private fun bindJumpViews() {
-        getBinding().llJump.apply {
+        binding.llJump.apply {
             val lp = layoutParams as? ViewGroup.MarginLayoutParams
             lp?.apply {
                 // Pushes the skip control below the status bar, because the screen is immersive
@@ -90,7 +90,7 @@ class LiveWelcomeActivity : BaseActivity<LiveWelcomeBinding>() {
                 finish()
             }
         }
-        getBinding().tvJump.apply {
+        binding.tvJump.apply {
             setOnClickListener {
                 if (FastClickUtils.isFastClick()) return@setOnClickListener
                 LiveRoomActivity.start(this@LiveWelcomeActivity, anchorId, source)
@@ -104,11 +104,11 @@ class LiveWelcomeActivity : BaseActivity<LiveWelcomeBinding>() {
 
     private fun setupPlayer(welcomeUrl: String) {
         player = ExoPlayer.Builder(this).build().apply {
-            getBinding().videoBg.setPlayer(this)
+            binding.videoBg.setPlayer(this)
             // Plays once only, so STATE_ENDED can be reached and the end-of-video switch can run.
             repeatMode = Player.REPEAT_MODE_OFF
         }
-        getBinding().videoBg.useController = false
+        binding.videoBg.useController = false
         playMedia(welcomeUrl)
         // The listener is attached after play() is called, but state changes are delivered through
         // callbacks, so the end of the video is still seen.
@@ -120,8 +120,8 @@ class LiveWelcomeActivity : BaseActivity<LiveWelcomeBinding>() {
                 // After the video ends, the small skip control gives way to tvJump; nothing
                 // navigates automatically.
                 if (state == Player.STATE_ENDED) {
-                    getBinding().tvJump.visibility = View.VISIBLE
-                    getBinding().llJump.visibility = View.GONE
+                    binding.tvJump.visibility = View.VISIBLE
+                    binding.llJump.visibility = View.GONE
                 }
             }
         })

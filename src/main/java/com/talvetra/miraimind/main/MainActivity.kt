@@ -102,7 +102,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
     private val lifecycleTag = "AppStatusLifecycle${System.currentTimeMillis().hashCode()}"
 
     // 创建 ViewBinding
-    override fun inflateBinding(inflater: LayoutInflater): MainActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): MainActivityBinding {
         return MainActivityBinding.inflate(inflater)
     }
 

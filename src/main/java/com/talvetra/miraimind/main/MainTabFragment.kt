@@ -158,7 +158,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
     }
     private var visualNovelRedDotVisible = false
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MainTabBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainTabBinding =
         MainTabBinding.inflate(inflater)
 
     override fun onViewReady() {

@@ -144,8 +144,8 @@ class MultiImageAlbumActivity : BaseActivity<MultiImageAlbumBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // The observer is tied to this activity's lifecycle; a null count result leaves the
         // previous tab labels unchanged.
         viewModel?.getAlbumCountLiveData()?.observe(this) {

@@ -54,7 +54,7 @@ class MultiImagePreviewActivity : BaseActivity<ActivityMultiImagePreviewBinding>
     }
 
     private fun fetchAlbumInfo() {
-        showLoading()
+        showProgressDialog()
         viewModel?.checkPermissionForSettingBackground(botId, albumId, source)
     }
 
@@ -63,7 +63,7 @@ class MultiImagePreviewActivity : BaseActivity<ActivityMultiImagePreviewBinding>
     }
 
     private fun handleAlbumInfo(albumInfo: AlbumsPreviewInfo?) {
-        hideLoading()
+        dismissProgressDialog()
         // A null result closes the page instead of showing an empty preview.
         if (albumInfo == null) {
             finish()
@@ -221,7 +221,7 @@ class MultiImagePreviewActivity : BaseActivity<ActivityMultiImagePreviewBinding>
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityMultiImagePreviewBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityMultiImagePreviewBinding {
         // This inflates with the activity's layoutInflater, not the inflater that was passed in.
         return ActivityMultiImagePreviewBinding.inflate(layoutInflater)
     }

@@ -13,7 +13,7 @@ class UnlockMultiImageActivity : BaseActivity<TransparentActivityBinding>() {
         const val EXTRA_UNLOCK_PARAM = "unlockParam"
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): TransparentActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): TransparentActivityBinding {
         return TransparentActivityBinding.inflate(inflater)
     }
 

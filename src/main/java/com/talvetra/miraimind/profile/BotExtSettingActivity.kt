@@ -60,7 +60,7 @@ class BotExtSettingActivity : BaseActivity<ExtSettingActivityBinding>() {
         initClickListeners()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ExtSettingActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): ExtSettingActivityBinding {
         return ExtSettingActivityBinding.inflate(inflater)
     }
 
@@ -127,6 +127,6 @@ class BotExtSettingActivity : BaseActivity<ExtSettingActivityBinding>() {
             itemList.add(InfoDetailItem(extInfo))
         }
 
-        adapter.setItems(itemList)
+        adapter.setModels(itemList)
     }
 }

@@ -212,7 +212,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
         binding.headerView.bind(data)
         binding.authorLl.isVisible = data.creatorTool != null
         binding.authorTv.text = data.creatorTool?.toolTitle
-        mAdapter.setItems(buildToolItems(data.creatorTool))
+        mAdapter.setModels(buildToolItems(data.creatorTool))
 
         // Level 0 counts as no content level and hides the row.
         binding.contentLevel.isVisible = data.contentLevel !=null && (data.contentLevel?.level != 0)

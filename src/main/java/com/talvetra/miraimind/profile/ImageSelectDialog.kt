@@ -19,7 +19,7 @@ import app.chat.dialog.TopImageStyleItem
 import app.common2.dismissSafely
 import app.common2.setSafeClickListener
 import app.common2.showDialogSafely
-import app.eventhook.ClickHook
+import eventhook.ClickHook
 import app.router.RouteBuilderFactory
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 import com.dd.base.event.AllEvent
@@ -113,14 +113,14 @@ class ImageSelectDialog : BaseBottomSheetDialogFragment<DialogImageSelectBinding
 
     fun bindImageList(originalImageList: PrivateImageList) {
         originalImageList.originalImageList?.let {
-            originalAdapter.clearData()
-            originalAdapter.addDataList(buildOriginalItems(it))
+            originalAdapter.clearModels()
+            originalAdapter.addModels(buildOriginalItems(it))
             originalAdapter.notifyDataSetChanged()
         }
 
         originalImageList.privateImageList?.let {
-            privateAdapter.clearData()
-            privateAdapter.addDataList(buildPrivateItems(it))
+            privateAdapter.clearModels()
+            privateAdapter.addModels(buildPrivateItems(it))
             binding.tvImageCount.text = "${UiUtils.getString2(R.string.my_character_image)}(${uploadedCount}/3)"
             // buildPrivateItems adds to this field, so it is cleared after the label is built.
             // Without this, each reload would add to the previous total, e.g. 2 uploads shown as

@@ -27,7 +27,7 @@ class PushPermissionGuideDialog : BaseDialogFragment<PushPermissionGuideBinding>
 
     private var onDismissCallback: (() -> Unit)? = null
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): PushPermissionGuideBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): PushPermissionGuideBinding {
         return PushPermissionGuideBinding.inflate(inflater, container, false)
     }
 
@@ -38,11 +38,11 @@ class PushPermissionGuideDialog : BaseDialogFragment<PushPermissionGuideBinding>
         super.onDestroyView()
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         PushPermissionGuideTracker.trackPopShow()
         loadImages()
 
-        val binding = requireBinding()
+        val binding = viewBinding
         binding.vOverlay.setOnClickListener {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
@@ -69,7 +69,7 @@ class PushPermissionGuideDialog : BaseDialogFragment<PushPermissionGuideBinding>
     }
 
     fun loadImages() {
-        val binding = requireBinding()
+        val binding = viewBinding
         Glide.with(this)
             .load(PushPermissionImageUrls.getContentImageUrl())
             .into(binding.ivContentBg)

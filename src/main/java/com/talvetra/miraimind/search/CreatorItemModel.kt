@@ -1,6 +1,6 @@
 package com.talvetra.miraimind.search
 
-import adapter.ItemModel
+import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import android.annotation.SuppressLint
@@ -24,17 +24,17 @@ import app.util3.ResourceUtils
 class CreatorItemModel(
     val context: Context,
     val feedBean: SearchCreator
-) : ItemModel<CreatorItemModel.CreatorViewHolder>() {
+) : CementModel<CreatorItemModel.CreatorViewHolder>() {
 
     inner class CreatorViewHolder(itemView: View) : ItemViewHolder(itemView) {
         val binding: CreatorItemBinding = CreatorItemBinding.bind(itemView)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_creator
     }
 
-    private val viewHolderFactory = object : ViewHolderCreator<CreatorViewHolder>() {
+    private val viewHolderFactory = object : ViewHolderCreator<CreatorViewHolder> {
         override fun create(view: View): CreatorViewHolder {
             return CreatorViewHolder(view)
         }
@@ -90,8 +90,8 @@ class CreatorItemModel(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindData(holder: CreatorViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: CreatorViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         Glide.with(binding.avatar).load(feedBean.avatar).into(binding.avatar)
         // INVISIBLE still keeps the frame's space, unlike the GONE used for the VIP icon.

@@ -39,7 +39,7 @@ class SearchCharacterFragment : BaseSearchTabFragment() {
         // Both positions can be NO_POSITION (-1) when nothing is laid out, which makes this range
         // empty.
         for (position in first..last) {
-            val item = adapter.getItem(position)
+            val item = adapter.getModel(position)
             if (item is FeedListItem) {
                 // The position serves as the callback id, so reordering the list after removal can
                 // trigger new reports for items already shown.
@@ -84,7 +84,7 @@ class SearchCharacterFragment : BaseSearchTabFragment() {
     override fun setupViews() {
         super.setupViews()
 
-        adapter.registerClickHook(object : ItemClickHook<FeedListItem.Holder>(FeedListItem.Holder::class.java) {
+        adapter.addEventHook(object : ItemClickHook<FeedListItem.Holder>(FeedListItem.Holder::class.java) {
             override fun getClickViews(viewHolder: FeedListItem.Holder): List<View> {
                 return listOf(viewHolder.binding.actionButton)
             }
@@ -102,7 +102,7 @@ class SearchCharacterFragment : BaseSearchTabFragment() {
                 // The item is removed only through this callback, so a load cancelled by scrolling
                 // or view destruction keeps the item in the list.
                 backgroundLoader.load(viewHolder.binding.ivBg, callbackId, keyword) {
-                    adapter.removeItem(rawModel)
+                    adapter.removeModel(rawModel)
                 }
                 return true
             }

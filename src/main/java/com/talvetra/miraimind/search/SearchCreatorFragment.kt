@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.adapter2.CementModel
-import xi.ClickHook
+import eventhook.ClickHook
 
 /**
  * 搜索 - 创作者 tab
@@ -52,7 +52,7 @@ class SearchCreatorFragment : BaseSearchTabFragment() {
                 // followStatus is stored as a string: "1" means followed, "0" means not followed.
                 item.creator.followStatus = if (event.isFollow) "1" else "0"
                 item.creator.fansCount = event.fansCount
-                adapter.refreshItem(item)
+                adapter.notifyModelChanged(item)
                 return
             }
         }
@@ -69,7 +69,7 @@ class SearchCreatorFragment : BaseSearchTabFragment() {
             marginEnd = DensityUtils.dpToPx(20)
         }
 
-        adapter.registerClickHook(object : ClickHook<SearchCardItem.Holder>(SearchCardItem.Holder::class.java) {
+        adapter.addEventHook(object : ClickHook<SearchCardItem.Holder>(SearchCardItem.Holder::class.java) {
             override fun getClickViews(viewHolder: SearchCardItem.Holder): List<View> {
                 return listOf(
                     viewHolder.binding.root,

@@ -95,7 +95,7 @@ class SearchFeedbackGuide {
     private fun findFeedbackItemPosition(adapter: ItemAdapter, occurrence: Int): Int {
         var idx = 0
         for (i in 0 until adapter.itemCount) {
-            if (adapter.getItem(i) !is FeedListItem) continue
+            if (adapter.getModel(i) !is FeedListItem) continue
             // The occurrence index is zero-based among FeedListItem entries, so passing 1 finds
             // the second feed item; other item types are skipped and not counted.
             if (idx == occurrence) return i

@@ -22,24 +22,24 @@ import app.binding2.SettingBinding
 
 class SettingActivity : BaseActivity<SettingBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater): SettingBinding {
+    override fun createBinding(inflater: LayoutInflater): SettingBinding {
         return SettingBinding.inflate(inflater)
     }
 
     override fun init() {
-        getBinding().ivBack.setSafeClickListener {
+        binding.ivBack.setSafeClickListener {
             finish()
         }
-        getBinding().llNotification.setSafeClickListener {
+        binding.llNotification.setSafeClickListener {
             // The source is saved before the system settings open, so the tracker can attribute
             // any permission change to this screen.
             PushPermissionGuideTracker.saveOpenSource("setting")
             NotificationStatusProvider.openSettings(this)
         }
-        getBinding().llPreference.setSafeClickListener {
+        binding.llPreference.setSafeClickListener {
             PreferencePageRoute.open(this, "source_setting")
         }
-        getBinding().llFeedback.setSafeClickListener {
+        binding.llFeedback.setSafeClickListener {
             // The page address is the channel base from WebUtils plus a fixed path and query, so
             // it follows whatever host the channel resolves to.
             MKCommonActivity.launch(
@@ -47,24 +47,24 @@ class SettingActivity : BaseActivity<SettingBinding>() {
                 WebUtils.getChannelFor(this) + "/miraimind/miraimind-mk/feedback.html?_bid=1004856&_ui=256&_resize=1&_ui_bg=f5f5f5"
             )
         }
-        getBinding().llPrivacyPolicy.setSafeClickListener {
+        binding.llPrivacyPolicy.setSafeClickListener {
             RouteBuilderFactory.create(PageRouter.buildPage("PRIVACY_POLICY"), this).open()
         }
-        getBinding().llPurchaseTerms.setSafeClickListener {
+        binding.llPurchaseTerms.setSafeClickListener {
             MKCommonActivity.launch(
                 this,
                 WebUtils.getChannelFor(this) + "/miraimind/official-website/official-website/purchase.html?_bid=1004807&_ui=256&_ui_mode=0&_ui_bg=f5f5f5&_bg_color=f5f5f5&_wk=1&_resize=1"
             )
         }
-        getBinding().llTerms.setSafeClickListener {
+        binding.llTerms.setSafeClickListener {
             RouteBuilderFactory.create(PageRouter.buildPage("TERMS_USE"), this).open()
         }
-        getBinding().llDeleteAccount.setSafeClickListener {
+        binding.llDeleteAccount.setSafeClickListener {
             val intent = Intent(this, SecurityAndDeleteAccountActivity::class.java)
             startActivity(intent)
         }
 
-        getBinding().tvLogout.setSafeClickListener {
+        binding.tvLogout.setSafeClickListener {
             val tipText = ResourceUtils.getString(R.string.setting_logout_dialog_title)
             val okText = ResourceUtils.getString(R.string.LogOut)
             val cancelText = ResourceUtils.getString(R.string.Cancel)
@@ -81,9 +81,9 @@ class SettingActivity : BaseActivity<SettingBinding>() {
             )
         }
 
-        EditTextUtils.applyStyle(getBinding().tvLogout, this)
+        EditTextUtils.applyStyle(binding.tvLogout, this)
         // Shows the version name with a "v" prefix, for example "v1.2.0".
-        getBinding().tvVersion.text = "v" + AppUtils.getVersionName()
+        binding.tvVersion.text = "v" + AppUtils.getVersionName()
     }
 
     private var counter = 0
@@ -94,6 +94,6 @@ class SettingActivity : BaseActivity<SettingBinding>() {
         PushPermissionGuideTracker.syncPermissionState(this)
         // Refreshed on every resume because the user may have changed the permission in system
         // settings while away; the switch only mirrors that state.
-        getBinding().swNotification.isChecked = NotificationStatusProvider.isEnabled(this)
+        binding.swNotification.isChecked = NotificationStatusProvider.isEnabled(this)
     }
 }

@@ -22,8 +22,8 @@ class ShareAdapter(val config: ShareConfig) : CementModel<ShareAdapter.ShareView
 
     override fun getViewHolderCreator(): ViewHolderCreator<ShareViewHolder> = viewHolderFactory
 
-    override fun bind(holder: ShareViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: ShareViewHolder) {
+        super.bindHolder(holder)
         holder.binding.apply {
             nameText.text = config.title
             logoImage.setImageResource(config.iconRes)

@@ -26,7 +26,7 @@ import com.talvetra.miraimind.message.activity.ChatShareActivity
 import com.talvetra.miraimind.share.config.ShareType
 import databinding.DialogShareDomainBinding
 import display.DisplayUtils
-import eventhook.OnClickEventHook
+import eventhook.ClickHook
 import ext.dp2px
 import ext.orDefault
 import imaging.BitmapUtils
@@ -127,7 +127,7 @@ class ShareDomainDialog(
     }
 
     private fun setupAdapterData() {
-        adapter.updateDataList(buildShareModels())
+        adapter.setModels(buildShareModels())
     }
 
     private fun setupClickListeners() {
@@ -246,7 +246,7 @@ class ShareDomainDialog(
         binding.rvDomain.layoutManager = layoutManager
         binding.rvDomain.itemAnimator = null
         binding.rvDomain.adapter = adapter
-        adapter.addEventHook(object : OnClickEventHook<ShareItemModel.ViewHolder>(ShareItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object : ClickHook<ShareItemModel.ViewHolder>(ShareItemModel.ViewHolder::class.java) {
             override fun onBindMany(viewHolder: ShareItemModel.ViewHolder): List<View> {
                 return listOf(viewHolder.binding.clItem)
             }

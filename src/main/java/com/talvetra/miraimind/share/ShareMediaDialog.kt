@@ -17,7 +17,7 @@ import com.talvetra.miraimind.weights.video.VideoView
 import com.talvetra.vchat.module_login_logic.R
 import app.binding2.MediaShareDialogBinding
 import dimens.dp
-import event.ClickHook
+import eventhook.ClickHook
 import java.lang.ref.WeakReference
 import render.MediaImageRenderer
 import render.MediaVideoRenderer
@@ -71,9 +71,9 @@ class ShareMediaDialog(
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
-        adapter.addAll(itemFactory.getShareItems(shareData, shareTypes))
-        adapter.addClickHook(object : ClickHook<ShareAdapter.ShareViewHolder>(ShareAdapter.ShareViewHolder::class.java) {
-            override fun getClickableViews(viewHolder: ShareAdapter.ShareViewHolder): List<View> {
+        adapter.addModels(itemFactory.getShareItems(shareData, shareTypes))
+        adapter.addEventHook(object : ClickHook<ShareAdapter.ShareViewHolder>(ShareAdapter.ShareViewHolder::class.java) {
+            override fun getClickViews(viewHolder: ShareAdapter.ShareViewHolder): List<View> {
                 return listOf(viewHolder.binding.root)
             }
 

@@ -65,7 +65,7 @@ class VoiceCallActivity : BaseActivity<VoiceCallActivityBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): VoiceCallActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): VoiceCallActivityBinding {
         return VoiceCallActivityBinding.inflate(inflater)
     }
 

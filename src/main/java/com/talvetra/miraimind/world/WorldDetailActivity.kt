@@ -63,7 +63,7 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
 
 
 
-    override fun inflateBinding(inflater: LayoutInflater): WorldDetailBinding {
+    override fun createBinding(inflater: LayoutInflater): WorldDetailBinding {
         return WorldDetailBinding.inflate(inflater)
     }
 
@@ -123,7 +123,7 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
         }
 
         // 设置空状态适配器
-        adapter.setEmptyStateAdapter(EmptyStateAdapter())
+        adapter.setEmptyModel(EmptyStateAdapter())
         adapter.setHasMore(false)
 
         // 设置加载更多点击回调
@@ -322,11 +322,11 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
             // top.
             scrollY = 0
             binding.recyclerView.setBackgroundColor(Color.parseColor(viewModel?.themeColor()))
-            adapter.clearData()
+            adapter.clearModels()
             adapter.setHasMore(false)
             // objects must not be null, otherwise the !! throws. The list is fully replaced rather
             // than merged, so reloads after a chapter finishes start fresh.
-            adapter.addData(buildItems(this@WorldDetailActivity, objects!!))
+            adapter.addModels(buildItems(this@WorldDetailActivity, objects!!))
             if (!TextUtils.isEmpty(lastChapterId)) {
                 for (i in objects.indices) {
                     val worldBean = objects[i]
@@ -346,7 +346,7 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
 
         viewModel?.moreData()?.observe(this) { objects ->
             if (!objects!!.isEmpty()) {
-                adapter.appendData(buildItems(this@WorldDetailActivity, objects))
+                adapter.addModels(buildItems(this@WorldDetailActivity, objects))
             }
         }
 

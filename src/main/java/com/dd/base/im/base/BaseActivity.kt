@@ -38,7 +38,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     // 为 true 时直接使用当前主题，否则在原主题上叠加样式
     open fun useCurrentTheme(): Boolean = false
 
-    private lateinit var binding: VB
+    lateinit var binding: VB
     private val dialogLazy = lazy { createLoadingDialog(this) }
 
     private fun createLoadingDialog(activity: BaseActivity<*>): ProgressDialog {
@@ -85,6 +85,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     abstract fun init()
+    open fun initViewModel() {}
+    open fun observeViewModel() {}
     open fun onViewReady() {}
 
     open fun isTransparentStatusBar(): Boolean = true
@@ -99,14 +101,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     abstract fun createBinding(inflater: LayoutInflater): VB
 
-    fun getBinding(): VB = binding
-
     fun getLoadingDialog(): ProgressDialog {
         return dialogLazy.value
-    }
-
-    fun setBinding(binding: VB) {
-        this.binding = binding
     }
 
     fun showProgressDialog(content: String = "") {
@@ -294,7 +290,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
         val inflater = layoutInflater
         val localBinding = createBinding(inflater)
-        setBinding(localBinding)
+        binding = localBinding
         // On API 35 and up, fitting the decor to system windows keeps content out from under the
         // system bars.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
@@ -303,7 +299,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // The binding must be set before this, because insets are applied to its root.
         setContentView(binding.root)
 
-        // Order: onViewReady, onPostInit, init, then the log observer.
+        // Order: view models and their observers, onViewReady, onPostInit, init, then the log observer.
+        initViewModel()
+        observeViewModel()
         onViewReady()
         onPostInit()
 

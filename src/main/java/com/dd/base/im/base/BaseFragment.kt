@@ -76,6 +76,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     abstract fun initView()
 
+    open fun initViewModel() {}
+
+    open fun observeViewModel() {}
+
     open fun onLazyInit() {}
 
     lateinit var binding: VB
@@ -109,7 +113,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Order: initView, then the log observer, then onLazyInit.
+        // Order: view models and their observers, initView, then the log observer, then onLazyInit.
+        initViewModel()
+        observeViewModel()
         initView()
         addLogObserver()
         onLazyInit()

@@ -46,29 +46,29 @@ class DraftSaveDialog : BaseDialogFragment<DraftSaveDialogBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DraftSaveDialogBinding.inflate(inflater)
 
-    override fun setupViews() {
-        binding.tvTitle.text = title
-        binding.tvConfirm.text = confirmText
-        binding.tvCancel.text = cancelText
+    override fun initViews() {
+        viewBinding.tvTitle.text = title
+        viewBinding.tvConfirm.text = confirmText
+        viewBinding.tvCancel.text = cancelText
 
         // Intercepts clicks on the root view without any action.
-        binding.llRoot.setSingleClickListener { }
+        viewBinding.llRoot.setSingleClickListener { }
 
-        binding.tvConfirm.setSafeClickListener {
+        viewBinding.tvConfirm.setSafeClickListener {
             confirmCallback?.invoke()
             dismissSafely()
         }
 
-        binding.tvCancel.setSafeClickListener {
+        viewBinding.tvCancel.setSafeClickListener {
             cancelCallback?.invoke()
             dismissSafely()
         }
 
         // Close dismisses without running either callback, unlike cancel.
-        binding.ivClose.setSafeClickListener {
+        viewBinding.ivClose.setSafeClickListener {
             dismissSafely()
         }
     }

@@ -42,24 +42,24 @@ class GenerateDialog : BaseDialogFragment<GenerateDialogBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         GenerateDialogBinding.inflate(inflater)
 
-    override fun setupViews() {
-        binding.titleText.text = title
-        binding.tvConfirm.text = confirmText
-        binding.tvCancel.text = cancelText
+    override fun initViews() {
+        viewBinding.titleText.text = title
+        viewBinding.tvConfirm.text = confirmText
+        viewBinding.tvCancel.text = cancelText
 
         // Intercepts clicks on the root view without any action.
-        binding.llRoot.setSingleClickListener { }
+        viewBinding.llRoot.setSingleClickListener { }
 
-        binding.tvConfirm.setSafeClickListener {
+        viewBinding.tvConfirm.setSafeClickListener {
             confirmCallback?.invoke()
             dismissSafely()
         }
 
         // Cancel only dismisses; no callback is run for it.
-        binding.tvCancel.setSafeClickListener {
+        viewBinding.tvCancel.setSafeClickListener {
             dismissSafely()
         }
     }

@@ -9,7 +9,7 @@ import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.draritia.ChatPagerAdapter
 import app.binding2.DialogInfoSelectBinding
-import app.eventhook.ClickHook
+import eventhook.ClickHook
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 import com.dd.base.utils.setSingleClickListener
 import com.talvetra.miraimind.account.bean.CreateThemeOptionsItem

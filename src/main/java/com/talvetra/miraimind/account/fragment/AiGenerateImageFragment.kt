@@ -46,7 +46,7 @@ import com.talvetra.miraimind.event.JudgeOkStatusEvent
 import com.talvetra.miraimind.event.MoneyEmptyEvent
 import com.talvetra.miraimind.message.msg.imgpre.ImagePreAct
 import app.adapter2.ItemAdapter
-import adapter.ItemModel
+import app.adapter2.CementModel
 import app.style2.BtnStyle
 import account.viewmodel.CreateCharactersViewModel
 import app.binding2.AiGenerateImageBinding
@@ -58,7 +58,7 @@ import ext.parsePicColor6
 import ext.setSafeClickListener
 import ext.showDialogSafely
 import ext.stringOrDefault
-import hook.ClickHook
+import eventhook.ClickHook
 import app.mellazo.MellaZoViewModel
 import input.KeyboardUtils
 import app.account.item.MellaZoItemModel
@@ -129,7 +129,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     private val imageAdapter = ItemAdapter()
     private val styleAdapter = ItemAdapter()
     private val genderAdapter = ItemAdapter()
-    private var genderItems = arrayListOf<ItemModel<*>>()
+    private var genderItems = arrayListOf<CementModel<*>>()
 
     private var showGender = true
     private var showAdvanced = true
@@ -510,7 +510,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
             bean.title = generateViewModel.selectedStyleName
             placeholders.add(bean)
         }
-        imageAdapter.updateItems(placeholders.map { MellaZoItemModel(it) })
+        imageAdapter.setModels(placeholders.map { MellaZoItemModel(it) })
         // Scrolling, posting the GENERATING state and starting the request are deferred to after
         // the next layout pass. This lets fullScroll reach the newly added placeholder rows before
         // generation begins.
@@ -770,7 +770,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         // matches the theme is marked selected.
         if (!theme.aiImageList.isNullOrEmpty()) {
             binding.llGenerateList.visibility = View.VISIBLE
-            imageAdapter.updateItems(theme.aiImageList!!.map { bean ->
+            imageAdapter.setModels(theme.aiImageList!!.map { bean ->
                 bean.isLoading = false
                 bean.progress = 100
                 MellaZoItemModel(bean).apply { isSelected = bean.guid == guid }
@@ -798,7 +798,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                     genderItems.add(GenderSelectModel(it))
                 }
             }
-            genderAdapter.updateItems(genderItems)
+            genderAdapter.setModels(genderItems)
         }
 
         generateViewModel.keywordsResult.observe(viewLifecycleOwner) {
@@ -807,8 +807,8 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
 
         generateViewModel.imageStyleList.observe(viewLifecycleOwner) {
             if (it == null || it.list.isEmpty()) return@observe
-            styleAdapter.clearItems()
-            styleAdapter.updateItems(buildStyleItems(it.list))
+            styleAdapter.clearModels()
+            styleAdapter.setModels(buildStyleItems(it.list))
             updateViews()
         }
 
@@ -832,7 +832,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
             generating = false
             dismissLoading()
             updateViews()
-            imageAdapter.updateItems(it.second.map { data ->
+            imageAdapter.setModels(it.second.map { data ->
                 data.isLoading = false
                 data.progress = 100
                 MellaZoItemModel(data)
@@ -888,8 +888,8 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         }
     }
 
-    private fun buildStyleItems(list: List<ImageStyleBean>): ArrayList<ItemModel<*>> {
-        val styleItems = arrayListOf<ItemModel<*>>()
+    private fun buildStyleItems(list: List<ImageStyleBean>): ArrayList<CementModel<*>> {
+        val styleItems = arrayListOf<CementModel<*>>()
         for (i in list.indices) {
             // A fresh style list always resets the selection to the first entry, so any earlier
             // selection is lost.
@@ -1093,7 +1093,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         // The loading items are collected into a separate list before removal, so the adapter's
         // list is not changed while it is being iterated.
         val loadingItems = imageAdapter.items.filter { it is MellaZoItemModel && it.bean.isLoading }
-        loadingItems.forEach { imageAdapter.removeItem(it) }
+        loadingItems.forEach { imageAdapter.removeModel(it) }
         onCountdownTick()
     }
 
@@ -1104,7 +1104,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         if (selected != null) return
         (imageAdapter.items.getOrNull(0) as? MellaZoItemModel)?.let { item ->
             item.isSelected = true
-            imageAdapter.refreshItem(item)
+            imageAdapter.notifyModelChanged(item)
             updateViews()
         }
     }
@@ -1114,7 +1114,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         if (selected != null) return
         (imageAdapter.items.getOrNull(0) as? MellaZoItemModel)?.let { item ->
             item.isSelected = true
-            imageAdapter.refreshItem(item)
+            imageAdapter.notifyModelChanged(item)
             saveSelectedCharacterImage(false)
             updateViews()
         }
@@ -1152,7 +1152,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         binding.rvStyle.itemAnimator = null
         binding.rvStyle.adapter = styleAdapter
         binding.rvStyle.setNowHeight(1)
-        styleAdapter.addClickHook(object : ClickHook<ImageStyleCementModel.ViewHolder>(ImageStyleCementModel.ViewHolder::class.java) {
+        styleAdapter.addEventHook(object : ClickHook<ImageStyleCementModel.ViewHolder>(ImageStyleCementModel.ViewHolder::class.java) {
             override fun bindViews(holder: ImageStyleCementModel.ViewHolder): List<View>? {
                 return listOf(holder.binding.root)
             }
@@ -1161,7 +1161,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                 view: View,
                 holder: ImageStyleCementModel.ViewHolder,
                 position: Int,
-                model: ItemModel<*>
+                model: CementModel<*>
             ) {
                 // Selection is recalculated by position across the whole style list, so exactly
                 // one style ends up selected.
@@ -1179,7 +1179,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         binding.rvImage.itemAnimator = null
         binding.rvImage.addItemDecoration(GridSpacingItemDecoration(0, 0, 10f.dp.toInt()))
         binding.rvImage.adapter = imageAdapter
-        imageAdapter.addClickHook(object : ClickHook<MellaZoItemModel.ViewHolder>(MellaZoItemModel.ViewHolder::class.java) {
+        imageAdapter.addEventHook(object : ClickHook<MellaZoItemModel.ViewHolder>(MellaZoItemModel.ViewHolder::class.java) {
             override fun bindViews(holder: MellaZoItemModel.ViewHolder): List<View>? {
                 return listOf(holder.binding.ivSelect, holder.binding.ivReport, holder.binding.ivImage)
             }
@@ -1188,7 +1188,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                 view: View,
                 holder: MellaZoItemModel.ViewHolder,
                 position: Int,
-                model: ItemModel<*>
+                model: CementModel<*>
             ) {
                 if (view == holder.binding.ivSelect) {
                     (model as? MellaZoItemModel)?.let {
@@ -1216,10 +1216,10 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         val lastSelected = imageAdapter.items.firstOrNull { it is MellaZoItemModel && it.isSelected } as? MellaZoItemModel
         lastSelected?.let {
             it.isSelected = false
-            imageAdapter.refreshItem(it)
+            imageAdapter.notifyModelChanged(it)
         }
         selectItemModel.isSelected = true
-        imageAdapter.refreshItem(selectItemModel)
+        imageAdapter.notifyModelChanged(selectItemModel)
     }
 
     fun saveSelectedCharacterImage(manualCreated: Boolean) {

@@ -40,7 +40,7 @@ abstract class BaseLocalImageFragment : BaseFragment<LocalImageFragmentBinding>(
 
     private var cropRatio = "";
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): LocalImageFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): LocalImageFragmentBinding {
         return LocalImageFragmentBinding.inflate(inflater)
     }
 
@@ -70,7 +70,7 @@ abstract class BaseLocalImageFragment : BaseFragment<LocalImageFragmentBinding>(
             // The upload only starts when updateViews has marked the button selected and a file is
             // present. Clearing the image unselects it, so stale taps do nothing.
             if(binding.tvUpload.isSelected && imageFile != null) {
-                showLoading()
+                showProgressDialog()
                  uploadHelper?.uploadLocalImg(imageFile?.path){isSuccess, uploadImgBean ->
                      if(isSuccess){
                          // Reading and parsing the file happens off the main thread. The result is
@@ -94,7 +94,7 @@ abstract class BaseLocalImageFragment : BaseFragment<LocalImageFragmentBinding>(
                     // This runs on both success and failure, as soon as the upload callback
                     // returns. On success it runs before the background color extraction and
                     // onImageUploaded have finished.
-                    dismissLoading()
+                    dismissProgressDialog()
                  }
 
             }
@@ -140,10 +140,10 @@ abstract class BaseLocalImageFragment : BaseFragment<LocalImageFragmentBinding>(
                     // its output file replaces the crop. Otherwise the cropped file is used as it
                     // is.
                     if (bean!=null) {
-                        showLoading()
+                        showProgressDialog()
                         // The loading shown here is dismissed only inside the completion callback.
                         GifThumbnailHelper.executeGif(bean.mImagePath, bean.width,bean.height,bean.crop,bean.rect) {
-                            dismissLoading()
+                            dismissProgressDialog()
                             imageFile = File(it)
                             // 显示图片预览
                             Glide.with(this@BaseLocalImageFragment)

@@ -109,7 +109,7 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
     }
 
     fun showShareButton() {
-        getBinding().ivShare.visibility = View.VISIBLE
+        binding.ivShare.visibility = View.VISIBLE
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ChooseVoiceFragmentBinding =
@@ -153,7 +153,7 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
     }
 
     private fun bindClickListeners() {
-        getBinding().tvOk.setOnClickListener {
+        binding.tvOk.setOnClickListener {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
@@ -174,16 +174,16 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
             // first, and the confirmState observer closes the page once a result arrives. The
             // check box value is saved first, so the next visit starts with the same state.
             if (autoCheck) {
-                KV.putSystemValue("CHOOSE_VOICE_AUTO_CHECK", getBinding().checkBox.isChecked)
+                KV.putSystemValue("CHOOSE_VOICE_AUTO_CHECK", binding.checkBox.isChecked)
                 viewModel?.confirmVoice(voiceId, modelId, botId)
-                SensorLogger.logMc(null, if (getBinding().checkBox.isChecked) "autoplay_on" else "autoplay_off")
+                SensorLogger.logMc(null, if (binding.checkBox.isChecked) "autoplay_on" else "autoplay_off")
             } else {
                 // 关闭当前界面
                 (activity as? ChooseVoiceActivity)?.finish()
             }
         }
 
-        getBinding().ivShare.setOnClickListener {
+        binding.ivShare.setOnClickListener {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
@@ -203,14 +203,14 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
             )
         }
 
-        getBinding().ivClose.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             (activity as? ChooseVoiceActivity)?.finish()
         }
 
-        getBinding().checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 BaseToast.show(UiUtils.getString2(R.string.auto_play_settings_will_apply_to_all_single_character_chats))
             }
@@ -236,11 +236,11 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
      * 初始化自动勾选相关
      */
     private fun setupAutoCheckView() {
-        getBinding().titleText.text = UiUtils.getString2(R.string.choose_voice)
-        getBinding().autoCheckLl.visibility = if (autoCheck) View.VISIBLE else View.GONE
+        binding.titleText.text = UiUtils.getString2(R.string.choose_voice)
+        binding.autoCheckLl.visibility = if (autoCheck) View.VISIBLE else View.GONE
         // Without a saved value, auto-play starts unchecked.
         val autoCheckValue = KV.getSystemBoolean("CHOOSE_VOICE_AUTO_CHECK", false)
-        getBinding().checkBox.isChecked = autoCheckValue
+        binding.checkBox.isChecked = autoCheckValue
     }
 
     /**
@@ -264,20 +264,20 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
         voiceListFragments.add(voiceListFragment2)
 
         // 设置ViewPager的适配器
-        getBinding().viewPager.offscreenPageLimit = 1
-        getBinding().viewPager.adapter = FragmentListAdapter(this, voiceListFragments)
+        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.adapter = FragmentListAdapter(this, voiceListFragments)
 
         // TabLayoutMediator 管理TabLayout和ViewPager2的联动
-        TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager, true) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, true) { tab, position ->
         }.attach()
         // 适配器更新
-        getBinding().viewPager.adapter?.notifyDataSetChanged()
+        binding.viewPager.adapter?.notifyDataSetChanged()
         // 清空Tab样式
-        getBinding().tabLayout.removeAllTabs()
+        binding.tabLayout.removeAllTabs()
 
         // 添加Tab的布局
         tabTitles.forEachIndexed { index, title ->
-            val customTab = getBinding().tabLayout.newTab()
+            val customTab = binding.tabLayout.newTab()
             val view = View.inflate(activity, com.talvetra.miraimind.R.layout.tablelayout_item_select_voice, null)
             val title1 = view.findViewById<TextView>(R.id.tv_title)
             val title2 = view.findViewById<TextView>(R.id.tv_title_bold)
@@ -291,18 +291,18 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
             } else {
                 title1.visibility = View.VISIBLE
             }
-            getBinding().tabLayout.addTab(customTab, index == 0)
+            binding.tabLayout.addTab(customTab, index == 0)
         }
 
         // 监听ViewPager的页面切换事件
-        getBinding().viewPager.registerOnPageChangeCallback(object :
+        binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
             }
         })
 
-        getBinding().tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.customView?.let {
                     val title1: TextView = it.findViewById(R.id.tv_title)
@@ -327,8 +327,8 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
 
 
         // 激活默认 tab 后需要直接选中
-        getBinding().viewPager.post {
-            getBinding().viewPager.currentItem = if (tabType == "female") 1 else 0
+        binding.viewPager.post {
+            binding.viewPager.currentItem = if (tabType == "female") 1 else 0
         }
     }
 }

@@ -109,8 +109,8 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
      */
     override fun isDataLoaded(): Boolean = false
 
-    override fun observeViewModels() {
-        super.observeViewModels()
+    override fun observeViewModel() {
+        super.observeViewModel()
 
         viewModel?.botDataLiveData()?.observe(viewLifecycleOwner) { data ->
             requireBinding().llGroupBy.visibility =
@@ -118,8 +118,8 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
             hideLoading()
             requireBinding().reselectText.text = getSortLabel()
             // A full result replaces the list, while moreBotsLiveData only appends to it.
-            adapter.clear()
-            adapter.setItems(buildBotItems(data))
+            adapter.clearModels()
+            adapter.setModels(buildBotItems(data))
         }
 
         viewModel?.loadingEndLiveData()?.observe(this) {
@@ -128,7 +128,7 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
 
         viewModel?.moreBotsLiveData()?.observe(this) { bots ->
             if (bots.isNotEmpty()) {
-                adapter.addItems(buildItems(bots))
+                adapter.addModels(buildItems(bots))
             }
         }
     }
@@ -174,7 +174,7 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
         return items
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         PelnoRixListBinding.inflate(inflater)
 
     override fun initViewModel() {

@@ -114,7 +114,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
     private val shareChannelAdapter: ItemAdapter = ItemAdapter()
 
     fun setupRecyclerView() {
-        binding.shareChannelList.layoutManager = LinearLayoutManager(getFragmentContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.shareChannelList.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         binding.shareChannelList.adapter = shareChannelAdapter
         mineViewModel?.loadShareChannels()
     }
@@ -168,8 +168,8 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         return if (countStr.isNullOrEmpty()) "" else " ($countStr)"
     }
 
-    override fun observeViewModels() {
-        super.observeViewModels()
+    override fun observeViewModel() {
+        super.observeViewModel()
 
         // share channels
         mineViewModel?.shareChannels?.observe(viewLifecycleOwner) {
@@ -214,10 +214,10 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
                 binding.llNickName.visibility = View.VISIBLE
                 if (TextUtils.isEmpty(it.titleInfo?.titleIcon)) {
                     binding.nickNameIcon.visibility = View.GONE
-                    layoutParams.marginStart = UiUtils.dpToPx(getFragmentContext(), 7f)
+                    layoutParams.marginStart = UiUtils.dpToPx(mContext, 7f)
                 } else {
                     binding.nickNameIcon.visibility = View.VISIBLE
-                    layoutParams.marginStart = UiUtils.dpToPx(getFragmentContext(), 2f)
+                    layoutParams.marginStart = UiUtils.dpToPx(mContext, 2f)
                     Glide.with(this).load(it.titleInfo?.titleIcon).into(binding.nickNameIcon)
                 }
                 binding.nickNameText.layoutParams = layoutParams
@@ -298,14 +298,14 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
                 (tab.customView as? TextView)?.let {
-                    it.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.black))
+                    it.setTextColor(ContextCompat.getColor(mContext, R.color.black))
                 }
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 binding.viewPager.setCurrentItem(tab.position, true)
                 (tab.customView as? TextView)?.let {
-                    it.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.black))
+                    it.setTextColor(ContextCompat.getColor(mContext, R.color.black))
                 }
             }
 
@@ -318,7 +318,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
     }
 
     private fun createTabView(tabs: List<String>, index: Int): TextView {
-        return BaseTextView(getFragmentContext()).apply {
+        return BaseTextView(mContext).apply {
             text = tabs[index]
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(14f).toFloat())
@@ -327,9 +327,9 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
             // First and last tabs get 20dp on their outer side, the rest 12dp, giving the strip an
             // even edge inset.
             setPadding(
-                if (index == 0) UiUtils.dpToPx(getFragmentContext(), 20f) else UiUtils.dpToPx(getFragmentContext(), 12f),
+                if (index == 0) UiUtils.dpToPx(mContext, 20f) else UiUtils.dpToPx(mContext, 12f),
                 0,
-                if (index == tabs.size - 1) UiUtils.dpToPx(getFragmentContext(), 20f) else UiUtils.dpToPx(getFragmentContext(), 12f),
+                if (index == tabs.size - 1) UiUtils.dpToPx(mContext, 20f) else UiUtils.dpToPx(mContext, 12f),
                 0
             )
         }
@@ -343,25 +343,25 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             // The wallet page is told whether the red dot was visible at click time.
             val hasDot = binding.viewRedPoint.visibility == View.VISIBLE
-            MkPageNavigator.openWalletList(getFragmentContext(), hasDot, "profile")
+            MkPageNavigator.openWalletList(mContext, hasDot, "profile")
         }
         binding.llNickName.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             // titleLink is only followed when non-empty.
             if (!TextUtils.isEmpty(mineViewModel?.titleLink)) {
-                RouteBuilderFactory.create(mineViewModel?.titleLink, getFragmentContext()).navigate()
+                RouteBuilderFactory.create(mineViewModel?.titleLink, mContext).navigate()
             }
         }
         binding.ivPreference.setSafeClickListener {
-            PageRouter.navigateTo(getFragmentContext(), PageRouter.buildPageJson("WKWebController", mapOf(
-                "url" to (WebUtils.getChannelFor(getFragmentContext()) + "/miraimind/miraimind-mk/preference.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=ffffff&_bg_color=ffffff" +
+            PageRouter.navigateTo(mContext, PageRouter.buildPageJson("WKWebController", mapOf(
+                "url" to (WebUtils.getChannelFor(mContext) + "/miraimind/miraimind-mk/preference.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=ffffff&_bg_color=ffffff" +
                         "&_ui_clbk=1&_intercept_pause=1")
             )))
         }
         binding.ivSetting.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            PageRouter.navigateTo(getFragmentContext(), PageRouter.buildPageJson("WKWebController", mapOf(
-                "url" to (WebUtils.getChannelFor(getFragmentContext()) + "/miraimind/miraimind-mk/appSetting.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=ffffff&_bg_color=ffffff" +
+            PageRouter.navigateTo(mContext, PageRouter.buildPageJson("WKWebController", mapOf(
+                "url" to (WebUtils.getChannelFor(mContext) + "/miraimind/miraimind-mk/appSetting.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=ffffff&_bg_color=ffffff" +
                         "&_ui_clbk=1&_intercept_pause=1")
             )))
         }
@@ -480,14 +480,14 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         if (list.isNullOrEmpty()) {
             return
         }
-        val inflater = LayoutInflater.from(getFragmentContext())
+        val inflater = LayoutInflater.from(mContext)
         for (i in list.indices) {
 
             // Four items per row: the width minus 20dp margins on each side and three 10dp gaps,
             // split in four. Height keeps a 76:91 ratio; e.g. an item 76px wide is 91px tall.
             val contentWidth = binding.root.width -
-                    UiUtils.dpToPx(getFragmentContext(), 20f) * 2 -
-                    UiUtils.dpToPx(getFragmentContext(), 10f) * 3
+                    UiUtils.dpToPx(mContext, 20f) * 2 -
+                    UiUtils.dpToPx(mContext, 10f) * 3
             val itemWidth = contentWidth / 4
             val itemHeight = itemWidth * 91 / 76
             val itemView = inflater.inflate(R.layout.view_mine_action_entrance, binding.entrances, false) as FrameLayout
@@ -500,7 +500,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
             }
 
             val iconView = itemView.findViewById<ImageView>(R.id.icon)
-            Glide.with(getFragmentContext()).load(list[i].icon).into(iconView)
+            Glide.with(mContext).load(list[i].icon).into(iconView)
             val countView = itemView.findViewById<TextView>(R.id.count)
             if (TextUtils.isEmpty(list[i].count)) {
                 countView.text = "0"
@@ -533,8 +533,8 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         } else null
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, viewGroup: ViewGroup?) = MineFragmentBinding.inflate(inflater)
-    override fun initViews() {
+    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?) = MineFragmentBinding.inflate(inflater)
+    override fun initView() {
         EventBus.getDefault().register(this)
 
         activity?.let { act ->
@@ -656,8 +656,8 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
     }
 
     fun updateShareChannels(list: List<ShareChannelBean>) {
-        shareChannelAdapter.clear()
-        shareChannelAdapter.add(list.map { channel -> ShareChannelItem(channel) })
+        shareChannelAdapter.clearModels()
+        shareChannelAdapter.addModel(list.map { channel -> ShareChannelItem(channel) })
     }
 
     override fun getPageTrackConfig(): ShowLogData {
@@ -731,8 +731,8 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
     }
 
     private fun openPreferenceWebPage() {
-        PageRouter.navigateTo(getFragmentContext(), PageRouter.buildPageJson("WKWebController", mapOf(
-            "url" to (WebUtils.getChannelFor(getFragmentContext()) + "/miraimind/miraimind-mk/preference.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=ffffff&_bg_color=ffffff" +
+        PageRouter.navigateTo(mContext, PageRouter.buildPageJson("WKWebController", mapOf(
+            "url" to (WebUtils.getChannelFor(mContext) + "/miraimind/miraimind-mk/preference.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=ffffff&_bg_color=ffffff" +
                     "&_ui_clbk=1&_intercept_pause=1")
         )))
     }

@@ -133,7 +133,7 @@ class MoreRoleVoiceListFragment : BaseFragment<VoiceFragmentBinding>(){
         // list just shown.
         this.voices = list
 
-        adapter.clear()
+        adapter.clearModels()
         val items = list.map { VoiceListCementModel(it) }
         adapter.addModels(items)
 

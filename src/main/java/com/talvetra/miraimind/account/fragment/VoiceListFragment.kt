@@ -88,7 +88,7 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
             voice.playing = false
         }
 
-        adapter.clear()
+        adapter.clearModels()
         adapter.addModels(toListItems(voices))
 
         // 检查是否有 voiceType == 1 的数据，有则不再设置提示头部
@@ -119,7 +119,7 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
         binding.recyclerView.adapter = adapter
         // Shown whenever the adapter holds no rows, including before the first result arrives.
         adapter.emptyModel = EmptyFeedCementModel()
-        adapter.refreshModels()
+        adapter.setModels()
     }
 
     /**

@@ -96,8 +96,8 @@ class GenerateDetailActivity : BaseActivity<ActivityGenerateDetailBinding>() {
             binding.recyclerView.visibility = View.VISIBLE
             // The first page replaces everything. Later pages go through showGenerateInfo, which
             // appends.
-            adapter.clearItems()
-            adapter.updateItems(buildItems(info))
+            adapter.clearModels()
+            adapter.setModels(buildItems(info))
         }
     }
 
@@ -108,9 +108,9 @@ class GenerateDetailActivity : BaseActivity<ActivityGenerateDetailBinding>() {
         // images are appended either way.
         if (infoItem != null && infoBean != null) {
             infoItem.setCreateInfo(infoBean)
-            adapter.refreshItem(infoItem)
+            adapter.notifyModelChanged(infoItem)
         }
-        adapter.addItems(buildItems(info))
+        adapter.addModels(buildItems(info))
     }
 
     override fun onViewReady() {

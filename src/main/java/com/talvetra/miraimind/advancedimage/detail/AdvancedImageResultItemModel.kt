@@ -19,14 +19,13 @@ class AdvancedImageResultItemModel(val imageBean: ImageBean, var isSelected: Boo
     CementModel<AdvancedImageResultItemModel.AdvancedImageViewHolder>() {
     var boundHolder: AdvancedImageViewHolder? = null
 
-    override val layoutRes: Int
-        get() = R.layout.item_advanced_image_detail
+    override fun getLayoutId(): Int = R.layout.item_advanced_image_detail
 
-    override val viewHolderFactory =
+    override fun getViewHolderCreator() =
         ViewHolderCreator<AdvancedImageViewHolder> { view -> AdvancedImageViewHolder(view) }
 
-    override fun bindViewHolder(holder: AdvancedImageViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: AdvancedImageViewHolder) {
+        super.bindHolder(holder)
         with(holder.binding) {
             // Width follows the image's aspect ratio at a fixed 75dp height
             root.layoutParams = root.layoutParams.apply {

@@ -72,7 +72,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
         const val PUBLISH_CHARACTER_IMAGE_ACTION = "publish_character_image"
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = GenerateDetailBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = GenerateDetailBinding.inflate(inflater)
 
     override fun init() {
         readArguments()
@@ -121,7 +121,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
                     add(AdvancedImageResultItemModel(ImageBean(item, it.width, it.height), index == 0))
                 }
             }
-            adapter.updateDataList(models)
+            adapter.setModels(models)
         }
     }
 
@@ -164,7 +164,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
             }
 
             ivDownload.setSafeClickListener {
-                showLoading()
+                showProgressDialog()
                 // Glide's submit().get() blocks, so the bitmap is fetched on the IO dispatcher and
                 // only saving, which may prompt for permissions, returns to Main.
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -175,13 +175,13 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
                             .submit().get()
 
                         withContext(Dispatchers.Main) {
-                            hideLoading()
+                            dismissProgressDialog()
                             saveToGallery(bitmap)
                         }
                     } catch (e: Throwable) {
                         // This branch still runs on the IO dispatcher; hideLoading and the toast
                         // are called from there and not switched back to Main.
-                        hideLoading()
+                        dismissProgressDialog()
                         BaseToast.show(ResourceUtils.getString(R.string.net_error))
                     }
                 }
@@ -281,7 +281,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
 
             @SuppressLint("NotifyDataSetChanged")
             override fun onClick(view: View, viewHolder: AdvancedImageResultItemModel.AdvancedImageViewHolder, position: Int, rawModel: CementModel<*>) {
-                adapter.getDataList().forEach {
+                adapter.getModels().forEach {
                     (it as? AdvancedImageResultItemModel)?.run {
                         if(this.isSelected) {
                             this.isSelected = false
@@ -351,7 +351,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
         if(viewModel.transmit.isEmpty()) {
             BaseToast.show(ResourceUtils.getString(R.string.net_error))
         } else {
-            showLoading()
+            showProgressDialog()
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     // The QR bitmap is 80 dp square and encodes BASE_URL, not the image.
@@ -362,7 +362,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
                         .submit().get()
 
                     withContext(Dispatchers.Main) {
-                        hideLoading()
+                        dismissProgressDialog()
                         binding.ivQrCode.setImageBitmap(qrCodeBitmap)
                         // Both bitmaps are placed into the views inside flShare before shareImage
                         // renders that frame, so the captured picture contains them.
@@ -371,7 +371,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
                     }
                 } catch (e: Throwable) {
                     // Like the download path, this failure branch runs on the IO dispatcher.
-                    hideLoading()
+                    dismissProgressDialog()
                     BaseToast.show(ResourceUtils.getString(R.string.net_error))
                 }
             }
@@ -381,13 +381,13 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
     fun uploadImage() {
         if(viewModel.transmit.isEmpty()) return
         mActivity?.run {
-            showLoading()
+            showProgressDialog()
             cropBitmapAndUpload(this,
                 viewModel.transmit,
                 2 * 376,
                 4 * 384
             ) { bean, success ->
-                hideLoading()
+                dismissProgressDialog()
 
                 // hideLoading runs on every callback, but character creation opens only for a
                 // successful upload with a result.

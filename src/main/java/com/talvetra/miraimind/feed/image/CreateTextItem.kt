@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.talvetra.miraimind.R
 
-import adapter.ItemModel
+import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 
 import app.binding2.ItemCommonCreateBinding
 
-class CreateTextItem(var text: String) : ItemModel<CreateTextItem.CreateTextHolder>() {
+class CreateTextItem(var text: String) : CementModel<CreateTextItem.CreateTextHolder>() {
 
     private val holderCreator = object : ViewHolderCreator<CreateTextHolder> {
         override fun create(itemView: View): CreateTextHolder {
@@ -23,9 +23,9 @@ class CreateTextItem(var text: String) : ItemModel<CreateTextItem.CreateTextHold
     /**
      * Always false, so the adapter never treats two of these items as the same one.
      */
-    override fun isSameAs(item: ItemModel<*>): Boolean  = false
+    override fun isSameAs(item: CementModel<*>): Boolean  = false
 
-    override fun getLayoutRes(): Int = R.layout.item_common_create
+    override fun getLayoutId(): Int = R.layout.item_common_create
 
     override fun getViewHolderCreator(): ViewHolderCreator<CreateTextHolder> {
         return holderCreator
@@ -34,8 +34,8 @@ class CreateTextItem(var text: String) : ItemModel<CreateTextItem.CreateTextHold
     /**
      * The text is written on every bind because holders are reused across items.
      */
-    override fun bind(holder: CreateTextHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: CreateTextHolder) {
+        super.bindHolder(holder)
         // Let this item span every column of a staggered grid
         (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.let {
             // The updated params are assigned back so the view picks up the full-span change.

@@ -98,9 +98,9 @@ class FeedArtworksFragment :
                 refreshVisibleItems()
             }
         })
-        adapter.addClickHook(object :
+        adapter.addEventHook(object :
             ClickHook<AdvancedImageViewModel.ViewHolder>(AdvancedImageViewModel.ViewHolder::class.java) {
-            override fun getClickableViews(viewHolder: AdvancedImageViewModel.ViewHolder): MutableList<out View> {
+            override fun getClickViews(viewHolder: AdvancedImageViewModel.ViewHolder): MutableList<out View> {
                 return mutableListOf(viewHolder.binding.root, viewHolder.binding.likeButton)
             }
 
@@ -140,9 +140,9 @@ class FeedArtworksFragment :
                 }
             }
         })
-        adapter.addClickHook(object :
+        adapter.addEventHook(object :
             ClickHook<GenerateIdCache.ViewHolder>(GenerateIdCache.ViewHolder::class.java) {
-            override fun getClickableViews(viewHolder: GenerateIdCache.ViewHolder): MutableList<out View> {
+            override fun getClickViews(viewHolder: GenerateIdCache.ViewHolder): MutableList<out View> {
                 return mutableListOf(viewHolder.binding.root, viewHolder.binding.likeButton)
             }
 
@@ -180,8 +180,8 @@ class FeedArtworksFragment :
             }
         })
 
-        adapter.addClickHook(object : ClickHook<CreateTextItem.CreateTextHolder>(CreateTextItem.CreateTextHolder::class.java) {
-            override fun getClickableViews(viewHolder: CreateTextItem.CreateTextHolder): List<View> {
+        adapter.addEventHook(object : ClickHook<CreateTextItem.CreateTextHolder>(CreateTextItem.CreateTextHolder::class.java) {
+            override fun getClickViews(viewHolder: CreateTextItem.CreateTextHolder): List<View> {
                 return listOf(viewHolder.binding.root)
             }
 
@@ -227,10 +227,10 @@ class FeedArtworksFragment :
             }
             if (items.isEmpty()) {
                 binding.placeHolder.showEmpty()
-                adapter.clear()
+                adapter.clearModels()
             } else {
                 binding.placeHolder.hide()
-                adapter.replaceModels(items)
+                adapter.setModels(items)
             }
             // Exposure is reported after the next layout pass, since visible positions are not yet
             // valid right after the models are replaced.

@@ -35,15 +35,15 @@ class FeedArtworksItemModel(val artworksBean: ArtworksBean) :
         return R.layout.item_feed_artworks
     }
 
-    override fun getHolderCreator(): ViewHolderCreator<ArtworksViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ArtworksViewHolder> {
         return holderCreator
     }
 
     /**
      * Holders are recycled, so each optional view gets its visibility set on every bind.
      */
-    override fun bindViewHolder(holder: ArtworksViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: ArtworksViewHolder) {
+        super.bindHolder(holder)
         val itemBinding = holder.binding
 
         // 根据宽高比例设置图片宽高

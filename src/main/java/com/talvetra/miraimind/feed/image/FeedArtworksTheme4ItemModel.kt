@@ -23,19 +23,18 @@ class FeedArtworksTheme4ItemModel(
     private val isResumeInvoke: () -> Boolean
 ) : CementModel<FeedArtworksTheme4ItemModel.ArtworksViewHolder>() {
     private val holderCreator = object : ViewHolderCreator<ArtworksViewHolder> {
-        override fun createViewHolder(view: View): ArtworksViewHolder {
+        override fun create(view: View): ArtworksViewHolder {
             return ArtworksViewHolder(view)
         }
 
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_image_thtme_4
+    override fun getLayoutId(): Int = R.layout.item_image_thtme_4
 
     override fun getViewHolderCreator(): ViewHolderCreator<ArtworksViewHolder> = holderCreator
 
-    override fun bind(holder: ArtworksViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: ArtworksViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         // An empty ratio keeps the layout's own dimensionRatio. A value such as "16:9" gives the
         // content a 16 by 9 width-to-height shape.

@@ -45,7 +45,7 @@ class FeedImageTabFragment : BaseFragment<FeedTabImageBinding>() {
         return FeedTabImageBinding.inflate(inflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         EventBus.getDefault().register(this)
         updateLoginTipsMargin()
         val feedImageTabFragment = this

@@ -36,7 +36,7 @@ class FeedLoungeArtworksItemModel(val artworksBean: ArtworksBean) :
         return R.layout.item_feed_lounge_artworks
     }
 
-    override fun getHolderCreator(): ViewHolderCreator<LoungeArtworksViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<LoungeArtworksViewHolder> {
         return holderCreator
     }
 
@@ -44,8 +44,8 @@ class FeedLoungeArtworksItemModel(val artworksBean: ArtworksBean) :
      * Holders are recycled, so every branch below sets visibility explicitly instead of relying on
      * the layout default.
      */
-    override fun bindViewHolder(holder: LoungeArtworksViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: LoungeArtworksViewHolder) {
+        super.bindHolder(holder)
         val itemBinding = holder.binding
 
         // 根据宽高比例设置图片宽高

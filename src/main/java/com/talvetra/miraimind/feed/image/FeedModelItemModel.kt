@@ -35,12 +35,12 @@ class FeedModelItemModel(val bean: ModelBean) :
         return R.layout.item_feed_model
     }
 
-    override fun getHolderCreator(): ViewHolderCreator<ModelViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ModelViewHolder> {
         return holderCreator
     }
 
-    override fun bindViewHolder(holder: ModelViewHolder) {
-        super.bindViewHolder(holder)
+    override fun bindHolder(holder: ModelViewHolder) {
+        super.bindHolder(holder)
         val itemBinding = holder.binding
 
         // 根据宽高比例设置图片宽高

@@ -19,7 +19,7 @@ class RankingCharacterItemModel(
     private val tabsId: String
 ) : CementModel<RankingCharacterItemModel.CharacterViewHolder>() {
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_ranking_character_list
     }
 
@@ -35,8 +35,8 @@ class RankingCharacterItemModel(
         return holderFactory
     }
 
-    override fun bindData(holder: CharacterViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: CharacterViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
 
         binding.startFl.visibility = View.VISIBLE

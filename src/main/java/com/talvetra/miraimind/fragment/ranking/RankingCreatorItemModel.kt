@@ -28,7 +28,7 @@ class RankingCreatorItemModel(
     private val tabsId: String
 ) : CementModel<RankingCreatorItemModel.CreatorViewHolder>() {
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_ranking_creator_list
     }
 
@@ -41,8 +41,8 @@ class RankingCreatorItemModel(
         return holderFactory
     }
 
-    override fun bindData(holder: CreatorViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: CreatorViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
 
         val paddingPx = appDpToPx(10f)

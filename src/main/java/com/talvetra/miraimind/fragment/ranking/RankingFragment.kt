@@ -21,7 +21,7 @@ import common.appDpToPx
 import common.parsePageJson
 import config2.ConfigPrefs
 import app.binding2.RankingFragmentBinding
-import hook.ClickHook
+import eventhook.ClickHook
 import mc0.c_2
 import app.ranking.RankingFooterModel
 import app.ranking.RankingGenderHeaderModel
@@ -98,14 +98,14 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
                 val creators = triple.second?.creatorList
                 if (creators.isNullOrEmpty()) {
                     binding.noDataLl.visibility = View.VISIBLE
-                    adapter.updateDataList(newList)
+                    adapter.setModels(newList)
                     // With no rows, the footer is removed so only the header and the no-data view
                     // remain.
                     adapter.removeModel(loadMoreItem)
                 } else {
                     binding.noDataLl.visibility = View.GONE
                     newList.addAll(buildCreatorItems(creators))
-                    adapter.updateDataList(newList)
+                    adapter.setModels(newList)
                     adapter.addModel(loadMoreItem)
                 }
                 bindBottomRank(triple.second?.creatorInfo)
@@ -114,12 +114,12 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
                 val chars = triple.second?.characterList
                 if (chars.isNullOrEmpty()) {
                     binding.noDataLl.visibility = View.VISIBLE
-                    adapter.updateDataList(newList)
+                    adapter.setModels(newList)
                     adapter.removeModel(loadMoreItem)
                 } else {
                     binding.noDataLl.visibility = View.GONE
                     newList.addAll(buildCharacterItems(chars))
-                    adapter.updateDataList(newList)
+                    adapter.setModels(newList)
                     adapter.addModel(loadMoreItem)
                 }
             }
@@ -264,7 +264,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
             }
             val newList: ArrayList<CementModel<*>> = arrayListOf()
             addGenderHeader(newList)
-            adapter.updateDataList(newList)
+            adapter.setModels(newList)
             binding.placeHolderView.showContent()
             adapter.removeModel(loadMoreItem)
             viewModel?.loadRankData(rankType, creatorFilter, genderId)

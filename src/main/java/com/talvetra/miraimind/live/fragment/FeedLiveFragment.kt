@@ -63,7 +63,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
 
     private var isFirstResume = true
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentFeedLiveBinding.inflate(inflater)
 
     override fun initView() {
@@ -329,7 +329,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                 // State 1 means a reminder is already set, so cancelling needs no permission
                 // check.
                 if (reminderState == 1) {
-                    showLoading()
+                    showProgressDialog()
                     viewModel.toggleReservation()
                 } else {
                     val permissions = arrayOf(
@@ -356,7 +356,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                             onDismiss = PermissionDeniedCallback()
                         )
                     } else {
-                        showLoading()
+                        showProgressDialog()
                         viewModel.toggleReservation()
                     }
                 }
@@ -529,7 +529,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
 
     private inner class PermissionGrantedCallback : () -> Unit {
         override fun invoke() {
-            showLoading()
+            showProgressDialog()
             viewModel.toggleReservation()
         }
     }
@@ -537,7 +537,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
     private inner class PermissionDeniedCallback : () -> Unit {
         override fun invoke() {
             // Closing the dialog without granting hides any spinner still shown.
-            dismissLoading()
+            dismissProgressDialog()
         }
     }
 
@@ -615,12 +615,12 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                         startPlayer(info.pullStream)
                     }
                 }
-                itineraryAdapter.clear()
-                itineraryAdapter.setItems(toItineraryItems(info.itineraryList))
+                itineraryAdapter.clearModels()
+                itineraryAdapter.setModels(toItineraryItems(info.itineraryList))
             }
         }
         viewModel.reservationState.observe(this) { reminderState ->
-            dismissLoading()
+            dismissProgressDialog()
             // State 0 means no reminder set, so the button offers to set one.
             if (reminderState == 0) {
                 binding.tvLiveOrder.shapeDrawableBuilder.n0(parseColor("#FD669E")).a()
@@ -641,7 +641,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
             viewModel.loadRoomInfo()
         }
         viewModel.loadError.observe(this) {
-            dismissLoading()
+            dismissProgressDialog()
         }
         viewModel.refreshSignal.observe(this) {
             // Each refresh tick reports a "keep" heartbeat counted as 60 seconds of traffic.

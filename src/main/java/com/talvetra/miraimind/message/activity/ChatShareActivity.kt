@@ -38,7 +38,7 @@ import app.analytics.QrCodeUtils
 import app.binding2.ActivityChatShareBinding
 import display.ScreenUtils
 import app.widget.EventObserver
-import hook.ClickHook
+import eventhook.ClickHook
 import item.BaseMessageItemModel
 import message.item.MergeIntroItem
 import message.item.MergeReplyDotsItemModel
@@ -104,7 +104,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
     }
 
     private fun setupMessageList() {
-        messageAdapter.setLoadMoreEnabled(false)
+        messageAdapter.setHasMore(false)
         // Kept false because reverseLayout already anchors the newest item at the bottom.
         layoutManager.stackFromEnd = false
         binding.msgRecyclerView.layoutManager = layoutManager
@@ -152,7 +152,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
      * the enabled state of the Next button.
      */
     private fun collectSelectedMessages(): List<BaseMessage> {
-        return messageAdapter.getAllModels()
+        return messageAdapter.getModels()
             .filter { model ->
                 val baseMessage = (model as? BaseMessageItemModel<*>)?.message as? BaseItem
                 baseMessage?.isShareSelected == true
@@ -161,7 +161,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
     }
 
     fun loadQrCode() {
-        showLoading()
+        showProgressDialog()
         // The short-URL fetch and the QR encoding run off the main thread. Only the bitmap
         // assignment and the preview run on Main.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -172,11 +172,11 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
                 val qrBitmap = QrCodeUtils.toQrBitmap(StringUtils.nonNull(shortUrl), DensityUtils.dpToPx(65))
                 withContext(Dispatchers.Main) {
                     binding.shareLogo.ivQrCode.setImageBitmap(qrBitmap)
-                    hideLoading()
+                    dismissProgressDialog()
                     showSharePreview()
                 }
             } catch (t: Throwable) {
-                hideLoading()
+                dismissProgressDialog()
             }
         }
     }
@@ -242,7 +242,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         dialog.show()
 
         // Show the selection views in the message list again
-        messageAdapter.getDataModels().forEach { item ->
+        messageAdapter.getModels().forEach { item ->
             (item as? BaseMessageItemModel<*>)?.message?.let { msg ->
                 (msg as? BaseItem)?.showSelectView = true
             }
@@ -276,7 +276,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
 
             val items = MessageItemHelper.createItems(filtered)
             bindUserInfo(items, shareViewModel.userInfo.value)
-            messageAdapter.updateDataList(items, chatViewModel.hasMore)
+            messageAdapter.setModels(items, chatViewModel.hasMore)
             binding.msgRecyclerView.scrollToPosition(index)
             updateSelectionCount()
             // Posted so it runs after the adapter update has been laid out. Before that,
@@ -294,11 +294,11 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
             bindUserInfo(items, shareViewModel.userInfo.value)
             // Ends the load-more indicator before appending, whether or not the page had messages.
             binding.msgRecyclerView.finishLoadMore()
-            messageAdapter.addDataList(items, chatViewModel.hasMore)
+            messageAdapter.addModels(items, chatViewModel.hasMore)
         })
 
         shareViewModel.userInfo.observe(this) { userInfo ->
-            bindUserInfo(messageAdapter.getDataList(), userInfo)
+            bindUserInfo(messageAdapter.getModels(), userInfo)
             // Update shareLogo info
             binding.shareLogo.tvCreatorName.text = "@${StringUtils.nonNull(userInfo.creator?.userName)}"
 
@@ -402,7 +402,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         val currentMessages = if (isInitial) {
             emptyList<BaseMessage>()
         } else {
-            messageAdapter.getDataList().filterIsInstance<BaseMessageItemModel<*>>().map { it.message }
+            messageAdapter.getModels().filterIsInstance<BaseMessageItemModel<*>>().map { it.message }
         }
         val mergedMessages = ArrayList<BaseMessage>().apply {
             addAll(currentMessages)

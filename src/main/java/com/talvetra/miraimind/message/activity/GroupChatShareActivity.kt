@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.ItemAdapter
-import adapter.ModelItem
+import app.adapter2.CementModel
 import com.bumptech.glide.Glide
 import com.galravan.photon.push.image.BitmapUtil
 import com.dd.base.im.base.BaseActivity
@@ -85,7 +85,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
         return ThemeManager.ThemeMode.ORIGINAL
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): GroupShareBinding {
+    override fun createBinding(inflater: LayoutInflater): GroupShareBinding {
         return GroupShareBinding.inflate(inflater)
     }
 
@@ -96,40 +96,40 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
         })
         chatViewModel.pagedMessages.observe(this, EventObserver {
             val items = MessageItemHelper.createItems(it)
-            getBinding().messageList.loadMoreComplete()
-            adapter.addDataList(items,  chatViewModel.hasMoreHistory())
+            binding.messageList.loadMoreComplete()
+            adapter.addModels(items,  chatViewModel.hasMoreHistory())
         })
         groupViewModel.groupInfoLiveData.observe(this) {
-            getBinding().shareLogo.botCreator.setVisibility(View.GONE)
+            binding.shareLogo.botCreator.setVisibility(View.GONE)
             // In hello list mode no message list is fetched in init; the greetings from the group
             // info become the only messages.
             if (helloListMode) {
                 addGreetings(it.greetings)
             }
-            getBinding().name.setText(it.groupName)
-            Glide.with(getBinding().background)
+            binding.name.setText(it.groupName)
+            Glide.with(binding.background)
                     .load(it.backgroundImage)
-                    .into(getBinding().background)
+                    .into(binding.background)
             if (!TextUtils.isEmpty(it.backgroundColor)) {
-                getBinding().clipBackgroundFrame.setBackgroundColor(Color.parseColor(it.backgroundColor))
+                binding.clipBackgroundFrame.setBackgroundColor(Color.parseColor(it.backgroundColor))
                 val gradientDrawable = GradientDrawable()
                 gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
                 gradientDrawable.orientation = GradientDrawable.Orientation.BOTTOM_TOP
                 gradientDrawable.colors = intArrayOf(Color.parseColor(it.backgroundColor), 0)
-                getBinding().bottomCover.background = gradientDrawable
-                getBinding().shareLogo.shapeBackground.getShapeDrawableBuilder().s0(0, Color.parseColor(it.backgroundColor)).R()
+                binding.bottomCover.background = gradientDrawable
+                binding.shareLogo.shapeBackground.getShapeDrawableBuilder().s0(0, Color.parseColor(it.backgroundColor)).R()
             }
-            Glide.with(getBinding().clipBackground)
+            Glide.with(binding.clipBackground)
                     .load(it.backgroundImage)
-                    .into(getBinding().clipBackground)
+                    .into(binding.clipBackground)
             // groupMembers is asserted non-null; a group info without members throws here.
-            getBinding().clipAvatar.bindMembers(it.groupMembers!!, "SHARE_TYPE")
+            binding.clipAvatar.bindMembers(it.groupMembers!!, "SHARE_TYPE")
             val append = UiUtils.getString(R.string.GroupChatAppend)
             val content = java.lang.String.format(append, it.groupName)
-            getBinding().clipName.setText(content)
+            binding.clipName.setText(content)
             // Unlike the guarded block above, this parses backgroundColor without an empty check
             // or catch, so an empty or malformed color string throws here.
-            getBinding().bottomRoot.setBackgroundColor(Color.parseColor(it.backgroundColor))
+            binding.bottomRoot.setBackgroundColor(Color.parseColor(it.backgroundColor))
             val shadow = GradientDrawable()
             shadow.orientation = GradientDrawable.Orientation.TOP_BOTTOM
             // Color.parseColor throws IllegalArgumentException on a malformed color; the catch
@@ -140,7 +140,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
 
             }
             shadow.shape = GradientDrawable.RECTANGLE
-            getBinding().shadow.setBackground(shadow)
+            binding.shadow.setBackground(shadow)
             val barShadow = GradientDrawable()
             barShadow.orientation = GradientDrawable.Orientation.TOP_BOTTOM
             try {
@@ -149,7 +149,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
 
             }
             barShadow.shape = GradientDrawable.RECTANGLE
-            getBinding().barBackground.setBackground(barShadow)
+            binding.barBackground.setBackground(barShadow)
         }
     }
 
@@ -170,21 +170,21 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
 
     private fun setupViews() {
         ActivityHelper.setTransparentStatusBar(this)
-        val barLayout = getBinding().bar
+        val barLayout = binding.bar
         val barLayoutParams = barLayout.getLayoutParams()
         if (barLayoutParams is ViewGroup.MarginLayoutParams) {
             barLayoutParams.topMargin = StatusBarUtils.getStatusBarHeight(this)
             barLayout.setLayoutParams(barLayoutParams)
         }
-        val barBg = getBinding().barBackground
+        val barBg = binding.barBackground
         val barBgParams = barBg.getLayoutParams()
         barBgParams.height = StatusBarUtils.getStatusBarHeight(this) + dpToPx(this, 56f)
         barBg.setLayoutParams(barBgParams)
         setupRecyclerView()
-        getBinding().backButton.setOnClickListener { if (ClickThrottle.isFastClick()) return@setOnClickListener
+        binding.backButton.setOnClickListener { if (ClickThrottle.isFastClick()) return@setOnClickListener
             finish()
         }
-        getBinding().nextButton.setOnClickListener { if (ClickThrottle.isFastClick()) return@setOnClickListener
+        binding.nextButton.setOnClickListener { if (ClickThrottle.isFastClick()) return@setOnClickListener
             loadQrCode()
         }
     }
@@ -199,7 +199,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
 
         // Only group left text/audio and group right text items are kept, so the adapter can hold
         // fewer items than msgs and the selected position is an index into the unfiltered list.
-        adapter.updateDataList(
+        adapter.setModels(
             msgs.let { MessageItemHelper.createItems(it)}
                 .filter {
                     it is GroupLeftTextAudioItemModel || it is GroupRightTextItem
@@ -207,20 +207,20 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
             chatViewModel.hasMoreHistory()
         )
 
-        getBinding().messageList.scrollToPosition(position)
+        binding.messageList.scrollToPosition(position)
         updateSelectedCount()
         // Runs after layout so the view at position exists; scrollToPosition first brings it on
         // screen, otherwise findViewByPosition would return null and no centring happens.
-        getBinding().messageList.scrollToCenterPosted(position)
+        binding.messageList.scrollToCenterPosted(position)
     }
 
     private fun setupRecyclerView() {
         adapter.setLoadMoreModel(LoadMoreAdapter())
         adapter.setHasMore(false)
         layoutManager.stackFromEnd = false
-        getBinding().messageList.setLayoutManager(layoutManager)
-        getBinding().messageList.setItemAnimator(null)
-        getBinding().messageList.setAdapter(adapter)
+        binding.messageList.setLayoutManager(layoutManager)
+        binding.messageList.setItemAnimator(null)
+        binding.messageList.setAdapter(adapter)
         //  绑定选择点击事件
         adapter.addEventHook(object : ClickHook<BaseMessageItemModel.BaseViewHolder>(BaseMessageItemModel.BaseViewHolder::class.java) {
             override fun bindViews(viewHolder: BaseMessageItemModel.BaseViewHolder): List<View>? {
@@ -231,7 +231,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
                 v: View,
                 viewHolder: BaseMessageItemModel.BaseViewHolder,
                 position: Int,
-                rawModel: ModelItem<*>
+                rawModel: CementModel<*>
             ) {
                 (rawModel as? BaseMessageItemModel<*>)?.message?.let { msgData ->
                     if (msgData is BaseItem) {
@@ -250,7 +250,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
 
         });
 
-        getBinding().messageList.setOnLoadMoreListener {
+        binding.messageList.setOnLoadMoreListener {
             chatViewModel.loadCommonHistory(chatWith, isLoadHistory = true, fetchRestCount = 2)
         }
     }
@@ -260,7 +260,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
      * read back from the current data list each time.
      */
     private fun getSelectedMessages(): List<BaseMessage> {
-        return adapter.getDataList().filter {
+        return adapter.getModels().filter {
             (it as? BaseMessageItemModel<*>)?.message.let { msg ->
                 if (msg is BaseItem) {
                     msg.isShareSelected
@@ -275,10 +275,10 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
         val selectedCount = getSelectedMessages().size
         // The count drives both the hint text and the next button, which is disabled and dimmed to
         // 0.4 alpha when nothing is selected.
-        getBinding().selectMessageHint.setText(R.string.messages_selected.toFormattedString(selectedCount))
-        getBinding().nextButton.setAlpha(if (selectedCount > 0) 1.0f else 0.4f)
-        getBinding().nextButton.setClickable(selectedCount > 0)
-        getBinding().nextButton.setEnabled(selectedCount > 0)
+        binding.selectMessageHint.setText(R.string.messages_selected.toFormattedString(selectedCount))
+        binding.nextButton.setAlpha(if (selectedCount > 0) 1.0f else 0.4f)
+        binding.nextButton.setClickable(selectedCount > 0)
+        binding.nextButton.setEnabled(selectedCount > 0)
     }
 
     private fun showSelectedList() {
@@ -286,7 +286,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
         // empty clip.
         getSelectedMessages().takeIf { it.isNotEmpty() }?.let { selectedMessages ->
             val adapter = ItemAdapter()
-            getBinding().clipList.apply {
+            binding.clipList.apply {
                 setLayoutManager(LinearLayoutManager(this@GroupChatShareActivity, RecyclerView.VERTICAL, true))
                 setItemAnimator(null)
                 setAdapter(adapter)
@@ -299,20 +299,20 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
                     (it.message as? BaseItem)?.showSelectView = false
                 }
             }
-            adapter.updateModels(items)
+            adapter.setModels(items)
             // The clip list is reversed too, so scrolling to the last index brings the newest
             // selected message into view.
-            getBinding().clipList.scrollToPosition(selectedMessages.size - 1)
+            binding.clipList.scrollToPosition(selectedMessages.size - 1)
             // The capture is delayed 100 ms so the clip list can lay out and scroll before it is
             // drawn into a bitmap.
-            getBinding().clipList.postDelayed({
+            binding.clipList.postDelayed({
                 showShareDialog(this)
             }, 100)
         }
     }
 
     private fun loadQrCode() {
-        showLoading()
+        showProgressDialog()
         // The short URL fetch and QR bitmap generation run off the main thread; only view updates
         // switch back to Main.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -322,14 +322,14 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
                 val shortUrl = ShortUrlFetcher.getShortUrl(url.stringOrDefault(), "groupChatShare")
                 val qrCodeBitmap = QrCodeUtils.toQrBitmap(shortUrl.stringOrDefault(), DensityUtils.dp2px(65))
                 withContext(Dispatchers.Main) {
-                    getBinding().qrCode.setImageBitmap(qrCodeBitmap)
-                    hideLoading()
+                    binding.qrCode.setImageBitmap(qrCodeBitmap)
+                    dismissProgressDialog()
                     showSelectedList()
                 }
             } catch (e:Throwable){
                 // This catch runs on the IO dispatcher, so hideLoading is called off the main
                 // thread here.
-                hideLoading()
+                dismissProgressDialog()
             }
         }
     }

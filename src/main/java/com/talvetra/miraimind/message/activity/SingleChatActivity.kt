@@ -95,7 +95,7 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
     private var sourceFrom = ""
     private var sceneId = "0"
 
-    override fun inflateBinding(inflater: LayoutInflater): SingleChatBinding {
+    override fun createBinding(inflater: LayoutInflater): SingleChatBinding {
         return SingleChatBinding.inflate(inflater)
     }
 

@@ -21,7 +21,7 @@ import crop.CropHelper
 import crop.CropProcessor
 import databinding.FragmentChatPanelMoreBinding
 import dialogstyle.BtnBackground
-import eventhook.ClickEventHook
+import eventhook.ClickHook
 import ext.Router
 import ext.initDefaults
 import org.greenrobot.eventbus.EventBus
@@ -98,7 +98,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
     fun registerCropCallback() {
         resultHelper.setOnCropListener { uri, fullCropBean ->
             if (fullCropBean != null) {
-                showLoading()
+                showProgressDialog()
                 CropProcessor.process(fullCropBean.mImagePath, fullCropBean.width, fullCropBean.height, fullCropBean.crop, fullCropBean.rect) { path ->
                     scenarioViewModel.uploadBackground(path) {}
                 }
@@ -109,15 +109,15 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
     }
 
     fun setupRecyclerView() {
-        getBinding().rvMore.initDefaults()
+        binding.rvMore.initDefaults()
         // The grid has four columns, so the single chat menu with five or six items wraps onto a
         // second row.
-        getBinding().rvMore.layoutManager = GridLayoutManager(getPageContext(), 4)
-        getBinding().rvMore.adapter = adapter
+        binding.rvMore.layoutManager = GridLayoutManager(getPageContext(), 4)
+        binding.rvMore.adapter = adapter
         // This uses whatever menuItems holds at this moment, so buildMenuItems must run first, as
         // initView does.
-        adapter.updateModels(menuItems.map { ChatPanelMoreModel(it) })
-        adapter.addEventHook(object : ClickEventHook<ChatPanelMoreModel.ViewHolder>(ChatPanelMoreModel.ViewHolder::class.java) {
+        adapter.setModels(menuItems.map { ChatPanelMoreModel(it) })
+        adapter.addEventHook(object : ClickHook<ChatPanelMoreModel.ViewHolder>(ChatPanelMoreModel.ViewHolder::class.java) {
             override fun onBindViews(viewHolder: ChatPanelMoreModel.ViewHolder): List<View> {
                 return listOf(viewHolder.getBinding().root)
             }
@@ -443,7 +443,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
         // full and fresh models are handed to the adapter. Any red point cleared in memory is read
         // again from KvStore.
         buildMenuItems()
-        adapter.updateModels(menuItems.map { ChatPanelMoreModel(it) })
+        adapter.setModels(menuItems.map { ChatPanelMoreModel(it) })
     }
 
     private fun refreshBgmItem() {

@@ -132,7 +132,7 @@ class ChatTipTabFragment : BaseFragment<TabChatTipBinding>(), ChatMessageSender 
         })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         TabChatTipBinding.inflate(inflater)
 
     override fun initData() {

@@ -14,21 +14,20 @@ class ReplyTipsItem(val tip: String) : CementModel<ReplyTipsItem.ReplyTipsViewHo
     override val layout: Int
         get() = R.layout.item_reply_tips
 
-    override val viewHolderCreator: ViewHolderCreator<ReplyTipsViewHolder>
-        get() = factory
+    override fun getViewHolderCreator(): ViewHolderCreator<ReplyTipsViewHolder> = factory
 
     /**
      * A new creator is built for each item instance, since this is a property rather than a shared
      * object.
      */
     val factory = object : ViewHolderCreator<ReplyTipsViewHolder> {
-        override fun createViewHolder(view: View): ReplyTipsViewHolder {
+        override fun create(view: View): ReplyTipsViewHolder {
             return ReplyTipsViewHolder(view)
         }
     }
 
-    override fun bind(holder: ReplyTipsViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: ReplyTipsViewHolder) {
+        super.bindHolder(holder)
 
 
         // Reassigned on every bind because recycled holders still show the previous tip.

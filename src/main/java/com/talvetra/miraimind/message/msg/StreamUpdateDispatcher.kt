@@ -40,7 +40,7 @@ internal class StreamUpdateDispatcher(
             !item.acceptsSnapshot(snapshot) -> Unit
             else -> {
                 // Unlike handleIncoming, a snapshot refreshes the adapter row before notifying.
-                adapter.updateItem(item)
+                adapter.notifyModelChanged(item)
                 onStreamUpdated(snapshot.id, status)
             }
         }
@@ -48,7 +48,7 @@ internal class StreamUpdateDispatcher(
 
     fun complete(item: BaseMessageItemModel<*>, persist: Boolean) {
         if (item.isReadOnly()) {
-            adapter.updateItem(item)
+            adapter.notifyModelChanged(item)
         }
         if (persist) {
             persistMessage(item.message)
@@ -61,13 +61,13 @@ internal class StreamUpdateDispatcher(
      * Cancel removes the row and also purges the stored message; finishItem only removes the row.
      */
     fun cancel(item: BaseMessageItemModel<*>, messageId: String) {
-        adapter.removeItem(item)
+        adapter.removeModel(item)
         purgeMessage(messageId)
         onItemRemoved(messageId)
     }
 
     private fun finishItem(item: BaseMessageItemModel<*>, messageId: String) {
-        adapter.removeItem(item)
+        adapter.removeModel(item)
         onItemRemoved(messageId)
     }
 }

@@ -23,7 +23,7 @@ class NotificationFragment : BaseFragment<NotificationBinding>() {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): NotificationBinding = NotificationBinding.inflate(inflater)
@@ -32,18 +32,18 @@ class NotificationFragment : BaseFragment<NotificationBinding>() {
         // Registering here pairs with unregistering in onDestroyView, so a recreated view
         // registers again.
         EventBus.getDefault().register(this)
-        requireBinding().cdNotification.setSafeClickListener {
+        binding.cdNotification.setSafeClickListener {
             onClose?.invoke()
         }
     }
 
     fun bindMessage(visitorMessage: VisitorMessage) {
-        Glide.with(this).load(visitorMessage.avatar).into(requireBinding().ivAvatar)
-        requireBinding().tvTitle.text = visitorMessage.botName
-        requireBinding().tvContent.text = visitorMessage.text
+        Glide.with(this).load(visitorMessage.avatar).into(binding.ivAvatar)
+        binding.tvTitle.text = visitorMessage.botName
+        binding.tvContent.text = visitorMessage.text
         // This listener replaces the close-only one set in initView, so after the first message a
         // tap also opens that bot's chat.
-        requireBinding().cdNotification.setSafeClickListener {
+        binding.cdNotification.setSafeClickListener {
             onClose?.invoke()
             ChatDetailGoto.open(hostContext(), visitorMessage.botId, entry = "msg_push")
         }

@@ -7,7 +7,7 @@ import app.binding2.LayoutEmptyBinding
 
 class NotificationPlaceFragment : BaseFragment<LayoutEmptyBinding>() {
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): LayoutEmptyBinding = LayoutEmptyBinding.inflate(inflater)

@@ -50,7 +50,7 @@ import p60.h1_2
 import prefs.KeyValueStore
 import session.Session
 import session.cell.LoadingCell
-import session.cell.ModelItem
+import app.adapter2.CementModel
 import session.cell.NovelSessionCell
 import session.cell.PushPermissionGuideCell
 import session.cell.SessionNoticesCell
@@ -184,7 +184,7 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
         val placeholder = adapter.models.firstOrNull { it is SessionNoticesCell } as? SessionNoticesCell
         placeholder?.let {
             it.setNoticeInfo(info)
-            adapter.updateModel(it)
+            adapter.notifyModelChanged(it)
         }
     }
 
@@ -246,7 +246,7 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
                         }
                     }
                 }
-                adapter.setItems(items)
+                adapter.setModels(items)
                 if (shouldScrollToTop) {
                     binding.messageRecycle.scrollToPosition(0)
                 }
@@ -427,10 +427,10 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
         refreshSessions()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentMessageBinding.inflate(inflater, container, false)
 
-    override fun initLayout() {
+    override fun initView() {
         initViews()
         //注册通知数据观察
         observeNoticeInfo()

@@ -28,7 +28,7 @@ import common.intOrDefault
 import common.parseColor
 import common.showDialogSafely
 import app.binding2.UnlockMultiImageDialogBinding
-import hook.ClickHook
+import eventhook.ClickHook
 import input.EditTextUtils
 import keyboard.KeyboardUtils
 import mc0.c_2
@@ -447,7 +447,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
 
     private fun onLevelsChanged(levels: List<LevelUnlockBean>) {
         val list = levels.map { LevelUnlockItemModel(it) }
-        adapter.setItems(list)
+        adapter.setModels(list)
     }
 
     /**
@@ -585,7 +585,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
         UiUtils2.disableChangeAnimation(binding.rvLevelUnlock)
         binding.rvLevelUnlock.layoutManager = GridLayoutManager(binding.root.context, 2)
         binding.rvLevelUnlock.adapter = adapter
-        adapter.hook(object: ClickHook<LevelUnlockItemModel.ViewHolder>(
+        adapter.addEventHook(object: ClickHook<LevelUnlockItemModel.ViewHolder>(
             LevelUnlockItemModel.ViewHolder::class.java)  {
 
             override fun getClickViews(viewHolder: LevelUnlockItemModel.ViewHolder): List<View>? {

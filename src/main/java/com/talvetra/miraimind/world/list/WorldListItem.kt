@@ -22,14 +22,14 @@ class WorldListItem(val model: WorldSource) : CementModel<WorldListItem.WorldIte
     override fun getLayoutId(): Int = R.layout.item_world
     val scale = 1.1f
     val viewHolderFactory = object : ViewHolderCreator<WorldItemViewHolder> {
-        override fun createViewHolder(view: View): WorldItemViewHolder =
+        override fun create(view: View): WorldItemViewHolder =
             WorldItemViewHolder(view)
     }
 
-    override fun getHolderFactory(): ViewHolderCreator<WorldItemViewHolder> = viewHolderFactory
+    override fun getViewHolderCreator(): ViewHolderCreator<WorldItemViewHolder> = viewHolderFactory
 
-    override fun bindData(holder: WorldItemViewHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: WorldItemViewHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         postSensorLayout(binding)
         applyBackgroundGradient(binding)

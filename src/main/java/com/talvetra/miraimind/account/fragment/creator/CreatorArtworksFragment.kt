@@ -29,10 +29,10 @@ class CreatorArtworksFragment : BaseFragment<CreatorArtworksBinding2>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): CreatorArtworksBinding2 =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CreatorArtworksBinding2 =
         CreatorArtworksBinding2.inflate(inflater)
 
-    override fun initViews() {
+    override fun initView() {
         binding.flArtworks.setSafeClickListener { binding.vpImage.currentItem = 0 }
         binding.flChatLounge.setSafeClickListener { binding.vpImage.currentItem = 1 }
 

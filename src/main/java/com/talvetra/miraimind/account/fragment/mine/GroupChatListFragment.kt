@@ -98,13 +98,13 @@ class GroupChatListFragment(
     private fun onListLoaded(data: GroupChatListBean) {
         // A full load replaces the list: old rows are cleared, then the count header is put back
         // at position 0 above the chat rows.
-        adapter.clear()
-        adapter.updateDataList(buildItems(data))
+        adapter.clearModels()
+        adapter.setModels(buildItems(data))
         activity?.let {
             val info = data.groupChatNumInfo
             if (info != null) {
                 groupChatNumItem = GroupChatNumItem(it, info)
-                adapter.add(0, groupChatNumItem!!)
+                adapter.addModel(0, groupChatNumItem!!)
             }
         }
         dismissLoading()
@@ -121,12 +121,12 @@ class GroupChatListFragment(
         groupChatNumItem?.let {
             if (data.groupChatNumInfo != null) {
                 it.updateInfo(data.groupChatNumInfo)
-                adapter.updateItem(it)
+                adapter.notifyModelChanged(it)
             }
         }
         // Items from a paged response replace the adapter contents; the header row is kept only
         // when it was created by an earlier full load.
-        adapter.setItems(buildItems(data))
+        adapter.setModels(buildItems(data))
     }
 
     fun buildItems(data: GroupChatListBean): ArrayList<CementModel<*>> {

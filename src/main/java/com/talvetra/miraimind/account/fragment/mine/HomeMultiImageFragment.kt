@@ -28,10 +28,10 @@ class HomeMultiImageFragment : BaseFragment<HomeMultiImageBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): HomeMultiImageBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomeMultiImageBinding =
         HomeMultiImageBinding.inflate(inflater)
 
     override fun initView() {
-        Glide.with(obtainContext()).load(imageUrl).into(requireBinding().ivAvatar)
+        Glide.with(obtainContext()).load(imageUrl).into(binding.ivAvatar)
     }
 }

@@ -17,7 +17,7 @@ import account.viewmodel.UserProfileViewModel
 import app.binding2.MyImageGeneratedBinding
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
-import click.ClickHook
+import eventhook.ClickHook
 import com.dd.base.event.AllEvent
 import com.dd.base.im.base.BaseFragment
 import com.talvetra.miraimind.R
@@ -150,7 +150,7 @@ class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), ProfileTab
     }
 
     private fun bindCardClicks() {
-        botAdapter.addClickHook(object : ClickHook<MineCharactersCardItemModel.MineCharactersCardViewHolder>(
+        botAdapter.addEventHook(object : ClickHook<MineCharactersCardItemModel.MineCharactersCardViewHolder>(
             MineCharactersCardItemModel.MineCharactersCardViewHolder::class.java
         ) {
             override fun getClickViews(viewHolder: MineCharactersCardItemModel.MineCharactersCardViewHolder): MutableList<View> {
@@ -343,9 +343,9 @@ class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), ProfileTab
         if (createItem != null && createInfo != null) {
             createItem.createInfo = createInfo
             // 直接更新该 model，而非整表刷新
-            botAdapter.updateModel(createItem)
+            botAdapter.notifyModelChanged(createItem)
         }
-        botAdapter.replaceModels(buildBotItems(createInfoData))
+        botAdapter.setModels(buildBotItems(createInfoData))
     }
 
     private fun onLoadingChanged(isLoading: Boolean?) {

@@ -29,17 +29,17 @@ class MyImageGeneratedFragment : BaseFragment<MineTabListBinding>(), MineFragmen
         viewModel = obtainViewModel(UserProfileViewModel::class.java)
     }
 
-    override fun observeViewModels() {
-        super.observeViewModels()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel?.mineImages?.observe(viewLifecycleOwner) { bean ->
-            adapter.clear()
-            adapter.replaceItems(buildItems(bean!!))
+            adapter.clearModels()
+            adapter.setModels(buildItems(bean!!))
             activity?.let {
                 bean.generateImageNumInfo?.let { info ->
                     headerItem = GenerateImageNumHeader(it, info)
                     // The header always goes at position 0, after the list items have been
                     // replaced. isDataLoaded relies on position 0 to detect the top of the list.
-                    adapter.add(0, headerItem!!)
+                    adapter.addModel(0, headerItem!!)
                 }
             }
         }
@@ -48,9 +48,9 @@ class MyImageGeneratedFragment : BaseFragment<MineTabListBinding>(), MineFragmen
                 // A load-more page refreshes the existing header in place instead of adding a
                 // second one. Nothing happens here when no header was created on the first load.
                 headerItem!!.updateInfo(bean.generateImageNumInfo)
-                adapter.updateItem(headerItem!!)
+                adapter.notifyModelChanged(headerItem!!)
             }
-            adapter.addAll(buildItems(bean!!))
+            adapter.addModels(buildItems(bean!!))
         }
     }
 

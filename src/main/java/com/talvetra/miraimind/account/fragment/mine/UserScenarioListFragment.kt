@@ -56,28 +56,28 @@ class UserScenarioListFragment(private val listType: String, private val listId:
     }
 
     private fun setupSortDropdown() {
-        getBinding().groupByLayout.visibility = View.GONE
+        binding.groupByLayout.visibility = View.GONE
         // The sort control is shown only when the host is CreatorActivity.
-        getBinding().reselectLayout.visibility = if (activity is CreatorActivity) View.VISIBLE else View.GONE
-        getBinding().reselectText.text = getSortLabel()
-        getBinding().reselectLayout.setOnClickListener { view ->
+        binding.reselectLayout.visibility = if (activity is CreatorActivity) View.VISIBLE else View.GONE
+        binding.reselectText.text = getSortLabel()
+        binding.reselectLayout.setOnClickListener { view ->
             AutoTrackerHelper.onViewClick(view)
             if (FastClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
-            getBinding().arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)
+            binding.arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)
             // The current label text is passed in as the selected option, and picking one shows
             // the loading state before the reload.
-            val popupWindow = SortPopupWindow(getFragmentContext(), getBinding().reselectText.text as String) { newSort ->
+            val popupWindow = SortPopupWindow(getFragmentContext(), binding.reselectText.text as String) { newSort ->
                 showLoading()
                 applySort(newSort)
             }
             popupWindow.setOnDismissListener {
-                getBinding().arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_down)
+                binding.arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_down)
             }
             // The popup opens under the label, 40 pixels lower; the arrow points up while it is
             // open and turns back down on dismiss.
-            popupWindow.showAsDropDown(getBinding().reselectText, 0, 40)
+            popupWindow.showAsDropDown(binding.reselectText, 0, 40)
         }
     }
 
@@ -88,12 +88,12 @@ class UserScenarioListFragment(private val listType: String, private val listId:
     private fun onScenarioListLoaded(bean: UserScenarioListBean) {
         // A full load replaces every row, while later pages arrive through onScenarioInfoChanged
         // and are appended.
-        adapter.clearData()
-        adapter.updateDataList(buildItems(bean))
+        adapter.clearModels()
+        adapter.setModels(buildItems(bean))
         hideLoading()
         // The label is set again here because a load started by refreshData or the sort popup may
         // have changed the sort the view model reports.
-        getBinding().reselectText.text = getSortLabel()
+        binding.reselectText.text = getSortLabel()
     }
 
     private fun onScenarioInfoChanged(bean: UserScenarioListBean) {
@@ -101,14 +101,14 @@ class UserScenarioListFragment(private val listType: String, private val listId:
     }
 
     private fun setupRecyclerView() {
-        getBinding().recycler.layoutManager = LinearLayoutManager(context, 1, false)
-        getBinding().recycler.itemAnimator = null
-        getBinding().recycler.adapter = adapter
-        getBinding().recycler.isNestedScrollingEnabled = true
-        getBinding().recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recycler.layoutManager = LinearLayoutManager(context, 1, false)
+        binding.recycler.itemAnimator = null
+        binding.recycler.adapter = adapter
+        binding.recycler.isNestedScrollingEnabled = true
+        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val layoutManager = getBinding().recycler.layoutManager as LinearLayoutManager
+                val layoutManager = binding.recycler.layoutManager as LinearLayoutManager
                 // Load the next page once the list is scrolled to within three items of its end
                 if (layoutManager.findLastVisibleItemPosition() >= adapter.getModels().size - 3 && viewModel?.hasMoreUserScenarios() == true) {
                     // Clearing the flag before the request keeps further scroll callbacks from
@@ -143,7 +143,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
         if (items.isEmpty()) {
             if (listType == "home") {
                 items.add(EmptyItem(activity))
-                getBinding().reselectLayout.visibility = View.GONE
+                binding.reselectLayout.visibility = View.GONE
             } else {
                 items.add(CreateScenarioItem(activity, UiUtils.dpToPx(getFragmentContext(), 30f), bean.scenarioInfo))
             }
@@ -165,7 +165,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
      */
     override fun isDataLoaded(): Boolean {
         return if (isBindingReady()) {
-            val layoutManager = getBinding().recycler.layoutManager
+            val layoutManager = binding.recycler.layoutManager
             if (layoutManager is LinearLayoutManager) {
                 layoutManager.findFirstCompletelyVisibleItemPosition() == 0
             } else false

@@ -70,12 +70,12 @@ class WorldViewListFragment(private val type: String, private val id: String) :
     private fun onBeanLoaded(bean: WorldViewListBean) {
         // A full reload replaces every row, so the old list is cleared before the new one is set.
         adapter.clearModels()
-        adapter.updateModels(buildItems(bean))
+        adapter.setModels(buildItems(bean))
         activity?.let {
             // The count card goes at index 0 only when an activity and worldviewNumInfo exist;
             // otherwise the list is shown without it.
             worldviewNumItem = WorldviewCardModel(it, bean.worldviewNumInfo ?: return)
-            adapter.insertModel(0, worldviewNumItem ?: return)
+            adapter.addModel(0, worldviewNumItem ?: return)
         }
     }
 

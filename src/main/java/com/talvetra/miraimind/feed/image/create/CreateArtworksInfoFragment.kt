@@ -49,7 +49,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
         return FragmentCreateArtworksBinding.inflate(inflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
 
         //点击添加标签
         binding.tvAddTag.setSafeClickListener {
@@ -82,7 +82,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
         //点击发布
         binding.tvPublish.setSafeClickListener {
             if (canPublish()) {
-                showLoading()
+                showProgressDialog()
                 lifecycleScope.launch { publishArtwork() }
             }
         }
@@ -219,8 +219,8 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
         return stringOrDefault(JsonUtils.toJson(tags.filter { stringOrDefault(it.id).isNotEmpty() }.map { stringOrDefault(it.id) }))
     }
 
-    override fun observeViewModels() {
-        super.observeViewModels()
+    override fun observeViewModel() {
+        super.observeViewModel()
         tagViewModel.tagsLive().observe(viewLifecycleOwner) {
             binding.labelView.setLabels<PersionLabel>(it) { textView, position, data ->
                 val rightDrawable = ResourceUtils.getDrawable(R.drawable.ic_tag_delete);
@@ -268,7 +268,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
         }
 
         tagViewModel.saveResultLive().observe(viewLifecycleOwner) {
-            hideLoading()
+            dismissProgressDialog()
             // A null save result only clears the loading state and leaves the page open.
             it?.let {
                 PageRouter.navigateTo(

@@ -90,7 +90,7 @@ class GroupFeedFragment(val groupId: String, private val friendInfo: FriendUserI
                     .placeholder(R.drawable.ic_bot_placeholder).into(binding.ivBg)
                 // The list always holds exactly one card. Its callback reports expand state and
                 // content height to drive the shadow.
-                feedAdapter.submitItems(
+                feedAdapter.setModels(
                     listOf(FriendCardItem(friendUserInfo) { isExpanded, height ->
                         updateShadowHeight(isExpanded, height)
                     })

@@ -16,7 +16,7 @@ import app.analytics.ChatSendHelper
 import app.analytics.UiUtils
 
 class SingleValriRiaActivity : BaseActivity<SingleValriRiaBinding>() {
-    override fun inflateBinding(inflater: LayoutInflater): SingleValriRiaBinding {
+    override fun createBinding(inflater: LayoutInflater): SingleValriRiaBinding {
         return SingleValriRiaBinding.inflate(inflater)
     }
 

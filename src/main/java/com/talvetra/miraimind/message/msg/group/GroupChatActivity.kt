@@ -93,35 +93,35 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
 
         viewModel.redPointLiveData.observe(this) {
             // A null value hides the dot; it also stays hidden for logged-out users.
-            mBinding.viewRedPoint.isVisible = it == true && UserManager.getInstance().isUserLogin
+            binding.viewRedPoint.isVisible = it == true && UserManager.getInstance().isUserLogin
         }
         viewModel.coinLeftLiveData.observe(this) {
             it?.let {
-                mBinding.tvDbCount.text = it.coinNum.toString()
-                mBinding.flDb.isVisible = UserManager.getInstance().isUserLogin
+                binding.tvDbCount.text = it.coinNum.toString()
+                binding.flDb.isVisible = UserManager.getInstance().isUserLogin
             } ?: run {
-                mBinding.flDb.visibility = View.GONE
+                binding.flDb.visibility = View.GONE
             }
         }
         // Each emission, cached or network, rebinds the whole header. handleGoto navigates only
         // for non-local info, so a cached copy never triggers a redirect.
         viewModel.groupInfoLiveData.observe(this) { info ->
             if (NetUtils.isNetworkAvailable()) {
-                mBinding.tvName.text = info.groupName
+                binding.tvName.text = info.groupName
             } else {
-                mBinding.tvName.text = UiUtils.getString(R.string.Disconnect)
+                binding.tvName.text = UiUtils.getString(R.string.Disconnect)
             }
-            mBinding.tvName.maxLines = 1
-            mBinding.tvName.ellipsize = TextUtils.TruncateAt.END
+            binding.tvName.maxLines = 1
+            binding.tvName.ellipsize = TextUtils.TruncateAt.END
 
             // Color.parseColor throws on strings it cannot parse, so normalizeColor has to yield a
             // valid color string such as "#RRGGBB".
-            mBinding.viewTopBg.setBackgroundColor(Color.parseColor(
+            binding.viewTopBg.setBackgroundColor(Color.parseColor(
                 normalizeColor(info.backgroundColor)))
-            mBinding.flTopContainer.background = createGradientDrawable(
+            binding.flTopContainer.background = createGradientDrawable(
                 normalizeColor(info.backgroundColor), GradientDrawable.Orientation.TOP_BOTTOM)
 
-            mBinding.tvChatSet.text =
+            binding.tvChatSet.text =
                 info.userChatModeSetting?.chatModeName ?: ResourceUtils.getString(R.string.Setting)
 
             handleGoto(info)
@@ -156,28 +156,28 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
         updateFreeNum(info.freeNumInfo)
         updateBottomViews(info)
         if (info.isOffline) {
-            mBinding.flBgRoot.radius = 0
-            mBinding.containerInput.isVisible = false
+            binding.flBgRoot.radius = 0
+            binding.containerInput.isVisible = false
             BaseToast.show(info.inaccessibleToast)
         } else {
             // The second check repeats the else branch's condition. Radius and input are restored
             // only when a previous offline bind hid the input, so online rebinds do not reset the
             // radius that onTransitionEnd squared.
-            if (mBinding.containerInput.visibility == View.GONE && !info.isOffline) {
-                mBinding.flBgRoot.radius = UiUtils.dpToPx(this,36f)
-                mBinding.containerInput.isVisible = true
+            if (binding.containerInput.visibility == View.GONE && !info.isOffline) {
+                binding.flBgRoot.radius = UiUtils.dpToPx(this,36f)
+                binding.containerInput.isVisible = true
             }
         }
     }
 
     private fun updateBottomViews(info: GroupInfoBean) {
-        mBinding.flChatSet.isVisible = !info.isSafeOffline
-        mBinding.ivGroupDetail.isVisible = !info.isSafeOffline
+        binding.flChatSet.isVisible = !info.isSafeOffline
+        binding.ivGroupDetail.isVisible = !info.isSafeOffline
         // Shown only when visibleStatus is exactly 1, the group is not safe-offline and the user
         // is logged in; a null freeNumInfo hides it.
-        mBinding.flFreeCount.isVisible = info.freeNumInfo?.visibleStatus == 1
+        binding.flFreeCount.isVisible = info.freeNumInfo?.visibleStatus == 1
                 && !info.isSafeOffline && UserManager.getInstance().isUserLogin
-        mBinding.containerChatList.isVisible = !info.isSafeOffline
+        binding.containerChatList.isVisible = !info.isSafeOffline
     }
 
 
@@ -208,7 +208,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
 
 
     private fun setupChatFragments() {
-        mBinding.containerChatList.let {
+        binding.containerChatList.let {
             val params = it.layoutParams as ViewGroup.MarginLayoutParams
             // Places the list below the status bar plus the 44dp title bar; e.g. a 24dp status bar
             // gives a 68dp top margin.
@@ -260,7 +260,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
                 // reapplies offline state: bindGroupInfo sets radius back to 36dp only if
                 // containerInput was GONE.
                 override fun onTransitionEnd(transition: Transition) {
-                    mBinding.flBgRoot.radius = 0
+                    binding.flBgRoot.radius = 0
                     getViewModel().groupInfoLiveData.value?.let {
                         bindGroupInfo(it)
                     }
@@ -288,11 +288,11 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
             // so the image does not pop in mid-animation.
             if (!GroupInfoCache.hasLocalInfo(chatWith)) {
                 // No cached info: start the transition at once and show the background afterwards
-                mBinding.ivBg.isVisible = false
-                mBinding.root.post {
+                binding.ivBg.isVisible = false
+                binding.root.post {
                     startEnterTransitionOnce()
-                    mBinding.ivBg.postDelayed({
-                        mBinding.ivBg.isVisible = true
+                    binding.ivBg.postDelayed({
+                        binding.ivBg.isVisible = true
                     }, 800)
                 }
             }
@@ -302,25 +302,25 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
 
     private fun setupViews() {
         ActivityTracker.track(this)
-        mBinding.flDb.setSafeClickListener {
-            val isRedPointVisible = mBinding.viewRedPoint.visibility == View.VISIBLE
+        binding.flDb.setSafeClickListener {
+            val isRedPointVisible = binding.viewRedPoint.visibility == View.VISIBLE
             MkPageNavigator.openWalletList(this, isRedPointVisible, "group_chat_page")
         }
 
-        mBinding.viewTopBg.layoutParams = mBinding.viewTopBg.layoutParams.apply {
+        binding.viewTopBg.layoutParams = binding.viewTopBg.layoutParams.apply {
             height = StatusBarUtils.statusBarHeight(this@GroupChatActivity)
         }
-        mBinding.btnBack.setSafeClickListener {
+        binding.btnBack.setSafeClickListener {
             onBackPressed()
         }
-        mBinding.flChatSet.setSafeClickListener {
+        binding.flChatSet.setSafeClickListener {
             MkPageNavigator.openChatSetting(this, chatWith = chatWith)
         }
 
-        mBinding.clHead.setSafeClickListener {
+        binding.clHead.setSafeClickListener {
             GroupViewLauncher.openGroupView(this, chatWith)
         }
-        mBinding.flFreeCount.setSafeClickListener {
+        binding.flFreeCount.setSafeClickListener {
             viewModel.groupInfoLiveData.value?.freeNumInfo?.gotoUrl?.let {
                 PageRouter.navigateTo(this, it)
             }
@@ -332,17 +332,17 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
 
     private fun updateFreeNum(freeNumInfo: GroupFreeNum?) {
         if (freeNumInfo == null) {
-            mBinding.flFreeCount.visibility = View.GONE
+            binding.flFreeCount.visibility = View.GONE
             return
         }
 
-        mBinding.tvFreeCountTitle.text = nonNullOrEmpty(freeNumInfo.desc)
-        mBinding.tvFreeCount.text = nonNullOrEmpty(freeNumInfo.numDesc)
-        mBinding.tvLimit.text = nonNullOrEmpty(freeNumInfo.tag)
+        binding.tvFreeCountTitle.text = nonNullOrEmpty(freeNumInfo.desc)
+        binding.tvFreeCount.text = nonNullOrEmpty(freeNumInfo.numDesc)
+        binding.tvLimit.text = nonNullOrEmpty(freeNumInfo.tag)
 
         // isSafeOffline == false is also false when no group info has loaded, so the free-count
         // bar stays hidden until info arrives, even if a GroupFreeNum event comes first.
-        mBinding.flFreeCount.isVisible =
+        binding.flFreeCount.isVisible =
             freeNumInfo.visibleStatus == 1
                     && getViewModel().groupInfoLiveData.value?.isSafeOffline == false
                     && UserManager.getInstance().isUserLogin
@@ -353,7 +353,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
         if (hasShareElement) {
             // Restores the rounded corners before the return transition, so the shared element
             // shrinks back with the same radius it grew from.
-            mBinding.flBgRoot.radius = radius
+            binding.flBgRoot.radius = radius
         }
         viewModel.logEnterExitEvent(sourcePage, "group", "page_exit", chatWith)
         super.onBackPressed()
@@ -397,10 +397,10 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: NetChangeEvent) {
         if (event.connect) {
-            mBinding.tvName.text = getViewModel().groupInfoLiveData.value?.groupName ?: ""
+            binding.tvName.text = getViewModel().groupInfoLiveData.value?.groupName ?: ""
         } else {
             val errorMsg = UiUtils.getString(R.string.Disconnect)
-            mBinding.tvName.text = errorMsg
+            binding.tvName.text = errorMsg
         }
     }
 
@@ -416,7 +416,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
                 val chatModeName = map["chatModeName"] as? String
                 val type = map["type"] as? String
                 if ("1" == type) {
-                    mBinding.tvChatSet.text = chatModeName
+                    binding.tvChatSet.text = chatModeName
                 }
             }
 
@@ -427,7 +427,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): GroupChatBinding {
+    override fun createBinding(inflater: LayoutInflater): GroupChatBinding {
         return GroupChatBinding.inflate(inflater)
     }
 
@@ -447,7 +447,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
     }
 
     private val isInputVisible
-        get() = mBinding.containerInput.visibility == View.VISIBLE
+        get() = binding.containerInput.visibility == View.VISIBLE
 
     override fun setSendEnabled(enable: Boolean) {
 
@@ -472,8 +472,8 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
     fun onMoneyChangeEvent(event: MoneyChangeEvent) {
         // Visitor sessions ignore balance updates; the balance is shown only for a real login.
         if (!UserManager.getInstance().isVisitorLogin) {
-            mBinding.flDb.isVisible = UserManager.getInstance().isUserLogin
-            mBinding.tvDbCount.text = event.coinNum.toString()
+            binding.flDb.isVisible = UserManager.getInstance().isUserLogin
+            binding.tvDbCount.text = event.coinNum.toString()
 
         }
     }
@@ -539,7 +539,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
 
     private fun loadBackgroundImage(bg: String) {
 
-        with(Glide.with(mBinding.ivBg)) {
+        with(Glide.with(binding.ivBg)) {
             load(bg)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
@@ -567,7 +567,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
                         // restart = true), so playback begins from the first frame once the view
                         // is attached.
                         if (resource is GifDrawable) {
-                            mBinding.ivBg.postDelayed({
+                            binding.ivBg.postDelayed({
                                 resource.setVisible(true, true)
                             }, 50)
                         }
@@ -575,7 +575,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
                     }
                 })
                 .placeholder(R.drawable.ic_bot_placeholder)
-                .into(mBinding.ivBg)
+                .into(binding.ivBg)
         }
     }
 

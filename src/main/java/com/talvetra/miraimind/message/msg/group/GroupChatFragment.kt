@@ -70,10 +70,10 @@ import ext.showDialogSafely
 import app.message.item.GroupLeftTextAudioItemModel
 import app.message.item.GroupRightTextItem
 import app.common4.StartupGate
-import hook.ClickHook
-import hook.LongClickHook
+import eventhook.ClickHook
+import eventhook.LongClickHook
 import app.adapter2.ItemAdapter
-import listadapter.ItemModel
+import app.adapter2.CementModel
 import app.widget.EventObserver
 import chat.webjump.MkPageNavigator
 import org.greenrobot.eventbus.EventBus
@@ -138,7 +138,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
 
     /** Initializes RecyclerView adapters and listeners. */
     private fun initRecyclerView() {
-        adapter.setShowLoadingFooter(false)
+        adapter.setHasMore(false)
         layoutManager.stackFromEnd = false
         binding.msgRecyclerView.layoutManager = layoutManager
         setSpacingFor(true)
@@ -217,7 +217,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         }
 
         // region Left audio message interactions
-        adapter.addClickHook(object :
+        adapter.addEventHook(object :
             ClickHook<GroupLeftTextAudioItemModel.GroupLeftTextAudioViewHolder>(GroupLeftTextAudioItemModel.GroupLeftTextAudioViewHolder::class.java) {
             override fun onBindViews(viewHolder: GroupLeftTextAudioItemModel.GroupLeftTextAudioViewHolder): List<View> {
                 return listOf(
@@ -234,7 +234,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 view: View,
                 viewHolder: GroupLeftTextAudioItemModel.GroupLeftTextAudioViewHolder,
                 position: Int,
-                rawModel: ItemModel<*>
+                rawModel: CementModel<*>
             ) {
                 if (rawModel is GroupLeftTextAudioItemModel) {
                     val model = rawModel
@@ -246,7 +246,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                             // old bubble.
                             selectedMessage?.takeIf { it != model }?.let {
                                 it.replyMessage.streamSeq = 0
-                                adapter.replaceItem(it)
+                                adapter.notifyModelChanged(it)
                             }
                             val nowMills = System.currentTimeMillis()
                             // Taps on audio less than 1000 ms apart are ignored. For example, taps
@@ -263,7 +263,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                             if (!model.replyMessage.audioUrl.isNullOrEmpty()) {
                                 if (model.replyMessage.streamSeq != 1) {
                                     model.replyMessage.streamSeq = 1
-                                    adapter.replaceItem(rawModel)
+                                    adapter.notifyModelChanged(rawModel)
                                     SensorLogger.logMc(
                                         mapOf("bot_id" to rawModel.replyMessage.from),
                                         "msg_tts_play"
@@ -276,12 +276,12 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                                     ) {}
                                 } else if (model.replyMessage.streamSeq == 1) {
                                     model.replyMessage.streamSeq = 0
-                                    adapter.replaceItem(rawModel)
+                                    adapter.notifyModelChanged(rawModel)
                                     ChatAudioPlayHelper.release()
                                 }
                             } else if (model.replyMessage.streamSeq != 2) {
                                 model.replyMessage.streamSeq = 2
-                                adapter.replaceItem(rawModel)
+                                adapter.notifyModelChanged(rawModel)
                                 ChatAudioPlayHelper.release()
                                 chatViewModel.getReplyAudio(
                                     model.replyMessage,
@@ -311,16 +311,16 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                                             ) {}
                                         } else {
                                             model.replyMessage.streamSeq = 0
-                                            adapter.replaceItem(rawModel)
+                                            adapter.notifyModelChanged(rawModel)
                                         }
                                     },
                                     onFailed = {
                                         model.replyMessage.streamSeq = 0
-                                        adapter.replaceItem(rawModel)
+                                        adapter.notifyModelChanged(rawModel)
                                     },
                                     onError = { _ ->
                                         model.replyMessage.streamSeq = 0
-                                        adapter.replaceItem(rawModel)
+                                        adapter.notifyModelChanged(rawModel)
                                     })
                             }
                         }
@@ -388,7 +388,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                                     rawModel.replyMessage.voiceTimeLength = it.voice?.voiceTimeLength ?: 0
                                     rawModel.replyMessage.url = ""
                                     rawModel.replyMessage.updateLikeStatus("")
-                                    adapter.replaceItem(rawModel)
+                                    adapter.notifyModelChanged(rawModel)
                                     MessageDBHelper.saveMessage(rawModel.replyMessage)
                                 }
                             }.showDialogSafely(fragmentManager!!)
@@ -406,12 +406,12 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         })
         // endregion
 
-        adapter.addClickHook(ImageReceiveClickHook(MediaItemModel.ImageReceiveViewHolder::class.java))
+        adapter.addEventHook(ImageReceiveClickHook(MediaItemModel.ImageReceiveViewHolder::class.java))
 
         // region Long press tool menu
-        adapter.addClickHook(object :
+        adapter.addEventHook(object :
             LongClickHook<BaseMessageItemModel.BaseViewHolder>(BaseMessageItemModel.BaseViewHolder::class.java) {
-            override fun onBindView(viewHolder: BaseMessageItemModel.BaseViewHolder): View {
+            override fun onBind(viewHolder: BaseMessageItemModel.BaseViewHolder): View {
                 return viewHolder.contentView
             }
 
@@ -419,7 +419,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 view: View,
                 viewHolder: BaseMessageItemModel.BaseViewHolder,
                 position: Int,
-                rawModel: ItemModel<*>
+                rawModel: CementModel<*>
             ): Boolean {
                 if (groupInfoViewModel.groupInfoLiveData.value?.isOffline == true) {
                     return false
@@ -464,7 +464,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         // endregion
 
         // region Start story task item interactions
-        adapter.addClickHook(object :
+        adapter.addEventHook(object :
             ClickHook<StartStoryTaskItemModel.StartStoryTaskViewHolder>(StartStoryTaskItemModel.StartStoryTaskViewHolder::class.java) {
             override fun onBindViews(viewHolder: StartStoryTaskItemModel.StartStoryTaskViewHolder): List<View> {
                 return listOf(viewHolder.binding.ivMore)
@@ -474,7 +474,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 view: View,
                 viewHolder: StartStoryTaskItemModel.StartStoryTaskViewHolder,
                 position: Int,
-                rawModel: ItemModel<*>
+                rawModel: CementModel<*>
             ) {
                 if (rawModel is StartStoryTaskItemModel) {
                     when (view) {
@@ -483,7 +483,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                             // loading shown here is cleared through loadingLiveData or the
                             // send-cancel paths.
                             if (rawModel.storyTaskMessage.taskData?.status == "unstart") {
-                                showLoading()
+                                showProgressDialog()
                                 chatViewModel.startStoryTask(
                                     chatWith,
                                     rawModel.storyTaskMessage.taskData?.taskId.orDefault()
@@ -497,7 +497,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         // endregion
 
         // region Right text message interactions
-        adapter.addClickHook(object :
+        adapter.addEventHook(object :
             ClickHook<GroupRightTextItem.TextItemHolder>(GroupRightTextItem.TextItemHolder::class.java) {
             override fun onBindViews(viewHolder: GroupRightTextItem.TextItemHolder): List<View> {
                 return listOf(viewHolder.binding.ivResend)
@@ -507,7 +507,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 view: View,
                 viewHolder: GroupRightTextItem.TextItemHolder,
                 position: Int,
-                rawModel: ItemModel<*>
+                rawModel: CementModel<*>
             ) {
                 if (rawModel is GroupRightTextItem && view == viewHolder.binding.ivResend) {
                     CommonConfirmDialog.show(
@@ -528,7 +528,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                                 listOf(rawModel.message.id),
                                 2
                             )
-                            adapter.remove(rawModel)
+                            adapter.removeModel(rawModel)
                         }
                     )
                 }
@@ -583,7 +583,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
             val groupInfo = groupInfoViewModel.groupInfoLiveData.value
             // An empty list for a non-local group shows the intro instead of an empty chat.
             if (list.isEmpty() && groupInfo != null && !groupInfo.isLocal) {
-                adapter.clearItems()
+                adapter.clearModels()
                 groupInfoViewModel.showIntro()
             } else {
                 val items = MessageItemHelper.createItems(list)
@@ -592,7 +592,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 items.forEach {
                     (it as? GroupRightTextItem)?.updateAvatarVisibility(hideAvatar)
                 }
-                adapter.setItems(items, chatViewModel.groupAdvanceTalk)
+                adapter.setModels(items, chatViewModel.groupAdvanceTalk)
             }
         })
         chatViewModel.refreshedMessagesLive.observe(this, EventObserver { list ->
@@ -604,10 +604,10 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
             // Older pages are appended after the existing items, which places them above the
             // existing messages in the reversed list.
             binding.msgRecyclerView.stopLoadMore()
-            adapter.addItems(items, chatViewModel.groupAdvanceTalk)
+            adapter.addModels(items, chatViewModel.groupAdvanceTalk)
         })
         groupInfoViewModel.msgLiveData.observe(viewLifecycleOwner, EventObserver { message ->
-            adapter.addItemAt(0, MessageItemHelper.createItem(message))
+            adapter.addModel(0, MessageItemHelper.createItem(message))
             scrollToBottom()
         })
         groupInfoViewModel.speakerLiveData.observe(viewLifecycleOwner) { pair ->
@@ -620,9 +620,9 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         }
         groupInfoViewModel.loadingLiveData.observe(this) { loading ->
             if (loading) {
-                showLoading()
+                showProgressDialog()
             } else {
-                dismissLoading()
+                dismissProgressDialog()
             }
         }
     }
@@ -896,7 +896,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshItem(event: RefreshChatItemEvent) {
         (event.item as? GroupLeftTextAudioItemModel)?.replyMessage?.streamSeq = 0
-        adapter.replaceItem(event.item)
+        adapter.notifyModelChanged(event.item)
         if (isResumed && !event.isClick) {
             (event.item as? GroupLeftTextAudioItemModel)?.replyMessage?.let {
                 // seq is scaled by 1000. For example, seq 3 is passed as position 3000.
@@ -938,10 +938,10 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                         if (item.message.id == event.id) {
                             item.message.sendResult = event.sendSuccess
                             if (event.sendSuccess) {
-                                adapter.replaceItem(item)
+                                adapter.notifyModelChanged(item)
                             } else {
                                 cancelSending()
-                                adapter.replaceItem(item)
+                                adapter.notifyModelChanged(item)
                             }
                             break
                         }
@@ -964,7 +964,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         adapter.items.filter { it is GroupLeftTextAudioItemModel && it.replyMessage.selected }.forEach {
             (it as? GroupLeftTextAudioItemModel)?.let { item ->
                 item.replyMessage.selected = false
-                adapter.replaceItem(item)
+                adapter.notifyModelChanged(item)
             }
         }
         val model = MessageItemHelper.createItem(message)
@@ -988,7 +988,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         // passed since the previous one. For example, a gap of 179 s gives no timestamp and a gap
         // of 180 s gives one.
         message.showTimeStamp = previousMessage == null || message.time - previousMessage.time >= 180000L
-        adapter.addItemAt(0, model)
+        adapter.addModel(0, model)
         // Removes the placeholder only while waiting, so the arriving message takes its place.
         removeTempMessagesWhileSending()
         scrollToBottom()
@@ -1021,7 +1021,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         }
         if (item != null) {
             ((item as? BaseMessageItemModel<*>)?.message as? VoiceStreamMessage)?.copyFrom(event.message)
-            adapter.replaceItem(item)
+            adapter.notifyModelChanged(item)
         }
     }
     // endregion
@@ -1088,7 +1088,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         // content marks the generic waiting form.
         sendState.set(1)
         removeTempMessages()
-        adapter.addItem(LoadingItemModel(content, sceneId, content.isEmpty()))
+        adapter.addModel(LoadingItemModel(content, sceneId, content.isEmpty()))
     }
 
     /** Schedules hiding the waiting state after the speaker delay. */
@@ -1129,7 +1129,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     /** Removes the waiting placeholder items. */
     fun removeTempMessages() {
         adapter.items.filterIsInstance<LoadingItemModel>().forEach {
-            adapter.removeItem(it)
+            adapter.removeModel(it)
         }
     }
 
@@ -1146,7 +1146,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         for (item in adapter.items) {
             when (item) {
                 is ImageReceiveItemModel, is TextReceiveItemModel, is GroupRightTextItem, is GroupLeftTextAudioItemModel -> {
-                    adapter.replaceItem(item)
+                    adapter.notifyModelChanged(item)
                 }
             }
         }
@@ -1175,7 +1175,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                         // The advanced reply loses its selection because a newer reply is
                         // expected. The placeholder shows the bot id of the reply being advanced.
                         it.replyMessage.selected = false
-                        adapter.replaceItem(it)
+                        adapter.notifyModelChanged(it)
                     }
                     sendTextMessage(item.message.from)
                     scrollToBottom(true)
@@ -1195,14 +1195,14 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         ui: BaseMessageItemModel<*>,
         from: String = "msg_bottom"
     ) {
-        showLoading(getString(R.string.loading))
+        showProgressDialog(getString(R.string.loading))
         chatViewModel.rewriteMessage(
             msgForScene.id,
             scene,
             contentForRequest,
             chatWith,
             { data ->
-                dismissLoading()
+                dismissProgressDialog()
                 // A goto URL takes priority over everything. popRewriter 1 asks the user to edit
                 // the text instead, which re-enters this method with scene "edit".
                 if (!TextUtils.isEmpty(data.gotoUrl)) {
@@ -1219,7 +1219,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                         msgForScene.rewritten = true
                         msgForScene.voiceTimeLength = data.voice?.voiceTimeLength ?: 0
                         MessageDBHelper.saveMessage(msgForScene)
-                        adapter.replaceItem(ui)
+                        adapter.notifyModelChanged(ui)
                         scrollToBottom(true)
                     }
                 } else {
@@ -1240,7 +1240,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
             },
             from = from,
             onFinish = {
-                dismissLoading()
+                dismissProgressDialog()
             }
         )
     }

@@ -94,7 +94,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
         this.clickCallback = callback
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): ChatPanelMoreBinding = ChatPanelMoreBinding.inflate(inflater, parent, false)
@@ -126,8 +126,8 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
         refreshPanelState()
     }
 
-    override fun observeViewModels() {
-        super.observeViewModels()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // 监听刷新事件
         panelViewModel.refreshLive.observe(viewLifecycleOwner) {
             reload()
@@ -135,7 +135,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
         panelViewModel.toolbarsLiveData.observe(viewLifecycleOwner) { response: Pair<List<ChatPanelMoreBean>, String> ->
             items.clear()
             items.addAll(response.first)
-            adapter.replaceAll(items.map { bean -> ChatPanelMoreItemModel(bean) })
+            adapter.setModels(items.map { bean -> ChatPanelMoreItemModel(bean) })
 
             (parentFragment as? ChatInputFragment)?.setRedDot(response.second)
             (parentFragment as? GroupChatInputFragment)?.setRedDot(response.second)
@@ -150,7 +150,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
         binding.moreList.layoutManager = GridLayoutManager(hostContext, 4)
         binding.moreList.adapter = adapter
 
-        adapter.addClickHook(object :
+        adapter.addEventHook(object :
             ClickHook<ChatPanelMoreItemModel.ViewHolder>(ChatPanelMoreItemModel.ViewHolder::class.java) {
 
             override fun onBindMany(viewHolder: ChatPanelMoreItemModel.ViewHolder): MutableList<View> {

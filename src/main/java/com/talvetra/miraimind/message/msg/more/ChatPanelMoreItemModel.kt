@@ -27,8 +27,8 @@ class ChatPanelMoreItemModel(val bean: ChatPanelMoreBean) : CementModel<ChatPane
         return false
     }
 
-    override fun bind(holder: ViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: ViewHolder) {
+        super.bindHolder(holder)
         // Only the original theme forces white label text; other themes keep the layout's color.
         if (ThemeManager.isOriginal()) {
             holder.binding.tvMore.setTextColor(0xFFFFFFFF.toInt())
@@ -64,7 +64,7 @@ class ChatPanelMoreItemModel(val bean: ChatPanelMoreBean) : CementModel<ChatPane
         redView.visibility = if (bean.showRed) View.VISIBLE else View.GONE
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_chat_panel_more
     }
 

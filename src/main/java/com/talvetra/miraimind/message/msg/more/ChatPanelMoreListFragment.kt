@@ -10,7 +10,7 @@ import com.dd.base.im.base.BaseFragment
  */
 class ChatPanelMoreListFragment : BaseFragment<FragmentChatPanelMoreListBinding>() {
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentChatPanelMoreListBinding {

@@ -24,12 +24,12 @@ class ChatSettingJumpCementModel(
         override fun create(view: View): ChatSettingJumpHolder = ChatSettingJumpHolder(view)
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_chat_setting_jump
+    override fun getLayoutId(): Int = R.layout.item_chat_setting_jump
 
     override fun getViewHolderCreator(): ViewHolderCreator<ChatSettingJumpHolder> = viewHolderCreator
 
-    override fun bindData(holder: ChatSettingJumpHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: ChatSettingJumpHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.tvTitle.text = data.title
         if (data.text.isNullOrEmpty()) {

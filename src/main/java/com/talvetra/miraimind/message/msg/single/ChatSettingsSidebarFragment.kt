@@ -249,7 +249,7 @@ class ChatSettingsSidebarFragment : DialogFragment() {
 
     private fun bindPage(page: ChatSettingPageBean) {
         // 本次对话设置
-        localSettingsAdapter.clear()
+        localSettingsAdapter.clearModels()
         // A null section list becomes empty. The adapter is cleared first, so each new page
         // emission replaces the items instead of appending to them.
         val currentItems = page.currentChatSettings?.map { items ->
@@ -260,13 +260,13 @@ class ChatSettingsSidebarFragment : DialogFragment() {
                 { anchor, text -> showTip(anchor, text) }
             )
         } ?: emptyList()
-        localSettingsAdapter.setItems(currentItems)
+        localSettingsAdapter.setModels(currentItems)
 
         // 通用设置
         if (!page.globalSettings.isNullOrEmpty()) {
             binding.tvSectionGlobal.visibility = View.VISIBLE
             binding.rvGlobalSettings.visibility = View.VISIBLE
-            globalSettingsAdapter.clear()
+            globalSettingsAdapter.clearModels()
             val globalItems = page.globalSettings.map { items ->
                 ChatSettingSectionItem(
                     items,
@@ -275,7 +275,7 @@ class ChatSettingsSidebarFragment : DialogFragment() {
                     { anchor, text -> showTip(anchor, text) }
                 )
             }
-            globalSettingsAdapter.setItems(globalItems)
+            globalSettingsAdapter.setModels(globalItems)
         }
 
     }

@@ -27,12 +27,12 @@ class ColorModeOptionCementModel(
         override fun create(view: View): ColorModeOptionHolder = ColorModeOptionHolder(view)
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_color_mode_option
+    override fun getLayoutId(): Int = R.layout.item_color_mode_option
 
     override fun getViewHolderCreator(): ViewHolderCreator<ColorModeOptionHolder> = viewHolderCreator
 
-    override fun bindData(holder: ColorModeOptionHolder) {
-        super.bindData(holder)
+    override fun bindHolder(holder: ColorModeOptionHolder) {
+        super.bindHolder(holder)
         val binding = holder.binding
         binding.tvText.text = option.text
         binding.tvText.setTextColor(textColor)

@@ -81,7 +81,7 @@ class ColorModeSelectDialog : NewBaseBottomSheetDialogFragment<ColorModeSelectDi
      */
     private fun bindOptions(adapter: ItemAdapter) {
         val context = requireContext()
-        adapter.updateModels(
+        adapter.setModels(
             options.map { option ->
                 ColorModeOptionCementModel(
                     option = option,

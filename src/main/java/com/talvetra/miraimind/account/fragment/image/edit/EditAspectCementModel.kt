@@ -21,10 +21,9 @@ class EditAspectCementModel(
     var selected: Boolean
 ) : CementModel<EditAspectCementModel.EditAspectViewHolder>() {
 
-    override val layoutRes: Int
-        get() = R.layout.item_edit_aspect
+    override fun getLayoutId(): Int = R.layout.item_edit_aspect
 
-    override val holderCreator: ViewHolderCreator<EditAspectViewHolder> = EditAspectViewHolderCreator()
+    override fun getViewHolderCreator(): ViewHolderCreator<EditAspectViewHolder> = EditAspectViewHolderCreator()
 
     override fun bindHolder(holder: EditAspectViewHolder) {
         super.bindHolder(holder)
@@ -56,7 +55,7 @@ class EditAspectCementModel(
     }
 
     class EditAspectViewHolderCreator : ViewHolderCreator<EditAspectViewHolder> {
-        override fun createViewHolder(itemView: View): EditAspectViewHolder {
+        override fun create(itemView: View): EditAspectViewHolder {
             return EditAspectViewHolder(itemView)
         }
     }

@@ -21,10 +21,10 @@ class EditImageAddCementModel(
     private val onAdd: () -> Unit,
 ) : CementModel<EditImageAddCementModel.EditImageAddViewHolder>() {
 
-    override val layoutRes: Int get() = R.layout.item_edit_image_add
+    override fun getLayoutId(): Int = R.layout.item_edit_image_add
 
-    override val holderCreator = object : ViewHolderCreator<EditImageAddViewHolder> {
-        override fun createViewHolder(itemView: View) = EditImageAddViewHolder(itemView)
+    override fun getViewHolderCreator() = object : ViewHolderCreator<EditImageAddViewHolder> {
+        override fun create(itemView: View) = EditImageAddViewHolder(itemView)
     }
 
     override fun bindHolder(holder: EditImageAddViewHolder) {

@@ -31,10 +31,10 @@ class EditImageItemCementModel(
     var position: Int = position
     var offline: Boolean = offline
 
-    override val layoutRes: Int get() = R.layout.item_edit_image_reference
+    override fun getLayoutId(): Int = R.layout.item_edit_image_reference
 
-    override val holderCreator = object : ViewHolderCreator<EditImageItemViewHolder> {
-        override fun createViewHolder(itemView: View) = EditImageItemViewHolder(itemView)
+    override fun getViewHolderCreator() = object : ViewHolderCreator<EditImageItemViewHolder> {
+        override fun create(itemView: View) = EditImageItemViewHolder(itemView)
     }
 
     override fun bindHolder(holder: EditImageItemViewHolder) {

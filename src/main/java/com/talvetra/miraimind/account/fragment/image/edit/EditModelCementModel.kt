@@ -18,10 +18,10 @@ import app.common2.setSafeClickListener
  */
 class EditModelCementModel(val bean: EditModelBean) : CementModel<EditModelCementModel.EditModelViewHolder>() {
 
-    override val layoutRes: Int get() = R.layout.item_image_generate_model
+    override fun getLayoutId(): Int = R.layout.item_image_generate_model
 
-    override val holderCreator = object : ViewHolderCreator<EditModelViewHolder> {
-        override fun createViewHolder(itemView: View) = EditModelViewHolder(itemView)
+    override fun getViewHolderCreator() = object : ViewHolderCreator<EditModelViewHolder> {
+        override fun create(itemView: View) = EditModelViewHolder(itemView)
     }
 
     override fun bindHolder(holder: EditModelViewHolder) {

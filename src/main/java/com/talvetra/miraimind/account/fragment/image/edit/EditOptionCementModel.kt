@@ -25,8 +25,8 @@ class EditOptionCementModel(
     private val holderCreator: ViewHolderCreator<EditOptionViewHolder> =
         ViewHolderCreator { view -> EditOptionViewHolder(view) }
 
-    override fun bind(holder: EditOptionViewHolder) {
-        super.bind(holder)
+    override fun bindHolder(holder: EditOptionViewHolder) {
+        super.bindHolder(holder)
         holder.binding.tvOption.text = title
         // Each branch sets the color because recycled holders keep the previous option's color.
         if (selected) {
@@ -46,8 +46,7 @@ class EditOptionCementModel(
         return holderCreator
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_edit_option
+    override fun getLayoutId(): Int = R.layout.item_edit_option
 
     class EditOptionViewHolder(itemView: View) : ItemViewHolder(itemView) {
         val binding: EditOptionBinding = EditOptionBinding.bind(itemView)

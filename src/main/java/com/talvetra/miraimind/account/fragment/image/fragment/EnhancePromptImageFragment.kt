@@ -68,7 +68,7 @@ class EnhancePromptImageFragment : BaseFragment<EnhancePromptImageBinding>() {
     override fun observeImageToText() {
         super.observeImageToText()
         imageEnhanceViewModel?.textResult?.observe(viewLifecycleOwner) {
-            hideLoading()
+            dismissProgressDialog()
             // The field shows cleaned text, while the prompt stores the raw text. setText also
             // fires the watcher, which briefly stores the trimmed field text first.
             binding.etInput.setText(it?.text?.cleanText() ?: "")
@@ -94,7 +94,7 @@ class EnhancePromptImageFragment : BaseFragment<EnhancePromptImageBinding>() {
         val url = imageEnhanceViewModel?.enhanceResult?.value?.imageUrl ?: ""
         if (url.isNotEmpty() && imageEnhanceViewModel?.enhanceResult?.value?.hasLoadImageToText == false) {
             imageEnhanceViewModel?.enhanceResult?.value?.hasLoadImageToText = true
-            showLoading()
+            showProgressDialog()
             imageEnhanceViewModel?.enhanceImageToText(url)
         }
     }

@@ -54,7 +54,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
         (parentFragment as? ImageEnhanceFragment)?.let { presenter = it.getEnhanceViewModel() }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = FragmentImageGenerateHiresBinding.inflate(inflater)
@@ -219,11 +219,11 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
             }
         }
         binding.loraCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            adapter.getItems().forEach {
+            adapter.getModels().forEach {
                 if (it is EnhanceVallaNoCementModel) {
                     it.setSelected(isChecked)
                 }
-                adapter.removeItem(it)
+                adapter.removeModel(it)
             }
             if (isChecked.not()) {
                 binding.llDoubleTips.visibility = View.GONE
@@ -235,14 +235,14 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         presenter?.promptText?.observe(viewLifecycleOwner) { k ->
             generateModelId = k!!
             updatePromptModelId()
             presenter?.updateSaveEnabled()
         }
         presenter?.imageDetail?.observe(viewLifecycleOwner) { data ->
-            hideLoading()
+            dismissProgressDialog()
             // Loading is hidden even when the detail is null, so a failed load does not leave the
             // spinner up.
             data ?: return@observe
@@ -298,7 +298,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
                 updatePromptModelId()
             }
             if (b.imageUrl.count() > 0 && b.generateId.count() > 0) {
-                showLoading()
+                showProgressDialog()
                 presenter?.loadImageData(b.generateId)
             } else {
                 binding.checkBox.isChecked = b.imageUrl.count() > 0
@@ -318,7 +318,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
     }
 
     private fun updateLoraList(list: List<SelectLoraBean>) {
-        adapter.clear()
+        adapter.clearModels()
         if(list.isNotEmpty()){
             val showRed = shouldShowDoubleTips(list)
             // maxLoraCount is set only after this list is built, so each emission trims with the

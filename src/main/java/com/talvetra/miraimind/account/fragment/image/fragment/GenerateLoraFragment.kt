@@ -38,7 +38,7 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
     private val selectedLoraAdapter = ItemAdapter()
     private val viewModel: ImageGenerateViewModel by activityViewModels()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LoraBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoraBinding {
         return LoraBinding.inflate(inflater)
     }
 
@@ -87,7 +87,7 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.generateConfig.observe(this) { bean: ImageGenerateBean? ->
             handleImageGenerateBean(bean)
         }
@@ -116,9 +116,9 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
         binding.loraList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.loraList.itemAnimator = null
         binding.loraList.adapter = this.loraAdapter
-        this.loraAdapter.setClickHook(object :
+        this.loraAdapter.addEventHook(object :
             ClickHook<ImageGenerateLoraCementModel.LoraHolder>(ImageGenerateLoraCementModel.LoraHolder::class.java) {
-            override fun getViews(viewHolder: ImageGenerateLoraCementModel.LoraHolder): List<View> {
+            override fun getClickViews(viewHolder: ImageGenerateLoraCementModel.LoraHolder): List<View> {
                 return listOf(viewHolder.binding.root)
             }
 
@@ -176,9 +176,9 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
         binding.selectLoraList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.selectLoraList.itemAnimator = null
         binding.selectLoraList.adapter = this.selectedLoraAdapter
-        this.selectedLoraAdapter.setClickHook(object :
+        this.selectedLoraAdapter.addEventHook(object :
             ClickHook<VallaNoCementModel.ViewHolder>(VallaNoCementModel.ViewHolder::class.java) {
-            override fun getViews(viewHolder: VallaNoCementModel.ViewHolder): List<View> {
+            override fun getClickViews(viewHolder: VallaNoCementModel.ViewHolder): List<View> {
                 val deleteView = viewHolder.binding.ivDelete
                 val addContainerView = viewHolder.binding.llAddContainer
                 return listOf(deleteView, addContainerView)
@@ -247,7 +247,7 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
     }
 
     fun bindLoraList(list: List<LoraBean>, selectedList: List<SelectLoraBean>?) {
-        loraAdapter.clear()
+        loraAdapter.clearModels()
         val loraList = list.map {
             // An entry is marked only when a selected LoRA with the same id is not dismissed. When
             // there is no selected list, nothing is marked.
@@ -256,11 +256,11 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
             } == true
             ImageGenerateLoraCementModel(it)
         }
-        loraAdapter.setItems(loraList)
+        loraAdapter.setModels(loraList)
     }
 
     fun bindSelectedLoras(list: List<SelectLoraBean>, maxLoraCount: Int, copyWhole: Boolean = false) {
-        selectedLoraAdapter.clear()
+        selectedLoraAdapter.clearModels()
         if (list.isNotEmpty()) {
             val showTips = validateLoraWeights(list)
             val selectedLoras = list.map {
@@ -269,7 +269,7 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
                 it.isChanged = if (copyWhole) "1" else it.isChanged
                 VallaNoCementModel(it)
             }
-            selectedLoraAdapter.setItems(selectedLoras)
+            selectedLoraAdapter.setModels(selectedLoras)
             setDoubleTipsVisible(showTips)
         } else {
             // This is set again just below from hasPendingLora, so the later line decides the
