@@ -184,7 +184,7 @@ public class StaggeredAnimator implements AnimationController {
                     .append(" tranlateY: ").append(currentY).append('\n');
         }
         sb.append(']');
-        Log4Android.j().c(sb.toString());
+        Log4Android.getInstance().debug(sb.toString());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Process
 import android.util.Pair
 import app.analytics.ResourceLoader
 import app.context.AppContext
-import app.storage.KeyValueStore
+import prefs.KeyValueStore
 import app.util2.Md5Utils
 import com.galravan.mdlog.MDLog
 import com.talvetra.mdp.netlib.download.DownloadManager

@@ -1,7 +1,7 @@
 package mediadownload
 
 import com.talvetra.miraimind.mk.routerimp.MKHttpRequesterImp
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package useragent
 import api.ApiMethod
 import app.mk.AppInfo
 import app.ui.res.StatusBarUtils
-import appcontext.AppContextHolder
+import app.diagnostics.AppContextHolder
 import device.DeviceInfo2
 import network.NetworkUtils
 

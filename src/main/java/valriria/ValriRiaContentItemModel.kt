@@ -23,7 +23,7 @@ import app.common2.parseColorOrDefault
 import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
 import app.favorite.FavoriteViewModel
-import app.ui.res.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.util3.NetUtils
 import app.util3.dpToPx
 import com.bumptech.glide.Glide

@@ -25,7 +25,7 @@ import draft.DraftManager
 import im.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mc0.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class CreateCharactersViewModel : BaseViewModel() {

@@ -2,7 +2,7 @@ package account.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.common2.intOrDefault
 import app.common2.stringOrDefault
 import app.mine.MineRepository
@@ -201,7 +201,7 @@ class ImageEditViewModel : BaseViewModel() {
         // Glide's submit().get() blocks until the image is decoded. Any failure returns null, so
         // the caller falls back to sending "ar_auto" unchanged.
         val bitmap = try {
-            Glide.with(AppContextHolder.instance.get()!!)
+            Glide.with(AppContextHolder.get()!!)
                 .asBitmap().load(firstUrl).submit().get()
         } catch (e: Exception) {
             return null

@@ -2,7 +2,7 @@ package ad.insert
 
 import android.content.Context
 import app.annotation.ApiMethod
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.common2.getUserIdOrEmpty
 import app.storage.KvDelegate
 import com.google.gson.Gson

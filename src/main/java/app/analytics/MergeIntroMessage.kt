@@ -4,13 +4,15 @@ import android.content.Context
 import app.router.RouteBuilderFactory
 import com.google.gson.Gson
 
+object PageRouter {
 /**
  * 构造一个 page 协议 JSON 字符串：
  * {"pageName":"<pageName>","param":{...}}
  */
-fun buildPageJson(pageName: String, p: MutableMap<String, Any> = mutableMapOf()): String =
+@JvmStatic @JvmOverloads
+fun buildPageJson(pageName: String, p: Map<String, Any?> = mutableMapOf()): String =
     Gson().toJson(
-        mutableMapOf<String, Any>().apply {
+        mutableMapOf<String, Any?>().apply {
             // The page protocol string has the shape {"pageName":...,"param":{...}}; an empty map
             // still writes "param":{}.
             put("pageName", pageName)
@@ -18,21 +20,30 @@ fun buildPageJson(pageName: String, p: MutableMap<String, Any> = mutableMapOf())
         }
     )
 
+@JvmStatic
 fun navigateTo(
-    context: Context,
-    goto: String,
+    context: Context?,
+    goto: String?,
 ) {
     // An empty route string is ignored instead of being passed to the router.
-    if (goto.isEmpty()) {
+    if (context == null || goto.isNullOrEmpty()) {
         return
     }
-    RouteBuilderFactory.create(goto, context).i()
+    RouteBuilderFactory.create(goto, context).canStart()
 }
 
+@JvmStatic @JvmOverloads
 fun openPage(
-    context: Context,
+    context: Context?,
     pageName: String,
-    param: MutableMap<String, Any>
+    param: Map<String, Any?> = mutableMapOf()
 ) {
-    RouteBuilderFactory.create(buildPageJson(pageName, param),context).i()
+    navigateTo(context, buildPageJson(pageName, param))
+}
+
+@JvmStatic fun open(context: Context?, goto: String?) = navigateTo(context, goto)
+@JvmStatic @JvmOverloads fun build(pageName: String, p: Map<String, Any?> = mutableMapOf()) = buildPageJson(pageName, p)
+@JvmStatic @JvmOverloads fun buildPage(pageName: String, p: Map<String, Any?> = mutableMapOf()) = buildPageJson(pageName, p)
+@JvmStatic @JvmOverloads fun buildUrl(pageName: String, p: Map<String, Any?> = mutableMapOf()) = buildPageJson(pageName, p)
+@JvmStatic @JvmOverloads fun buildSimplePageJson(pageName: String, p: Map<String, Any?> = mutableMapOf()) = buildPageJson(pageName, p)
 }

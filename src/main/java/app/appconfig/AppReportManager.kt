@@ -2,7 +2,7 @@ package app.appconfig
 
 import app.analytics.AppsFlyerLogger
 import app.analytics.UniqueIdProvider
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.common2.nullToEmpty
 import app.log3.EventTracker
 import app.netlib.NetLib

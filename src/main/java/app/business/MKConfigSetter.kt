@@ -3,7 +3,7 @@ package app.business
 import android.app.Activity
 import android.app.Application
 import app.mk.AppInfo
-import appcontext.AppContextHolder
+import app.diagnostics.AppContextHolder
 import appinit.ContextInitializer
 import background.BackgroundService
 import bootstrap.Bootstrap

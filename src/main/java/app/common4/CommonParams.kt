@@ -9,7 +9,7 @@ import android.os.Build
 import android.text.TextUtils
 import com.talvetra.hdata.android.MDevice
 import com.talvetra.miraimind.bean.NetExtEntity
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.log.Logger
 import session.SessionStore
 import app.util3.AppEnvironment

@@ -11,7 +11,7 @@ import okhttp3.Headers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
-import track.Subscribe
+import app.track.util.Subscribe
 
 /**
  * Bridges [RemoteRequester] calls onto the given OkHttp client.

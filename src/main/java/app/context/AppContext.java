@@ -206,7 +206,7 @@ public class AppContext {
         Looper looper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
         // Logs on every call, so avoid calling this in tight loops.
-        Log4Android.j().o("isRunningInMainThread myLooper=" + looper + ", mainLooper=" + mainLooper);
+        Log4Android.getInstance().debug("isRunningInMainThread myLooper=" + looper + ", mainLooper=" + mainLooper);
         return looper == mainLooper;
     }
 

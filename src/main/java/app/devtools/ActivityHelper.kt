@@ -3,7 +3,7 @@ package app.devtools
 import android.app.Activity
 import android.content.Intent
 import androidx.core.content.FileProvider
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import com.example.baselibrary.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import fileselector.ui.ToolbarStyle
@@ -43,7 +43,7 @@ object ActivityHelper {
                 val inner = json.optString("intranetEnvironment","") == "1"
                 KeyValueStore.putBoolean(innerUserKey, inner)
                 if (inner) {
-                    AppContextHolder.application?.let { app ->
+                    AppContextHolder.getApplication()?.let { app ->
                         FirebaseAnalytics.getInstance(app).setUserProperty("is_test_user", "true")
                     }
                 }

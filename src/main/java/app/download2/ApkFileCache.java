@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import app.AppContextHolder;
+import app.diagnostics.AppContextHolder;
 
 import util.Md5;
 

@@ -20,7 +20,7 @@ import app.state.TaskState;
 
 import text.StringUtils;
 
-import app.AppContextHolder;
+import app.diagnostics.AppContextHolder;
 
 import util.IoUtils;
 

@@ -14,7 +14,7 @@ import com.talvetra.logic.bean.LoginSelectGenderBean
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.event.JudgeOkStatusEvent
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 
 class GenderSelectModel(val bean: CreateTheme) :
     BaseItem<GenderSelectModel.GenderSelectHolder>(bean) {
@@ -109,7 +109,7 @@ class GenderSelectModel(val bean: CreateTheme) :
                 }
                 bean.setGender((rawModel as SelectGenderItemModel).bean.position)
                 // Posts JudgeOkStatusEvent(true) so listeners learn that a gender is now chosen.
-                c_2.f().q(JudgeOkStatusEvent(true))
+                EventBus.getDefault().post(JudgeOkStatusEvent(true))
                 // A full refresh is used because both the old and the new selection change their
                 // look.
                 adapter.notifyDataSetChanged()

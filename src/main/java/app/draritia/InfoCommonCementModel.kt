@@ -24,7 +24,7 @@ import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.event.ClearFocusEvent
 import com.talvetra.miraimind.event.JudgeOkStatusEvent
 import config.AppConfig
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import jump.JumpManager
 
 class InfoCommonCementModel(

@@ -12,7 +12,7 @@ import app.analytics.UiUtils
 import app.binding2.ItemInfoCommonBinding
 import app.common2.intOrDefault
 import app.common2.stringOrDefault
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.event.JudgeOkStatusEvent

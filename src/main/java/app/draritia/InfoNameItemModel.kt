@@ -15,7 +15,7 @@ import app.common2.stringOrEmpty
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.event.JudgeOkStatusEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlin.math.min
 
 /**

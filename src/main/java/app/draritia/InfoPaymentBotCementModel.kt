@@ -26,7 +26,7 @@ import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.event.ErrorBorderClearEvent
 import com.talvetra.miraimind.event.JudgeOkStatusEvent
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import prefs.KeyValueStore
 import toast.BaseToast
 
@@ -154,8 +154,8 @@ class InfoPaymentBotCementModel(
                     if (!bean.paymentUnlockPrice() && s.toString().isNotEmpty()) "#FFEFEF".parseHexColor() else "#F8F8F8".parseHexColor()
                 )
                 binding.etSinglePayment.setTextColor(if (!bean.paymentUnlockPrice() && s.toString().isNotEmpty()) "#F3585E".parseHexColor() else "#000000".parseHexColor())
-                c_2.f().q(ErrorBorderClearEvent())
-                c_2.f().q(JudgeOkStatusEvent())
+                EventBus.getDefault().post(ErrorBorderClearEvent())
+                EventBus.getDefault().post(JudgeOkStatusEvent())
                 refreshItemRoot(itemRootView)
             }
 

@@ -5,7 +5,7 @@ import android.view.View
 import app.adapter2.ViewHolderFactory
 import app.binding2.InfoVisibleStatusBinding
 import app.common2.setSafeClickListener
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util3.ResourceUtils
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.CreateTheme

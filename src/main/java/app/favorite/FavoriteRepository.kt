@@ -5,7 +5,7 @@ import app.util3.JsonUtils
 import com.dd.base.CommonParam
 import com.dd.base.event.AllEvent
 import com.talvetra.miraimind.favorite.FavoriteApi
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FavoriteRepository {
     val api = NetLib.getService(FavoriteApi::class.java)
@@ -18,7 +18,7 @@ class FavoriteRepository {
         api.updateFavorite(params)
         // Broadcasts the new state as JSON, with favorite "1" only when action is 1 and "0" for
         // any other action.
-        c_2.f().q(
+        EventBus.getDefault().post(
             AllEvent(
                 "UpdateBotFavoriteState",
                 //{"favorite": "0/1", "botId": "xxxxx"}

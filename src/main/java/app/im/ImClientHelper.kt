@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import p60.h1_2
 
 /**
@@ -63,7 +63,7 @@ object ImClientHelper {
                 // The message receiver is installed only after a successful auth, and again after
                 // each later success.
                 ImMessageRouter.init()
-                c_2.f().q(AuthIMSucEvent())
+                EventBus.getDefault().post(AuthIMSucEvent())
             }
             3 -> {
                 log = String.format("IM Kick i = %1\$d,i1= %2\$d,s = %3\$s", i, i1, s)
@@ -77,7 +77,7 @@ object ImClientHelper {
                         )
                     )
                     .report()
-                c_2.f().q(IMKickEvent())
+                EventBus.getDefault().post(IMKickEvent())
                 // A kick posts the event first, then logs out so uid is cleared.
                 logout()
             }
@@ -165,7 +165,7 @@ object ImClientHelper {
                     }
                 })
             PhotonIMClient.getInstance().login(userId, token, map)
-            c_2.f().q(IMLoginEvent())
+            EventBus.getDefault().post(IMLoginEvent())
         } catch (e: Exception) {
             EventTracker.create("MiraiMind-basic")
                 .category("imInit")
@@ -197,7 +197,7 @@ object ImClientHelper {
     /** Callback pour les donnees de session modifiees. */
     private val sessionObserver =
         PhotonIMDatabase.SessionDataChangeObserver { i, i1, s ->
-            c_2.f().q(SessionUpdateEvent(1, i1, s!!))
+            EventBus.getDefault().post(SessionUpdateEvent(1, i1, s!!))
         }
 
     /** Callback pour la re-emission de messages. */

@@ -11,7 +11,7 @@ import com.dd.base.im.event.FlowMessageReceiveEvent
 import com.dd.base.im.event.LogMessageEvent
 import com.dd.base.im.event.MessageReceiveEvent
 import com.google.gson.Gson
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Routeur des messages IM.
@@ -79,19 +79,19 @@ object ImMessageRouter {
                 // A streamTag of "1" goes out only as a flow event and skips handleOutgoing; any
                 // other value, including a missing one, takes the normal path.
                 if (streamTag == "1") {
-                    c_2.f().q(FlowMessageReceiveEvent(baseMessage))
+                    EventBus.getDefault().post(FlowMessageReceiveEvent(baseMessage))
                 } else {
-                    c_2.f().q(MessageReceiveEvent(baseMessage))
+                    EventBus.getDefault().post(MessageReceiveEvent(baseMessage))
                     MessageConverterProxy.handleOutgoing(baseMessage)
                 }
                 Logger.info("ImClientHelper", "\u6536\u5230\u666e\u901aIM = $jsonStr")
                 // The log event is posted for both the flow and the normal path of chat type 1.
-                c_2.f().q(LogMessageEvent(baseMessage))
+                EventBus.getDefault().post(LogMessageEvent(baseMessage))
             }
             // Chat type 2 posts a receive event only, with no log event and no handleOutgoing.
             2 -> {
                 val baseMessage: BaseMessage = MessageConverterProxy.toBaseMessage(message)
-                c_2.f().q(MessageReceiveEvent(baseMessage))
+                EventBus.getDefault().post(MessageReceiveEvent(baseMessage))
             }
             3 -> {
                 sender.handleCustom(message)

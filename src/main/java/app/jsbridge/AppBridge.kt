@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.widget.Toast
-import app.appcontext.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.device.DeviceInfo2
 import app.download2.GameInstaller
 import app.download2.SystemDownloadUtil

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import app.appcontext.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.util.StringUtils
 
 fun isOpenableUrl(url: String): Boolean {

@@ -17,7 +17,7 @@ import com.talvetra.miraimind.live.bean.LiveFloatDataBean
 import com.talvetra.miraimind.message.activity.SingleChatActivity
 import com.talvetra.miraimind.mk.activity.BaseMkActivity
 import com.talvetra.welrenix.MomoMainThreadExecutor
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.util3.DensityUtils
 import events.EventDispatcher
 import app.lifecycle2.AppStateListener
@@ -244,7 +244,7 @@ class LiveNoticeFloatManager private constructor() : AppStateListener {
             // enqueue will not call showNext until a resume or activity change.
             return
         }
-        val application = AppContextHolder.application ?: return
+        val application = AppContextHolder.getApplication() ?: return
         val noticeFloatView = LiveNoticeFloatView(application).apply {
             bind(data) {
                 scheduleRemove(data)
@@ -297,7 +297,7 @@ class LiveNoticeFloatManager private constructor() : AppStateListener {
                 val parentView = currentFloatView.parent as? ViewGroup
                 parentView?.removeView(currentFloatView)
             } else {
-                val application = AppContextHolder.application
+                val application = AppContextHolder.getApplication()
                 if (application != null) {
                     getWindowManager(application).removeView(currentFloatView)
                 }

@@ -1,5 +1,6 @@
 package app.log3;
 
+import app.diagnostics.AppContextHolder;
 import androidx.annotation.NonNull;
 
 import com.talvetra.momo.mulog.bean.MULogRecord;
@@ -48,7 +49,7 @@ public class LogJson {
     /**
      * Returns null on failure, so callers must check the result.
      */
-    public static MULogRecord toRecord(LogRecordData data) {
+    public static MULogRecord toRecord(EventTracker data) {
         try {
             final MULogRecord record = new MULogRecord();
             record.setExtraPairs(data.extraPairs);

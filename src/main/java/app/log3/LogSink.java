@@ -8,5 +8,5 @@ import androidx.annotation.WorkerThread;
  */
 public interface LogSink extends LogFlusher {
     @WorkerThread
-    void write(@NonNull LogRecordData item);
+    void write(@NonNull EventTracker item);
 }

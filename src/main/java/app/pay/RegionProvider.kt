@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.pay.PayResult
 import com.talvetra.miraimind.pay.PayTokenCacheBean
-import app.storage2.KeyValueStore
+import prefs.KeyValueStore
 import app.config3.RootUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -244,6 +244,26 @@ public class RouteRequest {
             return GotoDispatcher.getInstance().execute(request);
         }
 
+        public boolean navigate() {
+            return canStart();
+        }
+
+        public boolean open() {
+            return canStart();
+        }
+
+        public boolean start() {
+            return canStart();
+        }
+
+        public boolean execute() {
+            return canStart();
+        }
+
+        public boolean go() {
+            return canStart();
+        }
+
         @Deprecated
         public final Builder setLegacyMode(boolean legacyMode) {
             RouteRequest.setLegacyMode(request, legacyMode);

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.res.AppContextHolder
+import app.diagnostics.AppContextHolder
 import com.normelix.mk.business.R
 import java.net.URLDecoder
 

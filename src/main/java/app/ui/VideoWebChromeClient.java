@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.webkit.WebChromeClient;
 
 import com.normelix.mk.business.R;
-import app.context.AppContextHolder;
+import app.diagnostics.AppContextHolder;
 
 /**
  * Supplies a play icon as the poster for videos that have no poster of their own.

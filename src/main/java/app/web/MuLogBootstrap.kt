@@ -7,7 +7,6 @@ import log.report.LogReporterConfiguration
 import app.params.EventParams
 import app.tracking.TrackingManager
 import app.log3.EventTracker
-import app.log3.LogRecordFactory
 import zg.LogReporterRegistry
 
 object MuLogBootstrap {
@@ -24,7 +23,7 @@ object MuLogBootstrap {
             // Offline events use a plain log record; online events carry the second and third
             // business values as params and info.
             val item = if (event.offline) {
-                LogRecordFactory.create("MiraiMind-web")
+                EventTracker.create("MiraiMind-web")
             } else {
                 EventTracker.create("MiraiMind-web").withParams(event.secondBizValue).withInfo(event.thirdBizValue)
             }

@@ -55,14 +55,14 @@ fun buildUrl(path: String, param: Map<String,String>): String {
  * 获取 WebView 的渠道信息（用于构建访问 Web 的 URL）
  */
 fun getChannel(): String {
-    return EnvConfig.getWebHostName()
+    return EnvConfig.webHostName
 }
 
 /**
  * The context is not used; the result is the same as getChannel.
  */
 fun getChannelFor(context: Context): String {
-    return EnvConfig.getWebHostName()
+    return EnvConfig.webHostName
 }
 
 

@@ -29,7 +29,7 @@ public class SafeImageView extends ImageView {
         try {
             super.setImageResource(resId);
         } catch (OutOfMemoryError error) {
-            Log4Android.j().g(error);
+            Log4Android.getInstance().error(error);
         }
     }
 }

@@ -2,7 +2,7 @@ package cache.config;
 
 import java.io.File;
 
-import app.log3.AppContextHolder;
+import app.diagnostics.AppContextHolder;
 import app.log3.LogSession;
 
 public class MmFileCacheConfig extends LogSession.ApiPath {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.SensorLogger
 import app.analytics.StringUtils
 import app.chat.message.TextMessage
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.common2.getUserIdOrEmpty
 import app.common2.handleSessionExpired
 import app.common2.stringOrDefault
@@ -28,7 +28,7 @@ import com.dd.base.user.UserManager
 import com.google.gson.Gson
 import com.talvetra.miraimind.R
 import config2.ConfigPrefs
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import im.viewmodel.BaseViewModel
 import java.util.UUID
 

@@ -38,7 +38,7 @@ import app.im.bridge.MessageConverterProxy
 import app.evaluation.EvaluationStats
 import app.params.EventParams
 import app.log.Logger
-import app.log3.LogRecordData
+import app.log3.EventTracker
 import app.util3.ResourceUtils
 import resource.Resource
 import session.repository.SessionRepository
@@ -98,7 +98,7 @@ class MessageChatViewModel : BaseViewModel() {
     private val historyMessages = arrayListOf<ChatHistoryMessageBean>()
 
     private fun pullMessageError(msgId: String, it: ApiException) {
-        LogRecordData.create("MiraiMind-basic").module("pull_save_debug")
+        EventTracker.create("MiraiMind-basic").module("pull_save_debug")
             .event("pull_api_error")
             .params(EventParams.ofErrorMessage("msgId:$msgId,error:${it.message}")).report()
         failedMsgId.postValue(msgId)
@@ -612,7 +612,7 @@ class MessageChatViewModel : BaseViewModel() {
         launchApi({
             val bean = repository.getAllMessage(msgId)
 
-            LogRecordData.create("MiraiMind-basic").module("pull_save_debug")
+            EventTracker.create("MiraiMind-basic").module("pull_save_debug")
                 .event("pull_api_response")
                 .params(EventParams.ofMessage("msgId:$msgId,refMsgId:${bean.refMsgId},beanStatus:${bean.streamStatus},segSize:${bean.segMsgList?.size},beanFrom:${bean.from},beanChatWith:${bean.chatWith}")).report()
 
@@ -667,7 +667,7 @@ class MessageChatViewModel : BaseViewModel() {
     private fun reportLoadError(chatWith: String, exception: ApiException) {
         val errorMessage =
             "chatWith:$chatWith,sceneId:$sceneId,ec:${exception.errorCode},em:${exception.errorMessage?.take(200)}"
-        LogRecordData.create("MiraiMind-basic").module("chat_load_debug")
+        EventTracker.create("MiraiMind-basic").module("chat_load_debug")
             .event("refreshMsgList_error")
             .params(EventParams.ofMessage(errorMessage)).report()
     }

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import app.AppContextHolder;
+import app.diagnostics.AppContextHolder;
 import util.IoUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import app.imageloader.ImageCallback
 import app.imageloader.ImageLoader2
-import appcontext.AppContextHolder
+import app.diagnostics.AppContextHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -23,7 +23,7 @@ class GlideImageLoader : ImageLoader2 {
     override fun load(url: String?, callback: ImageCallback?) {
         // Without an application context nothing is requested and the callback is never called,
         // neither success nor failure.
-        AppContextHolder.context?.let {
+        AppContextHolder.getContext()?.let {
             Glide.with(it)
                 .asBitmap()
                 .load(url)

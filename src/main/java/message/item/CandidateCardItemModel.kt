@@ -36,7 +36,7 @@ import com.talvetra.miraimind.message.msg.message.InnerMsgData
 import com.talvetra.miraimind.message.msg.message.MergeMsgTypeEnum
 import com.talvetra.miraimind.message.msg.widgets.CardNestedScrollView
 import com.talvetra.miraimind.user.FriendUserInfo
-import mc0.EventBus
+import org.greenrobot.eventbus.EventBus
 import message.widgets.MergeReplySegmentView
 
 class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : BaseMultiCandidateDotsItemModel<CandidateCardItemModel.ItemHolder>(moreMessage) {

@@ -83,7 +83,7 @@ class IntroUserItemModel(val narrationMessage: IntroMessage) :
 
         avatar.setOnClickListener {
             // A null actionUrl is routed as an empty string.
-            RouteBuilderFactory.create(actionUrl.orEmpty(), it.context).i()
+            RouteBuilderFactory.create(actionUrl.orEmpty(), it.context).canStart()
         }
     }
 

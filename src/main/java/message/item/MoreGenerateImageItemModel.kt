@@ -21,7 +21,7 @@ import app.bubble.BubbleManager
 import app.chat.message.MorePicMessage
 import app.common2.appDpToPx
 import app.common2.setSafeClickListener
-import app.ui.res.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.util3.ResourceUtils
 import com.bumptech.glide.Glide
 import com.dd.base.im.base.BaseActivity
@@ -35,7 +35,7 @@ import com.talvetra.miraimind.message.msg.imgpre.GenerateImagePreviewActivity
 import com.talvetra.miraimind.message.msg.imgpre.GenerateImagePreviewRepository
 import com.talvetra.miraimind.message.msg.message.InnerMessagePicData
 import com.talvetra.miraimind.weights.video.VideoView
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -20,7 +20,7 @@ import app.chat.util.ChatAudioPlayHelper
 import app.common2.intOrDefault
 import app.common4.RewardConfigHolder
 import app.evaluation.AnalyticsKeys
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.storage.KvDelegate
 import app.widget.ColoredTextSpan
 import app.widget.RepeatedDotSpan

@@ -13,7 +13,7 @@ import app.analytics.UiUtils
 import app.common2.createDrawableSpan
 import app.common2.getUserIdOrEmpty
 import app.common2.intOrDefault
-import app.ui.res.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.util3.DensityUtils
 import app.util3.ResourceUtils
 import app.binding2.ItemMultiImageAlbumCardBinding
@@ -170,7 +170,7 @@ class AlbumCardModel(
                 "oneClick" -> {  // 一键解锁
                     itemBinding.llLevel.visibility = View.GONE
                     itemBinding.lockedLl.visibility = View.VISIBLE
-                    itemBinding.unlockPrice.text = buildPriceText(context.getString(R.string.unlock_all_xx), bean.price, AppContextHolder.resources.getDrawable(R.drawable.ic_album_paid))
+                    itemBinding.unlockPrice.text = buildPriceText(context.getString(R.string.unlock_all_xx), bean.price, AppContextHolder.getResources().getDrawable(R.drawable.ic_album_paid))
                 }
                 "level" -> {  // 等级解锁
                     itemBinding.paidLl.visibility = View.GONE
@@ -184,7 +184,7 @@ class AlbumCardModel(
                         itemBinding.lockedLl.visibility = View.GONE
                     } else {
                         itemBinding.lockedLl.visibility = View.VISIBLE
-                        itemBinding.unlockPrice.text = buildPriceText(UiUtils.getString(R.string.unlock_for), bean.price, AppContextHolder.resources.getDrawable(R.drawable.ic_album_paid))
+                        itemBinding.unlockPrice.text = buildPriceText(UiUtils.getString(R.string.unlock_for), bean.price, AppContextHolder.getResources().getDrawable(R.drawable.ic_album_paid))
                     }
                 }
             }

@@ -11,7 +11,7 @@ import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.analytics.UiUtils
 import app.binding2.ItemSessionNovelBinding
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.handler.SessionActionHandler
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R

@@ -97,7 +97,7 @@ public class SubmitLoadingDialog extends Dialog {
             super.dismiss();
             spinnerView.clearAnimation();
         } catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
     }
 

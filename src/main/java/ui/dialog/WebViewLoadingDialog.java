@@ -41,7 +41,7 @@ public class WebViewLoadingDialog extends Dialog {
             super.dismiss();
             if(rotateAnimation != null) rotateAnimation.cancel();
         } catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
 
     }

@@ -16,7 +16,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.LayoutRes;
 
 import app.imageloader.ImageManager;
-import app.ui.res.AppContextHolder;
+import app.diagnostics.AppContextHolder;
 
 import com.normelix.mk.business.R;
 import com.talvetra.autotracker.android.sdk.AutoTrackerHelper;

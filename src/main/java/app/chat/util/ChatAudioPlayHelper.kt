@@ -2,7 +2,7 @@ package app.chat.util
 
 import android.media.MediaPlayer
 import com.galravan.mdlog.MDLog
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import mediadownload.MediaDownloader
 import message.item.BaseMessageItemModel
 
@@ -34,7 +34,7 @@ object ChatAudioPlayHelper{
         currentChatId= chatId
         //如果前一条正在播放，刷新UI
         if (currentItem!=null && currentItem != item){
-            c_2.f().q(RefreshChatItemEvent(currentItem!!,fromClick=true))
+            EventBus.getDefault().post(RefreshChatItemEvent(currentItem!!,fromClick=true))
             currentItem = null
 
         }
@@ -53,7 +53,7 @@ object ChatAudioPlayHelper{
                 // cleared so no item shows as playing.
                 setCompletionListener { _->
                     //重置ui
-                    c_2.f().q(RefreshChatItemEvent(item))
+                    EventBus.getDefault().post(RefreshChatItemEvent(item))
                     currentItem = null
                 }
                 // Returning false from the listener lets MediaPlayer also call the completion
@@ -68,7 +68,7 @@ object ChatAudioPlayHelper{
      */
     private class ChatAudioErrorListener(val item: BaseMessageItemModel<*>): MediaPlayer.OnErrorListener{
         override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-            c_2.f().q(RefreshChatItemEvent(item))
+            EventBus.getDefault().post(RefreshChatItemEvent(item))
             currentItem=null
             return false
         }
@@ -96,7 +96,7 @@ object ChatAudioPlayHelper{
         try {
             if (getPlayer().isPlaying){
                 getPlayer().stop()
-                c_2.f().q(AudioPlayStatusEvent(false))
+                EventBus.getDefault().post(AudioPlayStatusEvent(false))
             }
         }catch (e:Throwable){
             MDLog.printErrStackTrace(TAG,e)
@@ -202,7 +202,7 @@ object ChatAudioPlayHelper{
     private fun startPlayback(){
         try {
             getPlayer().start()
-            c_2.f().q(AudioPlayStatusEvent(true))
+            EventBus.getDefault().post(AudioPlayStatusEvent(true))
         }catch (e:Throwable){
             MDLog.printErrStackTrace(TAG,e)
         }

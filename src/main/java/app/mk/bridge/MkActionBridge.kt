@@ -42,7 +42,7 @@ import draft.DraftManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mc0.EventBus
+import org.greenrobot.eventbus.EventBus
 import mk.bridge.action.AppInfoAction
 import mk.bridge.action.BridgeAction
 import mk.bridge.action.CropImageSizeAction
@@ -371,7 +371,7 @@ class MkActionBridge(
         val noLimit = params?.optInt("noLimit", 0) ?: 0
         val fm = (activity as AppCompatActivity).supportFragmentManager
         MemoInputContentDialog.show(fm, title, content, placeholder, maxLength, noLimit == 1) { newContent ->
-            EventBus.f().q(AllEvent("INPUT_VIEW_EDIT_COMPLETE", JSONObject().also { it.put("content", newContent) }.toString().stringOrDefault("{}")))
+            EventBus.getDefault().post(AllEvent("INPUT_VIEW_EDIT_COMPLETE", JSONObject().also { it.put("content", newContent) }.toString().stringOrDefault("{}")))
         }
     }
 
@@ -396,11 +396,11 @@ class MkActionBridge(
     fun postStorageSpaceChanged() {
         // Walks the cache directory on the caller's thread.
         val size = calculateCacheSize()
-        EventBus.f().q(AllEvent("STORAGE_SPACE_CHANGED", JSONObject().also { it.put("occupiedBytes", size) }.toString()))
+        EventBus.getDefault().post(AllEvent("STORAGE_SPACE_CHANGED", JSONObject().also { it.put("occupiedBytes", size) }.toString()))
     }
 
     private fun postStorageSpaceEvent(occupiedBytes: Long) {
-        if (!activity.isFinishing) EventBus.f().q(AllEvent("STORAGE_SPACE_CHANGED", JSONObject().also { it.put("occupiedBytes", occupiedBytes) }.toString()))
+        if (!activity.isFinishing) EventBus.getDefault().post(AllEvent("STORAGE_SPACE_CHANGED", JSONObject().also { it.put("occupiedBytes", occupiedBytes) }.toString()))
     }
 
     private fun calculateCacheSize(): Long {

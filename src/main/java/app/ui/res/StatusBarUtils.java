@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import ld.AppContextHolder;
+import app.diagnostics.AppContextHolder;
 import device.info2.DeviceInfo;
 
 import java.lang.reflect.Constructor;

@@ -1,5 +1,6 @@
 package app.ui.res;
 
+import app.diagnostics.AppContextHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -61,11 +62,11 @@ public class UiUtils {
     }
 
     public static String getStringById(int resId) {
-        return ld.AppContextHolder.getContext().getString(resId);
+        return AppContextHolder.getContext().getString(resId);
     }
 
     public static String getFormattedString(int res, Object... args) {
-        return ld.AppContextHolder.getContext().getString(res, args);
+        return AppContextHolder.getContext().getString(res, args);
     }
 
     /**
@@ -129,7 +130,7 @@ public class UiUtils {
     }
 
     public static void hideKeyboard(Activity activity) {
-        InputMethodManager imm = (InputMethodManager) ld.AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         View v = activity.getCurrentFocus();
         if (null != v) {
             imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -171,7 +172,7 @@ public class UiUtils {
     }
 
     public static int dpToPxFloat(float dp) {
-        return ContextResourcesKt.sp2px(ld.AppContextHolder.getContext(), dp);
+        return ContextResourcesKt.sp2px(AppContextHolder.getContext(), dp);
     }
 
     /**
@@ -294,7 +295,7 @@ public class UiUtils {
 
     @Deprecated
     public static int getColor(int res) {
-        return ContextResourcesKt.getColor(ld.AppContextHolder.getContext(), res);
+        return ContextResourcesKt.getColor(AppContextHolder.getContext(), res);
     }
 
     /**
@@ -302,7 +303,7 @@ public class UiUtils {
      */
     public static int getColorForContext(Context c, int res) {
         if (c == null) {
-            c = ld.AppContextHolder.getContext();
+            c = AppContextHolder.getContext();
         }
         return ContextResourcesKt.getColor(c, res);
     }
@@ -336,13 +337,13 @@ public class UiUtils {
     }
 
     public static int getDimenPixelSize(int dimensionResId) {
-        return ContextResourcesKt.getDimen(ld.AppContextHolder.getContext(), dimensionResId);
+        return ContextResourcesKt.getDimen(AppContextHolder.getContext(), dimensionResId);
     }
 
     public static int getDimenPxRounded(int dimensionResId) {
         int result = 0;
         if (dimensionResId >= 0) {
-            result = (int) (ContextResourcesKt.px2dip(ld.AppContextHolder.getContext(), dimensionResId) + 0.5F);
+            result = (int) (ContextResourcesKt.px2dip(AppContextHolder.getContext(), dimensionResId) + 0.5F);
         }
         return result;
     }
@@ -358,17 +359,17 @@ public class UiUtils {
 
     public static Drawable getDrawableFromContext(Context c, int drawableId) {
         if (c == null) {
-            c = ld.AppContextHolder.getContext();
+            c = AppContextHolder.getContext();
         }
         return c.getResources().getDrawable(drawableId);
     }
 
     public static InputMethodManager getInputMethodManager() {
-        return (InputMethodManager) ld.AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        return (InputMethodManager) AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     public static int getIntegerRes(int integerResId) {
-        return ld.AppContextHolder.getContext().getResources().getInteger(integerResId);
+        return AppContextHolder.getContext().getResources().getInteger(integerResId);
     }
 
     public static int[] getLocationOnScreen(View target) {
@@ -378,7 +379,7 @@ public class UiUtils {
     }
 
     public static int dpToPxInt(float dp) {
-        return ContextResourcesKt.dip2px(ld.AppContextHolder.getContext(), dp);
+        return ContextResourcesKt.dip2px(AppContextHolder.getContext(), dp);
     }
 
     /**
@@ -386,7 +387,7 @@ public class UiUtils {
      * it uses the app display height instead.
      */
     public static int getRealScreenHeight() {
-        WindowManager wm = (WindowManager) ld.AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         int realHeight = 0;
@@ -410,11 +411,11 @@ public class UiUtils {
      * No type is given, so the name must be in "type/entry" form. Returns 0 when not found.
      */
     public static int getResourceId(String name) {
-        return getResources().getIdentifier(name, null, ld.AppContextHolder.getContext().getPackageName());
+        return getResources().getIdentifier(name, null, AppContextHolder.getContext().getPackageName());
     }
 
     public static Resources getResources() {
-        return ld.AppContextHolder.getContext().getResources();
+        return AppContextHolder.getContext().getResources();
     }
 
 

@@ -53,8 +53,8 @@ import com.talvetra.miraimind.message.msg.single.ChatComposeFragment
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import com.talvetra.miraimind.profile.BotInfoActivity
 import app.message.db.MessageDBHelper
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ext.safe
 import item.AnimMessageItem
 import message.item.AvatarClickEvent

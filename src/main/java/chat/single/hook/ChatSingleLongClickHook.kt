@@ -26,7 +26,7 @@ import com.talvetra.miraimind.message.event.ReloadChatMessage
 import com.talvetra.miraimind.message.msg.single.ChatComposeFragment
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import com.talvetra.miraimind.user.FriendUserInfo
-import mc0.EventBus
+import org.greenrobot.eventbus.EventBus
 import message.item.BaseMessageItemModel
 import message.item.MergeChatMessage
 import message.item.MergeIntroItem

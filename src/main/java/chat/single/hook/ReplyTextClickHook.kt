@@ -12,7 +12,7 @@ import com.talvetra.miraimind.event.UpdateReplyMessageEvent
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import com.talvetra.miraimind.profile.BotInfoActivity
 import eventhook.ClickHook
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import message.item.BaseMessageItemModel
 import message.item.ReplyTextDotsItemModel
 import message.item.ReplyTextDotsItemModel.ReplyTextDotsViewHolder
@@ -119,7 +119,7 @@ class ReplyTextClickHook(
                             model.message3.streamSeq = 1
                             // The fetched message is posted to the event bus so other holders of
                             // this message can refresh.
-                            c_2.f().q(UpdateReplyMessageEvent(model.message3))
+                            EventBus.getDefault().post(UpdateReplyMessageEvent(model.message3))
                             val userInfo = fragment.userViewModel.friendUserInfo().value
                             //sensorlogger: msg_tts_play
                             SensorLogger.logMc(hashMapOf("bot_id" to safeText( userInfo?.originBotId())), "msg_tts_play")

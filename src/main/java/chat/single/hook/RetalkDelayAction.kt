@@ -15,7 +15,7 @@ import com.talvetra.miraimind.account.bean.ReWriteApiBean
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import kotlinx.coroutines.delay
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import message.item.NeedFetchRewriteListEvent
 import message.item.ReplyTextDotsItemModel
 
@@ -72,8 +72,8 @@ suspend fun retalkDelayAction(
             fragment.scrollToBottom(true)
         } else {
             // Posts a refetch event for the rewrite list whether or not any content came back.
-            c_2.f()
-                .q(
+            EventBus.getDefault()
+                .post(
                     NeedFetchRewriteListEvent(
                         message.message3.id,
                         false

@@ -63,7 +63,7 @@ import com.mm.rifle.CrashCallback
 import com.mm.rifle.CrashType
 import com.mm.rifle.Rifle
 import com.mm.rifle.UserStrategy
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import common.getUserIdOrEmpty
 import common.stringOrDefault
 import config2.ConfigPrefs

@@ -30,7 +30,7 @@ import app.analytics.PageRouter
 import app.analytics.SensorLogger
 import app.chat.dialog.BtnStyle
 import app.router.RouteBuilderFactory
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import common.getUserIdOrEmpty
 import common.orDefault
 import app.binding2.ActivityWelcomeBinding
@@ -183,7 +183,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         }
         // Runs only on the first pass, and only when the startup flag is "1".
         if (firstLaunch && ConfigPrefs.getInstance().getStartupFlag() == "1") {
-            val app = AppContextHolder.application as? MyApplication
+            val app = AppContextHolder.getApplication() as? MyApplication
             if (app != null) {
                 app.initOnFirstLaunch()
             }
@@ -589,7 +589,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
     private fun onPrivacyAgreed() {
         KeyValueStore.put("miraimind_is_agree_privacy", true)
-        val app = AppContextHolder.application as? MyApplication
+        val app = AppContextHolder.getApplication() as? MyApplication
         if (app != null) {
             // SDK setup waits until the user has agreed.
             app.initSdks()

@@ -9,7 +9,7 @@ import com.geetest.captcha.GTCaptcha4Client
 import com.geetest.captcha.GTCaptcha4Config
 import com.normelix.mk.business.base.ui.MKWebView
 import app.util3.JsonUtils
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
@@ -35,7 +35,7 @@ class GeeTestAction : BridgeAction {
 
 
     private fun onCaptchaSuccess(success: Boolean, response: String?) {
-        c_2.f().q(
+        EventBus.getDefault().post(
             AllEvent(
                 "geeTestResult",
                 JsonUtils.toJson(
@@ -49,7 +49,7 @@ class GeeTestAction : BridgeAction {
     }
 
     private fun onCaptchaFailure(response: String?) {
-        c_2.f().q(
+        EventBus.getDefault().post(
             AllEvent(
                 "geeTestResult",
                 JsonUtils.toJson(

@@ -21,7 +21,7 @@ import com.dd.base.im.event.AuthIMFailEvent
 import com.dd.base.im.event.IMKickEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import mc0.l_2
 import app.metrics.MetricsRuntime
 import prefs.KeyValueStore
@@ -61,7 +61,7 @@ class UserManager private constructor() {
     private fun onLogin() {
         try {
             // Registration errors, such as a repeat registration, are swallowed.
-            c_2.f().v(this)
+            EventBus.getDefault().register(this)
         } catch (e: Exception) {
         }
     }
@@ -88,13 +88,13 @@ class UserManager private constructor() {
         userId = null
         loginInfo = null
 
-        c_2.f().q(
+        EventBus.getDefault().post(
             DeleteAccountEvent()
                 .setUserId(preUserId)
                 .setBanned(null)
         )
         // Unregisters from the bus, so IM failure or kick events no longer reach this instance.
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     val visitorId: String
@@ -145,12 +145,12 @@ class UserManager private constructor() {
         safeSave(USER_ID_KEY, userId)
         safeSave(USER_LOGIN_INFO_KEY + userId, JsonUtils.toJson(loginInfo))
         JumpActionManager.saveJumpAction(loginBean.getJumpAction().nullToEmpty())
-        c_2.f().q(
+        EventBus.getDefault().post(
             LoginEvent()
         )
         onLogin()
         if (currentId == userId) {
-            c_2.f().q(
+            EventBus.getDefault().post(
                 LoginRefreshEvent()
             )
         } else setComplete()
@@ -165,16 +165,16 @@ class UserManager private constructor() {
         userId = null
         loginInfo = null
         // SafeEvent is sent only when someone was actually logged in.
-        if (preUserId != null) c_2.f().q(
+        if (preUserId != null) EventBus.getDefault().post(
             SafeEvent("logout", preUserId)
         )
-        c_2.f().q(
+        EventBus.getDefault().post(
             LogoutEvent()
                 .setUserId(preUserId)
                 .setBanned(null)
                 .setClearTask(resetTask)
         )
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @l_2
@@ -214,7 +214,7 @@ class UserManager private constructor() {
 
     fun setComplete() {
         MetricsRuntime.onRegisterComplete()
-        c_2.f().q(
+        EventBus.getDefault().post(
             CompleteRegisterEvent()
         )
     }

@@ -2,7 +2,7 @@ package com.normelix.common.ui
 
 import android.util.DisplayMetrics
 import android.util.LruCache
-import appcontext.AppContextHolder
+import app.diagnostics.AppContextHolder
 
 /**
  * 资源缓存，实现缓存能力

@@ -52,8 +52,8 @@ import app.router.RouteBuilderFactory
 import app.style2.BtnStyle
 import resource.ResourceUtils
 import login.layout.LoginPageLayoutConfig
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.KeyValueStore
 import config.AppConfig

@@ -27,7 +27,7 @@ import com.talvetra.logic.bean.LoginSelectGenderBean
 import com.talvetra.miraimind.R
 import common.nullToEmpty
 import app.binding2.CreateProfileBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.account.item.SelectGenderItemModel
 import hook.ClickHook
 import resources.ResourceUtils

@@ -294,7 +294,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
         val cMap = mapOf(
             "url" to WebUtils.getChannelFor(this) + "/miraimind/miraimind-mk/avatars.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=f5f5f5&_bg_color=f5f5f5&_wk=1&_resize=1"
         )
-        PageRouter.openPage(this, PageRouter.buildPageJson("WKWebController", cMap))
+        PageRouter.navigateTo(this, PageRouter.buildPageJson("WKWebController", cMap))
     }
 
     private fun onSaveClick(view: View) {

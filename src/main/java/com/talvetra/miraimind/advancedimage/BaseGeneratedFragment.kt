@@ -34,7 +34,7 @@ import com.talvetra.miraimind.account.EnhanceImageUploadActivity
 import com.talvetra.miraimind.account.bean.AdvancedImageBean
 import com.talvetra.miraimind.event.ToGenerateTabEvent
 import com.talvetra.miraimind.multiimage.fragment.MultiImageGenerateFragment
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import hook.ClickHook
 
 /**

@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import keyboard.KeyboardUtils
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import widget.EditTextUtils
 
 class CommonCommentActivity : BaseActivity<CommonCommentActivityBinding>() {
@@ -148,7 +148,7 @@ class CommonCommentActivity : BaseActivity<CommonCommentActivityBinding>() {
         binding.flPanelRoot.isGone = true
         // Sends "cancel" unless Enter with text set "confirm" first, so dismissal still reports
         // the current text.
-        c_2.f().q(SendComment(binding.etComment.text.toString(), source, sendAction))
+        EventBus.getDefault().post(SendComment(binding.etComment.text.toString(), source, sendAction))
         finish()
     }
 

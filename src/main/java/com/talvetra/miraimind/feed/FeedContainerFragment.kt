@@ -37,7 +37,7 @@ import app.common4.RewardConfigHolder
 import app.pagelog.ShowLogData
 import app.ui.StatusBarUtils
 import config2.ConfigPrefs
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import mc0.l_2
 import org.greenrobot.eventbus.ThreadMode
 import java.util.HashMap
@@ -63,7 +63,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
     }
 
     override fun initView() {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         setupTabLayout()
         setupViews()
         initViewPager()
@@ -316,7 +316,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
 
     override fun onDestroyView() {
         // Unregistered before the view goes, so no further events reach a destroyed binding.
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         binding.headerView.release()
         super.onDestroyView()
     }

@@ -104,7 +104,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         binding.ivSearch.setSafeClickListener {
             SearchActivity.start(requireHostContext())
         }
-        if (ActivityHelper.isDebugBuild() || EnvConfig.isStageEnvironment()) {
+        if (ActivityHelper.isDebugBuild() || EnvConfig.isStageEnvironment) {
             binding.ivSearch.setOnLongClickListener {
                 StageTestFragment().showDialogSafely(childFragmentManager, "StageTestFragment")
                 true

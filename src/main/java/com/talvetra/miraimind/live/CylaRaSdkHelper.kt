@@ -2,7 +2,7 @@ package com.talvetra.miraimind.live
 
 import android.util.Log
 import cylara.CylaRaSDK
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import chat.room.event.RoomEvent
 import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMMessage

@@ -8,8 +8,8 @@ import com.dd.base.user.UserManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.talvetra.miraimind.main.bean.AbConfigBean
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

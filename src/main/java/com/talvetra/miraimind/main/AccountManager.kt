@@ -7,8 +7,8 @@ import com.dd.base.event.AllEvent
 import com.dd.base.user.UserManager
 import com.google.gson.Gson
 import common.safeText
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch

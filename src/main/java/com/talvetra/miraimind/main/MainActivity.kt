@@ -20,7 +20,7 @@ import app.chat.message.FlowTextMessage
 import app.chat.message.MergeReplyMessage
 import app.chat.message.MoreMergeReplyMessage
 import app.chat.message.MoreReplyMessage
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import common.stringOrEmpty
 import app.lifecycle2.AppStateListener
 import app.lifecycle2.AppStatusLifecycle
@@ -34,8 +34,8 @@ import draft.DraftUploadManager
 import ad.insert.GoogleAdManager
 import push.PushPermissionGuideTracker
 import toast.BaseToast
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
@@ -708,7 +708,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
             "client_cost_total" to costMs.toString(),
             "text_length" to textLength.toString(),
             "network_type" to ActivityHelper.getNetworkType(
-                AppContextHolder.appContext()
+                AppContextHolder.getContext()
             ),
         )
         SensorLogger.logMc(

@@ -24,7 +24,7 @@ import config2.ConfigPrefs
 import im.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import permission.PermissionRequest
 
 class MainViewModel : BaseViewModel() {
@@ -294,14 +294,14 @@ class MainViewModel : BaseViewModel() {
                     if (changed) {
                         // Posted on the main dispatcher so subscribers see the theme change before
                         // the config update event sent below.
-                        c_2.f().q(ThemeModeChangedFromServerEvent())
+                        EventBus.getDefault().post(ThemeModeChangedFromServerEvent())
                     }
                     AppStatusLifecycle.getCurrentActivity()?.let {
                         // Navigation happens only when a foreground activity exists; with none,
                         // the server jump is silently skipped while the config is still saved.
                         PageRouter.navigateTo(it, res.gotoUrl.normalizeUrl())
                     }
-                    c_2.f().q(CommonConfigUpdateEvent())
+                    EventBus.getDefault().post(CommonConfigUpdateEvent())
                 }
             },
             showLoading = true

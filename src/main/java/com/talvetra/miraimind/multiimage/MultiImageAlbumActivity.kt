@@ -19,8 +19,8 @@ import common.intOrDefault
 import common.setSafeClickListener
 import common.stringOrDefault
 import app.binding2.MultiImageAlbumBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.StatusBarUtils
 import multiimage.viewmodel.MultiImageViewModel

@@ -2,7 +2,7 @@ package com.talvetra.miraimind.routerimp
 
 import android.content.Context
 import androidx.annotation.Keep
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.common2.nullToEmpty
 import app.common4.CommonParams
 import app.common4.RewardConfigHolder

@@ -10,7 +10,7 @@ import com.talvetra.miraimind.R
 import app.analytics.UiUtils
 import eq.FeedListItem
 import app.util3.DensityUtils
-import v3.KeyValueStore
+import prefs.KeyValueStore
 import app.adapter2.ItemAdapter
 import app.common4.CutoffChecker
 

@@ -7,7 +7,7 @@ import com.galravan.mdlog.MDLog
 import com.dd.base.im.event.SessionUpdateEvent
 import com.dd.base.user.UserManager
 import com.talvetra.miraimind.user.db.UserDatabase
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import common.appendUserId
 import common.orEmpty
 import kotlinx.coroutines.CoroutineScope
@@ -280,7 +280,7 @@ class UserCache : UserCacheApi {
 
     private fun getDao(): UserRepository = entityDaoLazy.value
 
-    private fun openDatabase(): UserDatabase? = AppContextHolder.instance.application()?.let {
+    private fun openDatabase(): UserDatabase? = AppContextHolder.getApplication()?.let {
         UserDatabase.getInstance(it)
     }
 

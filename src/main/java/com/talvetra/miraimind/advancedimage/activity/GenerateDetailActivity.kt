@@ -18,8 +18,8 @@ import com.example.baselibrary.R
 import com.talvetra.miraimind.account.bean.MineImageGeneratedBean
 import com.talvetra.miraimind.advancedimage.GenerateDetailViewModel
 import com.talvetra.miraimind.event.CreateUpdateEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class GenerateDetailActivity : BaseActivity<ActivityGenerateDetailBinding>() {

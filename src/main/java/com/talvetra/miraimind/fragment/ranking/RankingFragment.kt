@@ -22,7 +22,7 @@ import common.parsePageJson
 import config2.ConfigPrefs
 import app.binding2.RankingFragmentBinding
 import hook.ClickHook
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import app.ranking.RankingFooterModel
 import app.ranking.RankingGenderHeaderModel
 import app.ranking.RankingViewModel
@@ -144,7 +144,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
     }
 
     fun postGenderChangeEvent() {
-        c_2.f().q(RankGenderChangeEvent(genderId))
+        EventBus.getDefault().post(RankGenderChangeEvent(genderId))
     }
 
     /** 底部固定的自己排名卡片 */

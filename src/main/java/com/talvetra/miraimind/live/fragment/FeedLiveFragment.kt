@@ -41,14 +41,14 @@ import app.analytics.ClickThrottle
 import app.analytics.SensorLogger
 import app.util3.DensityUtils
 import app.util3.ResourceUtils
-import mc0.EventBus
-import mc0.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rh.PermissionRequest
 import tq.ItineraryItem
 import ul.StatusBarUtils
 import app.live2.LiveWebLauncher
-import v3.KeyValueStore
+import prefs.KeyValueStore
 import app.adapter2.ItemAdapter
 import app.binding2.FragmentFeedLiveBinding
 

@@ -8,7 +8,7 @@ import app.chat.message.FlowTextMessage
 import app.chat.message.MergeReplyMessage
 import app.chat.message.MoreMergeReplyMessage
 import app.chat.message.MoreReplyMessage
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.common2.orDefault
 import app.im.bridge.MessageConverterProxy
 import app.message.db.MessageDBHelper
@@ -28,8 +28,8 @@ import coroutines.cancelChildren
 import coroutines.delay
 import coroutines.launch
 import coroutines.withContext
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.ConcurrentHashMap
 
@@ -497,7 +497,7 @@ object FlowMessageManager {
             "point_id" to "client_first_stream_render",
             "first_render_cost" to firstRenderCostMs.toString(),
             "text_length" to textLength.toString(),
-            "network_type" to ActivityHelper.getNetworkType(AppContextHolder.applicationContext)
+            "network_type" to ActivityHelper.getNetworkType(AppContextHolder.getContext())
         )
         SensorLogger.logMc(map, eventId = "client_first_stream_render")
     }

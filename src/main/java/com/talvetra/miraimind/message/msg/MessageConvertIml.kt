@@ -29,7 +29,7 @@ import app.im.bridge.MessageConverterProxy
 import im.viewmodel.ImApiResultOkEvent
 import app.lifecycle2.AppStatusLifecycle
 import app.message.db.MessageDBHelper
-import kvstore.KeyValueStore
+import prefs.KeyValueStore
 import app.storage.KvDelegate
 import app.util3.JsonUtils
 import app.util3.ResourceUtils
@@ -97,7 +97,7 @@ import com.talvetra.miraimind.message.notification.VisitorMessage
 import com.talvetra.miraimind.message.views.InspirationTipsHelper
 import com.talvetra.miraimind.push.PushPermissionGuideManager
 import com.mm.rifle.Rifle
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import push.PushPermissionGuideConfig
 import toast.BaseToast
@@ -321,18 +321,18 @@ class MessageConvertIml : MessageConverter {
                         val msg = FlowMessageManager.convertWithDecoder(message)
                         msg?.let {
                             it.chatType = 1
-                            EventBus.instance.post(MessageReceiveEvent(it))
+                            EventBus.getDefault().post(MessageReceiveEvent(it))
                         }
                     }
                     4012 -> {
                         val freeTrailData = Gson().fromJson(param, FreeTrailData::class.java)
-                        EventBus.instance.post(freeTrailData)
+                        EventBus.getDefault().post(freeTrailData)
                     }
 
                     4013 -> {
                         // The empty-trial event is always posted, even when the login prompt below
                         // is throttled or skipped.
-                        EventBus.instance.post(FreeTrailEmptyEvent())
+                        EventBus.getDefault().post(FreeTrailEmptyEvent())
                         //弹出登录
                         val jsonParam = JSONObject(param)
                         val source = jsonParam.optString("source")
@@ -366,14 +366,14 @@ class MessageConvertIml : MessageConverter {
                         val jsonString = JSONObject(param).toString()
                         jsonString.let {
                             val msgBean = JsonUtils.fromJson(jsonString, NoticeInfoBean::class.java)
-                            EventBus.instance.post(NoticeInfoEvent(msgBean))
+                            EventBus.getDefault().post(NoticeInfoEvent(msgBean))
                         }
                     }
 
                     4001 -> {
                         val json = JSONObject(param)
                         val generateId = json.optString("generateId")
-                        EventBus.instance.post(ImApiResultOkEvent(generateId))
+                        EventBus.getDefault().post(ImApiResultOkEvent(generateId))
                     }
 
                     4004 -> {
@@ -394,21 +394,21 @@ class MessageConvertIml : MessageConverter {
                         val fastForwardCount = json.optInt("fastForwardCount")
                         val fastForwardPrice = json.optInt("fastForwardPrice")
                         val timestamp = json.optInt("timestamp")
-                        EventBus.instance.post(GetUserChatPrivilegeEvent(userId, reTalkCount, reTalkPrice, fastForwardCount, fastForwardPrice, timestamp))
+                        EventBus.getDefault().post(GetUserChatPrivilegeEvent(userId, reTalkCount, reTalkPrice, fastForwardCount, fastForwardPrice, timestamp))
                     }
 
                     4030 -> {
                         val json = JSONObject(param)
                         val userId = json.optString("userId")
                         val chatType = json.optInt("chatType")
-                        EventBus.instance.post(RefreshUserChatPrivilegeEvent(chatType, userId))
+                        EventBus.getDefault().post(RefreshUserChatPrivilegeEvent(chatType, userId))
                     }
 
                     4007 -> {
                         val data = JSONObject(param)
                         val status = data.optInt("inputBoxAllow")
                         val goto = data.optString("goto")
-                        EventBus.instance.post(ChatInputStatusEvent(statusType = status, goto = goto))
+                        EventBus.getDefault().post(ChatInputStatusEvent(statusType = status, goto = goto))
                     }
                     4005 -> {
                         val jsonParam = JSONObject(param)
@@ -419,7 +419,7 @@ class MessageConvertIml : MessageConverter {
                         if (!toast.isNullOrEmpty()) {
                             BaseToast.show(toast)
                         }
-                        EventBus.instance.post(MoneyEmptyEvent(popUp = popUp, goto = goto))
+                        EventBus.getDefault().post(MoneyEmptyEvent(popUp = popUp, goto = goto))
                     }
 
                     4017 -> {
@@ -432,13 +432,13 @@ class MessageConvertIml : MessageConverter {
                         // The event carries the whole payload re-serialized. The fields read above
                         // are not used.
                         val jsonParam = json.toString().stringOrDefault("{}")
-                        EventBus.instance.post(AllEvent("AD_REWARD_SUCCESS", jsonParam))
+                        EventBus.getDefault().post(AllEvent("AD_REWARD_SUCCESS", jsonParam))
                     }
 
                     4006 -> {
                         val json = JSONObject(param)
                         val timestamp = json.optLong("timestamp")
-                        EventBus.instance.post(ShoppingTaskChangeEvent(timestamp = timestamp))
+                        EventBus.getDefault().post(ShoppingTaskChangeEvent(timestamp = timestamp))
                     }
 
                     4008 -> {
@@ -455,7 +455,7 @@ class MessageConvertIml : MessageConverter {
                         // balance back. Equal timestamps are still applied. The stored value
                         // starts at 0, so the first push always passes.
                         if (timestamp >= lastCoinChangeTime) {
-                            EventBus.instance.post(MoneyChangeEvent(timestamp, giftCoinNum, chatCoinNum, coinNum))
+                            EventBus.getDefault().post(MoneyChangeEvent(timestamp, giftCoinNum, chatCoinNum, coinNum))
                             // The timestamp is stored after the event is posted, and it persists
                             // across restarts through KeyValueStore.
                             KeyValueStore.putLong("LAST_COIN_CHANGE_TIME", timestamp)
@@ -463,7 +463,7 @@ class MessageConvertIml : MessageConverter {
                     }
 
                     4009 -> {
-                        EventBus.instance.post(AllEvent("PAY_COMPLETE", ""))
+                        EventBus.getDefault().post(AllEvent("PAY_COMPLETE", ""))
                     }
 
                     4010 -> {
@@ -481,14 +481,14 @@ class MessageConvertIml : MessageConverter {
                                 message.time = System.currentTimeMillis()
 
                                 message.sessionText = ResourceUtils.getString(R.string.VisitorMessageRecommendText)
-                                EventBus.instance.post(message)
+                                EventBus.getDefault().post(message)
                             } catch (e: Exception) {
                             }
                         }
                     }
 
                     4014 -> {
-                        EventBus.instance.post(UpdateUserInfoEvent())
+                        EventBus.getDefault().post(UpdateUserInfoEvent())
                     }
 
                     4003 -> {
@@ -496,7 +496,7 @@ class MessageConvertIml : MessageConverter {
                         val botId = json.optString("botId")
                         val taskId = json.optString("taskId")
                         val taskStatus = json.optString("taskStatus")
-                        EventBus.instance.post(
+                        EventBus.getDefault().post(
                             StoryTaskStatusEvent(
                                 botId = botId,
                                 taskId = taskId,
@@ -509,7 +509,7 @@ class MessageConvertIml : MessageConverter {
                         val jsonString = JSONObject(param).toString()
                         jsonString.let {
                             val msgBean = JsonUtils.fromJson(jsonString, UserBotData::class.java)
-                            EventBus.instance.post(UserBotListEvent(msgBean))
+                            EventBus.getDefault().post(UserBotListEvent(msgBean))
                         }
                     }
 
@@ -517,7 +517,7 @@ class MessageConvertIml : MessageConverter {
                         val json = JSONObject(param)
                         val timestamp = json.optString("timestamp")
                         val goto = json.optString("goto")
-                        EventBus.instance.post(MemoEvent(timestamp = timestamp, goto = goto))
+                        EventBus.getDefault().post(MemoEvent(timestamp = timestamp, goto = goto))
                     }
 
                     4019 -> {
@@ -526,7 +526,7 @@ class MessageConvertIml : MessageConverter {
                         val type = json.optInt("type")
                         val numUsed = json.optInt("numUsed")
                         val numTotal = json.optInt("numTotal")
-                        EventBus.instance.post(CreateUpdateEvent(timestamp = timestamp, type = type, numUsed = numUsed, numTotal = numTotal))
+                        EventBus.getDefault().post(CreateUpdateEvent(timestamp = timestamp, type = type, numUsed = numUsed, numTotal = numTotal))
                     }
 
                     4020 -> {
@@ -536,76 +536,76 @@ class MessageConvertIml : MessageConverter {
                         val goto = js.optString("goto")
                         val visibleStatus = js.optInt("visibleStatus", 0)
                         val tag = js.optString("tag", "")
-                        EventBus.instance.post(GroupFreeNum(desc = desc, numDesc = numDesc, goto = goto, visibleStatus = visibleStatus, tag = tag.tagOrDefault()))
+                        EventBus.getDefault().post(GroupFreeNum(desc = desc, numDesc = numDesc, goto = goto, visibleStatus = visibleStatus, tag = tag.tagOrDefault()))
                     }
 
                     4021 -> {
                         val js = JSONObject(param)
                         val goto = js.optString("goto")
                         val groupId = js.optString("groupId")
-                        EventBus.instance.post(GroupCommonGotoEvent(goto = goto, groupId = groupId))
+                        EventBus.getDefault().post(GroupCommonGotoEvent(goto = goto, groupId = groupId))
                     }
 
                     4022 -> {
                         val js = JSONObject(param)
                         val goto = js.optString("goto")
-                        EventBus.instance.post(CommonGotoEvent(goto = goto))
+                        EventBus.getDefault().post(CommonGotoEvent(goto = goto))
                     }
 
                     4023 -> {
-                        EventBus.instance.post(ChatCountUpdateGotoEvent())
+                        EventBus.getDefault().post(ChatCountUpdateGotoEvent())
                     }
 
                     4024 -> {
-                        EventBus.instance.post(ShowLongMsgTipEvent())
+                        EventBus.getDefault().post(ShowLongMsgTipEvent())
                     }
 
                     4025 -> {
                         val js = JSONObject(param)
                         val goto = js.optString("goto")
                         val botId = js.optString("botId", "")
-                        EventBus.instance.post(SingleChatCommonGotoEvent(goto = goto, botId = botId))
+                        EventBus.getDefault().post(SingleChatCommonGotoEvent(goto = goto, botId = botId))
                     }
 
                     4026 -> {
                         val json = JSONObject(param)
                         val generateId = json.optString("generateId")
-                        EventBus.instance.post(GenerateImageChange(generateId = generateId))
+                        EventBus.getDefault().post(GenerateImageChange(generateId = generateId))
                     }
 
                     4027 -> {
                         val json = JSONObject(param)
                         val generateId = json.optString("conversationId")
-                        EventBus.instance.post(RtcStartCountDownEvent(generateId))
+                        EventBus.getDefault().post(RtcStartCountDownEvent(generateId))
                     }
 
                     4028 -> {
                         val json = JSONObject(param)
                         val conversationId = json.optString("userId")
-                        EventBus.instance.post(RtcBuyTimeSuccess(conversationId))
+                        EventBus.getDefault().post(RtcBuyTimeSuccess(conversationId))
                     }
 
                     4031 -> {
                         val json = JSONObject(param)
-                        EventBus.instance.post(RelationLevelEvent(json.optInt("type"), json.optString("botId")))
+                        EventBus.getDefault().post(RelationLevelEvent(json.optInt("type"), json.optString("botId")))
                     }
 
                     4032 -> {
                         val json = JSONObject(param)
-                        EventBus.instance.post(LiveCardCloseEvent(json.optString("roomId", ""), json.optString("liveId", "")))
+                        EventBus.getDefault().post(LiveCardCloseEvent(json.optString("roomId", ""), json.optString("liveId", "")))
                     }
 
                     4035 -> {
                         val json = JSONObject(param)
-                        EventBus.instance.post(RefreshRelationLevelSwitchChangeEvent(switchOn = json.optBoolean("switchOn"), botId = json.optString("botId")))
+                        EventBus.getDefault().post(RefreshRelationLevelSwitchChangeEvent(switchOn = json.optBoolean("switchOn"), botId = json.optString("botId")))
                     }
 
                     4033 -> {
-                        EventBus.instance.post(RefreshPanelMoreListEvent())
+                        EventBus.getDefault().post(RefreshPanelMoreListEvent())
                     }
 
                     4036 -> {
-                        EventBus.instance.post(RefreshFeedEvent())
+                        EventBus.getDefault().post(RefreshFeedEvent())
                     }
 
                     4037 -> {
@@ -618,7 +618,7 @@ class MessageConvertIml : MessageConverter {
                         // An empty botId drops the push, because no removal event is posted
                         // without a target bot.
                         if (botId.isNotEmpty()) {
-                            EventBus.instance.post(RemoveBotFromSingleChatEvent(botId))
+                            EventBus.getDefault().post(RemoveBotFromSingleChatEvent(botId))
                         }
                     }
 
@@ -629,7 +629,7 @@ class MessageConvertIml : MessageConverter {
                             // An empty msgId becomes null so listeners can tell "no message" apart
                             // from a real id.
                             val msgId = json.optString("msgId", "").takeIf { it.isNotEmpty() }
-                            EventBus.instance.post(EditMsgCompleteToRemoveBotChatEvent(botId = botId, msgId = msgId))
+                            EventBus.getDefault().post(EditMsgCompleteToRemoveBotChatEvent(botId = botId, msgId = msgId))
                         }
                     }
 
@@ -664,7 +664,7 @@ class MessageConvertIml : MessageConverter {
                             // so neither the bubble nor the stored tip data is written.
                             if (KvDelegate.getInstance().getBoolean(hasShowKey, false)) return
                             KvDelegate.getInstance().saveValue(InspirationTipsHelper.guideKeyOf(guideKey), guideKey)
-                            EventBus.instance.post(InspirationTipsBubbleEvent(text = guideText))
+                            EventBus.getDefault().post(InspirationTipsBubbleEvent(text = guideText))
                         } else if (!guideText.isNullOrEmpty() && id.isNotEmpty()) {
                             if (KvDelegate.getInstance().getBoolean(hasShowKey, false)) return
                             KvDelegate.getInstance().saveValue(InspirationTipsHelper.textKeyOf(id), guideText)
@@ -674,7 +674,7 @@ class MessageConvertIml : MessageConverter {
                             KvDelegate.getInstance().saveValue(InspirationTipsHelper.trackNameKeyOf(id), trackName)
                             KvDelegate.getInstance().saveValue(InspirationTipsHelper.trackParamKeyOf(id), trackParam)
                             KvDelegate.getInstance().saveValue(InspirationTipsHelper.gotoUrlKeyOf(id), gotoUrl)
-                            EventBus.instance.post(RefreshInputToolsEvent())
+                            EventBus.getDefault().post(RefreshInputToolsEvent())
                         }
                     }
 
@@ -717,7 +717,7 @@ class MessageConvertIml : MessageConverter {
                         }
                     }
                     4050 -> {
-                        EventBus.instance.post(RefreshVipDiscountEvent())
+                        EventBus.getDefault().post(RefreshVipDiscountEvent())
                     }
 
                     4045, 4048, 4049, 4053 ->{
@@ -727,7 +727,7 @@ class MessageConvertIml : MessageConverter {
                         val msg = FlowMessageManager.convertByType(message = message, messageType = body.arg1)
                         msg?.let {
                             it.chatType = 1
-                            EventBus.instance.post(MessageReceiveEvent(it))
+                            EventBus.getDefault().post(MessageReceiveEvent(it))
                         }
                     }
 
@@ -764,7 +764,7 @@ class MessageConvertIml : MessageConverter {
                                     it.url = imageUrl
                                 }
                                 MessageDBHelper.saveMessage(morePhotonInfo)
-                                EventBus.instance.post(MoreMessagePicResultEvent(botId, msgId, morePhotonInfo.picData?.originImMsgId ?: ""))
+                                EventBus.getDefault().post(MoreMessagePicResultEvent(botId, msgId, morePhotonInfo.picData?.originImMsgId ?: ""))
                             } else {
 
                                 //单图消息：更新图片数据
@@ -774,7 +774,7 @@ class MessageConvertIml : MessageConverter {
                                 photoInfo.pic = photoInfo.pic?.copy(status, botId, msgId, generateId,  imageUrl, timestamp)
                                     ?: MessagePicData(status, botId, msgId, generateId,  imageUrl, timestamp)
                                 MessageDBHelper.saveMessage(photoInfo)
-                                EventBus.instance.post(MessagePicResultEvent(botId, msgId, generateId, status, imageUrl))
+                                EventBus.getDefault().post(MessagePicResultEvent(botId, msgId, generateId, status, imageUrl))
                             }
                         }
                     }
@@ -796,7 +796,7 @@ class MessageConvertIml : MessageConverter {
                             val morePicMessage = MorePicMessage.fromPhotonMessage(info)
                             morePicMessage.picData = picData
                             MessageDBHelper.saveMessage(morePicMessage)
-                            EventBus.instance.post(MoreMessagePicResultEvent(botId, imMsgId, originImMsgId))
+                            EventBus.getDefault().post(MoreMessagePicResultEvent(botId, imMsgId, originImMsgId))
                         } else if (originImMsgId.isNotEmpty() && MessageDBHelper.findMessage2(botId, originImMsgId) != null) {
                             //原消息存在而多图消息不存在时，新建多图消息入库
                             val timestampSec = picData.timestamp ?: (System.currentTimeMillis() / 1000)
@@ -811,12 +811,12 @@ class MessageConvertIml : MessageConverter {
                             morePicMessage.sceneId = "0"
                             morePicMessage.picData = picData
                             MessageDBHelper.saveMessage(morePicMessage)
-                            EventBus.instance.post(MoreMessagePicResultEvent(botId, imMsgId, originImMsgId))
+                            EventBus.getDefault().post(MoreMessagePicResultEvent(botId, imMsgId, originImMsgId))
                         }
                     }
 
                     4047 -> {
-                        EventBus.instance.post(AllEvent("MkImSetEvent", param))
+                        EventBus.getDefault().post(AllEvent("MkImSetEvent", param))
                     }
 
                     4065 -> {
@@ -842,7 +842,7 @@ class MessageConvertIml : MessageConverter {
                             PhotonIMDatabase.getInstance().saveOrUpdateMessage(it)
                         }
                         KvDelegate.getInstance().saveValue("active_inspiration_gen_id_$botSessionId", generateId)
-                        EventBus.instance.post(ServerChatTipsEvent(botSessionId, tipsData))
+                        EventBus.getDefault().post(ServerChatTipsEvent(botSessionId, tipsData))
                     }
 
                     4066 -> {
@@ -856,7 +856,7 @@ class MessageConvertIml : MessageConverter {
                         // Session state is updated before the event is posted, so listeners that
                         // read AdminPatrolSession see the new counts.
                         AdminPatrolSession.updateState(isPatrolAdmin, botCardData, galleryData, chatSquareData, timestamp)
-                        EventBus.instance.post(AdminCountEvent(
+                        EventBus.getDefault().post(AdminCountEvent(
                             isPatrolAdmin = isPatrolAdmin,
                             botCard = botCardData,
                             gallery = galleryData,

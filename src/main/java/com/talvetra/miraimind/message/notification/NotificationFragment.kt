@@ -6,8 +6,8 @@ import app.chat.jump.ChatDetailGoto
 import com.bumptech.glide.Glide
 import com.dd.base.im.base.BaseFragment
 import app.binding2.NotificationBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import extensions.setSafeClickListener
 import org.greenrobot.eventbus.ThreadMode
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.feed.bean.FeedDetailLabel
-import app.common2.AppContextHolder
+import app.diagnostics.AppContextHolder
 import app.binding2.FeedTagBinding
 
 /**

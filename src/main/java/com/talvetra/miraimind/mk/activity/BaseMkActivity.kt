@@ -37,8 +37,8 @@ import app.params.EventParams
 import intercept.MediaInterceptor
 import intercept.AlipayInterceptor
 import intercept.PageInterceptor
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import toolbar.BarAttacher
 import webclient.MkWebClient
 

@@ -31,7 +31,7 @@ import app.binding2.UnlockMultiImageDialogBinding
 import hook.ClickHook
 import input.EditTextUtils
 import keyboard.KeyboardUtils
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import res.ResourceUtils
 import app.style2.BtnStyle
 import toast.BaseToast
@@ -413,7 +413,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
             )
         )
         // The same success handling as onPublishSuccess, for the publishSuccess result.
-        c_2.f().q(PublishMultiSuccessEvent(source = source))
+        EventBus.getDefault().post(PublishMultiSuccessEvent(source = source))
         dismissActivityDialog()
         this.dismiss()
     }
@@ -424,8 +424,8 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
                 R.string.creation_successful_will_be_publicly_displayed_after_passing_review
             )
         )
-        c_2.f()
-            .q(PublishMultiSuccessEvent(source = source))
+        EventBus.getDefault()
+            .post(PublishMultiSuccessEvent(source = source))
         dismissActivityDialog()
         dismiss()
     }
@@ -439,7 +439,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
         // The event is posted only when the album was actually edited; the toast and dismiss
         // happen either way.
         if (edited) {
-            c_2.f().q(PublishMultiSuccessEvent("eidt"))
+            EventBus.getDefault().post(PublishMultiSuccessEvent("eidt"))
         }
         dismissActivityDialog()
         dismiss()

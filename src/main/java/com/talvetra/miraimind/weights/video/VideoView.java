@@ -99,7 +99,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
         try {
             return player.isPlaying();
         } catch (IllegalStateException e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
         return false;
     }
@@ -129,7 +129,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
                 stateListener.onPause();
             }
         } catch (IllegalStateException e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
     }
 
@@ -205,7 +205,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
                 stateListener.onRelease();
             }
         } catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
     }
 
@@ -218,7 +218,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
         try {
             player.reset();
         } catch (IllegalStateException e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
     }
 
@@ -339,7 +339,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
                     stateListener.onStart();
                 }
             } catch (IllegalStateException e) {
-                Log4Android.j().g(e);
+                Log4Android.getInstance().error(e);
             }
         }
     }
@@ -349,7 +349,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
             if (player != null)
                 player.stop();
         } catch (IllegalStateException e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
     }
 

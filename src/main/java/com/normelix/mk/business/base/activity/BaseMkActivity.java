@@ -19,7 +19,7 @@ import com.talvetra.autotracker.android.sdk.AutoTrackerHelper;
 
 import device.info2.DeviceInfo3;
 
-import app.ui.res.AppContextHolder;
+import app.diagnostics.AppContextHolder;
 
 /**
  * 公共Activity基类

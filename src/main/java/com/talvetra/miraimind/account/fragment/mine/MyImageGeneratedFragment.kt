@@ -15,8 +15,8 @@ import com.dd.base.user.UserManager
 import com.talvetra.miraimind.account.bean.MineImageGeneratedBean
 import com.talvetra.miraimind.account.fragment.MineFragment
 import com.talvetra.miraimind.event.CreateUpdateEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MyImageGeneratedFragment : BaseFragment<MineTabListBinding>(), MineFragment.Refreshable {

@@ -30,7 +30,7 @@ import permission.PermissionRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import toast.BaseToast
 
 class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>() {

@@ -62,8 +62,8 @@ import com.talvetra.miraimind.profile.BotInfoActivity
 import com.talvetra.miraimind.profile.ImageSelectDialog
 import com.talvetra.miraimind.user.FriendUserInfo
 import com.talvetra.miraimind.user.LongMsgFreeNum
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ext.appendUserId
 import ext.currentUserId
 import ext.dpToPx

@@ -1,6 +1,6 @@
 package talvetra.com.mklibrary.core.offline.bsdiff;
 
-import app.context.AppContextHolder;
+import app.diagnostics.AppContextHolder;
 
 import app.nativelib.AppHelper;
 

@@ -24,8 +24,8 @@ import app.vallano.ImageGenerateLoraCementModel
 import app.vallano.VallaNoCementModel
 import app.util3.JsonUtils
 import guide.GoldGuide
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
