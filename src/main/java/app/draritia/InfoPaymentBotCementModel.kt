@@ -26,7 +26,7 @@ import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.event.ErrorBorderClearEvent
 import com.talvetra.miraimind.event.JudgeOkStatusEvent
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import prefs.KeyValueStore
 import toast.BaseToast
 
@@ -47,7 +47,7 @@ class InfoPaymentBotCementModel(
     private val showChargeDialogKey = "key_show_charge_dialog"
 
     private val holderCreator = object : ViewHolderCreator<ViewHolder> {
-        override fun createViewHolder(view: View): ViewHolder {
+        override fun create(view: View): ViewHolder {
             return ViewHolder(view)
         }
     }
@@ -154,8 +154,8 @@ class InfoPaymentBotCementModel(
                     if (!bean.paymentUnlockPrice() && s.toString().isNotEmpty()) "#FFEFEF".parseHexColor() else "#F8F8F8".parseHexColor()
                 )
                 binding.etSinglePayment.setTextColor(if (!bean.paymentUnlockPrice() && s.toString().isNotEmpty()) "#F3585E".parseHexColor() else "#000000".parseHexColor())
-                c_2.f().q(ErrorBorderClearEvent())
-                c_2.f().q(JudgeOkStatusEvent())
+                EventBus.getDefault().post(ErrorBorderClearEvent())
+                EventBus.getDefault().post(JudgeOkStatusEvent())
                 refreshItemRoot(itemRootView)
             }
 
@@ -202,7 +202,7 @@ class InfoPaymentBotCementModel(
         return R.layout.item_info_payment
     }
 
-    override fun getHolderCreator(): ViewHolderCreator<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
         return holderCreator
     }
 

@@ -80,7 +80,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
         configImagePicker(this)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityEditUserProfileBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityEditUserProfileBinding {
         return ActivityEditUserProfileBinding.inflate(inflater)
     }
 
@@ -223,7 +223,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
      * Loading is always dismissed. On failure the screen stays open so the user can retry.
      */
     private fun onSaveFinished(success: Boolean) {
-        dismissLoading()
+        dismissProgressDialog()
         if (success) {
             finish()
         }
@@ -294,7 +294,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
         val cMap = mapOf(
             "url" to WebUtils.getChannelFor(this) + "/miraimind/miraimind-mk/avatars.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=f5f5f5&_bg_color=f5f5f5&_wk=1&_resize=1"
         )
-        PageRouter.openPage(this, PageRouter.buildPageJson("WKWebController", cMap))
+        PageRouter.navigateTo(this, PageRouter.buildPageJson("WKWebController", cMap))
     }
 
     private fun onSaveClick(view: View) {
@@ -303,7 +303,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
         if (nameStr.isEmpty()) {
             return
         }
-        showLoading()
+        showProgressDialog()
         // The gender code comes from selectedGenderView, and 0 is sent when nothing is selected.
         viewModel.updateProfile(
             avatarFile = avatarFile,

@@ -37,7 +37,7 @@ import app.common4.RewardConfigHolder
 import app.pagelog.ShowLogData
 import app.ui.StatusBarUtils
 import config2.ConfigPrefs
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import mc0.l_2
 import org.greenrobot.eventbus.ThreadMode
 import java.util.HashMap
@@ -63,7 +63,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
     }
 
     override fun initView() {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         setupTabLayout()
         setupViews()
         initViewPager()
@@ -137,8 +137,8 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         feedViewModel = provideViewModel(FeedContainerViewModel::class.java)
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.selectedIndex.observe(viewLifecycleOwner) { index ->
             val isV2CurrentFragment = fragments.getOrNull(binding.viewPager.currentItem) is FeedTagContainerFragment
             binding.flAllTag.visibility =
@@ -316,7 +316,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
 
     override fun onDestroyView() {
         // Unregistered before the view goes, so no further events reach a destroyed binding.
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         binding.headerView.release()
         super.onDestroyView()
     }

@@ -19,8 +19,8 @@ import common.intOrDefault
 import common.setSafeClickListener
 import common.stringOrDefault
 import app.binding2.MultiImageAlbumBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.StatusBarUtils
 import multiimage.viewmodel.MultiImageViewModel
@@ -144,8 +144,8 @@ class MultiImageAlbumActivity : BaseActivity<MultiImageAlbumBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // The observer is tied to this activity's lifecycle; a null count result leaves the
         // previous tab labels unchanged.
         viewModel?.getAlbumCountLiveData()?.observe(this) {
