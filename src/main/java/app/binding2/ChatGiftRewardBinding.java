@@ -103,7 +103,7 @@ public final class ChatGiftRewardBinding implements ViewBinding {
   public final FrameLayout storyAwardImage;
 
   @NonNull
-  public final TimestampHeaderBinding timestampHeader;
+  public final MessagesItemDateHeaderBinding timestampHeader;
 
   @NonNull
   public final BaseTextView tvCollectText;
@@ -130,7 +130,7 @@ public final class ChatGiftRewardBinding implements ViewBinding {
       @NonNull AppCompatImageView leftBottomBg, @NonNull ConstraintLayout llMsgRoot,
       @NonNull BaseShapeTextView moreTv, @NonNull AppCompatImageView rightTopBg,
       @NonNull FrameLayout ringAwardImage, @NonNull FrameLayout storyAwardImage,
-      @NonNull TimestampHeaderBinding timestampHeader, @NonNull BaseTextView tvCollectText,
+      @NonNull MessagesItemDateHeaderBinding timestampHeader, @NonNull BaseTextView tvCollectText,
       @NonNull BaseTextView tvContentText, @NonNull BaseTextView tvTitleText,
       @NonNull BaseTextView tvTypeText) {
     this.rootView = rootView;
@@ -350,7 +350,7 @@ public final class ChatGiftRewardBinding implements ViewBinding {
       }
       // A missing child inside the header throws from the nested bind with that child's id, not
       // through the break below.
-      TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+      MessagesItemDateHeaderBinding binding_timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeader);
 
       id = R.id.tv_collect_text;
       BaseTextView tvCollectText = ViewBindings.findChildViewById(rootView, id);

@@ -41,7 +41,7 @@ public final class ChatInnerThoughtsRewardBinding implements ViewBinding {
   public final AppCompatImageView rightTopImage;
 
   @NonNull
-  public final TimestampHeaderBinding timestampHeader;
+  public final MessagesItemDateHeaderBinding timestampHeader;
 
   @NonNull
   public final BaseTextView contentText;
@@ -55,7 +55,7 @@ public final class ChatInnerThoughtsRewardBinding implements ViewBinding {
   public ChatInnerThoughtsRewardBinding(@NonNull LinearLayout rootView,
       @NonNull ShapeButton btn, @NonNull AppCompatImageView leftBottomBg,
       @NonNull ConstraintLayout llMsgRoot, @NonNull BaseShapeTextView moreTv,
-      @NonNull AppCompatImageView rightTopBg, @NonNull TimestampHeaderBinding timestampHeader,
+      @NonNull AppCompatImageView rightTopBg, @NonNull MessagesItemDateHeaderBinding timestampHeader,
       @NonNull BaseTextView tvContentText, @NonNull BaseTextView tvTitleText,
       @NonNull BaseTextView tvTypeText) {
     this.root = rootView;
@@ -139,7 +139,7 @@ public final class ChatInnerThoughtsRewardBinding implements ViewBinding {
       // The nested bind() throws its own exception naming a view missing inside the header, and
       // this happens before the remaining lookups below, so that error takes precedence over later
       // missing ids.
-      TimestampHeaderBinding timestampHeaderBinding = TimestampHeaderBinding.bind(timestampHeader);
+      MessagesItemDateHeaderBinding timestampHeaderBinding = MessagesItemDateHeaderBinding.bind(timestampHeader);
 
       id = R.id.tv_content_text;
       BaseTextView tvContentText = ViewBindings.findChildViewById(rootView, id);

@@ -83,7 +83,7 @@ public final class ChatMultiMessageReceiveBinding implements ViewBinding {
    * its root through getRoot.
    */
   @NonNull
-  public final TimestampHeaderBinding timestampHeader;
+  public final MessagesItemDateHeaderBinding timestampHeader;
 
   public ChatMultiMessageReceiveBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayoutCompat btnAdvance, @NonNull LinearLayoutCompat btnMore,
@@ -94,7 +94,7 @@ public final class ChatMultiMessageReceiveBinding implements ViewBinding {
       @NonNull FixAspectRatioFrameLayout ivRewrite, @NonNull ImageView ivSelect,
       @NonNull FrameLayout llMsgRoot, @NonNull FixAspectRatioLinearLayout llayoutActionOne,
       @NonNull FixAspectRatioLinearLayout llayoutActionTwo, @NonNull LinearLayout llayoutComment,
-      @NonNull TimestampHeaderBinding timestampHeader) {
+      @NonNull MessagesItemDateHeaderBinding timestampHeader) {
     this.rootView = rootView;
     this.btnAdvance = btnAdvance;
     this.btnMore = btnMore;
@@ -264,13 +264,13 @@ public final class ChatMultiMessageReceiveBinding implements ViewBinding {
 
       // The header is found as a plain View and then bound by its own class. A missing header
       // reports timestamp_header here. A missing child inside the header fails inside
-      // TimestampHeaderBinding.bind instead.
+      // MessagesItemDateHeaderBinding.bind instead.
       id = R.id.timestamp_header;
       View timestampHeader = ViewBindings.findChildViewById(rootView, id);
       if (timestampHeader == null) {
         break missingId;
       }
-      TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+      MessagesItemDateHeaderBinding binding_timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeader);
 
       return new ChatMultiMessageReceiveBinding((LinearLayout) rootView, btnAdvance, btnMore,
           btnRetalk, contentLl, dividerOne, dividerTwo, ivAdvance, ivDislike, ivLike, ivMore,

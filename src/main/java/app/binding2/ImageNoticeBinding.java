@@ -15,7 +15,7 @@ import com.dd.base.weight.BaseTextView;
 import com.talvetra.miraimind.R;
 
 /**
- * Binds item_image_notice. timestampHeader is exposed as a nested TimestampHeaderBinding rather
+ * Binds item_image_notice. timestampHeader is exposed as a nested MessagesItemDateHeaderBinding rather
  * than a raw View.
  */
 public final class ImageNoticeBinding implements ViewBinding {
@@ -29,13 +29,13 @@ public final class ImageNoticeBinding implements ViewBinding {
   public final LinearLayout rootMsgNormal;
 
   @NonNull
-  public final TimestampHeaderBinding timestampHeader;
+  public final MessagesItemDateHeaderBinding timestampHeader;
 
   @NonNull
   public final BaseTextView tvNotice;
 
   public ImageNoticeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar,
-      @NonNull LinearLayout rootMsgNormal, @NonNull TimestampHeaderBinding timestampHeader,
+      @NonNull LinearLayout rootMsgNormal, @NonNull MessagesItemDateHeaderBinding timestampHeader,
       @NonNull BaseTextView tvNotice) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
@@ -91,7 +91,7 @@ public final class ImageNoticeBinding implements ViewBinding {
       }
       // The nested bind runs before tv_notice is checked. A missing child inside the header fails
       // there, with that binding's own error, before this method reports anything.
-      TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+      MessagesItemDateHeaderBinding binding_timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeader);
 
       id = R.id.tv_notice;
       BaseTextView tvNotice = ViewBindings.findChildViewById(rootView, id);

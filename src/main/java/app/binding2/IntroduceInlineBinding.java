@@ -29,13 +29,13 @@ public final class IntroduceInlineBinding implements ViewBinding {
   public final LinearLayout rootMsgNormal;
 
   @NonNull
-  public final TimestampHeaderBinding timestampHeader;
+  public final MessagesItemDateHeaderBinding timestampHeader;
 
   @NonNull
   public final BaseTextView tvNormalText;
 
   public IntroduceInlineBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivExpand,
-      @NonNull LinearLayout rootMsgNormal, @NonNull TimestampHeaderBinding timestampHeader,
+      @NonNull LinearLayout rootMsgNormal, @NonNull MessagesItemDateHeaderBinding timestampHeader,
       @NonNull BaseTextView tvNormalText) {
     this.rootView = rootView;
     this.ivExpand = ivExpand;
@@ -88,9 +88,9 @@ public final class IntroduceInlineBinding implements ViewBinding {
       if (timestampHeader == null) {
         break missingId;
       }
-      // Delegates to TimestampHeaderBinding.bind, so the included header's own required children
+      // Delegates to MessagesItemDateHeaderBinding.bind, so the included header's own required children
       // are validated here too. Such a failure throws from that call, not from the block below.
-      TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+      MessagesItemDateHeaderBinding binding_timestampHeader = MessagesItemDateHeaderBinding.bind(timestampHeader);
 
       id = R.id.tv_normal_text;
       BaseTextView tvNormalText = ViewBindings.findChildViewById(rootView, id);
