@@ -78,7 +78,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         return FragmentFeedBinding.inflate(inflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         // This registration is paired with the unregister in onDestroyView, so each view lifetime
         // registers exactly once.
         EventBus.getDefault().register(this)
@@ -104,7 +104,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         binding.ivSearch.setSafeClickListener {
             SearchActivity.start(requireHostContext())
         }
-        if (ActivityHelper.isDebugBuild() || EnvConfig.isStageEnvironment()) {
+        if (ActivityHelper.isDebugBuild() || EnvConfig.isStageEnvironment) {
             binding.ivSearch.setOnLongClickListener {
                 StageTestFragment().showDialogSafely(childFragmentManager, "StageTestFragment")
                 true

@@ -18,8 +18,8 @@ import com.example.baselibrary.R
 import com.talvetra.miraimind.account.bean.MineImageGeneratedBean
 import com.talvetra.miraimind.advancedimage.GenerateDetailViewModel
 import com.talvetra.miraimind.event.CreateUpdateEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class GenerateDetailActivity : BaseActivity<ActivityGenerateDetailBinding>() {
@@ -96,8 +96,8 @@ class GenerateDetailActivity : BaseActivity<ActivityGenerateDetailBinding>() {
             binding.recyclerView.visibility = View.VISIBLE
             // The first page replaces everything. Later pages go through showGenerateInfo, which
             // appends.
-            adapter.clearItems()
-            adapter.updateItems(buildItems(info))
+            adapter.clearModels()
+            adapter.setModels(buildItems(info))
         }
     }
 
@@ -108,9 +108,9 @@ class GenerateDetailActivity : BaseActivity<ActivityGenerateDetailBinding>() {
         // images are appended either way.
         if (infoItem != null && infoBean != null) {
             infoItem.setCreateInfo(infoBean)
-            adapter.refreshItem(infoItem)
+            adapter.notifyModelChanged(infoItem)
         }
-        adapter.addItems(buildItems(info))
+        adapter.addModels(buildItems(info))
     }
 
     override fun onViewReady() {

@@ -28,10 +28,10 @@ import common.intOrDefault
 import common.parseColor
 import common.showDialogSafely
 import app.binding2.UnlockMultiImageDialogBinding
-import hook.ClickHook
+import eventhook.ClickHook
 import input.EditTextUtils
 import keyboard.KeyboardUtils
-import mc0.c_2
+import org.greenrobot.eventbus.EventBus
 import res.ResourceUtils
 import app.style2.BtnStyle
 import toast.BaseToast
@@ -413,7 +413,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
             )
         )
         // The same success handling as onPublishSuccess, for the publishSuccess result.
-        c_2.f().q(PublishMultiSuccessEvent(source = source))
+        EventBus.getDefault().post(PublishMultiSuccessEvent(source = source))
         dismissActivityDialog()
         this.dismiss()
     }
@@ -424,8 +424,8 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
                 R.string.creation_successful_will_be_publicly_displayed_after_passing_review
             )
         )
-        c_2.f()
-            .q(PublishMultiSuccessEvent(source = source))
+        EventBus.getDefault()
+            .post(PublishMultiSuccessEvent(source = source))
         dismissActivityDialog()
         dismiss()
     }
@@ -439,7 +439,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
         // The event is posted only when the album was actually edited; the toast and dismiss
         // happen either way.
         if (edited) {
-            c_2.f().q(PublishMultiSuccessEvent("eidt"))
+            EventBus.getDefault().post(PublishMultiSuccessEvent("eidt"))
         }
         dismissActivityDialog()
         dismiss()
@@ -447,7 +447,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
 
     private fun onLevelsChanged(levels: List<LevelUnlockBean>) {
         val list = levels.map { LevelUnlockItemModel(it) }
-        adapter.setItems(list)
+        adapter.setModels(list)
     }
 
     /**
@@ -585,7 +585,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
         UiUtils2.disableChangeAnimation(binding.rvLevelUnlock)
         binding.rvLevelUnlock.layoutManager = GridLayoutManager(binding.root.context, 2)
         binding.rvLevelUnlock.adapter = adapter
-        adapter.hook(object: ClickHook<LevelUnlockItemModel.ViewHolder>(
+        adapter.addEventHook(object: ClickHook<LevelUnlockItemModel.ViewHolder>(
             LevelUnlockItemModel.ViewHolder::class.java)  {
 
             override fun getClickViews(viewHolder: LevelUnlockItemModel.ViewHolder): List<View>? {
