@@ -31,7 +31,7 @@ import com.talvetra.miraimind.multiimage.bean.GenerateFloatBean
 import app.analytics.UiUtils
 import app.util3.DensityUtils
 import display.ResourceUtils
-import network.RequestUtils
+import app.netlib.NetLib
 import app.net4.ApiResponses
 import app.lifecycle2.AppStatusLifecycle
 import app.lifecycle2.AppStateListener
@@ -319,7 +319,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
             scope.launch(Dispatchers.IO) {
                 runCatching {
                     val data = ApiResponses.getData(
-                        RequestUtils.getService(MainApi::class.java)
+                        NetLib.getService(MainApi::class.java)
                             .getGenerateData(CommonParam(emptyMap()))
                     )
                     data?.let {

@@ -1,11 +1,11 @@
 package indicator
 
 import android.content.res.Resources
-import annotations.ApiMethod
+import app.annotations.MemberMarker
 import indicator.options.IndicatorOptions
 
 object IndicatorUtils {
-    @ApiMethod
+    @MemberMarker
     @JvmStatic
     fun dp2px(dpValue: Float): Int {
         val scale = Resources.getSystem().displayMetrics.density

@@ -1,7 +1,7 @@
 package proxy
 
 import android.util.LruCache
-import app.annotation.ApiMethod
+import app.annotations.MemberMarker
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -21,7 +21,7 @@ object ServiceProxyFactory {
      * @param iLogInterface
      *        interface the proxy implements
      */
-    @ApiMethod
+    @MemberMarker
     @JvmStatic
     public fun <T : Any?> createProxy(
         iLogInterface: Class<T>

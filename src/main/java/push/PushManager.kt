@@ -336,7 +336,7 @@ object PushManager {
         AppScope.launch(h1_2.c()) {
             try {
                 val param = CommonParam(mapOf("token" to token))
-                NetLib.create(PushApi::class.java).bindPushToken(param)
+                NetLib.getService(PushApi::class.java).bindPushToken(param)
             } catch (ignored: Throwable) {
 
             }

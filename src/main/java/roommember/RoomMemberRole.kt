@@ -1,6 +1,6 @@
 package roommember
 
-import api.ApiMethod
+import app.annotations.MemberMarker
 
 object RoomMemberRole {
     /**协调员*/
@@ -18,7 +18,7 @@ object RoomMemberRole {
 
     const val NORMAL="normal"
 
-    @ApiMethod
+    @MemberMarker
     @JvmStatic
     fun containsAll(includeRoles: List<String>?, excludeRoles: List<String>?): Boolean {
         // With no included roles, the check passes only when nothing is excluded either.
@@ -35,26 +35,26 @@ object RoomMemberRole {
         return true
     }
 
-    @ApiMethod
+    @MemberMarker
     @JvmStatic
     fun isCoordinator(includeRoles: List<String>?): Boolean {
         // A null list counts as not having the role.
         return includeRoles?.contains(COORDINATOR) == true
     }
 
-    @ApiMethod
+    @MemberMarker
     @JvmStatic
     fun isManager(includeRoles: List<String>?): Boolean {
         return includeRoles?.contains(MANAGER) == true
     }
 
-    @ApiMethod
+    @MemberMarker
     @JvmStatic
     fun isAnchor(includeRoles: List<String>?): Boolean {
         return includeRoles?.contains(ANCHOR) == true
     }
 
-    @ApiMethod
+    @MemberMarker
     @JvmStatic
     fun isMember(includeRoles: List<String>?): Boolean {
         return includeRoles?.contains(MEMBER) == true

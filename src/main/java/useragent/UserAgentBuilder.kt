@@ -1,6 +1,6 @@
 package useragent
 
-import api.ApiMethod
+import app.annotations.MemberMarker
 import app.mk.AppInfo
 import app.ui.res.StatusBarUtils
 import app.diagnostics.AppContextHolder
@@ -15,7 +15,7 @@ object UserAgentBuilder {
 
     val webViewVersion: String by lazy { DeviceInfo2.getWebViewVersionName(AppContextHolder.getContext()) }
 
-    @ApiMethod
+    @MemberMarker
     @JvmStatic
     @Synchronized
     fun buildUserAgent(param: UserAgentParam?): String {

@@ -1,7 +1,7 @@
 package ad.insert
 
 import android.content.Context
-import app.annotation.ApiMethod
+import app.annotations.MemberMarker
 import app.diagnostics.AppContextHolder
 import app.common2.getUserIdOrEmpty
 import app.storage.KvDelegate
@@ -28,7 +28,7 @@ object SplashAdHelper {
 
     @Volatile
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     var isReady: Boolean = false
 
     fun cacheImages(context: Context, uid: String) {
@@ -306,7 +306,7 @@ object SplashAdHelper {
         KvDelegate.getInstance().saveValue(getShowCountKey(uid, adId, showDate), count)
     }
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun isTablet(): Boolean {
         return try {
             val context = app.common2.AppContextHolder.getContext() ?: return false

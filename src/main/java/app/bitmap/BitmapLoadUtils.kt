@@ -21,7 +21,7 @@ import javax.microedition.khronos.egl.EGL10
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.egl.EGLContext
 import javax.microedition.khronos.opengles.GL10
-import u50.ApiMethod
+import app.annotations.MemberMarker
 
 object BitmapLoadUtils {
     const val TAG = "BitmapLoadUtils"
@@ -31,7 +31,7 @@ object BitmapLoadUtils {
      * give 2 (2000/2 is not over 1000). That decodes to 2000x1500.
      */
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun calculateInSampleSize(
         options: BitmapFactory.Options,
         reqWidth: Int,
@@ -60,13 +60,13 @@ object BitmapLoadUtils {
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun decodeSampled(path: String?, reqWidth: Int, reqHeight: Int): Bitmap? {
         return decodeSampledRotated(path, reqWidth, reqHeight, false)
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun decodeSampledRotated(path: String?, reqWidth: Int, reqHeight: Int, sizeLimit: Boolean): Bitmap? {
         var bitmap: Bitmap? = null
         if (path == null) {
@@ -100,7 +100,7 @@ object BitmapLoadUtils {
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun decodeFileSafe(path: String?): Bitmap? {
         return try {
             BitmapFactory.decodeFile(path)
@@ -110,19 +110,19 @@ object BitmapLoadUtils {
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun decodeResource(context: Context, resId: Int): Bitmap? {
         return BitmapFactory.decodeResource(context.resources, resId)
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun decodeResourceWithOptions(context: Context, resId: Int, options: BitmapFactory.Options): Bitmap? {
         return BitmapFactory.decodeResource(context.resources, resId, options)
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun toBitmap(drawable: Drawable?): Bitmap? {
         return if (drawable == null) {
             null
@@ -140,7 +140,7 @@ object BitmapLoadUtils {
      * Mirrored and transposed orientations map to 0, so only pure rotations are applied.
      */
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun exifOrientationToDegrees(orientation: Int): Int {
         return when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> 90
@@ -151,7 +151,7 @@ object BitmapLoadUtils {
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun screenFitSize(reqWidth: Int, reqHeight: Int): Point {
         var retPt: Point
         val screenWidth = ResourceUtils.getScreenWidth()
@@ -169,14 +169,14 @@ object BitmapLoadUtils {
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun fileFitSize(path: String?): Point {
         val imageSize = readImageSize(path)
         return screenFitSize(imageSize.x, imageSize.y)
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun readImageSize(path: String?): Point {
         return try {
             val options = BitmapFactory.Options()
@@ -194,7 +194,7 @@ object BitmapLoadUtils {
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun drawableToBitmap(drawable: Drawable): Bitmap? {
         val bitmap = Bitmap.createBitmap(
             drawable.intrinsicWidth,
@@ -208,7 +208,7 @@ object BitmapLoadUtils {
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun readExif(path: String): ExifInterface? {
         return try {
             ExifInterface(path)
@@ -218,7 +218,7 @@ object BitmapLoadUtils {
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun getRealPathFromUri(context: Context, uri: Uri?): String? {
         if (uri == null) {
             return null
@@ -239,7 +239,7 @@ object BitmapLoadUtils {
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun rotateBitmap(bitmap: Bitmap?, degrees: Int): Bitmap? {
         var bitmap: Bitmap? = bitmap
         // When a new bitmap is produced, the input is recycled, so callers must not keep using the
@@ -265,13 +265,13 @@ object BitmapLoadUtils {
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun saveBitmap(bitmap: Bitmap, dirPath: String?, fileName: String?): Boolean {
         return saveBitmapWithQuality(bitmap, dirPath, fileName, 50)
     }
 
     @JvmStatic
-    @ApiMethod
+    @MemberMarker
     fun saveBitmapWithQuality(
         bitmap: Bitmap,
         dirPath: String?,

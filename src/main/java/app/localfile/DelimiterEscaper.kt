@@ -1,6 +1,6 @@
 package app.localfile
 
-import app.annotation.ApiMethod
+import app.annotations.MemberMarker
 
 object DelimiterEscaper {
     /** Candidates tried in order; the first one absent from the input is used. */
@@ -8,7 +8,7 @@ object DelimiterEscaper {
     val DELIMITERS =
         arrayOf("~!-", "~~", "--", "--~", "~--", "-~-", "~~-", "!~~", "-!~", "~-!")
 
-    @ApiMethod
+    @MemberMarker
     fun escape(
         source: String,
         code: String,
@@ -24,7 +24,7 @@ object DelimiterEscaper {
             }.getOrDefault(source)
     }
 
-    @ApiMethod
+    @MemberMarker
     fun unescape(
         source: String,
         code: String,
@@ -40,7 +40,7 @@ object DelimiterEscaper {
         }
     }
 
-    @ApiMethod
+    @MemberMarker
     fun findUnusedDelimiter(source: String): String {
         // Returns the first candidate that does not occur in source; when every candidate occurs,
         // DELIMITERS[0] is returned even though it is present.

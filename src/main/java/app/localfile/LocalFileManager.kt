@@ -1,6 +1,6 @@
 package app.localfile
 
-import app.annotation.ApiMethod
+import app.annotations.MemberMarker
 import app.crypto.Md5
 import app.thread.IsolateDispatchers
 import java.util.TreeSet
@@ -16,7 +16,7 @@ object LocalFileManager {
         "MKFileManager"
 
 
-    @ApiMethod
+    @MemberMarker
     fun toLocalUrl(
         path: String,
     ): String {
@@ -30,7 +30,7 @@ object LocalFileManager {
         return baseUrl + localPath
     }
 
-    @ApiMethod
+    @MemberMarker
     fun insertFiles(
         list: List<String>?,
         success: ((List<String>) -> Unit)? = null,
@@ -77,7 +77,7 @@ object LocalFileManager {
             }
     }
 
-    @ApiMethod
+    @MemberMarker
     fun getPathByMd5(md5: String?): String? {
         if (md5 != null) {
             val apiPath: ApiPath? = fileMap[md5]
@@ -86,7 +86,7 @@ object LocalFileManager {
         return null
     }
 
-    @ApiMethod
+    @MemberMarker
     fun getPathsByMd5(list: List<String>?): List<String>? {
 
 

@@ -2,12 +2,11 @@ package app.net3;
 
 import android.annotation.SuppressLint;
 
-import ii0.f;
-import ii0.z_2;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
-
-import ji0.g_2;
 
 import okhttp3.Call;
 import okhttp3.Interceptor;
@@ -16,10 +15,10 @@ import okhttp3.OkHttpClient;
 import app.network.crypto.DelegateInterceptor;
 import app.network.crypto.HeaderInterceptor;
 
-import xy.a_2;
+import net.alsanix.GsonConverterFactory;
 
 /**
- * Process-wide holder for the main and alt OkHttp clients and their z_2 instances, reached through
+ * Process-wide holder for the main and alt OkHttp clients and their Retrofit instances, reached through
  * getManager.
  */
 public class HttpClientManager {
@@ -36,8 +35,8 @@ public class HttpClientManager {
     public OkHttpClient okHttpClient;
     public OkHttpClient altOkHttpClient;
 
-    public z_2 retrofit;
-    public z_2 altRetrofit;
+    public Retrofit retrofit;
+    public Retrofit altRetrofit;
 
     public DelegateInterceptor headerInterceptor;
 
@@ -75,13 +74,13 @@ public class HttpClientManager {
      */
     public OkHttpClient buildOkHttpClient(OkHttpClient.Builder builder) {
         okHttpClient = builder
-                .f();
-        retrofit = getRetrofit().i().j(okHttpClient).f();
+                .build();
+        retrofit = getRetrofit().newBuilder().client(okHttpClient).build();
         return okHttpClient;
     }
 
-    public z_2 finishRetrofit(z_2.b_2 builder) {
-        retrofit = builder.f();
+    public Retrofit finishRetrofit(Retrofit.Builder builder) {
+        retrofit = builder.build();
         return retrofit;
     }
 
@@ -89,7 +88,7 @@ public class HttpClientManager {
      * Requires the main client to be built first, or getOkHttpClient returns null.
      */
     public OkHttpClient.Builder newClientBuilder() {
-        return applyConfig(getOkHttpClient().K0());
+        return applyConfig(getOkHttpClient().newBuilder());
     }
 
     /**
@@ -97,19 +96,19 @@ public class HttpClientManager {
      * built.
      */
     public void cancelCalls() {
-        for (Call call : okHttpClient.v0().p()) {
+        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
             call.cancel();
         }
-        for (Call call : okHttpClient.v0().n()) {
+        for (Call call : okHttpClient.dispatcher().runningCalls()) {
             call.cancel();
         }
     }
 
     public void cancelAltCalls() {
-        for (Call call : altOkHttpClient.v0().p()) {
+        for (Call call : altOkHttpClient.dispatcher().queuedCalls()) {
             call.cancel();
         }
-        for (Call call : altOkHttpClient.v0().n()) {
+        for (Call call : altOkHttpClient.dispatcher().runningCalls()) {
             call.cancel();
         }
     }
@@ -119,30 +118,30 @@ public class HttpClientManager {
      * DelegateInterceptor; this instance is not kept in headerInterceptor.
      */
     public final void buildAltClient(NetConfig netConfig) {
-        OkHttpClient.Builder okHttpclientBuilder = new OkHttpClient.Builder().l0(netConfig.isRetryOnFailureEnabled()).k(netConfig.getConnectTimeoutValue(), TimeUnit.MILLISECONDS).j0(netConfig.getReadTimeoutValue(), TimeUnit.MILLISECONDS).R0(netConfig.getWriteTimeoutValue(), TimeUnit.MILLISECONDS).c(new HeaderInterceptor());
+        OkHttpClient.Builder okHttpclientBuilder = new OkHttpClient.Builder().retryOnConnectionFailure(netConfig.isRetryOnFailureEnabled()).connectTimeout(netConfig.getConnectTimeoutValue(), TimeUnit.MILLISECONDS).readTimeout(netConfig.getReadTimeoutValue(), TimeUnit.MILLISECONDS).writeTimeout(netConfig.getWriteTimeoutValue(), TimeUnit.MILLISECONDS).addInterceptor(new HeaderInterceptor());
         if (netConfig.getInterceptorsArray() != null && netConfig.getInterceptorsArray().length > 0) {
             for (Interceptor interceptor : netConfig.getInterceptorsArray()) {
-                okHttpclientBuilder.c(interceptor);
+                okHttpclientBuilder.addInterceptor(interceptor);
             }
         }
-        okHttpclientBuilder.c(new DelegateInterceptor());
-        altOkHttpClient = applyConfig(okHttpclientBuilder).f();
+        okHttpclientBuilder.addInterceptor(new DelegateInterceptor());
+        altOkHttpClient = applyConfig(okHttpclientBuilder).build();
     }
 
     public final void buildAltRetrofit(NetConfig netConfig) {
         // Requires buildAltClient to have run, since altOkHttpClient is passed in here.
-        z_2.b_2 builderRetrofit = new z_2.b_2().b(li0.c_2.f()).a(g_2.d()).a(a_2.f()).c(netConfig.getBaseUrlValue()).j(altOkHttpClient);
+        Retrofit.Builder builderRetrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(netConfig.getBaseUrlValue()).client(altOkHttpClient);
         if (netConfig.getCallAdapterFactoriesList() != null && netConfig.getCallAdapterFactoriesList().length > 0) {
-            for (f.a_2 callAdapterFactory : netConfig.getCallAdapterFactoriesList()) {
-                builderRetrofit.b(callAdapterFactory);
+            for (CallAdapter.Factory callAdapterFactory : netConfig.getCallAdapterFactoriesList()) {
+                builderRetrofit.addCallAdapterFactory(callAdapterFactory);
             }
         }
         if (netConfig.getConverterFactoriesList() != null && netConfig.getConverterFactoriesList().length > 0) {
-            for (ii0.c_2.a_2 converterFactory : netConfig.getConverterFactoriesList()) {
-                builderRetrofit.a(converterFactory);
+            for (Converter.Factory converterFactory : netConfig.getConverterFactoriesList()) {
+                builderRetrofit.addConverterFactory(converterFactory);
             }
         }
-        altRetrofit = builderRetrofit.f();
+        altRetrofit = builderRetrofit.build();
     }
 
     /**
@@ -150,37 +149,37 @@ public class HttpClientManager {
      * built.
      */
     public final void buildClient(NetConfig netConfig) {
-        OkHttpClient.Builder okHttpclientBuilder = new OkHttpClient.Builder().l0(netConfig.isRetryOnFailureEnabled()).k(netConfig.getConnectTimeoutValue(), TimeUnit.MILLISECONDS).j0(netConfig.getReadTimeoutValue(), TimeUnit.MILLISECONDS).R0(netConfig.getWriteTimeoutValue(), TimeUnit.MILLISECONDS).c(new HeaderInterceptor());
+        OkHttpClient.Builder okHttpclientBuilder = new OkHttpClient.Builder().retryOnConnectionFailure(netConfig.isRetryOnFailureEnabled()).connectTimeout(netConfig.getConnectTimeoutValue(), TimeUnit.MILLISECONDS).readTimeout(netConfig.getReadTimeoutValue(), TimeUnit.MILLISECONDS).writeTimeout(netConfig.getWriteTimeoutValue(), TimeUnit.MILLISECONDS).addInterceptor(new HeaderInterceptor());
         if (netConfig.getInterceptorsArray() != null && netConfig.getInterceptorsArray().length > 0) {
             for (Interceptor interceptor : netConfig.getInterceptorsArray()) {
-                okHttpclientBuilder.c(interceptor);
+                okHttpclientBuilder.addInterceptor(interceptor);
             }
         }
         headerInterceptor = new DelegateInterceptor();
-        okHttpclientBuilder.c(headerInterceptor);
-        okHttpClient = applyConfig(okHttpclientBuilder).f();
+        okHttpclientBuilder.addInterceptor(headerInterceptor);
+        okHttpClient = applyConfig(okHttpclientBuilder).build();
     }
 
     /**
      * Must follow buildClient, because okHttpClient is passed in here.
      */
     public final void buildRetrofit(NetConfig netConfig) {
-        z_2.b_2 builderRetrofit = new z_2.b_2().b(li0.c_2.f()).a(g_2.d()).a(a_2.f()).c(netConfig.getBaseUrlValue())
-                .j(okHttpClient);
+        Retrofit.Builder builderRetrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(netConfig.getBaseUrlValue())
+                .client(okHttpClient);
         if (netConfig.getCallAdapterFactoriesList() != null && netConfig.getCallAdapterFactoriesList().length > 0) {
-            for (f.a_2 callAdapterFactory : netConfig.getCallAdapterFactoriesList()) {
-                builderRetrofit.b(callAdapterFactory);
+            for (CallAdapter.Factory callAdapterFactory : netConfig.getCallAdapterFactoriesList()) {
+                builderRetrofit.addCallAdapterFactory(callAdapterFactory);
             }
         }
         if (netConfig.getConverterFactoriesList() != null && netConfig.getConverterFactoriesList().length > 0) {
-            for (ii0.c_2.a_2 converterFactory : netConfig.getConverterFactoriesList()) {
-                builderRetrofit.a(converterFactory);
+            for (Converter.Factory converterFactory : netConfig.getConverterFactoriesList()) {
+                builderRetrofit.addConverterFactory(converterFactory);
             }
         }
-        retrofit = builderRetrofit.f();
+        retrofit = builderRetrofit.build();
     }
 
-    public z_2 getAltRetrofit() {
+    public Retrofit getAltRetrofit() {
         return altRetrofit;
     }
 
@@ -194,12 +193,12 @@ public class HttpClientManager {
     /**
      * Retrofit
      */
-    public z_2 getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
     /**
-     * Order matters: the client is built before the z_2 instance that uses it.
+     * Order matters: the client is built before the Retrofit instance that uses it.
      */
     public void initWithConfig(NetConfig netConfig) {
         this.netConfig = netConfig;

@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 
 import com.talvetra.mdp.netlib.util.NetError;
 
-import ii0.f;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 
 import java.util.HashMap;
 
@@ -31,8 +32,8 @@ public class NetConfig {
     public Dns dns;
     public EventListener eventListener;
     public EventListener.Factory eventListenerFactory;
-    public ii0.c_2.a_2[] converterFactories;
-    public f.a_2[] callAdapterFactories;
+    public Converter.Factory[] converterFactories;
+    public CallAdapter.Factory[] callAdapterFactories;
     /**
      * NetConfig defaults to 30000 ms for each timeout, while Builder defaults to 10000 ms.
      */
@@ -43,7 +44,7 @@ public class NetConfig {
     public NetErrorHandler errorHandler;
 
     /**
-     * Used as the base URL of both z_2 instances built by HttpClientManager.
+     * Used as the base URL of both Retrofit instances built by HttpClientManager.
      */
     public NetConfig withBaseUrl(String url) {
         this.baseUrl = url;
@@ -136,12 +137,12 @@ public class NetConfig {
         return this;
     }
 
-    public NetConfig withConverterFactories(ii0.c_2.a_2... converterFactories) {
+    public NetConfig withConverterFactories(Converter.Factory... converterFactories) {
         this.converterFactories = converterFactories;
         return this;
     }
 
-    public NetConfig withCallAdapterFactories(f.a_2... callAdapterFactories) {
+    public NetConfig withCallAdapterFactories(CallAdapter.Factory... callAdapterFactories) {
         this.callAdapterFactories = callAdapterFactories;
         return this;
     }
@@ -160,8 +161,8 @@ public class NetConfig {
         public HashMap<String, String> headers;
         public HashMap<String, String> params;
         public Dns dns;
-        public ii0.c_2.a_2[] converterFactories;
-        public f.a_2[] callAdapterFactories;
+        public Converter.Factory[] converterFactories;
+        public CallAdapter.Factory[] callAdapterFactories;
         public NetConfigProvider imageOptions;
         public long connectTimeout = 10000L;
         public long readTimeout = 10000L;
@@ -200,12 +201,12 @@ public class NetConfig {
             return this;
         }
 
-        public Builder withConverterFactories(ii0.c_2.a_2... converterFactories) {
+        public Builder withConverterFactories(Converter.Factory... converterFactories) {
             this.converterFactories = converterFactories;
             return this;
         }
 
-        public Builder withCallAdapterFactories(f.a_2... callAdapterFactories) {
+        public Builder withCallAdapterFactories(CallAdapter.Factory... callAdapterFactories) {
             this.callAdapterFactories = callAdapterFactories;
             return this;
         }
@@ -313,11 +314,11 @@ public class NetConfig {
         return networkInterceptor;
     }
 
-    public ii0.c_2.a_2[] getConverterFactoriesList() {
+    public Converter.Factory[] getConverterFactoriesList() {
         return converterFactories;
     }
 
-    public f.a_2[] getCallAdapterFactoriesList() {
+    public CallAdapter.Factory[] getCallAdapterFactoriesList() {
         return callAdapterFactories;
     }
 
@@ -404,19 +405,19 @@ public class NetConfig {
         return config.interceptors = value;
     }
 
-    public static ii0.c_2.a_2[] getConverterFactories(NetConfig config) {
+    public static Converter.Factory[] getConverterFactories(NetConfig config) {
         return config.converterFactories;
     }
 
-    public static ii0.c_2.a_2[] setConverterFactories(NetConfig config, ii0.c_2.a_2[] value) {
+    public static Converter.Factory[] setConverterFactories(NetConfig config, Converter.Factory[] value) {
         return config.converterFactories = value;
     }
 
-    public static f.a_2[] getCallAdapterFactories(NetConfig config) {
+    public static CallAdapter.Factory[] getCallAdapterFactories(NetConfig config) {
         return config.callAdapterFactories;
     }
 
-    public static f.a_2[] setCallAdapterFactories(NetConfig config, f.a_2[] value) {
+    public static CallAdapter.Factory[] setCallAdapterFactories(NetConfig config, CallAdapter.Factory[] value) {
         return config.callAdapterFactories = value;
     }
 

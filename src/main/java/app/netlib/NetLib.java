@@ -21,18 +21,18 @@ public class NetLib {
     public static NetConfig listener;
 
     public static <T> T getService(Class<T> cls) {
-        return HttpClientManager.getManager().getRetrofit().g(cls);
+        return HttpClientManager.getManager().getRetrofit().create(cls);
     }
 
     public static String getBaseUrl() {
         // Returns an empty string rather than null before a config is set.
-        return listener == null ? "" : listener.getBaseUrl();
+        return listener == null ? "" : listener.getBaseUrlValue();
     }
 
     public static HashMap<String, String> getHeaders() {
         // Unlike the base URL, headers and params come back null when no config is set, so callers
         // must check.
-        return listener != null ? listener.getHeaders() : null;
+        return listener != null ? listener.getHeadersMap() : null;
     }
 
     public static NetConfig getListener() {
@@ -40,7 +40,7 @@ public class NetLib {
     }
 
     public static HashMap<String, String> getParams() {
-        return listener != null ? listener.getParams() : null;
+        return listener != null ? listener.getParamsMap() : null;
     }
 
     /**
@@ -48,7 +48,7 @@ public class NetLib {
      */
     public static NetError toNetError(Throwable th, boolean z) {
         if (listener != null) {
-            return listener.toNetError(th, z);
+            return listener.handleError(th, z);
         }
         return null;
     }
@@ -62,12 +62,12 @@ public class NetLib {
         HttpClientManager.getManager().initWithConfig(config);
         OkHttpClient.Builder builder = HttpClientManager.getManager().newClientBuilder();
         // The download event listener is attached to every client built here.
-        builder.r(new DownloadConnection.DownloadEventListener());
+        builder.eventListener(new DownloadConnection.DownloadEventListener());
         HttpClientManager.getManager().buildOkHttpClient(builder);
     }
 
     public static boolean isBitmapValid(Bitmap bitmap) {
-        return listener != null && listener.isBitmapValid(bitmap);
+        return listener != null && listener.checkBitmap(bitmap);
     }
 
     public static void setListener(NetConfig netConfig) {

@@ -1,6 +1,6 @@
 package app.support
 
-import annotation.ApiMethod
+import app.annotations.MemberMarker
 import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.common.util.SdkLogLevel
 import java.text.SimpleDateFormat
@@ -33,11 +33,11 @@ internal class SdkLogger(private val enabled: Boolean = KakaoSdk.a.g()) {
     internal companion object {
         const val MAX_ENTRIES = 100
 
-        @ApiMethod
+        @MemberMarker
         @JvmStatic
         val instance by lazy { SdkLogger() }
 
-        @ApiMethod
+        @MemberMarker
         @JvmStatic
         fun logReport(): String {
             // The report is the two header lines followed by buffered entries, oldest first, one

@@ -16,6 +16,6 @@ class ApplySettleRoomCoroutine(private val extra: Map<String, String>?,
             put("roomId", roomId)
             put("ownerId", ownerId)
         }
-        return checkResponse(HttpClient.post(ApiPath.getApplySettleRoomUrl(), map))
+        return checkResponse(HttpClient.post(RoomApiPaths.applySettleRoomUrl, map))
     }
 }

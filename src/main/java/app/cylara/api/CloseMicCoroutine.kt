@@ -12,6 +12,6 @@ class CloseMicCoroutine(private val extra: Map<String, String>?,
             put("userId", userId)
             put("roomId", roomId)
         }
-        return checkResponse(HttpClient.post(ApiEndpoints.getCloseMicUrl(), map))
+        return checkResponse(HttpClient.post(ApiEndpoints.closeMicUrl, map))
     }
 }

@@ -29,7 +29,7 @@ class CreateRoomCoroutine(private val extra: Map<String, String>?,
         }
         // The event below is sent only after this call returns; if the post throws, nothing is
         // tracked.
-        val response = checkResponse(HttpClient.post(ApiEndpoints.getCreateRoomUrl(), map))
+        val response = checkResponse(HttpClient.post(ApiEndpoints.createRoomUrl, map))
 
         // The status is recorded as 200 whatever the response holds, and the full parameter map,
         // extras included, is logged alongside the response.

@@ -167,7 +167,7 @@ object CylaRaApiImpl : RoomApi {
         map["remoteId"] = remoteId
         // Unlike refuseInvite, the URL here comes from ApiPath through a function call, not a
         // property on ApiEndpoints.
-        ActionUtils.orEmpty(HttpClient.post(ApiPath.addManagerUrl(), map))
+        ActionUtils.orEmpty(HttpClient.post(RoomApiPaths.addManagerUrl(), map))
     }
 
     override suspend fun joinRoom(
@@ -281,7 +281,7 @@ object CylaRaApiImpl : RoomApi {
         map["userId"] = userId
         map["roomId"] = roomId
         map["remoteId"] = hostId
-        ActionUtils.orEmpty(HttpClient.post(ApiPath.addHosterUrl(), map))
+        ActionUtils.orEmpty(HttpClient.post(RoomApiPaths.addHosterUrl(), map))
     }
 
     /**
@@ -322,7 +322,7 @@ object CylaRaApiImpl : RoomApi {
         map["roomId"] = roomId
         map["remoteId"] = remoteId
         map["ownerId"] = ownerId
-        ActionUtils.orEmpty(HttpClient.post(ApiPath.acceptSettleApplyUrl(), map))
+        ActionUtils.orEmpty(HttpClient.post(RoomApiPaths.acceptSettleApplyUrl(), map))
     }
 
     /**
@@ -414,7 +414,7 @@ object CylaRaApiImpl : RoomApi {
         map["remoteId"] = remoteId
         // As in acceptSettleApply, ownerId is written unconditionally and may be null.
         map["ownerId"] = ownerId
-        ActionUtils.orEmpty(HttpClient.post(ApiPath.refuseSettleApplyUrl(), map))
+        ActionUtils.orEmpty(HttpClient.post(RoomApiPaths.refuseSettleApplyUrl(), map))
     }
 
     override suspend fun getRoomKickedUserList(

@@ -13,6 +13,6 @@ class DisbandRoomCoroutine(private val extra: Map<String, String>?,
             put("userId", userId)
             put("roomId", roomId)
         }
-        return checkResponse(HttpClient.post(ApiEndpoints.getDisbandRoomUrl(), map))
+        return checkResponse(HttpClient.post(ApiEndpoints.disbandRoomUrl, map))
     }
 }

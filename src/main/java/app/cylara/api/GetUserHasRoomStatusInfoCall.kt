@@ -11,5 +11,5 @@ fun getUserHasRoomStatusInfoCall(params: Map<String, String?>?, userId: String):
     val map = buildSafeMap()
     params?.let { map.putAll(it) }
     map["userId"] = userId
-    return checkResponse(HttpClient.post(ApiPath.getUserHasRoomStatusInfoUrl(), map))
+    return checkResponse(HttpClient.post(RoomApiPaths.userRoomStatusUrl, map))
 }

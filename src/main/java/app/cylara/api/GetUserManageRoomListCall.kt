@@ -18,5 +18,5 @@ fun getUserManageRoomListCall(
     // Offset and size are nullable, and both keys are always set.
     map["offset"] = offset.toParamString()
     map["size"] = size.toParamString()
-    return checkResponse(HttpClient.post(ApiPath.getUserManageRoomListUrl(), map))
+    return checkResponse(HttpClient.post(RoomApiPaths.manageRoomListUrl, map))
 }

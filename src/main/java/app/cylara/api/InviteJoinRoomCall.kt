@@ -19,5 +19,5 @@ fun inviteJoinRoomCall(
     map["userId"] = userId
     map["roomId"] = roomId
     map["remoteId"] = remoteId
-    return checkResponse(HttpClient.post(ApiEndpoints.getInviteJoinRoomUrl(), map))
+    return checkResponse(HttpClient.post(ApiEndpoints.inviteJoinRoomUrl, map))
 }

@@ -17,5 +17,5 @@ fun inviteMicCall(
     map["remoteId"] = remoteId
     // The micNumber key is written even when micNumber is null.
     map["micNumber"] = micNumber.toParamString()
-    return checkResponse(HttpClient.post(ApiEndpoints.getInviteMicUrl(), map))
+    return checkResponse(HttpClient.post(ApiEndpoints.inviteMicUrl, map))
 }

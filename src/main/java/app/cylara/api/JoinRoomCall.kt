@@ -16,7 +16,7 @@ fun joinRoomCall(params: Map<String, String?>?, userId: String, roomId: String):
     params?.let { map.putAll(it) }
     map["userId"] = userId
     map["roomId"] = roomId
-    val result = checkResponse(HttpClient.post(ApiEndpoints.getJoinRoomUrl(), map))
+    val result = checkResponse(HttpClient.post(ApiEndpoints.joinRoomUrl, map))
 
     // 进房请求结果埋点
     EventTracker.start("yo")

@@ -13,5 +13,5 @@ fun kickMicCall(params: Map<String, String?>?, userId: String, roomId: String, r
     map["userId"] = userId
     map["roomId"] = roomId
     map["remoteId"] = remoteId
-    return checkResponse(HttpClient.post(ApiEndpoints.getKickMicUrl(), map))
+    return checkResponse(HttpClient.post(ApiEndpoints.kickMicUrl, map))
 }

@@ -13,5 +13,5 @@ fun kickRoomCall(params: Map<String, String?>?, userId: String, roomId: String, 
     map["userId"] = userId
     map["roomId"] = roomId
     map["remoteId"] = remoteId
-    return checkResponse(HttpClient.post(ApiEndpoints.getKickRoomUrl(), map))
+    return checkResponse(HttpClient.post(ApiEndpoints.kickRoomUrl, map))
 }

@@ -27,5 +27,5 @@ fun lockMicCall(
         map["allLock"] = allLock.toParamString()
     }
 
-    return checkResponse(HttpClient.post(ApiEndpoints.getLockMicUrl(), map))
+    return checkResponse(HttpClient.post(ApiEndpoints.lockMicUrl, map))
 }

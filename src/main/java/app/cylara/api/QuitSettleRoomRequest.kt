@@ -15,6 +15,6 @@ suspend fun quitSettleRoom(extraParams: Map<String, String>?, userId: String, ro
     params["userId"] = userId
     params["roomId"] = roomId
     params["ownerId"] = ownerId
-    val response = HttpClient.post(ApiPath.quitSettleRoomUrl, params)
+    val response = HttpClient.post(RoomApiPaths.quitSettleRoomUrl, params)
     return checkResponse(response)
 }

@@ -19,6 +19,6 @@ class RelHosterCoroutine(private val extra: Map<String, String>?,
             put("roomId", roomId)
             put("remoteId", remoteId)
         }
-        return checkResponse(HttpClient.post(ApiPath.getRelHosterUrl(), map))
+        return checkResponse(HttpClient.post(RoomApiPaths.removeHosterUrl, map))
     }
 }

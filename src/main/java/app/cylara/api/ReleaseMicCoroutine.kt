@@ -27,6 +27,6 @@ class ReleaseMicCoroutine(private val extra: Map<String, String>?,
                 put("allLock", ApiParams.stringOf(it))
             }
         }
-        return checkResponse(HttpClient.post(ApiEndpoints.getReleaseMicUrl(), map))
+        return checkResponse(HttpClient.post(ApiEndpoints.releaseMicUrl, map))
     }
 }

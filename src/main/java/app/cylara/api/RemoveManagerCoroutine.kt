@@ -18,6 +18,6 @@ class RemoveManagerCoroutine(private val extra: Map<String, String>?,
             put("roomId", roomId)
             put("remoteId", remoteId)
         }
-        return checkResponse(HttpClient.post(ApiPath.getRemoveManagerUrl(), map))
+        return checkResponse(HttpClient.post(RoomApiPaths.removeManagerUrl, map))
     }
 }

@@ -18,6 +18,6 @@ class RemoveMuteUserCoroutine(private val extra: Map<String, String>?,
             put("roomId", roomId)
             put("remoteId", remoteId)
         }
-        return checkResponse(HttpClient.post(ApiPath.getRemoveMuteUserUrl(), map))
+        return checkResponse(HttpClient.post(RoomApiPaths.removeMuteUserUrl, map))
     }
 }

@@ -16,6 +16,6 @@ class RemoveRoomKickedUserCoroutine(private val extra: Map<String, String>?,
             put("roomId", roomId)
             put("remoteId", remoteId)
         }
-        return checkResponse(HttpClient.post(ApiPath.getRemoveRoomKickedUserUrl(), map))
+        return checkResponse(HttpClient.post(RoomApiPaths.removeKickUserUrl, map))
     }
 }

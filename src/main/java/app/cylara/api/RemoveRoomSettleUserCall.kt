@@ -23,6 +23,6 @@ internal class RemoveRoomSettleUserCall(
         map["roomId"] = roomId
         map["remoteId"] = remoteId
         map["ownerId"] = ownerId
-        return ActionUtils.parseResult(HttpClient.post(ApiPath.getRemoveRoomSettleUserPath(), map))
+        return ActionUtils.parseResult(HttpClient.post(RoomApiPaths.removeSettleUserUrl, map))
     }
 }

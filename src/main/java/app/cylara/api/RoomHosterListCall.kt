@@ -23,6 +23,6 @@ internal class RoomHosterListCall(
         map["roomId"] = roomId
         map["offset"] = ParamUtils.toParam(offset)
         map["size"] = ParamUtils.toParam(size)
-        return ActionUtils.parseResult(HttpClient.post(ApiPath.getRoomHosterListPath(), map))
+        return ActionUtils.parseResult(HttpClient.post(RoomApiPaths.hosterListUrl, map))
     }
 }

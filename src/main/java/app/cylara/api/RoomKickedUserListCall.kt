@@ -17,6 +17,6 @@ internal class RoomKickedUserListCall(
         // Set after params are merged, so caller entries with these keys are overwritten.
         map["userId"] = userId
         map["roomId"] = roomId
-        return ActionUtils.parseResult(HttpClient.post(ApiPath.getRoomKickedUserListPath(), map))
+        return ActionUtils.parseResult(HttpClient.post(RoomApiPaths.blackListUrl, map))
     }
 }

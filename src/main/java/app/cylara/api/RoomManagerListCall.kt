@@ -22,6 +22,6 @@ internal class RoomManagerListCall(
         map["roomId"] = roomId
         map["offset"] = ParamUtils.toParam(offset)
         map["size"] = ParamUtils.toParam(size)
-        return ActionUtils.parseResult(HttpClient.post(ApiPath.getRoomManagerListPath(), map))
+        return ActionUtils.parseResult(HttpClient.post(RoomApiPaths.managerListUrl, map))
     }
 }

@@ -22,6 +22,6 @@ internal class RoomMemberListCall(
         map["roomId"] = roomId
         map["offset"] = ParamUtils.toParam(offset)
         map["size"] = ParamUtils.toParam(size)
-        return ActionUtils.parseResult(HttpClient.post(ApiPath.getRoomMemberListPath(), map))
+        return ActionUtils.parseResult(HttpClient.post(RoomApiPaths.micDownAudiencesUrl, map))
     }
 }

@@ -19,6 +19,6 @@ internal class RoomMuteUserCall(
         map["userId"] = userId
         map["roomId"] = roomId
         map["remoteId"] = remoteId
-        return ActionUtils.parseResult(HttpClient.post(ApiPath.getRoomMuteUserPath(), map))
+        return ActionUtils.parseResult(HttpClient.post(RoomApiPaths.muteUserUrl, map))
     }
 }

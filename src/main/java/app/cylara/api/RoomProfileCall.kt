@@ -17,6 +17,6 @@ internal class RoomProfileCall(
         // Assigned after params, so caller entries named userId or roomId are replaced.
         map["userId"] = userId
         map["roomId"] = roomId
-        return ActionUtils.parseResult(HttpClient.post(ApiEndpoints.getRoomProfileUrl(), map))
+        return ActionUtils.parseResult(HttpClient.post(ApiEndpoints.getRoomProfileUrl, map))
     }
 }

@@ -24,6 +24,6 @@ internal class RoomSettleApplyListCall(
         map["offset"] = ParamUtils.toParam(offset)
         map["size"] = ParamUtils.toParam(size)
         map["ownerId"] = ownerId
-        return ActionUtils.parseResult(HttpClient.post(ApiPath.getRoomSettleApplyListPath(), map))
+        return ActionUtils.parseResult(HttpClient.post(RoomApiPaths.settleApplyListUrl, map))
     }
 }

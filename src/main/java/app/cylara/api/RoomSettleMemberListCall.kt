@@ -24,6 +24,6 @@ internal class RoomSettleMemberListCall(
         map["offset"] = ParamUtils.toParam(offset)
         map["size"] = ParamUtils.toParam(size)
         map["ownerId"] = ownerId
-        return ActionUtils.parseResult(HttpClient.post(ApiPath.getRoomSettleMemberListPath(), map))
+        return ActionUtils.parseResult(HttpClient.post(RoomApiPaths.settleMemberListUrl, map))
     }
 }

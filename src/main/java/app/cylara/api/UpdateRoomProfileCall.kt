@@ -32,5 +32,5 @@ fun updateRoomProfileCall(
     map["roomType"] = roomType.toParamString()
     map["permissionType"] = permissionType.toParamString()
     map["micFreeType"] = micFreeType.toParamString()
-    return checkResponse(HttpClient.post(ApiEndpoints.getUpdateRoomProfileUrl(), map))
+    return checkResponse(HttpClient.post(ApiEndpoints.updateRoomProfileUrl, map))
 }

@@ -21,7 +21,7 @@ public final class DelegateInterceptor implements Interceptor {
         HashMap<String, String> commonParams = NetLib.getHeaders();
         if (commonParams != null && !commonParams.isEmpty()) {
             for (Map.Entry<String, String> entry : commonParams.entrySet()) {
-                httpUrlBuilder.g(entry.getKey(), entry.getValue());
+                httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
         return src.newBuilder().url(httpUrlBuilder.build()).build();
@@ -37,8 +37,8 @@ public final class DelegateInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        if (NetLib.getListener().getInterceptor() != null){
-            setDelegate(NetLib.getListener().getInterceptor());
+        if (NetLib.getListener().getNetworkInterceptor() != null){
+            setDelegate(NetLib.getListener().getNetworkInterceptor());
             return delegate.intercept(chain);
         }else {
             return chain.proceed(addCommonParams(chain.request()));

@@ -28,12 +28,12 @@ public class HeaderInterceptor implements Interceptor {
         Headers.Builder builder = request.headers().newBuilder();
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.b(entry.getKey(), entry.getValue());
+                builder.add(entry.getKey(), entry.getValue());
             }
             request.newBuilder().headers(builder.build());
         }
-        builder.b("timeZone", TextUtils.isEmpty(timeZoneId) ? "" : timeZoneId);
-        builder.b("localTime", String.valueOf(System.currentTimeMillis()));
+        builder.add("timeZone", TextUtils.isEmpty(timeZoneId) ? "" : timeZoneId);
+        builder.add("localTime", String.valueOf(System.currentTimeMillis()));
         return builder.build();
     }
 

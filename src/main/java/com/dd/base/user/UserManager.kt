@@ -2,7 +2,7 @@ package com.dd.base.user
 
 import android.text.TextUtils
 import androidx.annotation.Keep
-import annotation.ApiMethod
+import app.annotations.MemberMarker
 import app.analytics.PreferenceHelper
 import app.common2.nullToEmpty
 import app.log.Logger
@@ -277,7 +277,7 @@ class UserManager private constructor() {
         private const val KEY_SKIP_AUTO_MAIN_ON_COMPLETE_REGISTER =
             "key_skip_auto_main_on_complete_register"
 
-        @ApiMethod
+        @MemberMarker
         @JvmStatic
         val instance: UserManager by lazy {
             UserManager()

@@ -6,7 +6,7 @@ import app.async.Result2
 
 internal suspend fun acceptSettleApply(
     roomId: String, remoteId: String, ownerId: String, ext: Map<String, Any?>,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
     // The fetch emits exactly one result, so the reducer runs once, on a success or a failure,
     // before this returns.

@@ -12,7 +12,7 @@ import com.talvetra.android.audio_room_link.statistics.Biz
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the parsed response, or a failure when the request or the parsing throws.
-internal suspend fun FlowCollector<Result2<CMApiResponseEntity>>.fetchAcceptSettleApply(
+internal suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.fetchAcceptSettleApply(
     roomId: String, remoteId: String, ownerId: String, ext: Map<String, Any?>,
 ) {
     // Declared outside the try so the parse-failure handler can attach the raw body to its event.
@@ -21,12 +21,12 @@ internal suspend fun FlowCollector<Result2<CMApiResponseEntity>>.fetchAcceptSett
         try {
             // Uses the signed-in account's user id as the first argument, not any of the passed
             // ids.
-            response = CMRoomLinkManager.getApiService().acceptSettleApply(
+            response = CMRoomLinkManager.apiService.acceptSettleApply(
                 CylaRaSDK.getConfig().getAccount().userId(), roomId, remoteId, ownerId, ext
             )
             // Parse errors are tracked separately, with the response body, before being rethrown.
             val entity = try {
-                GsonProvider.getGson().fromJson<CMApiResponseEntity>(response, SettleApplyResponseType().type)
+                GsonProvider.getGson().fromJson<CMApiResponseEntity<*>>(response, SettleApplyResponseType().type)
             } catch (e: Throwable) {
                 val stringBuffer = Log.getStackTraceString(e)
                 EventTracker.create("yo").biz(Biz.Exception.value).action("GsonDeserialize")

@@ -13,7 +13,7 @@ class AddHosterBody(
     private val roomId: String,
     private val userId: String,
     private val extends: Map<*, *>,
-    private val reducer: (Result2<CMApiResponseEntity>) -> Unit
+    private val reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
 
 

@@ -12,7 +12,7 @@ import com.talvetra.android.audio_room_link.statistics.Biz
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the parsed response, or a failure when the request or the parsing throws.
-internal suspend fun FlowCollector<Result2<CMApiResponseEntity>>.fetchAddHoster(
+internal suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.fetchAddHoster(
     roomId: String, userId: String, ext: Map<String, Any?>,
 ) {
     // Kept outside the try so the parse handler can report the raw body.
@@ -20,11 +20,11 @@ internal suspend fun FlowCollector<Result2<CMApiResponseEntity>>.fetchAddHoster(
     emit(
         try {
             // The caller's own account id goes first, and the user being added goes third.
-            response = CMRoomLinkManager.getApiService().addHoster(
+            response = CMRoomLinkManager.apiService.addHoster(
                 CylaRaSDK.getConfig().getAccount().userId(), roomId, userId, ext
             )
             val entity = try {
-                GsonProvider.getGson().fromJson<CMApiResponseEntity>(response, AddHosterResponseType().type)
+                GsonProvider.getGson().fromJson<CMApiResponseEntity<*>>(response, AddHosterResponseType().type)
             } catch (e: Throwable) {
                 val stringBuffer = Log.getStackTraceString(e)
                 EventTracker.create("yo").biz(Biz.Exception.value).action("GsonDeserialize")

@@ -6,4 +6,4 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 /**
  * Subclassing keeps the generic type at runtime for Gson.
  */
-internal class AddHosterResponseType : TypeToken<CMApiResponseEntity>()
+internal class AddHosterResponseType : TypeToken<CMApiResponseEntity<*>>()

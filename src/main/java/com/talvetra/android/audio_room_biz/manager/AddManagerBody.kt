@@ -18,7 +18,7 @@ class AddManagerBody(
     private val roomId: String,
     private val userId: String,
     private val extends: Map<*, *>,
-    private val reducer: (Result2<CMApiResponseEntity>) -> Unit
+    private val reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
 
 
@@ -38,7 +38,7 @@ class AddManagerBody(
                     // Only a body that parses ends up in Success; a parse error is rethrown after
                     // reporting and lands in the catch below.
                     Result2.Success(try {
-                        GsonProvider.gson.fromJson<CMApiResponseEntity>(json, object : TypeToken<CMApiResponseEntity>() {}.type)
+                        GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(json, object : TypeToken<CMApiResponseEntity<*>>() {}.type)
                     } catch (e: Throwable) {
                         // Reported here, then rethrown so the outer handler turns it into a failure
                         Log.getStackTraceString(e).let {
@@ -62,9 +62,9 @@ class AddManagerBody(
                     Result2.Failure(e)
                 }
             )
-        }.collect(object: FlowCollector<Result2<CMApiResponseEntity>>{
+        }.collect(object: FlowCollector<Result2<CMApiResponseEntity<*>>>{
             // Passes each result straight to reducer; reducer runs once per run call.
-            override suspend fun emit(value: Result2<CMApiResponseEntity>) {
+            override suspend fun emit(value: Result2<CMApiResponseEntity<*>>) {
                 reducer(value)
             }
 

@@ -23,7 +23,7 @@ class ApiQuitRoomFlow internal constructor(
      * Emits exactly once per call, with Success or Failure; exceptions from the request or parsing
      * never escape.
      */
-    suspend fun collectInto(collector: FlowCollector<Result2<CMApiResponseEntity>>) {
+    suspend fun collectInto(collector: FlowCollector<Result2<CMApiResponseEntity<*>>>) {
 
         collector.emit(
             try {
@@ -33,7 +33,7 @@ class ApiQuitRoomFlow internal constructor(
                 // A body that fails to parse is reported with its raw content, then rethrown to
                 // become a Failure below.
                 Result2.Success(try {
-                    GsonProvider.gson.fromJson<CMApiResponseEntity>(json, object : TypeToken<CMApiResponseEntity>() {}.type)
+                    GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(json, object : TypeToken<CMApiResponseEntity<*>>() {}.type)
                 } catch (e: Throwable) {
                     // Reported here, then rethrown so the outer handler turns it into a failure
                     Log.getStackTraceString(e).let {

@@ -6,5 +6,5 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 /**
  * Subclassing captures the generic type so Gson reads the response as CMApiResponseEntity.
  */
-class ApiResponseTypeToken: TypeToken<CMApiResponseEntity>() {
+class ApiResponseTypeToken: TypeToken<CMApiResponseEntity<*>>() {
 }

@@ -6,4 +6,4 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 /**
  * Subclassing keeps CMApiResponseEntity visible to Gson at runtime.
  */
-class ApiResponseTypeToken : TypeToken<CMApiResponseEntity>()
+class ApiResponseTypeToken : TypeToken<CMApiResponseEntity<*>>()

@@ -12,20 +12,20 @@ import com.talvetra.android.audio_room_link.statistics.Biz
 import kotlinx.coroutines.flow.FlowCollector
 
 // Calls the settle-room API and emits either the parsed response or the failure.
-internal suspend fun FlowCollector<Result2<CMApiResponseEntity>>.applySettleRoomFetch(
+internal suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.applySettleRoomFetch(
     roomId: String,
     ownerId: String,
     extras: Map<String, Any?>,
 ) {
     val result = try {
-        val response = CMRoomLinkManager.getApiService().applySettleRoom(
+        val response = CMRoomLinkManager.apiService.applySettleRoom(
             CylaRaSDK.getConfig().getAccount().getUserId(), roomId, ownerId, extras
         )
 
         // A parse failure is reported with the raw response, then rethrown so the outer catch
         // turns it into a Failure.
         val entity = try {
-            GsonProvider.getGson().fromJson(response, ApplySettleTypeToken().type) as CMApiResponseEntity
+            GsonProvider.getGson().fromJson(response, ApplySettleTypeToken().type) as CMApiResponseEntity<*>
         } catch (e: Throwable) {
             Log.getStackTraceString(e).apply {
                 EventTracker.create("yo").biz(Biz.Exception.value).action("GsonDeserialize")
@@ -43,7 +43,7 @@ internal suspend fun FlowCollector<Result2<CMApiResponseEntity>>.applySettleRoom
             EventTracker.create("yo").biz(Biz.Exception.value).action("runAsync")
                 .param(EventParams.stackTrace(this)).send()
         }
-        Result2.Failure<CMApiResponseEntity>(e)
+        Result2.Failure<CMApiResponseEntity<*>>(e)
     }
     emit(result)
 }

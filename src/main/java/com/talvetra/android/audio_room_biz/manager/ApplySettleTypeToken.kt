@@ -7,4 +7,4 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
  * Subclassing keeps the generic type at runtime, letting Gson deserialize into
  * CMApiResponseEntity.
  */
-class ApplySettleTypeToken : TypeToken<CMApiResponseEntity>()
+class ApplySettleTypeToken : TypeToken<CMApiResponseEntity<*>>()

@@ -7,4 +7,4 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
  * Subclassing keeps the generic type at runtime, so Gson can build CMApiResponseEntity from the
  * response.
  */
-class CMApiResponseTypeToken : TypeToken<CMApiResponseEntity>()
+class CMApiResponseTypeToken : TypeToken<CMApiResponseEntity<*>>()

@@ -29,7 +29,7 @@ object CMRoomLinkManager {
         permissionType: Int?,
         micFreeType: Int?,
         extends: Map<String, Any>?,
-        reducer: (Result2<CMApiResponseEntity>) -> Unit,
+        reducer: (Result2<CMApiResponseEntity<*>>) -> Unit,
     ) {
         launch {
             safeFlow {
@@ -48,10 +48,10 @@ object CMRoomLinkManager {
                             extends
                         ).let {
                             // A parse failure is reported here and then handled like any other request failure
-                            val entity: CMApiResponseEntity = try {
+                            val entity: CMApiResponseEntity<*> = try {
                                 // The anonymous TypeToken subclass carries the target type to Gson
                                 // at runtime.
-                                GsonProvider.gson.fromJson(it, object : TypeToken<CMApiResponseEntity>() {}.type)
+                                GsonProvider.gson.fromJson(it, object : TypeToken<CMApiResponseEntity<*>>() {}.type)
                             } catch (e: Throwable) {
                                 // Built once so the tracker and the logger record the same trace.
                                 val stackTraceString = Log.getStackTraceString(e)

@@ -29,7 +29,7 @@ import rtc.events.RoomListener
 import linkevent.RoomStatus
 import rtc.events.RtcEvent
 import app.sdk.Logger
-import roomapi.ApiResult
+import app.async.Result2
 import app.async.ResultListener
 import app.async.RoomApi
 import app.cylara.api.CylaRaApiImpl
@@ -378,7 +378,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         scope: CoroutineScope = this.scope,
         detail: CMRoomDetail? = null,
         crossinline afterMediaInit: () -> Unit = {},
-        crossinline reducer: (ApiResult<CMApiResponseEntity<out CMRoomDetail>>) -> Unit
+        crossinline reducer: (Result2<CMApiResponseEntity<out CMRoomDetail>>) -> Unit
     ) {
         // Runs on the given scope. With the default scope, the request and both callbacks start on
         // the main thread.
@@ -394,13 +394,13 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         targetUserId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
             // The result is cast to the caller's T. The same pattern is used by every helper
-            // below, and each one launches on the given scope and hands the raw ApiResult to the
+            // below, and each one launches on the given scope and hands the raw Result2 to the
             // reducer.
-            reducer(apiService.kickRoom(roomId, targetUserId, map) as ApiResult<T>)
+            reducer(apiService.kickRoom(roomId, targetUserId, map) as Result2<T>)
         }
     }
 
@@ -414,10 +414,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         setting: Int,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.createRoom(roomId, groupId, roomName, roomMode, roomType, controlSet, setting, map) as ApiResult<T>)
+            reducer(apiService.createRoom(roomId, groupId, roomName, roomMode, roomType, controlSet, setting, map) as Result2<T>)
         }
     }
 
@@ -427,10 +427,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         seatIndex: Int? = null,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.inviteMic(roomId, remoteId, seatIndex, map) as ApiResult<T>)
+            reducer(apiService.inviteMic(roomId, remoteId, seatIndex, map) as Result2<T>)
         }
     }
 
@@ -439,10 +439,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         roomId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.closeMic(userId, roomId, map) as ApiResult<T>)
+            reducer(apiService.closeMic(userId, roomId, map) as Result2<T>)
         }
     }
 
@@ -453,10 +453,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         lock: Boolean?,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.lockMic(userId, roomId, seatIndex, lock, map) as ApiResult<T>)
+            reducer(apiService.lockMic(userId, roomId, seatIndex, lock, map) as Result2<T>)
         }
     }
 
@@ -467,10 +467,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         lock: Boolean?,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.releaseMic(userId, roomId, seatIndex, lock, map) as ApiResult<T>)
+            reducer(apiService.releaseMic(userId, roomId, seatIndex, lock, map) as Result2<T>)
         }
     }
 
@@ -478,10 +478,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         roomId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.quitRoom(roomId, map) as ApiResult<T>)
+            reducer(apiService.quitRoom(roomId, map) as Result2<T>)
         }
     }
 
@@ -489,10 +489,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         roomId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.apiQuitRoom(roomId, map) as ApiResult<T>)
+            reducer(apiService.apiQuitRoom(roomId, map) as Result2<T>)
         }
     }
 
@@ -502,10 +502,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         reason: String? = null,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.refuseSettleApply(roomId, remoteId, reason, map) as ApiResult<T>)
+            reducer(apiService.refuseSettleApply(roomId, remoteId, reason, map) as Result2<T>)
         }
     }
 
@@ -515,10 +515,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         reason: String? = null,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.acceptSettleApply(roomId, remoteId, reason, map) as ApiResult<T>)
+            reducer(apiService.acceptSettleApply(roomId, remoteId, reason, map) as Result2<T>)
         }
     }
 
@@ -527,10 +527,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         roomId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.refuseInvite(userId, roomId, map) as ApiResult<T>)
+            reducer(apiService.refuseInvite(userId, roomId, map) as Result2<T>)
         }
     }
 
@@ -541,10 +541,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         reason: String? = null,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.micAccept(userId, roomId, seatIndex, reason, map) as ApiResult<T>)
+            reducer(apiService.micAccept(userId, roomId, seatIndex, reason, map) as Result2<T>)
         }
     }
 
@@ -556,7 +556,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         source: String = "0",
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
             reducer(
@@ -567,7 +567,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                     type,
                     source,
                     map
-                ) as ApiResult<T>
+                ) as Result2<T>
             )
         }
     }
@@ -577,10 +577,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         targetUserId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.kickMic(roomId, targetUserId, map) as ApiResult<T>)
+            reducer(apiService.kickMic(roomId, targetUserId, map) as Result2<T>)
         }
     }
 
@@ -591,10 +591,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         type: Int,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.mute(userId, roomId, remoteId, type, map) as ApiResult<T>)
+            reducer(apiService.mute(userId, roomId, remoteId, type, map) as Result2<T>)
         }
     }
 
@@ -603,10 +603,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         targetUserId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.roomMuteUser(roomId, targetUserId, map) as ApiResult<T>)
+            reducer(apiService.roomMuteUser(roomId, targetUserId, map) as Result2<T>)
         }
     }
 
@@ -614,10 +614,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         targetUserId: String?,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.getUserHasRoomStatusInfo(targetUserId, map) as ApiResult<T>)
+            reducer(apiService.getUserHasRoomStatusInfo(targetUserId, map) as Result2<T>)
         }
     }
 
@@ -633,7 +633,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         category: Int? = null,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
             reducer(
@@ -648,7 +648,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                     status,
                     category,
                     map
-                ) as ApiResult<T>
+                ) as Result2<T>
             )
         }
     }
@@ -658,10 +658,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         apply: String? = null,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.applySettleRoom(roomId, apply, map) as ApiResult<T>)
+            reducer(apiService.applySettleRoom(roomId, apply, map) as Result2<T>)
         }
     }
 
@@ -670,10 +670,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         remoteId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.inviteJoinRoom(roomId, remoteId, map) as ApiResult<T>)
+            reducer(apiService.inviteJoinRoom(roomId, remoteId, map) as Result2<T>)
         }
     }
 
@@ -684,7 +684,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         nextcursor: String? = null,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
             reducer(
@@ -694,7 +694,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                     type,
                     nextcursor,
                     map
-                ) as ApiResult<T>
+                ) as Result2<T>
             )
         }
     }
@@ -706,7 +706,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         permission: String? = null,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
             reducer(
@@ -716,7 +716,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                     count,
                     permission,
                     map
-                ) as ApiResult<T>
+                ) as Result2<T>
             )
         }
     }
@@ -725,10 +725,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         roomId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.getRoomProfile(roomId, map) as ApiResult<T>)
+            reducer(apiService.getRoomProfile(roomId, map) as Result2<T>)
         }
     }
 
@@ -738,10 +738,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         count: Int? = null,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.getRoomHosterList(roomId, nextCursor, count, map) as ApiResult<T>)
+            reducer(apiService.getRoomHosterList(roomId, nextCursor, count, map) as Result2<T>)
         }
     }
 
@@ -751,7 +751,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         count: Int? = null,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
             reducer(
@@ -760,7 +760,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                     nextCursor,
                     count,
                     map
-                ) as ApiResult<T>
+                ) as Result2<T>
             )
         }
     }
@@ -771,7 +771,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         count: Int? = null,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
             reducer(
@@ -780,7 +780,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                     nextCursor,
                     count,
                     map
-                ) as ApiResult<T>
+                ) as Result2<T>
             )
         }
     }
@@ -790,10 +790,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         userId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.addManager(roomId, userId, map) as ApiResult<T>)
+            reducer(apiService.addManager(roomId, userId, map) as Result2<T>)
         }
     }
 
@@ -802,10 +802,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         userId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.removeManager(roomId, userId, map) as ApiResult<T>)
+            reducer(apiService.removeManager(roomId, userId, map) as Result2<T>)
         }
     }
 
@@ -814,10 +814,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         userId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.addHoster(roomId, userId, map) as ApiResult<T>)
+            reducer(apiService.addHoster(roomId, userId, map) as Result2<T>)
         }
     }
 
@@ -826,10 +826,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         userId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.removeHoster(roomId, userId, map) as ApiResult<T>)
+            reducer(apiService.removeHoster(roomId, userId, map) as Result2<T>)
         }
     }
 
@@ -838,10 +838,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         targetUserId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.removeMuteUser(roomId, targetUserId, map) as ApiResult<T>)
+            reducer(apiService.removeMuteUser(roomId, targetUserId, map) as Result2<T>)
         }
     }
 
@@ -850,10 +850,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         userId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.removeRoomKickedUser(roomId, userId, map) as ApiResult<T>)
+            reducer(apiService.removeRoomKickedUser(roomId, userId, map) as Result2<T>)
         }
     }
 
@@ -861,10 +861,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         roomId: String,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.getRoomKickedUserList(roomId, map) as ApiResult<T>)
+            reducer(apiService.getRoomKickedUserList(roomId, map) as Result2<T>)
         }
     }
 
@@ -874,7 +874,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         reason: String? = null,
         map: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
             reducer(
@@ -883,7 +883,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                     remoteId,
                     reason,
                     map
-                ) as ApiResult<T>
+                ) as Result2<T>
             )
         }
     }
@@ -893,7 +893,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         channelId: String? = null,
         fieldFilter: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
             reducer(
@@ -901,7 +901,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                     roomId,
                     channelId,
                     fieldFilter
-                ) as ApiResult<T>
+                ) as Result2<T>
             )
         }
     }
@@ -912,7 +912,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         channelId: String?,
         fieldFilter: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
             reducer(
@@ -921,7 +921,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                     roomId,
                     channelId,
                     fieldFilter
-                ) as ApiResult<T>
+                ) as Result2<T>
             )
         }
     }
@@ -930,14 +930,14 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         roomId: String,
         fieldFilter: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         // The local teardown is posted before the disband request is sent. The room is left on the
         // client whether or not the server call succeeds. Because the type is null, cached room
         // info is reset.
         postQuitRoom()
         scope.launch {
-            reducer(apiService.disbandRoom(roomId, fieldFilter) as ApiResult<T>)
+            reducer(apiService.disbandRoom(roomId, fieldFilter) as Result2<T>)
         }
     }
 
@@ -945,10 +945,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         roomId: String,
         fieldFilter: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.searchRoomProfile(roomId, fieldFilter) as ApiResult<T>)
+            reducer(apiService.searchRoomProfile(roomId, fieldFilter) as Result2<T>)
         }
     }
 
@@ -959,7 +959,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         count: Int? = null,
         fieldFilter: Map<String, String>? = null,
         scope: CoroutineScope = this.scope,
-        crossinline reducer: (ApiResult<T>) -> Unit
+        crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
             reducer(
@@ -969,7 +969,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                     next_cursor,
                     count,
                     fieldFilter
-                ) as ApiResult<T>
+                ) as Result2<T>
             )
         }
     }

@@ -43,9 +43,9 @@ class CMRoomLinkManager {
                 )
                 // Deserialization failures are reported, then handled like any other failure
                 val entity = try {
-                    GsonProvider.getGson().fromJson<CMApiResponseEntity>(
+                    GsonProvider.getGson().fromJson<CMApiResponseEntity<*>>(
                         json,
-                        object : TypeToken<CMApiResponseEntity>() {}.type
+                        object : TypeToken<CMApiResponseEntity<*>>() {}.type
                     )
                 } catch (e: Throwable) {
                     val stackTraceString = Log.getStackTraceString(e)
@@ -82,7 +82,7 @@ class CMRoomLinkManager {
         roomId: String,
         targetUserId: String,
         extends: MutableMap<String, Any>?,
-        reducer: Function1<Result2<CMApiResponseEntity>, Unit>
+        reducer: Function1<Result2<CMApiResponseEntity<*>>, Unit>
     ) {
         safeFlow {
             val result = try {
@@ -94,9 +94,9 @@ class CMRoomLinkManager {
                 )
                 // Deserialization failures are reported, then handled like any other failure
                 val entity = try {
-                    GsonProvider.getGson().fromJson<CMApiResponseEntity>(
+                    GsonProvider.getGson().fromJson<CMApiResponseEntity<*>>(
                         json,
-                        object : TypeToken<CMApiResponseEntity>() {}.type
+                        object : TypeToken<CMApiResponseEntity<*>>() {}.type
                     )
                 } catch (e: Throwable) {
                     val stackTraceString = Log.getStackTraceString(e)

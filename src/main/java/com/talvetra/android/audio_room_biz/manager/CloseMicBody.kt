@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope2.closeMicBody(
 ) {
     safeFlow {
         emit(runAsync {
-            CMRoomLinkManager.getApiService().closeMic(
+            CMRoomLinkManager.apiService.closeMic(
                 userId = userId,
                 roomId = roomId,
                 exts = extends

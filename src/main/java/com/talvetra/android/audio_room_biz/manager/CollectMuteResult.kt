@@ -23,20 +23,20 @@ suspend fun collectMuteResult(
     remoteId: String,
     muteStatus: Int,
     extends: Map<*, *>,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit,
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit,
 ) {
-    val handler: Flow<Result2<CMApiResponseEntity>> =
-        safeFlow<Result2<CMApiResponseEntity>> {
+    val handler: Flow<Result2<CMApiResponseEntity<*>>> =
+        safeFlow<Result2<CMApiResponseEntity<*>>> {
             // Any failure is reported and emitted as a failed result
-            val result: Result2<CMApiResponseEntity> = try {
-                val json: String = CMRoomLinkManager.getApiService()
+            val result: Result2<CMApiResponseEntity<*>> = try {
+                val json: String = CMRoomLinkManager.apiService
                     .mute(userId, roomId, remoteId, muteStatus, extends)
                 // Deserialization failures are reported, then rethrown
-                val entity: CMApiResponseEntity = try {
+                val entity: CMApiResponseEntity<*> = try {
                     // The anonymous TypeToken subclass keeps the full generic type, since a plain
                     // class literal would lose it.
                     GsonProvider.getGson().fromJson(json, object :
-                        TypeToken<CMApiResponseEntity>() {}.type)
+                        TypeToken<CMApiResponseEntity<*>>() {}.type)
                 } catch (e: Throwable) {
                     val stackTraceString: String = Log.getStackTraceString(e)
                     EventTracker.create("yo").biz(Biz.Exception.value).event("GsonDeserialize")
@@ -60,8 +60,8 @@ suspend fun collectMuteResult(
         }
     // Collecting runs the flow body in this coroutine, so the function returns only after reducer
     // has run.
-    handler.collect(object : FlowCollector<Result2<CMApiResponseEntity>> {
-        override suspend fun emit(value: Result2<CMApiResponseEntity>) {
+    handler.collect(object : FlowCollector<Result2<CMApiResponseEntity<*>>> {
+        override suspend fun emit(value: Result2<CMApiResponseEntity<*>>) {
             reducer.invoke(value)
         }
     })

@@ -54,7 +54,7 @@ private suspend fun FlowCollector<Result2<Any?>>.createRoomRequest(
     // runAsyncCatching wraps the API call so a failure is emitted as a Result2 value instead of
     // being thrown out of the flow.
     emit(scope.runAsyncCatching {
-        CMRoomLinkManager.getApiService()
+        CMRoomLinkManager.apiService
             .createRoom(
                 topic,
                 introduce,

@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<Result2<CMApiResponseEntity<CMRoomDetail>>>.c
 ) {
     emit(
         runAsync {
-            CMRoomLinkManager.getApiService().createRoom(
+            CMRoomLinkManager.apiService.createRoom(
                 userId = CylaRaSDK.getConfig().user.id,
                 topic = topic,
                 introduce = introduce,

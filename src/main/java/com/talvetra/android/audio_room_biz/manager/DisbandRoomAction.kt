@@ -23,7 +23,7 @@ class DisbandRoomAction(
     suspend operator fun invoke(scope: CoroutineScope) {
         safeFlow {
             emit(scope.runAsyncCatching {
-                val response = CMRoomLinkManager.getApiService()
+                val response = CMRoomLinkManager.apiService
                     .disbandRoom(CylaRaSDK.getConfig().getAccount().getUserId(), roomId, extends)
                 // 反序列化失败时上报并重新抛出
                 try {

@@ -1,7 +1,7 @@
 package com.talvetra.android.audio_room_biz.manager
 
 import android.util.Log
-import async.ApiResult
+import app.async.Result2
 import async.safeFlow
 import cylara.CylaRaSDK
 import com.google.gson.reflect.TypeToken
@@ -25,8 +25,8 @@ internal class ForceExitRoomCallback(
                 // 调用业务接口退出房间
                 safeFlow {
                     // Every failure, including parse errors rethrown from the inner catch, ends as
-                    // ApiResult.Error, so the flow never throws to the launched coroutine.
-                    val result: ApiResult<CMApiResponseEntity<Any>> = try {
+                    // Result2.Failure, so the flow never throws to the launched coroutine.
+                    val result: Result2<CMApiResponseEntity<Any>> = try {
                         val token = CylaRaSDK.config.account.token
                         val response = CMRoomLinkManager.instance.apiService.quitRoom(token, roomId, null)
                         val entity = try {
@@ -44,10 +44,10 @@ internal class ForceExitRoomCallback(
                                 .commit()
                             Logger.error(stackTraceString)
                             // Rethrown so the outer catch turns the parse failure into
-                            // ApiResult.Error after the raw response has been tracked.
+                            // Result2.Failure after the raw response has been tracked.
                             throw e
                         }
-                        ApiResult.Success(entity)
+                        Result2.Success(entity)
                     } catch (e: Throwable) {
                         val stackTraceString = Log.getStackTraceString(e)
                         EventTracker.create("yo")
@@ -55,7 +55,7 @@ internal class ForceExitRoomCallback(
                             .event("runAsync")
                             .addParam(EventParams.stack(stackTraceString))
                             .commit()
-                        ApiResult.Error(e)
+                        Result2.Failure(e)
                     }
                     // Emits exactly one result; the collector ignores it.
                     emit(result)

@@ -20,8 +20,8 @@ suspend fun CoroutineScope.inviteJoinRoomBody(
     roomId: String,
     remoteId: String,
     extends: Map<String, Any?>,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit
-) = safeFlow<CMApiResponseEntity> {
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
+) = safeFlow<CMApiResponseEntity<*>> {
     emit(runCatching {
         val responseJson: String = CMRoomLinkManager.apiService.inviteJoinRoom(
             CylaRaSDK.config.currentUser.id, roomId, remoteId, extends
@@ -29,7 +29,7 @@ suspend fun CoroutineScope.inviteJoinRoomBody(
         // Inner catch exists only to report the raw response text with a parse failure; the outer
         // fold still produces the Failure.
         runCatching {
-            GsonProvider.gson.fromJson<CMApiResponseEntity>(
+            GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(
                 responseJson, InviteJoinRoomTypeToken().type
             )
         }.onFailure {

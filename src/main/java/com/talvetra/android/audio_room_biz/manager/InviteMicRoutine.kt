@@ -11,7 +11,7 @@ internal suspend fun inviteMicRoutine(
     remoteId: String,
     micNumber: Int?,
     extends: Map<String, Any>,
-    reducer: (AsyncResult<CMApiResponseEntity>) -> Unit
+    reducer: (AsyncResult<CMApiResponseEntity<*>>) -> Unit
 ) {
     inviteMicSafeFlow(roomId, remoteId, micNumber, extends).collect(InviteMicCollector(reducer))
 }

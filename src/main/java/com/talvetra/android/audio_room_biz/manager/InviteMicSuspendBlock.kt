@@ -21,7 +21,7 @@ internal fun inviteMicSafeFlow(
     micNumber: Int?,
     extends: Map<String, Any>
 ) = safeFlow {
-    val result: AsyncResult<CMApiResponseEntity> = runCatching {
+    val result: AsyncResult<CMApiResponseEntity<*>> = runCatching {
         val response = CMRoomLinkManager.apiService.inviteMic(
             CylaRaSDK.config.currentUser().userId(),
             roomId,
@@ -32,7 +32,7 @@ internal fun inviteMicSafeFlow(
         // The inner runCatching lets a Gson failure be reported with the raw response body, then
         // rethrows so the outer fold turns it into Error.
         runCatching {
-            GsonProvider.gson.fromJson<CMApiResponseEntity>(response, InviteMicTypeToken().type)
+            GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(response, InviteMicTypeToken().type)
         }.onFailure {
             val stackTraceString = Log.getStackTraceString(it)
             EventTracker.of("yo").biz(Biz.Exception.value)

@@ -6,4 +6,4 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 /**
  * Carries the full generic type of CMApiResponseEntity so Gson can deserialize it.
  */
-internal class InviteMicTypeToken : TypeToken<CMApiResponseEntity>()
+internal class InviteMicTypeToken : TypeToken<CMApiResponseEntity<*>>()

@@ -17,19 +17,19 @@ internal class KickMicBlock(
     private val roomId: String,
     private val targetUserId: String,
     private val extends: Map<*, *>?,
-    private val reducer: (Result2<CMApiResponseEntity>) -> Unit
+    private val reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
     // Runs in the launched scope; the single emitted result is handed to the reducer.
     suspend operator fun CoroutineScope.invoke() = safeFlow {
-        val result: Result2<CMApiResponseEntity> = runAsync {
+        val result: Result2<CMApiResponseEntity<*>> = runAsync {
             // The caller's own account id is read at call time, so the request carries whichever
             // account is configured when the block runs.
-            val json = CMRoomLinkManager.getApiService().kickMic(
+            val json = CMRoomLinkManager.apiService.kickMic(
                 CylaRaSDK.getConfig().getAccount().getId(), roomId, targetUserId, extends
             )
             // The raw response is parsed into CMApiResponseEntity inside runAsync, so a parse
             // failure also ends up in the Result2.
-            val suspend = getValue<CMApiResponseEntity>(json)
+            val suspend = getValue<CMApiResponseEntity<*>>(json)
             suspend
         }
         emit(result)

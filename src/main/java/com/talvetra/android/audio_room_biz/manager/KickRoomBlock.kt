@@ -17,17 +17,17 @@ internal class KickRoomBlock(
     private val roomId: String,
     private val targetUserId: String,
     private val extends: Map<*, *>?,
-    private val reducer: (Result2<CMApiResponseEntity>) -> Unit
+    private val reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
     // Runs in the launched scope; the single emitted result is handed to the reducer.
     suspend operator fun CoroutineScope.invoke() = safeFlow {
-        val result: Result2<CMApiResponseEntity> = runAsync {
+        val result: Result2<CMApiResponseEntity<*>> = runAsync {
             // The account id is read from CylaRaSDK config when the block runs, not when it is
             // constructed.
-            val json = CMRoomLinkManager.getApiService().kickRoom(
+            val json = CMRoomLinkManager.apiService.kickRoom(
                 CylaRaSDK.getConfig().getAccount().getId(), roomId, targetUserId, extends
             )
-            val suspend = getValue<CMApiResponseEntity>(json)
+            val suspend = getValue<CMApiResponseEntity<*>>(json)
             suspend
         }
         // Only one value is emitted, so the reducer runs once per invocation.

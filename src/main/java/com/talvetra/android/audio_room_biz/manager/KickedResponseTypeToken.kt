@@ -6,4 +6,4 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 /**
  * Gson type token for the kicked user response; subclassing captures the generic type.
  */
-internal class KickedResponseTypeToken: TypeToken<CMApiResponseEntity>()
+internal class KickedResponseTypeToken: TypeToken<CMApiResponseEntity<*>>()

@@ -19,18 +19,18 @@ class KickedUserListFetcher constructor(private val scope: CoroutineScope,
       * Emits exactly one result: Success with the parsed entity, or Failure carrying whatever was
       * thrown by the request or the parsing.
       */
-     suspend fun fetch(collector: FlowCollector<Result2<CMApiResponseEntity>>) {
+     suspend fun fetch(collector: FlowCollector<Result2<CMApiResponseEntity<*>>>) {
          val result = try {
-             val apiService = CMRoomLinkManager.getApiService()
+             val apiService = CMRoomLinkManager.apiService
              // The session id is sent as the caller's own room, separate from the room being
              // queried.
              val ownRoomId = CylaRaSDK.getConfig().getSession().getId()
              val kickedUserListString = apiService.getRoomKickedUserList(ownRoomId, this@KickedUserListFetcher.roomId, this@KickedUserListFetcher.extends)
 
-             val kickedUserListEntity: CMApiResponseEntity
+             val kickedUserListEntity: CMApiResponseEntity<*>
              try {
                  val gSon = GsonProvider.getGson()
-                 kickedUserListEntity = gSon.fromJson<CMApiResponseEntity>(kickedUserListString, KickedUserListTypeToken().type)
+                 kickedUserListEntity = gSon.fromJson<CMApiResponseEntity<*>>(kickedUserListString, KickedUserListTypeToken().type)
              } catch (e: Throwable) {
                  // Report the deserialization failure, then let the outer handler turn it into a failure result
                  val exceptionMsg = Log.getStackTraceString(e)
@@ -49,7 +49,7 @@ class KickedUserListFetcher constructor(private val scope: CoroutineScope,
                  throw e
 
              }
-             Result2.Success<CMApiResponseEntity>(kickedUserListEntity)
+             Result2.Success<CMApiResponseEntity<*>>(kickedUserListEntity)
          }catch (e : Throwable) {
              val exceptionMsg = Log.getStackTraceString(e)
              EventTracker.create("yo")
@@ -57,7 +57,7 @@ class KickedUserListFetcher constructor(private val scope: CoroutineScope,
                      .action("runAsync")
                      .addParam(EventParams.stackTrace(exceptionMsg))
                      .commit()
-             Result2.Failure<CMApiResponseEntity>(e)
+             Result2.Failure<CMApiResponseEntity<*>>(e)
          }
          // Emitted outside the try, so an exception thrown by the collector is not turned into a
          // Failure.

@@ -6,4 +6,4 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 /**
  * Gives Gson the runtime type for parsing a kicked-user list response.
  */
-class KickedUserListTypeToken : TypeToken<CMApiResponseEntity>()
+class KickedUserListTypeToken : TypeToken<CMApiResponseEntity<*>>()

@@ -15,11 +15,11 @@ suspend fun lockMicFlow(userId : String?,
                         micNumber : Int?,
                         allLock : Boolean?,
                         extends: Map<String,Any>?,
-                        reducer : (Result2<CMApiResponseEntity>) -> Unit) = safeFlow{
+                        reducer : (Result2<CMApiResponseEntity<*>>) -> Unit) = safeFlow{
     emit(runAsync {
         // The raw JSON string is parsed inside runAsync, so a request or parse failure becomes
         // part of the emitted result.
         val jsonString =  CMRoomLinkManager.apiService.lockMic(userId, roomId, micNumber, allLock,extends)
-        parseJson<CMApiResponseEntity>(jsonString)
+        parseJson<CMApiResponseEntity<*>>(jsonString)
     })
 }.collect { reducer(it) }

@@ -6,4 +6,4 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 /**
  * Gives a concrete subclass whose type is used when parsing manager removal responses.
  */
-class ManagerResponseTypeToken : TypeToken<CMApiResponseEntity>()
+class ManagerResponseTypeToken : TypeToken<CMApiResponseEntity<*>>()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits into the caller's collector instead of building its own flow, so several steps can share
  * one flow.
  */
-suspend fun FlowCollector<Result2<CMApiResponseEntity>>.emitMicAccept(userId: String?,
+suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.emitMicAccept(userId: String?,
                                                   roomId: String?,
                                                   micNumber: Int?,
                                                   source : String,
@@ -18,5 +18,5 @@ suspend fun FlowCollector<Result2<CMApiResponseEntity>>.emitMicAccept(userId: St
     // Only source is non-null; the other arguments, including a null micNumber, go to micAccept as
     // given.
     val jsonString = CMRoomLinkManager.apiService.micAccept(userId,roomId,micNumber,source,extends)
-    parseJson<CMApiResponseEntity>(jsonString)
+    parseJson<CMApiResponseEntity<*>>(jsonString)
 })

@@ -21,12 +21,12 @@ suspend fun CoroutineScope2.micChange(
     micNumber: Int,
     source: String?,
     extends: Map<String, Any?>?,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
     // Exactly one Result2 is emitted per call, so reducer runs once with either the parsed entity
     // or the failure.
-    safeFlow<CMApiResponseEntity> {
-        val result: Result2<CMApiResponseEntity> = try {
+    safeFlow<CMApiResponseEntity<*>> {
+        val result: Result2<CMApiResponseEntity<*>> = try {
             val response = CMRoomLinkManager.roomApi.micChange(
                 userId,
                 roomId,
@@ -38,7 +38,7 @@ suspend fun CoroutineScope2.micChange(
             // A parse failure is tracked with the raw response, then rethrown so the outer catch
             // also reports it and returns Failure.
             val entity = try {
-                GsonProvider.getGson().fromJson<CMApiResponseEntity>(
+                GsonProvider.getGson().fromJson<CMApiResponseEntity<*>>(
                     response,
                     CMApiResponseTypeToken().type
                 )

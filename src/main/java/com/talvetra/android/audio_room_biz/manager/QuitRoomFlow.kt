@@ -16,12 +16,12 @@ import app.util4.GsonProvider
  * Sends the quit request and emits one result to this collector; the local room state is cleared
  * first in every case.
  */
-suspend fun FlowCollector<Result2<CMApiResponseEntity>>.quitRoomFlow(
+suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.quitRoomFlow(
     roomId: String,
     extends: Map<*, *>
 ): Unit {
-    suspend fun quitRoom(roomId: String, extends: Map<*, *>): CMApiResponseEntity {
-        val apiService = CMRoomLinkManager.getApiService()
+    suspend fun quitRoom(roomId: String, extends: Map<*, *>): CMApiResponseEntity<*> {
+        val apiService = CMRoomLinkManager.apiService
         val userId = CylaRaSDK.getConfig().getCurrentUser().getUserId()
         val json: String = apiService.quitRoom(userId, roomId, extends)
         // Deserialization failures are reported, then rethrown
@@ -29,7 +29,7 @@ suspend fun FlowCollector<Result2<CMApiResponseEntity>>.quitRoomFlow(
             // Parse failures are logged with the raw response before being rethrown to the outer
             // catch.
             return GsonProvider.getGson().fromJson(json, object :
-                TypeToken<CMApiResponseEntity>() {}.type)
+                TypeToken<CMApiResponseEntity<*>>() {}.type)
         } catch (e: Throwable) {
             val stackTraceString: String = Log.getStackTraceString(e)
             EventTracker.create("yo").biz(Biz.Exception.value).event("GsonDeserialize")
@@ -40,7 +40,7 @@ suspend fun FlowCollector<Result2<CMApiResponseEntity>>.quitRoomFlow(
         }
     }
     // Any failure is reported and emitted as a failed result
-    val result: Result2<CMApiResponseEntity> = try {
+    val result: Result2<CMApiResponseEntity<*>> = try {
         Result2.Success(quitRoom(roomId, extends))
     } catch (e: Throwable) {
         val stackTraceString: String = Log.getStackTraceString(e)

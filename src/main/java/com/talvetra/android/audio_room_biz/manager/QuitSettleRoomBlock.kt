@@ -13,23 +13,23 @@ import com.talvetra.android.audio_room_link.statistics.Biz
 import kotlinx.coroutines.flow.FlowCollector
 
 // Any failure of the request or of parsing is reported and emitted as a Failure result.
-suspend fun FlowCollector<Result2<CMApiResponseEntity>>.quitSettleRoomBlock(
+suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.quitSettleRoomBlock(
     roomId: String,
     ownerId: String,
     extends: Map<String, Any?>
 ) {
     // A failure in the request, in the String cast or in parsing all end here, so the caller
     // always gets exactly one emitted result.
-    val result: Result2<CMApiResponseEntity> = try {
+    val result: Result2<CMApiResponseEntity<*>> = try {
         val json = CMRoomLinkManager.apiService
             .quitSettleRoom(
                 CylaRaSDK.config.getCurrentUser().userId,
                 roomId, ownerId, extends
             ) as String
         val entity = try {
-            GsonProvider.gson.fromJson<CMApiResponseEntity>(
+            GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(
                 json,
-                object : TypeToken<CMApiResponseEntity>() {}.type
+                object : TypeToken<CMApiResponseEntity<*>>() {}.type
             )
         } catch (e: Throwable) {
             val stackTraceString = Log.getStackTraceString(e)

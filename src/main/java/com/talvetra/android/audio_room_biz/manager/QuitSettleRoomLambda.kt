@@ -13,5 +13,5 @@ suspend fun CoroutineScope2.quitSettleRoomLambda(
     roomId: String,
     ownerId: String,
     extends: Map<String, Any?>,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) = safeFlow { quitSettleRoomBlock(roomId, ownerId, extends) }.collect(QuitSettleRoomCollector(reducer))

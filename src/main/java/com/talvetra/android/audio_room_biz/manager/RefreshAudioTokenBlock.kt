@@ -12,7 +12,7 @@ import com.talvetra.android.audio_room_link.statistics.Biz
 import kotlinx.coroutines.flow.FlowCollector
 
 // Any failure of the request or of parsing is reported and emitted as a Failure result.
-suspend fun FlowCollector<Result2<CMApiResponseEntity>>.refreshAudioTokenBlock(
+suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.refreshAudioTokenBlock(
     userId: String,
     roomId: String,
     channelType: String,
@@ -20,12 +20,12 @@ suspend fun FlowCollector<Result2<CMApiResponseEntity>>.refreshAudioTokenBlock(
 ) {
     // Same error handling as quitSettleRoomBlock: parse errors are tracked with the response, then
     // rethrown and tracked again as runAsync.
-    val result: Result2<CMApiResponseEntity> = try {
+    val result: Result2<CMApiResponseEntity<*>> = try {
         val json = CMRoomLinkManager.apiService.refreshAudioToken(userId, roomId, channelType, extends) as String
         val entity = try {
-            GsonProvider.gson.fromJson<CMApiResponseEntity>(
+            GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(
                 json,
-                object : TypeToken<CMApiResponseEntity>() {}.type
+                object : TypeToken<CMApiResponseEntity<*>>() {}.type
             )
         } catch (e: Throwable) {
             val stackTraceString = Log.getStackTraceString(e)

@@ -11,7 +11,7 @@ import coroutines.CoroutineScope2
  * T must extend CMApiResponseEntity, so the reducer always gets a typed API response. Every
  * refusal passes through one Result2 emission, whether success or error.
  */
-suspend inline fun <reified T : CMApiResponseEntity> CoroutineScope2.refuseInvite(
+suspend inline fun <reified T : CMApiResponseEntity<*>> CoroutineScope2.refuseInvite(
     userId: String,
     roomId: String,
     extends: Map<String, Any?>,

@@ -22,10 +22,10 @@ suspend fun CoroutineScope.refuseSettleApply(
     remoteId: String,
     ownerId: String,
     extends: Map<String, Any>,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
     safeFlow {
-        val result: Result2<CMApiResponseEntity> = try {
+        val result: Result2<CMApiResponseEntity<*>> = try {
             val response = CMRoomLinkManager.apiService.refuseSettleApply(
                 CylaRaSDK.config.currentUser.id, //当前用户id
                 roomId, //房间id
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.refuseSettleApply(
             // A parse failure is reported with the raw response attached, then rethrown so the
             // outer catch turns it into Result2.Error.
             val entity = try {
-                GsonProvider.gson.fromJson<CMApiResponseEntity>(response, ApiResponseTypeToken().type)
+                GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(response, ApiResponseTypeToken().type)
             } catch (e: Throwable) {
                 val error = Log.getStackTraceString(e)
                 EventTracker.create("yo").setCategory(Biz.Exception.value).setAction("GsonDeserialize")

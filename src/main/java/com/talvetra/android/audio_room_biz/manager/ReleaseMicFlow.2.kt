@@ -23,7 +23,7 @@ suspend fun CoroutineScope.releaseMic(
     micNumber: Int?,
     allLock: Boolean?,
     extends: Map<String, Any>,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
     releaseMicBlock(userId, roomId, micNumber, allLock, extends).collect { reducer(it) }
 }
@@ -37,7 +37,7 @@ private fun CoroutineScope.releaseMicBlock(
 ) = safeFlow {
     emit(
         try {
-            val response = CMRoomLinkManager.getApiService().releaseMic(
+            val response = CMRoomLinkManager.apiService.releaseMic(
                 CylaRaSDK.config.account().key(),
                 roomId,
                 userId,
@@ -48,8 +48,8 @@ private fun CoroutineScope.releaseMicBlock(
             // A nested catch keeps the raw response text in scope, so the parse report can include
             // the body that failed.
             try {
-                val entity: CMApiResponseEntity = GsonProvider.getGson()
-                    .fromJson(response, object : TypeToken<CMApiResponseEntity>() {}.type)
+                val entity: CMApiResponseEntity<*> = GsonProvider.getGson()
+                    .fromJson(response, object : TypeToken<CMApiResponseEntity<*>>() {}.type)
                 Result2.Success(entity)
             } catch (e: Throwable) {
                 val message = Log.getStackTraceString(e)

@@ -21,10 +21,10 @@ suspend fun CoroutineScope.releaseMic(
     micNumber: Int?,
     allLock: Boolean?,
     extends: Map<String, Any>,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
     safeFlow {
-        val result: Result2<CMApiResponseEntity> = try {
+        val result: Result2<CMApiResponseEntity<*>> = try {
             val response = CMRoomLinkManager.apiService.releaseMic(
                 userId,
                 roomId, //房间id
@@ -35,7 +35,7 @@ suspend fun CoroutineScope.releaseMic(
             // The raw response is logged only here, when parsing fails, to show what could not be
             // read.
             val entity = try {
-                GsonProvider.gson.fromJson<CMApiResponseEntity>(response, ReleaseMicResponseType().type)
+                GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(response, ReleaseMicResponseType().type)
             } catch (e: Throwable) {
                 val error = Log.getStackTraceString(e)
                 EventTracker.create("yo").setCategory(Biz.Exception.value).setAction("GsonDeserialize")

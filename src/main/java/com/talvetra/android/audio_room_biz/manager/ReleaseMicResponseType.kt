@@ -6,4 +6,4 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 /**
  * Gson type token for releaseMic responses; same target type as ApiResponseTypeToken.
  */
-class ReleaseMicResponseType : TypeToken<CMApiResponseEntity>()
+class ReleaseMicResponseType : TypeToken<CMApiResponseEntity<*>>()

@@ -19,13 +19,13 @@ suspend fun CoroutineScope.removeHoster(
     roomId: String,
     userId: String,
     extends: Map<String, Any>,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
     return safeFlow {
         emit(
             try {
                 // Uses named arguments, so the parameter order of relHoster does not matter here.
-                val response = CMRoomLinkManager.getApiService().relHoster(
+                val response = CMRoomLinkManager.apiService.relHoster(
                     key = CylaRaSDK.config.account().key(),
                     roomid = roomId,
                     momoid = userId,
@@ -34,7 +34,7 @@ suspend fun CoroutineScope.removeHoster(
                 // The inner catch sees the raw response, so the GsonDeserialize event can attach
                 // it as content.
                 try {
-                    val entity: CMApiResponseEntity =
+                    val entity: CMApiResponseEntity<*> =
                         GsonProvider.getGson().fromJson(response, HosterResponseTypeToken().type)
                     Result2.Success(entity)
                 } catch (e: Throwable) {

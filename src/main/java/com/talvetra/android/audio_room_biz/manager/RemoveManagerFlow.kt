@@ -24,7 +24,7 @@ fun removeManagerFlow(
         emit(
             try {
                 // Account key is read at collection time, not when the flow is built.
-                val response = CMRoomLinkManager.getApiService().removeManager(
+                val response = CMRoomLinkManager.apiService.removeManager(
                     key = CylaRaSDK.config.account().key(),
                     roomid = roomId,
                     momoid = userId,
@@ -32,7 +32,7 @@ fun removeManagerFlow(
                 )
                 // Parse failures are tracked with the raw response here, then rethrown.
                 try {
-                    val entity: CMApiResponseEntity =
+                    val entity: CMApiResponseEntity<*> =
                         GsonProvider.getGson().fromJson(response, ManagerResponseTypeToken().type)
                     Result2.Success(entity)
                 } catch (e: Throwable) {

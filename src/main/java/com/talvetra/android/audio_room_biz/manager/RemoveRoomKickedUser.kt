@@ -20,17 +20,17 @@ internal suspend fun CoroutineScope.removeRoomKickedUser(
         roomId: String,
         userId: String,
         extends: Map<String, Any?>,
-        reducer: (Result2<CMApiResponseEntity>) -> Unit
+        reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
     // Suspends until the single result has been emitted and handed to reducer.
-    safeFlow<Result2<CMApiResponseEntity>> {
+    safeFlow<Result2<CMApiResponseEntity<*>>> {
         emit(runAsync {
             // The request is sent on behalf of the current SDK user, not userId.
             val result = CMRoomLinkManager.apiService.removeRoomKickedUser(
                     CylaRaSDK.config.currentUser().id, roomId, userId, extends)
             try {
                 // The parsed entity is the value of the try expression and becomes the result.
-                GsonProvider.gson.fromJson<CMApiResponseEntity>(result, KickedResponseTypeToken().type)
+                GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(result, KickedResponseTypeToken().type)
             } catch (e: Throwable) {
                 // Reports the response that could not be parsed, then rethrows
                 val stackTraceString = Log.getStackTraceString(e)
@@ -43,5 +43,5 @@ internal suspend fun CoroutineScope.removeRoomKickedUser(
                 throw e
             }
         })
-    }.collect(KickedUserCollector<CMApiResponseEntity>(reducer))
+    }.collect(KickedUserCollector<CMApiResponseEntity<*>>(reducer))
 }

@@ -28,7 +28,7 @@ private fun removeRoomSettleUserBlock(
 ): suspend FlowCollector<Result2<Any?>>.() -> Unit = {
     val result: Result2<Any?> = try {
         val responseString =
-            CMRoomLinkManager.instance.getApiService().removeRoomSettleUser(
+            CMRoomLinkManager.apiService.removeRoomSettleUser(
                 ownerId,
                 roomId,
                 remoteId,

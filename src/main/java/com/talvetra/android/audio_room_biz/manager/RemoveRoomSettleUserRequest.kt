@@ -20,7 +20,7 @@ internal fun removeRoomSettleUserRequest(
         remoteId: String,
         ownerId: String,
         extends: Map<String, Any?>
-) = safeFlow<Result2<CMApiResponseEntity>> {
+) = safeFlow<Result2<CMApiResponseEntity<*>>> {
         // Nothing runs until a caller collects this flow; each collection sends the request again.
         emit(runAsync {
             // The current SDK user id is sent ahead of roomId, remoteId and ownerId.
@@ -28,7 +28,7 @@ internal fun removeRoomSettleUserRequest(
                     CylaRaSDK.config.currentUser().id, roomId, remoteId, ownerId, extends)
             try {
                 // The parsed entity is the value of the try expression and becomes the result.
-                GsonProvider.gson.fromJson<CMApiResponseEntity>(result, SettleUserEntityTypeToken().type)
+                GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(result, SettleUserEntityTypeToken().type)
             } catch (e: Throwable) {
                 // Reports the response that could not be parsed, then rethrows
                 val stackTraceString = Log.getStackTraceString(e)

@@ -6,4 +6,4 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 /**
  * Same target type as InviteMicTypeToken.
  */
-internal class ResponseTypeToken : TypeToken<CMApiResponseEntity>()
+internal class ResponseTypeToken : TypeToken<CMApiResponseEntity<*>>()

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards every emitted value to reducer unchanged and in order; reducer runs in the collecting
  * coroutine.
  */
-internal class ResultCollector(private val reducer: (Result2<CMApiResponseEntity>) -> Unit) :
-    FlowCollector<Result2<CMApiResponseEntity>> {
+internal class ResultCollector(private val reducer: (Result2<CMApiResponseEntity<*>>) -> Unit) :
+    FlowCollector<Result2<CMApiResponseEntity<*>>> {
 
-    override suspend fun emit(value: Result2<CMApiResponseEntity>) {
+    override suspend fun emit(value: Result2<CMApiResponseEntity<*>>) {
         reducer(value)
     }
 }

@@ -1,7 +1,7 @@
 package com.talvetra.android.audio_room_biz.manager
 
 import android.util.Log
-import async.ApiResult
+import app.async.Result2
 import async.safeFlow
 import cylara.CylaRaSDK
 import com.google.gson.reflect.TypeToken
@@ -18,11 +18,11 @@ internal fun roomHosterListFlow(
     offset: Int?,
     size: Int?,
     extends: Map<String, Any>?
-): Flow<ApiResult<CMApiResponseEntity<Any>>> {
-    // Emits exactly one ApiResult per collection; the request runs only when the flow is
+): Flow<Result2<CMApiResponseEntity<Any>>> {
+    // Emits exactly one Result2 per collection; the request runs only when the flow is
     // collected.
     return safeFlow {
-        val result: ApiResult<CMApiResponseEntity<Any>> = try {
+        val result: Result2<CMApiResponseEntity<Any>> = try {
             val token = CylaRaSDK.config.account.token
             val response = CMRoomLinkManager.instance.apiService.getRoomHosterList(
                 token, roomId, offset, size, extends
@@ -45,7 +45,7 @@ internal fun roomHosterListFlow(
                 Logger.error(stackTraceString)
                 throw e
             }
-            ApiResult.Success(entity)
+            Result2.Success(entity)
         } catch (e: Throwable) {
             val stackTraceString = Log.getStackTraceString(e)
             EventTracker.create("yo")
@@ -53,7 +53,7 @@ internal fun roomHosterListFlow(
                 .event("runAsync")
                 .addParam(EventParams.stack(stackTraceString))
                 .commit()
-            ApiResult.Error(e)
+            Result2.Failure(e)
         }
         emit(result)
     }

@@ -11,7 +11,7 @@ class RoomKickedUserListCollector constructor(private val reducer : (Result2<*>)
      /**
       * Passes the typed result to the reducer, which accepts any Result2.
       */
-     suspend fun emitResult(value: Result2<CMApiResponseEntity> ) {
+     suspend fun emitResult(value: Result2<CMApiResponseEntity<*>> ) {
         this@RoomKickedUserListCollector.reducer.invoke(value)
     }
 
@@ -19,7 +19,7 @@ class RoomKickedUserListCollector constructor(private val reducer : (Result2<*>)
     override suspend fun emit(value: Result2<*>) {
         // Unchecked cast; generics are erased, so a mismatched payload only fails later where it
         // is read as the entity.
-        val result = value as Result2<CMApiResponseEntity>
+        val result = value as Result2<CMApiResponseEntity<*>>
         this@RoomKickedUserListCollector.emitResult(result)
 
     }

@@ -22,16 +22,16 @@ suspend fun loadRoomManagerList(
     offset: Int?,
     size: Int?,
     extends: Map<*, *>?,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) = safeFlow {
     // Any throwable from the request or the parse becomes a Failure here, so the flow emits a
     // result instead of ending with an error.
-    val result: Result2<CMApiResponseEntity> = try {
+    val result: Result2<CMApiResponseEntity<*>> = try {
         val json = CMRoomLinkManager.apiService.getRoomManagerList(
             CylaRaSDK.config.account.id, roomId, offset, size, extends
         )
-        val entity: CMApiResponseEntity = try {
-            GsonProvider.gson.fromJson(json, object : TypeToken<CMApiResponseEntity>() {}.type)
+        val entity: CMApiResponseEntity<*> = try {
+            GsonProvider.gson.fromJson(json, object : TypeToken<CMApiResponseEntity<*>>() {}.type)
         } catch (e: Throwable) {
             // a parse failure is reported here and then ends up as a failed result below
             val stackTraceString = Log.getStackTraceString(e)

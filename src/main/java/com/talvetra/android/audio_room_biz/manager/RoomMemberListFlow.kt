@@ -24,12 +24,12 @@ fun roomMemberListFlow(
 ) = safeFlow {
     // Request and parse errors are caught here and emitted as a Failure, so collectors get exactly
     // one value.
-    val result: Result2<CMApiResponseEntity> = try {
+    val result: Result2<CMApiResponseEntity<*>> = try {
         val json = CMRoomLinkManager.apiService.getRoomMemberList(
             CylaRaSDK.config.account.id, roomId, offset, size, extends
         )
-        val entity: CMApiResponseEntity = try {
-            GsonProvider.gson.fromJson(json, object : TypeToken<CMApiResponseEntity>() {}.type)
+        val entity: CMApiResponseEntity<*> = try {
+            GsonProvider.gson.fromJson(json, object : TypeToken<CMApiResponseEntity<*>>() {}.type)
         } catch (e: Throwable) {
             // a parse failure is reported here and then ends up as a failed result below
             val stackTraceString = Log.getStackTraceString(e)

@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.roomMuteUser(
     roomId: String,
     targetUserId: String,
     extends: Map<String, Any?>?,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) = safeFlow(roomMuteUserBlock(roomId, targetUserId, extends)).collect {
     reducer(it)
 }
@@ -26,10 +26,10 @@ private fun roomMuteUserBlock(
     roomId: String,
     targetUserId: String,
     extends: Map<String, Any?>?
-): suspend FlowCollector<Result2<CMApiResponseEntity>>.() -> Unit = {
-    val result: Result2<CMApiResponseEntity> = try {
+): suspend FlowCollector<Result2<CMApiResponseEntity<*>>>.() -> Unit = {
+    val result: Result2<CMApiResponseEntity<*>> = try {
         val responseString =
-            CMRoomLinkManager.instance.getApiService().roomMuteUser(
+            CMRoomLinkManager.apiService.roomMuteUser(
                 CylaRaSDK.getConfig().getAccount().getUserId(),
                 roomId,
                 targetUserId,
@@ -40,7 +40,7 @@ private fun roomMuteUserBlock(
         val value = try {
             // The anonymous token subclass keeps the generic type, so Gson builds a
             // CMApiResponseEntity rather than raw maps.
-            GsonProvider.getGson().fromJson<CMApiResponseEntity>(
+            GsonProvider.getGson().fromJson<CMApiResponseEntity<*>>(
                 responseString,
                 CMApiResponseTypeToken().type
             )

@@ -30,7 +30,7 @@ suspend fun CoroutineScope.getRoomProfile(
 
             val channelId = CylaRaSDK.getConfig().getMessageReceivers().getChannelId()
 
-            val json = CMRoomLinkManager.getApiService().getRoomProfile(channelId, roomId, extends)
+            val json = CMRoomLinkManager.apiService.getRoomProfile(channelId, roomId, extends)
 
             // A parse failure is tracked with the raw json and stack trace, then rethrown so
             // runAsync records it.

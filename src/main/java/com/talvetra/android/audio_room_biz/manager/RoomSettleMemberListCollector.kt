@@ -16,7 +16,7 @@ internal suspend fun roomSettleMemberListCollect(
     size: Int?,
     ownerId: String,
     extends: Map<String, Any?>,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit,
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit,
 ) {
     safeFlow(
         roomSettleMemberFlowBody(

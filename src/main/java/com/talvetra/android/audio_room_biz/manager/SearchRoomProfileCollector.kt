@@ -12,7 +12,7 @@ internal suspend fun searchRoomProfileCollect(
     scope: CoroutineScope2,
     roomId: String,
     extends: Map<String, Any>,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit,
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit,
 ) {
     safeFlow(searchRoomProfileFlowBody(scope, roomId, extends)).collect(
         ResultCollector(reducer)

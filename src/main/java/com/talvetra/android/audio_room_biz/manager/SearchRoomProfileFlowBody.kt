@@ -20,11 +20,11 @@ internal fun searchRoomProfileFlowBody(
     scope: CoroutineScope2,
     roomId: String,
     extends: Map<String, Any>,
-): suspend FlowCollector<Result2<CMApiResponseEntity>>.() -> Unit = {
+): suspend FlowCollector<Result2<CMApiResponseEntity<*>>>.() -> Unit = {
 
-    val result: Result2<CMApiResponseEntity> = try {
+    val result: Result2<CMApiResponseEntity<*>> = try {
         val apiResult =
-            CMRoomLinkManager.getApiService().getRoomProfile(
+            CMRoomLinkManager.apiService.getRoomProfile(
                 CylaRaSDK.getConfig().getUser().getId(),
                 roomId,
                 extends,
@@ -32,7 +32,7 @@ internal fun searchRoomProfileFlowBody(
 
         // Deserialization failures are reported here, then handled by the outer catch
         val entity = try {
-            GsonProvider.get().fromJson<CMApiResponseEntity>(apiResult, SearchRoomProfileTypeToken().type)
+            GsonProvider.get().fromJson<CMApiResponseEntity<*>>(apiResult, SearchRoomProfileTypeToken().type)
         } catch (e: Throwable) {
             val stackTraceString = Log.getStackTraceString(e)
             EventTracker.create("yo").type(Biz.Exception.value).action("GsonDeserialize")

@@ -23,10 +23,10 @@ suspend fun CoroutineScope.collectSettleApplyList(
     size: Int?,
     ownerId: String?,
     extends: Map<*, *>,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
-    safeFlow<CMApiResponseEntity> {
-        val result: Result2<CMApiResponseEntity> = try {
+    safeFlow<CMApiResponseEntity<*>> {
+        val result: Result2<CMApiResponseEntity<*>> = try {
             val response =
                 CMRoomLinkManager.apiService.roomSettleApplyList(
                     CylaRaSDK.config.currentUser().id(),
@@ -40,7 +40,7 @@ suspend fun CoroutineScope.collectSettleApplyList(
             try {
                 // The raw response is kept out of the outer catch scope, which is why only this
                 // inner handler can attach it to the event.
-                Result2.Success(GsonProvider.gson.fromJson<CMApiResponseEntity>(response, SettleApplyListTypeToken().type))
+                Result2.Success(GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(response, SettleApplyListTypeToken().type))
             } catch (e: Throwable) {
                 val summary = Log.getStackTraceString(e)
                 EventTracker.forModule("yo").type(Biz.Exception.value).action("GsonDeserialize")

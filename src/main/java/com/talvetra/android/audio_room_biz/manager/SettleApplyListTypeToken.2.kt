@@ -6,4 +6,4 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 /**
  * Subclassing keeps the generic type at runtime so Gson can deserialize CMApiResponseEntity.
  */
-internal class SettleApplyListTypeToken : TypeToken<CMApiResponseEntity>()
+internal class SettleApplyListTypeToken : TypeToken<CMApiResponseEntity<*>>()

@@ -7,4 +7,4 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
  * Gson reads the full generic type from this subclass, so a fresh instance supplies the type to
  * parse into.
  */
-internal class SettleApplyResponseType : TypeToken<CMApiResponseEntity>()
+internal class SettleApplyResponseType : TypeToken<CMApiResponseEntity<*>>()

@@ -22,7 +22,7 @@ fun settleMemberListFlow(
     size: Int?,
     ownerId: String?,
     extends: Map<*, *>
-): Flow<Result2<CMApiResponseEntity>> {
+): Flow<Result2<CMApiResponseEntity<*>>> {
     return safeFlow {
         val result = try {
             val response = CMRoomLinkManager.apiService.roomSettleMemberList(
@@ -37,7 +37,7 @@ fun settleMemberListFlow(
             try {
                 // Only here is the raw response in scope, so the deserialize event is the only one
                 // carrying it.
-                Result2.Success(GsonProvider.gson.fromJson<CMApiResponseEntity>(response, SettleMemberListTypeToken().type))
+                Result2.Success(GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(response, SettleMemberListTypeToken().type))
             } catch (e :Throwable){
                 val summary = Log.getStackTraceString(e)
                 EventTracker.forModule("yo")

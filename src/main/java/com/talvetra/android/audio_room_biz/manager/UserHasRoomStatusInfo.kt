@@ -18,10 +18,10 @@ import com.talvetra.android.audio_room_link.statistics.Biz
 suspend fun collectUserHasRoomStatusInfo(
     userId: String?,
     extends: Map<String, Any?>?,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
     safeFlow {
-        val result: Result2<CMApiResponseEntity> = try {
+        val result: Result2<CMApiResponseEntity<*>> = try {
             // A null userId falls back to the signed-in user from the SDK link config.
             val jsonString = CMRoomLinkManager.apiService.getUserHasRoomStatusInfo(
                 userId ?: CylaRaSDK.getLinkConfig().getCurrentUser().getUserId(),
@@ -29,7 +29,7 @@ suspend fun collectUserHasRoomStatusInfo(
             )
 
             try {
-                val entity = GsonProvider.getGson().fromJson<CMApiResponseEntity>(
+                val entity = GsonProvider.getGson().fromJson<CMApiResponseEntity<*>>(
                     jsonString,
                     UserHasRoomStatusTypeToken().type
                 )

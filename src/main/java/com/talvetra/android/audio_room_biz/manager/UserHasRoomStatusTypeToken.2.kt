@@ -6,4 +6,4 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 /**
  * An anonymous-style subclass keeps the generic type at runtime for Gson.
  */
-class UserHasRoomStatusTypeToken : TypeToken<CMApiResponseEntity>()
+class UserHasRoomStatusTypeToken : TypeToken<CMApiResponseEntity<*>>()

@@ -22,9 +22,9 @@ fun getUserManageRoomListFlow(
     offset: Int?,
     size: Int?,
     extends: Map<String, Any?>?
-): Flow<Result2<CMApiResponseEntity>> {
+): Flow<Result2<CMApiResponseEntity<*>>> {
     return safeFlow {
-        val result: Result2<CMApiResponseEntity> = try {
+        val result: Result2<CMApiResponseEntity<*>> = try {
             // A null userId means the signed-in user. Offset and size are passed through as given,
             // so null leaves paging to the service.
             val jsonString = CMRoomLinkManager.apiService.getUserManageRoomList(
@@ -36,7 +36,7 @@ fun getUserManageRoomListFlow(
             )
 
             try {
-                val entity = GsonProvider.getGson().fromJson<CMApiResponseEntity>(
+                val entity = GsonProvider.getGson().fromJson<CMApiResponseEntity<*>>(
                     jsonString,
                     ApiResponseTypeToken().type
                 )
@@ -82,7 +82,7 @@ suspend fun collectUserManageRoomList(
     offset: Int?,
     size: Int?,
     extends: Map<String, Any?>?,
-    reducer: (Result2<CMApiResponseEntity>) -> Unit
+    reducer: (Result2<CMApiResponseEntity<*>>) -> Unit
 ) {
     getUserManageRoomListFlow(userId, roomId, offset, size, extends).collect { reducer(it) }
 }

@@ -12,7 +12,7 @@ import okhttp3.EventListener
 import okhttp3.Handshake
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
-import annotations.ApiMethod
+import app.annotations.MemberMarker
 import downloader.DownloaderConfig
 import java.io.IOException
 import java.net.InetAddress
@@ -50,7 +50,7 @@ object DownloadConnection {
             return field
         }
 
-    @ApiMethod
+    @MemberMarker
     @JvmStatic
     fun createDownloaderConfig(): DownloaderConfig.Builder {
         return DownloaderConfig.Builder().apply {
@@ -65,7 +65,7 @@ object DownloadConnection {
         }
     }
 
-    @ApiMethod
+    @MemberMarker
     @JvmStatic
     fun buildInfo(gameId: String, bid: String, url: String?) = Info(
         if (TextUtils.isEmpty(gameId)) {
@@ -85,7 +85,7 @@ object DownloadConnection {
 
         override fun callEnd(call: Call) {
             super.callEnd(call)
-            val cdnInfo = CdnInfoManager.get().getCDNInfo(call.request().q().toString())
+            val cdnInfo = CdnInfoManager.instance.getOrCreate(call.request().url.toString())
             // Only the first end is kept, so a later callEnd cannot push back the end time once
             // set, while callFailed always overwrites it.
             if (cdnInfo.callEnd == null) {
@@ -95,7 +95,7 @@ object DownloadConnection {
 
         override fun callFailed(call: Call, ioe: IOException) {
             super.callFailed(call, ioe)
-            val cdnInfo = CdnInfoManager.get().getCDNInfo(call.request().q().toString())
+            val cdnInfo = CdnInfoManager.instance.getOrCreate(call.request().url.toString())
             // A failure replaces any earlier end time so the recorded end matches the failing
             // attempt.
             cdnInfo.callEnd = SystemClock.uptimeMillis()
@@ -103,8 +103,8 @@ object DownloadConnection {
 
         override fun callStart(call: Call) {
             super.callStart(call)
-            val url = call.request().q().toString()
-            val cdnInfo = CdnInfoManager.get().getCDNInfo(url)
+            val url = call.request().url.toString()
+            val cdnInfo = CdnInfoManager.instance.getOrCreate(url)
             if (cdnInfo.callStart == null) {
                 // 可能多次触发
                 cdnInfo.callStart = SystemClock.uptimeMillis()
@@ -113,13 +113,13 @@ object DownloadConnection {
 
         override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
             super.connectEnd(call, inetSocketAddress, proxy, protocol)
-            val cdnInfo = CdnInfoManager.get().getCDNInfo(call.request().q().toString())
+            val cdnInfo = CdnInfoManager.instance.getOrCreate(call.request().url.toString())
             cdnInfo.connectEnd = SystemClock.uptimeMillis()
         }
 
         override fun connectFailed(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?, ioe: IOException) {
             super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
-            val cdnInfo = CdnInfoManager.get().getCDNInfo(call.request().q().toString())
+            val cdnInfo = CdnInfoManager.instance.getOrCreate(call.request().url.toString())
             cdnInfo.connectEnd = SystemClock.uptimeMillis()
         }
 
@@ -133,8 +133,8 @@ object DownloadConnection {
             proxyType = proxy.type()?.toString() ?: ""
             proxyAddress = proxy.address()?.toString() ?: ""
 
-            val url = call.request().q().toString()
-            val cdnInfo = CdnInfoManager.get().getCDNInfo(url)
+            val url = call.request().url.toString()
+            val cdnInfo = CdnInfoManager.instance.getOrCreate(url)
             cdnInfo.cdnIp = inetSocketAddress.toString()
             // Each attempt resets connectStart, so with several attempts the start and end times
             // describe the last one.
@@ -153,8 +153,8 @@ object DownloadConnection {
             // Sets the shared domain without calling the superclass; a call that reuses a pooled
             // connection skips DNS and leaves the previous domain in place.
             this@DownloadConnection.domain = domainName
-            val url = call.request().q().toString()
-            val cdnInfo = CdnInfoManager.get().getCDNInfo(url)
+            val url = call.request().url.toString()
+            val cdnInfo = CdnInfoManager.instance.getOrCreate(url)
             // All timings use uptimeMillis, so they are comparable only with each other, not with
             // wall-clock time.
             cdnInfo.dnsEndTime = SystemClock.uptimeMillis()
@@ -162,19 +162,19 @@ object DownloadConnection {
 
         override fun dnsStart(call: Call, domainName: String) {
             super.dnsStart(call, domainName)
-            val cdnInfo = CdnInfoManager.get().getCDNInfo(call.request().q().toString())
+            val cdnInfo = CdnInfoManager.instance.getOrCreate(call.request().url.toString())
             cdnInfo.dnsStartTime = SystemClock.uptimeMillis()
         }
 
         override fun secureConnectEnd(call: Call, handshake: Handshake?) {
             super.secureConnectEnd(call, handshake)
-            val cdnInfo = CdnInfoManager.get().getCDNInfo(call.request().q().toString())
+            val cdnInfo = CdnInfoManager.instance.getOrCreate(call.request().url.toString())
             cdnInfo.sslEndTime = SystemClock.uptimeMillis()
         }
 
         override fun secureConnectStart(call: Call) {
             super.secureConnectStart(call)
-            val cdnInfo = CdnInfoManager.get().getCDNInfo(call.request().q().toString())
+            val cdnInfo = CdnInfoManager.instance.getOrCreate(call.request().url.toString())
             cdnInfo.sslStartTime = SystemClock.uptimeMillis()
         }
     }

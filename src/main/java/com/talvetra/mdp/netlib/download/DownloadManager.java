@@ -477,7 +477,7 @@ public class DownloadManager {
                 if (task == null || TextUtils.isEmpty(task.f())) {
                     return;
                 }
-                DownloadConnection.CDNInfo cdnInfo = CdnInfoManager.getInstance().getCdnInfo(task.f());
+                DownloadConnection.CDNInfo cdnInfo = CdnInfoManager.getInstance().getOrCreate(task.f());
                 if (cdnInfo == null) {
                     return;
                 }
@@ -498,7 +498,7 @@ public class DownloadManager {
                     concurrentHashMap.remove(task.f());
                     // The CDN report goes out only after the listener has its result; a url with
                     // no CDN info skips the report but still had onResult called.
-                    DownloadConnection.CDNInfo cdnfInfo = CdnInfoManager.getInstance().getCdnInfo(task.f());
+                    DownloadConnection.CDNInfo cdnfInfo = CdnInfoManager.getInstance().getOrCreate(task.f());
                     if (cdnfInfo == null) {
                         return;
                     }
@@ -600,7 +600,7 @@ public class DownloadManager {
                 if (task == null || TextUtils.isEmpty(task.f())) {
                     return;
                 }
-                DownloadConnection.CDNInfo cdnInfo = CdnInfoManager.getInstance().getCdnInfo(task.f());
+                DownloadConnection.CDNInfo cdnInfo = CdnInfoManager.getInstance().getOrCreate(task.f());
                 if (cdnInfo == null) {
                     return;
                 }
@@ -621,7 +621,7 @@ public class DownloadManager {
                     concurrentHashMap.remove(task.f());
                     // The CDN report goes out only after the listener has its result; a url with
                     // no CDN info skips the report but still had onResult called.
-                    DownloadConnection.CDNInfo cdnfInfo = CdnInfoManager.getInstance().getCdnInfo(task.f());
+                    DownloadConnection.CDNInfo cdnfInfo = CdnInfoManager.getInstance().getOrCreate(task.f());
                     if (cdnfInfo == null) {
                         return;
                     }

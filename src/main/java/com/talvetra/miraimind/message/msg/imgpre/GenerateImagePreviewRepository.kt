@@ -5,7 +5,7 @@ import app.netlib.NetLib
 import app.net4.ApiResponses
 
 class GenerateImagePreviewRepository {
-    private val api = NetLib.create(GenerateImagePreviewApi::class.java)
+    private val api = NetLib.getService(GenerateImagePreviewApi::class.java)
 
     /**
      * Returns whatever unwrap yields, which may be null per the declared type.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import api.ApiMethod
+import app.annotations.MemberMarker
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.mk.activity.MKBottomSheetCommonActivity
 import lifecycle.ForegroundObserverHolder
@@ -43,7 +43,7 @@ open class MKBottomSheetExtraCommonActivity : MKBottomSheetCommonActivity(), For
         const val SHOW_INDICATOR_KEY = "MKShowIndicator"
 
         @JvmStatic
-        @ApiMethod
+        @MemberMarker
         fun start(context: Context, url: String?, topHeight: Int = 0, contentHeight: Int = 0, showIndicator: Boolean = true) {
             val intent = Intent(context, MKBottomSheetExtraCommonActivity::class.java).apply {
                 // The start URL is stored under this key as well as attached by IntentHelper

@@ -2,7 +2,7 @@ package com.talvetra.miraimind.mk.activity.foreground
 
 import android.content.Context
 import android.os.Bundle
-import api.ApiMethod
+import app.annotations.MemberMarker
 import app.business.GlobalEventAdapter
 import com.normelix.mk.business.ui.BaseMKProxyActivity
 import com.talvetra.miraimind.R
@@ -40,7 +40,7 @@ class MkCommonExtraActivity : MKCommonActivity(), ForegroundObserverOwner {
     companion object {
 
         @JvmStatic
-        @ApiMethod
+        @MemberMarker
         fun start(context: Context, url: String?) {
             // A router-supplied proxy activity class wins; this class is used only when no router
             // or proxy class is present.

@@ -2,7 +2,7 @@ package com.talvetra.miraimind.mk.activity.foreground
 
 import android.content.Context
 import android.os.Bundle
-import api.ApiMethod
+import app.annotations.MemberMarker
 import app.business.GlobalEventAdapter
 import com.normelix.mk.business.ui.BaseMKProxyActivity
 import com.talvetra.miraimind.R
@@ -37,7 +37,7 @@ class MkTransparentExtraActivity : MKTransparentActivity(), ForegroundObserverOw
     companion object {
 
         @JvmStatic
-        @ApiMethod
+        @MemberMarker
         fun start(context: Context, url: String?) {
             // Uses the router's proxy activity class when present, otherwise this transparent
             // activity.
