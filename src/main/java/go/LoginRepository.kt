@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONArray
 
-import p60.h1_2
+import kotlinx.coroutines.Dispatchers
 
 import app.netlib.NetLib
 
@@ -38,7 +38,7 @@ object LoginRepository {
         thirdUid: String,
         identifier: String,
         extra: Map<String, String>
-    ): LoginBean = withContext(h1_2.c()) {
+    ): LoginBean = withContext(Dispatchers.IO) {
         val map = HashMap<String, String>()
         map["mdpLoginType"] = "6"
         map["thirdUid"] = thirdUid
@@ -54,7 +54,7 @@ object LoginRepository {
 
 
     @JvmStatic
-    suspend fun deleteAccount(): ApiResponseEntity<Any> = withContext(h1_2.c()) {
+    suspend fun deleteAccount(): ApiResponseEntity<Any> = withContext(Dispatchers.IO) {
         api.deleteAccount()
     }
 
@@ -66,7 +66,7 @@ object LoginRepository {
         identifier: String,
         extra: Map<String, String>,
         extra2: Map<String, String>
-    ): LoginBean = withContext(h1_2.c()) {
+    ): LoginBean = withContext(Dispatchers.IO) {
         val map = HashMap<String, String>()
         map["mdpLoginType"] = loginType
         map["thirdUid"] = thirdUid
@@ -82,7 +82,7 @@ object LoginRepository {
 
 
     @JvmStatic
-    suspend fun logout(): ApiResponseNonDataWareEntity = withContext(h1_2.c()) {
+    suspend fun logout(): ApiResponseNonDataWareEntity = withContext(Dispatchers.IO) {
         api.logout()
     }
 
@@ -120,7 +120,7 @@ object LoginRepository {
         phoneNumber: String,
         code: String,
         extra: Map<String, String>
-    ): LoginBean = withContext(h1_2.c()) {
+    ): LoginBean = withContext(Dispatchers.IO) {
         val map = HashMap<String, String>()
         map["mdpLoginType"] = "5"
         map["area"] = "zh"

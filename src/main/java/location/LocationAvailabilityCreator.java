@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.LocationAvailability;
-import com.google.android.gms.location.zzbo;
+import com.google.android.gms.location.zzac;
 
 /**
  * Reads a LocationAvailability from a safe parcel; missing fields keep their defaults.
@@ -13,7 +13,7 @@ import com.google.android.gms.location.zzbo;
 public final class LocationAvailabilityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        zzbo[] entries = null;
+        zzac[] entries = null;
         int end = SafeParcelReader.i0(parcel);
         // The status defaults to 1000 and the two other statuses to 1 when absent.
         int locationStatus = 1000;
@@ -37,7 +37,7 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
                 // Unknown fields are skipped so newer senders still decode.
                 SafeParcelReader.h0(parcel, header);
             } else {
-                entries = SafeParcelReader.createTypedArray(parcel, header, zzbo.CREATOR);
+                entries = SafeParcelReader.createTypedArray(parcel, header, zzac.CREATOR);
             }
         }
         // Checks the reader stopped exactly at the end of this object.

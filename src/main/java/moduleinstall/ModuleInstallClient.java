@@ -2,8 +2,8 @@ package moduleinstall;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.api.k_2;
-import com.google.android.gms.common.api.l_2;
+import com.google.android.gms.common.api.HasApiKey;
+import com.google.android.gms.common.api.OptionalModuleApi;
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
@@ -13,7 +13,7 @@ import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 /**
  * Every method returns a Task, so results arrive asynchronously and none block the caller.
  */
-public interface ModuleInstallClient extends k_2<com.google.android.gms.common.api.a_2.d_2.d_3> {
+public interface ModuleInstallClient extends HasApiKey<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> {
 
     /**
      * Checks the availability of the given APIs.
@@ -22,7 +22,7 @@ public interface ModuleInstallClient extends k_2<com.google.android.gms.common.a
      * @return a {@link Task} which will complete with a {@link ModuleAvailabilityResponse}.
      */
     @NonNull
-    Task<ModuleAvailabilityResponse> e(@NonNull l_2... apis);
+    Task<ModuleAvailabilityResponse> e(@NonNull OptionalModuleApi... apis);
 
     /**
      * Installs the APIs of the given request.
@@ -40,13 +40,13 @@ public interface ModuleInstallClient extends k_2<com.google.android.gms.common.a
      * @return a {@link Task} which will complete with a {@link ModuleInstallIntentResponse}.
      */
     @NonNull
-    Task<ModuleInstallIntentResponse> b(@NonNull l_2... apis);
+    Task<ModuleInstallIntentResponse> b(@NonNull OptionalModuleApi... apis);
 
     /**
      * Takes the same API varargs as the other calls; returns a Task with no result value.
      */
     @NonNull
-    Task<Void> c(@NonNull l_2... apis);
+    Task<Void> c(@NonNull OptionalModuleApi... apis);
 
     /**
      * Takes the same listener type that requests use for status updates; completes with a Boolean.
@@ -59,5 +59,5 @@ public interface ModuleInstallClient extends k_2<com.google.android.gms.common.a
      * Another varargs API call whose Task completes without a result value.
      */
     @NonNull
-    Task<Void> g(@NonNull l_2... apis);
+    Task<Void> g(@NonNull OptionalModuleApi... apis);
 }

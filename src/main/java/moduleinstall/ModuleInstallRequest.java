@@ -3,8 +3,8 @@ package moduleinstall;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.api.l_2;
-import com.google.android.gms.common.internal.w_2;
+import com.google.android.gms.common.api.OptionalModuleApi;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +20,13 @@ public final class ModuleInstallRequest {
      * The boolean and marker arguments are not read here; build() passes true and null.
      */
     public ModuleInstallRequest(List apis, ModuleInstallStatusListener listener, Executor executor, boolean flag, ConstructorMarker marker) {
-        w_2.w(apis, "APIs must not be null.");
+        Preconditions.checkNotNull(apis, "APIs must not be null.");
         // An empty API list is rejected, so at least one addApi call must come before build().
-        w_2.b(!apis.isEmpty(), "APIs must not be empty.");
+        Preconditions.checkArgument(!apis.isEmpty(), "APIs must not be empty.");
 
         // An executor without a listener is rejected; a listener without an executor is allowed.
         if (executor != null) {
-            w_2.w(listener, "Listener must not be null when listener executor is set.");
+            Preconditions.checkNotNull(listener, "Listener must not be null when listener executor is set.");
         }
 
         // Stores the builder's own list without copying it, so adding APIs to the builder
@@ -57,7 +57,7 @@ public final class ModuleInstallRequest {
         /** Adds an API to the request. */
         @NonNull
         @va.a_2
-        public Builder addApi(@NonNull l_2 api) {
+        public Builder addApi(@NonNull OptionalModuleApi api) {
             a.add(api);
             return this;
         }
@@ -97,7 +97,7 @@ public final class ModuleInstallRequest {
 
     /** The list of APIs for the request. */
     @NonNull
-    public List<l_2> getApis() {
+    public List<OptionalModuleApi> getApis() {
         return a;
     }
 

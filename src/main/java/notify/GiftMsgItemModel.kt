@@ -247,22 +247,22 @@ class GiftMsgItemModel(
         if (giftQueueRoomMessage.eventData?.backgroundColors.isNullOrEmpty()) {
             val startColor = Color.parseColor("#4D000000")
             val endColor = Color.parseColor("#4D000000")
-            holder.binding.backgroundShape.shapeDrawableBuilder.s0(startColor, endColor).R()
+            holder.binding.backgroundShape.shapeDrawableBuilder.setSolidGradientColors(startColor, endColor).intoBackground()
         } else {
             val startColor =
                 parseColorOrDefault(giftQueueRoomMessage.eventData!!.backgroundColors!![0], "#4D000000")
             if (giftQueueRoomMessage.eventData?.backgroundColors?.size == 1) {
-                holder.binding.backgroundShape.shapeDrawableBuilder.s0(startColor, startColor).R()
+                holder.binding.backgroundShape.shapeDrawableBuilder.setSolidGradientColors(startColor, startColor).intoBackground()
             } else if (giftQueueRoomMessage.eventData?.backgroundColors?.size == 2) {
                 val endColor =
                     parseColorOrDefault(giftQueueRoomMessage.eventData!!.backgroundColors!![1], "#4D000000")
-                holder.binding.backgroundShape.shapeDrawableBuilder.s0(startColor, endColor).R()
+                holder.binding.backgroundShape.shapeDrawableBuilder.setSolidGradientColors(startColor, endColor).intoBackground()
             } else {
                 val endColor =
                     parseColorOrDefault(giftQueueRoomMessage.eventData!!.backgroundColors!![1], "#4D000000")
                 val centerColor =
                     parseColorOrDefault(giftQueueRoomMessage.eventData!!.backgroundColors!![2], "#4D000000")
-                holder.binding.backgroundShape.shapeDrawableBuilder.t0(startColor, endColor, centerColor).R()
+                holder.binding.backgroundShape.shapeDrawableBuilder.setSolidGradientColors(startColor, endColor, centerColor).intoBackground()
                 holder.binding.backgroundShape.alpha = 0.9f
             }
         }

@@ -331,28 +331,28 @@ class NormalUserMsgItemModel(
                 // One color is passed twice. Two colors are used in order. With three or more,
                 // only the first three are used. Each entry that fails to parse becomes #4D000000.
                 when (colors.size) {
-                    1 -> binding.rootFl.shapeDrawableBuilder.s0(
+                    1 -> binding.rootFl.shapeDrawableBuilder.setSolidGradientColors(
                         parseColorOrDefault(colors[0], "#4D000000"),
                         parseColorOrDefault(colors[0], "#4D000000")
-                    ).R()
+                    ).intoBackground()
 
-                    2 -> binding.rootFl.shapeDrawableBuilder.s0(
+                    2 -> binding.rootFl.shapeDrawableBuilder.setSolidGradientColors(
                         parseColorOrDefault(colors[0], "#4D000000"),
                         parseColorOrDefault(colors[1], "#4D000000")
-                    ).R()
+                    ).intoBackground()
 
-                    else -> binding.rootFl.shapeDrawableBuilder.t0(
+                    else -> binding.rootFl.shapeDrawableBuilder.setSolidGradientColors(
                         parseColorOrDefault(colors[0], "#4D000000"),
                         parseColorOrDefault(colors[1], "#4D000000"),
                         parseColorOrDefault(colors[2], "#4D000000")
-                    ).R()
+                    ).intoBackground()
                 }
             } else {
                 // Default background colors when no eventData or backgroundColors available
-                binding.rootFl.shapeDrawableBuilder.s0(
+                binding.rootFl.shapeDrawableBuilder.setSolidGradientColors(
                     Color.parseColor("#4D000000"),
                     Color.parseColor("#4D000000")
-                ).R()
+                ).intoBackground()
             }
         }
     }
@@ -365,10 +365,10 @@ class NormalUserMsgItemModel(
             if (highlight) {
                 // Highlight overrides the message colors. Clearing it recomputes them from
                 // eventData, since the previous state is not stored.
-                binding.rootFl.shapeDrawableBuilder.s0(
+                binding.rootFl.shapeDrawableBuilder.setSolidGradientColors(
                     Color.parseColor("#99000000"),
                     Color.parseColor("#99000000")
-                ).R()
+                ).intoBackground()
             } else {
                 // Apply original background
                 applyBackgroundColors()

@@ -48,28 +48,28 @@ class NotifyMsgItemModel(
             // gradient, and three or more use only the first three entries and ignore the rest.
             when (backgroundColors.size) {
                 1 -> holder.binding.rootLl.shapeDrawableBuilder
-                    .s0(startColor, startColor)
-                    .R()
+                    .setSolidGradientColors(startColor, startColor)
+                    .intoBackground()
 
                 2 -> {
                     val endColor = parseColorOrDefault(backgroundColors[1], defaultColor)
                     holder.binding.rootLl.shapeDrawableBuilder
-                        .s0(startColor, endColor)
-                        .R()
+                        .setSolidGradientColors(startColor, endColor)
+                        .intoBackground()
                 }
 
                 else -> {
                     val centerColor = parseColorOrDefault(backgroundColors[1], defaultColor)
                     val endColor = parseColorOrDefault(backgroundColors[2], defaultColor)
                     holder.binding.rootLl.shapeDrawableBuilder
-                        .t0(startColor, centerColor, endColor)
-                        .R()
+                        .setSolidGradientColors(startColor, centerColor, endColor)
+                        .intoBackground()
                 }
             }
         } else {
             holder.binding.rootLl.shapeDrawableBuilder
-                .s0(Color.parseColor("#4D000000"), Color.parseColor("#4D000000"))
-                .R()
+                .setSolidGradientColors(Color.parseColor("#4D000000"), Color.parseColor("#4D000000"))
+                .intoBackground()
         }
         // Clears any text left from the holder's previous binding before the spans are rebuilt.
         holder.binding.tvNormalText.text = ""

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import app.lifecycle2.AppStatusLifecycle
 import app.live.LiveNoticeFloatManager
 import app.netlib.NetLib
-import p60.h1_2
+import kotlinx.coroutines.Dispatchers
 import app.params.EventParams
 import scope.AppScope
 import tracking.FunTrack
@@ -333,7 +333,7 @@ object PushManager {
     private fun uploadPushToken(token: String?){
         // The upload is fire-and-forget; every failure, network errors included, is caught and
         // dropped, so a failed bind is never retried from here.
-        AppScope.launch(h1_2.c()) {
+        AppScope.launch(Dispatchers.IO) {
             try {
                 val param = CommonParam(mapOf("token" to token))
                 NetLib.create(PushApi::class.java).bindPushToken(param)

@@ -52,7 +52,7 @@ class ReportTagSectionItemModel(
         binding.titleText.text = section.title.orEmpty()
 
         val options = section.options ?: emptyList()
-        binding.labelsView.setSelectType(LabelsView.SelectType.MULTI)
+        binding.labelsView.selectType = LabelsView.SelectType.MULTI
         binding.labelsView.setOnLabelSelectChangeListener { _, label, isSelect, _ ->
             if (suppressCallbacks) return@setOnLabelSelectChangeListener
 
@@ -91,7 +91,7 @@ class ReportTagSectionItemModel(
             if (selectedIndices.isNotEmpty()) {
                 binding.labelsView.setSelects(selectedIndices)
             } else {
-                binding.labelsView.b()
+                binding.labelsView.clearAllSelect()
             }
         } finally {
             suppressCallbacks = false

@@ -10,8 +10,8 @@ import com.galravan.mdlog.MDLog
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.mmutil.DeviceUtils
 import org.json.JSONObject
-import p60.b2_2
-import p60.i_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -55,7 +55,7 @@ object OaidHelper {
         if (isSdkTooOld()) return
         // 开启一次后，后面无需重复开启
         if (oaid.isNotEmpty() || initStarted.compareAndSet(false, true).not()) return
-        i_2.b(b2_2.a, AppDispatchers.instance.dispatcher()) {
+        GlobalScope.async(AppDispatchers.instance.dispatcher()) {
             try {
                 val result: Int =
                     MdidSdkHelper.InitSdk(AppContext.context, true, OaidIdentifierListener)

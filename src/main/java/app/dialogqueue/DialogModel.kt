@@ -27,7 +27,7 @@ import com.talvetra.miraimind.multiimage.MultiImagePreviewActivity
 import com.talvetra.miraimind.multiimage.UnlockMultiImageActivity
 import com.talvetra.miraimind.profile.BotInfoActivity
 import com.talvetra.miraimind.setting.preference.SettingPreferenceActivity
-import com.stfalcon.imageviewer.ImagePreviewActivity
+import com.talvetra.miraimind.message.msg.imgpre.ImagePreAct
 
 /**
  * Map of scene names to the function that checks whether that scene is showing
@@ -136,7 +136,7 @@ private fun isMineShowing(): Boolean {
 }
 
 private fun isImagePreviewShowing(): Boolean {
-    return ActivityStackTracker.findTopActivity() is ImagePreviewActivity
+    return ActivityStackTracker.findTopActivity() is ImagePreAct
 }
 
 private fun isMultiImagePreviewShowing(): Boolean {

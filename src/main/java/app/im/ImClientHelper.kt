@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mc0.c_2
-import p60.h1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Aide principale pour le client IM.
@@ -223,7 +223,7 @@ object ImClientHelper {
     private fun refreshToken() {
         logout()
         // logout runs first so the stale session is gone before a new login.
-        CoroutineScope(h1_2.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             var token = ""
             // Reessaie toutes les 5 secondes jusqu'a obtenir un token
             while (token.isEmpty()) {

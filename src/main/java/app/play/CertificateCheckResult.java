@@ -7,7 +7,7 @@ import androidx.annotation.VisibleForTesting;
 
 import nullness.MaybeNull;
 
-@com.google.android.gms.common.internal.a0_2
+@com.google.android.gms.common.internal.ShowFirstParty
 public class CertificateCheckResult {
     @MaybeNull
     public final Throwable cause;

@@ -3,9 +3,9 @@ package app.play;
 import androidx.annotation.NonNull;
 
 import app.annotation.KeepForSdk;
-import com.google.android.gms.common.internal.a0_2;
+import com.google.android.gms.common.internal.ShowFirstParty;
 
-@a0_2
+@ShowFirstParty
 @KeepForSdk
 public class GamesAuthScopes {
     @KeepForSdk

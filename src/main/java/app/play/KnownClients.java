@@ -1,12 +1,12 @@
 package app.play;
 
 import app.annotation.KeepForSdk;
-import com.google.android.gms.common.internal.a0_2;
+import com.google.android.gms.common.internal.ShowFirstParty;
 import com.google.android.gms.internal.common.zzah;
 
 import java.util.HashMap;
 
-@a0_2
+@ShowFirstParty
 @KeepForSdk
 public class KnownClients {
 

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.base.R;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.g1_2;
-import com.google.android.gms.common.internal.h0_2;
+import com.google.android.gms.common.internal.zaz;
+import com.google.android.gms.common.internal.zaaa;
 import com.google.android.gms.dynamic.RemoteCreator;
 
 import java.lang.annotation.Retention;
@@ -115,13 +115,13 @@ public final class SignInButton extends FrameLayout implements View.OnClickListe
     }
 
     try {
-      buttonView = g1_2.a(context, buttonSize, colorScheme);
+      buttonView = zaz.zaa(context, buttonSize, colorScheme);
     } catch (RemoteCreator.RemoteCreatorException e) {
       // If the remote creator fails, a locally built view with the same size and scheme is used,
       // so the button still renders.
-      buttonView = new h0_2(context, null);
+      buttonView = new zaaa(context, null);
       // The remote view is unavailable, so the local implementation is used instead.
-      ((h0_2) buttonView).a(context.getResources(),
+      ((zaaa) buttonView).zaa(context.getResources(),
               buttonSize, colorScheme);
     }
 

@@ -13,7 +13,7 @@ import app.binding2.BannerItemBinding
 import app.common2.orEmpty
 import app.common2.setSafeClickListener
 import app.util3.dip
-import banner.BaseViewHolder
+import com.zhpan.bannerview.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.bean.BannerBean
@@ -39,29 +39,29 @@ class FeedBannerCellModel(val feedData: FeedTheme13Bean) : CementModel<FeedBanne
             val banner: BannerViewPager<BannerBean> = holder.binding.vpBanner
             banner.setAdapter(BannerImageAdapter())
             (banner.context as? AppCompatActivity)?.let { context ->
-                context.lifecycle?.let { banner.N(it) }
+                context.lifecycle?.let { banner.setLifecycleRegistry(it) }
             }
             // Pager settings are applied before L(list) and the start call so the first pages are
             // built with them.
-            banner.a0(4)
-            banner.g0(3.dip)
+            banner.setIndicatorSlideMode(4)
+            banner.setIndicatorSliderRadius(3.dip)
             // The two colours are the normal and checked indicator colours, given as translucent
             // and opaque white.
-            banner.e0(Color.parseColor("#66FFFFFF"), Color.parseColor("#FFFFFF"))
-            banner.k()
-            holder.binding.vpBanner.L(list)
+            banner.setIndicatorSliderColor(Color.parseColor("#66FFFFFF"), Color.parseColor("#FFFFFF"))
+            banner.create()
+            holder.binding.vpBanner.refreshData(list)
             // 5000 is the auto-scroll interval in milliseconds, so each banner shows for five
             // seconds.
-            holder.binding.vpBanner.n0(5000)
-            holder.binding.vpBanner.H0()
+            holder.binding.vpBanner.setInterval(5000)
+            holder.binding.vpBanner.startLoop()
         }
     }
 
     override fun onUnbind(holder: BannerViewHolder) {
         super.onUnbind(holder)
-        holder.binding.vpBanner.H0()
+        holder.binding.vpBanner.startLoop()
         (holder.binding.vpBanner.context.findactivity() as? AppCompatActivity)?.let { context ->
-            com.talvetra.miraimind.R(context.lifecycle)
+            holder.binding.vpBanner.removeLifecycleRegistry(context.lifecycle)
         }
     }
 
@@ -72,7 +72,7 @@ class FeedBannerCellModel(val feedData: FeedTheme13Bean) : CementModel<FeedBanne
         // Does nothing if onBind has never run, since holder is still null then.
         holder?.binding?.vpBanner?.apply {
             (context.findactivity() as? AppCompatActivity)?.let { context ->
-                R(context.lifecycle)
+                removeLifecycleRegistry(context.lifecycle)
             }
         }
     }

@@ -95,8 +95,8 @@ class InnerThoughtsRewardReceiveItemModel(val rewardMessage: MessageTipCard) :
         // fewer, the button keeps its current drawable.
         reward?.buttonValue?.colorList?.takeIf { it.size > 1 }?.let {
             binding.btn.shapeDrawableBuilder
-                .s0(Color.parseColor(it[0]), Color.parseColor(it[1]))
-                .R()
+                .setSolidGradientColors(Color.parseColor(it[0]), Color.parseColor(it[1]))
+                .intoBackground()
         }
         binding.btn.setOnClickListener {
             if (ClickThrottle.isFastClick()) {

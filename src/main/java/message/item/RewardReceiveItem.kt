@@ -164,7 +164,7 @@ class RewardReceiveItem(val rewardMessage: MessageTipCard) :
         // Color.parseColor, which throws on a malformed value.
         if (colors.size > 1) {
             binding.btn.getShapeDrawableBuilder()
-                .setGradientColors(Color.parseColor(colors.get(0)), Color.parseColor(colors.get(1)))
+                .setSolidGradientColors(Color.parseColor(colors.get(0)), Color.parseColor(colors.get(1)))
                 .intoBackground()
         }
 

@@ -118,7 +118,7 @@ class AlbumCardModel(
                     }
                     // Colors are parsed in list order, so the gradient follows the order of
                     // bean.colors.
-                    itemBinding.llLevel.shapeDrawableBuilder.u0(colsArray).a()
+                    itemBinding.llLevel.shapeDrawableBuilder.setSolidGradientColors(*colsArray).intoBackground()
                 } else {
                     itemBinding.llLevel.visibility = View.GONE
                     itemBinding.lockedLl.visibility = View.VISIBLE
@@ -130,7 +130,7 @@ class AlbumCardModel(
                     bean.colors.forEachIndexed { index, s ->
                         colsArray[index] = Color.parseColor(s)
                     }
-                    itemBinding.llLevel.shapeDrawableBuilder.u0(colsArray).a()
+                    itemBinding.llLevel.shapeDrawableBuilder.setSolidGradientColors(*colsArray).intoBackground()
                     itemBinding.unlockPrice.text = UiUtils.getString(R.string.collected)
                 }
             } else {  // 非等级解锁逻辑

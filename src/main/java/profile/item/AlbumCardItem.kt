@@ -74,8 +74,8 @@ class AlbumCardItem(
         if(!bean.colors.isNullOrEmpty() && bean.colors.size > 1) {
             binding.levelLl
                 .shapeDrawableBuilder
-                .s0(Color.parseColor(bean.colors[0]), Color.parseColor(bean.colors[1]))
-                .R()
+                .setSolidGradientColors(Color.parseColor(bean.colors[0]), Color.parseColor(bean.colors[1]))
+                .intoBackground()
         }
         Glide.with(binding.levelIv)
             .load(bean.levelIcon)

@@ -132,8 +132,8 @@ class BotInfoScenarioCardModel(
         // stays.
         if (bean.colors?.isNotEmpty() == true && bean.colors.size > 1) {
             binding.levelLl.shapeDrawableBuilder
-                .setGradientColors(bean.colors.map { it.toColorOrDefault() }.toIntArray())
-                .applyBackground()
+                .setSolidGradientColors(*bean.colors.map { it.toColorOrDefault() }.toIntArray())
+                .intoBackground()
         }
         Glide.with(binding.levelIv).load(bean.levelIcon.orDefault()).into(binding.levelIv)
         binding.levelTv.text = bean.levelName.orDefault()

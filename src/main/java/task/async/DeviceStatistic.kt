@@ -4,9 +4,9 @@ import androidx.annotation.WorkerThread
 import app.threads.IsolatedDispatchers
 import com.galravan.mdlog.MDLog
 import java.util.concurrent.atomic.AtomicBoolean
-import p60.b2_2
-import p60.i_2
-import p60.x0_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.Deferred
 
 object DeviceStatistic {
 
@@ -21,13 +21,13 @@ object DeviceStatistic {
     /**
      * Any exception yields 0, which matches neither enabled value, so init ends with no configs.
      */
-    private fun loadFlagAsync(): x0_2<Int> =
-        i_2.b(b2_2.a, IsolatedDispatchers.getRightNowDispatcher()) {
+    private fun loadFlagAsync(): Deferred<Int> =
+        GlobalScope.async(IsolatedDispatchers.getRightNowDispatcher()) {
             try {
-                return@b IntSupplierTask().getValue()
+                return@async IntSupplierTask().getValue()
             } catch (e: Exception) {
                 MDLog.printErrStackTrace("dna_config", e)
-                return@b 0
+                return@async 0
             }
         }
 
@@ -46,7 +46,7 @@ object DeviceStatistic {
             return
         }
         MDLog.i("dna_config", "init start")
-        i_2.b(b2_2.a, IsolatedDispatchers.getMainDispatcher()) {
+        GlobalScope.async(IsolatedDispatchers.getMainDispatcher()) {
             val flag = loadFlagAsync().await()
             MDLog.i("dna_config", "flag = $flag")
             // Both flags store under FLAG_PERSISTENT, so that is the only key getConfig can

@@ -11,9 +11,9 @@ import com.talvetra.framework.storage.kv.KV
 import com.talvetra.momo.util.jni.Codec
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import p60.b2_2
-import p60.i_2
-import p60.x0_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.Deferred
 
 /**
  * The device id comes from KV if cached, otherwise from the SDK once per refresh. fetchValue waits
@@ -42,7 +42,7 @@ class ShuMengConfig : ThreadedStringSource {
     }
 
     override fun refresh() {
-        i_2.b(b2_2.a, IsolatedDispatchers.getRightNowDispatcher()) {
+        GlobalScope.async(IsolatedDispatchers.getRightNowDispatcher()) {
             try {
                 duid =
                     KV.getSystemString(DUID_KEY, "")
@@ -51,7 +51,7 @@ class ShuMengConfig : ThreadedStringSource {
                 // A cached id skips SDK setup entirely.
                 if (!TextUtils.isEmpty(duid)) {
                     dnaLatch.countDown()
-                    return@b
+                    return@async
                 }
 
                 // appKey must be set before initSmAsync, which reads it on the main dispatcher.
@@ -85,8 +85,8 @@ class ShuMengConfig : ThreadedStringSource {
         }
     }
 
-    private fun initSmAsync(): x0_2<Unit> =
-        i_2.b(b2_2.a, IsolatedDispatchers.getMainDispatcher()) {
+    private fun initSmAsync(): Deferred<Unit> =
+        GlobalScope.async(IsolatedDispatchers.getMainDispatcher()) {
             try {
                 val context = AppContext.getContext()
 

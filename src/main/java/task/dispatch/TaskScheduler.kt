@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import p60.m2_2
+import kotlinx.coroutines.Job
 
 object TaskScheduler {
     const val TIMEOUT_MS = 5 * 1000
@@ -20,7 +20,7 @@ object TaskScheduler {
     @Volatile
     var runningTasks: MutableList<Task2> = mutableListOf()
     private val needSort = AtomicBoolean(false)
-    private val scope = m2_2.c()
+    private val scope = Job()
     @Synchronized
     fun addTask(task: Task2?) {
         if (task != null && shouldEnqueue(task)) {

@@ -175,9 +175,9 @@ class MineUserScenarioCardCementModel(
         // layout background.
         if (scenario.getColors() != null && scenario.getColors()?.isNotEmpty() == true && scenario.getColors()?.size!! > 1) {
             binding.levelLl.shapeDrawableBuilder
-                .gradientColors(scenario.getColors()!!.map { c ->
+                .setSolidGradientColors(*scenario.getColors()!!.map { c ->
                     parseColorOrDefault(c)
-                }.toIntArray()).build()
+                }.toIntArray()).intoBackground()
         }
         //剧情关卡标签icon
         Glide.with(binding.levelIv).load(scenario.getLevelIcon().stringOrDefault())

@@ -140,7 +140,7 @@ class PersonLabelCementModel(
             selectedIndexes.clear()
             if (bean.selectItems!!.isEmpty()) {
                 // An empty seed list goes through b() instead of setSelects.
-                binding.labelsView.b()
+                binding.labelsView.clearAllSelect()
             } else {
                 val selectIndexes = arrayListOf<Int>()
                 val labelIds = bean.nodes.map {

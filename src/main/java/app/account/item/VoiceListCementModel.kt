@@ -118,10 +118,10 @@ class VoiceListCementModel(val voiceList: VoiceListBean) :
             // With no colours given, the default blue is used for both gradient ends, which gives
             // a flat fill.
             if (iconTag.backgroundColorList.isNullOrEmpty()){
-                textView.shapeDrawableBuilder.gradientColors(
+                textView.shapeDrawableBuilder.setSolidGradientColors(
                     Color.parseColor("#24B0FF"),
                     Color.parseColor("#24B0FF")
-                ).cornerRadius(appDpToPx(5f)).build()
+                ).setRadius(appDpToPx(5f)).intoBackground()
             } else{
                 // An entry that cannot be parsed falls back to the default blue instead of failing
                 // the bind.
@@ -131,28 +131,28 @@ class VoiceListCementModel(val voiceList: VoiceListBean) :
                     1 -> {
                         // A single colour is repeated so the gradient builder still gets two
                         // stops.
-                        textView.shapeDrawableBuilder.gradientColors(
+                        textView.shapeDrawableBuilder.setSolidGradientColors(
                             color0,
                             color0
-                        ).cornerRadius(appDpToPx(5f)).build()
+                        ).setRadius(appDpToPx(5f)).intoBackground()
                     }
                     2 -> {
                         val color1 = parseColorOrDefault(iconTag.backgroundColorList[1], "#24B0FF")
-                        textView.shapeDrawableBuilder.gradientColors(
+                        textView.shapeDrawableBuilder.setSolidGradientColors(
                             color0,
                             color1
-                        ).cornerRadius(appDpToPx(5f)).build()
+                        ).setRadius(appDpToPx(5f)).intoBackground()
                     }
                     else->{
                         // Reached only with three or more entries, so index 2 exists. Entries past
                         // the third are ignored.
                         val color1 = parseColorOrDefault(iconTag.backgroundColorList[1], "#24B0FF")
                         val color2 = parseColorOrDefault(iconTag.backgroundColorList[2], "#24B0FF")
-                        textView.shapeDrawableBuilder.gradientColors(
+                        textView.shapeDrawableBuilder.setSolidGradientColors(
                             color0,
                             color1,
                             color2
-                        ).cornerRadius(appDpToPx(5f)).build()
+                        ).setRadius(appDpToPx(5f)).intoBackground()
                     }
                 }
             }

@@ -7,7 +7,7 @@ import app.router.RouteFilter
 import app.router.RouteRequest
 import com.google.gson.Gson
 import com.mm.rifle.Rifle
-import com.stfalcon.imageviewer.ImagePreviewActivity
+import com.talvetra.miraimind.message.msg.imgpre.ImagePreAct
 import org.json.JSONObject
 import textops.paramsToJson
 import x40.PairFactory
@@ -52,7 +52,7 @@ class ImagePreviewPageHandler : AbstractRouter() {
                 // The cast is unchecked, so elements are not verified to be strings. A malformed
                 // array throws, and the catch block below takes it.
                 val imageList = Gson().fromJson(images,ArrayList::class.java) as ArrayList<String>
-                ImagePreviewActivity.start(context,imageList,index,source)
+                ImagePreAct.start(context,imageList,index,source)
             }
         } catch (e: Exception) {
             // Parse errors are reported and the preview is not opened.

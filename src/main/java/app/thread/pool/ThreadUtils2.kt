@@ -11,7 +11,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import p60.m2_2
+import kotlinx.coroutines.Job
 
 internal fun getExecutor(executorType: Int): ScheduledExecutorService {
     return if (executorType == TYPE_EXECUTOR_ISOLATED) {
@@ -21,7 +21,7 @@ internal fun getExecutor(executorType: Int): ScheduledExecutorService {
     }
 }
 
-fun createJob(): CompletableJob = m2_2.c(null, 1, null)
+fun createJob(): CompletableJob = Job()
 
 fun <T> Deferred<out T>.onError(block: suspend (t: Throwable) -> Unit): Deferred<T> {
     // A normal completion passes a null throwable, so block runs only on failure or cancellation.

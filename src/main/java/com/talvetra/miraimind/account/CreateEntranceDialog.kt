@@ -156,8 +156,8 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
                 // The lifecycle is attached only when the context is an AppCompatActivity. Without
                 // it the loop is not bound to a lifecycle.
                 activity?.let { dialog.binding.bannerView.setLifecycleRegistry(it.lifecycle) }
-                dialog.binding.bannerView.a0(4)
-                dialog.binding.bannerView.g0(DensityUtils.dp2px(3))
+                dialog.binding.bannerView.setIndicatorSlideMode(4)
+                dialog.binding.bannerView.setIndicatorSliderRadius(DensityUtils.dp2px(3))
                 dialog.binding.bannerView.setIndicatorSliderColor(Color.parseColor("#66FFFFFF"), Color.parseColor("#FFFFFF"))
                 dialog.binding.bannerView.create()
                 dialog.binding.bannerView.refreshData(bean.bannerList)

@@ -98,16 +98,16 @@ class MultiImageAlbumActivity : BaseActivity<MultiImageAlbumBinding>() {
                 for (i in tabViews.indices) {
                     val textView: ShapeTextView = tabViews[i]
                     if (i == position) {
-                        textView.shapeDrawableBuilder.s0(
+                        textView.shapeDrawableBuilder.setSolidGradientColors(
                             Color.parseColor("#F9E9DD"),
                             Color.parseColor("#F3D5BD")
-                        ).a()
+                        ).intoBackground()
                         textView.setTextColor(Color.parseColor("#68450D"))
                     } else {
-                        textView.shapeDrawableBuilder.s0(
+                        textView.shapeDrawableBuilder.setSolidGradientColors(
                             Color.parseColor("#00000000"),
                             Color.parseColor("#00000000")
-                        ).a()
+                        ).intoBackground()
                         textView.setTextColor(Color.parseColor("#99FFFFFF"))
                     }
                 }

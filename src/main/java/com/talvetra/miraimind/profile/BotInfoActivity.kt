@@ -217,12 +217,12 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
         // Level 0 counts as no content level and hides the row.
         binding.contentLevel.isVisible = data.contentLevel !=null && (data.contentLevel?.level != 0)
         binding.contentLevelBg.shapeDrawableBuilder
-            .s0(
+            .setSolidGradientColors(
                 ColorUtils2.parseColor(data.contentLevel?.backgroundColor, Color.parseColor("#1F7FD895")),
                 ColorUtils2.parseColor(data.contentLevel?.backgroundColor, Color.parseColor("#1F7FD895")),
             )
-            .b0(appDpToPx(12F))
-            .R()
+            .setRadius(appDpToPx(12F))
+            .intoBackground()
 
         Glide.with(this).load(data.contentLevel?.backgroundImage).into(binding.contentLevelRight)
         Glide.with(this).load(data.contentLevel?.icon).into(binding.contentLevelIcon)

@@ -3,7 +3,7 @@ package com.talvetra.biz.giftlib.api
 import apiresponse.extractData
 import kotlinx.coroutines.withContext
 import app.netlib.NetLib
-import p60.h1_2
+import kotlinx.coroutines.Dispatchers
 
 object GiftRepository {
     /**
@@ -19,7 +19,7 @@ object GiftRepository {
     @JvmStatic
     suspend fun fetchGiftTabList(
         category: String
-    ) = withContext(h1_2.c()) {
+    ) = withContext(Dispatchers.IO) {
         // The URL is built on every call, so a change to baseUrl applies to the next request.
         val url = GiftApi.baseUrl + GiftApi.tabListPath
         val resp = giftApi.getGiftTabList(
@@ -42,7 +42,7 @@ object GiftRepository {
         isPackage: Int,
         isMulti: Int,
         ext: String = ""
-    ) = withContext(h1_2.c()) {
+    ) = withContext(Dispatchers.IO) {
         // Unlike fetchGiftTabList, this returns the raw ApiResponseEntity without extracting it,
         // so callers must check for success themselves.
         val url = GiftApi.baseUrl + GiftApi.sendGiftPath

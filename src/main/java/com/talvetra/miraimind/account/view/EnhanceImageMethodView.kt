@@ -42,11 +42,11 @@ class EnhanceImageMethodView : FrameLayout {
         if (bean.selected) {
             // Selected: white fill with a 3dp blue stroke
             binding?.shapeView?.shapeDrawableBuilder
-                ?.n0(Color.WHITE)
-                ?.B0(Color.parseColor("#24B0FF"))
-                ?.M0(3f.appDpToPx().toInt())
-                ?.n0(Color.WHITE)
-                ?.R()
+                ?.setSolidColor(Color.WHITE)
+                ?.setStrokeColor(Color.parseColor("#24B0FF"))
+                ?.setStrokeSize(3f.appDpToPx().toInt())
+                ?.setSolidColor(Color.WHITE)
+                ?.intoBackground()
             binding?.icon?.setImageResource(bean.selectedIcon)
             selectedStatus = bean.type.status
             // The listener fires only for a user click, never for the initial bind from
@@ -56,9 +56,9 @@ class EnhanceImageMethodView : FrameLayout {
             }
         } else {
             binding?.shapeView?.shapeDrawableBuilder
-                ?.n0(Color.WHITE)
-                ?.M0(0)
-                ?.R()
+                ?.setSolidColor(Color.WHITE)
+                ?.setStrokeSize(0)
+                ?.intoBackground()
             binding?.icon?.setImageResource(bean.defaultIcon)
             // An empty status means nothing is selected; only the selected branch sets a real
             // status.

@@ -1,10 +1,10 @@
 package com.talvetra.miraimind.common.report
 
 import androidx.lifecycle.MutableLiveData
-import p60.CoroutineScope
-import p60.h1_2
-import p60.k3_2
-import p60.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import im.viewmodel.BaseViewModel
 
 /**
@@ -28,7 +28,7 @@ class CommonReportViewModel : BaseViewModel() {
 
         @Suppress("FunctionName")
         private fun CoroutineScopeOf() = CoroutineScope(
-            k3_2.c() + h1_2.c())
+            SupervisorJob() + Dispatchers.IO)
 
         /**
          * 后台提交 dislikeBot 反馈

@@ -102,8 +102,8 @@ class FeedArtworksItemModel(val artworksBean: ArtworksBean) :
             itemBinding.clImageTag.visibility = View.VISIBLE
             itemBinding.tvTag.text = activityTag.activityName.stringOrDefault()
             itemBinding.tvTag.setTextColor(parseColorOrDefault(activityTag.fontColor))
-            itemBinding.shapeView.shapeDrawableBuilder.B0(parseColorOrDefault(activityTag.borderColor))
-            com.talvetra.miraimind.R()
+            itemBinding.shapeView.shapeDrawableBuilder.setStrokeColor(parseColorOrDefault(activityTag.borderColor))
+                .intoBackground()
             val gradientDrawable = GradientDrawable()
             gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
             gradientDrawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT

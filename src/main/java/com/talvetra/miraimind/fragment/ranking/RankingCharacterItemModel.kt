@@ -95,8 +95,8 @@ class RankingCharacterItemModel(
 
         // 背景颜色
         binding.bg.shapeDrawableBuilder
-            .s0(bgColor, 0)
-            .R()
+            .setSolidGradientColors(bgColor, 0)
+            .intoBackground()
     }
 
 

@@ -112,8 +112,8 @@ class RankingCreatorItemModel(
         }
 
         binding.bgView.shapeDrawableBuilder
-            .s0(bgColor, 0)
-            .R()
+            .setSolidGradientColors(bgColor, 0)
+            .intoBackground()
     }
 
     fun bindBotAvatars(

@@ -207,10 +207,10 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
 
         // 设置底部卡片背景（顶部圆角，底部直角）
         view.shapeDrawableBuilder
-            .s0(bgColor, Color.WHITE)
-            .c0(16f.appDpToPx(), 16f.appDpToPx(), 0f, 0f)
-            .v0(ShapeGradientOrientation.TOP_TO_BOTTOM)
-            .R()
+            .setSolidGradientColors(bgColor, Color.WHITE)
+            .setRadius(16f.appDpToPx(), 16f.appDpToPx(), 0f, 0f)
+            .setSolidGradientOrientation(ShapeGradientOrientation.TOP_TO_BOTTOM)
+            .intoBackground()
     }
 
     override fun onDestroyView() {

@@ -623,10 +623,10 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
             dismissLoading()
             // State 0 means no reminder set, so the button offers to set one.
             if (reminderState == 0) {
-                binding.tvLiveOrder.shapeDrawableBuilder.n0(parseColor("#FD669E")).a()
+                binding.tvLiveOrder.shapeDrawableBuilder.setSolidColor(parseColor("#FD669E")).intoBackground()
                 binding.tvLiveOrder.text = getString(R.string.set_reminder)
             } else {
-                binding.tvLiveOrder.shapeDrawableBuilder.n0(parseColor("#FEC0D3")).a()
+                binding.tvLiveOrder.shapeDrawableBuilder.setSolidColor(parseColor("#FEC0D3")).intoBackground()
                 binding.tvLiveOrder.text = getString(R.string.cancel_reminder)
             }
         }

@@ -46,24 +46,24 @@ class GiftComboView @JvmOverloads constructor(context: Context, attrs: Attribute
             // when no colors are given.
             val startColor = giftQueueRoomMessage.eventData!!.backgroundColors!![0].parseColorOrDefault("#4D000000")
             if (giftQueueRoomMessage.eventData?.backgroundColors?.size == 1) {
-                binding.shapeViewBackground.shapeDrawableBuilder.s0(startColor, startColor).R()
+                binding.shapeViewBackground.shapeDrawableBuilder.setSolidGradientColors(startColor, startColor).intoBackground()
                 binding.dividerIv.visibility = View.GONE
                 binding.strokeView.visibility = View.GONE
             } else if (giftQueueRoomMessage.eventData?.backgroundColors?.size == 2) {
                 val endColor = giftQueueRoomMessage.eventData!!.backgroundColors!![1].parseColorOrDefault("#4D000000")
-                binding.shapeViewBackground.shapeDrawableBuilder.s0(startColor, endColor).R()
+                binding.shapeViewBackground.shapeDrawableBuilder.setSolidGradientColors(startColor, endColor).intoBackground()
                 binding.dividerIv.visibility = View.VISIBLE
                 binding.strokeView.visibility = View.VISIBLE
             } else {
                 val middleColor = giftQueueRoomMessage.eventData!!.backgroundColors!![1].parseColorOrDefault("#4D000000")
                 val endColor = giftQueueRoomMessage.eventData!!.backgroundColors!![2].parseColorOrDefault("#4D000000")
-                binding.shapeViewBackground.shapeDrawableBuilder.t0(startColor, middleColor, endColor).R()
+                binding.shapeViewBackground.shapeDrawableBuilder.setSolidGradientColors(startColor, middleColor, endColor).intoBackground()
                 binding.shapeViewBackground.alpha = 0.85f
                 binding.dividerIv.visibility = View.VISIBLE
                 binding.strokeView.visibility = View.VISIBLE
             }
         } else {
-            binding.shapeViewBackground.shapeDrawableBuilder.s0(Color.parseColor("#4D000000"), Color.parseColor("#4D000000")).R()
+            binding.shapeViewBackground.shapeDrawableBuilder.setSolidGradientColors(Color.parseColor("#4D000000"), Color.parseColor("#4D000000")).intoBackground()
             binding.dividerIv.visibility = View.GONE
             binding.strokeView.visibility = View.GONE
         }

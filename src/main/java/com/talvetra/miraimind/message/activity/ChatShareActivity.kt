@@ -322,8 +322,8 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
                 drawable.colors = intArrayOf(Color.parseColor(userInfo.backgroundColor), 0)
                 binding.bottomCover.setBackground(drawable)
                 binding.shareLogo.shapeLogoBg.shapeDrawableBuilder
-                    .s0(0, Color.parseColor(userInfo.backgroundColor))
-                    .R()
+                    .setSolidGradientColors(0, Color.parseColor(userInfo.backgroundColor))
+                    .intoBackground()
             }
 
             Glide.with(binding.clipBg)

@@ -117,7 +117,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
                 gradientDrawable.orientation = GradientDrawable.Orientation.BOTTOM_TOP
                 gradientDrawable.colors = intArrayOf(Color.parseColor(it.backgroundColor), 0)
                 getBinding().bottomCover.background = gradientDrawable
-                getBinding().shareLogo.shapeBackground.getShapeDrawableBuilder().s0(0, Color.parseColor(it.backgroundColor)).R()
+                getBinding().shareLogo.shapeBackground.getShapeDrawableBuilder().setSolidGradientColors(0, Color.parseColor(it.backgroundColor)).intoBackground()
             }
             Glide.with(getBinding().clipBackground)
                     .load(it.backgroundImage)

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe
 import push.PushPermissionGuideTracker
 import push.SessionPushPermissionBanner
 import org.greenrobot.eventbus.ThreadMode
-import p60.h1_2
+import kotlinx.coroutines.Dispatchers
 import prefs.KeyValueStore
 import session.Session
 import session.cell.LoadingCell
@@ -501,7 +501,7 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
         if (find == null) {
             // Parsing runs in lifecycleScope, so it is cancelled when the fragment is destroyed,
             // and it is skipped when the context is gone.
-            lifecycleScope.launch(h1_2.c()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 context?.let {
                     event.parse(it)
                 }

@@ -187,16 +187,16 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
 
             binding.tvUnlock
                 .shapeDrawableBuilder
-                .B0(Color.parseColor("#4EB8FF"))
-                .a()
+                .setStrokeColor(Color.parseColor("#4EB8FF"))
+                .intoBackground()
             binding.tvFree
                 .shapeDrawableBuilder
-                .B0(Color.parseColor("#0D000000"))
-                .a()
+                .setStrokeColor(Color.parseColor("#0D000000"))
+                .intoBackground()
             binding.tvLevelUnlock
                 .shapeDrawableBuilder
-                .B0(Color.parseColor("#0D000000"))
-                .a()
+                .setStrokeColor(Color.parseColor("#0D000000"))
+                .intoBackground()
             binding.etInput.text = if (isValidPrice(price)) {
                 Editable.Factory.getInstance().newEditable(price.toString())
             } else {
@@ -529,16 +529,16 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
 
                 binding.tvFree
                     .shapeDrawableBuilder
-                    .B0(Color.parseColor("#4EB8FF"))
-                    .a()
+                    .setStrokeColor(Color.parseColor("#4EB8FF"))
+                    .intoBackground()
                 binding.tvUnlock
                     .shapeDrawableBuilder
-                    .B0(Color.parseColor("#0D000000"))
-                    .a()
+                    .setStrokeColor(Color.parseColor("#0D000000"))
+                    .intoBackground()
                 binding.tvLevelUnlock
                     .shapeDrawableBuilder
-                    .B0(Color.parseColor("#0D000000"))
-                    .a()
+                    .setStrokeColor(Color.parseColor("#0D000000"))
+                    .intoBackground()
             }
 
             1 -> { // konpeito
@@ -548,16 +548,16 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
 
                 binding.tvFree
                     .shapeDrawableBuilder
-                    .B0(Color.parseColor("#0D000000"))
-                    .a()
+                    .setStrokeColor(Color.parseColor("#0D000000"))
+                    .intoBackground()
                 binding.tvUnlock
                     .shapeDrawableBuilder
-                    .B0(Color.parseColor("#4EB8FF"))
-                    .a()
+                    .setStrokeColor(Color.parseColor("#4EB8FF"))
+                    .intoBackground()
                 binding.tvLevelUnlock
                     .shapeDrawableBuilder
-                    .B0(Color.parseColor("#0D000000"))
-                    .a()
+                    .setStrokeColor(Color.parseColor("#0D000000"))
+                    .intoBackground()
             }
 
             else -> { // level
@@ -567,16 +567,16 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
 
                 binding.tvFree
                     .shapeDrawableBuilder
-                    .B0(Color.parseColor("#0D000000"))
-                    .a()
+                    .setStrokeColor(Color.parseColor("#0D000000"))
+                    .intoBackground()
                 binding.tvUnlock
                     .shapeDrawableBuilder
-                    .B0(Color.parseColor("#0D000000"))
-                    .a()
+                    .setStrokeColor(Color.parseColor("#0D000000"))
+                    .intoBackground()
                 binding.tvLevelUnlock
                     .shapeDrawableBuilder
-                    .B0(Color.parseColor("#4EB8FF"))
-                    .a()
+                    .setStrokeColor(Color.parseColor("#4EB8FF"))
+                    .intoBackground()
             }
         }
     }

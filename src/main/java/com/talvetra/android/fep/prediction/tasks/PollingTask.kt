@@ -3,14 +3,14 @@ package com.talvetra.android.fep.prediction.tasks
 import core.BidsBuilder
 import core.PageBehaviorTracker
 import core.PredictionConfig
-import kotlinx.coroutines.b2_2
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.retryWhen
-import kotlinx.coroutines.j1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -24,7 +24,7 @@ object PollingTask {
         if (conf.businessIds().isEmpty()) return
         // Polling runs only when bit 0 of the mode flags is set.
         if (conf.modeFlags() and 1 == 0) return
-        b2_2.a.launch(j1_2.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // 轮询开始时，先延迟三秒
             delay(3000)
             // The loop has no exit, so polling lasts as long as the coroutine.
@@ -53,7 +53,7 @@ object PollingTask {
                     delay(conf.pollingIntervalSeconds() * 1000L)
                 }
             }
-                .flowOn(j1_2.c())
+                .flowOn(Dispatchers.IO)
                 .retryWhen { cause, attempt ->
                     PageBehaviorTracker.errorHandler().invoke(cause)
                     delay(conf.pollingIntervalSeconds() * 1000L)

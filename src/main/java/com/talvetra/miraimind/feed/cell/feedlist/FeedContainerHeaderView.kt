@@ -14,9 +14,9 @@ import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.bean.BannerBean
 import com.talvetra.miraimind.bean.FeedTheme13Bean
-import com.zhpan.bannerview.a_2
+import com.zhpan.bannerview.BaseBannerAdapter
 
-import banner.BannerViewHolder
+import com.zhpan.bannerview.BaseViewHolder
 
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
@@ -52,7 +52,7 @@ class FeedContainerHeaderView @JvmOverloads constructor(
     }
 
     fun restartBanner() {
-        binding?.vpBanner?.H0()
+        binding?.vpBanner?.startLoop()
         attachLifecycle()
     }
 
@@ -61,7 +61,7 @@ class FeedContainerHeaderView @JvmOverloads constructor(
         // host context skips them.
         binding?.vpBanner?.let { pager ->
             (pager.context as? AppCompatActivity)?.let {
-                com.talvetra.miraimind.R(it.lifecycle)
+                pager.setLifecycleRegistry(it.lifecycle)
             }
         }
     }
@@ -69,7 +69,7 @@ class FeedContainerHeaderView @JvmOverloads constructor(
     fun detachLifecycle() {
         binding?.vpBanner?.let { pager ->
             (pager.context as? AppCompatActivity)?.let {
-                pager.N(it.lifecycle)
+                pager.removeLifecycleRegistry(it.lifecycle)
             }
         }
     }
@@ -106,25 +106,25 @@ class FeedContainerHeaderView @JvmOverloads constructor(
         banners?.let { banners ->
             if (banners.isEmpty()) return
             binding?.vpBanner?.let {
-                it.V(BannerImageAdapter())
+                it.setAdapter(BannerImageAdapter())
                 (it.context as? AppCompatActivity)?.let { a ->
-                    it.N(a.lifecycle)
+                    it.setLifecycleRegistry(a.lifecycle)
                 }
-                it.a0(4)
-                it.g0(DensityUtils.dpToPx(3))
-                it.e0(
+                it.setIndicatorSlideMode(4)
+                it.setIndicatorSliderRadius(DensityUtils.dpToPx(3))
+                it.setIndicatorSliderColor(
                     Color.parseColor("#66FFFFFF"),
                     Color.parseColor("#FFFFFF")
                 )
-                it.k()
+                it.create()
             }
-            binding?.vpBanner?.L(
+            binding?.vpBanner?.refreshData(
                 banners
             )
-            binding?.vpBanner?.n0(5000)
-            binding?.vpBanner?.H0()
+            binding?.vpBanner?.setInterval(5000)
+            binding?.vpBanner?.startLoop()
 
-            binding?.vpBanner?.O(object : ViewPager2.OnPageChangeCallback() {
+            binding?.vpBanner?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Every page selection is a candidate show event, filtered by the check in
@@ -139,18 +139,18 @@ class FeedContainerHeaderView @JvmOverloads constructor(
         this.isFgResumeInvoke = isFgResumeInvoke
     }
 
-    private inner class BannerImageAdapter : a_2<BannerBean>() {
-        override fun e(viewType: Int): Int {
+    private inner class BannerImageAdapter : BaseBannerAdapter<BannerBean>() {
+        override fun getLayoutId(viewType: Int): Int {
             return R.layout.item_banner_image
         }
 
-        override fun b(
-            holder: BannerViewHolder<BannerBean>,
+        override fun bindData(
+            holder: BaseViewHolder<BannerBean>,
             item: BannerBean?,
             index: Int,
             totalCount: Int
         ) {
-            val view = holder.findView(R.id.ivBanner) as ImageView
+            val view = holder.findViewById<ImageView>(R.id.ivBanner)!!
             view.setSafeClickListener {
                 // index is shifted to 1-based so click and show events report the same page
                 // number.

@@ -54,22 +54,20 @@ class ImagePreAct : BaseActivity<ImgPreviewBinding>() {
 
     private fun openViewer() {
         val act = this
-        // Single-letter builder calls are used as they stand; the anchor extra defaults to 0 when
-        // absent.
-        StfalconImageViewer.Builder<String>(this, images
-        ) { imageView, url -> loadImage(act, imageView, url) }
-            .v(intent.getIntExtra(ANCHOR_POS_EXTRA, 0))
-            .d(true)
-            .u(overlay)
+        // The anchor extra defaults to 0 when absent.
+        StfalconImageViewer.Builder<String>(this, images) { imageView, url -> loadImage(act, imageView, url) }
+            .withStartPosition(intent.getIntExtra(ANCHOR_POS_EXTRA, 0))
+            .withHiddenStatusBar(true)
+            .withOverlayView(overlay)
             .withDismissListener { closeActivity(act) }
-            .q(true)
+            .allowSwipeToDismiss(true)
             .apply {
                 // 小说身份使用白色背景
                 if (isNovelIdentity) {
-                    j(Color.WHITE)
+                    withBackgroundColor(Color.WHITE)
                 }
             }
-            .g()
+            .show()
 
 
     }
