@@ -1,6 +1,6 @@
 package lottie.assets;
 
-import com.airbnb.lottie.v4utils.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 /**
  * Empty marker type, limited by RestrictTo to library scope.
