@@ -117,7 +117,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
                 gradientDrawable.orientation = GradientDrawable.Orientation.BOTTOM_TOP
                 gradientDrawable.colors = intArrayOf(Color.parseColor(it.backgroundColor), 0)
                 binding.bottomCover.background = gradientDrawable
-                binding.shareLogo.shapeBackground.getShapeDrawableBuilder().s0(0, Color.parseColor(it.backgroundColor)).R()
+                binding.shareLogo.shapeBackground.getShapeDrawableBuilder().setSolidGradientColors(0, Color.parseColor(it.backgroundColor)).intoBackground()
             }
             Glide.with(binding.clipBackground)
                     .load(it.backgroundImage)
