@@ -8,5 +8,5 @@ import androidx.annotation.StringRes
 fun getLocalizedString(@StringRes resId: Int): String {
     // Goes through LanguageController rather than a Context, so the string follows its current
     // language.
-    return LanguageController.getInstance().getString(resId)
+    return LanguageController.getInstance().getStringById(resId)
 }

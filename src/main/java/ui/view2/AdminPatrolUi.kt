@@ -10,7 +10,7 @@ object AdminPatrolUi {
     fun updateBadge(
         container: View?,
         data: AdminCountData?,
-        isAdmin: Boolean = AdminPatrolSession.isPatrolAdmin(),
+        isAdmin: Boolean = AdminPatrolSession.isPatrolAdmin,
     ) {
         // A null container is a no-op, so callers can pass an optional badge view straight
         // through.
