@@ -87,12 +87,12 @@ public final class MdataEncryptInterceptor implements Interceptor {
         HashMap<String, String> commonParams = NetLib.getHeaders();
         if (commonParams != null && !commonParams.isEmpty()) {
             for (Map.Entry<String, String> entry : commonParams.entrySet()) {
-                httpUrlBuilder.g(entry.getKey(), entry.getValue());
+                httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
         Request.Builder requestBuilder = src.newBuilder();
         try {
-            requestBuilder.r(RequestBodyMerger.mergeRequestBody(src.body(), NetLib.getHeaders()));
+            requestBuilder.post(RequestBodyMerger.mergeRequestBody(src.body(), NetLib.getHeaders()));
         } catch (IOException e) {
 
         }
@@ -143,11 +143,11 @@ public final class MdataEncryptInterceptor implements Interceptor {
         Set<String> names = rawUrl.queryParameterNames();
         for (String name : names) {
             jsonObject.put(name, rawUrl.queryParameter(name));
-            httpUrlBuilder.J(name);
+            httpUrlBuilder.removeAllQueryParameters(name);
         }
         //加密数据
         String token = cipher.getToken(jsonObject.toString());
-        httpUrlBuilder.g(MDATA_KEY, token);
+        httpUrlBuilder.addQueryParameter(MDATA_KEY, token);
         return src.newBuilder().url(httpUrlBuilder.build()).build();
     }
 
@@ -162,7 +162,7 @@ public final class MdataEncryptInterceptor implements Interceptor {
             //表单
             FormBody formBody = (FormBody) body;
             if (formBody.size() > 0) {
-                jsonObject = new JSONObject(formBody.x(0));
+                jsonObject = new JSONObject(formBody.value(0));
             }
             addJsonParams(jsonObject);
             String token = cipher.getToken(jsonObject.toString());
@@ -170,11 +170,11 @@ public final class MdataEncryptInterceptor implements Interceptor {
             map.put(MDATA_KEY, URLEncoder.encode(token, "UTF-8"));
             String json = JsonUtils.toJson(map);
             if (json != null) {
-                requestBuilder.r(RequestBody.create(MediaType.j("application/json"), json));
+                requestBuilder.post(RequestBody.create(MediaType.parse("application/json"), json));
             }
         } else if (body instanceof MultipartBody) {
             //文件
-            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.k);
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             List<MultipartBody.Part> parts = ((MultipartBody) body).parts();
             if (parts.size() > 0) {
                 for (MultipartBody.Part part : parts) {
@@ -182,7 +182,7 @@ public final class MdataEncryptInterceptor implements Interceptor {
                 }
             }
             addMultipartParams(builder);
-            requestBuilder.r(builder.build());
+            requestBuilder.post(builder.build());
         } else {
             readBodyInto(jsonObject, src.body());
             addJsonParams(jsonObject);
@@ -191,7 +191,7 @@ public final class MdataEncryptInterceptor implements Interceptor {
             map.put(MDATA_KEY, URLEncoder.encode(token, "UTF-8"));
             String json = JsonUtils.toJson(map);
             if (json != null) {
-                requestBuilder.r(RequestBody.create(MediaType.j("application/json; " +
+                requestBuilder.post(RequestBody.create(MediaType.parse("application/json; " +
                         "charset=utf-8"), json));
             }
         }
@@ -220,7 +220,7 @@ public final class MdataEncryptInterceptor implements Interceptor {
             //表单
             FormBody formBody = (FormBody) body;
             if (formBody.size() > 0) {
-                jsonObject = new JSONObject(formBody.x(0));
+                jsonObject = new JSONObject(formBody.value(0));
             }
         } else {
             readBodyInto(jsonObject, src.body());
@@ -231,7 +231,7 @@ public final class MdataEncryptInterceptor implements Interceptor {
         map.put(MDATA_KEY, URLEncoder.encode(token + "&" + cipher.getAppId(), "UTF-8"));
         String json = JsonUtils.toJson(map);
         if (json != null) {
-            requestBuilder.r(RequestBody.create(MediaType.j("application/json"), json));
+            requestBuilder.post(RequestBody.create(MediaType.parse("application/json"), json));
         }
         return requestBuilder.build();
     }
@@ -298,7 +298,7 @@ public final class MdataEncryptInterceptor implements Interceptor {
         if (TextUtils.isEmpty(resCon)) {
             throw new DecryptException("数据解密失败，解密结果空");
         }
-        ResponseBody responseBody = ResponseBody.create(resCon, MediaType.j("application/json"));
+        ResponseBody responseBody = ResponseBody.create(resCon, MediaType.parse("application/json"));
         return response.newBuilder().body(responseBody).build();
     }
 
@@ -307,7 +307,7 @@ public final class MdataEncryptInterceptor implements Interceptor {
         HashMap<String, String> commonParams = NetLib.getHeaders();
         if (commonParams != null && !commonParams.isEmpty()) {
             for (Map.Entry<String, String> entry : commonParams.entrySet()) {
-                httpUrlBuilder.g(entry.getKey(), entry.getValue());
+                httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
         return src.newBuilder().url(httpUrlBuilder.build()).build();

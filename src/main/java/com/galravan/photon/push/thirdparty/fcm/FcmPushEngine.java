@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.play.PlayServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.galravan.photon.push.thirdparty.IPushBridge;
 import com.galravan.photon.push.thirdparty.IPushEngine;
@@ -59,7 +59,7 @@ public class FcmPushEngine implements IPushEngine {
      * Zero from checkAvailability means available; any other code counts as unsupported.
      */
     public static boolean onCheckGooglePlayServices(Context context) {
-        return PlayServicesAvailability.getInstance().checkAvailability(context) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
     @Override
