@@ -13,17 +13,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.chat.message.MergeReplyMessage
 import app.chat.message.VoiceStreamMessage
-import common.appDpToPx
-import common.getUserIdOrEmpty
+import app.common2.appDpToPx
+import app.common2.getUserIdOrEmpty
 import com.dd.base.im.bean.BaseMessage
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.bean.ChatUserPrivilegeBean
 import com.talvetra.miraimind.message.msg.GridChatToolAdapter
 import com.talvetra.miraimind.message.msg.bean.ChatToolBean
-import resource.ResourceUtils
+import app.util7.ResourceUtils
 import kotlin.math.max
 import kotlin.math.min
 

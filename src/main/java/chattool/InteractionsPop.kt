@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.PopResortBinding
 import com.talvetra.miraimind.R
 
@@ -43,16 +43,16 @@ class InteractionsPop(var context: Context?, var type:String, val callback: (Str
     }
 
     private fun setupClickListeners() {
-        if (TextUtils.equals(UiUtils.getString2(R.string.latest),type)){
+        if (TextUtils.equals(UiUtils.getString(R.string.latest),type)){
             highlightOption(binding?.latest, binding?.trend)
-        }else if(TextUtils.equals(UiUtils.getString2(R.string.trend),type)){
+        }else if(TextUtils.equals(UiUtils.getString(R.string.trend),type)){
             highlightOption(binding?.trend, binding?.latest)
         }
         binding?.latest?.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             // Picking the option that is already active only dismisses. If `type` matches neither
             // string, no option ever calls back.
-            if (TextUtils.equals(UiUtils.getString2(R.string.trend),type)){
+            if (TextUtils.equals(UiUtils.getString(R.string.trend),type)){
                 callback.invoke(latestText)
             }
             dismiss()
@@ -60,7 +60,7 @@ class InteractionsPop(var context: Context?, var type:String, val callback: (Str
 
         binding?.trend?.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            if (TextUtils.equals(UiUtils.getString2(R.string.latest),type)){
+            if (TextUtils.equals(UiUtils.getString(R.string.latest),type)){
                 callback.invoke(trendText)
             }
             dismiss()

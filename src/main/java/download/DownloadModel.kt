@@ -15,7 +15,7 @@ data class DownloadModel(
      * key.
      */
     fun getKey(): String {
-        return Md5Utils.getMD5(url + dirName + fileName + externalDir)
+        return Md5Utils.md5String(url + dirName + fileName + externalDir)
     }
 
 }

@@ -1,10 +1,10 @@
 package draft
 
 import android.text.TextUtils
-import app.analytics.ResourceUtils
+import app.util7.ResourceUtils
 import app.common2.appendUserId
 import app.common2.encodeString
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.google.gson.reflect.TypeToken
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.miraimind.R
@@ -231,7 +231,7 @@ object DraftManager {
                         // Any non-empty payment text is replaced before saving, so the original
                         // text is never persisted.
                         this.paymentText =
-                            ResourceUtils.getString2(R.string.the_character_has_been_paid_for_sensitive)
+                            ResourceUtils.getString(R.string.the_character_has_been_paid_for_sensitive)
                     }
                 }
 

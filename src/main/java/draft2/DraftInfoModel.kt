@@ -11,8 +11,8 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import app.analytics.QrCodeUtils
-import app.analytics.UiUtils
+import app.analytics.findActivity
+import app.ui.res.UiUtils
 import app.binding2.DraftInfoBinding
 import app.common2.stringOrDefault
 import com.bumptech.glide.Glide
@@ -60,7 +60,7 @@ class DraftInfoModel(val context: Context, val bean: DraftBean) : CementModel<Dr
         // The badge depends only on the URL ending in ".gif" in any case, such as "A.GIF"; the
         // bytes that load are not checked.
         ivGif.visibility = if (!TextUtils.isEmpty(bean.avatarUrl) && bean.avatarUrl.lowercase(Locale.ROOT).endsWith(".gif")) View.VISIBLE else View.GONE
-        binding.tvName.text = if (TextUtils.isEmpty(bean.title)) UiUtils.getString2(R.string.UnNamed) else bean.title
+        binding.tvName.text = if (TextUtils.isEmpty(bean.title)) UiUtils.getString(R.string.UnNamed) else bean.title
         Glide.with(binding.ivBg)
             .load(bean.avatarUrl)
             .listener(DraftImageListener(binding))
@@ -85,7 +85,7 @@ class DraftInfoModel(val context: Context, val bean: DraftBean) : CementModel<Dr
                     // A blank action, or a context with no reachable activity, leaves the tap
                     // without effect.
                     if (!TextUtils.isEmpty(bean.action)) {
-                        QrCodeUtils.findActivity(context)?.also {
+                        findActivity(context)?.also {
                             PageRouter.navigateTo(
                                 it,
                                 bean.action.stringOrDefault()

@@ -11,7 +11,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resource.ResourceUtils;
+import app.util7.ResourceUtils;
 
 /**
  * <p>描述：绘制箭角 该类为抽象类，抽象的主要方法是盖面Path Desc根据不同的参数生成不同的Path</p>

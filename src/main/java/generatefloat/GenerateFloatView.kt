@@ -28,9 +28,9 @@ import com.talvetra.miraimind.advancedimage.activity.GenerateDetailActivity
 import com.talvetra.miraimind.event.GenerateImageChange
 import com.talvetra.miraimind.main.MainApi
 import com.talvetra.miraimind.multiimage.bean.GenerateFloatBean
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.util3.DensityUtils
-import display.ResourceUtils
+import app.util7.ResourceUtils
 import network.RequestUtils
 import app.net4.ApiResponses
 import app.lifecycle2.AppStatusLifecycle
@@ -107,10 +107,10 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
                 // Text taller than 50 px is treated as wrapped, so the icon moves up when a count
                 // is shown.
                 params.topMargin = if (statusHeight > 50) {
-                    if (bean.generatingCount > 0) DensityUtils.dp(16)
-                    else DensityUtils.dp(22)
+                    if (bean.generatingCount > 0) DensityUtils.dpToPx(16)
+                    else DensityUtils.dpToPx(22)
                 } else {
-                    DensityUtils.dp(22)
+                    DensityUtils.dpToPx(22)
                 }
                 binding?.statusIcon?.layoutParams = params
             }
@@ -121,11 +121,11 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
                 params.height = binding?.statusText?.height!!.let {
                     when {
                         it > 50 -> if (binding?.countText?.visibility == View.VISIBLE) {
-                            DensityUtils.dp(108)
+                            DensityUtils.dpToPx(108)
                         } else {
-                            DensityUtils.dp(100)
+                            DensityUtils.dpToPx(100)
                         }
-                        else -> DensityUtils.dp(96)
+                        else -> DensityUtils.dpToPx(96)
                     }
                 }
                 layout.layoutParams = params
@@ -224,11 +224,11 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
             val y = msg.arg2
             // Uses the same x and y bounds as updateWindowPosition, so a drag and the slide that
             // follows it stop at the same limits.
-            val boundedX = x.coerceIn(0, ResourceUtils.getScreenWidth() - DensityUtils.dp(95))
+            val boundedX = x.coerceIn(0, ResourceUtils.getScreenWidth() - DensityUtils.dpToPx(95))
 
-            val statusBarHeight = DensityUtils.dp(44)
+            val statusBarHeight = DensityUtils.dpToPx(44)
             val viewHeight = height
-            val navigationBarHeight = DensityUtils.dp(152)
+            val navigationBarHeight = DensityUtils.dpToPx(152)
             // If the view is taller than the room between the top and bottom bounds, the upper
             // bound falls below the lower one and coerceIn throws IllegalArgumentException.
             val boundedY = y.coerceIn(statusBarHeight, ResourceUtils.getScreenHeight() - viewHeight - navigationBarHeight)
@@ -438,11 +438,11 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
             binding?.countText?.visibility = VISIBLE
             binding?.countText?.text = bean.generatingCount.toString()
             binding?.statusIcon?.setImageResource(R.drawable.ic_generate_progress)
-            binding?.statusText?.text = UiUtils.getString2(R.string.generating)
+            binding?.statusText?.text = UiUtils.getString(R.string.generating)
         } else {
             binding?.statusIcon?.setImageResource(R.drawable.ic_generate_success)
             binding?.countText?.visibility = GONE
-            binding?.statusText?.text = UiUtils.getString2(R.string.Completed)
+            binding?.statusText?.text = UiUtils.getString(R.string.Completed)
             binding?.countText?.text=""
         }
 
@@ -496,15 +496,15 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
             // horizontally.
             x = (touchRawX - downOffsetX).toInt().coerceIn(
                 minimumValue = 0,
-                maximumValue = ResourceUtils.getScreenWidth() - DensityUtils.dp(95)
+                maximumValue = ResourceUtils.getScreenWidth() - DensityUtils.dpToPx(95)
             )
         }
 
         layoutParams?.apply {
             // Clamps y below a 44 dp top band and above a 152 dp bottom band.
             y = (touchRawY - downOffsetY).toInt().coerceIn(
-                minimumValue = DensityUtils.dp(44),
-                maximumValue = ResourceUtils.getScreenHeight() - this@GenerateFloatView.height - DensityUtils.dp(152)
+                minimumValue = DensityUtils.dpToPx(44),
+                maximumValue = ResourceUtils.getScreenHeight() - this@GenerateFloatView.height - DensityUtils.dpToPx(152)
             )
         }
 

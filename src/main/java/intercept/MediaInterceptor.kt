@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.galravan.mdlog.MDLog
 import common.longOrDefault
-import common.stringOrEmpty
+import app.common2.stringOrEmpty
 import config2.ConfigPrefs
 import java.io.FileInputStream
 import app.media.cache.MediaFileProvider

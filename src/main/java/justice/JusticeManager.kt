@@ -57,7 +57,7 @@ object JusticeManager {
     }
 
     private fun downloadSo() {
-        if (readCache(Md5Utils.getMD5(soUrl), "").isNullOrEmpty()) {
+        if (readCache(Md5Utils.md5String(soUrl), "").isNullOrEmpty()) {
             downloadIfMissing("$soDir${File.separator}justiceso", soUrl)
         } else {
             loadSo()
@@ -82,19 +82,19 @@ object JusticeManager {
      * 注意：涉黄、涉政、OCR模型及so都已下载
      */
     private fun areHighPrecisionModelsReady(): Boolean {
-        var filePath = readCache(Md5Utils.getMD5(antiPornHighPrecisionUrl), "")
+        var filePath = readCache(Md5Utils.md5String(antiPornHighPrecisionUrl), "")
         if (filePath.isNullOrEmpty()) {
             return false
         }
-        filePath = readCache(Md5Utils.getMD5(antiPolitHighPrecisionUrl), "")
+        filePath = readCache(Md5Utils.md5String(antiPolitHighPrecisionUrl), "")
         if (filePath.isNullOrEmpty()) {
             return false
         }
-        filePath = readCache(Md5Utils.getMD5(justiceOcrUrl), "")
+        filePath = readCache(Md5Utils.md5String(justiceOcrUrl), "")
         if (filePath.isNullOrEmpty()) {
             return false
         }
-        filePath = readCache(Md5Utils.getMD5(soUrl), "")
+        filePath = readCache(Md5Utils.md5String(soUrl), "")
         if (filePath.isNullOrEmpty()) {
             return false
         }
@@ -104,9 +104,9 @@ object JusticeManager {
 
     private fun listHighPrecisionModelHashes(): List<Pair<String, String?>> {
         val result = ArrayList<Pair<String, String?>>()
-        result.add(Pair("AntiPolitHighPrecision", readCache(Md5Utils.getMD5(antiPolitHighPrecisionUrl), "")))
-        result.add(Pair("AntiPornHighPrecision", readCache(Md5Utils.getMD5(antiPornHighPrecisionUrl), "")))
-        result.add(Pair("OCR", readCache(Md5Utils.getMD5(justiceOcrUrl), "")))
+        result.add(Pair("AntiPolitHighPrecision", readCache(Md5Utils.md5String(antiPolitHighPrecisionUrl), "")))
+        result.add(Pair("AntiPornHighPrecision", readCache(Md5Utils.md5String(antiPornHighPrecisionUrl), "")))
+        result.add(Pair("OCR", readCache(Md5Utils.md5String(justiceOcrUrl), "")))
         return result
     }
 
@@ -115,19 +115,19 @@ object JusticeManager {
      * 注意：涉政、OCR、视频模型及so都已下载
      */
     private fun isVideoModelReady(): Boolean {
-        var filePath = readCache(Md5Utils.getMD5(antiPolitHighPrecisionUrl), "")
+        var filePath = readCache(Md5Utils.md5String(antiPolitHighPrecisionUrl), "")
         if (filePath.isNullOrEmpty()) {
             return false
         }
-        filePath = readCache(Md5Utils.getMD5(antiPornVideoUrl), "")
+        filePath = readCache(Md5Utils.md5String(antiPornVideoUrl), "")
         if (filePath.isNullOrEmpty()) {
             return false
         }
-        filePath = readCache(Md5Utils.getMD5(justiceOcrUrl), "")
+        filePath = readCache(Md5Utils.md5String(justiceOcrUrl), "")
         if (filePath.isNullOrEmpty()) {
             return false
         }
-        filePath = readCache(Md5Utils.getMD5(soUrl), "")
+        filePath = readCache(Md5Utils.md5String(soUrl), "")
         if (filePath.isNullOrEmpty()) {
             return false
         }
@@ -136,9 +136,9 @@ object JusticeManager {
 
     private fun listVideoModelHashes(): List<Pair<String, String?>> {
         val result = ArrayList<Pair<String, String?>>()
-        result.add(Pair("AntiPolitHighPrecision", readCache(Md5Utils.getMD5(antiPolitHighPrecisionUrl), "")))
-        result.add(Pair("AntiPornVideo", readCache(Md5Utils.getMD5(antiPornVideoUrl), "")))
-        result.add(Pair("OCR", readCache(Md5Utils.getMD5(justiceOcrUrl), "")))
+        result.add(Pair("AntiPolitHighPrecision", readCache(Md5Utils.md5String(antiPolitHighPrecisionUrl), "")))
+        result.add(Pair("AntiPornVideo", readCache(Md5Utils.md5String(antiPornVideoUrl), "")))
+        result.add(Pair("OCR", readCache(Md5Utils.md5String(justiceOcrUrl), "")))
         return result
     }
 
@@ -150,7 +150,7 @@ object JusticeManager {
         }
 
         override fun onResult(name: String?, filePath: String, size: Long) {
-            if (!readCache(Md5Utils.getMD5(url), "").isNullOrEmpty()) {
+            if (!readCache(Md5Utils.md5String(url), "").isNullOrEmpty()) {
                 return
             }
             // 解压到下载目录后删除压缩包
@@ -160,7 +160,7 @@ object JusticeManager {
                 return
             }
             val parentDir = File(filePath).parent ?: return
-            writeCache(Md5Utils.getMD5(url), parentDir)
+            writeCache(Md5Utils.md5String(url), parentDir)
             loadSo()
         }
 
@@ -177,8 +177,8 @@ object JusticeManager {
 
 
     private fun loadSo() {
-        "loadSo: ${readCache(Md5Utils.getMD5(soUrl))}"
-        ResourceLoader().load(File(readCache(Md5Utils.getMD5(soUrl)).toString()))
+        "loadSo: ${readCache(Md5Utils.md5String(soUrl))}"
+        ResourceLoader().load(File(readCache(Md5Utils.md5String(soUrl)).toString()))
     }
 
     /**
@@ -205,12 +205,12 @@ object JusticeManager {
     }
 
     private fun downloadIfMissing(dir: String, url: String) {
-        if (!readCache(Md5Utils.getMD5(url), "").isNullOrEmpty()) {
+        if (!readCache(Md5Utils.md5String(url), "").isNullOrEmpty()) {
             return
         }
         val file = ensureDirectory(dir)
         val absolutePath = file.absolutePath
-        DownloadManager.getInstance().startSyncDownload(url, absolutePath, Md5Utils.getMD5(url), ModelDownloadListener(absolutePath, url))
+        DownloadManager.getInstance().startSyncDownload(url, absolutePath, Md5Utils.md5String(url), ModelDownloadListener(absolutePath, url))
     }
 
 }

@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.adapter.ViewHolderCreator
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ComingUserMsgBinding
 import app.common2.createGradientDrawableSpan
 import app.common2.toColorInt
 import app.util3.DensityUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.widget.FixedHeightRoundedSpan
 import app.widget.FixedWidthSpan
 import com.bumptech.glide.Glide
@@ -53,9 +53,9 @@ class ComingMsgItemModel(
         val lp = tv.layoutParams as ViewGroup.MarginLayoutParams
         // Badges sit flush at the start; without any, the text gets a 4dp start margin.
         lp.marginStart = if (comingRoomMessage.rankInfo?.isNotEmpty() == true)
-            DensityUtils.toPx(0)
+            DensityUtils.dpToPx(0)
         else
-            DensityUtils.toPx(4)
+            DensityUtils.dpToPx(4)
         tv.layoutParams = lp
 
         val split = " "
@@ -82,9 +82,9 @@ class ComingMsgItemModel(
                 t.setSpan(
                     createGradientDrawableSpan(
                         drawable,
-                        DensityUtils.toPx(52),
-                        DensityUtils.toPx(16),
-                        radius = DensityUtils.toPx(8).toFloat(),
+                        DensityUtils.dpToPx(52),
+                        DensityUtils.dpToPx(16),
+                        radius = DensityUtils.dpToPx(8).toFloat(),
                         colors = it.backgroundColors?.map { it.toColorInt() }?.toIntArray() ?: intArrayOf(Color.TRANSPARENT),
                     ),
                     t.length - 1,
@@ -148,10 +148,10 @@ class ComingMsgItemModel(
             // Counts 1 to 3 get their own arrival strings; null or any other count uses the plain
             // one.
             return when (comingRoomMessage.eventData?.count) {
-                1 -> UiUtils.getString2(R.string.has_arrived_first)
-                2 -> UiUtils.getString2(R.string.has_arrived_second)
-                3 -> UiUtils.getString2(R.string.has_arrived_third)
-                else -> UiUtils.getString2(R.string.has_arrived)
+                1 -> UiUtils.getString(R.string.has_arrived_first)
+                2 -> UiUtils.getString(R.string.has_arrived_second)
+                3 -> UiUtils.getString(R.string.has_arrived_third)
+                else -> UiUtils.getString(R.string.has_arrived)
             }
         }
 

@@ -20,7 +20,7 @@ import app.common2.parseColor
 import app.common2.parseColorOrDefault
 import app.live.LiveGiftManager
 import app.ui.getString
-import app.util3.dpToPx
+import app.common2.dpToPx
 import app.util3.drawable
 import app.util3.getScreenWidth
 import app.widget.FixedHeightRoundedSpan

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import app.adapter2.ViewHolderCreator
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.NormalUserMsgItemBinding
 import app.common2.appDpToPx
 import app.common2.createGradientSpan
@@ -18,7 +18,7 @@ import app.common2.createSquareDrawableSpan
 import app.common2.orDefault
 import app.common2.parseColorOrDefault
 import app.util3.DensityUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.widget.FixedHeightRoundedSpan
 import app.widget.FixedWidthSpan
 import com.bumptech.glide.Glide
@@ -295,7 +295,7 @@ class NormalUserMsgItemModel(
     }
 
     fun SpannableStringBuilder.appendAdminTag(textView: TextView): SpannableStringBuilder {
-        UiUtils.getString2(R.string.admin).let { text ->
+        UiUtils.getString(R.string.admin).let { text ->
             this.append(text)
             // The end index is text.length, which equals the builder length only when the builder
             // was empty before the append. buildMessageText calls this first for that reason.

@@ -10,11 +10,11 @@ import android.view.View
 import android.widget.TextView
 import app.adapter2.ViewHolderCreator
 import app.binding2.ItemNotifyMsgBinding
-import common.appDpToPx
+import app.common2.appDpToPx
 import common.createSquareDrawableSpan
-import common.parseColorOrDefault
-import app.util3.ResourceUtils
-import util.dp2px
+import app.common2.parseColorOrDefault
+import app.util7.ResourceUtils
+import app.common2.dp2px
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget

@@ -21,7 +21,7 @@ import com.talvetra.autotracker.android.sdk.MATInstrumented;
 import com.talvetra.momo.android.R;
 import com.talvetra.momo.android.view.ContentDrawableSpan;
 
-import util.ResourceUtils;
+import app.util7.ResourceUtils;
 
 /**
  * 截短文本展示帮助类

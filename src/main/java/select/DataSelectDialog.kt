@@ -16,7 +16,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 
 class DataSelectDialog(activity: Activity) : Dialog(activity, R.style.cardDialog) {
 

@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import com.contrarywind.view.WheelView
 import com.talvetra.vchat.module_login_logic.R
 
-import common.FastClickUtils
+import app.analytics.ClickThrottle
 
 import app.databinding.DialogSelectBinding
 
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 
 import wheel.ListWheelAdapter
 
@@ -55,12 +55,12 @@ open class SelectDialog(activity: Activity,var mData: ArrayList<String>) : Dialo
 
         binding.tvCancel.setOnClickListener {
             // Rapid repeated taps are ignored so the dialog is not dismissed twice.
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()
         }
 
         binding.tvSave.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             // Reads mData at the wheel's current index, so mData must hold the items the adapter
             // was last bound with.
             onSelect?.invoke(mData[wheelView.currentItem])

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.analytics.FastClickUtils
+import app.analytics.ClickThrottle
 import app.common2.appDpToPx
 import com.talvetra.autotracker.android.sdk.MATInstrumented
 import com.talvetra.miraimind.R
@@ -117,7 +117,7 @@ class LiveMsgToolWindow(var context: FragmentActivity, val message: BaseNormalRo
         override fun onClick(v: View) {
             com.talvetra.autotracker.android.sdk.AutoTrackerHelper.onViewClick(v)
             // Every tap is tracked, but rapid repeat taps are ignored before the tool action runs.
-            if (FastClickUtils.isFastClick()) return
+            if (ClickThrottle.isFastClick()) return
             liveMsgToolBean.clickCallBack?.invoke()
         }
 

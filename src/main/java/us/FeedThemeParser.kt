@@ -1,6 +1,6 @@
 package us
 
-import common.stringOrDefault
+import app.common2.stringOrDefault
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.talvetra.miraimind.bean.FeedGroupChatSource

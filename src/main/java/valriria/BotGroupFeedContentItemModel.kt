@@ -25,7 +25,8 @@ import com.talvetra.miraimind.user.FriendUserInfo
 import com.talvetra.miraimind.user.SamplingLabels
 import com.talvetra.miraimind.weights.ExpandTextview
 import kotlin.math.abs
-import ui.view2.EditTextUtils
+import ui.view2.countTextLines
+import ui.view2.measureTextHeight
 
 /**
  * List item showing a group's name, labels and description. It can be expanded only when the
@@ -92,7 +93,7 @@ class BotGroupFeedContentItemModel(
     fun computeExpandedHeight(binding: BotGroupFeedContentBinding): Int {
         val labelLines = binding.labelView.lines
         val binding1 = binding.tvBotDes
-        val textHeight = EditTextUtils.measureTextHeight(binding1, binding1.text.toString(), binding1.width)
+        val textHeight = binding1.measureTextHeight(binding1.text.toString(), binding1.width)
         // Example at density 2 with a 200 px description and 3 label lines: 200 + 3·48 + 2·16 +
         // 288 = 664 px.
         return textHeight + (dpToPx(24) * labelLines) + (dpToPx(8) * (labelLines - 1)) + dpToPx(144)
@@ -124,7 +125,7 @@ class BotGroupFeedContentItemModel(
         model: BotGroupFeedContentItemModel
     ) {
         val binding1 = binding.tvBotDes
-        val lines = EditTextUtils.countTextLines(binding1, binding1.text.toString(), binding1.width)
+        val lines = binding1.countTextLines(binding1.text.toString(), binding1.width)
         model.overflowing = lines > 6
         // 0 means something overflows and the arrow is shown.
         val visible = if (model.overflowing || binding.labelView.lines > 6) 0 else 1

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import app.analytics.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.PaidBotTipsBinding
 import com.talvetra.autotracker.android.sdk.AutoTrackerHelper
 import com.talvetra.autotracker.android.sdk.MATInstrumented
@@ -32,7 +32,7 @@ class PaidBotTipPopup(context: Context) : PopupWindow(context) {
             override fun onClick(view: View) {
                 AutoTrackerHelper.onViewClick(view)
                 // Rapid repeat taps are dropped before dismissing.
-                if (FastClickUtils.isFastClick()) return
+                if (ClickThrottle.isFastClick()) return
                 this@PaidBotTipPopup.dismiss()
             }
         })

@@ -25,7 +25,7 @@ import app.common2.stringOrDefault
 import app.favorite.FavoriteViewModel
 import app.ui.res.AppContextHolder
 import app.util3.NetUtils
-import app.util3.dpToPx
+import app.common2.dpToPx
 import com.bumptech.glide.Glide
 import com.donkingliang.labels.LabelsView
 import com.talvetra.miraimind.R
@@ -37,7 +37,8 @@ import com.talvetra.miraimind.message.msg.bean.ChatSourcePage
 import com.talvetra.miraimind.user.FriendUserInfo
 import com.talvetra.miraimind.user.SamplingLabels
 import toast.BaseToast
-import ui.view2.EditTextUtils
+import ui.view2.countTextLines
+import ui.view2.measureTextHeight
 
 /**
  * 角色内容描述卡片内容 item
@@ -186,7 +187,7 @@ class ValriRiaContentItemModel(
         val labelHeight = (24.dpToPx() * labelLines) + ((labelLines - 1) * 8.dpToPx())
         // 描述文本区域高度 (测量文本实际高度)
         with(binding.tvBotDes) {
-            val textHeight = EditTextUtils.measureTextHeight(this, text.toString(), width)
+            val textHeight = this.measureTextHeight(text.toString(), width)
             // 总高度 = 标签高度 + 描述文本高度 + 其余固定区域高度(144dp)
             return labelHeight + textHeight + 144.dpToPx()
         }
@@ -194,7 +195,7 @@ class ValriRiaContentItemModel(
 
     private fun updateEllipsize(binding: ValriRiaContentBinding) {
         binding.tvBotDes.let { tv ->
-            val lines = EditTextUtils.countTextLines(tv, tv.text.toString(), tv.width)
+            val lines = tv.countTextLines(tv.text.toString(), tv.width)
             // Only a description longer than three lines counts as overflow.
             hasOverflow = lines > 3
         }

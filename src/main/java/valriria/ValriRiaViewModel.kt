@@ -1,7 +1,7 @@
 package valriria
 
 import androidx.lifecycle.MutableLiveData
-import net.Resource
+import app.widget.Resource
 import app.user.FriendUserManager
 import app.user.UserRepository
 import com.dd.base.api.ApiException

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 
 import com.talvetra.momo.android.R;
 
-import util.ResourceUtils;
+import app.util7.ResourceUtils;
 
 /**
  * Optionally clips the whole view to a rounded rectangle and draws a mask colour or drawable over

@@ -1,5 +1,6 @@
 package app.albetix;
 
+import app.util2.Md5Utils;
 import android.text.TextUtils;
 
 import com.talvetra.android.router.momo.bean.IUser;
@@ -11,7 +12,7 @@ import app.bridge.UserProvider;
 import app.common3.AppInfo;
 import app.common3.OaidHelper;
 
-import app.util2.StringUtils;
+import app.util3.StringUtils;
 
 import device.DeviceIds;
 
@@ -44,7 +45,7 @@ public class UrlMacros
             {
                 String mac = DeviceUtils.getMacAddress();
                 if (!StringUtils.isEmpty(mac)) {
-                    macMd5 = StringUtils.md5(mac.toLowerCase());
+                    macMd5 = Md5Utils.md5String(mac.toLowerCase());
                 }
                 // If reading or hashing the MAC throws, [MAC] is left unreplaced.
                 url = url.replace("[MAC]", macMd5);

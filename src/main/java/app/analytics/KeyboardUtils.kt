@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import common.ResourceUtils
+import app.util7.ResourceUtils
 
 object KeyboardUtils {
     // 屏幕高度减去可见区域高度即为键盘高度，超过根布局高度的 1/4 视为键盘已弹出
@@ -33,6 +33,13 @@ object KeyboardUtils {
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.hideSoftInputFromWindow(editText?.windowToken, 0)
     }
+
+    fun hideKeyboard(view: View?) {
+        val imm = view?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(view?.windowToken, 0)
+    }
+
+    fun hideKeyboard(activity: Activity?) = hideKeyboard(activity?.currentFocus ?: activity?.window?.decorView)
 
     fun showKeyboard(editText: EditText?, context: Context?){
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager

@@ -101,7 +101,7 @@ fun View.setClickListenerSafe(onClick: () -> Unit) {
             // The tracking hook runs before the fast-click check, so clicks that are suppressed
             // are still recorded.
             g_2.r(v)
-            if (FastClickUtils.isFastClick())
+            if (ClickThrottle.isFastClick())
                 return
             onClick.invoke()
         }

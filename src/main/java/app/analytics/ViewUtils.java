@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import app.util3.ResourceUtils;
+import app.util7.ResourceUtils;
 
 /**
  * Helpers for converting density-independent sizes and for clipping views to rounded outlines.

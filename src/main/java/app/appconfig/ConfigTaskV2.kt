@@ -4,7 +4,7 @@ import android.content.ContentValues
 import app.netlib.NetLib
 import app.net4.ApiResponses
 import app.threads.IsolatedDispatchers
-import app.util2.StringUtils
+import app.util3.StringUtils
 import com.dd.base.CommonParam
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.miraimind.appconfig.AppConfigRegistry

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import coroutine.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 inline fun <T> Result2<T>.getOrNull(): T? {
     if (this is Result2.Success) {

@@ -7,12 +7,12 @@ import android.graphics.Rect
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.analytics.LoadingDialog
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.gif.ImageUploader
 import app.gif.LegacyCropUtils
 import app.log3.EventTracker
 import app.params.EventParams
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.dd.base.bean.CropBean
 import com.dd.base.bean.FullCropBean
 import com.dd.base.bean.UploadImageBean

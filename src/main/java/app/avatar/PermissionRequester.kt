@@ -2,7 +2,7 @@ package app.avatar
 
 import android.Manifest
 import android.content.Context
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import com.example.baselibrary.R
 import com.liulishuo.okdownload.OkDownloadProvider
 import permission.PermissionCallback

@@ -13,7 +13,7 @@ import android.net.Uri
 import android.opengl.GLES20
 import androidx.exifinterface.media.ExifInterface
 import app.analytics.ExifUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -1,7 +1,7 @@
 package app.bubble
 
 import android.view.View
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.talvetra.miraimind.bubble.ArrowAlign
 import com.talvetra.miraimind.bubble.ArrowDirection
 

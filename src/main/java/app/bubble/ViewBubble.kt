@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.common2.appDpToPx
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.talvetra.autotracker.android.sdk.AutoTrackerHelper
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.bubble.ArrowDirection

@@ -3,7 +3,7 @@ package app.chat
 import app.common2.getUserIdOrEmpty
 import app.net4.ApiResponses
 import app.netlib.NetLib
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.dd.base.CommonParam
 import com.talvetra.miraimind.account.bean.ReWriteApiBean
 import com.talvetra.miraimind.account.bean.ReWriteListRespone

@@ -1,3 +1,5 @@
+@file:JvmName("CommonKt")
+
 package app.common2
 
 import android.app.Activity
@@ -6,7 +8,6 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -42,8 +43,6 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Formatter
 
-import kotlin.math.absoluteValue
-
 fun isActivityAlive(context: Context): Boolean {
     return when {
         context is Activity && !context.isDestroyed -> true
@@ -52,10 +51,6 @@ fun isActivityAlive(context: Context): Boolean {
         context is ContextWrapper -> (context.baseContext as? Activity)?.isDestroyed == false
         else -> false
     }
-}
-
-fun TextView.setFakeBold(bold: Boolean) {
-    paint.isFakeBoldText = bold
 }
 
 // 生成带背景（颜色/渐变、圆角）的 ImageSpan
@@ -106,23 +101,6 @@ fun formatDuration(millis: Int): String {
     return formatter.toString()
 }
 
-
-//上次点击时间
-var lastClickTime = 0L
-
-fun View.setSafeClickListener(interval: Long = 200, onClick: (View) -> Unit) {
-    setOnClickListener {
-        val currentTime = System.currentTimeMillis()
-        // lastClickTime is one top-level value shared by every view using this listener, so a tap
-        // on one view within the interval also swallows a tap on another view. The absolute value
-        // also blocks clicks when the clock moved backwards by less than the interval.
-        if (lastClickTime != 0L && (currentTime - lastClickTime).absoluteValue < interval) {
-            return@setOnClickListener
-        }
-        lastClickTime = currentTime
-        onClick(it)
-    }
-}
 
 fun ensureLoggedIn(from: String? = null): Boolean {
     val isLogin = UserManager.getInstance().isUserLogin()
@@ -201,46 +179,6 @@ fun centerCropBitmap(targetWidth: Int, targetHeight: Int, originalBitmap: Bitmap
 }
 
 
-// Int or Default
-fun Int?.intOrDefault(default: Int = 0) = this ?: default
-
-// Long or Default
-fun Long?.longOrDefault(default: Long = 0) = this ?: default
-
-// String or Default
-fun String?.stringOrDefault(default: String = "") = this ?: default
-
-// 颜色解析（带默认值兜底）
-fun parseColorOrDefault(color: String?, defaultColor: String = "#ffffff"): Int {
-    return if (color.isNullOrEmpty()) {
-        Color.parseColor(defaultColor)  // 使用默认颜色
-    } else {
-        try {
-            Color.parseColor(color)  // 尝试解析颜色
-        } catch (e: Exception) {
-            Color.parseColor(defaultColor)  // 解析失败时使用默认颜色
-        }
-    }
-}
-
-// 16进制颜色长度兜底
-fun String?.hexColorOrDefault(default: String = "#393C3D"): String {
-    if (this.isNullOrEmpty()) return default
-    return if (this[0] == '#') {
-        when (this.length) {
-            // Only the length is checked, not whether the characters are hex digits.
-            7, 9 -> this  // 完整的 #RRGGBB 或 #AARRGGBB 格式
-            else -> default
-        }
-    } else {
-        when (this.length) {
-            6, 8 -> this   // 完整的 RRGGBB 或 AARRGGBB 格式
-            else -> default
-        }
-    }
-}
-
-
 // 解析图片颜色（失败时返回默认颜色）
 suspend fun parsePicColor6(context: Context, url: String, contrastRatioThreshold: Double = 3.0): String {
     return try {
@@ -288,19 +226,6 @@ fun appDpToPx(dpValue: Float): Float {
     return dpValue * scale + 0.5f
 }
 
-fun DialogFragment.showDialogSafely(manger: FragmentManager, tag: String = "") {
-    runCatching {
-        // The transaction removes any earlier instance of this fragment before show; showing is
-        // skipped when already added or after state is saved, since committing then would throw.
-        if (!isAdded && !manger.isDestroyed && !manger.isStateSaved) {
-            manger.beginTransaction()
-                .remove(this)
-                .commit()
-            show(manger, tag)
-        }
-    }
-}
-
 // 重启app
 fun restartApp(context: Context) {
     // 重启应用
@@ -312,14 +237,6 @@ fun restartApp(context: Context) {
     context.startActivity(intent)
     // The process exits right after startActivity, so nothing after this call runs.
     Runtime.getRuntime().exit(0)
-}
-
-inline fun DialogFragment.dismissSafely() {
-    runCatching {
-        if (dialog?.isShowing == true) {
-            dismiss()
-        }
-    }
 }
 
 /**

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import app.context.AppContext;
 import app.util2.IoUtils;
 import app.util2.NetworkUtils;
-import app.util2.StringUtils;
+import app.util3.StringUtils;
 import channel.ChannelProvider;
 import com.galravan.mdlog.MDLog;
 import com.talvetra.mmutil.DeviceUtils;

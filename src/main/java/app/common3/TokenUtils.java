@@ -1,5 +1,6 @@
 package app.common3;
 
+import app.util2.Md5Utils;
 import android.text.TextUtils;
 
 import com.talvetra.momo.util.jni.Codec;
@@ -7,7 +8,7 @@ import com.talvetra.moarch.account.AccountHolder;
 
 import app.context.AppContext;
 
-import app.util2.StringUtils;
+import app.util3.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -85,7 +86,7 @@ public class TokenUtils {
         }
 
 
-        token = StringUtils.md5(token);
+        token = Md5Utils.md5String(token);
 
 
         return token;

@@ -13,9 +13,9 @@ import app.common2.AppContextHolder
 import app.log.Logger
 import session.SessionStore
 import app.util3.AppEnvironment
-import app.util3.AppUtils
+import app.util3.AppInfo
 import app.util3.DeviceInfo2
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import app.util3.NetUtils
 import java.nio.charset.StandardCharsets
 import java.util.TimeZone
@@ -40,7 +40,7 @@ object CommonParams {
         val data = HashMap<String, String>()
         data["area"] = area
         data["lang"] = lang
-        data["appVersion"] = AppUtils.getVersionName()
+        data["appVersion"] = AppInfo.getVersionName()
         data["uid"] = UserIds.getUserId() ?: ""
         data["channelKey"] = "primary"
         Logger.debug("http", "buildCommonParams=>area:${area}||lang:${lang}")
@@ -137,10 +137,10 @@ object CommonParams {
             val buffer = StringBuffer()
             buffer.append("MiraiMind")
             buffer.append("/")
-            buffer.append(AppUtils.getVersionName())
+            buffer.append(AppInfo.getVersionName())
             buffer.append(" ")
             buffer.append("Android/")
-            buffer.append(AppUtils.getVersionCode())
+            buffer.append(AppInfo.getVersionCode())
             buffer.append(" ")
             buffer.append("(")
             // The model goes through stripSpecialChars, so spaces and full-width characters are

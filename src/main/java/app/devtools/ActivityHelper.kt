@@ -9,9 +9,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import fileselector.ui.ToolbarStyle
 import h3.HttpUtil
 import org.json.JSONObject
-import p60.CoroutineScope
-import p60.Dispatchers
-import p60.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import prefs.KeyValueStore
 import qi0.FileItem
 import ui.callback.ListCallback

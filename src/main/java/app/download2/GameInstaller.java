@@ -18,7 +18,7 @@ import java.security.MessageDigest;
 
 import app.state.TaskState;
 
-import text.StringUtils;
+import app.util3.StringUtils;
 
 import app.AppContextHolder;
 

@@ -7,7 +7,7 @@ import app.account.item.SelectGenderItemModel
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.adapter2.ViewHolderCreator
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.GenderInfoItemBinding
 import app.hook.ClickHook
 import com.talvetra.logic.bean.LoginSelectGenderBean

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import app.adapter2.ViewHolderCreator
 import app.analytics.KeyboardUtils
 import app.analytics.PageRouter
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.InfoCommonBinding
 import app.common2.appendUserId
 import app.common2.intOrZero

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import app.adapter2.ViewHolderFactory
 import app.analytics.KeyboardUtils
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ItemInfoCommonBinding
 import app.common2.intOrDefault
 import app.common2.stringOrDefault

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.adapter2.ViewHolderCreator
 import app.analytics.PageRouter
-import app.analytics.QrCodeUtils
+import app.analytics.findActivity
 import app.binding2.ItemInfoPaymentBinding
 import app.chat.dialog.BtnStyle
 import app.common2.intOrDefault
@@ -19,7 +19,7 @@ import app.common2.parseHexColor
 import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
 import app.common4.RewardConfigHolder
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.web.WebUtils
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.CreateTheme
@@ -213,7 +213,7 @@ class InfoPaymentBotCementModel(
         val chargeDialogTitle = RewardConfigHolder.loadCommonConfig().chargeDialogTitle
 
         if (!chargeDialogTitle.isNullOrEmpty()) {
-            (QrCodeUtils.findActivity(context) as? FragmentActivity)?.let {
+            (findActivity(context) as? FragmentActivity)?.let {
                 val showDialog: Boolean =
                     KeyValueStore.getBoolean(showChargeDialogKey, true)
                 if (showDialog) {

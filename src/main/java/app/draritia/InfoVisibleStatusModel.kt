@@ -6,7 +6,7 @@ import app.adapter2.ViewHolderFactory
 import app.binding2.InfoVisibleStatusBinding
 import app.common2.setSafeClickListener
 import app.eventbus.EventBus
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.account.bean.CreateThemeOptionsItem

@@ -9,7 +9,7 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.binding2.ItemInputProgressBinding
 import app.common2.setSafeClickListener
-import app.util3.dp
+import app.common2.dp
 import com.talvetra.miraimind.R
 import kotlin.math.min
 

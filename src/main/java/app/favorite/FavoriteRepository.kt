@@ -1,7 +1,7 @@
 package app.favorite
 
 import app.netlib.NetLib
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.dd.base.CommonParam
 import com.dd.base.event.AllEvent
 import com.talvetra.miraimind.favorite.FavoriteApi

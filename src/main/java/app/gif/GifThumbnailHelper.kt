@@ -7,10 +7,10 @@ import android.text.TextUtils
 import app.storage2.DirectoryHelper
 import com.dd.base.file.MomoDir
 import java.io.File
-import p60.CoroutineScope
-import p60.Dispatchers
-import p60.launch
-import p60.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object GifThumbnailHelper {
 

@@ -1,7 +1,7 @@
 package app.gif
 
 import app.analytics.PaletteColorHelper
-import common.parsePicColor6
+import app.common2.parsePicColor6
 import app.log.Logger
 import app.lifecycle2.AppStatusLifecycle
 import app.net4.ApiResponses

@@ -9,7 +9,7 @@ import cylara.CylaRaSDK
 import app.log3.EventTracker
 import account.config.UserIds
 import app.util3.AppEnvironment
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.galravan.photon.im.DefaultDomain
 import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMDatabase

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import app.analytics.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.PopImageGenerateTipBinding
 import com.talvetra.miraimind.R
 
@@ -34,7 +34,7 @@ class ImageGenerateTipPop(var context: Context) : PopupWindow(context)  {
 
         binding?.container?.setOnClickListener {
             // Repeated taps within the debounce window are ignored.
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()
         }
         contentView = binding?.root

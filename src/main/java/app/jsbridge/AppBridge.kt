@@ -12,7 +12,7 @@ import app.jsbridge2.BaseJsBridge
 import app.localfile.UrlChecker
 import app.mk.AppInfo
 import app.state.TaskState
-import app.util.StringUtils
+import app.util3.StringUtils
 import app.webview.BridgeWebView
 import org.json.JSONObject
 

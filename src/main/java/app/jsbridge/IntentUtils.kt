@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import app.appcontext.AppContextHolder
-import app.util.StringUtils
+import app.util3.StringUtils
 
 fun isOpenableUrl(url: String): Boolean {
     return canHandleUrl(url)

@@ -3,7 +3,7 @@ package app.live
 import app.coroutines.AppDispatchers
 import app.live3.LiveRepository
 import app.storage.KvDelegate
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.galravan.mdlog.MDLog
 import com.talvetra.miraimind.live.bean.GiftDetailBean
 import kotlinx.coroutines.CoroutineScope

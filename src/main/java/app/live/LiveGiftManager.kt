@@ -1,6 +1,6 @@
 package app.live
 
-import common.getUserIdOrEmpty
+import app.common2.getUserIdOrEmpty
 import com.talvetra.miraimind.live.bean.GiftDetailBean
 
 /**

@@ -23,8 +23,8 @@ import events.EventDispatcher
 import app.lifecycle2.AppStateListener
 import app.lifecycle2.AppStatusLifecycle
 import permission.PermissionRequest
-import resource.ResourceUtils
-import statusbar.StatusBarUtils
+import app.util7.ResourceUtils
+import app.ui.res.StatusBarUtils
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**

@@ -11,7 +11,7 @@ import com.talvetra.logic.bean.VisitorPreferenceLabelBean
 import com.talvetra.logic.fragments.PreferenceData
 import com.talvetra.logic.model.LoginModel
 import com.talvetra.vchat.module_login_logic.R
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.play.PlayServicesAvailability
 import go.LoginRepository
 import im.viewmodel.BaseViewModel
@@ -19,7 +19,7 @@ import event.LoginEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import bus.EventDispatcher
-import toast.ToastUtils
+import toast.BaseToast
 import prefs.KeyValueStore
 import config.AppConfig
 
@@ -140,8 +140,8 @@ class LoginViewModel : BaseViewModel() {
             // Play services are unavailable here, so no login starts; loading is reset to false
             // and a toast asks the user to install or enable Google services.
             loading.value = false
-            ToastUtils.show(
-                UiUtils.getString2(R.string.login_need_google_server)
+            BaseToast.show(
+                UiUtils.getString(R.string.login_need_google_server)
             )
         }
 

@@ -8,7 +8,7 @@ import app.common2.stringOrDefault
 import app.common2.stringOrEmpty
 import app.net4.ApiResponses
 import app.netlib.NetLib
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.dd.base.CommonParam
 import com.talvetra.mdp.netlib.bean.ApiResponseEntity
 import com.talvetra.miraimind.account.bean.AiOptimizationBean

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvetra.android.router.momo.GotoRouter;
 
-import app.util2.StringUtils;
+import app.util3.StringUtils;
 
 import info.torvemex.android.appasm.AppAsm;
 

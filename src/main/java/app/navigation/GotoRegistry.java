@@ -4,7 +4,7 @@ import androidx.annotation.UiThread;
 
 import com.galravan.mdlog.MDLog;
 
-import app.util2.StringUtils;
+import app.util3.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

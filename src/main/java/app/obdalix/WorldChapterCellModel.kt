@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.common2.parseColor
 import app.binding2.WorldChapterBinding
 import app.adapter2.ItemViewHolder
@@ -52,7 +52,7 @@ class WorldChapterCellModel(val context: Context, val feed: WorldDetailSource) :
                 // The background resource is set again before the cast so this branch gets its own
                 // GradientDrawable, and the locked tint is applied to that drawable.
                 binding.container.setBackgroundResource(R.drawable.shape_world_chapter)
-                binding.content.text = UiUtils.getString2(R.string.Locked)
+                binding.content.text = UiUtils.getString(R.string.Locked)
                 val drawable = binding.container.background
                 // This cast assumes the container background is a GradientDrawable. Any other
                 // background type throws ClassCastException.

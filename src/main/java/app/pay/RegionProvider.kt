@@ -9,8 +9,8 @@ import app.context.AppContext
 import app.devtools.ActivityHelper
 import app.params.EventParams
 import app.threads.IsolatedDispatchers
-import app.util3.JsonUtils
-import app.util3.ResourceUtils
+import app.util.JsonUtils
+import app.util7.ResourceUtils
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener

@@ -19,9 +19,9 @@ import com.mm.rifle.Rifle
 
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder

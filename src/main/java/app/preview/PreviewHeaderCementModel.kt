@@ -10,7 +10,7 @@ import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.analytics.disableChangeAnimation
 import app.binding2.PreviewHeaderBinding
 import app.common2.resizeDrawable
@@ -154,13 +154,13 @@ class PreviewHeaderCementModel(
                                 }, onToggle = { expand, nowHeight ->
                                     val layoutParams = flShadow.layoutParams as ViewGroup.LayoutParams
                                     val animator = if (expand) ValueAnimator.ofInt(
-                                        DensityUtils.dp2px(342),
-                                        (nowHeight + DensityUtils.dp2px(50)).coerceAtMost(rvFeedContent.height)
+                                        DensityUtils.dpToPx(342),
+                                        (nowHeight + DensityUtils.dpToPx(50)).coerceAtMost(rvFeedContent.height)
                                     ) else
                                         ValueAnimator.ofInt(
-                                            (nowHeight + DensityUtils.dp2px(50)).coerceAtMost(
+                                            (nowHeight + DensityUtils.dpToPx(50)).coerceAtMost(
                                                 rvFeedContent.height
-                                            ), DensityUtils.dp2px(342)
+                                            ), DensityUtils.dpToPx(342)
                                         )
                                     animator.apply {
                                         addUpdateListener {

@@ -7,7 +7,7 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.binding2.PreviewCommonTextBinding
 import app.common2.nullToEmpty
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.dd.base.user.UserManager
 import com.talvetra.miraimind.R
 

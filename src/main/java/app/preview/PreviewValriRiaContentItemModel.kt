@@ -24,7 +24,7 @@ import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.analytics.PageRouter
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.PreviewValriRiaContentBinding
 import app.bubble.BubbleManager
 import app.common2.createSquareDrawableSpan
@@ -33,12 +33,13 @@ import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
 import app.favorite.FavoriteViewModel
 import app.ui.res.AppContextHolder
-import app.util3.dpToPx
+import app.common2.dpToPx
 import app.util3.NetUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import valriria.ValriRiaOptions
 import toast.BaseToast
-import ui.view2.EditTextUtils
+import ui.view2.countTextLines
+import ui.view2.measureTextHeight
 import kotlin.math.abs
 
 class PreviewValriRiaContentItemModel(
@@ -171,9 +172,7 @@ class PreviewValriRiaContentItemModel(
 
         // More than 3 lines counts as overflowing and makes the item expandable.
         isTextOverflowing =
-            EditTextUtils.countTextLines(
-                textView,
-                textView.text.toString(),
+            textView.countTextLines(textView.text.toString(),
                 textView.width
             ) > 3
 
@@ -220,7 +219,7 @@ class PreviewValriRiaContentItemModel(
     private fun calculateExpandedHeight(binding: PreviewValriRiaContentBinding): Int {
         val lineCount = binding.labelView.lines
         val tvTextHeight =
-            EditTextUtils.measureTextHeight(binding.tvBotDes, binding.tvBotDes.text.toString(), binding.tvBotDes.width)
+            binding.tvBotDes.measureTextHeight(binding.tvBotDes.text.toString(), binding.tvBotDes.width)
 
         // Example with 3 label lines: text height + 72dp + 16dp + 144dp, so text height + 232dp.
         return tvTextHeight + 24.dpToPx() * lineCount + (lineCount - 1) * 8.dpToPx() + 144.dpToPx()
@@ -275,7 +274,7 @@ class PreviewValriRiaContentItemModel(
                                 "character_pic", feedPage = "feed_card", botId = userInfo.botId
                             )
                         } else {
-                            BaseToast.show(UiUtils.getString2(R.string.network_error_notice))
+                            BaseToast.show(UiUtils.getString(R.string.network_error_notice))
                         }
                     } else {
                         // Scenario labels are blocked with a toast when this item was built with

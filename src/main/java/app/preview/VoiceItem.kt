@@ -10,7 +10,7 @@ import app.analytics.ClickThrottle
 import app.binding2.ItemPreviewVoiceBinding
 import app.chat.util.CommonAudioPlayHelper
 import app.common2.textOrEmpty
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.CreateTheme
 

@@ -3,7 +3,7 @@ package app.share2
 import android.app.Activity
 import android.content.pm.PackageManager
 import app.adapter2.CementModel
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.share3.CopyLinkChannel
 import app.share3.CardShare
 import app.share3.ChatShare
@@ -45,19 +45,19 @@ class SharePlatformRegistry(private val activity: Activity) {
         )
 
     val shareOptions: Map<ShareType, ShareConfig> = mapOf(
-        ShareType.X to ShareConfig(UiUtils.getString2(R.string.share_x), R.drawable.ic_share_x, ShareType.X),
-        ShareType.LINE to ShareConfig(UiUtils.getString2(R.string.share_line), R.drawable.ic_share_line, ShareType.LINE),
-        ShareType.CHAT to ShareConfig(UiUtils.getString2(R.string.share_chat), R.drawable.ic_share_chat, ShareType.CHAT),
-        ShareType.PHOTO to ShareConfig(UiUtils.getString2(R.string.Image), R.drawable.ic_share_photo, ShareType.PHOTO),
-        ShareType.LINK to ShareConfig(UiUtils.getString2(R.string.share_link), R.drawable.ic_share_link, ShareType.LINK),
-        ShareType.MORE to ShareConfig(UiUtils.getString2(R.string.share_more), R.drawable.ic_share_more, ShareType.MORE),
-        ShareType.CARD to ShareConfig(UiUtils.getString2(R.string.share_card), R.drawable.ic_share_card, ShareType.CARD),
+        ShareType.X to ShareConfig(UiUtils.getString(R.string.share_x), R.drawable.ic_share_x, ShareType.X),
+        ShareType.LINE to ShareConfig(UiUtils.getString(R.string.share_line), R.drawable.ic_share_line, ShareType.LINE),
+        ShareType.CHAT to ShareConfig(UiUtils.getString(R.string.share_chat), R.drawable.ic_share_chat, ShareType.CHAT),
+        ShareType.PHOTO to ShareConfig(UiUtils.getString(R.string.Image), R.drawable.ic_share_photo, ShareType.PHOTO),
+        ShareType.LINK to ShareConfig(UiUtils.getString(R.string.share_link), R.drawable.ic_share_link, ShareType.LINK),
+        ShareType.MORE to ShareConfig(UiUtils.getString(R.string.share_more), R.drawable.ic_share_more, ShareType.MORE),
+        ShareType.CARD to ShareConfig(UiUtils.getString(R.string.share_card), R.drawable.ic_share_card, ShareType.CARD),
         ShareType.VIDEO to ShareConfig(
-            UiUtils.getString2(R.string.share_video),
+            UiUtils.getString(R.string.share_video),
             R.drawable.ic_share_video,
             ShareType.VIDEO
         ),
-        ShareType.SAVE to ShareConfig(UiUtils.getString2(R.string.share_save), R.drawable.ic_share_save, ShareType.SAVE),
+        ShareType.SAVE to ShareConfig(UiUtils.getString(R.string.share_save), R.drawable.ic_share_save, ShareType.SAVE),
         ShareType.INS to ShareConfig("Ins", R.drawable.ic_share_ins, ShareType.INS),
     )
 

@@ -10,7 +10,7 @@ import com.talvetra.miraimind.share.bean.MediaImageShareData
 import com.talvetra.miraimind.share.bean.ShareData
 import app.sharecard.ShareCardView
 import app.util3.DensityUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 
 class CardShare : BaseShareChannel() {
 

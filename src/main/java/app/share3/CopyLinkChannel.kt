@@ -4,7 +4,7 @@ import android.app.Activity
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.share.bean.ShareData
 import app.common4.ClipboardUtils
-import app.analytics.ResourceUtils
+import app.util7.ResourceUtils
 import toast.BaseToast
 
 class CopyLinkChannel : BaseShareChannel() {
@@ -19,7 +19,7 @@ class CopyLinkChannel : BaseShareChannel() {
         val url = data.shareUrl
         // A null shareUrl copies an empty string, yet the toast, log and listener still run.
         ClipboardUtils.copyText(url ?: "")
-        BaseToast.show(ResourceUtils.getString2(R.string.coiped_to_board))
+        BaseToast.show(ResourceUtils.getString(R.string.coiped_to_board))
 
         // 统计
         logClick("copy_link", data.source, data.shareId)

@@ -10,7 +10,7 @@ import com.talvetra.miraimind.share.bean.ShareData
 import app.analytics.ImageSaver
 import app.analytics.MediaStoreHelper
 import app.analytics.SavePathProvider
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import permission.PermissionCallback
 import permission.RxPermission
 import toast.BaseToast

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.common2.dpToPx
 import app.common2.safeString
 import app.common4.BitmapComposer
@@ -156,7 +156,7 @@ class ShareImageAction : BaseShareChannel() {
                 val tname = data.liveRoomName
                 descView.findViewById<TextView>(R.ViewId.tvName).run {
                     // The room name fills the placeholder in this format string.
-                    val text = UiUtils.getString2(R.string.virtual_streamer_sugar_maid_is_now_live_on_miraimind)
+                    val text = UiUtils.getString(R.string.virtual_streamer_sugar_maid_is_now_live_on_miraimind)
                     setText(
                         String.format(
                             text, tname

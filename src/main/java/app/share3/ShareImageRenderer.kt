@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.analytics.QrCodeUtils
+import app.analytics.toQrBitmap
 import app.common2.dpToPx
 import app.common2.textOrEmpty
 import app.common4.BitmapComposer
@@ -91,7 +91,7 @@ object ShareImageRenderer {
         withContext(Dispatchers.IO){
             runCatching {
                 val qrBitmap =
-                    QrCodeUtils.toQrBitmap(data?.originShareUrl.textOrEmpty(), DensityUtils.toPx(65))
+                    data?.originShareUrl.textOrEmpty().toQrBitmap(DensityUtils.dpToPx(65))
                 withContext(Dispatchers.Main){
                     view.setImageBitmap(qrBitmap )
                 }

@@ -133,7 +133,7 @@ class QuickLabelCellView : FrameLayout {
             // For example, a 300px spec with no padding and a 60px tvTitle gives 300 - 60 - 60 =
             // 180 here, before the 14dp margin is taken off.
             val i = paddingStart - measuredWidth1 - measuredWidth2
-            val totalWidth = i - DensityUtils.dp2px(14)
+            val totalWidth = i - DensityUtils.dpToPx(14)
             // The new width is applied only through the layout params. super.onMeasure has already
             // run, so it takes effect on a later layout pass.
             if (measuredWidth > totalWidth) {

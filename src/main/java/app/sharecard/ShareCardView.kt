@@ -12,13 +12,13 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
 import app.account.item.ShareBotItemModel
 import app.adapter2.ItemAdapter
-import app.analytics.QrCodeUtils
+import app.analytics.toQrBitmap
 import app.binding2.ShareCardBinding
 import app.common2.dp2Px
 import app.coroutine.ScopeContext
 import app.recyclerview.decoration.GridSpacingItemDecoration
 import app.util3.DensityUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.bumptech.glide.Glide
 import com.galravan.photon.push.image.BitmapUtil
 import com.talvetra.miraimind.R
@@ -143,7 +143,7 @@ class ShareCardView @JvmOverloads constructor(
                 // Rendering the QR bitmap runs on Dispatchers.Default, so the main thread is never
                 // blocked, and the result is handed back to Main before touching the view or the
                 // ready flags.
-                val qrBitmap = QrCodeUtils.toQrBitmap(shareCard.qrCodeUrl, DensityUtils.dpToPx(40))
+                val qrBitmap = shareCard.qrCodeUrl.toQrBitmap(DensityUtils.dpToPx(40))
                 launch(Dispatchers.Main) {
                     binding.qrCode.setImageBitmap(qrBitmap)
                     qrReady = true

@@ -9,7 +9,7 @@ import android.view.animation.RotateAnimation;
 
 import androidx.annotation.ColorInt;
 
-import resource.ResourceUtils;
+import app.util7.ResourceUtils;
 import helper.FilePathHelper;
 
 public class SpinnerFactory

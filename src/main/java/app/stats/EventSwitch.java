@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.talvetra.framework.storage.kv.KV;
 import com.talvetra.moarch.account.AccountHolder;
 
-import app.util2.StringUtils;
+import app.util3.StringUtils;
 
 import java.util.HashSet;
 import java.util.Set;

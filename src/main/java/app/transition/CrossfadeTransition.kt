@@ -11,7 +11,7 @@ import coil.size.Scale
 import d0.scale
 import kotlin.coroutines.resume
 import o.Suspendable
-import p60.suspendCancellableCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import s.CrossfadeDrawable
 
 /**

@@ -1,6 +1,6 @@
 package app.user
 
-import common.getUserIdOrEmpty
+import app.common2.getUserIdOrEmpty
 import com.talvetra.miraimind.user.FriendUserInfo
 import com.talvetra.miraimind.user.UserCache
 

@@ -6,6 +6,10 @@ import androidx.annotation.Nullable;
 
 import canvas.ColorNames;
 
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -15,6 +19,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonUtils {
+
+    private static final Gson GSON = new Gson();
+
+    public static Gson gson() {
+        return GSON;
+    }
+
+    public static String toJson(Object src) {
+        return GSON.toJson(src);
+    }
+
+    public static <T> T fromJson(String json, Class<T> classOfT) {
+        return GSON.fromJson(json, classOfT);
+    }
+
+    public static <T> T fromJson(String json, Type typeOfT) {
+        return GSON.fromJson(json, typeOfT);
+    }
 
     public static JSONObject sortedCopy(JSONObject json) {
         if (json == null) return new JSONObject();

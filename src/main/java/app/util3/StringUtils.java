@@ -8,6 +8,42 @@ import java.util.Locale;
 
 public class StringUtils {
 
+    public static boolean isEmpty(CharSequence str) {
+        return TextUtils.isEmpty(str);
+    }
+
+    public static boolean isNotEmpty(CharSequence str) {
+        return !TextUtils.isEmpty(str);
+    }
+
+    public static boolean isBlank(CharSequence str) {
+        return str == null || str.toString().trim().isEmpty();
+    }
+
+    public static String nonNull(String str) {
+        return str == null ? "" : str;
+    }
+
+    public static boolean equals(CharSequence a, CharSequence b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static String join(Iterable<?> items, String delimiter) {
+        return items == null ? "" : TextUtils.join(delimiter, items);
+    }
+
+    public static String[] split(String str, String delimiter) {
+        return TextUtils.isEmpty(str) ? new String[0] : TextUtils.split(str, java.util.regex.Pattern.quote(delimiter));
+    }
+
+    public static float parseFloat(String str) {
+        try {
+            return Float.parseFloat(str);
+        } catch (Exception e) {
+            return 0f;
+        }
+    }
+
     /**
      * Unknown codes fall back to the device default locale. "ar" maps to Locale.US, so Western
      * digits are used. A null language throws NullPointerException from the String switch.

@@ -29,6 +29,7 @@ import androidx.annotation.NonNull;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.context.AppContext;
+import app.ui.res.ContextResourcesKt;
 
 import com.talvetra.momo.android.R;
 
@@ -190,15 +191,23 @@ public class ResourceUtils {
     }
 
     public static int dpToPx(float dp) {
-        return ApiPath.dpToPx(AppContext.getContext(), dp);
+        return ContextResourcesKt.dip2px(AppContext.getContext(), dp);
     }
 
     public static int spToPx(float sp) {
-        return ApiPath.spToPx(AppContext.getContext(), sp);
+        return ContextResourcesKt.sp2px(AppContext.getContext(), sp);
     }
 
-    public static String getString3(int id) {
+    public static String getString(int id) {
         return AppContext.getContext().getString(id);
+    }
+
+    public static String getString(int stringId, Object... format_args) {
+        return getStringFormat(stringId, format_args);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return ContextResourcesKt.dip2px(context, dp);
     }
 
     public static String getStringFormat(int stringId, Object... format_args) {
@@ -206,10 +215,10 @@ public class ResourceUtils {
     }
 
     public static int getColor(int id) {
-        return ApiPath.getColor(AppContext.getContext(), id);
+        return ContextResourcesKt.getColor(AppContext.getContext(), id);
     }
 
-    public static Drawable getDrawable3(int id) {
+    public static Drawable getDrawable(int id) {
         return getResources2().getDrawable(id);
     }
 
@@ -231,7 +240,7 @@ public class ResourceUtils {
 
     public static int getDimenPixels(int dimenId) {
         // Negative ids give 0. Other values are rounded to the nearest pixel.
-        return (dimenId >= 0) ? (int) (ApiPath.getDimension(AppContext.getContext(), dimenId) + 0.5f) : 0;
+        return (dimenId >= 0) ? (int) (ContextResourcesKt.getDimen(AppContext.getContext(), dimenId) + 0.5f) : 0;
     }
 
     public static InputMethodManager getInputMethodManager() {
@@ -261,7 +270,7 @@ public class ResourceUtils {
 
 
     public static int getIntResource(int resId) {
-        return ApiPath.getIntResource(AppContext.getContext(), resId);
+        return AppContext.getContext().getResources().getInteger(resId);
     }
 
     public static int[] getLocationOnScreen(View v) {

@@ -8,9 +8,9 @@ import app.analytics.LocaleUtils
 import app.analytics.PageRouter
 import app.util2.NetworkUtils
 import app.context.AppContext
-import app.util3.AppUtils
+import app.util3.AppInfo
 import u00.DeviceScreen
-import ul.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import z3.AppConfig
 
 const val KIT_VERSION = "1.0.0"
@@ -73,14 +73,14 @@ fun getChannelFor(context: Context): String {
   */
  fun buildWebViewUserAgent(): String {
     var userAgent = "momoWebView/"
-    userAgent += AppUtils.getVersionName() + " "
+    userAgent += AppInfo.getVersionName() + " "
     userAgent += "android/"
-    userAgent += AppUtils.getVersionCode() + "("
+    userAgent += AppInfo.getVersionCode() + "("
     userAgent += DeviceUtils.getModel() + ";"
     userAgent += "android " + Build.VERSION.RELEASE + ";"
     userAgent += getLanguageTag() + ";"
     userAgent += DeviceScreen.getScreenInfo(AppContext.context) + ";"
-    userAgent += " raburo/" + AppUtils.getVersionCode() + " "
+    userAgent += " raburo/" + AppInfo.getVersionCode() + " "
     userAgent +=  "netType/" + (if (NetworkUtils.isWifi()) 1 else 0) + ";"
     userAgent += "Scenes/" + EnvConfig.getBuildType() + ";"
     userAgent += "statusHeight/" + StatusBarUtils.getStatusBarHeight(AppContext.context) + ";"

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.text.style.ReplacementSpan
 
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.common2.CommonCore
 
 class FixedHeightRoundedSpan(

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
 
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 
 /**
  * Keeps a fixed gap in the text; width is in dp and converted to pixels on each measure.

@@ -1,6 +1,6 @@
 package app.widget2
 
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import com.dd.base.bean.gift.ChatGiftBean
 import com.talvetra.biz.giftlib.bean.ContinuityGiftPlayBean
 import com.talvetra.biz.giftlib.bean.GiftReceiver

@@ -3,7 +3,7 @@ package chat.viewmodel
 import android.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import app.analytics.SensorLogger
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import app.chat.message.TextMessage
 import app.common2.AppContextHolder
 import app.common2.getUserIdOrEmpty
@@ -18,7 +18,7 @@ import app.params.EventParams
 import app.storage.KvDelegate
 import toast.BaseToast
 import app.track.util.ActivityHelper
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import chat.coin.ChatCoinRepository
 import com.galravan.mdlog.MDLog
 import com.galravan.photon.im.PhotonIMClient

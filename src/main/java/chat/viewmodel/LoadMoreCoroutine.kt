@@ -1,7 +1,7 @@
 package chat.viewmodel
 
 import app.message.db.MessageDBHelper
-import widget.Resource
+import app.widget.Resource
 
 /**
  * loadMore 不刷新

@@ -39,8 +39,8 @@ import app.evaluation.EvaluationStats
 import app.params.EventParams
 import app.log.Logger
 import app.log3.LogRecordData
-import app.util3.ResourceUtils
-import resource.Resource
+import app.util7.ResourceUtils
+import app.widget.Resource
 import session.repository.SessionRepository
 import im.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import app.web.WebUtils
 import com.talvetra.miraimind.common.AdminPatrolSession
 import com.talvetra.miraimind.common.openPatrolReport
 import com.talvetra.miraimind.mk.activity.BaseMkActivity
-import util.StatusBarUtils
+import app.ui.res.StatusBarUtils
 
 object MkPageNavigator {
     fun openKonpeitoPopup(context: Context, count: Int) {

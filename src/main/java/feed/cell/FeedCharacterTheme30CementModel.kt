@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.FeedThemeItemBinding
 import app.common2.textOrEmpty
 import app.util3.DensityUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.adapter2.ItemViewHolder
@@ -44,9 +44,9 @@ class FeedCharacterTheme30CementModel(
         val binding = holder.binding
         // Two columns share the screen width minus 18dp; on a 1080px screen at density 3 each card
         // is (1080 - 54) / 2 = 513px wide.
-        val itemWidth = (ResourceUtils.screenWidth() - DensityUtils.dp(18)) / 2
+        val itemWidth = (ResourceUtils.screenWidth() - DensityUtils.dpToPx(18)) / 2
         // Uses a 3:4 image area plus 20dp; with the 513px width above that is 684 + 60 = 744px.
-        val itemHeight = itemWidth * 4 / 3 + DensityUtils.dp(20)
+        val itemHeight = itemWidth * 4 / 3 + DensityUtils.dpToPx(20)
 
         binding.ivBg.layoutParams = binding.ivBg.layoutParams.apply {
             width = itemWidth
@@ -164,7 +164,7 @@ class FeedCharacterTheme30CementModel(
             // width is 48 / 2 = 24px with a fixed 16dp height.
             val r = resource.height.toFloat() / resource.width
             binding.ivPaid.layoutParams = binding.ivPaid.layoutParams.apply {
-                width = (DensityUtils.dp(16) / r).toInt()
+                width = (DensityUtils.dpToPx(16) / r).toInt()
             }
             binding.ivPaid.setImageBitmap(resource)
             binding.ivPaid.visibility = View.VISIBLE
@@ -187,7 +187,7 @@ class FeedCharacterTheme30CementModel(
             // aspect ratio.
             val r = resource.height.toFloat() / resource.width
             binding.ivCharacterLevel.layoutParams = binding.ivCharacterLevel.layoutParams.apply {
-                width = (DensityUtils.dp(16) / r).toInt()
+                width = (DensityUtils.dpToPx(16) / r).toInt()
             }
             binding.ivCharacterLevel.setImageBitmap(resource)
             binding.ivCharacterLevel.visibility = View.VISIBLE

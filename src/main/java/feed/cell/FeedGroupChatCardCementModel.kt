@@ -13,11 +13,11 @@ import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.bean.ChatGroup
 import app.binding2.FeedGroupChatCardBinding
-import ext.orDefault
+import app.common2.orDefault
 import app.analytics.AvatarTransform
-import utils.FastClickUtils
+import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import utils.ResourceUtils
+import app.util7.ResourceUtils
 
 /**
  * Feed card for one chat group: name, intro, a row of member avatars, and a click that opens the
@@ -103,7 +103,7 @@ class FeedGroupChatCardCementModel(
         }
         binding.root.setOnClickListener {
             // Taps that come too fast are dropped, so a double tap does not open the page twice.
-            if (FastClickUtils.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 // 点击太快
                 return@setOnClickListener
             }

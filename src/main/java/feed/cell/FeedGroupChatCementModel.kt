@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.bean.FeedGroupChatSource
 import app.binding2.ItemFeedGroupChatBinding
-import ext.orDefault
-import utils.FastClickUtils
+import app.common2.orDefault
+import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 
 /**
@@ -69,7 +69,7 @@ class FeedGroupChatCementModel(
         // Only the header opens the group detail. Taps on the cards are handled by each card's own
         // listener.
         binding.llHeader.setOnClickListener {
-            if (FastClickUtils.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 // 点击太快
                 return@setOnClickListener
             }

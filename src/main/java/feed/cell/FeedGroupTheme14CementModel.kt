@@ -13,10 +13,10 @@ import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.bean.FeedGroupChatTheme14
 import app.binding2.FeedGroupTheme14Binding
-import ext.orDefault
+import app.common2.orDefault
 import text.StringUtil
 import app.analytics.AvatarTransform
-import utils.ResourceUtils
+import app.util7.ResourceUtils
 
 /**
  * Feed card for a themed group chat: members, an optional creator row, and optional user and

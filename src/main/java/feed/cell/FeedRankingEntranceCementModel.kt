@@ -18,9 +18,9 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.feed.bean.FeedRankingEntranceBean
 import com.talvetra.miraimind.feed.bean.FeedRankingEntranceListBean
 import app.binding2.FeedRankEntranceBinding2
-import utils.FastClickUtils
+import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import utils.ResourceUtils
+import app.util7.ResourceUtils
 
 /**
  * Feed row of ranking entrances, one equal-width tile for each entry in the list.
@@ -105,7 +105,7 @@ class FeedRankingEntranceCementModel(
                     // The position is captured by this lambda, so each tile opens its own entry's
                     // gotoUrl, with an empty string used when it is null.
                     entranceItem.setOnClickListener {
-                        if (FastClickUtils.isFastClick()) {
+                        if (ClickThrottle.isFastClick()) {
                             // 点击太快
                             return@setOnClickListener
                         }

@@ -8,7 +8,7 @@ import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
-import app.analytics.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.FeedThemeBinding
 import com.bumptech.glide.Glide
 import com.talvetra.autotracker.android.sdk.AutoTrackerHelper
@@ -73,7 +73,7 @@ class FeedTheme1CementModel(val context: Context, val feedBean: FeedBean) :
                     AutoTrackerHelper.onViewClick(view)
                     // The click is tracked before the fast-click check, so repeated taps are still
                     // recorded even when navigation is skipped.
-                    if (FastClickUtils.isFastClick()) return
+                    if (ClickThrottle.isFastClick()) return
 
                     // The source tag depends on the context given to the model, not on the clicked
                     // view's context.

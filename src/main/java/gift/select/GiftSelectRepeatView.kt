@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.FastClickUtils
+import app.analytics.ClickThrottle
 import app.analytics.ViewUtils
 import app.gift.binding.GiftSelectRepeatItemBinding
 import app.gift.binding.GiftSelectRepeatViewBinding
@@ -63,7 +63,7 @@ class GiftSelectRepeatView(var activity: Activity) :
         setOnClickListener{
             // A tap on the dim area outside the list closes the popup, and fast repeat taps are
             // dropped.
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()
         }
     }
@@ -137,7 +137,7 @@ class GiftSelectRepeatView(var activity: Activity) :
                     binding.tvRepeatNum.text = repeatItem.num.toString()
                     binding.tvRepeatLabel.text = repeatItem.text
                     binding.root.setOnClickListener {
-                        if (FastClickUtils.isFastClick()) return@setOnClickListener
+                        if (ClickThrottle.isFastClick()) return@setOnClickListener
                         itemClickCallback?.invoke(repeatItem)
                         // The choice reaches the callback before the popup closes, so the callback
                         // still runs with the view attached.

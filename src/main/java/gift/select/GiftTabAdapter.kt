@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.FastClickUtils
+import app.analytics.ClickThrottle
 import app.analytics.ViewUtils
 import com.talvetra.biz.giftlib.R
 import com.talvetra.biz.giftlib.bean.GiftListResponse
@@ -41,7 +41,7 @@ class GiftTabAdapter(ctx: Context):
                 }
                 binding.tabName.text = tab.tab_name
                 binding.root.setOnClickListener {
-                    if (FastClickUtils.isFastClick()) return@setOnClickListener
+                    if (ClickThrottle.isFastClick()) return@setOnClickListener
                     // Clears every tab and then marks the tapped one, so exactly one tab is
                     // selected at a time.
                     gifts!!.forEach {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.GridView
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.gift.binding.GiftTabItemBinding
 import com.talvetra.biz.giftlib.R
 import com.talvetra.biz.giftlib.bean.GiftItemBean
@@ -107,7 +107,7 @@ class GiftTabItemView : FrameLayout {
     fun setData(tab: GiftListResponse.GiftListItem?) {
         tabItem = tab
         if (isPackage().not()) {
-            binding.tvEmpty.text = UiUtils.getString2(R.string.gift_tab_no_type)
+            binding.tvEmpty.text = UiUtils.getString(R.string.gift_tab_no_type)
         }
         // 有数据，但不一定有list
         if (tab == null || tab.list.isNullOrEmpty()) {

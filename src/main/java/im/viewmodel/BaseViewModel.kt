@@ -3,7 +3,7 @@ package im.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.widget.ExtensionResource
 import com.dd.base.api.ApiException
 import com.example.baselibrary.R

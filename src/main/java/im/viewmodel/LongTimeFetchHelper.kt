@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 
 object LongTimeFetchHelper {
     init {

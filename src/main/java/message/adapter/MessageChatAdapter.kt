@@ -16,7 +16,7 @@ import app.chat.holder.SystemMessageViewHolder
 import app.chat.holder.TimeViewHolder
 import app.chat.holder.UserProfileViewHolder
 import org.json.JSONObject
-import utils.StringUtils
+import app.util3.StringUtils
 
 class MessageChatAdapter(var context: Context, var showAvatar: Boolean = false) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -50,7 +50,7 @@ class MessageChatAdapter(var context: Context, var showAvatar: Boolean = false) 
                     val state: String = jsonObject.optString("showMessage")
                     var msgBean: MessageChatBean? = null
                     for (messageChatBean in messages) {
-                        if (StringUtils.isEqual(messageChatBean.messageId, messageId)) {
+                        if (StringUtils.equals(messageChatBean.messageId, messageId)) {
                             msgBean = messageChatBean
                             break
                         }
@@ -68,7 +68,7 @@ class MessageChatAdapter(var context: Context, var showAvatar: Boolean = false) 
             // A plain update changes only sendError and keeps the rest of the stored message.
             var msgBean: MessageChatBean? = null
             for (messageChatBean in messages) {
-                if (StringUtils.isEqual(messageChatBean.messageId, data.messageId)) {
+                if (StringUtils.equals(messageChatBean.messageId, data.messageId)) {
                     msgBean = messageChatBean
                     break
                 }

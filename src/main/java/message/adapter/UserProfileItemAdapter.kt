@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.dd.base.bean.user.UserInfoBean
 import com.talvetra.miraimind.R
-import utils.FastClickUtils
+import app.analytics.ClickThrottle
 import app.analytics.ImageLoader2
 
 class UserProfileItemAdapter(
@@ -45,7 +45,7 @@ class UserProfileItemAdapter(
         // without a rebind.
         holder.picView?.setOnClickListener {
             // Taps that come too soon after the last one are ignored.
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             itemClick?.invoke(position)
         }
     }

@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.FastClickUtils
-import app.analytics.ResourceUtils
+import app.analytics.ClickThrottle
+import app.util7.ResourceUtils
 import app.chat.message.CustomAndStoryMergeReplyMessage
 import app.common2.appDpToPx
 import app.common2.textOrEmpty
@@ -338,7 +338,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
                     holder.itemView.background = ThemeViews.createMoreMsgBackground(holder.itemView.context)
                     holder.binding.btnRetry.setOnClickListener {
                         // Rapid repeat taps are dropped.
-                        if (FastClickUtils.isFastClick()) {
+                        if (ClickThrottle.isFastClick()) {
                             return@setOnClickListener
                         }
                         onRetryClick?.invoke()
@@ -402,7 +402,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
             // 确认按钮：全部打字完成后显示
             holder.binding.btnConfirm.isVisible = showWaiting
             if (showWaiting) holder.binding.btnConfirm.setOnClickListener {
-                if (FastClickUtils.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
                 onConfirmClick(position)
@@ -469,7 +469,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
             // 确认按钮：全部完成后显示
             holder.binding.btnConfirm.isVisible = done
             if (done) holder.binding.btnConfirm.setOnClickListener {
-                if (FastClickUtils.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
                 onConfirmClick(position)

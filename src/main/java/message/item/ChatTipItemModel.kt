@@ -2,7 +2,7 @@ package message.item
 
 import android.graphics.Color
 import android.view.View
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ItemChatTipBinding
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
@@ -38,7 +38,7 @@ class ChatTipItemModel(
         // generationFailed, with the generating icon.
         if (tip.isEmpty()) {
             holder.binding.tvContent.text =
-                UiUtils.getString2(if (generationFailed) R.string.GenerationFailed else R.string.Generating)
+                UiUtils.getString(if (generationFailed) R.string.GenerationFailed else R.string.Generating)
             holder.binding.ivTip.setImageResource(R.drawable.ic_chat_tip_generateing)
         } else {
             holder.binding.tvContent.text = tip

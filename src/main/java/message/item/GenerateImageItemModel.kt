@@ -14,7 +14,7 @@ import app.binding2.ItemChatMessagePicBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.PicMessage
 import app.common2.setSafeClickListener
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import kotlinx.coroutines.Dispatchers

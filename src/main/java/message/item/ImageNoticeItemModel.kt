@@ -3,7 +3,7 @@ package message.item
 import android.text.TextUtils
 import android.view.View
 import app.adapter2.ViewHolderCreator
-import click.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.ImageNoticeBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.GuideMessage
@@ -51,7 +51,7 @@ class ImageNoticeItemModel(val noticeMessage: GuideMessage) :
         View.OnClickListener {
         override fun onClick(v: View?) {
             // 处理点击事件
-            if (FastClickUtils.isFastClick()) return
+            if (ClickThrottle.isFastClick()) return
             // Taps do nothing when there is no goto URL; rapid repeat taps are dropped first.
             if (!TextUtils.isEmpty(noticeContent?.gotoUrl)) {
                 RouteBuilderFactory.create(noticeContent?.gotoUrl, holder.binding.root.context).navigate()

@@ -7,8 +7,8 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import app.analytics.AvatarTransform
-import app.analytics.StringUtils
-import app.analytics.UiUtils
+import app.util3.StringUtils
+import app.ui.res.UiUtils
 import app.binding2.ItemIntroUserBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.IntroMessage

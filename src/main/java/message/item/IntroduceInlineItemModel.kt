@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.graphics.toColorInt
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.IntroduceInlineBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.ShoppingCardMessage
@@ -24,7 +24,7 @@ import app.common2.appDpToPx
 import app.common2.createDrawableSpan
 import app.evaluation.AnalyticsKeys
 import app.storage.KvDelegate
-import app.util3.dp
+import app.common2.dp
 import app.adapter2.ViewHolderCreator
 import com.dd.base.theme.ThemeManager
 import com.dd.base.theme.ThemeViews
@@ -130,7 +130,7 @@ class IntroduceInlineItemModel(val introduceMessage: ShoppingCardMessage) :
         val tvContent = holder.binding.tvNormalText
         tvContent.maxLines = 3
         tvContent.ellipsize = null
-        val s = UiUtils.getString2(R.string.introduction) + ": "
+        val s = UiUtils.getString(R.string.introduction) + ": "
         // The leading space is a placeholder at index 0 for the icon span. The prefix therefore
         // sits at 1 until prefixLength + 1. For example, a 7-char prefix makes indices 1 to 8
         // bold.

@@ -14,7 +14,7 @@ import androidx.core.view.updateLayoutParams
 import app.evaluation.AnalyticsKeys
 import app.analytics.ClickThrottle
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.chat.message.ShareCardMessage
 import app.common2.appDpToPx
 import app.storage.KvDelegate
@@ -101,7 +101,7 @@ class IntroduceItemModel (
         // Plain text is set first. For chatType 2 it is replaced below by a prefixed version.
         holder.binding.tvNormalText.text = message
         if (introduceMessage.chatType == 2) {
-            message = "${UiUtils.getString2(if (intro) R.string.Intro else R.string.background_setting)}. $message"
+            message = "${UiUtils.getString(if (intro) R.string.Intro else R.string.background_setting)}. $message"
 
             // The bold span runs through the first "." inclusive. For example, "Intro. hi" bolds
             // indices 0 to 5.

@@ -7,13 +7,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.chat.message.MoreMergeReplyMessage
 import app.common2.dpSize
 import app.common2.textOrEmpty
 import app.evaluation.AnalyticsKeys
 import app.storage.KvDelegate
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.binding2.ItemMoreCandidateLoadMoreBinding
 import app.binding2.ItemMoreMergeCandidateCardBinding
 import app.binding2.MergeCandidateReceiveBinding

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.chat.message.BaseItem
 import app.chat.message.MultiRoundsMessage
 import app.common2.appDpToPx

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.adapter2.ViewHolderCreator
-import app.analytics.QrCodeUtils
+import app.analytics.findActivity
 import app.binding2.MergeIntroItemBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.ChatTextMessage
@@ -20,7 +20,7 @@ import app.chat.message.IntroMessage
 import app.chat.message.MergeIntroMessage
 import app.clickhook.ClickHook
 import app.common2.stringOrDefault
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.dd.base.theme.setTintColorAttr
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.msg.MessageItemHelper
@@ -36,7 +36,7 @@ class MergeIntroItem(
 
         val sceneId = mergeIntroMessage.sceneId
         if (chatWith.isNotEmpty()) {
-            val targetActivity: Activity? = QrCodeUtils.findActivity(v.context)
+            val targetActivity: Activity? = findActivity(v.context)
             if (targetActivity != null) {
                 BotInfoActivity.open(targetActivity, chatWith, sceneId, roleId = roleId, entranceName = "chat_avatar")
             }

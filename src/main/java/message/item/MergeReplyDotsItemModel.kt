@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ItemChatMergeReplyReceiveBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.BaseItem
@@ -272,7 +272,7 @@ class MergeReplyDotsItemModel(
                 val isLast = index == segs.lastIndex
                 var retryText: String? = null
                 if (showRetry && isLast) {
-                    retryText = UiUtils.getString2(R.string.retry)
+                    retryText = UiUtils.getString(R.string.retry)
                 }
 
                 itemView.setOnAudioClickListener { handleAudioClick(seg, itemView, index) }

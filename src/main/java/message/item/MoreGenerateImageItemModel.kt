@@ -22,7 +22,7 @@ import app.chat.message.MorePicMessage
 import app.common2.appDpToPx
 import app.common2.setSafeClickListener
 import app.ui.res.AppContextHolder
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.bumptech.glide.Glide
 import com.dd.base.im.base.BaseActivity
 import com.talvetra.miraimind.R

@@ -17,7 +17,7 @@ import app.common2.dpToPx
 import app.common2.textOrEmpty
 import app.evaluation.AnalyticsKeys
 import app.storage.KvDelegate
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.widget.RepeatedDotSpan
 import app.binding2.ItemMoreCandidateLoadMoreBinding
 import binding.ItemMoreCandidateReceiveBinding

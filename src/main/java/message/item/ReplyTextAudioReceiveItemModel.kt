@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import adapter.ViewHolderCreator
 import app.chat.util.ChatAudioPlayHelper
 import com.talvetra.miraimind.R
-import common.appDpToPx
+import app.common2.appDpToPx
 import app.evaluation.AnalyticsKeys
 import app.binding2.ChatReplyTextAudioReceiveBinding
 import app.binding2.MessagesItemDateHeaderBinding

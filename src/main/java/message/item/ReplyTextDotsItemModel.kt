@@ -11,7 +11,7 @@ import androidx.core.graphics.toColorInt
 import message.item.ViewHolderFactory
 import app.analytics.AvatarTransform
 import app.analytics.MainHandler
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ChatReplyTextDotsReceiveBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.BaseItem
@@ -187,7 +187,7 @@ class ReplyTextDotsItemModel(
                 stopDotsAnimation()
                 onTypeStopped?.invoke()
             }
-            val hint = UiUtils.getString2(R.string.retry)
+            val hint = UiUtils.getString(R.string.retry)
             showRetryError(hint)
             // 重置 seq
             message3.seq = 0
@@ -624,7 +624,7 @@ class ReplyTextDotsItemModel(
             }
         } else if (message3.streamStatus == ChatStreamStatusEnum.FAILED.status) {
             typewriter.stop()
-            val hint = UiUtils.getString2(R.string.retry)
+            val hint = UiUtils.getString(R.string.retry)
             showRetryError(hint)
         } else if (streamEnded && typewriter.isEnabled && typewriter.visibleChars < currentText.length) {
             typewriter.start()

@@ -9,7 +9,7 @@ import app.adapter2.ViewHolderCreator
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ChatGiftRewardBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.MessageTipCard

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.widget.ImageViewCompat
 import app.adapter2.ViewHolderCreator
-import click.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.ScenarioIntroBinding
 import app.chat.message.ArticleMessage
 import app.util3.DensityUtils
@@ -63,7 +63,7 @@ class ScenarioIntroItemModel(
 
         holder.binding.root.setOnClickListener {
             // 处理点击事件
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
 
             // Flipping this only changes the line limit; the ellipsis result is kept, so the arrow
             // keeps its visibility and only turns.
@@ -118,7 +118,7 @@ class ScenarioIntroItemModel(
      * density. A line height of zero is treated as 1 to avoid dividing by zero.
      */
     private fun computeMaxLines(holder: ScenarioIntroViewHolder) =
-        (ScreenUtils.getScreenHeight() - DensityUtils.dp2px(420)) / maxOf(
+        (ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(420)) / maxOf(
             1,
             holder.binding.normalText.lineHeight
         )

@@ -7,7 +7,7 @@ import app.binding2.ItemStartStoryTaskBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.StoryTaskMessage
 import com.talvetra.miraimind.R
-import resource.ResourceUtils
+import app.util7.ResourceUtils
 
 /**
  * Card for a story task: name, introduction and a start button whose look follows the task status.

@@ -26,7 +26,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.msg.message.InnerMsgData
 
 import app.analytics.AvatarTransform
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 
 import app.widget.ColoredTextSpan
 import app.widget.RepeatedDotSpan

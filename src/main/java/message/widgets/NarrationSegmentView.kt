@@ -14,7 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ReplySegmentNarrationBinding
 import app.widget.ColoredTextSpan
 import app.widget.RepeatedDotSpan

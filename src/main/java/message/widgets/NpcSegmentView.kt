@@ -15,8 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.analytics.AvatarTransform
-import app.analytics.QrCodeUtils
-import app.analytics.UiUtils
+import app.analytics.findActivity
+import app.ui.res.UiUtils
 import app.binding2.ReplySegmentNpcBinding
 import app.common2.orDefault
 import app.common2.setSafeClickListener
@@ -66,7 +66,7 @@ class NpcSegmentView @JvmOverloads constructor(
         // 点击头像查看 BotInfo
         binding.ivAvatar.setSafeClickListener {
             // Without a resolvable activity the tap does nothing.
-            QrCodeUtils.findActivity(binding.ivAvatar.context)?.let { activity ->
+            findActivity(binding.ivAvatar.context)?.let { activity ->
                 BotInfoActivity.start(
                     context = activity,
                     botId = botId,

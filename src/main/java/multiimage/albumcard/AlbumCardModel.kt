@@ -9,13 +9,13 @@ import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.common2.createDrawableSpan
 import app.common2.getUserIdOrEmpty
 import app.common2.intOrDefault
 import app.ui.res.AppContextHolder
 import app.util3.DensityUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.binding2.ItemMultiImageAlbumCardBinding
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder

@@ -11,11 +11,11 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.analytics.PaletteColorHelper
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ConvoMomentAlbumCardBinding
 import app.common2.buildCacheKey
 import app.common2.loadDarkMutedHex
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.web.WebUtils
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder

@@ -9,12 +9,12 @@ import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.analytics.findActivity
 import app.binding2.ItemBotInfoAlbumCardBinding
 import app.common2.getUserIdOrEmpty
 import app.common2.intOrDefault
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.multiimage.MultiImagePreviewActivity

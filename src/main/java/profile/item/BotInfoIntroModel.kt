@@ -6,7 +6,7 @@ import android.view.View
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import app.binding2.BotInfoIntroBinding
 import app.binding2.BotInfoIntroBinding2
 import app.binding2.ItemBotInfoIntroNarrationBinding

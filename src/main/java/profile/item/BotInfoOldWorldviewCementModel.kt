@@ -18,7 +18,7 @@ import app.adapter2.ViewHolderCreator
 import app.analytics.AvatarTransform
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ItemBotInfoOldWorldviewBinding
 
 /**

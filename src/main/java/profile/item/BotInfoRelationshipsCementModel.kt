@@ -22,7 +22,7 @@ import app.common2.orDefault
 import app.common2.setSafeClickListener
 import app.image.RoundCornerTransform
 import app.util3.DensityUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 
 /**
  * Card listing each role with its avatar, name and non-empty info entries. Tapping an avatar opens

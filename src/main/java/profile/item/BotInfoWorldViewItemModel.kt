@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.BotInfoWorldBinding
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator

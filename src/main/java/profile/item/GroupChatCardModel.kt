@@ -8,10 +8,10 @@ import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.MineGroupChatCardBinding
 import app.router.RouteBuilderFactory
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.GroupChatInfo
 import com.talvetra.miraimind.account.bean.GroupChatMember

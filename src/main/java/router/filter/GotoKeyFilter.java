@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import app.router.RouteFilter;
 import app.router.RouteRequest;
-import app.util2.StringUtils;
+import app.util3.StringUtils;
 
 /** GotoKey存在性过滤器 */
 public class GotoKeyFilter implements RouteFilter {

@@ -2,7 +2,7 @@ package router.filter;
 
 import app.router.RouteFilter;
 import app.router.RouteRequest;
-import app.util2.StringUtils;
+import app.util3.StringUtils;
 
 /** 路由请求的URL合法性过滤器 */
 public class UrlValidFilter implements RouteFilter {

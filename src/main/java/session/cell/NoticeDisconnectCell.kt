@@ -5,7 +5,7 @@ import android.view.View
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.SessionNoticeBinding
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.bean.NoticeInfoBean
@@ -41,7 +41,7 @@ class NoticeDisconnectCell() : CementModel<NoticeDisconnectCell.NoticeDisconnect
             holder.binding.unreadCount.visibility = View.GONE
             // A null or empty text shows the No_notification_yet string instead.
             if (TextUtils.isEmpty(notice?.text)) {
-                holder.binding.descriptionText.text = UiUtils.getString2(R.string.No_notification_yet)
+                holder.binding.descriptionText.text = UiUtils.getString(R.string.No_notification_yet)
             } else {
                 holder.binding.descriptionText.text = notice?.text
             }

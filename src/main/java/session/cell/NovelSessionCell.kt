@@ -9,7 +9,7 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ItemSessionNovelBinding
 import app.common2.AppContextHolder
 import app.handler.SessionActionHandler

@@ -3,7 +3,7 @@ package task.dispatch
 import android.os.SystemClock
 import app.task.Task2
 import app.thread.IsolateDispatchers
-import app.util.StringUtils
+import app.util3.StringUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -134,7 +134,7 @@ object TaskScheduler {
         url: String? = null
     ): Boolean {
         for (task in list) {
-            if (StringUtils.isEqual(task.url, url)) {
+            if (StringUtils.equals(task.url, url)) {
                 return true
             }
         }

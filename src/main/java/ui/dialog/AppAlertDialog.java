@@ -19,7 +19,7 @@ import com.talvetra.autotracker.android.sdk.MATInstrumented;
 import com.talvetra.autotracker.android.sdk.g_2;
 import com.talvetra.momo.android.R;
 
-import resource.ResourceUtils;
+import app.util7.ResourceUtils;
 
 /**
  * Alert dialog that routes every listener setter through one shared dispatcher, so the dispatcher

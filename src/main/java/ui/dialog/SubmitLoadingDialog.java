@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
-import app.util2.StringUtils;
+import app.util3.StringUtils;
 
 import com.talvetra.mmutil.log.Log4Android;
 import com.talvetra.momo.android.R;

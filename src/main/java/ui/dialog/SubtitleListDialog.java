@@ -15,7 +15,7 @@ import com.talvetra.autotracker.android.sdk.MATInstrumented;
 import com.talvetra.autotracker.android.sdk.g_2;
 import com.talvetra.momo.android.R;
 
-import resource.ResourceUtils;
+import app.util7.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

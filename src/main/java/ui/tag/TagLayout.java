@@ -20,7 +20,7 @@ import java.util.List;
 import listener.OnTagClickListener;
 import listener.OnTagSelectListener;
 import model.TagItem;
-import util.ResourceUtils;
+import app.util7.ResourceUtils;
 
 /**
  * Flow layout that places adapter views left to right and wraps them onto new rows. Children must

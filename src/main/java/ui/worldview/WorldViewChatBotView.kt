@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.analytics.AvatarTransform
 import app.analytics.PageRouter
-import app.util.ResourceUtils
+import app.util7.ResourceUtils
 import app.binding2.ViewWorldViewBotBinding
 import com.bumptech.glide.Glide
 import com.dd.base.utils.setSingleClickListener

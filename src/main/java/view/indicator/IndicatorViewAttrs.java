@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.talvetra.momo.android.R;
 
-import display.DensityUtils;
+import app.util3.DensityUtils;
 
 /**
  * 加载XML属性

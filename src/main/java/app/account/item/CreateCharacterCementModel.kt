@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.analytics.dpToPx
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator

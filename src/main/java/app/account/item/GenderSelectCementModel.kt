@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.SelectGenderBinding
 import app.context.AppContext
 import app.util7.ResourceUtils

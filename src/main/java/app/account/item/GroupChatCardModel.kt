@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.MineGroupChatCardBinding
 import app.router.RouteBuilderFactory
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ItemMineCharactersCardBinding
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.UserBotBean

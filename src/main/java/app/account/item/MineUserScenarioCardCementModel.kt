@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.analytics.ClickThrottle
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.MineUserScenarioCardBinding
 import app.common2.isPaidBotEnabled
 import app.common2.parseColorOrDefault
@@ -23,7 +23,7 @@ import com.talvetra.autotracker.android.sdk.MATInstrumented
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.UserScenarioInfo
 import com.talvetra.miraimind.profile.MiraiMindWebRouter
-import common.ResourceUtils
+import app.util7.ResourceUtils
 
 /**
  * 剧情卡片

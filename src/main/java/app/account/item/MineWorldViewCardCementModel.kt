@@ -9,7 +9,7 @@ import app.adapter2.ViewHolderCreator
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.binding2.MineWorldViewCardBinding
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.WorldViewInfo
 

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.PersonalLabelItemBinding
 import app.common2.colorOrDefault
 import app.util3.DensityUtils
@@ -69,7 +69,7 @@ class PersonLabelCementModel(
             if ((fragment?.selectedCount() ?: 0) >= selectLimit && blockSelection) {
                 BaseToast.show(
                     String.format(
-                        UiUtils.getString2(R.string.UptoAnyLabels),
+                        UiUtils.getString(R.string.UptoAnyLabels),
                         selectLimit
                     )
                 )

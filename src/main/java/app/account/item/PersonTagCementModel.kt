@@ -12,7 +12,7 @@ import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ItemPersonalTagBinding
 import app.common2.showDialogSafely
 import com.donkingliang.labels.LabelsView
@@ -77,13 +77,13 @@ class PersonTagCementModel(
             // The limit is checked before the dialog opens, so no input is collected once the
             // maximum is reached.
             if (currentCount.getSelectedCount() >= createInfo.maxCount) {
-                val text = UiUtils.getString2(R.string.UptoAnyLabels)
+                val text = UiUtils.getString(R.string.UptoAnyLabels)
                 BaseToast.show(String.format(text, createInfo.maxCount))
                 return@setOnClickListener
             }
 
-            val input = UiUtils.getString2(R.string.addTag)
-            val name = UiUtils.getString2(R.string.tags_help_others)
+            val input = UiUtils.getString(R.string.addTag)
+            val name = UiUtils.getString(R.string.tags_help_others)
             val dg = InputContentDialog(input,name,position,TagInputCallback(this,binding))
             dg.showDialogSafely(fragmentManager)
         }
@@ -173,7 +173,7 @@ class PersonTagCementModel(
     }
 
     private fun updateCountText(binding: ItemPersonalTagBinding) {
-        val text = UiUtils.getString2(R.string.addNewTagUntil)
+        val text = UiUtils.getString(R.string.addNewTagUntil)
         // The format arguments are, in order, the max, the current total and the max again.
         binding.tvTagTitle.text = String.format(text, createInfo.maxCount, currentCount.getSelectedCount(), createInfo.maxCount)
     }
@@ -187,7 +187,7 @@ class PersonTagCementModel(
             // A duplicate is rejected if it is already in this card or anywhere the fragment
             // tracks.
             if (model.selectedTags.contains(tagName) || model.currentCount.containsTag(tagName)) {
-                BaseToast.show(UiUtils.getString2(R.string.DuplicateTags))
+                BaseToast.show(UiUtils.getString(R.string.DuplicateTags))
                 return
             }
             model.selectedTags.add(tagName)

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.analytics.ClickThrottle
 import app.binding2.PromptTemplateBinding
 import app.common2.appDpToPx
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator

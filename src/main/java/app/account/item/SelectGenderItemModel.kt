@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.context.AppContext
-import app.resource.ResourceUtils
+import app.util7.ResourceUtils
 import app.binding2.ProfileSelectGenderBinding
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder

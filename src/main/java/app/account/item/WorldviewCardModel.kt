@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ItemMineCreateWorldViewBinding
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.talvetra.vchat.module_login_logic.R
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.DeleteSessionDialogBinding
 import app.common2.setSafeClickListener
 
@@ -30,7 +30,7 @@ class SessionMoreDialog(activity: Activity, val options: SessionMoreOptions) :
 
     private fun bindActions() {
         // Label reflects the current state: sticky sessions offer Unpin, others offer pin.
-        binding.pinChat.text = UiUtils.getString2(
+        binding.pinChat.text = UiUtils.getString(
             if (options.isSticky) com.talvetra.miraimind.R.string.Unpin else com.talvetra.miraimind.R.string.pin_chat
         )
         // The rename row is hidden unless the options enable it, so its null-safe callback is only

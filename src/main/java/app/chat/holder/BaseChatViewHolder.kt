@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ClickThrottle
 import app.analytics.ImageLoader2
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import com.dd.base.bean.user.UserInfoBean
 import com.dd.base.im.event.MessageChatBean
 import com.google.gson.Gson

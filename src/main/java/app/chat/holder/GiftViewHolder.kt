@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.ClickThrottle
 import app.analytics.ImageLoader2
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import com.dd.base.im.event.MessageChatBean
 import com.talvetra.miraimind.R
 import message.adapter.MessageChatAdapter.ChatCallBack
@@ -42,9 +42,9 @@ class GiftViewHolder(
             if (isSelf) {
                 // Own messages read "receive" and others "send"; a null giftBean shows the literal
                 // text "null" after the label.
-                giftNameView?.setText(UiUtils.getString2(R.string.receive) + " " + giftBean?.name)
+                giftNameView?.setText(UiUtils.getString(R.string.receive) + " " + giftBean?.name)
             } else {
-                giftNameView?.setText(UiUtils.getString2(R.string.send) + " " + giftBean?.name)
+                giftNameView?.setText(UiUtils.getString(R.string.send) + " " + giftBean?.name)
             }
         }
         val num: String? = giftBean?.num

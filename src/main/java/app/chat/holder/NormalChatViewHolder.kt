@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.analytics.FastClickUtils
-import app.analytics.StringUtils
-import app.analytics.UiUtils
+import app.analytics.ClickThrottle
+import app.util3.StringUtils
+import app.ui.res.UiUtils
 import app.analytics.ViewUtils
 import com.dd.base.im.event.MessageChatBean
 import com.talvetra.miraimind.R
@@ -74,7 +74,7 @@ class NormalChatViewHolder(itemView: View, isSelf: Boolean, context: Context, li
                     // The listener is set again on every bind, so a click opens the gotoUrl of the
                     // item bound last.
                     inviteText?.setOnClickListener {
-                        if (FastClickUtils.isFastClick()) return@setOnClickListener
+                        if (ClickThrottle.isFastClick()) return@setOnClickListener
                         listener?.onLinkClick(gotoUrl!!)
                     }
                 }
@@ -117,7 +117,7 @@ class NormalChatViewHolder(itemView: View, isSelf: Boolean, context: Context, li
         // Clicks toggle both rows together and flip data.isExpand, keeping the next bind in step
         // with what is shown.
         translateButton?.setOnClickListener {
-            if(FastClickUtils.isFastClick()) return@setOnClickListener
+            if(ClickThrottle.isFastClick()) return@setOnClickListener
             if (data.isExpand) {//收起翻译
                 msgLineRoot?.visibility = View.GONE
                 translateRoot?.visibility = View.GONE
@@ -140,7 +140,7 @@ class NormalChatViewHolder(itemView: View, isSelf: Boolean, context: Context, li
         animation.repeatCount = Animation.INFINITE
         animation.fillAfter = true
         animation.startOffset = 10
-        translateText?.text = UiUtils.getString2(R.string.translating)
+        translateText?.text = UiUtils.getString(R.string.translating)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dd.base.im.event.MessageChatBean
 import com.talvetra.miraimind.R
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import message.adapter.MessageChatAdapter
 
 /**
@@ -20,15 +20,15 @@ class SystemMessageViewHolder(itemView: View, var listener: MessageChatAdapter.C
 
     fun bind(data: MessageChatBean) {
         when (data.errorCode) {
-            200001 -> systemMsgText?.text = UiUtils.getString2(com.example.baselibrary.R.string.pull_black)
+            200001 -> systemMsgText?.text = UiUtils.getString(com.example.baselibrary.R.string.pull_black)
             200002 -> {
                 // For code 200002 the list is also asked to scroll to the bottom each time this
                 // item is bound.
                 listener?.onScrollToBottom()
-                systemMsgText?.text = UiUtils.getString2(com.example.baselibrary.R.string.not_real)
+                systemMsgText?.text = UiUtils.getString(com.example.baselibrary.R.string.not_real)
             }
-            200003 -> systemMsgText?.text = UiUtils.getString2(com.example.baselibrary.R.string.jianli)
-            200004 -> systemMsgText?.text = UiUtils.getString2(com.example.baselibrary.R.string.yue_not)
+            200003 -> systemMsgText?.text = UiUtils.getString(com.example.baselibrary.R.string.jianli)
+            200004 -> systemMsgText?.text = UiUtils.getString(com.example.baselibrary.R.string.yue_not)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dd.base.im.event.MessageChatBean
 import com.talvetra.miraimind.R
 import app.analytics.ImageLoader2
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import message.adapter.UserProfileItemAdapter
 
 /**

@@ -14,8 +14,8 @@ import com.dd.base.im.event.MessageChatBean
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.views.EmotionPanel
 import app.analytics.ClickThrottle
-import app.analytics.StringUtils
-import app.analytics.UiUtils
+import app.util3.StringUtils
+import app.ui.res.UiUtils
 import app.analytics.ViewUtils
 import message.adapter.MessageChatAdapter.ChatCallBack
 import org.json.JSONObject
@@ -191,6 +191,6 @@ class VideoChatViewHolder(
         animation.setRepeatCount(-1)
         animation.setFillAfter(true)
         animation.setStartOffset(10)
-        translateView?.setText(UiUtils.getString2(R.string.translating))
+        translateView?.setText(UiUtils.getString(R.string.translating))
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.talvetra.miraimind.feed.image.create.CreateArtworksActivity
 import com.mm.rifle.Rifle
-import common.orDefault
+import app.common2.orDefault
 import org.json.JSONObject
 import app.router.AbstractRouter
 import app.router.RouteFilter

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.talvetra.miraimind.account.CreateHandleActivity
 import com.talvetra.miraimind.account.bean.GenerateImageResult
 import com.mm.rifle.Rifle
-import common.orDefault
+import app.common2.orDefault
 import org.json.JSONObject
 import app.router.AbstractRouter
 import app.router.RouteFilter

@@ -2,7 +2,7 @@ package app.chat.jump
 
 import com.talvetra.miraimind.account.CreatorActivity
 import com.mm.rifle.Rifle
-import common.orDefault
+import app.common2.orDefault
 import org.json.JSONObject
 import app.router.AbstractRouter
 import app.router.RouteFilter

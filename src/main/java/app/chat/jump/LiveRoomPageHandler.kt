@@ -1,7 +1,7 @@
 package app.chat.jump
 
 import android.text.TextUtils
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.router.AbstractRouter
 import app.router.RouteFilter
 import app.router.RouteRequest
@@ -46,7 +46,7 @@ class LiveRoomPageHandler : AbstractRouter() {
                         welcomeUrl,
                         anchorId,
                         source,
-                        UiUtils.getString2(R.string.sugar_maid)
+                        UiUtils.getString(R.string.sugar_maid)
                     )
                 } else {
                     LiveRoomActivity.start(context, anchorId, source)

@@ -1,7 +1,7 @@
 package app.chat.jump
 
 import android.app.Activity
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.router.AbstractRouter
 import app.router.RouteFilter
 import app.router.RouteRequest
@@ -50,7 +50,7 @@ class PictureEnhancePageHandler : AbstractRouter() {
                         generateFrom = 2
                     )
                 } else {
-                    BaseToast.show(UiUtils.getString2(com.talvetra.miraimind.R.string.network_error_notice))
+                    BaseToast.show(UiUtils.getString(com.talvetra.miraimind.R.string.network_error_notice))
                 }
 
             }

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.talvetra.logic.VisitorPreferenceActivity
 import com.talvetra.miraimind.setting.preference.SettingPreferenceActivity
 import com.mm.rifle.Rifle
-import common.orDefault
+import app.common2.orDefault
 import org.json.JSONObject
 import app.router.AbstractRouter
 import app.router.RouteFilter

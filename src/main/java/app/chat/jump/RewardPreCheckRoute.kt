@@ -3,7 +3,7 @@ package app.chat.jump
 import android.app.Activity
 import com.talvetra.miraimind.event.RewardPreCheckEvent
 import com.mm.rifle.Rifle
-import common.orDefault
+import app.common2.orDefault
 import org.greenrobot.eventbus.EventBus
 import app.router.AbstractRouter
 import app.router.RouteFilter

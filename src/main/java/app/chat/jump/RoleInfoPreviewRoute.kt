@@ -4,7 +4,7 @@ import android.app.Activity
 import com.talvetra.miraimind.multiimage.bean.BotInfoRoleInfoItem
 import com.talvetra.miraimind.profile.RoleImagePreviewActivity
 import com.mm.rifle.Rifle
-import common.orDefault
+import app.common2.orDefault
 import org.json.JSONObject
 import app.router.AbstractRouter
 import app.router.RouteFilter

@@ -3,7 +3,7 @@ package app.chat.jump
 import android.content.Intent
 import com.talvetra.miraimind.message.msg.feed.SingleValriRiaActivity
 import com.mm.rifle.Rifle
-import common.orDefault
+import app.common2.orDefault
 import org.json.JSONObject
 import app.router.AbstractRouter
 import app.router.RouteFilter

@@ -5,11 +5,11 @@ import android.content.Intent
 import com.talvetra.miraimind.innergoto.gotoimp.UnlockImageDetailPageParam
 import com.talvetra.miraimind.multiimage.UnlockMultiImageActivity
 import com.mm.rifle.Rifle
-import common.orDefault
+import app.common2.orDefault
 import app.router.AbstractRouter
 import app.router.RouteFilter
 import app.router.RouteRequest
-import app.util3.JsonUtils
+import app.util.JsonUtils
 
 class UnlockImageRoute : AbstractRouter() {
 

@@ -11,9 +11,9 @@ import com.dd.base.theme.ThemeViews
 import com.dd.base.user.UserManager
 import com.talvetra.miraimind.message.msg.bean.ChatHistoryMessageBean
 import com.talvetra.miraimind.message.msg.bean.FlowMessageBean
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import app.common2.getUserIdOrEmpty
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import java.util.UUID
 
 /**

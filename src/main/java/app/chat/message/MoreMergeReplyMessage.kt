@@ -1,9 +1,9 @@
 package app.chat.message
 
 import android.text.TextUtils
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import app.log.Logger
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.galravan.photon.im.PhotonIMMessage
 import com.galravan.photon.im.messagebody.PhotonIMCustomBody
 import com.dd.base.im.bean.BaseMessage

@@ -12,9 +12,9 @@ import com.google.gson.reflect.TypeToken
 import com.talvetra.miraimind.message.bean.MultiCandidateItemBean
 import com.talvetra.miraimind.message.bean.MultiCandidatePullBean
 import com.talvetra.miraimind.message.msg.message.CandidateMsgData
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import app.log.Logger
-import app.util3.JsonUtils
+import app.util.JsonUtils
 
 /**
  * Chat message offering several candidate replies; converted to and from a PhotonIM custom body

@@ -6,8 +6,8 @@ import com.galravan.photon.im.PhotonIMMessage
 import com.galravan.photon.im.messagebody.PhotonIMCustomBody
 import com.dd.base.im.bean.fillBaseMessage
 import com.dd.base.im.bean.fillPhotonIMMessage
-import app.analytics.StringUtils
-import app.util3.JsonUtils
+import app.util3.StringUtils
+import app.util.JsonUtils
 
 /**
  * 多轮对话回复消息

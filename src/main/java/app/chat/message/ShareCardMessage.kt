@@ -1,6 +1,6 @@
 package app.chat.message
 
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.galravan.photon.im.PhotonIMMessage
 import com.galravan.photon.im.messagebody.PhotonIMCustomBody
 import com.dd.base.im.bean.BaseMessage

@@ -2,7 +2,7 @@ package app.chat.message
 
 import android.graphics.Color
 import android.text.SpannableString
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import com.galravan.photon.im.PhotonIMMessage
 import com.galravan.photon.im.messagebody.PhotonIMTextBody
 import com.dd.base.im.bean.BaseMessage

@@ -1,6 +1,6 @@
 package app.im.bridge
 
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import app.log.Logger
 import app.send.SendStatusListener
 import com.galravan.photon.im.PhotonIMClient

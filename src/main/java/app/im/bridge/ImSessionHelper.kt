@@ -1,6 +1,6 @@
 package app.im.bridge
 
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import app.log.Logger
 import com.galravan.photon.im.PhotonIMDatabase
 import com.galravan.photon.im.PhotonIMSession

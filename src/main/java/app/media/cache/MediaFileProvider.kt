@@ -5,7 +5,7 @@ import app.common2.orDefault
 import app.common2.orEmpty
 import app.storage.KvDelegate
 import app.util2.Md5Utils
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.galravan.mdlog.MDLog
 import com.dd.base.cache.MediaFileData
 import com.talvetra.mmutil.FileUtil

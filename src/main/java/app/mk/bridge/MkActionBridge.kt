@@ -20,7 +20,7 @@ import app.jsbridge2.Subscribe
 import app.pay.RegionProvider
 import app.storage.KvDelegate
 import app.util3.BitmapUtils
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.bumptech.glide.Glide
 import com.dd.base.event.AllEvent
 import com.dd.base.user.UserManager
@@ -459,7 +459,7 @@ class MkActionBridge(
         // way.
         if (draftId.isEmpty()) return
         params?.optJSONArray("themes")?.let {
-            val themes: List<BaseInfoThemesBean> = JsonUtils.getGson().fromJson(it.toString(), object : TypeToken<List<BaseInfoThemesBean>>() {}.type)
+            val themes: List<BaseInfoThemesBean> = JsonUtils.gson().fromJson(it.toString(), object : TypeToken<List<BaseInfoThemesBean>>() {}.type)
             DraftManager.saveDraft(dataPair = Pair(false, draftId), themes)
         }
     }

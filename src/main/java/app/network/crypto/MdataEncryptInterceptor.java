@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.util3.JsonUtils;
+import app.util.JsonUtils;
 import app.netlib.NetConfigProvider;
 import app.netlib.NetLib;
 import app.net4.RequestBodyMerger;

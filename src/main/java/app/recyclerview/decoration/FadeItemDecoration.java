@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravan.mdlog.MDLog;
 
-import util.ResourceUtils;
+import app.util7.ResourceUtils;
 
 /**
  * Fades the top fadeHeight pixels of the list by masking everything drawn between onDraw and

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 import com.google.android.material.tabs.MomoTabLayout;
 
-import util.ResourceUtils;
+import app.util7.ResourceUtils;
 
 public class ElasticColorIndicator implements MomoTabLayout.ISlidingIndicator {
     public int width;

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import com.google.android.material.tabs.MomoTabLayout;
 
-import util.ResourceUtils;
+import app.util7.ResourceUtils;
 
 public class ElasticWhiteIndicator implements MomoTabLayout.ISlidingIndicator {
     public int width;

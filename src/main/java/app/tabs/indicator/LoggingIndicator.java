@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import com.galravan.mdlog.MDLog;
 import com.google.android.material.tabs.MomoTabLayout;
 
-import util.ResourceUtils;
+import app.util7.ResourceUtils;
 
 public class LoggingIndicator implements MomoTabLayout.ISlidingIndicator {
     public int width;

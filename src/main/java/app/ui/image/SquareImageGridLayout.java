@@ -30,7 +30,7 @@ import com.talvetra.framework.kotlin.ImageLoadingListenerAdapter;
 import com.talvetra.framework.kotlin.ImageType;
 import com.talvetra.momo.android.R;
 import com.talvetra.momo.android.view.RoundRectUtils;
-import util.ResourceUtils;
+import app.util7.ResourceUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;

@@ -5,11 +5,13 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import com.normelix.common.ui.ResCache
 
+@JvmName("getColor")
 inline fun Context.color(@ColorRes resource: Int): Int {
   // The Context is ignored; values come from ResCache, not the receiver's resources.
   return ResCache.colorRes[resource]
 }
 
+@JvmName("getDimen")
 inline fun Context.dimen(@DimenRes resource: Int): Int {
   return ResCache.dimenRes[resource]
 }

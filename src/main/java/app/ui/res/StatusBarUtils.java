@@ -10,8 +10,8 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import ld.AppContextHolder;
-import device.info2.DeviceInfo;
+import app.diagnostics.AppContextHolder;
+import device.info2.DeviceInfo3;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -100,15 +100,15 @@ public class StatusBarUtils {
      */
     public static boolean hasNotch() {
         boolean ret = false;
-        // Exactly one vendor probe runs, chosen by DeviceInfo. Any other device reports no notch.
-        if (DeviceInfo.isVivoDevice()) {
+        // Exactly one vendor probe runs, chosen by DeviceInfo3. Any other device reports no notch.
+        if (DeviceInfo3.isVivoDevice()) {
             ret = hasVivoNotch();
-        } else if (DeviceInfo.isHuaweiDevice() ||DeviceInfo.isHonorDevice() ) {
+        } else if (DeviceInfo3.isHuaweiDevice() ||DeviceInfo3.isHonorDevice() ) {
             ret = hasHuaweiNotch();
-        } else if (DeviceInfo.isOppoDevice()) {
+        } else if (DeviceInfo3.isOppoDevice()) {
             ret = hasOppoNotch();
-        } else if (DeviceInfo.isXiaomiDevice()) {
-            ret = DeviceInfo.isNotchScreen();
+        } else if (DeviceInfo3.isXiaomiDevice()) {
+            ret = DeviceInfo3.isNotchScreen();
         }
         return ret;
     }
@@ -125,7 +125,7 @@ public class StatusBarUtils {
     }
 
     public static boolean hasOppoNotch() {
-        boolean ret = AppContextHolder.getContext().getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
+        boolean ret = AppContextHolder.sContext.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
         return ret;
     }
 

@@ -31,6 +31,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.talvetra.common.R;
 
+import app.diagnostics.AppContextHolder;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -60,12 +62,12 @@ public class UiUtils {
         return scrollY;
     }
 
-    public static String getStringById(int resId) {
-        return ld.AppContextHolder.getContext().getString(resId);
+    public static String getString(int resId) {
+        return AppContextHolder.sContext.getString(resId);
     }
 
     public static String getFormattedString(int res, Object... args) {
-        return ld.AppContextHolder.getContext().getString(res, args);
+        return AppContextHolder.sContext.getString(res, args);
     }
 
     /**
@@ -129,7 +131,7 @@ public class UiUtils {
     }
 
     public static void hideKeyboard(Activity activity) {
-        InputMethodManager imm = (InputMethodManager) ld.AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) AppContextHolder.sContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         View v = activity.getCurrentFocus();
         if (null != v) {
             imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -171,7 +173,7 @@ public class UiUtils {
     }
 
     public static int dpToPxFloat(float dp) {
-        return ContextResourcesKt.sp2px(ld.AppContextHolder.getContext(), dp);
+        return ContextResourcesKt.sp2px(AppContextHolder.sContext, dp);
     }
 
     /**
@@ -294,7 +296,7 @@ public class UiUtils {
 
     @Deprecated
     public static int getColor(int res) {
-        return ContextResourcesKt.getColor(ld.AppContextHolder.getContext(), res);
+        return ContextResourcesKt.getColor(AppContextHolder.sContext, res);
     }
 
     /**
@@ -302,7 +304,7 @@ public class UiUtils {
      */
     public static int getColorForContext(Context c, int res) {
         if (c == null) {
-            c = ld.AppContextHolder.getContext();
+            c = AppContextHolder.sContext;
         }
         return ContextResourcesKt.getColor(c, res);
     }
@@ -336,13 +338,13 @@ public class UiUtils {
     }
 
     public static int getDimenPixelSize(int dimensionResId) {
-        return ContextResourcesKt.getDimen(ld.AppContextHolder.getContext(), dimensionResId);
+        return ContextResourcesKt.getDimen(AppContextHolder.sContext, dimensionResId);
     }
 
     public static int getDimenPxRounded(int dimensionResId) {
         int result = 0;
         if (dimensionResId >= 0) {
-            result = (int) (ContextResourcesKt.px2dip(ld.AppContextHolder.getContext(), dimensionResId) + 0.5F);
+            result = (int) (ContextResourcesKt.px2dip(AppContextHolder.sContext, dimensionResId) + 0.5F);
         }
         return result;
     }
@@ -358,17 +360,17 @@ public class UiUtils {
 
     public static Drawable getDrawableFromContext(Context c, int drawableId) {
         if (c == null) {
-            c = ld.AppContextHolder.getContext();
+            c = AppContextHolder.sContext;
         }
         return c.getResources().getDrawable(drawableId);
     }
 
     public static InputMethodManager getInputMethodManager() {
-        return (InputMethodManager) ld.AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        return (InputMethodManager) AppContextHolder.sContext.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     public static int getIntegerRes(int integerResId) {
-        return ld.AppContextHolder.getContext().getResources().getInteger(integerResId);
+        return AppContextHolder.sContext.getResources().getInteger(integerResId);
     }
 
     public static int[] getLocationOnScreen(View target) {
@@ -377,8 +379,16 @@ public class UiUtils {
         return loc;
     }
 
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dpToPx(float dp) {
+        return dpToPxInt(dp);
+    }
+
     public static int dpToPxInt(float dp) {
-        return ContextResourcesKt.dip2px(ld.AppContextHolder.getContext(), dp);
+        return ContextResourcesKt.dip2px(AppContextHolder.sContext, dp);
     }
 
     /**
@@ -386,7 +396,7 @@ public class UiUtils {
      * it uses the app display height instead.
      */
     public static int getRealScreenHeight() {
-        WindowManager wm = (WindowManager) ld.AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) AppContextHolder.sContext.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         int realHeight = 0;
@@ -410,11 +420,11 @@ public class UiUtils {
      * No type is given, so the name must be in "type/entry" form. Returns 0 when not found.
      */
     public static int getResourceId(String name) {
-        return getResources().getIdentifier(name, null, ld.AppContextHolder.getContext().getPackageName());
+        return getResources().getIdentifier(name, null, AppContextHolder.sContext.getPackageName());
     }
 
     public static Resources getResources() {
-        return ld.AppContextHolder.getContext().getResources();
+        return AppContextHolder.sContext.getResources();
     }
 
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import app.chat.message.MergeReplyMessage
 import app.chat.message.ReplyMessage
 import app.evaluation.EvaluationStats

@@ -13,7 +13,7 @@ import app.common2.showDialogSafely
 import app.common2.stringOrDefault
 import app.common4.ClipboardUtils
 import app.common4.StartupGate
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import chattool.ChatMessageAction
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.mellazo.InputRewriteContentDialog

@@ -3,7 +3,7 @@ package chat.single.hook
 import android.graphics.Color
 import android.text.SpannableString
 import android.view.View
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import app.common2.showDialogSafely
 import app.common4.StartupGate
 import app.message.db.MessageDBHelper

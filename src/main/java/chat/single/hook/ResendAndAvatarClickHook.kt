@@ -6,7 +6,7 @@ import app.chat.dialog.BtnStyle
 import chat.viewmodel.ChatInputViewModel
 import app.message.db.MessageDBHelper
 import app.router.RouteBuilderFactory
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment

@@ -2,12 +2,12 @@ package chat.single.hook
 
 import android.graphics.Color
 import android.text.TextUtils
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import app.chat.dialog.BtnStyle
 import app.common2.showDialogSafely
 import app.message.db.MessageDBHelper
 import app.router.RouteBuilderFactory
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.dd.base.theme.ThemeViews
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.mellazo.InputRewriteContentDialog

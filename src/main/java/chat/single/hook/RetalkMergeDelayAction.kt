@@ -6,7 +6,7 @@ import app.chat.dialog.BtnStyle
 import app.common2.showDialogSafely
 import app.message.db.MessageDBHelper
 import app.router.RouteBuilderFactory
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.mellazo.MergeInputRewriteContentDialog
 import com.talvetra.miraimind.account.bean.ReWriteApiBean

@@ -64,8 +64,8 @@ import com.mm.rifle.CrashType
 import com.mm.rifle.Rifle
 import com.mm.rifle.UserStrategy
 import app.common2.AppContextHolder
-import common.getUserIdOrEmpty
-import common.stringOrDefault
+import app.common2.getUserIdOrEmpty
+import app.common2.stringOrDefault
 import config2.ConfigPrefs
 import converter.ResponseConverterFactory
 import crypto.CryptoHelper
@@ -109,7 +109,7 @@ import roommember.UserIdKeys
 import router.RouterHelper
 import app.sdk.init.SdkInitializer
 import session.SessionStore
-import app.util3.AppUtils
+import app.util3.AppInfo
 import app.util3.DeviceInfo2
 import app.util3.NetUtils
 import toast.BaseToast
@@ -391,7 +391,7 @@ class MyApplication : Application() {
             // buildHeaders.
             headers["area"] = UserIds.area()
             headers["lang"] = language
-            headers["appVersion"] = AppUtils.getVersionName()
+            headers["appVersion"] = AppInfo.getVersionName()
             client.withHeaders(headers)
         }
     }
@@ -684,7 +684,7 @@ class MyApplication : Application() {
             CommonParams.buildHeaders(this).apply {
                 put("area", UserIds.area())
                 put("lang", language)
-                put("appVersion", AppUtils.getVersionName())
+                put("appVersion", AppInfo.getVersionName())
             },
         )
 
@@ -751,8 +751,8 @@ class MyApplication : Application() {
         override fun simState(): String = "-1"
         override fun latitude(): String = "0.0"
         override fun longitude(): String = "0.0"
-        override fun appVersionName(): String = AppUtils.getVersionName()
-        override fun appVersionCode(): String = AppUtils.getVersionCode().toString()
+        override fun appVersionName(): String = AppInfo.getVersionName()
+        override fun appVersionCode(): String = AppInfo.getVersionCode().toString()
         override fun ipAddress(): String = NetUtils.getIpAddress()
         override fun osVersion(): String = Build.VERSION.RELEASE
         override fun deviceModel(): String = DeviceInfo2.getModle()

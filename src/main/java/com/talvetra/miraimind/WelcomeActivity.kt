@@ -31,8 +31,8 @@ import app.analytics.SensorLogger
 import app.chat.dialog.BtnStyle
 import app.router.RouteBuilderFactory
 import app.common2.AppContextHolder
-import common.getUserIdOrEmpty
-import common.orDefault
+import app.common2.getUserIdOrEmpty
+import app.common2.orDefault
 import app.binding2.ActivityWelcomeBinding
 import app.binding2.DialogCommonBinding
 import config2.ConfigPrefs

@@ -23,7 +23,7 @@ import com.talvetra.miraimind.feed.bean.FeedBean
 import com.talvetra.miraimind.feed.bean.FeedSource
 import com.talvetra.miraimind.message.msg.bean.ChatSourcePage
 import com.talvetra.miraimind.message.msg.feed.SingleValriRiaActivity
-import app.analytics.FastClickUtils
+import app.analytics.ClickThrottle
 
 /**
  * Detail card for one feed source. A search term in source.inputStr is highlighted in the title
@@ -88,10 +88,10 @@ class FeedDetailTheme3CementModel(val context: Context,
         binding.tagContainer.setData(feedBean.source.labelList)
         binding.llContainer.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // The click is tracked before the fast-click guard, so taps FastClickUtils rejects
+                // The click is tracked before the fast-click guard, so taps ClickThrottle rejects
                 // are still recorded but open nothing.
                 AutoTrackerHelper.onViewClick(v)
-                if (FastClickUtils.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return
                 }
                 Intent(context, SingleValriRiaActivity::class.java).apply {

@@ -9,7 +9,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.common.report.DislikeBotOptionBean
 import app.binding2.FeedDislikeReasonBinding
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 
 class FeedDislikeReasonCementModel(
     val reason: DislikeBotOptionBean,

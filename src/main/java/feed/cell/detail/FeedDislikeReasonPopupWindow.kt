@@ -26,10 +26,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import resource.ResourceUtils
+import app.util7.ResourceUtils
 import toast.BaseToast
-import app.analytics.QrCodeUtils
-import app.analytics.UiUtils
+import app.analytics.findActivity
+import app.ui.res.UiUtils
 
 class FeedDislikeReasonPopupWindow {
     companion object {
@@ -77,7 +77,7 @@ class FeedDislikeReasonPopupWindow {
         // left the screen, nothing is shown. The screen location is also only meaningful while the
         // anchor is attached.
         if (!anchorView.isAttachedToWindow) return
-        val activity = QrCodeUtils.findActivity(anchorView.context) ?: return
+        val activity = findActivity(anchorView.context) ?: return
         // Only one popup is open at a time, and any earlier one is closed first.
         dismiss()
 

@@ -12,14 +12,14 @@ import android.text.TextUtils
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import app.analytics.FastClickUtils
+import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.analytics.findActivity
 import app.binding2.ItemFeedDetailTheme5Binding
 import app.common2.stringOrDefault
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
@@ -127,7 +127,7 @@ class FeedListItem(val context: Context,
         override fun onClick(v: View) {
             AutoTrackerHelper.onViewClick(v)
             // Tracked before the fast-click guard, so rejected rapid taps are still recorded.
-            if (FastClickUtils.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return
             }
             // A non-empty clickAction is routed through PageRouter instead of the chat screen. A

@@ -8,7 +8,7 @@ import app.common2.appendUserId
 import app.common2.stringOrEmpty
 import app.config.AppConfig
 import app.util3.AppInfo
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.dd.base.user.UserManager
 import com.normelix.mk.business.base.ui.MKWebView
 import org.json.JSONObject

@@ -8,7 +8,7 @@ import com.dd.base.utils.LanguageLocale
 import com.geetest.captcha.GTCaptcha4Client
 import com.geetest.captcha.GTCaptcha4Config
 import com.normelix.mk.business.base.ui.MKWebView
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import mc0.c_2
 import org.json.JSONObject
 

@@ -18,7 +18,7 @@ import com.talvetra.miraimind.share.bean.TextShareData
 import com.talvetra.miraimind.share.config.ShareType
 import common.orEmpty
 import common.showDialog
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package mk.bridge.action
 
 import android.app.Activity
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import app.pay.RegionProvider
 import com.normelix.mk.business.base.ui.MKWebView
 import org.json.JSONObject

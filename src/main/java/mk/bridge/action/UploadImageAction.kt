@@ -3,7 +3,7 @@ package mk.bridge.action
 import android.app.Activity
 import app.common2.stringOrEmpty
 import app.gif.ImageUploader
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.dd.base.bean.UploadImageBean
 import com.google.gson.Gson
 import com.normelix.mk.business.base.ui.MKWebView

@@ -8,11 +8,11 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.avatar.RequestCode
 import app.binding.ImageCustomSizeEditBinding
 import com.bumptech.glide.Glide
-import common2.setSafeClickListener
+import app.common2.setSafeClickListener
 import app.gif.ImageUploader
 import app.storage2.DirectoryHelper
 import app.util3.DensityUtils
@@ -25,7 +25,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import toast.ToastUtils
+import toast.BaseToast
 import permission.PermissionCallback
 import permission.PermissionRequest
 
@@ -209,10 +209,10 @@ class ImageCustomSizeEditActivity : BaseActivity<ImageCustomSizeEditBinding>() {
         binding.imageCropView.setAspectRatio(ratio.first, ratio.second)
         binding.imageCropView.setRoundCropMode(false)
         binding.imageCropView.setCropPadding(
-            DensityUtils.dp2px(23),
-            DensityUtils.dp2px(23),
-            DensityUtils.dp2px(23),
-            DensityUtils.dp2px(23)
+            DensityUtils.dpToPx(23),
+            DensityUtils.dpToPx(23),
+            DensityUtils.dpToPx(23),
+            DensityUtils.dpToPx(23)
         )
 
         // Exactly one icon is selected and its label colored blue; all others are reset to white.
@@ -369,7 +369,7 @@ class ImageCustomSizeEditActivity : BaseActivity<ImageCustomSizeEditBinding>() {
                         finish()
                     }, {
                         hideLoading()
-                        ToastUtils.show(UiUtils.getString2(R.string.upload_fail))
+                        BaseToast.show(UiUtils.getString(R.string.upload_fail))
                     })
                 } else {
                     // Without upload, the caller receives the local file path under the same

@@ -27,7 +27,7 @@ import com.example.baselibrary.R
 
 import app.analytics.ClickThrottle
 import analytics.ColorHelper
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 
 import app.binding.ImageEditActivityBinding
 
@@ -35,11 +35,11 @@ import app.gif.ImageUploader
 
 import app.storage2.DirectoryHelper
 
-import util.ResourceUtils
+import app.util7.ResourceUtils
 
 import image.BitmapUtils
 
-import toast.ToastUtils
+import toast.BaseToast
 
 import java.io.File
 import java.io.FileOutputStream
@@ -357,7 +357,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
      */
     private fun onUploadFailed() {
         dismissLoading()
-        ToastUtils.show(UiUtils.getString2(R.string.upload_fail))
+        BaseToast.show(UiUtils.getString(R.string.upload_fail))
     }
 
 
@@ -371,7 +371,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
 
     private fun onCropUploadFailed() {
         dismissLoading()
-        ToastUtils.show(UiUtils.getString2(R.string.upload_fail))
+        BaseToast.show(UiUtils.getString(R.string.upload_fail))
     }
 
 
@@ -385,7 +385,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
 
     private fun onViewUploadFailed() {
         dismissLoading()
-        ToastUtils.show(UiUtils.getString2(R.string.upload_fail))
+        BaseToast.show(UiUtils.getString(R.string.upload_fail))
     }
 
 }

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.dd.base.weight.BaseDialogFragment
-import common.dismissSafely
-import common.setSafeClickListener
-import common.showSafely
+import app.common2.dismissSafely
+import app.common2.setSafeClickListener
+import app.common2.showDialogSafely
 import app.binding.DialogCommonBinding
 import app.style2.BtnStyle
 

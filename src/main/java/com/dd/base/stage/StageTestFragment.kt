@@ -13,8 +13,8 @@ import com.google.android.gms.ads.AdInspectorError
 import com.google.android.gms.ads.MobileAds
 import config.AppConfig
 import app.binding.FragmentStageTestBinding
-import extensions.dismissSafely
-import extensions.setSafeClickListener
+import app.common2.dismissSafely
+import app.common2.setSafeClickListener
 import helper.ActivityHelper
 import kotlin.system.exitProcess
 import app.storage.KvDelegate

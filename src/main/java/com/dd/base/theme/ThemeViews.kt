@@ -11,7 +11,7 @@ import androidx.annotation.AttrRes
 import androidx.core.graphics.toColorInt
 import androidx.core.widget.ImageViewCompat
 import com.example.baselibrary.R
-import util.ResourceUtils
+import app.util7.ResourceUtils
 
 fun ImageView.setPrimaryTint(usePrimary: Boolean) {
     // A null tint list removes any tint, leaving the drawable's own colors.

@@ -1,6 +1,6 @@
 package com.dd.base.user
 
-import common.appendUserId
+import app.common2.appendUserId
 import app.netlib.NetLib
 import prefs.KeyValueStore
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ import app.log.Logger
 import app.log3.EventTracker
 import app.params.EventParams
 import app.storage.KvDelegate
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.dd.base.bean.user.LoginBean
 import com.dd.base.event.LoginRefreshEvent
 import com.dd.base.event.user.CompleteRegisterEvent

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.binding.DialogBottomSheetActionBinding
-import common.dismissSafely
-import common.setSafeClickListener
-import common.showDialogSafely
+import app.common2.dismissSafely
+import app.common2.setSafeClickListener
+import app.common2.showDialogSafely
 import widget.BottomSheetActionBean
 import app.adapter2.ItemAdapter
 import cement.ModelItem

@@ -2,7 +2,7 @@ package com.normelix.common.ui
 
 import android.util.DisplayMetrics
 import android.util.LruCache
-import appcontext.AppContextHolder
+import app.diagnostics.AppContextHolder
 
 /**
  * 资源缓存，实现缓存能力
@@ -10,11 +10,11 @@ import appcontext.AppContextHolder
 
 object ResCache {
 
-    internal val colorCache by lazy {
-        lruCache<Int, Int>(100) { AppContextHolder.getContext().resources.getColor(it) }
+    val colorRes by lazy {
+        lruCache<Int, Int>(100) { AppContextHolder.sContext.resources.getColor(it) }
     }
-    internal val dimenCache by lazy {
-        lruCache<Int, Int>(100) { AppContextHolder.getContext().resources.getDimensionPixelSize(it) }
+    val dimenRes by lazy {
+        lruCache<Int, Int>(100) { AppContextHolder.sContext.resources.getDimensionPixelSize(it) }
     }
     @Volatile
     private var cachedDisplayMetrics: DisplayMetrics? = null
@@ -23,7 +23,7 @@ object ResCache {
         get() = cachedDisplayMetrics ?: synchronized(this) {
             // Second null check inside the lock stops two threads that both missed the volatile
             // read from each fetching and storing the metrics.
-            cachedDisplayMetrics ?: AppContextHolder.getContext().resources.displayMetrics.also {
+            cachedDisplayMetrics ?: AppContextHolder.sContext.resources.displayMetrics.also {
                 cachedDisplayMetrics = it
             }
         }
@@ -34,8 +34,8 @@ object ResCache {
         }
         // The LRU caches are evicted outside the lock; a concurrent get after eviction simply
         // recreates the entry from resources.
-        colorCache.evictAll()
-        dimenCache.evictAll()
+        colorRes.evictAll()
+        dimenRes.evictAll()
     }
 
     private inline fun <reified K, reified V> lruCache(

@@ -8,7 +8,7 @@ import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.analytics.AppLocaleHolder
 import utils.disableChangeAnimation
-import common.setSafeClickListener
+import app.common2.setSafeClickListener
 import app.databinding.SelectLanguageBinding
 import com.dd.base.im.base.BaseActivity
 import com.dd.base.utils.LanguageLocale

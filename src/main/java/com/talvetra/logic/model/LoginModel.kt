@@ -16,7 +16,7 @@ import com.talvetra.vchat.module_login_logic.R
 import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.user.UserApiClient
 import app.common2.DeviceInfo2
-import common.stringOrEmpty
+import app.common2.stringOrEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,11 +27,10 @@ import oauth.LoginSdk
 import oauthmodel.LoginResult
 import org.greenrobot.eventbus.EventBus
 import go.LoginRepository
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import toast.BaseToast
 import app.analytics.AppsFlyerLogger
 import util.findActivity
-import widget.ToastUtils
 
 class LoginModel(viewModelScope: CoroutineScope) {
 
@@ -207,7 +206,7 @@ class LoginModel(viewModelScope: CoroutineScope) {
                 // Cancelling only shows a toast; error is not called, so callers must not wait on
                 // it to reset their state.
                 override fun onCancel(requestCode: Int) {
-                    ToastUtils.show("cancel login")
+                    BaseToast.show("cancel login")
                 }
 
             })
@@ -252,7 +251,7 @@ class LoginModel(viewModelScope: CoroutineScope) {
                 }
 
                 override fun onCancel(requestCode: Int) {
-                    ToastUtils.show("cancel login")
+                    BaseToast.show("cancel login")
                 }
 
             })

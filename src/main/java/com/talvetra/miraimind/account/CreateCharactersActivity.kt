@@ -62,31 +62,31 @@ import eventhook.ClickEventHook
 import events.EventCenter
 import events.OnEvent
 import ext.currentUserId
-import ext.intOrDefault
+import app.common2.intOrDefault
 import ext.onClick
-import ext.orDefault
-import ext.stringOrDefault
+import app.common2.orDefault
+import app.common2.stringOrDefault
 import app.guide.GuideFlags
-import keyboard.KeyboardUtils
+import app.analytics.KeyboardUtils
 import app.storage.KvStore
 import app.fragment.ActivityFragmentAdapter
 import app.bubble.BubbleManager
 import popup.BubblePopup
 import popup.BubbleStyle
 import router.Router
-import statusbar.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import style.ButtonStyle
 import app.account.item.CreateCharacterTab
 import app.account.item.CreateCharacterTabItemModel
 import toast.Toaster
 import track.PageTrackConfig
 import uikit.StringRes
-import uikit.dp
+import app.common2.dp
 import user.UserRepository
 import util.ClickUtils
 import util.CreateEventReporter
 import util.EventTracker
-import util.ResUtils
+import app.ui.res.UiUtils
 import util.UrlUtils
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +99,7 @@ import com.talvetra.vchat.module_login_logic.R as LoginR
 class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
 
     val viewModel: CreateCharactersViewModel by viewModels()
-    private var typeName: String = ResUtils.getString(R.string.CharacterInformation)
+    private var typeName: String = UiUtils.getString(R.string.CharacterInformation)
     private var fragmentState: Int = 1 // 1: 信息填写, 2: 其他子页面
     // 角色来源
     private var sourceKey: String = ""
@@ -460,7 +460,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
     }
 
     private fun loadIntentData() {
-        typeName = intent.getStringExtra(EXTRA_TYPE_NAME) ?: ResUtils.getString(R.string.CharacterInformation)
+        typeName = intent.getStringExtra(EXTRA_TYPE_NAME) ?: UiUtils.getString(R.string.CharacterInformation)
         val stringExtra = intent.getStringExtra(EXTRA_ID) ?: ""
         sourceKey = intent.getStringExtra(EXTRA_KEY_SOURCE) ?: ""
         val botId = intent.getStringExtra(EXTRA_BOT_ID) ?: ""
@@ -827,7 +827,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
 
     fun validateAndPublish() {
         if (!agreed) {
-            Toaster.show(ResUtils.getString(R.string.please_agree_to_the_relevant_agreements_first))
+            Toaster.show(UiUtils.getString(R.string.please_agree_to_the_relevant_agreements_first))
             return
         }
         // 取最高等级的 textLen 作为总字数上限
@@ -998,8 +998,8 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             CommonConfirmDialog.show(
                 supportFragmentManager,
                 result.desc.stringOrDefault(),
-                ResUtils.getString(R.string.Confirm),
-                ResUtils.getString(R.string.Cancel),
+                UiUtils.getString(R.string.Confirm),
+                UiUtils.getString(R.string.Cancel),
                 confirmStyle = ButtonStyle(
                     BaseR.drawable.iv_bg_gradient_btn,
                     Color.parseColor("#ff000000")
@@ -1050,9 +1050,9 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         if (hasUnsavedContent()) {
             DraftSaveDialog.show(
                 supportFragmentManager,
-                ResUtils.getString(R.string.Do_you_want_to_save),
-                ResUtils.getString(R.string.Save),
-                ResUtils.getString(R.string.Discard),
+                UiUtils.getString(R.string.Do_you_want_to_save),
+                UiUtils.getString(R.string.Save),
+                UiUtils.getString(R.string.Discard),
                 {
                     // Save 保存草稿
                     DraftManager.saveDraft(

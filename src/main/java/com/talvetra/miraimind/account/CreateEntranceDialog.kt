@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.common4.RewardConfigHolder
 import app.guide.GuideFlags
 import app.mine.MineRepository
@@ -57,14 +57,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import resource.ResourceUtils
-import textops.appendUserId
-import textops.dismissSafely
-import textops.intOrDefault
-import textops.safeInt
-import textops.safeString
-import textops.setSafeClickListener
-import textops.stringOrDefault
+import app.util7.ResourceUtils
+import app.common2.appendUserId
+import app.common2.dismissSafely
+import app.common2.intOrDefault
+import app.common2.safeInt
+import app.common2.safeString
+import app.common2.setSafeClickListener
+import app.common2.stringOrDefault
 import toast.BaseToast
 
 class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDialogBinding>() {
@@ -157,7 +157,7 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
                 // it the loop is not bound to a lifecycle.
                 activity?.let { dialog.binding.bannerView.setLifecycleRegistry(it.lifecycle) }
                 dialog.binding.bannerView.a0(4)
-                dialog.binding.bannerView.g0(DensityUtils.dp2px(3))
+                dialog.binding.bannerView.g0(DensityUtils.dpToPx(3))
                 dialog.binding.bannerView.setIndicatorSliderColor(Color.parseColor("#66FFFFFF"), Color.parseColor("#FFFFFF"))
                 dialog.binding.bannerView.create()
                 dialog.binding.bannerView.refreshData(bean.bannerList)
@@ -237,10 +237,10 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
             // 渐变背景：比目标四周各扩大 15dp
             dialog.binding.bgGuideGradient.layoutParams = (dialog.binding.bgGuideGradient.layoutParams as FrameLayout.LayoutParams).apply {
                 gravity = Gravity.NO_GRAVITY
-                this.topMargin = topOffset - DensityUtils.dp2px(15)
-                this.leftMargin = leftOffset - DensityUtils.dp2px(15)
-                width = dialog.binding.llQuickCreate.width + DensityUtils.dp2px(30)
-                height = dialog.binding.llQuickCreate.height + DensityUtils.dp2px(30)
+                this.topMargin = topOffset - DensityUtils.dpToPx(15)
+                this.leftMargin = leftOffset - DensityUtils.dpToPx(15)
+                width = dialog.binding.llQuickCreate.width + DensityUtils.dpToPx(30)
+                height = dialog.binding.llQuickCreate.height + DensityUtils.dpToPx(30)
             }
 
             // 截图：与目标区域位置、尺寸一致
@@ -264,14 +264,14 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
             // 手势图：右对齐在目标下方
             dialog.binding.ivGuideHand.layoutParams = (dialog.binding.ivGuideHand.layoutParams as FrameLayout.LayoutParams).apply {
                 gravity = Gravity.END
-                this.topMargin = topOffset + dialog.binding.llQuickCreate.height - DensityUtils.dp2px(15)
-                this.marginEnd = DensityUtils.dp2px(30)
+                this.topMargin = topOffset + dialog.binding.llQuickCreate.height - DensityUtils.dpToPx(15)
+                this.marginEnd = DensityUtils.dpToPx(30)
             }
 
             // 引导文案：水平居中在目标下方
             dialog.binding.tvGuideText.layoutParams = (dialog.binding.tvGuideText.layoutParams as FrameLayout.LayoutParams).apply {
                 gravity = Gravity.CENTER_HORIZONTAL
-                this.topMargin = topOffset + dialog.binding.llQuickCreate.height + DensityUtils.dp2px(70)
+                this.topMargin = topOffset + dialog.binding.llQuickCreate.height + DensityUtils.dpToPx(70)
             }
 
             dialog.binding.flGuideOverlay.visibility = View.VISIBLE
@@ -480,8 +480,8 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
             duration = 0L,
             arrowDirection = ArrowDirection.DOWN,
             arrowAlign = ArrowAlign.LEFT,
-            marginBottom = DensityUtils.dp2px(20),
-            arrowSize = DensityUtils.dp2px(4)
+            marginBottom = DensityUtils.dpToPx(20),
+            arrowSize = DensityUtils.dpToPx(4)
         )
         BubbleManager.enqueueBubble(
             GradientBubble(

@@ -25,17 +25,17 @@ import com.dd.base.event.CreateProfileSuccessEvent
 import com.dd.base.im.base.BaseActivity
 import com.talvetra.logic.bean.LoginSelectGenderBean
 import com.talvetra.miraimind.R
-import common.nullToEmpty
+import app.common2.nullToEmpty
 import app.binding2.CreateProfileBinding
 import eventbus.EventBus
 import app.account.item.SelectGenderItemModel
 import hook.ClickHook
-import resources.ResourceUtils
-import util3.StatusBarUtils
+import app.util7.ResourceUtils
+import app.ui.res.StatusBarUtils
 import toast.BaseToast
 import app.analytics.ClickThrottle
 import app.analytics.KeyboardUtils
-import utils.ResUtils
+import app.ui.res.UiUtils
 import account.viewmodel.CreateProfileViewModel
 import java.io.File
 import java.util.HashMap
@@ -106,15 +106,15 @@ class CreateProfileActivity : BaseActivity<CreateProfileBinding>() {
 
     private val genderOptions = arrayListOf(
         LoginSelectGenderBean(
-            ResUtils.getString(R.string.male), "#05B4FF",
+            UiUtils.getString(R.string.male), "#05B4FF",
             com.talvetra.vchat.module_login_logic.R.drawable.ic_male_select, com.talvetra.vchat.module_login_logic.R.drawable.ic_male_normal, R.drawable.shape_profile_select_gender_male_select, 1, false
         ),
         LoginSelectGenderBean(
-            ResUtils.getString(R.string.female), "#FF60AA",
+            UiUtils.getString(R.string.female), "#FF60AA",
             com.talvetra.vchat.module_login_logic.R.drawable.ic_female_select, com.talvetra.vchat.module_login_logic.R.drawable.ic_female_normal, R.drawable.shape_profile_select_gender_female_select, 2, false
         ),
         LoginSelectGenderBean(
-            ResUtils.getString(R.string.Other), "#FF9F2F",
+            UiUtils.getString(R.string.Other), "#FF9F2F",
             com.talvetra.vchat.module_login_logic.R.drawable.ic_other_select, com.talvetra.vchat.module_login_logic.R.drawable.ic_other_normal, R.drawable.shape_profile_select_gender_other_select, 3, false
         )
     )

@@ -48,14 +48,14 @@ import com.talvetra.miraimind.share.bean.MediaImageShareData
 import com.talvetra.miraimind.share.bean.ShareCard
 import app.chat.dialog.BtnStyle
 import common.showDialog
-import common.stringOrDefault
-import common.getUserIdOrEmpty
+import app.common2.stringOrDefault
+import app.common2.getUserIdOrEmpty
 import common.orBlank
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
-import app.analytics.UiUtils.getString2
+import app.ui.res.UiUtils
+import app.ui.res.UiUtils.getString
 import resources.getString3
 import app.widget.BottomSheetActionItem
 import app.jsbridge.WebBridgeInstaller
@@ -63,9 +63,9 @@ import app.mk.bridge.UiBridge
 import app.mk.bridge.AnalyzeBridge
 import app.mk.bridge.MkActionBridge
 import app.prefs.GenerateImageViewModel
-import display.ResourceUtils
+import app.util7.ResourceUtils
 import app.util3.DensityUtils
-import util3.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import app.web.WebUtils
 import app.lifecycle2.AppStatusLifecycle
 import app.binding2.ActivityCreatorBinding
@@ -240,7 +240,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
         binding.ivMore.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             val blockAction = BottomSheetActionItem(
-                getString2(R.string.block_this_user),
+                getString(R.string.block_this_user),
                 "#000000",
                 "block"
             )
@@ -250,7 +250,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
                         // A userBlockStatus of 1 means already blocked; the confirmation dialog is
                         // only shown otherwise.
                         if(viewModel?.creatorInfo?.value?.userBlockStatus == 1){
-                            BaseToast.show(getString2(R.string.this_user_has_been_blocked))
+                            BaseToast.show(getString(R.string.this_user_has_been_blocked))
                         }else{
                             doBlock()
                         }
@@ -359,7 +359,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
         }
 
         viewModel?.blockSuccess?.observe(this) {
-            BaseToast.show(getString2(R.string.blocked))
+            BaseToast.show(getString(R.string.blocked))
             // The cached info is marked blocked locally rather than refetched, so the menu check
             // in ivMore sees the new state.
             viewModel?.creatorInfo?.value?.userBlockStatus = 1
@@ -397,10 +397,10 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
     private fun doBlock(){
         CommonConfirmDialog.show(
             supportFragmentManager,
-            getString2(R.string.confirm_block),
-            getString2(R.string.block),
-            getString2(R.string.Cancel),
-            getString2(R.string.after_blocking_you_will_no_longer_be_able_to_view_their_works_and_related_information),
+            getString(R.string.confirm_block),
+            getString(R.string.block),
+            getString(R.string.Cancel),
+            getString(R.string.after_blocking_you_will_no_longer_be_able_to_view_their_works_and_related_information),
             positiveStyle = BtnStyle(R.drawable.shape_delete_draft, Color.parseColor("#FFFFFF")),
             onDismiss = {
                 it.setDismissOnClickOutside(false)

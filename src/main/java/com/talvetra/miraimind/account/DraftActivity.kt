@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import parse.parseMap
-import util3.StatusBarUtils
-import util.FastClickUtils
-import app.analytics.UiUtils
+import app.ui.res.StatusBarUtils
+import app.analytics.ClickThrottle
+import app.ui.res.UiUtils
 import account.viewmodel.DraftViewModel
 
 class DraftActivity : BaseActivity<DraftActivityBinding>() {
@@ -99,7 +99,7 @@ class DraftActivity : BaseActivity<DraftActivityBinding>() {
         binding.titleBar.setPadding(0,StatusBarUtils.getStatusBarHeight(this), 0, 0)
         binding.ivBack.setOnClickListener {
             // Rapid repeat taps are ignored.
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             finish()
         }
     }

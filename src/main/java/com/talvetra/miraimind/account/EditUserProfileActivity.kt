@@ -26,12 +26,12 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.UserBean
 import app.analytics.SensorLogger
 import app.analytics.InsetsUtils
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.analytics.PageRouter
-import utils.KeyboardUtils
-import common.intOrDefault
-import common.setSafeClickListener
-import common.stringOrDefault
+import app.analytics.KeyboardUtils
+import app.common2.intOrDefault
+import app.common2.setSafeClickListener
+import app.common2.stringOrDefault
 import app.avatar.AvatarSelectHelper
 import app.avatar.AvatarSelectConfig
 import app.avatar.SelectCallback
@@ -40,6 +40,7 @@ import app.log.Logger
 import app.web.WebUtils
 import account.viewmodel.UserProfileViewModel
 import input.EditTextUtils
+import ui.view2.alignTranslationToBottom
 import keyboard.SoftKeyboard
 import java.io.File
 import kotlin.random.Random
@@ -166,11 +167,11 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
                 val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                 // 平移 scrollView，使获取焦点的 EditText 到键盘上方
                 if (binding.etInfo.hasFocus() && binding.scrollView.translationY == 0f) {
-                    EditTextUtils.scrollAboveKeyboard(
-                        editText = binding.etInfo,
-                        scrollView = binding.scrollView,
-                        rootLayout = binding.root,
-                        keyboardVisible = keyboardVisible,
+                    alignTranslationToBottom(
+                        targetView = binding.etInfo,
+                        translationView = binding.scrollView,
+                        rootView = binding.root,
+                        isKeyboardOpen = keyboardVisible,
                         keyboardHeight = keyboardHeight
                     )
                 }

@@ -16,7 +16,7 @@ import item.StyleHeaderItem
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.analytics.ClickThrottle
-import app.common2.CommonKt
+import app.common2.appDpToPx
 import app.fragment.ActivityFragmentListAdapter
 import account.viewmodel.SelectDialogueStyleViewModel
 import app.binding2.SelectDialogueStyleBinding
@@ -27,7 +27,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.TalkDemoMessage
 import com.talvetra.miraimind.account.bean.TalkStyleListBean
 import com.talvetra.miraimind.account.fragment.SelectDialogueStyleFragment
-import statusbar.StatusBarUtils
+import app.ui.res.StatusBarUtils
 
 class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
 
@@ -121,7 +121,7 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             // Push the container below the status bar
             layoutParams.topMargin =
-                StatusBarUtils.getStatusBarHeight(this) + CommonKt.appDpToPx(44f).toInt()
+                StatusBarUtils.getStatusBarHeight(this) + appDpToPx(44f).toInt()
             clContainer.layoutParams = layoutParams
         }
         viewBinding().ivClose.setOnClickListener {

@@ -1,8 +1,8 @@
 package com.talvetra.miraimind.advancedimage
 
 import android.text.TextUtils
-import common.intOrDefault
-import common.stringOrDefault
+import app.common2.intOrDefault
+import app.common2.stringOrDefault
 import app.netlib.NetLib
 import com.dd.base.CommonParam
 import com.talvetra.miraimind.account.bean.AdvancedImageBean

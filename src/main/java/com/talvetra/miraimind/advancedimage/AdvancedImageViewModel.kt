@@ -1,7 +1,7 @@
 package com.talvetra.miraimind.advancedimage
 
 import androidx.lifecycle.MutableLiveData
-import resource.Resource
+import app.widget.Resource
 import com.talvetra.miraimind.account.bean.AdvancedImageBean
 import com.talvetra.miraimind.advancedimage.detail.AdvancedGenerateImageResult
 import com.talvetra.miraimind.advancedimage.detail.RegenerateImageResult

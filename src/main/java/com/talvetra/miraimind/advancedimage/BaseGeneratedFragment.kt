@@ -20,10 +20,10 @@ import app.analytics.UiUtils2
 import app.avatar.RequestCode
 import app.binding2.GeneratedBinding
 import app.chat.jump.ImagePreviewPageHandler
-import extensions.appDpToPx
+import app.common2.appDpToPx
 import extensions.blankToNull
 import extensions.cropBitmapAndUpload
-import extensions.setSafeClickListener
+import app.common2.setSafeClickListener
 import app.recyclerview.decoration.GridSpacingItemDecoration
 import com.dd.base.albums.ImageCustomSizeEditActivity
 import com.dd.base.bean.UploadImageBean

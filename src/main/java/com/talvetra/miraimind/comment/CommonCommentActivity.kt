@@ -15,11 +15,11 @@ import androidx.core.view.isGone
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.binding2.CommonCommentActivityBinding
-import common.appDpToPx
+import app.common2.appDpToPx
 import common.nonNegative
-import common.orEmptyString
-import common.setSafeClickListener
-import common.stringOrDefault
+import app.common2.orEmptyString
+import app.common2.setSafeClickListener
+import app.common2.stringOrDefault
 import com.dd.base.im.base.BaseActivity
 import com.talvetra.miraimind.event.SendComment
 import kotlin.math.max
@@ -28,9 +28,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import keyboard.KeyboardUtils
+import app.analytics.KeyboardUtils
 import mc0.c_2
-import widget.EditTextUtils
+import ui.view2.setMaxLength
 
 class CommonCommentActivity : BaseActivity<CommonCommentActivityBinding>() {
     private var keyboardShown = false
@@ -82,7 +82,7 @@ class CommonCommentActivity : BaseActivity<CommonCommentActivityBinding>() {
     private fun setupEditText() {
         binding.etComment.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
         binding.etComment.isSingleLine = false
-        EditTextUtils.setMaxLength(binding.etComment, maxLength)
+        binding.etComment.setMaxLength(maxLength)
         binding.etComment.hint = placeholder
         binding.etComment.setText(content)
         // Ignores a failure to place the cursor at the end, as may happen if the text is longer

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
-import ext.dismissSafely
-import ext.setSafeClickListener
-import ext.showDialogSafely
+import app.common2.dismissSafely
+import app.common2.setSafeClickListener
+import app.common2.showDialogSafely
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 import com.example.baselibrary.R
-import util.KeyboardUtils
+import app.analytics.KeyboardUtils
 import app.binding2.CommonInputDialogBinding
 
 class CommonInputDialog : BaseBottomSheetDialogFragment<CommonInputDialogBinding>() {

@@ -7,7 +7,7 @@ import app.binding2.DialogAiGenerateNoticeBinding
 import com.dd.base.utils.setSingleClickListener
 import com.dd.base.weight.BaseDialogFragment
 import com.talvetra.miraimind.R
-import common.showSafely
+import app.common2.showDialogSafely
 import prefs.KeyValueStore
 
 class AiGenerateNoticeDialog : BaseDialogFragment<DialogAiGenerateNoticeBinding>() {
@@ -16,7 +16,7 @@ class AiGenerateNoticeDialog : BaseDialogFragment<DialogAiGenerateNoticeBinding>
         fun show(fm: FragmentManager, dismissInvoke: ((Boolean) -> Unit)) {
             val dialog = AiGenerateNoticeDialog()
             dialog.dismissCallback = dismissInvoke
-            dialog.showSafely(fm)
+            dialog.showDialogSafely(fm)
         }
     }
 

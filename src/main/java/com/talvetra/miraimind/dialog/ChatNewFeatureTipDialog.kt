@@ -7,8 +7,8 @@ import app.binding2.NewFeatureTipBinding
 import com.dd.base.utils.setSingleClickListener
 import com.dd.base.weight.BaseDialogFragment
 import com.talvetra.miraimind.R
-import common.dismissSafely
-import common.showSafely
+import app.common2.dismissSafely
+import app.common2.showDialogSafely
 import utils.normalize
 import java.util.Locale
 
@@ -18,7 +18,7 @@ class ChatNewFeatureTipDialog : BaseDialogFragment<NewFeatureTipBinding>() {
         const val TAG = "ChatNewFeatureTipDialog"
 
         fun show(fm: FragmentManager) {
-            ChatNewFeatureTipDialog().showSafely(fm)
+            ChatNewFeatureTipDialog().showDialogSafely(fm)
         }
     }
 

@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentManager
 import app.binding2.DialogCommonBinding
 import com.dd.base.utils.setSingleClickListener
 import com.dd.base.weight.BaseDialogFragment
-import common.dismissSafely
-import common.setFakeBold
-import common.setSafeClickListener
-import common.showSafely
+import app.common2.dismissSafely
+import app.common2.setFakeBold
+import app.common2.setSafeClickListener
+import app.common2.showDialogSafely
 import app.chat.dialog.BtnStyle
 
 class CommonConfirmDialog : BaseDialogFragment<DialogCommonBinding>() {
@@ -43,7 +43,7 @@ class CommonConfirmDialog : BaseDialogFragment<DialogCommonBinding>() {
                 onCreatedCallback = onCreated
                 this.confirmCallback = confirmCallback
                 this.cancelCallback = cancelCallback
-            }.showSafely(fm)
+            }.showDialogSafely(fm)
         }
 
         fun showStyled(
@@ -66,7 +66,7 @@ class CommonConfirmDialog : BaseDialogFragment<DialogCommonBinding>() {
                 this.onCreatedCallback = onCreated
                 this.confirmCallback = confirmCallback
                 this.cancelCallback = cancelCallback
-            }.showSafely(fm)
+            }.showDialogSafely(fm)
         }
 
     }

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.CommonLimitDialogBinding
 import common.canShowLimit
-import common.showDialogSafely
+import app.common2.showDialogSafely
 import chat.webjump.MkPageNavigator
 import com.dd.base.weight.BaseDialogFragment
 import com.talvetra.miraimind.R
@@ -72,7 +72,7 @@ class CommonLimitDialog : BaseDialogFragment<CommonLimitDialogBinding>() {
         } else {
             viewBinding.tvCancel.isVisible = true
             viewBinding.ivVip.isVisible = true
-            viewBinding.tvConfirm.text = UiUtils.getString2(R.string.Subscribe)
+            viewBinding.tvConfirm.text = UiUtils.getString(R.string.Subscribe)
         }
 
         viewBinding.llOk.setOnClickListener {

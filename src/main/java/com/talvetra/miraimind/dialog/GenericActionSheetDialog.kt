@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.DialogGenericActionSheetBinding
 import app.chat.dialog.ActionSheetItem
-import common.dismissSafely
-import common.setSafeClickListener
-import common.showDialogSafely
+import app.common2.dismissSafely
+import app.common2.setSafeClickListener
+import app.common2.showDialogSafely
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 import com.talvetra.miraimind.R
 

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.binding2.InteractionsDialogBinding
-import common.dismissSafely
-import common.setSafeClickListener
-import common.showDialogSafely
+import app.common2.dismissSafely
+import app.common2.setSafeClickListener
+import app.common2.showDialogSafely
 import com.dd.base.weight.BaseDialogFragment
 import com.talvetra.miraimind.bean.InteractionDataBean
 

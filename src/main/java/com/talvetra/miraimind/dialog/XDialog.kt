@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.dd.base.weight.BaseDialogFragment
 import com.talvetra.miraimind.message.activity.SingleChatActivity
 import com.talvetra.miraimind.world.bean.AwardsBean
-import ext.showSafely
+import app.common2.showDialogSafely
 import app.analytics.ClickThrottle
 
 class XDialog : BaseDialogFragment<ImageDemoDialogBinding>() {
@@ -34,7 +34,7 @@ class XDialog : BaseDialogFragment<ImageDemoDialogBinding>() {
                 // here; isCancelable below is what blocks back and outside taps.
                 dialog?.setCanceledOnTouchOutside(false)
                 isCancelable = false
-            }.showSafely(fm)
+            }.showDialogSafely(fm)
         }
     }
 

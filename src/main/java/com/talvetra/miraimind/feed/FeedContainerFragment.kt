@@ -27,7 +27,7 @@ import app.common2.intOrDefault
 import app.common2.setSafeClickListener
 import app.analytics.FragmentHelper
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.analytics.postTabSpacing
 import app.feed.viewmodel.FeedContainerViewModel
 import app.fragment.FragmentTagAdapter
@@ -35,7 +35,7 @@ import app.util3.DensityUtils
 import app.binding2.FeedContainerBinding
 import app.common4.RewardConfigHolder
 import app.pagelog.ShowLogData
-import app.ui.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import config2.ConfigPrefs
 import mc0.c_2
 import mc0.l_2
@@ -276,7 +276,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
             // The top margin is the status bar height plus 48dp for visitors or 54dp for others,
             // which keeps the content below the header area.
             it.topMargin = StatusBarUtils.getStatusBarHeight(hostContext()) +
-                    DensityUtils.dp(if (isVisitorLogin) 48 else 54)
+                    DensityUtils.dpToPx(if (isVisitorLogin) 48 else 54)
             binding.feedContainer.layoutParams = it
         }
 
@@ -424,9 +424,9 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         val params = binding.viewPager.layoutParams as ViewGroup.MarginLayoutParams
         // Group chat lists sit flush with no top gap; every other page gets 2dp.
         if (current is FeedListFragment && current.getTabSource() == "source_feed_tab_group") {
-            params.topMargin = DensityUtils.dp(0)
+            params.topMargin = DensityUtils.dpToPx(0)
         } else {
-            params.topMargin = DensityUtils.dp(2)
+            params.topMargin = DensityUtils.dpToPx(2)
         }
         binding.viewPager.layoutParams = params
     }

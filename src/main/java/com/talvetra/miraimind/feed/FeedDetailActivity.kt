@@ -13,13 +13,13 @@ import com.dd.base.im.base.BaseActivity
 import com.talvetra.miraimind.R
 import app.binding2.FeedDetailBinding
 import eventhook.ClickHook
-import extensions.stringOrDefault
+import app.common2.stringOrDefault
 import gartato.GartaToHelper
 import app.adapter.LoadMoreAdapter
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.chat.jump.CreateCharacterRoute
-import app.sdk.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import app.analytics.ClickThrottle
 import app.analytics.SensorLogger
 import app.feed.viewmodel.FeedDetailViewModel

@@ -31,9 +31,9 @@ import com.talvetra.miraimind.main.MainViewModel
 import com.talvetra.miraimind.main.bean.AdminCountData
 import com.talvetra.miraimind.main.bean.SearchTabBean
 import com.talvetra.miraimind.search.SearchActivity
-import common.setFakeBold
-import common.setSafeClickListener
-import common.showDialogSafely
+import app.common2.setFakeBold
+import app.common2.setSafeClickListener
+import app.common2.showDialogSafely
 import app.common4.RewardConfigHolder
 import app.binding2.FragmentFeedBinding
 import helper.ActivityHelper
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.KeyValueStore
 import config2.ConfigPrefs
-import app.sdk.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import app.util3.DensityUtils
 import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceIn
@@ -93,7 +93,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
 
         val adminBadgeParams = binding.adminBadge.root.layoutParams as? android.widget.FrameLayout.LayoutParams
         adminBadgeParams?.topMargin = StatusBarUtils.getStatusBarHeight(requireHostContext()) +
-            DensityUtils.dp2px(160)
+            DensityUtils.dpToPx(160)
         adminBadgeParams?.let { binding.adminBadge.root.layoutParams = it }
 
         binding.llImage.setSafeClickListener { binding.feedPager.currentItem = 0 }
@@ -226,7 +226,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    marginStart = DensityUtils.dp2px(24)
+                    marginStart = DensityUtils.dpToPx(24)
                 }
                 clipChildren = false
                 clipToPadding = false
@@ -252,14 +252,14 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
 
             val indicator = View(requireHostContext()).apply {
                 layoutParams = android.widget.LinearLayout.LayoutParams(
-                    DensityUtils.dp2px(16), DensityUtils.dp2px(4)
+                    DensityUtils.dpToPx(16), DensityUtils.dpToPx(4)
                 ).apply {
-                    topMargin = DensityUtils.dp2px(5)
+                    topMargin = DensityUtils.dpToPx(5)
                     gravity = Gravity.CENTER_HORIZONTAL
                 }
                 background = GradientDrawable().apply {
                     setColor(Color.parseColor("#09C3FF"))
-                    cornerRadius = DensityUtils.dp2px(16).toFloat()
+                    cornerRadius = DensityUtils.dpToPx(16).toFloat()
                 }
                 visibility = View.GONE
             }
@@ -271,11 +271,11 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
             // Red dot badge (positioned top-right)
             val redDotBadge = View(requireHostContext()).apply {
                 layoutParams = android.widget.FrameLayout.LayoutParams(
-                    DensityUtils.dp2px(8), DensityUtils.dp2px(8)
+                    DensityUtils.dpToPx(8), DensityUtils.dpToPx(8)
                 ).apply {
                     gravity = Gravity.TOP or Gravity.END
                     // A negative margin pushes the 8 dp dot past the tab's end edge.
-                    marginEnd = DensityUtils.dp2px(-8) // Slightly outside tab
+                    marginEnd = DensityUtils.dpToPx(-8) // Slightly outside tab
                 }
                 background = GradientDrawable().apply {
                     shape = GradientDrawable.OVAL

@@ -7,7 +7,7 @@ import app.mk.bridge.MkActionBridge
 import app.mk.bridge.UiBridge
 import com.normelix.mk.business.base.ui.MKWebView
 import com.normelix.mk.business.ui.MKInnerCommonFragment
-import extensions.stringOrDefault
+import app.common2.stringOrDefault
 import image.loader.JsBridge
 import app.jsbridge.WebBridgeInstaller
 

@@ -24,9 +24,9 @@ import app.adapter.LoadMoreAdapter
 import pagelog.ShowLogData
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
-import statusbar.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import toast.BaseToast
-import app.util3.KeyboardUtils
+import app.analytics.KeyboardUtils
 import app.util3.NetUtils
 import app.binding2.ActivityFeedSearchBinding
 import app.feed.viewmodel.FeedSearchViewModel

@@ -3,7 +3,7 @@ package com.talvetra.miraimind.feed
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.talvetra.miraimind.feed.bean.TagItem
-import common.orDefault
+import app.common2.orDefault
 
 class TagFeedAdapter(fm: Fragment, private val dataList: List<TagItem>) : FragmentStateAdapter(fm) {
 

@@ -18,7 +18,7 @@ import com.talvetra.miraimind.live.bean.GiftQueueRoomMessage
 import com.talvetra.miraimind.live.bean.NormalRoomMessage
 import com.talvetra.miraimind.live.bean.UpDateComingMessage
 import com.talvetra.miraimind.live.event.UpdateComingEvent
-import common.getUserIdOrEmpty
+import app.common2.getUserIdOrEmpty
 import diagnostics.StackTraceLogger
 import app.live.CalculateRankMessageReceiveEvent
 import app.live.DeleteRoomMessageReceiveEvent
@@ -219,7 +219,7 @@ object CylaRaSdkHelper {
             return try {
                 // The anonymous TypeToken keeps the generic type of a reified T, such as a List
                 // element type, which a plain Class argument would lose.
-                GsonProvider.getGson().fromJson<T>(json, object : TypeToken<T>() {}.type)
+                GsonProvider.gson.fromJson<T>(json, object : TypeToken<T>() {}.type)
             } catch (ex: Throwable) {
                 // Any Throwable is caught, including errors from a malformed payload, so one bad
                 // event never stops the loop that calls this.

@@ -9,7 +9,7 @@ import com.dd.base.im.base.BaseActivity
 import com.dd.base.utils.onSingleClick
 import com.talvetra.miraimind.R
 import app.util3.DensityUtils
-import statusbar.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import app.util4.ActionUtils
 import app.binding2.LiveRoomEndBinding
 
@@ -45,7 +45,7 @@ class LiveFinishActivity : BaseActivity<LiveRoomEndBinding>() {
         if (mlp != null) {
             // Pushes the close button below the status bar plus 10dp, since the end screen draws
             // under it; skipped when the button's layout params carry no margins.
-            mlp.topMargin = StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dp2px(10)
+            mlp.topMargin = StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(10)
             binding.ivClose.layoutParams = mlp
         }
         binding.ivClose.onSingleClick {

@@ -32,7 +32,7 @@ import app.analytics.ChatSendHelper
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.common2.createGradientDrawable
 import app.common2.intOrDefault
 import app.common2.orDefault
@@ -44,7 +44,7 @@ import app.live.RoomIdPayload
 import app.live2.LiveWebLauncher
 import app.router.RouteBuilderFactory
 import app.text.safe
-import app.ui.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -110,7 +110,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         viewModel?.roomDetailLive?.observe(this) {
             // A null detail means loading failed, so the user is told and the screen closes.
             if (it == null) {
-                BaseToast.show(UiUtils.getString2(R.string.failed_to_load_please_exit_and_return))
+                BaseToast.show(UiUtils.getString(R.string.failed_to_load_please_exit_and_return))
                 finish()
             }
         }
@@ -247,7 +247,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
     fun onHeartbeatTimeoutEvent(event: RoomIdPayload) {
         // An empty room id counts as a timeout for every room, so it also closes this screen.
         if (event.roomId.isEmpty() || event.roomId == viewModel?.liveId) {
-            BaseToast.show(UiUtils.getString2(R.string.disconnected_please_exit_and_return))
+            BaseToast.show(UiUtils.getString(R.string.disconnected_please_exit_and_return))
             finish()
         }
     }

@@ -14,10 +14,10 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.binding2.LiveWelcomeBinding
 import com.dd.base.im.base.BaseActivity
 import com.talvetra.miraimind.R
-import common.FastClickUtils
-import common.ResourceUtils
+import app.analytics.ClickThrottle
+import app.util7.ResourceUtils
 import app.util3.DensityUtils
-import app.sdk.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import app.util4.ActionUtils
 
 /**
@@ -85,14 +85,14 @@ class LiveWelcomeActivity : BaseActivity<LiveWelcomeBinding>() {
             }
             setOnClickListener {
                 // Drops a repeated tap so the live room is not started twice.
-                if (FastClickUtils.isFastClick()) return@setOnClickListener
+                if (ClickThrottle.isFastClick()) return@setOnClickListener
                 LiveRoomActivity.start(this@LiveWelcomeActivity, anchorId, source)
                 finish()
             }
         }
         getBinding().tvJump.apply {
             setOnClickListener {
-                if (FastClickUtils.isFastClick()) return@setOnClickListener
+                if (ClickThrottle.isFastClick()) return@setOnClickListener
                 LiveRoomActivity.start(this@LiveWelcomeActivity, anchorId, source)
                 finish()
             }

@@ -21,7 +21,7 @@ import app.chat.message.MergeReplyMessage
 import app.chat.message.MoreMergeReplyMessage
 import app.chat.message.MoreReplyMessage
 import app.common2.AppContextHolder
-import common.stringOrEmpty
+import app.common2.stringOrEmpty
 import app.lifecycle2.AppStateListener
 import app.lifecycle2.AppStatusLifecycle
 import app.live.LiveNoticeFloatManager

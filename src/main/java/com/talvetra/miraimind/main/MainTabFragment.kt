@@ -32,7 +32,7 @@ import com.talvetra.miraimind.message.notification.NotificationObserver
 import com.talvetra.miraimind.message.session.SessionListFragment
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.MainTabBinding
 import app.common2.ensureLoggedIn
 import app.common2.intOrDefault
@@ -45,7 +45,7 @@ import app.common4.ScreenUtils
 import app.dialogqueue.PriorityDialogProxy
 import app.fragment.FragmentListAdapter
 import app.res.BarUtils
-import app.res.ResourceUtils
+import app.util7.ResourceUtils
 import app.router.RouteBuilderFactory
 import app.util3.DensityUtils
 import app.web.WebUtils
@@ -506,9 +506,9 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
             }
             imageView.layoutParams = layoutParams
             imageView.setImageResource(iconResId)
-            val marginPx = DensityUtils.dp(6)
+            val marginPx = DensityUtils.dpToPx(6)
             // 6 dp of side margin on each tab, plus the 52 dp width, sets the tab spacing.
-            customViewLayoutParams.setMargins(marginPx, DensityUtils.dp(0), marginPx, DensityUtils.dp(0))
+            customViewLayoutParams.setMargins(marginPx, DensityUtils.dpToPx(0), marginPx, DensityUtils.dpToPx(0))
             customView.layoutParams = customViewLayoutParams
 
             tab.customView = customView
@@ -643,7 +643,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
         val lp = (binding.flQuickCreateGuide.layoutParams as ViewGroup.MarginLayoutParams)
         // Sits directly under the visitor tip when that is shown. Otherwise it clears the status
         // bar with a 10 dp gap.
-        lp.topMargin = if (binding.viewVisitorLoginTips.isVisible) DensityUtils.dp(0) else BarUtils.getStatusBarHeight(hostContext) + DensityUtils.dp(10)
+        lp.topMargin = if (binding.viewVisitorLoginTips.isVisible) DensityUtils.dpToPx(0) else BarUtils.getStatusBarHeight(hostContext) + DensityUtils.dpToPx(10)
         binding.flQuickCreateGuide.layoutParams = lp
     }
 

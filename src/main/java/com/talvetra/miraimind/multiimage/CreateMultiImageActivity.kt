@@ -14,11 +14,11 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ActivityCreateMutliImageBinding
 import app.chat.dialog.BtnStyle
-import common.setSafeClickListener
-import common.stringOrDefault
+import app.common2.setSafeClickListener
+import app.common2.stringOrDefault
 import app.fragment.ActivityFragmentListAdapter
 import app.router.RouteBuilderFactory
 import app.web.WebUtils
@@ -34,12 +34,12 @@ import com.talvetra.miraimind.multiimage.fragment.MultiImageLocalImageFragment
 import multiimage.viewmodel.MultiImageViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import keyboard.KeyboardUtils
+import app.analytics.KeyboardUtils
 import org.greenrobot.eventbus.ThreadMode
 import prefs.KeyValueStore
 import text.StringUtil
 import toast.BaseToast
-import util3.StatusBarUtils
+import app.ui.res.StatusBarUtils
 
 class CreateMultiImageActivity : BaseActivity<ActivityCreateMutliImageBinding>() {
     companion object {
@@ -320,13 +320,13 @@ class CreateMultiImageActivity : BaseActivity<ActivityCreateMutliImageBinding>()
 
         binding.llTabs.visibility = View.GONE
         binding.viewPager.isUserInputEnabled = false
-        binding.tvTitle.text = UiUtils.getString2(R.string.ip_retention)
+        binding.tvTitle.text = UiUtils.getString(R.string.ip_retention)
     }
 
     private fun showExitDialog() {
         CommonConfirmDialog.Companion.show(
             supportFragmentManager,
-            UiUtils.getString2(R.string.generate_exit_notice),
+            UiUtils.getString(R.string.generate_exit_notice),
             getString(R.string.Discard),
             getString(R.string.Cancel),
             "",

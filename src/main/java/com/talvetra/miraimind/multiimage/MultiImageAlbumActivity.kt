@@ -15,14 +15,14 @@ import com.dd.base.im.base.BaseActivity
 import com.hjq.shape.view.ShapeTextView
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.multiimage.fragment.MultiImageAlbumFragment
-import common.intOrDefault
-import common.setSafeClickListener
-import common.stringOrDefault
+import app.common2.intOrDefault
+import app.common2.setSafeClickListener
+import app.common2.stringOrDefault
 import app.binding2.MultiImageAlbumBinding
 import eventbus.EventBus
 import eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import multiimage.viewmodel.MultiImageViewModel
 
 class MultiImageAlbumActivity : BaseActivity<MultiImageAlbumBinding>() {

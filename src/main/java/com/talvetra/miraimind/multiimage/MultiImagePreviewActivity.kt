@@ -14,16 +14,16 @@ import com.talvetra.miraimind.event.ToImageEvent
 import com.talvetra.miraimind.multiimage.bean.AlbumsPreviewInfo
 import multiimage.viewmodel.MultiImagePreviewViewModel
 import app.analytics.PageRouter
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.common2.ensureLoggedIn
 import app.common2.getUserIdOrEmpty
 import app.common2.toIntOrDefault
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.binding2.ActivityMultiImagePreviewBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import toast.BaseToast
-import statusbar.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import navigation.Navigator
 import org.greenrobot.eventbus.ThreadMode
 

@@ -2,7 +2,7 @@ package com.talvetra.miraimind.multiimage
 
 import android.view.LayoutInflater
 import app.binding2.TransparentActivityBinding
-import common.setSafeClickListener
+import app.common2.setSafeClickListener
 import com.dd.base.im.base.BaseActivity
 import com.talvetra.miraimind.innergoto.gotoimp.UnlockImageDetailPageParam
 import com.talvetra.miraimind.multiimage.fragment.UnlockMultiImageDialog

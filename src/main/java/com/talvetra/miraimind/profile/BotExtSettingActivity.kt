@@ -11,12 +11,12 @@ import app.adapter2.ItemAdapter
 import analytics.ActivityHelper
 import app.analytics.SensorLogger
 import app.binding2.ExtSettingActivityBinding
-import common.nullToEmpty
-import common.setSafeClickListener
+import app.common2.nullToEmpty
+import app.common2.setSafeClickListener
 import com.dd.base.im.base.BaseActivity
 import com.talvetra.miraimind.user.ExtSettingInfo
 import profile.item.InfoDetailItem
-import screen.StatusBarUtils
+import app.ui.res.StatusBarUtils
 
 /**
  * Read-only list of a bot's extra settings, filled entirely from the launching intent.

@@ -46,24 +46,24 @@ import app.favorite.FavoriteViewModel
 import app.favorite.UpdateFavoriteEvent
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.BotInfoBinding
-import common.appDpToPx
-import common.getUserIdOrEmpty
-import common.intOrDefault
-import common.setSafeClickListener
+import app.common2.appDpToPx
+import app.common2.getUserIdOrEmpty
+import app.common2.intOrDefault
+import app.common2.setSafeClickListener
 import common.showDialogFragment
 import common.stringOrBlank
-import common.stringOrDefault
+import app.common2.stringOrDefault
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
-import res.ResourceUtils
+import app.util7.ResourceUtils
 import profile.item.BotInfoToolItemModel
 import util3.ColorUtils2
-import util3.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import toast.BaseToast
 import prefs.KeyValueStore
-import ui.view2.EditTextUtils
+import ui.view2.isRegisteredOverThreeDays
 import draft.DraftManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -707,7 +707,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
     fun tryShowUnlockBubble() {
         // The bubble shows only for accounts registered more than three days, with exactly three
         // tools, and while the "HAS_SHOWED" flag is unset.
-        if (!EditTextUtils.isRegisteredOverThreeDays()) return
+        if (!isRegisteredOverThreeDays()) return
         val items = mAdapter.items
         if (items.size != 3) return
         if (KeyValueStore.getBoolean(

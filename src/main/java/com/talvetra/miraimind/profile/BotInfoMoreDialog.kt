@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.analytics.ClickThrottle
 import app.analytics.SensorLogger
-import common.appDpToPx
-import common.dismissSafely
-import common.getUserIdOrEmpty
-import common.nullToEmpty
-import common.setSafeClickListener
+import app.common2.appDpToPx
+import app.common2.dismissSafely
+import app.common2.getUserIdOrEmpty
+import app.common2.nullToEmpty
+import app.common2.setSafeClickListener
 import app.common4.ClipboardUtils
 import app.evaluation.EvaluationStats
 import app.binding2.BotInfoMoreBinding

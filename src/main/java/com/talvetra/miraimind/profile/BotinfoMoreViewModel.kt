@@ -2,8 +2,8 @@ package com.talvetra.miraimind.profile
 
 import androidx.lifecycle.MutableLiveData
 import app.chat.MessageChatRepository
-import app.util3.JsonUtils
-import app.util3.ResourceUtils
+import app.util.JsonUtils
+import app.util7.ResourceUtils
 import com.dd.base.event.AllEvent
 import com.talvetra.miraimind.R
 import events.EventDispatcher

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.analytics.PageRouter
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.DialogImageSelectBinding
 import app.chat.dialog.BottomImageStyleItem
 import app.chat.dialog.ImageEditViewModel
@@ -121,7 +121,7 @@ class ImageSelectDialog : BaseBottomSheetDialogFragment<DialogImageSelectBinding
         originalImageList.privateImageList?.let {
             privateAdapter.clearData()
             privateAdapter.addDataList(buildPrivateItems(it))
-            binding.tvImageCount.text = "${UiUtils.getString2(R.string.my_character_image)}(${uploadedCount}/3)"
+            binding.tvImageCount.text = "${UiUtils.getString(R.string.my_character_image)}(${uploadedCount}/3)"
             // buildPrivateItems adds to this field, so it is cleared after the label is built.
             // Without this, each reload would add to the previous total, e.g. 2 uploads shown as
             // 2/3, then 4/3.

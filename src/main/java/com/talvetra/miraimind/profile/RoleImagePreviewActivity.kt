@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import common.hexColorOrDefault
-import common.setSafeClickListener
+import app.common2.setSafeClickListener
 import app.binding2.RolePreviewBinding
 import com.bumptech.glide.Glide
 import com.dd.base.im.base.BaseActivity

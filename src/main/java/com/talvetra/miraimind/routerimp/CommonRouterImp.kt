@@ -14,7 +14,7 @@ import com.talvetra.miraimind.R
 import com.mm.rifle.CrashUtil
 import com.mm.rifle.Global
 import config2.ConfigPrefs
-import resources.ResourceUtils
+import app.util7.ResourceUtils
 import push.SessionPushPermissionBanner
 
 /**

@@ -16,10 +16,10 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
-import common.stringOrEmpty
+import app.common2.stringOrEmpty
 import app.binding2.CreatorItemBinding
 import app.sdk.findActivity
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 
 class CreatorItemModel(
     val context: Context,

@@ -9,7 +9,7 @@ import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.event.FollowEvent
 import app.common2.canClick
 import app.analytics.PageRouter
-import app.analytics.ResourceUtils
+import app.util7.ResourceUtils
 import app.util3.DensityUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.miraimind.R
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import eq.FeedListItem
 import app.util3.DensityUtils
 import v3.KeyValueStore

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import com.dd.base.im.base.BaseFragment
-import common.setFakeBold
-import common.setSafeClickListener
+import app.common2.setFakeBold
+import app.common2.setSafeClickListener
 import app.binding2.SearchTabBinding
 import app.fragment.FragmentListAdapter
 

@@ -11,8 +11,8 @@ import com.talvetra.miraimind.setting.deleteaccount.SecurityAndDeleteAccountActi
 import app.common2.setSafeClickListener
 import app.analytics.NotificationStatusProvider
 import app.analytics.PageRouter
-import jn.ResourceUtils
-import app.util3.AppUtils
+import app.util7.ResourceUtils
+import app.util3.AppInfo
 import push.PushPermissionGuideTracker
 import app.chat.jump.PreferencePageRoute
 import app.router.RouteBuilderFactory
@@ -83,7 +83,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
 
         EditTextUtils.applyStyle(getBinding().tvLogout, this)
         // Shows the version name with a "v" prefix, for example "v1.2.0".
-        getBinding().tvVersion.text = "v" + AppUtils.getVersionName()
+        getBinding().tvVersion.text = "v" + AppInfo.getVersionName()
     }
 
     private var counter = 0

@@ -27,8 +27,8 @@ import com.talvetra.miraimind.share.config.ShareType
 import databinding.DialogShareDomainBinding
 import display.DisplayUtils
 import eventhook.OnClickEventHook
-import ext.dp2px
-import ext.orDefault
+import app.common2.dp2px
+import app.common2.orDefault
 import imaging.BitmapUtils
 import imaging.ClipboardUtils
 import kotlinx.coroutines.Dispatchers
@@ -39,11 +39,11 @@ import sharedata.ChatShareInfo
 import sharedata.ShareData
 import sharedata.fetchShortUrl
 import sharemenu.ShareItem
-import toast.ToastUtils
+import toast.BaseToast
 import utils.ClickUtils
 import utils.FragmentUtils
 import utils.QrCodeUtils
-import utils.ResourceUtils
+import app.util7.ResourceUtils
 import utils.TrackUtils
 import java.util.HashMap
 
@@ -487,7 +487,7 @@ class ShareDomainDialog(
         // If shareText is null, nothing is copied, shown or tracked, but the dialog still closes.
         data.shareText?.let {
             ClipboardUtils.copy(it)
-            ToastUtils.show(ResourceUtils.getString(R.string.coiped_to_board))
+            BaseToast.show(ResourceUtils.getString(R.string.coiped_to_board))
             trackShareClick("copy_link")
         }
         dismiss()

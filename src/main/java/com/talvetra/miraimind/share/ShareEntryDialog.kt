@@ -8,9 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
-import utils.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.ShareDialogBinding
-import extensions.nullToEmpty
+import app.common2.nullToEmpty
 import app.share2.ShortUrlFetcher
 import app.share2.SharePlatformRegistry
 import com.dd.base.im.base.BaseActivity
@@ -61,12 +61,12 @@ class ShareEntryDialog(
 
     private fun initView() {
         binding.ivClose.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()
         }
         // Tapping the dimmed area outside the content closes the dialog.
         binding.root.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()
         }
         // 消费内容区域的点击，避免触发根布局的关闭

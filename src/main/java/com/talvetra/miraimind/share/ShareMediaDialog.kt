@@ -16,7 +16,7 @@ import com.talvetra.miraimind.share.config.ShareType
 import com.talvetra.miraimind.weights.video.VideoView
 import com.talvetra.vchat.module_login_logic.R
 import app.binding2.MediaShareDialogBinding
-import dimens.dp
+import app.common2.dp
 import event.ClickHook
 import java.lang.ref.WeakReference
 import render.MediaImageRenderer
@@ -24,7 +24,7 @@ import render.MediaVideoRenderer
 import render.PresenterRegistry
 import app.share2.BitmapRounder
 import app.share2.SharePlatformRegistry
-import utils.FastClickUtils
+import app.analytics.ClickThrottle
 
 /**
  * 分享弹框
@@ -101,7 +101,7 @@ class ShareMediaDialog(
     // ---------- 关闭逻辑 ----------
     private fun setupCloseButton() {
         // Rapid repeated taps on close are ignored.
-        binding.ivClose.setOnClickListener { if (!FastClickUtils.isFastClick()) dismiss() }
+        binding.ivClose.setOnClickListener { if (!ClickThrottle.isFastClick()) dismiss() }
     }
 
     /**

@@ -8,7 +8,7 @@ import com.dd.base.im.event.SessionUpdateEvent
 import com.dd.base.user.UserManager
 import com.talvetra.miraimind.user.db.UserDatabase
 import app.common2.AppContextHolder
-import common.appendUserId
+import app.common2.appendUserId
 import common.orEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import app.storage.KvDelegate
 import user.UserCacheApi
 import app.user.UserRepository
 import app.usercache.UserCacheEntity
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import java.io.File
 
 class UserCache : UserCacheApi {

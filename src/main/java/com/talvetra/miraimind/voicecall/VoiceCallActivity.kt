@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.VoiceCallActivityBinding
 import app.bubble.BubbleManager
 import com.bumptech.glide.Glide
@@ -21,12 +21,12 @@ import com.talvetra.miraimind.bubble.BubbleConfig
 import com.talvetra.miraimind.mk.activity.BaseMkActivity
 import com.talvetra.miraimind.voicecall.bean.VoiceCallPrepareBean
 import com.talvetra.miraimind.voicecall.fragment.VoiceCallFragment
-import common.appDpToPx
-import common.parseColorOrDefault
+import app.common2.appDpToPx
+import app.common2.parseColorOrDefault
 import event.EventCenter
 import app.lifecycle2.AppStatusLifecycle
 import org.json.JSONObject
-import screen.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import toast.BaseToast
 import app.voicecall.viewmodel.VoiceCallViewModel
 import chat.webjump.MkPageNavigator

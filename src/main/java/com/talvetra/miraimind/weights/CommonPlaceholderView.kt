@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.binding2.PlaceholderBinding
 import com.talvetra.miraimind.R
-import common.setSafeClickListener
+import app.common2.setSafeClickListener
 
 class CommonPlaceholderView : LinearLayout {
     private var errorRetryCallback: (() -> Unit)? = null

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import com.talvetra.miraimind.R
 import kotlin.math.pow
 import mathutil.MathUtils

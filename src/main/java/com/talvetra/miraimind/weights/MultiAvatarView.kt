@@ -10,8 +10,8 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import app.analytics.UiUtils
-import app.util3.ResourceUtils
+import app.ui.res.UiUtils
+import app.util7.ResourceUtils
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import imagetarget.ImageTarget

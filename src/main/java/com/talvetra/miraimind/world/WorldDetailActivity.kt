@@ -27,8 +27,8 @@ import app.adapter.EmptyStateAdapter
 import app.adapter.LoadMoreAdapter
 import org.greenrobot.eventbus.ThreadMode
 import app.router.RouteBuilderFactory
-import statusbar.StatusBarUtils
-import stringext.nullToEmpty
+import app.ui.res.StatusBarUtils
+import app.common2.nullToEmpty
 import viewmodel.AdvancedImageViewModel
 import app.obdalix.WorldChapterCellModel
 import app.obdalix.WorldCharactersModel

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.util3.ResourceUtils;
+import app.util7.ResourceUtils;
 
 import app.adapter2.AdapterHelper;
 

@@ -1,6 +1,6 @@
 package com.talvetra.android.audio_room_biz.manager
 
-import async.safeFlow
+import app.async.safeFlow
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 import app.async.Result2
 

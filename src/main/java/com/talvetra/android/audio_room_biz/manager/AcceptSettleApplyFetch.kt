@@ -26,7 +26,7 @@ internal suspend fun FlowCollector<Result2<CMApiResponseEntity>>.fetchAcceptSett
             )
             // Parse errors are tracked separately, with the response body, before being rethrown.
             val entity = try {
-                GsonProvider.getGson().fromJson<CMApiResponseEntity>(response, SettleApplyResponseType().type)
+                GsonProvider.gson.fromJson<CMApiResponseEntity>(response, SettleApplyResponseType().type)
             } catch (e: Throwable) {
                 val stringBuffer = Log.getStackTraceString(e)
                 EventTracker.create("yo").biz(Biz.Exception.value).action("GsonDeserialize")

@@ -1,9 +1,9 @@
 package com.talvetra.android.audio_room_biz.manager
 
 import app.async.Result2
-import async.safeFlow
+import app.async.safeFlow
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
-import coroutines.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 /**
  * Carries one add-hoster request; the outcome reaches reducer through AddHosterCollector when run

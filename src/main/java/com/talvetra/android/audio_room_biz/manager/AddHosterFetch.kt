@@ -24,7 +24,7 @@ internal suspend fun FlowCollector<Result2<CMApiResponseEntity>>.fetchAddHoster(
                 CylaRaSDK.getConfig().getAccount().userId(), roomId, userId, ext
             )
             val entity = try {
-                GsonProvider.getGson().fromJson<CMApiResponseEntity>(response, AddHosterResponseType().type)
+                GsonProvider.gson.fromJson<CMApiResponseEntity>(response, AddHosterResponseType().type)
             } catch (e: Throwable) {
                 val stringBuffer = Log.getStackTraceString(e)
                 EventTracker.create("yo").biz(Biz.Exception.value).action("GsonDeserialize")

@@ -2,7 +2,7 @@ package com.talvetra.android.audio_room_biz.manager
 
 import android.util.Log
 import app.async.Result2
-import async.safeFlow
+import app.async.safeFlow
 import app.log3.EventTracker
 import app.params.EventParams
 import app.sdk.Logger
@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 import com.talvetra.android.audio_room_link.statistics.Biz
 import kotlinx.coroutines.flow.FlowCollector
-import coroutines.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 class AddManagerBody(
     private val roomId: String,

@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<Result2<CMApiResponseEntity>>.applySettleRoom
         // A parse failure is reported with the raw response, then rethrown so the outer catch
         // turns it into a Failure.
         val entity = try {
-            GsonProvider.getGson().fromJson(response, ApplySettleTypeToken().type) as CMApiResponseEntity
+            GsonProvider.gson.fromJson(response, ApplySettleTypeToken().type) as CMApiResponseEntity
         } catch (e: Throwable) {
             Log.getStackTraceString(e).apply {
                 EventTracker.create("yo").biz(Biz.Exception.value).action("GsonDeserialize")

@@ -246,7 +246,7 @@ object CMRoomInfoHelper {
                 // constructor as the fallback when parsing fails. The failure is reported and
                 // logged, not rethrown.
                 val parsed: CMRoomDetail? = try {
-                    GsonProvider.getGson().fromJson("{}", object : TypeToken<CMRoomDetail>() {}.type)
+                    GsonProvider.gson.fromJson("{}", object : TypeToken<CMRoomDetail>() {}.type)
                 } catch (t: Throwable) {
                     val error = Log.getStackTraceString(t)
                     EventTracker.start("yo")

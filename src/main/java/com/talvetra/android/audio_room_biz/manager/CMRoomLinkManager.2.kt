@@ -2,11 +2,11 @@ package com.talvetra.android.audio_room_biz.manager
 
 import android.util.Log
 import app.async.Result2
-import async.safeFlow
+import app.async.safeFlow
 import com.google.gson.reflect.TypeToken
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 import com.talvetra.android.audio_room_link.statistics.Biz
-import coroutines.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import coroutines.launch
 import app.log3.EventTracker
 import app.params.EventParams

@@ -36,7 +36,7 @@ import app.cylara.api.CylaRaApiImpl
 import chat.room.event.RoomEvent
 import app.params.EventParams
 import app.log3.EventTracker
-import utils.StringUtils
+import app.util3.StringUtils
 import utils.ThreadUtils
 
 /**
@@ -214,7 +214,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
     private fun doQuitRoom(type: NamedEvent?, function: ((String?) -> Unit)?) {
         runCatching {
             releaseCurrentSession()
-            imService.onFailure(StringUtils.orEmpty(CMRoomInfoHelper.roomId))
+            imService.onFailure(StringUtils.nonNull(CMRoomInfoHelper.roomId))
             CosmosImSessionService.disconnect(CylaRaSDK.appContext)
             // The callback is wrapped on its own, so a throwing callback is logged and the room
             // info reset and member clear still run. In debug builds the exception is rethrown,

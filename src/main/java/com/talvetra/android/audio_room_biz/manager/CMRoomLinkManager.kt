@@ -4,7 +4,7 @@ import android.util.Log
 import app.async.Result2
 import app.async.Result2.Failure
 import app.async.Result2.Success
-import async.safeFlow
+import app.async.safeFlow
 import app.log3.EventTracker
 import app.params.EventParams
 import app.sdk.Logger
@@ -43,7 +43,7 @@ class CMRoomLinkManager {
                 )
                 // Deserialization failures are reported, then handled like any other failure
                 val entity = try {
-                    GsonProvider.getGson().fromJson<CMApiResponseEntity>(
+                    GsonProvider.gson.fromJson<CMApiResponseEntity>(
                         json,
                         object : TypeToken<CMApiResponseEntity>() {}.type
                     )
@@ -94,7 +94,7 @@ class CMRoomLinkManager {
                 )
                 // Deserialization failures are reported, then handled like any other failure
                 val entity = try {
-                    GsonProvider.getGson().fromJson<CMApiResponseEntity>(
+                    GsonProvider.gson.fromJson<CMApiResponseEntity>(
                         json,
                         object : TypeToken<CMApiResponseEntity>() {}.type
                     )

@@ -515,7 +515,7 @@ object CMRoomMembersHelper {
                         // Parsing "{}" yields a fresh empty member, so the mic state and profile
                         // are applied to a new object rather than the message's own user info; on
                         // failure the message's object is used.
-                        memberInfo = GsonProvider.getGson().fromJson(
+                        memberInfo = GsonProvider.gson.fromJson(
                             "{}",
                             CMRoomMemberInfoTypeToken().type
                         )

@@ -1,11 +1,11 @@
 package com.talvetra.android.audio_room_biz.manager
 
 import app.async.Result2
-import async.safeFlow
+import app.async.safeFlow
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 import com.talvetra.android.audio_room_link.protocol.jsonDeserialize
 import com.talvetra.android.audio_room_link.protocol.runAsync
-import coroutines.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 /**
  * Sends the close-mic request and passes its parsed result to reducer once; the request runs only

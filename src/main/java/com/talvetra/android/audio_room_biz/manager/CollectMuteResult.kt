@@ -2,7 +2,7 @@ package com.talvetra.android.audio_room_biz.manager
 
 import android.util.Log
 import app.async.Result2
-import async.safeFlow
+import app.async.safeFlow
 import com.google.gson.reflect.TypeToken
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 import com.talvetra.android.audio_room_link.statistics.Biz
@@ -35,7 +35,7 @@ suspend fun collectMuteResult(
                 val entity: CMApiResponseEntity = try {
                     // The anonymous TypeToken subclass keeps the full generic type, since a plain
                     // class literal would lose it.
-                    GsonProvider.getGson().fromJson(json, object :
+                    GsonProvider.gson.fromJson(json, object :
                         TypeToken<CMApiResponseEntity>() {}.type)
                 } catch (e: Throwable) {
                     val stackTraceString: String = Log.getStackTraceString(e)

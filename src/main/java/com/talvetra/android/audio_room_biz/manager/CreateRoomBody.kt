@@ -1,7 +1,7 @@
 package com.talvetra.android.audio_room_biz.manager
 
 import app.async.Result2
-import async.getOrNull
+import app.async.getOrNull
 import cylara.CylaRaSDK
 import com.talvetra.android.audio_room_biz.api.CMRoomDetail
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity

@@ -2,8 +2,8 @@ package com.talvetra.android.audio_room_biz.manager
 
 import app.async.Result2
 import async.getValue
-import async.runAsync
-import async.safeFlow
+import app.async.runAsync
+import app.async.safeFlow
 import cylara.CylaRaSDK
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 import kotlinx.coroutines.CoroutineScope

@@ -1,8 +1,8 @@
 package com.talvetra.android.audio_room_biz.manager
 
 import app.async.Result2
-import async.safeFlow
-import coroutine.CoroutineScope2
+import app.async.safeFlow
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 /**
  * Collects the safeFlow to completion, so this suspends until every emitted result has been handed

@@ -1,7 +1,7 @@
 package com.talvetra.android.audio_room_biz.manager
 
 import app.async.Result2
-import async.safeFlow
+import app.async.safeFlow
 import kotlinx.coroutines.CoroutineScope
 
 class KickedUserListBlock constructor(  private val scope: CoroutineScope,

@@ -29,7 +29,7 @@ class KickedUserListFetcher constructor(private val scope: CoroutineScope,
 
              val kickedUserListEntity: CMApiResponseEntity
              try {
-                 val gSon = GsonProvider.getGson()
+                 val gSon = GsonProvider.gson
                  kickedUserListEntity = gSon.fromJson<CMApiResponseEntity>(kickedUserListString, KickedUserListTypeToken().type)
              } catch (e: Throwable) {
                  // Report the deserialization failure, then let the outer handler turn it into a failure result

@@ -2,7 +2,7 @@ package com.talvetra.android.audio_room_biz.manager
 
 import app.async.Result2
 import app.async.safeFlow
-import app.coroutine.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 suspend fun CoroutineScope2.micAccept(
     userId: String?,

@@ -3,7 +3,7 @@ package com.talvetra.android.audio_room_biz.manager
 import android.util.Log
 import app.async.Result2
 import app.async.safeFlow
-import app.coroutine.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import app.log3.EventTracker
 import app.params.EventParams
 import app.sdk.Logger
@@ -38,7 +38,7 @@ suspend fun CoroutineScope2.micChange(
             // A parse failure is tracked with the raw response, then rethrown so the outer catch
             // also reports it and returns Failure.
             val entity = try {
-                GsonProvider.getGson().fromJson<CMApiResponseEntity>(
+                GsonProvider.gson.fromJson<CMApiResponseEntity>(
                     response,
                     CMApiResponseTypeToken().type
                 )

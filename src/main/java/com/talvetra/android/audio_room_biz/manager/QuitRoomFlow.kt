@@ -28,7 +28,7 @@ suspend fun FlowCollector<Result2<CMApiResponseEntity>>.quitRoomFlow(
         try {
             // Parse failures are logged with the raw response before being rethrown to the outer
             // catch.
-            return GsonProvider.getGson().fromJson(json, object :
+            return GsonProvider.gson.fromJson(json, object :
                 TypeToken<CMApiResponseEntity>() {}.type)
         } catch (e: Throwable) {
             val stackTraceString: String = Log.getStackTraceString(e)

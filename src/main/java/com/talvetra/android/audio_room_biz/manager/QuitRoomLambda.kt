@@ -1,8 +1,8 @@
 package com.talvetra.android.audio_room_biz.manager
 
 import app.async.Result2
-import async.safeFlow
-import coroutine.CoroutineScope2
+import app.async.safeFlow
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 /**
  * Runs quitRoomBlock in a safeFlow and hands each emitted result to reducer, in emission order.

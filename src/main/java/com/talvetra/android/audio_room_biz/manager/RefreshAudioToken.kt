@@ -2,9 +2,9 @@ package com.talvetra.android.audio_room_biz.manager
 
 import app.async.Result2
 import async.deserialize
-import async.runAsync
-import async.safeFlow
-import coroutines.CoroutineScope2
+import app.async.runAsync
+import app.async.safeFlow
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 /**
  * Reified T lets deserialize pick the response type at the call site. The reducer runs once per

@@ -2,10 +2,10 @@ package com.talvetra.android.audio_room_biz.manager
 
 import app.async.Result2
 import async.deserialize
-import async.runAsync
-import async.safeFlow
+import app.async.runAsync
+import app.async.safeFlow
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
-import coroutines.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 /**
  * T must extend CMApiResponseEntity, so the reducer always gets a typed API response. Every

@@ -48,7 +48,7 @@ private fun CoroutineScope.releaseMicBlock(
             // A nested catch keeps the raw response text in scope, so the parse report can include
             // the body that failed.
             try {
-                val entity: CMApiResponseEntity = GsonProvider.getGson()
+                val entity: CMApiResponseEntity = GsonProvider.gson
                     .fromJson(response, object : TypeToken<CMApiResponseEntity>() {}.type)
                 Result2.Success(entity)
             } catch (e: Throwable) {

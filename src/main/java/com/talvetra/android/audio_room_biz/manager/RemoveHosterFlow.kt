@@ -35,7 +35,7 @@ suspend fun CoroutineScope.removeHoster(
                 // it as content.
                 try {
                     val entity: CMApiResponseEntity =
-                        GsonProvider.getGson().fromJson(response, HosterResponseTypeToken().type)
+                        GsonProvider.gson.fromJson(response, HosterResponseTypeToken().type)
                     Result2.Success(entity)
                 } catch (e: Throwable) {
                     val msg = Log.getStackTraceString(e)

@@ -33,7 +33,7 @@ fun removeManagerFlow(
                 // Parse failures are tracked with the raw response here, then rethrown.
                 try {
                     val entity: CMApiResponseEntity =
-                        GsonProvider.getGson().fromJson(response, ManagerResponseTypeToken().type)
+                        GsonProvider.gson.fromJson(response, ManagerResponseTypeToken().type)
                     Result2.Success(entity)
                 } catch (e: Throwable) {
                     val msg = Log.getStackTraceString(e)

@@ -1,7 +1,7 @@
 package com.talvetra.android.audio_room_biz.manager
 
 import app.async.Result2
-import async.safeFlow
+import app.async.safeFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.util4.GsonProvider
@@ -37,7 +37,7 @@ private fun removeRoomSettleUserBlock(
 
         // Parsing into Any gives untyped maps and lists; a parse error falls to the catch below
         // and becomes Failure.
-        Result2.Success(GsonProvider.getGson().fromJson(responseString, Any::class.java))
+        Result2.Success(GsonProvider.gson.fromJson(responseString, Any::class.java))
     } catch (e: Throwable) {
         // Catches Throwable, so every request or parse error reaches the reducer as Failure
         // instead of escaping the flow.

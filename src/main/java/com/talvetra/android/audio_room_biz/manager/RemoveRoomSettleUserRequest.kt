@@ -4,8 +4,8 @@ import android.util.Log
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 import com.talvetra.android.audio_room_link.statistics.Biz
 import app.async.Result2
-import async.runAsync
-import async.safeFlow
+import app.async.runAsync
+import app.async.safeFlow
 import app.log3.EventTracker
 import app.params.EventParams
 import app.sdk.Logger

@@ -1,7 +1,7 @@
 package com.talvetra.android.audio_room_biz.manager
 
 import app.async.Async
-import async.safeFlow
+import app.async.safeFlow
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 import kotlinx.coroutines.CoroutineScope
 

@@ -2,9 +2,9 @@ package com.talvetra.android.audio_room_biz.manager
 
 import android.util.Log
 import app.async.Async
-import async.getOrNull
-import async.runAsync
-import async.safeFlow
+import app.async.getOrNull
+import app.async.runAsync
+import app.async.safeFlow
 import cylara.CylaRaSDK
 import com.talvetra.android.audio_room_biz.api.CMRoomDetail
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
@@ -35,7 +35,7 @@ suspend fun CoroutineScope.getRoomProfile(
             // A parse failure is tracked with the raw json and stack trace, then rethrown so
             // runAsync records it.
             runCatching {
-                GsonProvider.getGson().fromJson<CMApiResponseEntity<CMRoomDetail>>(
+                GsonProvider.gson.fromJson<CMApiResponseEntity<CMRoomDetail>>(
                     json,
                     ProfileTypeToken().type
                 )

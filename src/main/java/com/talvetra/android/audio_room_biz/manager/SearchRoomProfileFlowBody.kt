@@ -5,7 +5,7 @@ import app.async.Result2
 import cylara.CylaRaSDK
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 import com.talvetra.android.audio_room_link.statistics.Biz
-import coroutines.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.FlowCollector
 import app.log3.EventTracker
 import app.params.EventParams

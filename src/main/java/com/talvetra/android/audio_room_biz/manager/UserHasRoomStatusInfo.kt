@@ -29,7 +29,7 @@ suspend fun collectUserHasRoomStatusInfo(
             )
 
             try {
-                val entity = GsonProvider.getGson().fromJson<CMApiResponseEntity>(
+                val entity = GsonProvider.gson.fromJson<CMApiResponseEntity>(
                     jsonString,
                     UserHasRoomStatusTypeToken().type
                 )

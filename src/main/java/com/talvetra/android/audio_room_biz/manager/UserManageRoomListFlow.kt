@@ -36,7 +36,7 @@ fun getUserManageRoomListFlow(
             )
 
             try {
-                val entity = GsonProvider.getGson().fromJson<CMApiResponseEntity>(
+                val entity = GsonProvider.gson.fromJson<CMApiResponseEntity>(
                     jsonString,
                     ApiResponseTypeToken().type
                 )

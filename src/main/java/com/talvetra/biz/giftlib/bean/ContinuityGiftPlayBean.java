@@ -53,7 +53,7 @@ public class ContinuityGiftPlayBean {
     public static ContinuityGiftPlayBean fromSendGiftInfoBean(SendGiftInfoBean bean){
         // The description is the sender_target string followed by the receiver name and then the
         // gift name, with no separators between them.
-        String desc = UiUtils.getString2(R.string.sender_target)
+        String desc = UiUtils.getString(R.string.sender_target)
                 + bean.getReceiver().getName()
                 + bean.getVideoGiftInfo().getName();
         ContinuityGiftPlayBean giftPlayBean = new ContinuityGiftPlayBean()

@@ -1,7 +1,7 @@
 package com.talvetra.miraimind.account.bean
 
 import androidx.annotation.Keep
-import numbers.safeInt
+import app.common2.safeInt
 import resources.getStringRes
 import com.talvetra.miraimind.R
 import java.io.Serializable

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import app.binding2.DraftSaveDialogBinding
 import app.common2.dismissSafely
 import app.common2.setSafeClickListener
-import app.common2.showSafely
+import app.common2.showDialogSafely
 import com.dd.base.utils.setSingleClickListener
 import com.dd.base.weight.BaseDialogFragment
 
@@ -42,7 +42,7 @@ class DraftSaveDialog : BaseDialogFragment<DraftSaveDialogBinding>() {
                 // check; isCancelable below is what blocks back and outside taps.
                 dialog?.setCanceledOnTouchOutside(false)
                 this@apply.isCancelable = false
-            }.showSafely(fragmentManager)
+            }.showDialogSafely(fragmentManager)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import app.binding2.GenerateDialogBinding
 import app.common2.dismissSafely
 import app.common2.setSafeClickListener
-import app.common2.showSafely
+import app.common2.showDialogSafely
 import com.dd.base.utils.setSingleClickListener
 import com.dd.base.weight.BaseDialogFragment
 
@@ -38,7 +38,7 @@ class GenerateDialog : BaseDialogFragment<GenerateDialogBinding>() {
                 // dialog is still null here, so only isCancelable below takes effect.
                 dialog?.setCanceledOnTouchOutside(false)
                 this@apply.isCancelable = false
-            }.showSafely(fragmentManager)
+            }.showDialogSafely(fragmentManager)
         }
     }
 

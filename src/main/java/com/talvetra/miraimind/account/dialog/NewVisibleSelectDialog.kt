@@ -2,7 +2,7 @@ package com.talvetra.miraimind.account.dialog
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import utils.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.VisibleSelectDialogBinding
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 import com.talvetra.miraimind.R
@@ -34,7 +34,7 @@ class NewVisibleSelectDialog(
         binding.title.text = title
 
         binding.llOption1.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             // The callback runs before the ticks are redrawn and the sheet dismissed, so the
             // caller sees the choice even though the sheet then closes.
             callBack(subTitle1)
@@ -44,7 +44,7 @@ class NewVisibleSelectDialog(
         }
 
         binding.llOption2.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             callBack(subTitle2)
             binding.select1.setImageResource(R.drawable.ic_circel_unselect)
             binding.select2.setImageResource(R.drawable.ic_circel_select)
@@ -65,7 +65,7 @@ class NewVisibleSelectDialog(
         }
 
         binding.ivClose.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()
         }
     }

@@ -2,7 +2,7 @@ package com.talvetra.miraimind.account.dialog
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import utils.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.VisibleSelectDialogBinding2
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 import com.talvetra.miraimind.R
@@ -30,14 +30,14 @@ class VisibleSelectDialog(val title: String,val createTheme: CreateTheme,val cha
         val b1 = createTheme.visibleStatus.toString()
         binding.tvTitle.text = title
         binding.llPublic.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             callBack(b?.id,b?.title)
             binding.ivSelect1.setImageResource(R.drawable.ic_circel_select)
             binding.ivSelect2.setImageResource(R.drawable.ic_circel_unselect)
             dismiss()
         }
         binding.llPrivate.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             // For chargeType 1 on the "visibleStatus" key, the second option only shows a toast;
             // the callback never fires and the sheet stays open.
             if(chargeType == 1 && createTheme.key == "visibleStatus"){
@@ -75,7 +75,7 @@ class VisibleSelectDialog(val title: String,val createTheme: CreateTheme,val cha
 
         }
         binding.ivClose.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()
         }
     }

@@ -53,14 +53,14 @@ import app.binding2.AiGenerateImageBinding
 import app.recyclerview.decoration.GridSpacingItemDecoration
 import app.util3.DensityUtils
 import executor.AppExecutors
-import ext.dp
-import ext.parsePicColor6
-import ext.setSafeClickListener
-import ext.showDialogSafely
-import ext.stringOrDefault
+import app.common2.dp
+import app.common2.parsePicColor6
+import app.common2.setSafeClickListener
+import app.common2.showDialogSafely
+import app.common2.stringOrDefault
 import hook.ClickHook
 import app.mellazo.MellaZoViewModel
-import input.KeyboardUtils
+import app.analytics.KeyboardUtils
 import app.account.item.MellaZoItemModel
 import app.account.item.ImageStyleCementModel
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ import app.analytics.ClickThrottle
 import utils.ColorHelper
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import w30.c_2
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
@@ -696,7 +696,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     private fun initPromptInput() {
         binding.flAdvancedImage.visibility = if (showAdvanced) View.VISIBLE else View.GONE
         binding.llStyleSection.visibility = if (!isNovelIdentity()) View.VISIBLE else View.GONE
-        binding.etInput.setSafeBottom(DensityUtils.dp2px(20))
+        binding.etInput.setSafeBottom(DensityUtils.dpToPx(20))
         binding.flAdvancedImage.setSafeClickListener {
             onAdvancedImageClick(it)
         }

@@ -16,9 +16,9 @@ import router.MiraiViewUtil
 import app.analytics.PageRouter
 import app.avatar.AvatarSelectHelper
 import app.avatar.SelectCallback
-import common.parsePicColor6
+import app.common2.parsePicColor6
 import common.readFileAsString
-import common.setSafeClickListener
+import app.common2.setSafeClickListener
 import app.gif.GifThumbnailHelper
 import app.binding2.LocalImageFragmentBinding
 import account.viewmodel.CreateCharactersViewModel

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ChooseVoiceFragmentBinding
 import app.chat.util.CommonAudioPlayHelper
 import app.fragment.FragmentListAdapter
@@ -35,8 +35,8 @@ import tuples.PairFactory
 class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
     private var viewModel: SelectVoiceViewModel? = null
     private var tabTitles = arrayListOf(
-        UiUtils.getString2(R.string.male),
-        UiUtils.getString2(R.string.female)
+        UiUtils.getString(R.string.male),
+        UiUtils.getString(R.string.female)
     )
 
     /**
@@ -213,7 +213,7 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
 
         getBinding().checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                BaseToast.show(UiUtils.getString2(R.string.auto_play_settings_will_apply_to_all_single_character_chats))
+                BaseToast.show(UiUtils.getString(R.string.auto_play_settings_will_apply_to_all_single_character_chats))
             }
         }
     }
@@ -237,7 +237,7 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
      * 初始化自动勾选相关
      */
     private fun setupAutoCheckView() {
-        getBinding().titleText.text = UiUtils.getString2(R.string.choose_voice)
+        getBinding().titleText.text = UiUtils.getString(R.string.choose_voice)
         getBinding().autoCheckLl.visibility = if (autoCheck) View.VISIBLE else View.GONE
         // Without a saved value, auto-play starts unchecked.
         val autoCheckValue = KV.getSystemBoolean("CHOOSE_VOICE_AUTO_CHECK", false)

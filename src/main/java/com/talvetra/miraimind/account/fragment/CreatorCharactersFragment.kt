@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import account.viewmodel.CreatorViewModel
 import app.account.item.EmptyItem
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.pelnorix.PelnoRixCementModel
 import app.binding2.PelnoRixListBinding
 import app.adapter2.CementModel
@@ -135,9 +135,9 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
 
     fun getSortLabel(): String =
         if (viewModel?.getTabType() == "Latest") {
-            UiUtils.getString2(com.talvetra.miraimind.R.string.latest)
+            UiUtils.getString(com.talvetra.miraimind.R.string.latest)
         } else {
-            UiUtils.getString2(com.talvetra.miraimind.R.string.trend)
+            UiUtils.getString(com.talvetra.miraimind.R.string.trend)
         }
 
     fun currentBots(): List<UserBotBean>? = viewModel?.getLoadedBots()

@@ -26,14 +26,14 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import account.viewmodel.ImageEnhanceViewModel
 import viewmodel.PromptViewModel
-import utils.FastClickUtils
+import app.analytics.ClickThrottle
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ImageEnhanceBinding
 import app.chat.jump.ImagePreviewPageHandler
-import extensions.appDpToPx
-import extensions.setSafeClickListener
-import extensions.stringOrDefault
+import app.common2.appDpToPx
+import app.common2.setSafeClickListener
+import app.common2.stringOrDefault
 import com.dd.base.im.base.BaseActivity
 import com.dd.base.im.base.BaseFragment
 import com.talvetra.miraimind.R
@@ -48,7 +48,7 @@ import com.talvetra.miraimind.account.fragment.image.fragment.GenerateHiresFragm
 import com.talvetra.miraimind.account.view.EnhanceImageMethodView
 import com.talvetra.miraimind.event.EnhanceUploadImageEvent
 import guide.GoldGuide
-import keyboard.KeyboardUtils
+import app.analytics.KeyboardUtils
 import input.EditTextUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -107,7 +107,7 @@ class ImageEnhanceFragment(
 
         binding.ivClearFl.setOnClickListener {
             // Debounces repeated taps so the reset below runs once per burst of clicks.
-            if (FastClickUtils.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             binding.ivSelectImg.visibility = GONE
@@ -226,7 +226,7 @@ class ImageEnhanceFragment(
             EnhanceImageMethodView.MethodData(
                 normalIcon = R.drawable.ic_hires_default,
                 selectedIcon = R.drawable.ic_hires_selected,
-                text = UiUtils.getString2(R.string.hires),
+                text = UiUtils.getString(R.string.hires),
                 selected = true,
                 type = EnhanceImageMethodView.EnhanceImageEnum.HIRES
             )
@@ -235,7 +235,7 @@ class ImageEnhanceFragment(
             EnhanceImageMethodView.MethodData(
                 normalIcon = R.drawable.ic_face_default,
                 selectedIcon = R.drawable.ic_face_selected,
-                text = UiUtils.getString2(R.string.face_enhance),
+                text = UiUtils.getString(R.string.face_enhance),
                 type = EnhanceImageMethodView.EnhanceImageEnum.FACE_ENHANCE
             )
         )
@@ -243,7 +243,7 @@ class ImageEnhanceFragment(
             EnhanceImageMethodView.MethodData(
                 normalIcon = R.drawable.ic_emotion_default,
                 selectedIcon = R.drawable.ic_emotion_selected,
-                text = UiUtils.getString2(R.string.change_emotion),
+                text = UiUtils.getString(R.string.change_emotion),
                 type = EnhanceImageMethodView.EnhanceImageEnum.EMOTION
             )
         )
@@ -318,21 +318,21 @@ class ImageEnhanceFragment(
                 binding.flHiRes.visibility = VISIBLE
                 binding.flImagePrompt.visibility = GONE
                 binding.flImageEmoji.visibility = GONE
-                val string = UiUtils.getString2(R.string.create_larger_detailed_version_based_on_this_image_results_may_vary)
+                val string = UiUtils.getString(R.string.create_larger_detailed_version_based_on_this_image_results_may_vary)
                 setLinkSpan(string,TYPE_HI_RES)
             }
             TYPE_FACE_ENHANCE -> {
                 binding.flHiRes.visibility = GONE
                 binding.flImagePrompt.visibility = VISIBLE
                 binding.flImageEmoji.visibility = GONE
-               val string =  UiUtils.getString2(R.string.redraws_facial_areas_ideal_for_full_body_portraits_or_distorted_faces_after_selecting_an_image_you_can_adjust_facial_details_in_the_prompt_field)
+               val string =  UiUtils.getString(R.string.redraws_facial_areas_ideal_for_full_body_portraits_or_distorted_faces_after_selecting_an_image_you_can_adjust_facial_details_in_the_prompt_field)
                 setLinkSpan(string,TYPE_FACE_ENHANCE)
             }
             TYPE_CHANGE_EMOTION -> {
                 binding.flHiRes.visibility = GONE
                 binding.flImagePrompt.visibility = GONE
                 binding.flImageEmoji.visibility = VISIBLE
-                binding.avatarTipText.text = UiUtils.getString2(R.string.change_character_expressions_and_emotions_note_may_not_work_well_with_unrecognizable_faces_or_chibi_style_images)
+                binding.avatarTipText.text = UiUtils.getString(R.string.change_character_expressions_and_emotions_note_may_not_work_well_with_unrecognizable_faces_or_chibi_style_images)
             }
         }
         // Every type switch re-queries the price, including the first call from initViews.
@@ -340,7 +340,7 @@ class ImageEnhanceFragment(
     }
 
     fun setLinkSpan(originText: String, type: String) {
-        val linkText = UiUtils.getString2(R.string.ViewDetails)
+        val linkText = UiUtils.getString(R.string.ViewDetails)
         // The link is appended after one space. The span below covers exactly the last
         // linkText.length characters. For example, with a 40-char tip and a 12-char link, the full
         // text is 53 chars and the span covers indices 41 to 53.

@@ -38,14 +38,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import picker.GoldGuide
 import prefs.KeyValueStore
-import scroll.EditTextUtils
+import ui.view2.alignTranslationToBottom
 import app.chat.dialog.BtnStyle
 import upload.ImageUploadTaskManager
 import app.analytics.ClickThrottle
-import utils.KeyboardUtils
+import app.analytics.KeyboardUtils
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import account.viewmodel.ImageGenerateViewModel
 import app.web.WebUtils
 import kotlin.math.max
@@ -159,7 +159,7 @@ class ImageGenerateFragment(
                 20,
                 50,
                 "1",
-                UiUtils.getString2(R.string.Sampling_Steps),
+                UiUtils.getString(R.string.Sampling_Steps),
                 "steps",
                 viewModel.getCurrentConfig()?.samplingSteps.toString()
             )
@@ -175,7 +175,7 @@ class ImageGenerateFragment(
                 1,
                 10,
                 "0.5",
-                UiUtils.getString2(R.string.CFG_Scale),
+                UiUtils.getString(R.string.CFG_Scale),
                 "scale",
                 viewModel.getCurrentConfig()?.cfgScale
             )
@@ -249,7 +249,7 @@ class ImageGenerateFragment(
 
     @SuppressLint("SetTextI18n")
     private fun initPromptInput() {
-        binding.tvImagePrompt.text = UiUtils.getString2(R.string.image_prompt) + "*"
+        binding.tvImagePrompt.text = UiUtils.getString(R.string.image_prompt) + "*"
         // The AI button starts dimmed and disabled until the prompt holds non-blank text.
         binding.llAi.alpha = 0.1f
         binding.llAi.isEnabled = false
@@ -296,17 +296,17 @@ class ImageGenerateFragment(
             val keyboardHeight: Int = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             if (binding.etNegative.hasFocus()) {
                 if (binding.scrollView.translationY == 0f) {
-                    EditTextUtils.adjustForKeyboard(binding.etNegative, binding.scrollView, binding.root, isVisible, keyboardHeight)
+                    alignTranslationToBottom(binding.etNegative, binding.scrollView, binding.root, isVisible, keyboardHeight)
                 }
             }
             if (binding.etSeed.hasFocus()) {
                 if (binding.scrollView.translationY == 0f) {
-                    EditTextUtils.adjustForKeyboard(binding.etSeed, binding.scrollView, binding.root, isVisible, keyboardHeight)
+                    alignTranslationToBottom(binding.etSeed, binding.scrollView, binding.root, isVisible, keyboardHeight)
                 }
             }
             if (binding.etImagePrompt.hasFocus()) {
                 if (binding.scrollView.translationY == 0f) {
-                    EditTextUtils.adjustForKeyboard(binding.etImagePrompt, binding.scrollView, binding.root, isVisible, keyboardHeight)
+                    alignTranslationToBottom(binding.etImagePrompt, binding.scrollView, binding.root, isVisible, keyboardHeight)
                 }
             }
             if (!isVisible) { // when keyboard hide, recover the translationY
@@ -365,7 +365,7 @@ class ImageGenerateFragment(
             // The filter notice is shown only when the stored "nsfw_status" flag is false; a
             // missing flag counts as false.
             if (it == 1 && !KeyValueStore.getBoolean("nsfw_status", false)) {
-                showTipsDialog(UiUtils.getString2(R.string.content_partially_filtered), UiUtils.getString2(R.string.some_prompts_restricted_by_platform))
+                showTipsDialog(UiUtils.getString(R.string.content_partially_filtered), UiUtils.getString(R.string.some_prompts_restricted_by_platform))
             }
         }
     }

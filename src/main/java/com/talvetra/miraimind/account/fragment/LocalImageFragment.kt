@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import account.viewmodel.CreateCharactersViewModel
 import app.analytics.SensorLogger
-import ext.orDefault
+import app.common2.orDefault
 import app.util3.DensityUtils
-import util.ResourceUtils
+import app.util7.ResourceUtils
 import app.binding2.LocalImageFragmentBinding
 import com.dd.base.bean.UploadImageBean
 import com.talvetra.miraimind.R
@@ -43,14 +43,14 @@ class LocalImageFragment : BaseLocalImageFragment() {
             if (ratio > 1) {
                 with(requireBinding().flSelectImg) {
                     val layoutParams = layoutParams
-                    layoutParams.height = (ratio * DensityUtils.dp2px(190)).toInt()
-                    layoutParams.width = DensityUtils.dp2px(190)
+                    layoutParams.height = (ratio * DensityUtils.dpToPx(190)).toInt()
+                    layoutParams.width = DensityUtils.dpToPx(190)
                     this.layoutParams = layoutParams
                 }
             } else {
                 // Square and landscape images take the screen width minus 80dp, with height scaled
                 // by the same ratio.
-                var imageViewWidth = ResourceUtils.getScreenWidth() - DensityUtils.dp2px(80)
+                var imageViewWidth = ResourceUtils.getScreenWidth() - DensityUtils.dpToPx(80)
                 var imageViewHeight = imageViewWidth.toFloat() * (bitmap.height / bitmap.width.toFloat())
                 with(requireBinding().flSelectImg) {
                     val layoutParams = layoutParams

@@ -60,11 +60,11 @@ import item.ShareChannelItem
 import app.analytics.ChatSendHelper
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import app.analytics.UiUtils
-import extensions.setSafeClickListener
-import extensions.intOrDefault
-import extensions.safeInt
-import extensions.stringOrDefault
+import app.ui.res.UiUtils
+import app.common2.setSafeClickListener
+import app.common2.intOrDefault
+import app.common2.safeInt
+import app.common2.stringOrDefault
 import app.storage.KvDelegate
 import app.util3.DensityUtils
 import app.router.RouteBuilderFactory
@@ -73,7 +73,7 @@ import app.web.WebUtils
 import chat.webjump.MkPageNavigator
 import app.adapter2.ItemAdapter
 import draft.DraftManager
-import res.ResourceUtils
+import app.util7.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import account.viewmodel.UserProfileViewModel

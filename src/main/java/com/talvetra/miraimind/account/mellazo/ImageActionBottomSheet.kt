@@ -2,9 +2,9 @@ package com.talvetra.miraimind.account.mellazo
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import common.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.DialogImageActionBinding
-import ext.dismissSafely
+import app.common2.dismissSafely
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 
 /**
@@ -20,21 +20,21 @@ class ImageActionBottomSheet : BaseBottomSheetDialogFragment<DialogImageActionBi
     }
 
     override fun setupViews() {
-        // Each tap is dropped when FastClickUtils reports a fast click, so a double tap cannot
+        // Each tap is dropped when ClickThrottle reports a fast click, so a double tap cannot
         // dismiss twice or fire a callback twice.
         binding.ivClose.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismissSafely()
         }
         binding.llImageToPrompt.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             // The callback runs before the sheet dismisses, and a null callback still closes the
             // sheet.
             onPromptClick?.invoke()
             dismissSafely()
         }
         binding.llRefImage.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             onRefImageClick?.invoke()
             dismissSafely()
         }

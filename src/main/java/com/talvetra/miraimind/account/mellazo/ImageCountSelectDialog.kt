@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import common.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.ImageCountSelectDialogBinding
-import ext.appDpToPx
-import ext.dismissSafely
-import app.util3.ResourceUtils
+import app.common2.appDpToPx
+import app.common2.dismissSafely
+import app.util7.ResourceUtils
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 import com.hjq.shape.layout.ShapeFrameLayout
 
@@ -30,7 +30,7 @@ class ImageCountSelectDialog : BaseBottomSheetDialogFragment<ImageCountSelectDia
         // Missing arguments fall back to count 1, so the first button is highlighted by default.
         selectedCount = arguments?.getInt(ARG_SELECTED, 1) ?: 1
         binding.ivClose.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismissSafely()
         }
         buildCountButtons()
@@ -86,7 +86,7 @@ class ImageCountSelectDialog : BaseBottomSheetDialogFragment<ImageCountSelectDia
             // The count is captured for the click handler, which reports it and closes the dialog.
             val finalI = i
             frame.setOnClickListener {
-                if (FastClickUtils.isFastClick()) return@setOnClickListener
+                if (ClickThrottle.isFastClick()) return@setOnClickListener
                 onCountSelected?.invoke(finalI)
                 dismissSafely()
             }

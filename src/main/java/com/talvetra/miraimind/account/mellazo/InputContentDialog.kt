@@ -6,10 +6,10 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import common.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.DialogInputContentBinding
-import ext.dismissSafely
-import keyboard.KeyboardUtils
+import app.common2.dismissSafely
+import app.analytics.KeyboardUtils
 import util.SoftInputUtils
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 
@@ -43,14 +43,14 @@ class InputContentDialog(
         binding.etInput.filters = arrayOf(InputFilter.LengthFilter(maxLength))
 
         binding.ivSure.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             // The text is trimmed before it is passed on, so leading and trailing spaces never
             // reach the callback.
             call(binding.etInput.text.toString().trim())
             dismissSafely()
         }
         binding.vShadeHolder.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismissSafely()
         }
 

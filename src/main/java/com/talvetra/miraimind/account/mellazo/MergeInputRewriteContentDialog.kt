@@ -13,14 +13,14 @@ import com.example.baselibrary.R
 import com.talvetra.miraimind.message.msg.message.InnerMsgData
 import com.talvetra.miraimind.message.msg.message.MergeMsgTypeEnum
 import app.binding2.MergeRewriteInputBinding
-import extensions.dismissSafely
-import extensions.stringOrEmpty
-import resutil.ResourceUtils
+import app.common2.dismissSafely
+import app.common2.stringOrEmpty
+import app.util7.ResourceUtils
 import softinput.SoftInputHelper
 import app.analytics.ClickThrottle
 import app.analytics.InsetsUtils
 import app.util3.DensityUtils
-import viewutil.KeyboardUtils
+import app.analytics.KeyboardUtils
 
 /**
  * Bottom-sheet editor that joins the given segments into one editable text and hands the edited

@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
-import utils.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.ViewEnhanceMethodBinding
-import extensions.appDpToPx
+import app.common2.appDpToPx
 import com.talvetra.miraimind.R
 
 class EnhanceImageMethodView : FrameLayout {
@@ -75,7 +75,7 @@ class EnhanceImageMethodView : FrameLayout {
         // Each bind replaces the earlier click listener, so rebinding with another bean drops the
         // old one.
         setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             // The click only ever selects; the view itself never sets selected back to false, so
             // deselecting belongs to the caller.
             bean.selected = true

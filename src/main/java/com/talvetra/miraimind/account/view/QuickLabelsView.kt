@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.ViewGroup
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.sharecard.QuickLabelCellView
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.QuickLabelBean

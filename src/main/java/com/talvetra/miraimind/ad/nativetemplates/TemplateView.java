@@ -22,7 +22,7 @@ import com.talvetra.miraimind.R;
 
 import app.analytics.UiUtils;
 
-import util.ResourceUtils;
+import app.util7.ResourceUtils;
 
 import app.ui.ads.AdStyle;
 

@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.binding2.AdvancedImageMoreDialogBinding
-import ext.dismissSafely
-import ext.setSafeClickListener
-import ext.showDialogSafely
-import app.util3.ResourceUtils
+import app.common2.dismissSafely
+import app.common2.setSafeClickListener
+import app.common2.showDialogSafely
+import app.util7.ResourceUtils
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.dialog.CommonConfirmDialog

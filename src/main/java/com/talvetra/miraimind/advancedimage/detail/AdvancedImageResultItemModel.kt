@@ -6,7 +6,7 @@ import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.binding2.AdvancedImageDetailBinding2
-import util.dpToPx
+import app.common2.dpToPx
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.bean.ImageBean

@@ -30,7 +30,7 @@ import com.talvetra.miraimind.share.bean.MediaImageShareData
 import com.talvetra.miraimind.share.config.ShareType
 import app.analytics.ImageSaver
 import app.analytics.PageRouter
-import app.analytics.QrCodeUtils
+import app.analytics.toQrBitmap
 import app.analytics.SavePathProvider
 import helper.disableChangeAnimation
 import app.binding2.GenerateDetailBinding
@@ -39,10 +39,10 @@ import app.chat.jump.CreateCharacterRoute
 import app.chat.jump.ImagePreviewPageHandler
 import feedback.FeedbackRoute
 import common.cropBitmapAndUpload
-import common.setSafeClickListener
-import common.stringOrDefault
+import app.common2.setSafeClickListener
+import app.common2.stringOrDefault
 import app.util3.DensityUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.widget.BottomSheetActionItem
 import app.web.WebUtils
 import app.adapter2.CementModel
@@ -355,7 +355,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     // The QR bitmap is 80 dp square and encodes BASE_URL, not the image.
-                    val qrCodeBitmap = QrCodeUtils.toQrBitmap(BASE_URL, DensityUtils.dp2px(80))
+                    val qrCodeBitmap = BASE_URL.toQrBitmap(DensityUtils.dpToPx(80))
                     val avatarBitmap = Glide.with(this@GenerateDetailFragment)
                         .asBitmap()
                         .load(viewModel.transmit)
@@ -448,7 +448,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
             ShareMediaDialog(
                 this,
                 data,
-                DensityUtils.dp2px(40),
+                DensityUtils.dpToPx(40),
                 listOf(
                     ShareType.LINE,
                     ShareType.X,

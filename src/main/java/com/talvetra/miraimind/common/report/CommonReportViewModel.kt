@@ -1,10 +1,10 @@
 package com.talvetra.miraimind.common.report
 
 import androidx.lifecycle.MutableLiveData
-import p60.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import p60.h1_2
 import p60.k3_2
-import p60.launch
+import kotlinx.coroutines.launch
 import im.viewmodel.BaseViewModel
 
 /**

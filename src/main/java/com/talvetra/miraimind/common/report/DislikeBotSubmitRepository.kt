@@ -2,7 +2,7 @@ package com.talvetra.miraimind.common.report
 
 import com.dd.base.CommonParam
 import app.netlib.NetLib
-import util.orDefault
+import app.common2.orDefault
 import app.net4.ApiResponses
 
 class DislikeBotSubmitRepository {

@@ -10,9 +10,9 @@ import app.analytics.PageRouter
 import app.analytics.SensorLogger
 import helper.disableChangeAnimation
 import app.binding2.FragmentFeedArtworksBinding
-import extensions.intOrDefault
-import extensions.orEmptyString
-import app.util3.ResourceUtils
+import app.common2.intOrDefault
+import app.common2.orEmptyString
+import app.util7.ResourceUtils
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import com.dd.base.event.AllEvent

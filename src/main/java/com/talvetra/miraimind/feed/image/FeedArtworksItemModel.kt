@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.FeedArtworksBinding
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
-import common.parseColorOrDefault
-import common.stringOrDefault
-import app.util3.ResourceUtils
+import app.common2.parseColorOrDefault
+import app.common2.stringOrDefault
+import app.util7.ResourceUtils
 
 /**
  * Feed card for an artwork. It shows the image at the bean's aspect ratio, the like state and

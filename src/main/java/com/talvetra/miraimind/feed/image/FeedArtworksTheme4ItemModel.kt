@@ -7,11 +7,11 @@ import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.analytics.PageRouter
-import app.analytics.QrCodeUtils
+import app.analytics.findActivity
 import app.analytics.SensorLogger
 import app.binding2.ImageThemeItemBinding
 import ext.normalizeUrl
-import ext.setSafeClickListener
+import app.common2.setSafeClickListener
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 
@@ -71,7 +71,7 @@ class FeedArtworksTheme4ItemModel(
                     "page_goto" to artworksBean.clickGoto.normalizeUrl()
                 ), event = "imagetab_banner_click"
             )
-            QrCodeUtils.findActivity(binding.root.context)?.let { activity ->
+            findActivity(binding.root.context)?.let { activity ->
                 PageRouter.navigateTo(activity, artworksBean.clickGoto)
             }
 

@@ -4,8 +4,8 @@ import app.common2.intOrZero
 import app.common2.nullToEmpty
 import app.netlib.NetLib
 import app.storage.KvDelegate
-import app.util3.JsonUtils
-import app.util3.ResourceUtils
+import app.util.JsonUtils
+import app.util7.ResourceUtils
 import com.dd.base.CommonParam
 import com.google.gson.Gson
 import com.talvetra.miraimind.R

@@ -20,15 +20,15 @@ import com.talvetra.miraimind.feed.FeedFragment
 import com.talvetra.miraimind.main.bean.AdminCountData
 import app.common4.RewardConfigHolder
 import app.binding2.FeedTabImageBinding
-import extensions.orDefault
-import extensions.setFakeBold
-import extensions.setSafeClickListener
+import app.common2.orDefault
+import app.common2.setFakeBold
+import app.common2.setSafeClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import statusbar.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import app.util3.DensityUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 
 /**
  * Hosts three image pages in a ViewPager2 (0 artworks, 1 chat lounge, 2 models). Tab labels, sort
@@ -81,7 +81,7 @@ class FeedImageTabFragment : BaseFragment<FeedTabImageBinding>() {
             lp.topMargin = if (isVisitor)
                 0
             else
-                StatusBarUtils.getStatusBarHeight(getHostContext()) + DensityUtils.dp2px(56)
+                StatusBarUtils.getStatusBarHeight(getHostContext()) + DensityUtils.dpToPx(56)
             binding.clFeedTitle.layoutParams = lp
         }
     }

@@ -11,8 +11,8 @@ import app.binding2.ItemFeedModelBinding
 import com.bumptech.glide.Glide
 import com.dd.base.getOrNull
 import com.talvetra.miraimind.R
-import common.parseColorOrDefault
-import common.stringOrDefault
+import app.common2.parseColorOrDefault
+import app.common2.stringOrDefault
 
 /**
  * Feed card for a model. It shows the image at the bean's aspect ratio, up to two labels, an

@@ -15,9 +15,9 @@ import com.bumptech.glide.Glide
 import com.dd.base.weight.FixAspectRatioFrameLayout
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.weights.TopCropImageView
-import common.appDpToPx
-import extension.safeString
-import app.util3.ResourceUtils
+import app.common2.appDpToPx
+import app.common2.safeString
+import app.util7.ResourceUtils
 
 /**
  * One row of the creator ranking. Unlike the character row, the score depends on the tab, and a

@@ -17,7 +17,7 @@ import com.hjq.shape.view.ShapeView
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.CreatorActivity
 import com.talvetra.miraimind.event.RankGenderChangeEvent
-import common.appDpToPx
+import app.common2.appDpToPx
 import common.parsePageJson
 import config2.ConfigPrefs
 import app.binding2.RankingFragmentBinding

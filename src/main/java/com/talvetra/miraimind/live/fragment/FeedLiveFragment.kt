@@ -40,13 +40,13 @@ import app.common2.parseColor
 import app.analytics.ClickThrottle
 import app.analytics.SensorLogger
 import app.util3.DensityUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import mc0.EventBus
 import mc0.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rh.PermissionRequest
 import tq.ItineraryItem
-import ul.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import app.live2.LiveWebLauncher
 import v3.KeyValueStore
 import app.adapter2.ItemAdapter
@@ -255,11 +255,11 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
             .layoutParams as? ViewGroup.MarginLayoutParams
         params?.let {
             val statusBarHeight = StatusBarUtils.getStatusBarHeight(mContext)
-            it.topMargin = statusBarHeight + DensityUtils.dp(54)
+            it.topMargin = statusBarHeight + DensityUtils.dpToPx(54)
             binding.ivPlayerDetail.layoutParams = it
         }
 
-        val margin = DensityUtils.dp(20)
+        val margin = DensityUtils.dpToPx(20)
         val width = ResourceUtils.screenWidth() - margin
         // The background card keeps a fixed aspect ratio, height = width × 0.695...; for a 1080 px
         // screen minus 20 dp the height follows from that width.
@@ -276,21 +276,21 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
         llTitleContainerLp?.let {
             // Child margins scale with the card height against a 219 dp design height, so 39 dp
             // becomes height/219dp × 39dp.
-            val topMargin = height / DensityUtils.dp(219) * DensityUtils.dp(39)
+            val topMargin = height / DensityUtils.dpToPx(219) * DensityUtils.dpToPx(39)
             it.topMargin = topMargin.toInt()
             binding.llTitleContainer.layoutParams = it
         }
 
         val llTitleLp = binding.llTitle.layoutParams as? ViewGroup.MarginLayoutParams
         llTitleLp?.let {
-            val topMargin = height / DensityUtils.dp(219) * DensityUtils.dp(20)
+            val topMargin = height / DensityUtils.dpToPx(219) * DensityUtils.dpToPx(20)
             it.topMargin = topMargin.toInt()
             binding.llTitle.layoutParams = it
         }
 
         val recyclerViewLp = binding.recyclerView.layoutParams as? ViewGroup.MarginLayoutParams
         recyclerViewLp?.let {
-            val topMargin = height / DensityUtils.dp(219) * DensityUtils.dp(24)
+            val topMargin = height / DensityUtils.dpToPx(219) * DensityUtils.dpToPx(24)
             it.topMargin = topMargin.toInt()
             binding.recyclerView.layoutParams = it
         }

@@ -13,8 +13,8 @@ import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.GiftQueueMsgBinding
-import common.intOrDefault
-import common.parseColorOrDefault
+import app.common2.intOrDefault
+import app.common2.parseColorOrDefault
 import resources.getString2
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R

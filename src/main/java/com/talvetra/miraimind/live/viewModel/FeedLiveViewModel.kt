@@ -2,7 +2,7 @@ package com.talvetra.miraimind.live.viewModel
 
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.live3.LiveRepository
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.live.bean.CardRoomInfo
@@ -52,10 +52,10 @@ class FeedLiveViewModel : BaseViewModel() {
             // 显示toast提示
             if (response.res == 0) {
                 // 预约取消
-                BaseToast.show(UiUtils.getString2(R.string.reminder_canceled))
+                BaseToast.show(UiUtils.getString(R.string.reminder_canceled))
             } else {
                 // 预约成功
-                BaseToast.show(UiUtils.getString2(R.string.reminder_set_successfully))
+                BaseToast.show(UiUtils.getString(R.string.reminder_set_successfully))
             }
             
         }, {

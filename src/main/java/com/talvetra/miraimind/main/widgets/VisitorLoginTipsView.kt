@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.binding2.ViewVisitorLoginTipsBinding
-import viewext.setSafeClickListener
+import app.common2.setSafeClickListener
 import app.common4.RewardConfigHolder
 import app.util3.DensityUtils
 import com.talvetra.miraimind.R
-import statusbar.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import session.SessionStore
 
 /**
@@ -22,7 +22,7 @@ class VisitorLoginTipsView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val binding = ViewVisitorLoginTipsBinding.inflate(LayoutInflater.from(context), this, true)
     private var applyStatusBarMargin: Boolean = true
-    private var topMarginExtraDp: Int = DensityUtils.dp(2)
+    private var topMarginExtraDp: Int = DensityUtils.dpToPx(2)
     private var loginSource: String = ""
 
     init {

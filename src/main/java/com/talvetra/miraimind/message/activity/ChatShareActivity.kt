@@ -34,7 +34,7 @@ import com.talvetra.miraimind.share.bean.MediaImageShareData
 import com.talvetra.miraimind.user.FriendUserInfo
 import common.ActivityHelper
 import app.analytics.ClickThrottle
-import app.analytics.QrCodeUtils
+import app.analytics.toQrBitmap
 import app.binding2.ActivityChatShareBinding
 import display.ScreenUtils
 import app.widget.EventObserver
@@ -49,11 +49,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import metrics.DimenUtils
 import app.share2.ShortUrlFetcher
-import text.StringUtils
+import app.util3.StringUtils
 import toast.BaseToast
-import app.sdk.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import app.util3.DensityUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import chat.viewmodel.ChatViewModel
 import chat.viewmodel.MessageChatViewModel
 
@@ -169,7 +169,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
                 val sb = StringUtils.nonNull(shareViewModel.userInfo.value?.shareInfo?.url)
                 val shortUrl = ShortUrlFetcher.getShortUrl2(sb, "chatShare")
                 // The QR bitmap is 65 dp square, converted to pixels for the current density.
-                val qrBitmap = QrCodeUtils.toQrBitmap(StringUtils.nonNull(shortUrl), DensityUtils.dpToPx(65))
+                val qrBitmap = (StringUtils.nonNull(shortUrl)).toQrBitmap(DensityUtils.dpToPx(65))
                 withContext(Dispatchers.Main) {
                     binding.shareLogo.ivQrCode.setImageBitmap(qrBitmap)
                     hideLoading()

@@ -25,8 +25,8 @@ import com.talvetra.miraimind.message.msg.group.Greeting
 import com.talvetra.miraimind.message.msg.group.GroupChatViewModel
 import com.talvetra.miraimind.share.ShareMediaDialog
 import com.talvetra.miraimind.share.bean.MediaImageShareData
-import common.dpToPx
-import common.stringOrDefault
+import app.common2.dpToPx
+import app.common2.stringOrDefault
 import app.binding2.GroupShareBinding
 import eventhook.ClickHook
 import app.util3.DensityUtils
@@ -42,12 +42,12 @@ import app.adapter.LoadMoreAdapter
 import app.chat.message.BaseItem
 import app.chat.message.FlowTextMessage
 import app.share2.ShortUrlFetcher
-import statusbar.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import toast.BaseToast
 import utils.ActivityHelper
 import app.analytics.ClickThrottle
-import app.analytics.QrCodeUtils
-import app.analytics.UiUtils
+import app.analytics.toQrBitmap
+import app.ui.res.UiUtils
 import chat.viewmodel.MessageChatViewModel
 
 class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
@@ -320,7 +320,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
                 val b = groupViewModel.groupInfoLiveData.value
                 val url = b?.shareInfo?.url
                 val shortUrl = ShortUrlFetcher.getShortUrl(url.stringOrDefault(), "groupChatShare")
-                val qrCodeBitmap = QrCodeUtils.toQrBitmap(shortUrl.stringOrDefault(), DensityUtils.dp2px(65))
+                val qrCodeBitmap = shortUrl.stringOrDefault().toQrBitmap(DensityUtils.dpToPx(65))
                 withContext(Dispatchers.Main) {
                     getBinding().qrCode.setImageBitmap(qrCodeBitmap)
                     hideLoading()

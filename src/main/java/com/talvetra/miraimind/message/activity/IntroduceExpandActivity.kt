@@ -9,7 +9,7 @@ import b4.FontScale
 import com.dd.base.im.base.BaseActivity
 import com.talvetra.miraimind.R
 import k3.UiUtils
-import k4.ResUtils
+import app.ui.res.UiUtils
 import sq.IntroduceExpandBinding
 import tr.ThemeConfig
 
@@ -46,7 +46,7 @@ class IntroduceExpandActivity : BaseActivity<IntroduceExpandBinding>() {
         val introduce = intent.getStringExtra(EXTRA_CONTENT) ?: ""
         val backgroundColor = intent.getStringExtra(EXTRA_COLOR) ?: ""
         z().llHeader.setBackgroundColor(UiUtils.parseColor(backgroundColor))
-        z().tvTitle.text = ResUtils.getString(R.string.introduction) + ": "
+        z().tvTitle.text = UiUtils.getString(R.string.introduction) + ": "
         z().tvContent.text = introduce
         z().tvContent.textSize =
             if (FontScale.isLarge(ThemeConfig.isNightMode())) 16f else 14f

@@ -36,7 +36,7 @@ import app.storage.KvDelegate
 import toast.BaseToast
 import app.log3.EventTracker
 import app.util3.DensityUtils
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import app.binding2.SingleChatBinding
 import chat.viewmodel.ChatViewModel
 

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import recycler.Model
 import recycler.ModelAdapter
-import res.ResUtils
+import app.ui.res.UiUtils
 import scenario.ScenarioViewModel
 import sharedata.ShareBotInfo
 import sharedata.ShareData
@@ -249,7 +249,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                                     fragmentManager = childFragmentManager,
                                     message = getString(R.string.Reset_Message),
                                     leftBtnText = getString(R.string.Reset),
-                                    rightBtnText = ResUtils.getString(R.string.Cancel),
+                                    rightBtnText = UiUtils.getString(R.string.Cancel),
                                     rightBtnBackground = BtnBackground(
                                         drawableRes = R.drawable.iv_bg_gradient_btn,
                                         textColor = Color.parseColor("#ff000000")
@@ -286,7 +286,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
             // 群聊只显示重置
             menuItems.add(
                 ChatPanelMoreItem(
-                    post = ResUtils.getString(R.string.Reset),
+                    post = UiUtils.getString(R.string.Reset),
                     picRes = R.drawable.ic_chat_fun_reset,
                     enum = ChatPanelMoreEnum.RESET,
                     showRedPoint = false,
@@ -321,7 +321,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                 // 记忆卡片
                 menuItems.add(
                     ChatPanelMoreItem(
-                        post = ResUtils.getString(R.string.Memo),
+                        post = UiUtils.getString(R.string.Memo),
                         picRes = R.drawable.ic_chat_memo,
                         enum = ChatPanelMoreEnum.MEMO,
                         showRedPoint = false,
@@ -331,7 +331,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                 if (KvStore.getInstance().getBoolean("chat_bgm_close", true)) {
                     menuItems.add(
                         ChatPanelMoreItem(
-                            post = ResUtils.getString(R.string.BgmOff),
+                            post = UiUtils.getString(R.string.BgmOff),
                             picRes = R.drawable.ic_chat_music_off,
                             enum = ChatPanelMoreEnum.BGM,
                             showRedPoint = false,
@@ -340,7 +340,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                 } else {
                     menuItems.add(
                         ChatPanelMoreItem(
-                            post = ResUtils.getString(R.string.BgmOn),
+                            post = UiUtils.getString(R.string.BgmOn),
                             picRes = R.drawable.ic_chat_music_on,
                             enum = ChatPanelMoreEnum.BGM,
                             showRedPoint = false,
@@ -350,7 +350,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                 // 重置
                 menuItems.add(
                     ChatPanelMoreItem(
-                        post = ResUtils.getString(R.string.Reset),
+                        post = UiUtils.getString(R.string.Reset),
                         picRes = R.drawable.ic_chat_fun_reset,
                         enum = ChatPanelMoreEnum.RESET,
                         showRedPoint = false,
@@ -360,7 +360,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                 // 分享
                 menuItems.add(
                     ChatPanelMoreItem(
-                        post = ResUtils.getString(R.string.Share),
+                        post = UiUtils.getString(R.string.Share),
                         picRes = R.drawable.ic_chat_fun_share,
                         enum = ChatPanelMoreEnum.SHARE,
                         showRedPoint = false,
@@ -369,7 +369,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                 // 记忆卡片
                 menuItems.add(
                     ChatPanelMoreItem(
-                        post = ResUtils.getString(R.string.Memo),
+                        post = UiUtils.getString(R.string.Memo),
                         picRes = R.drawable.ic_chat_memo,
                         enum = ChatPanelMoreEnum.MEMO,
                         showRedPoint = false,
@@ -378,7 +378,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                 // 背景图
                 menuItems.add(
                     ChatPanelMoreItem(
-                        post = ResUtils.getString(R.string.bgImage),
+                        post = UiUtils.getString(R.string.bgImage),
                         picRes = R.drawable.ic_chat_fun_image,
                         enum = ChatPanelMoreEnum.BG_IMAGE,
                         showRedPoint = false,
@@ -388,7 +388,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                 if (KvStore.getInstance().getBoolean("chat_bgm_close", true)) {
                     menuItems.add(
                         ChatPanelMoreItem(
-                            post = ResUtils.getString(R.string.BgmOff),
+                            post = UiUtils.getString(R.string.BgmOff),
                             picRes = R.drawable.ic_chat_music_off,
                             enum = ChatPanelMoreEnum.BGM,
                             showRedPoint = false,
@@ -397,7 +397,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                 } else {
                     menuItems.add(
                         ChatPanelMoreItem(
-                            post = ResUtils.getString(R.string.BgmOn),
+                            post = UiUtils.getString(R.string.BgmOn),
                             picRes = R.drawable.ic_chat_music_on,
                             enum = ChatPanelMoreEnum.BGM,
                             showRedPoint = false,
@@ -407,7 +407,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                 // 重置
                 menuItems.add(
                     ChatPanelMoreItem(
-                        post = ResUtils.getString(R.string.Reset),
+                        post = UiUtils.getString(R.string.Reset),
                         picRes = R.drawable.ic_chat_fun_reset,
                         enum = ChatPanelMoreEnum.RESET,
                         showRedPoint = false,
@@ -457,14 +457,14 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
             // match even when the flag was changed elsewhere.
             if (KvStore.getInstance().getBoolean("chat_bgm_close", true)) {
                 it.getItem().setPost(
-                    ResUtils.getString(
+                    UiUtils.getString(
                         R.string.BgmOff
                     )
                 )
                 it.getItem().setPicRes(R.drawable.ic_chat_music_off)
             } else {
                 it.getItem().setPost(
-                    ResUtils.getString(
+                    UiUtils.getString(
                         R.string.BgmOn
                     )
                 )

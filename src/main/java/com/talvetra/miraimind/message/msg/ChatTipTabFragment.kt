@@ -14,9 +14,9 @@ import com.dd.base.weight.BaseTextView
 import com.google.android.material.tabs.TabLayout
 import com.talvetra.miraimind.R
 import prefs.KeyValueStore
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.util3.DensityUtils
-import util.ResourceUtils
+import app.util7.ResourceUtils
 import chat.viewmodel.ChatInputViewModel
 
 /**

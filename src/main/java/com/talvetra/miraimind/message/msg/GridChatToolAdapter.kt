@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.msg.bean.ChatToolBean
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import context.AppContext
 
 class GridChatToolAdapter(
@@ -64,8 +64,8 @@ class GridChatToolAdapter(
             UiUtils.dpToPx(AppContext.getContext(), 4f), 0,
             UiUtils.dpToPx(AppContext.getContext(), 4f), 0
         )
-        val strReTalk = UiUtils.getString2(R.string.chat_tool_retalk)
-        val strAdvance = UiUtils.getString2(R.string.chat_tool_advance)
+        val strReTalk = UiUtils.getString(R.string.chat_tool_retalk)
+        val strAdvance = UiUtils.getString(R.string.chat_tool_advance)
         // Rows are matched by comparing the title with localized strings, so changing either
         // string resource stops the gold badge showing.
         when (data.title) {

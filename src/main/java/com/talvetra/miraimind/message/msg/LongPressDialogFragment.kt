@@ -20,11 +20,11 @@ import com.dd.base.theme.ThemeViews
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.bean.ChatUserPrivilegeBean
 import com.talvetra.miraimind.message.msg.bean.ChatToolBean
-import common.appDpToPx
-import common.orDefault
-import resutil.ResourceUtils
-import uiutil.FastClickUtils
-import app.analytics.UiUtils
+import app.common2.appDpToPx
+import app.common2.orDefault
+import app.util7.ResourceUtils
+import app.analytics.ClickThrottle
+import app.ui.res.UiUtils
 
 class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>() {
 
@@ -89,8 +89,8 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
         llGold.visibility = View.GONE
         ivGold.visibility = View.GONE
 
-        val reTalkText = UiUtils.getString2(R.string.chat_tool_retalk)
-        val fastForwardText = UiUtils.getString2(R.string.chat_tool_advance)
+        val reTalkText = UiUtils.getString(R.string.chat_tool_retalk)
+        val fastForwardText = UiUtils.getString(R.string.chat_tool_advance)
 
         // Menu rows are matched to their price display by comparing the title with the localized
         // label, so the title given in buildSections and the string looked up here must come from
@@ -184,9 +184,9 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
                 bindGoldInfo(bean, llGold, tvRightText, ivGold)
 
                 itemView.setOnClickListener {
-                    // Repeated taps within the FastClickUtils window are ignored, so the listener
+                    // Repeated taps within the ClickThrottle window are ignored, so the listener
                     // cannot fire twice before the dialog closes.
-                    if (FastClickUtils.isFastClick())
+                    if (ClickThrottle.isFastClick())
                         return@setOnClickListener
                     itemClickListener?.invoke(bean)
                     // Uses the state-loss variant so a tap that lands after the host has saved

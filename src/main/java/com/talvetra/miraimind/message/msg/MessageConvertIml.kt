@@ -20,7 +20,7 @@ import app.chat.message.StoryTaskMessage2
 import app.chat.message.TextMessage
 import app.chat.util.RefreshInputToolsDispatcher
 import common.ensureLoggedIn
-import common.stringOrDefault
+import app.common2.stringOrDefault
 import common.tagOrDefault
 import common.userIdOrEmpty
 import app.dialogqueue.PriorityDialogProxy
@@ -31,8 +31,8 @@ import app.lifecycle2.AppStatusLifecycle
 import app.message.db.MessageDBHelper
 import kvstore.KeyValueStore
 import app.storage.KvDelegate
-import app.util3.JsonUtils
-import app.util3.ResourceUtils
+import app.util.JsonUtils
+import app.util7.ResourceUtils
 import ad.insert.GoogleAdManager
 import ad.insert.SplashAdHelper
 import com.galravan.mdlog.MDLog

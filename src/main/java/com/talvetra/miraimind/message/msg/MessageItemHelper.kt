@@ -58,9 +58,9 @@ import app.chat.message.ShoppingCardMessage
 import app.chat.message.StoryTaskMessage
 import app.chat.message.StoryTaskMessage2
 import app.chat.message.TextMessage
-import resources.ResourceUtils
-import textutil.stringOrDefault
-import app.analytics.UiUtils
+import app.util7.ResourceUtils
+import app.common2.stringOrDefault
+import app.ui.res.UiUtils
 
 object MessageItemHelper {
     const val PAGE_SIZE = 5

@@ -1,6 +1,6 @@
 package com.talvetra.miraimind.message.msg
 
-import app.analytics.StringUtils
+import app.util3.StringUtils
 import app.chat.message.AbstractSelectableItem
 import app.chat.message.CustomAndStoryMergeReplyMessage
 import app.chat.message.FlowTextMessage

@@ -8,7 +8,7 @@ import com.dd.base.im.base.BaseFragment
 import app.binding2.NotificationBinding
 import eventbus.EventBus
 import eventbus.Subscribe
-import extensions.setSafeClickListener
+import app.common2.setSafeClickListener
 import org.greenrobot.eventbus.ThreadMode
 
 class NotificationFragment : BaseFragment<NotificationBinding>() {

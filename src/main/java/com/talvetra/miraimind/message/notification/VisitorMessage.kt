@@ -2,7 +2,7 @@ package com.talvetra.miraimind.message.notification
 
 import androidx.annotation.Keep
 import com.google.gson.Gson
-import extensions.appendUserId
+import app.common2.appendUserId
 import app.storage.KvDelegate
 
 @Keep

@@ -28,7 +28,7 @@ import session.callback.SessionActionCallback
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.analytics.ClickThrottle
-import app.analytics.ResourceUtils
+import app.util7.ResourceUtils
 import app.binding2.FragmentMessageBinding
 import app.chat.dialog.SessionMoreDialog
 import app.chat.dialog.SessionMoreOptions

@@ -26,7 +26,7 @@ import com.talvetra.miraimind.R;
 
 import app.sdk.ViewUtils;
 
-import app.util2.StringUtils;
+import app.util3.StringUtils;
 
 import app.widget.GameInputCallback;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.binding2.FeedTagContainerBinding
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.feed.bean.FeedDetailLabel
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 
 class FeedTagContainerView : LinearLayout {
     private var tagHeight: Int = 0

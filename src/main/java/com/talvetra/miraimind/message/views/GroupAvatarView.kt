@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.context.AppContext
 import app.binding2.ViewHomeGroupBinding
 import com.talvetra.miraimind.R

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.Target
 import com.dd.base.weight.FixAspectRatioFrameLayout
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.weights.TopCropImageView
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.HomeGroupCellBinding
 import app.AppContext
 

@@ -10,8 +10,8 @@ import app.context.AppContext
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.msg.group.GroupMember
 import app.binding2.HomeGroupNewBinding
-import screen.ResourceUtils
-import app.analytics.UiUtils
+import app.util7.ResourceUtils
+import app.ui.res.UiUtils
 
 /**
  * Shows up to four group member avatars in two rows, with moreView shown when the group has more

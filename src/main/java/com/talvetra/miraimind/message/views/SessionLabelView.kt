@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.user.SessionLabelBean
 import app.binding2.SessionLabelBinding
-import ext.parseColorOrDefault
+import app.common2.parseColorOrDefault
 
 class SessionLabelView : FrameLayout {
     var binding: SessionLabelBinding? = null

@@ -23,13 +23,13 @@ import app.sdk.LoadingDialog
 import app.analytics.InsetsUtils
 import app.dialogqueue.PriorityDialogProxy
 import dialogqueue.matchesScenes
-import ext.stringOrDefault
-import ext.textOrDefault
+import app.common2.stringOrDefault
+import app.common2.textOrDefault
 import ext.valueOrDefault
 import app.jsbridge.WebBridgeInstaller
 import app.syvobex.SyvoBexFactory
 import app.pay.PayResultEvent
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import app.util6.ProgressDialogHost
 import app.log.Logger
 import app.log3.EventTracker

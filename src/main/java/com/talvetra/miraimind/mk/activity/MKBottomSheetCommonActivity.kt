@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.galravan.mdlog.MDLog
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.weights.BottomDragLayout
-import common.stringOrDefault
-import density.dp
+import app.common2.stringOrDefault
+import app.common2.dp
 import helper.ActivityHelper
 
 /**

@@ -23,20 +23,20 @@ import com.talvetra.miraimind.multiimage.UnlockMultiImageActivity
 import com.talvetra.miraimind.multiimage.bean.LevelUnlockBean
 import com.talvetra.miraimind.multiimage.event.PublishMultiSuccessEvent
 import com.talvetra.miraimind.multiimage.itemmodel.LevelUnlockItemModel
-import common.dismissSafely
-import common.intOrDefault
+import app.common2.dismissSafely
+import app.common2.intOrDefault
 import common.parseColor
-import common.showDialogSafely
+import app.common2.showDialogSafely
 import app.binding2.UnlockMultiImageDialogBinding
 import hook.ClickHook
-import input.EditTextUtils
-import keyboard.KeyboardUtils
+import ui.view2.alignTranslationToBottom
+import app.analytics.KeyboardUtils
 import mc0.c_2
-import res.ResourceUtils
+import app.util7.ResourceUtils
 import app.style2.BtnStyle
 import toast.BaseToast
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.analytics.UiUtils2
 import multiimage.viewmodel.MultiImageViewModel
 
@@ -179,7 +179,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
             binding.tvFree.isEnabled = false
             binding.tvUnlock.isEnabled = false
             binding.tvLevelUnlock.isEnabled = false
-            binding.tvTitle.text = UiUtils.getString2(R.string.edit_price)
+            binding.tvTitle.text = UiUtils.getString(R.string.edit_price)
 
             binding.tvUnlock.setTextColor(Color.parseColor("#4EB8FF"))
             binding.tvFree.setTextColor(Color.parseColor("#33000000"))
@@ -216,7 +216,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
             val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
             val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             if (binding.etInput.hasFocus() && binding.scrollView.translationY == 0f) {
-                EditTextUtils.adjustForIme(
+                alignTranslationToBottom(
                     binding.etInput,
                     binding.scrollView,
                     binding.root,
@@ -408,7 +408,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
 
     private fun onCreateSuccess(unused: Boolean?) {
         BaseToast.show(
-            UiUtils.getString2(
+            UiUtils.getString(
                 R.string.creation_successful_will_be_publicly_displayed_after_passing_review
             )
         )
@@ -420,7 +420,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
 
     private fun onPublishSuccess(unused: Boolean?) {
         BaseToast.show(
-            UiUtils.getString2(
+            UiUtils.getString(
                 R.string.creation_successful_will_be_publicly_displayed_after_passing_review
             )
         )
@@ -435,7 +435,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
     }
 
     private fun onSettingSaved(edited: Boolean) {
-        BaseToast.show(UiUtils.getString2(R.string.setting_successful))
+        BaseToast.show(UiUtils.getString(R.string.setting_successful))
         // The event is posted only when the album was actually edited; the toast and dismiss
         // happen either way.
         if (edited) {

@@ -2,9 +2,9 @@ package com.talvetra.miraimind.setting.deleteaccount
 
 import android.content.Intent
 import android.view.LayoutInflater
-import utils.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.ActivityDeleteSecruityBinding
-import extensions.setSafeClickListener
+import app.common2.setSafeClickListener
 import com.dd.base.im.base.BaseActivity
 
 /**
@@ -23,7 +23,7 @@ class SecurityAndDeleteAccountActivity: BaseActivity<ActivityDeleteSecruityBindi
         binding.llDeleteAccount.setOnClickListener {
             // Drops taps that come too soon after the last one, so a double tap does not push two
             // deletion screens.
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             startActivity(Intent(this,DeleteAccountActivity::class.java))
         }
     }

@@ -24,9 +24,9 @@ import com.talvetra.miraimind.voicecall.bean.VoiceCallLeftTimeBean
 import com.talvetra.miraimind.voicecall.bean.VoiceCallPrepareBean
 import app.analytics.ClickThrottle
 import app.analytics.UniqueIdProvider
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import databinding.VoiceCallBinding
-import common.stringOrDefault
+import app.common2.stringOrDefault
 import app.lifecycle2.AppStatusLifecycle
 import app.router.RouteBuilderFactory
 import app.voicecall.viewmodel.VoiceCallViewModel
@@ -155,7 +155,7 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
     fun endCallEvent(event: AllEvent) {
         if (event.name == "END_CALL") {
             // isAdded checks stop the toast from using a detached fragment's context.
-            if (isAdded) BaseToast.show(UiUtils.getString2(R.string.call_ended))
+            if (isAdded) BaseToast.show(UiUtils.getString(R.string.call_ended))
             viewModel.notifyCallEnded()
             activity?.finish()
         }
@@ -174,7 +174,7 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
         override fun r(uid: String, quality: ARTCAICallEngine.ARTCAICallNetworkQuality) {
             // Any other quality level is ignored; only a full disconnect ends the call.
             if (quality == ARTCAICallEngine.ARTCAICallNetworkQuality.Disconnect) {
-                if (isAdded) BaseToast.show(UiUtils.getString2(R.string.network_connection_lost_call_ended))
+                if (isAdded) BaseToast.show(UiUtils.getString(R.string.network_connection_lost_call_ended))
                 stopEngine()
                 finishConversation()
                 activity?.finish()
@@ -188,7 +188,7 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
 
         override fun l() {
             if (isAdded) {
-                binding.tvNotice.text = UiUtils.getString2(R.string.i_m_listening)
+                binding.tvNotice.text = UiUtils.getString(R.string.i_m_listening)
                 binding.llLeft.visibility = View.VISIBLE
                 binding.llRight.visibility = View.VISIBLE
                 binding.scrollView.setVisibility(View.INVISIBLE)
@@ -197,10 +197,10 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
 
                 // The speaker and mic choices are read back from the button labels, so a choice
                 // made before the call connected is applied once the agent starts.
-                if (binding.tvRight.text == UiUtils.getString2(R.string.speaker_off)) {
+                if (binding.tvRight.text == UiUtils.getString(R.string.speaker_off)) {
                     engine?.f(false)
                 }
-                if (binding.tvLeft.text == UiUtils.getString2(R.string.micOff)) {
+                if (binding.tvLeft.text == UiUtils.getString(R.string.micOff)) {
                     engine?.P(false)
                 }
                 // The running flag is only set once the agent is listening; before that, leftTime
@@ -222,10 +222,10 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
             binding.llNotice.visibility = View.VISIBLE
             binding.scrollView.setVisibility(View.INVISIBLE)
             if (!isInterrupted) {
-                binding.tvNotice.text = UiUtils.getString2(R.string.i_m_listening)
+                binding.tvNotice.text = UiUtils.getString(R.string.i_m_listening)
                 binding.svga.startSVGAAnim("voice_call_speaking.svga", -1)
             } else {
-                binding.tvNotice.text = UiUtils.getString2(R.string.i_m_thinking)
+                binding.tvNotice.text = UiUtils.getString(R.string.i_m_thinking)
                 binding.svga.startSVGAAnim("voice_call_silent.svga", -1)
             }
         }
@@ -306,7 +306,7 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
 
     @SuppressLint("ClickableViewAccessibility")
     fun initViews() {
-        binding.tvNotice.text = UiUtils.getString2(R.string.connection_in_progress)
+        binding.tvNotice.text = UiUtils.getString(R.string.connection_in_progress)
         binding.svga.startSVGAAnim("voice_call_silent.svga", -1)
         // All touches are taken, so the text only moves by the loop's scroll to the bottom.
         binding.scrollView.setOnTouchListener { v, event ->
@@ -445,7 +445,7 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
                             binding.svga.startSVGAAnim("voice_call_silent.svga", -1)
                             binding.scrollView.visibility = View.INVISIBLE
                             binding.llNotice.visibility = View.VISIBLE
-                            binding.tvNotice.text = UiUtils.getString2(R.string.i_m_listening)
+                            binding.tvNotice.text = UiUtils.getString(R.string.i_m_listening)
                         }
                         // Resetting here lets the next reply start printing from its first
                         // character instead of continuing past the old length.

@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import app.analytics.PageRouter
 import common.isLoggedIn
-import common.setSafeClickListener
-import common.stringOrDefault
+import app.common2.setSafeClickListener
+import app.common2.stringOrDefault
 import app.binding2.ItemWorldBinding
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.talvetra.momo.android.R;
 
-import util.ResourceUtils;
+import app.util7.ResourceUtils;
 
 /**
  * 密码输入框

@@ -38,11 +38,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
-import tips.ToastUtils
 import toast.BaseToast
 import app.analytics.ImageLoader2
-import utils.StringUtils
-import app.analytics.UiUtils
+import app.util3.StringUtils
+import app.ui.res.UiUtils
 import w30.c_2
 
 class GiftPanel : LinearLayout, View.OnClickListener, Visibility {
@@ -183,7 +182,7 @@ class GiftPanel : LinearLayout, View.OnClickListener, Visibility {
     @SuppressLint("CheckResult")
     private fun sendGiftForNet(bean: GiftItemBean?, source: String?) {
         if (StringUtils.isEmpty(userId)) {
-            BaseToast.show(UiUtils.getString2(R.string.plesea_selected_gift_user))
+            BaseToast.show(UiUtils.getString(R.string.plesea_selected_gift_user))
             return
         }
         // The request runs in a new Main-dispatcher scope that nothing cancels, so it can finish
@@ -224,7 +223,7 @@ class GiftPanel : LinearLayout, View.OnClickListener, Visibility {
                         mRequestGiftPanelListener?.onGiftDataRefresh(GiftDataRefreshEvent(true))
                     }
                     403 -> openRecharge(true)
-                    else -> ToastUtils.show(result.em)
+                    else -> BaseToast.show(result.em)
                 }
             } catch (e: Throwable) {
                 NetLib.toNetError(e, true)
@@ -272,13 +271,13 @@ class GiftPanel : LinearLayout, View.OnClickListener, Visibility {
         // An empty id means no recipient: only the generic hint is shown. Sending and the repeat
         // picker refuse to continue while userId is empty.
         if (StringUtils.isEmpty(id)) {
-            hintView!!.text = UiUtils.getString2(R.string.send_gift_name)
+            hintView!!.text = UiUtils.getString(R.string.send_gift_name)
             userNameView!!.visibility = GONE
             avatarView!!.visibility = GONE
         } else {
             userNameView!!.visibility = VISIBLE
             avatarView!!.visibility = VISIBLE
-            hintView!!.text = UiUtils.getString2(R.string.send_gift)
+            hintView!!.text = UiUtils.getString(R.string.send_gift)
             // The name line shows giftName with a leading space, not the nickname argument.
             userNameView!!.text = " ${this.giftName}"
         }
@@ -295,7 +294,7 @@ class GiftPanel : LinearLayout, View.OnClickListener, Visibility {
         lastRechargeTime = nowTime
 
         if(isNeedToast){
-            ToastUtils.show(UiUtils.getString2(R.string.recharge_warning))
+            BaseToast.show(UiUtils.getString(R.string.recharge_warning))
         }
         // The pay screen is started by class name in this app's own package, so this module needs
         // no compile-time dependency on it.
@@ -335,7 +334,7 @@ class GiftPanel : LinearLayout, View.OnClickListener, Visibility {
             openRecharge(false)
         } else if (v == repeatView) {
             if (StringUtils.isEmpty(userId)) {
-                BaseToast.show(UiUtils.getString2(R.string.plesea_selected_gift_user))
+                BaseToast.show(UiUtils.getString(R.string.plesea_selected_gift_user))
                 return
             }
             val isPackage = tabAdapter?.selectedItem?.is_package ?: 0
@@ -356,7 +355,7 @@ class GiftPanel : LinearLayout, View.OnClickListener, Visibility {
                 var selectGift = selectedGift
                 checkAndSend(selectGift!!)
             } else {
-                ToastUtils.show(UiUtils.getString2(R.string.please_selected_gift))
+                BaseToast.show(UiUtils.getString(R.string.please_selected_gift))
             }
         }
     }

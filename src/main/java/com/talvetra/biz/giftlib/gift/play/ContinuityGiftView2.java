@@ -29,8 +29,8 @@ import java.util.Collections;
 import anim.Rotate3dAnimation;
 import anim.SpringInterpolator;
 import thread.FilePathHelper;
-import util.ResourceUtils;
-import util.StatusBarUtils;
+import app.util7.ResourceUtils;
+import app.ui.res.StatusBarUtils;
 
 /**
  * Shows one combo or special gift: a top plate, an optional bottom plate whose icon flies up into

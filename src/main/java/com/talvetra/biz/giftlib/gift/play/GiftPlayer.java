@@ -13,7 +13,7 @@ import com.talvetra.biz.giftlib.bean.ContinuityGiftPlayBean;
 
 import app.util3.AppEnvironment;
 
-import util.ResourceUtils;
+import app.util7.ResourceUtils;
 
 import task.FilePathHelper;
 import task.TaskController;

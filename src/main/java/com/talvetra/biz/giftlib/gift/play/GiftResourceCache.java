@@ -3,7 +3,7 @@ package com.talvetra.biz.giftlib.gift.play;
 import com.talvetra.mmutil.FileUtil;
 
 import app.util2.NetworkUtils;
-import app.util2.StringUtils;
+import app.util3.StringUtils;
 import net.DownloadUtils;
 
 import java.io.File;

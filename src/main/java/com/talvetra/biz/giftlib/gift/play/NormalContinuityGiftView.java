@@ -28,7 +28,7 @@ import com.talvetra.biz.giftlib.bean.ContinuityGiftPlayBean;
 import com.talvetra.momo.android.view.CircleImageView;
 
 import hu.SpringInterpolator;
-import jn.ResourceUtils;
+import app.util7.ResourceUtils;
 import lt.FilePathHelper;
 import ul.NumberFormatUtils;
 

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import app.binding2.CreatorArtworksBinding2
 import common.normalizeTitle
-import common.setFakeBold
-import common.setSafeClickListener
+import app.common2.setFakeBold
+import app.common2.setSafeClickListener
 import app.fragment.FragmentListAdapter
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.dd.base.im.base.BaseFragment
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.feed.image.FeedArtworksFragment

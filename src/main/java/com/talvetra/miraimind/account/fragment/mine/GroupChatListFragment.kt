@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.item.EmptyItem
 import item.GroupChatItem
 import app.account.item.GroupChatNumItem
-import utils.FastClickUtils
-import utils.ResourceUtils
+import app.analytics.ClickThrottle
+import app.util7.ResourceUtils
 import account.viewmodel.UserProfileViewModel
 import app.binding2.PelnoRixListBinding
 import app.adapter2.CementModel
@@ -160,7 +160,7 @@ class GroupChatListFragment(
         requireBinding().reselectText.text = sortLabel
         requireBinding().llReselect.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (FastClickUtils.isFastClick) return
+                if (ClickThrottle.isFastClick) return
                 requireBinding().arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)
                 val popup = SortPopupWindow(obtainContext(),
                     requireBinding().reselectText.text as String,

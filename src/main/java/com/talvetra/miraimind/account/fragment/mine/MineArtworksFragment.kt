@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import app.binding2.MineArtworksBinding
 import com.dd.base.getOrNull
-import common.setFakeBold
-import common.setSafeClickListener
+import app.common2.setFakeBold
+import app.common2.setSafeClickListener
 import app.fragment.FragmentListAdapter
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.dd.base.im.base.BaseFragment
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.fragment.MineFragment

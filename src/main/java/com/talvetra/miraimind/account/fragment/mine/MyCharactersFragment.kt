@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.account.item.CreateCharacterCementModel
 import app.account.item.MineCharactersCardItemModel
 import app.common2.botIdOrEmpty
-import app.util3.dp
-import app.util3.JsonUtils
-import app.util3.ResourceUtils
+import app.common2.dp
+import app.util.JsonUtils
+import app.util7.ResourceUtils
 import account.viewmodel.UserProfileViewModel
 import app.binding2.MyImageGeneratedBinding
 import app.adapter2.CementModel

@@ -10,8 +10,8 @@ import app.account.item.EmptyItem
 import item.ScenarioItem
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
-import util.FastClickUtils
-import app.analytics.UiUtils
+import app.analytics.ClickThrottle
+import app.ui.res.UiUtils
 import app.binding2.PelnoRixListBinding
 import app.router.RouteBuilderFactory
 import org.greenrobot.eventbus.EventBus
@@ -42,9 +42,9 @@ class UserScenarioListFragment(private val listType: String, private val listId:
         // Only the exact value "Latest" gives the latest label; any other value, null included,
         // shows the trend label.
         return if (viewModel?.getScenarioSort() == "Latest") {
-            UiUtils.getString2(R.string.latest)
+            UiUtils.getString(R.string.latest)
         } else {
-            UiUtils.getString2(R.string.trend)
+            UiUtils.getString(R.string.trend)
         }
     }
 
@@ -62,7 +62,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
         getBinding().reselectText.text = getSortLabel()
         getBinding().reselectLayout.setOnClickListener { view ->
             AutoTrackerHelper.onViewClick(view)
-            if (FastClickUtils.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             getBinding().arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)

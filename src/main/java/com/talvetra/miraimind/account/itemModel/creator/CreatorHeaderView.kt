@@ -12,8 +12,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import account.viewmodel.CreatorViewModel
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils.dpToPx
-import app.analytics.UiUtils.getString2
+import app.ui.res.UiUtils.dpToPx
+import app.ui.res.UiUtils.getString
 import app.binding2.ItemCreatorHeaderBinding
 import app.chat.dialog.BtnStyle
 import app.common2.isLoggedIn
@@ -140,12 +140,12 @@ class CreatorHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
         // followJudge: 1 已关注, 2 未关注
         if (bean.followInfo?.followJudge == 1) {
             binding.llFollowAction.setBackgroundColor(Color.parseColor("#14000000"))
-            binding.tvFollowAction.text = getString2(R.string.following)
+            binding.tvFollowAction.text = getString(R.string.following)
             binding.ivAddFollow.visibility = View.GONE
         } else if (bean.followInfo?.followJudge == 2) {
             binding.ivAddFollow.visibility = View.VISIBLE
             binding.llFollowAction.setBackgroundResource(com.example.baselibrary.R.drawable.iv_bg_gradient_btn)
-            binding.tvFollowAction.text = getString2(R.string.Follow)
+            binding.tvFollowAction.text = getString(R.string.Follow)
         }
 
         binding.llFollower.setOnClickListener {
@@ -178,9 +178,9 @@ class CreatorHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
             // After a follow or unfollow, bind has to be called again with fresh info, or the next
             // tap acts on the old state.
             if (info.followInfo?.followJudge == 1) {
-                val title = getString2(R.string.are_you_sure_want_to_unfollow)
-                val content = getString2(R.string.unfollow)
-                val confirm = getString2(R.string.Cancel)
+                val title = getString(R.string.are_you_sure_want_to_unfollow)
+                val content = getString(R.string.unfollow)
+                val confirm = getString(R.string.Cancel)
                 CommonConfirmDialog.show(
                     fm,
                     title,
@@ -204,8 +204,8 @@ class CreatorHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
         binding.llInteractions.setSingleClickListener {
             // The dialog opens only when follow info exists. Missing counts show as empty text.
             info.followInfo?.let {
-                val title = getString2(R.string.interactions)
-                val content = getString2(R.string.interactions_des)
+                val title = getString(R.string.interactions)
+                val content = getString(R.string.interactions_des)
                 InteractionsDialog.show(
                     fm,
                     title,
@@ -223,8 +223,8 @@ class CreatorHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
         binding.llPopularity.setSingleClickListener {
             // Missing popularity counts show as "0" here, unlike the interactions dialog.
             info.followInfo?.popularity?.let {
-                val title = getString2(R.string.Popularity)
-                val content = getString2(R.string.using_konpeito_to_chat_with)
+                val title = getString(R.string.Popularity)
+                val content = getString(R.string.using_konpeito_to_chat_with)
                 InteractionsDialog.show(
                     fm,
                     title,

@@ -21,9 +21,9 @@ import banner.BannerViewHolder
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
 import app.binding2.ItemFeedContainerHeaderBinding
-import common.intOrDefault
-import common.setSafeClickListener
-import common.stringOrDefault
+import app.common2.intOrDefault
+import app.common2.setSafeClickListener
+import app.common2.stringOrDefault
 import app.util3.DensityUtils
 
 import tuples.toKV

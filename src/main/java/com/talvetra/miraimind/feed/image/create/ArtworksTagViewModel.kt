@@ -7,8 +7,8 @@ import com.talvetra.miraimind.feed.image.ArtworksFeedDetail
 import com.talvetra.miraimind.feed.image.ArtworksSaveParam
 import com.talvetra.miraimind.feed.image.FeedImageRepository
 import com.talvetra.miraimind.feed.image.SaveArtworksBean
-import common.stringOrDefault
-import common.stringOrEmpty
+import app.common2.stringOrDefault
+import app.common2.stringOrEmpty
 import im.viewmodel.BaseViewModel
 
 class ArtworksTagViewModel : BaseViewModel() {

@@ -9,13 +9,13 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.fragment.CharacterTagFragment
 import com.talvetra.miraimind.account.fragment.GenerateImageFragment
 import com.talvetra.miraimind.account.fragment.GenerateImageOptions
-import common.setSafeClickListener
-import common.stringOrDefault
-import common.stringOrEmpty
+import app.common2.setSafeClickListener
+import app.common2.stringOrDefault
+import app.common2.stringOrEmpty
 import app.binding2.CreatorArtworksBinding
-import keyboard.KeyboardUtils
+import app.analytics.KeyboardUtils
 import utils.FragmentHelper
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 
 class CreateArtworksActivity : BaseActivity<CreatorArtworksBinding>() {
 
@@ -103,7 +103,7 @@ class CreateArtworksActivity : BaseActivity<CreatorArtworksBinding>() {
         KeyboardUtils.hideSoftInput(binding.root)
         when (type) {
             TYPE_INFO -> {
-                binding.tvTitle.text = UiUtils.getString2(R.string.post)
+                binding.tvTitle.text = UiUtils.getString(R.string.post)
                 binding.flTitleBar.setBackgroundColor(Color.parseColor("#F5F5F5"))
                 binding.ivBack.setImageResource(R.drawable.ic_close)
                 binding.tvTitle.setTextColor(Color.BLACK)
@@ -113,7 +113,7 @@ class CreateArtworksActivity : BaseActivity<CreatorArtworksBinding>() {
             }
 
             TYPE_TAG -> {
-                binding.tvTitle.text = UiUtils.getString2(R.string.Tag)
+                binding.tvTitle.text = UiUtils.getString(R.string.Tag)
                 binding.flTitleBar.setBackgroundColor(Color.parseColor("#F5F5F5"))
                 binding.tvTitle.setTextColor(Color.BLACK)
                 binding.ivBack.setImageResource(R.drawable.ic_black_back)
@@ -123,7 +123,7 @@ class CreateArtworksActivity : BaseActivity<CreatorArtworksBinding>() {
             }
 
             TYPE_IMAGE -> {
-                binding.tvTitle.text = UiUtils.getString2(R.string.post)
+                binding.tvTitle.text = UiUtils.getString(R.string.post)
                 binding.flTitleBar.setBackgroundColor(Color.parseColor("#F5F5F5"))
                 binding.tvTitle.setTextColor(Color.BLACK)
                 binding.ivBack.setImageResource(R.drawable.ic_black_back)

@@ -18,10 +18,10 @@ import app.common2.appDpToPx
 import app.common2.intOrDefault
 import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
-import app.keyboard.KeyboardUtils
+import app.analytics.KeyboardUtils
 import app.util3.DensityUtils
-import app.util3.JsonUtils
-import app.util3.ResourceUtils
+import app.util.JsonUtils
+import app.util7.ResourceUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.dd.base.im.base.BaseFragment
@@ -332,7 +332,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
                 params.bottomMargin = imeHeight - systemBarsInsets.bottom
             } else {
                 // With the keyboard closed the scroll view keeps a fixed 130dp bottom margin.
-                params.bottomMargin = DensityUtils.dp(130)
+                params.bottomMargin = DensityUtils.dpToPx(130)
             }
             // 重新设置布局参数
             container.layoutParams = params
@@ -365,11 +365,11 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
         val wh = if (dp > 1.01f) {
             // Portrait images (taller than wide) get a 90x120dp frame; landscape ones get
             // 200x120dp.
-            Pair(DensityUtils.dp(90), DensityUtils.dp(120))
+            Pair(DensityUtils.dpToPx(90), DensityUtils.dpToPx(120))
         } else if (dp < 0.99f) {
-            Pair(DensityUtils.dp(200), DensityUtils.dp(120))
+            Pair(DensityUtils.dpToPx(200), DensityUtils.dpToPx(120))
         } else {
-            Pair(DensityUtils.dp(120), DensityUtils.dp(120))
+            Pair(DensityUtils.dpToPx(120), DensityUtils.dpToPx(120))
         }
         val layoutParams = binding.flImageRoot.layoutParams
         layoutParams.width = wh.first

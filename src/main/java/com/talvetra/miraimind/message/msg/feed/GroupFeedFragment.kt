@@ -17,7 +17,7 @@ import app.adapter2.ItemAdapter
 import app.analytics.SensorLogger
 import common.disableChangeAnimation
 import app.binding2.BotGroupFragmentBinding
-import click.setSafeClickListener
+import app.common2.setSafeClickListener
 import app.common4.ReportHelper
 import density.toPx
 import valriria.ValriRiaViewModel

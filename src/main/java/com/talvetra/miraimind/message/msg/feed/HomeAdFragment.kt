@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.user.FriendUserInfo
-import ext.orDefault
+import app.common2.orDefault
 import org.json.JSONObject
 import app.router.RouteBuilderFactory
 import app.analytics.ClickThrottle

@@ -8,12 +8,12 @@ import valriria.ValriRiaOptions
 import com.dd.base.im.base.BaseActivity
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.user.FriendUserInfo
-import ext.orDefault
-import ext.setSafeClickListener
+import app.common2.orDefault
+import app.common2.setSafeClickListener
 import app.chat.jump.ChatDetailPageWithBotList
 import app.chat.jump.OpenChatSingleAndCheckStatusGotoImp
 import app.analytics.ChatSendHelper
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 
 class SingleValriRiaActivity : BaseActivity<SingleValriRiaBinding>() {
     override fun inflateBinding(inflater: LayoutInflater): SingleValriRiaBinding {

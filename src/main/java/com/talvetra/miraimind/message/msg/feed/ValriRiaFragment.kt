@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.FragmentValriRiaBinding
 import app.bubble.BubbleManager
 import app.chat.dialog.ActionSheetItem
@@ -26,8 +26,8 @@ import app.evaluation.EvaluationStats
 import app.favorite.FavoriteViewModel
 import app.storage.KvDelegate
 import app.util3.DensityUtils
-import app.util3.JsonUtils
-import app.util3.ResourceUtils
+import app.util.JsonUtils
+import app.util7.ResourceUtils
 import app.widget.EventObserver
 import audio.AudioPlayer
 import audio.VoicePlayer
@@ -248,7 +248,7 @@ class ValriRiaFragment(
                     EventBus.getDefault().post(FeedFeedbackGuideEvent("main", chatWith))
                 })
             }
-            list.add(ActionSheetItem(UiUtils.getString2(R.string.report)) {
+            list.add(ActionSheetItem(UiUtils.getString(R.string.report)) {
                 val realBotId = getCurrentUser()?.botId.orEmpty().ifEmpty { chatWith }
                 MkPageNavigator.openBotFeedback(
                     context = hostContext(),
@@ -332,27 +332,27 @@ class ValriRiaFragment(
                         // when the bar is shown. Without animation the shadow snaps back to that
                         // height.
                         if (!anim && !becomeLighterHeight) {
-                            lp.height = DensityUtils.dp2px(342) + voiceHeight
+                            lp.height = DensityUtils.dpToPx(342) + voiceHeight
                         } else {
                             val maxHeight = binding.fcvValriRiaContent.height
                             val anim = if (becomeLighterHeight) {
-                                val startHeight = DensityUtils.dp2px(342) + voiceHeight
+                                val startHeight = DensityUtils.dpToPx(342) + voiceHeight
                                 // With density 1, no voice bar, maxLayoutChange 200 and maxHeight
                                 // 1000: min(250, 1000) = 250 and max(342, 250) = 342, so the end
                                 // height is 342 + 100 = 442. The end height is never below the
                                 // start height.
                                 val endHeight = maxOf(
                                     startHeight, minOf(
-                                        maxLayoutChange + DensityUtils.dp2px(50), maxHeight
+                                        maxLayoutChange + DensityUtils.dpToPx(50), maxHeight
                                     ) + voiceHeight
-                                ) + DensityUtils.dp2px(100)
+                                ) + DensityUtils.dpToPx(100)
                                 ValueAnimator.ofInt(startHeight, endHeight)
                             } else {
                                 // When shrinking, the start height is capped by the content
                                 // container's height. The end height is at most the collapsed
                                 // height, so the animation never grows.
-                                val startHeight = minOf(maxLayoutChange + DensityUtils.dp2px(50), maxHeight) + voiceHeight
-                                val endHeight = minOf(startHeight, DensityUtils.dp2px(342) + voiceHeight)
+                                val startHeight = minOf(maxLayoutChange + DensityUtils.dpToPx(50), maxHeight) + voiceHeight
+                                val endHeight = minOf(startHeight, DensityUtils.dpToPx(342) + voiceHeight)
                                 ValueAnimator.ofInt(startHeight, endHeight)
                             }
                             anim.addUpdateListener { valueAnimator ->
@@ -525,8 +525,8 @@ class ValriRiaFragment(
                     text = ResourceUtils.getString(R.string.if_you_don_t_like_it_click_feedback),
                     arrowDirection = ArrowDirection.UP,
                     arrowAlign = ArrowAlign.RIGHT,
-                    offsetY = DensityUtils.dp2px(4),
-                    offsetX = DensityUtils.dp2px(20),
+                    offsetY = DensityUtils.dpToPx(4),
+                    offsetX = DensityUtils.dpToPx(20),
                     autoDismissMs = 5000L,
                     isShowClose = false,
                     isShowArrow = true,

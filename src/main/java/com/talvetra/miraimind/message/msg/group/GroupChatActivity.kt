@@ -39,16 +39,16 @@ import com.dd.base.event.NetChangeEvent
 import app.binding2.GroupChatBinding
 import common.nonNullOrEmpty
 import common.normalizeColor
-import common.setSafeClickListener
+import app.common2.setSafeClickListener
 import analytics.ActivityTracker
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import analytics.createGradientDrawable
 import app.chat.util.ChatAudioPlayHelper
 import app.util3.DensityUtils
 import app.util3.NetUtils
-import util.ResourceUtils
+import app.util7.ResourceUtils
 import app.widget.EventObserver
 import chat.webjump.MkPageNavigator
 import org.greenrobot.eventbus.EventBus
@@ -56,14 +56,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.router.RouteBuilderFactory
 import toast.BaseToast
-import app.sdk.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import track.PageConfig
 
 class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
     private val viewModel by viewModels<GroupChatViewModel>()
 
     companion object {
-        private val RADIUS_DP = DensityUtils.dp(36)
+        private val RADIUS_DP = DensityUtils.dpToPx(36)
 
         val radius: Int
             get() = RADIUS_DP
@@ -212,7 +212,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
             val params = it.layoutParams as ViewGroup.MarginLayoutParams
             // Places the list below the status bar plus the 44dp title bar; e.g. a 24dp status bar
             // gives a 68dp top margin.
-            params.topMargin = StatusBarUtils.statusBarHeight(this) + DensityUtils.dp(44)
+            params.topMargin = StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(44)
             it.layoutParams = params
         }
         supportFragmentManager.beginTransaction()
@@ -308,7 +308,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
         }
 
         mBinding.viewTopBg.layoutParams = mBinding.viewTopBg.layoutParams.apply {
-            height = StatusBarUtils.statusBarHeight(this@GroupChatActivity)
+            height = StatusBarUtils.getStatusBarHeight(this@GroupChatActivity)
         }
         mBinding.btnBack.setSafeClickListener {
             onBackPressed()

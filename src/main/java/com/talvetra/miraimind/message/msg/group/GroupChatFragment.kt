@@ -64,9 +64,9 @@ import app.message.db.MessageDBHelper
 import app.message.db.SessionDbHelper
 import app.recyclerview.decoration.FadeItemDecoration
 import app.evaluation.EvaluationStats
-import ext.getUserIdOrEmpty
-import ext.orDefault
-import ext.showDialogSafely
+import app.common2.getUserIdOrEmpty
+import app.common2.orDefault
+import app.common2.showDialogSafely
 import app.message.item.GroupLeftTextAudioItemModel
 import app.message.item.GroupRightTextItem
 import app.common4.StartupGate
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.router.RouteBuilderFactory
 import app.chat.dialog.BtnStyle
 import toast.BaseToast
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import chat.viewmodel.MessageChatViewModel
 import app.web.WebUtils
 import java.util.concurrent.atomic.AtomicInteger

@@ -1,6 +1,6 @@
 package com.talvetra.miraimind.message.msg.group
 
-import common.appendUserId
+import app.common2.appendUserId
 import app.storage.KvDelegate
 import com.google.gson.Gson
 

@@ -14,15 +14,15 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.message.event.DeleteGenerateImageEvent
 import app.analytics.PageRouter
-import app.analytics.QrCodeUtils
+import app.analytics.toQrBitmap
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.GenerateImagePreviewBinding
 import app.chat.dialog.BtnStyle
-import common.setSafeClickListener
+import app.common2.setSafeClickListener
 import app.share2.ShortUrlFetcher
 import app.util3.DensityUtils
-import util.ResourceUtils
+import app.util7.ResourceUtils
 import app.web.WebUtils
 import app.widget.BottomSheetActionItem
 import permission.PermissionCallback
@@ -235,9 +235,7 @@ class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>()
                 val shareText = shareInfo?.content?.let { it + shortUrl } ?: shortUrl
 
                 // 2. 生成二维码并加载原图
-                val qrBitmap = QrCodeUtils.toQrBitmap(
-                    shareUrl.ifEmpty { BASE_URL },
-                    DensityUtils.dpToPx(80)
+                val qrBitmap = (shareUrl.ifEmpty { BASE_URL }).toQrBitmap(DensityUtils.dpToPx(80)
                 )
                 // submit().get() blocks until the bitmap has loaded, so this must stay on the IO
                 // dispatcher. A load failure throws to the outer catch. The QR code above encodes

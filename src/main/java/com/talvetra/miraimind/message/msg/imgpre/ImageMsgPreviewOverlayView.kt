@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding2.ViewImageMsgPreviewPosterOverlayBinding
-import utils.FastClickUtils
+import app.analytics.ClickThrottle
 
 /**
  * 大图预览悬浮窗，带关闭、保存、分享按钮
@@ -27,17 +27,17 @@ class ImageMsgPreviewOverlayView @JvmOverloads constructor(
         val binding = ViewImageMsgPreviewPosterOverlayBinding.inflate(LayoutInflater.from(context), null, false)
         addView(binding.root)
         binding.ivClose.setOnClickListener {
-            // Repeated taps within the FastClickUtils window are dropped so a callback does not
+            // Repeated taps within the ClickThrottle window are dropped so a callback does not
             // fire twice.
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             callback?.onPreviewHidden()
         }
         binding.ivSave.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             callback?.onPreviewRetry()
         }
         binding.ivShare.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             callback?.onPreviewShown()
         }
     }

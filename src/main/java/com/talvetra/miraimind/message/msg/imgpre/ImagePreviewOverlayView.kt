@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding2.ViewImagePreviewPosterOverlayBinding
-import utils.FastClickUtils
+import app.analytics.ClickThrottle
 
 /**
  * 悬浮窗内容视图
@@ -26,7 +26,7 @@ class ImagePreviewOverlayView @JvmOverloads constructor(
         // 关闭按钮，点击后通知回调
         binding.ivClose.setOnClickListener {
             // Double taps are ignored so the close callback fires only once.
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             callback?.onPreviewClicked()
         }
     }

@@ -40,7 +40,7 @@ import eventhook.ClickHook
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resource.ResourceUtils
+import app.util7.ResourceUtils
 import toast.BaseToast
 
 class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {

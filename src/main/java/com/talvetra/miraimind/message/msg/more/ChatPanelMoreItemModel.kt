@@ -5,7 +5,7 @@ import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.binding2.ItemChatPanelMoreBinding
-import common.stringOrDefault
+import app.common2.stringOrDefault
 import textsize.ChatTextLargeSize
 import app.storage.KvDelegate
 import com.bumptech.glide.Glide

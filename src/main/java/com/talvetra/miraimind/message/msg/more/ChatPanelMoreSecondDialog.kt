@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import app.analytics.ChatSendHelper
 import app.analytics.SensorLogger
 import app.binding2.DialogChatPanelMoreSecondBinding
-import extensions.dismissSafely
-import extensions.parseColorOrDefault
-import extensions.setSafeClickListener
+import app.common2.dismissSafely
+import app.common2.parseColorOrDefault
+import app.common2.setSafeClickListener
 import extensions.stringOrNull
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 import com.example.baselibrary.R

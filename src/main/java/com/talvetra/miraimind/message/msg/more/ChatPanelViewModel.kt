@@ -2,9 +2,9 @@ package com.talvetra.miraimind.message.msg.more
 
 import androidx.lifecycle.MutableLiveData
 import app.chat.MessageChatRepository
-import common.textOrEmpty
+import app.common2.textOrEmpty
 import app.message.db.MessageDBHelper
-import app.util3.ResourceUtils
+import app.util7.ResourceUtils
 import com.dd.base.im.bean.BaseMessage
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.event.ReloadChatMessage

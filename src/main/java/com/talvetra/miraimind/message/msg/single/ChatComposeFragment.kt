@@ -64,13 +64,13 @@ import com.talvetra.miraimind.user.FriendUserInfo
 import com.talvetra.miraimind.user.LongMsgFreeNum
 import eventbus.EventBus
 import eventbus.Subscribe
-import ext.appendUserId
+import app.common2.appendUserId
 import ext.currentUserId
-import ext.dpToPx
+import app.common2.dpToPx
 import ext.orEmptyText
-import ext.parseColorOrDefault
-import ext.setSafeClickListener
-import ext.stringOrDefault
+import app.common2.parseColorOrDefault
+import app.common2.setSafeClickListener
+import app.common2.stringOrDefault
 import helper.AppConfigManager
 import helper.SlideGuideAnimator
 import app.prefs.MkWebBridge
@@ -84,16 +84,16 @@ import app.bubble.BubbleManager
 import popup.BubbleView
 import prefs.KeyValueStore
 import app.router.RouteBuilderFactory
-import statusbar.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import app.storage.KvDelegate
 import toast.BaseToast
 import toolbar.ToolbarColorScheme
 import toolbar.ToolbarMenuInfo
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.util3.DensityUtils
 import app.util3.NetUtils
-import utils.ResourceUtils
+import app.util7.ResourceUtils
 import app.web.WebUtils
 import app.jsbridge.WebBridgeInstaller
 import webcache.WebViewCache
@@ -573,7 +573,7 @@ class ChatComposeFragment(
                     val name = info.aliasName.orEmptyText().ifEmpty { info.botName.orEmptyText() }
                     getBinding().tvName.text = name
                 } else {
-                    getBinding().tvName.text = UiUtils.getString2(R.string.Disconnect)
+                    getBinding().tvName.text = UiUtils.getString(R.string.Disconnect)
                 }
             }, 100)
 
@@ -700,7 +700,7 @@ class ChatComposeFragment(
         if (event.connect) { //重新连接了网络
             getBinding().tvName.text = chatViewModel?.getFriendInfoLiveData()?.value?.botName ?: ""
         } else {
-            getBinding().tvName.text = UiUtils.getString2(R.string.Disconnect)
+            getBinding().tvName.text = UiUtils.getString(R.string.Disconnect)
         }
     }
 
@@ -1097,7 +1097,7 @@ class ChatComposeFragment(
         if (isAdded && isResumed) {
             val config = BubbleConfig(
                 key = "chat_setting_pop",
-                maxWidth = DensityUtils.dp2px(238),
+                maxWidth = DensityUtils.dpToPx(238),
                 text = ResourceUtils.getString(R.string.settings_related_to_chat_identity_and_other_chat_options_have_been_moved_here_click_to_take_a_look),
                 offsetY = -10,
                 cancelOnTouchOutside = true,
@@ -1105,8 +1105,8 @@ class ChatComposeFragment(
                 showMask = false,
                 arrowDirection = ArrowDirection.UP,
                 arrowAlign = ArrowAlign.RIGHT,
-                arrowOffset = DensityUtils.dp2px(10),
-                horizontalMargin = DensityUtils.dp2px(10),
+                arrowOffset = DensityUtils.dpToPx(10),
+                horizontalMargin = DensityUtils.dpToPx(10),
                 onShown = {
                     KeyValueStore.put(appendUserId("chat_setting_pop_shown"), true)
                 }
@@ -1120,7 +1120,7 @@ class ChatComposeFragment(
         if (isAdded && isResumed) {
             val config = BubbleConfig(
                 key = "chat_setting_character_card_pop",
-                maxWidth = DensityUtils.dp2px(238),
+                maxWidth = DensityUtils.dpToPx(238),
                 text = ResourceUtils.getString(R.string.feature_identity_card_description),
                 offsetY = -10,
                 cancelOnTouchOutside = true,
@@ -1128,8 +1128,8 @@ class ChatComposeFragment(
                 showMask = false,
                 arrowDirection = ArrowDirection.UP,
                 arrowAlign = ArrowAlign.RIGHT,
-                arrowOffset = DensityUtils.dp2px(10),
-                horizontalMargin = DensityUtils.dp2px(10),
+                arrowOffset = DensityUtils.dpToPx(10),
+                horizontalMargin = DensityUtils.dpToPx(10),
                 onShown = {
                     KeyValueStore.put(appendUserId("chat_setting_character_card_pop_shown"), true)
                 }

@@ -5,7 +5,7 @@ import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.binding2.ChatSettingJumpBinding
-import common.appDpToPx
+import app.common2.appDpToPx
 import com.bumptech.glide.Glide
 import com.dd.base.theme.ThemeManager
 import com.talvetra.miraimind.R

@@ -24,18 +24,18 @@ import com.talvetra.miraimind.message.bean.ChatSettingItem
 import com.talvetra.miraimind.message.bean.ChatSettingPageBean
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.ChatSettingsSidebarBinding
 import app.bubble.BubbleManager
 import app.chat.util.BgVoicePlayHelper
-import extensions.appDpToPx
-import extensions.setSafeClickListener
+import app.common2.appDpToPx
+import app.common2.setSafeClickListener
 import app.lifecycle.FragmentLifecycleDispatcher
 import app.util3.DensityUtils
 import app.adapter2.ItemAdapter
 import chat.viewmodel.ChatSettingsViewModel
 import toast.BaseToast
-import statusbar.StatusBarUtils
+import app.ui.res.StatusBarUtils
 
 /**
  * 单聊右侧设置侧边栏 DialogFragment
@@ -126,7 +126,7 @@ class ChatSettingsSidebarFragment : DialogFragment() {
             _binding?.panelLayout?.updateLayoutParams<ViewGroup.LayoutParams> {
                 // The panel leaves a 55dp strip of dim view to tap. For example, a 1080px root at
                 // 3x density (55dp = 165px) gives a 915px panel.
-                width = (_binding?.root?.width ?: return@post) - DensityUtils.dp(55)
+                width = (_binding?.root?.width ?: return@post) - DensityUtils.dpToPx(55)
             }
         }
         // Top padding equal to the status bar height keeps panel content below the status bar.
@@ -171,7 +171,7 @@ class ChatSettingsSidebarFragment : DialogFragment() {
         // ---- 重置聊天 ----
         binding.llReset.setSafeClickListener {
             // An empty resetPopupText falls back to the default reset message.
-            val msg = resetPopupText.ifEmpty { UiUtils.getString2(R.string.Reset_Message) }
+            val msg = resetPopupText.ifEmpty { UiUtils.getString(R.string.Reset_Message) }
             activity?.let { act ->
                 CommonConfirmDialog.show(
                     act.supportFragmentManager,
@@ -356,8 +356,8 @@ class ChatSettingsSidebarFragment : DialogFragment() {
         val direction = ArrowDirection.DOWN
         val align = ArrowAlign.CENTER
         // Only the light bubble is moved 20dp up. The dark bubble keeps a zero offset.
-        val marginTop = if (ThemeManager.isDark()) 0 else -DensityUtils.dp(20)
-        val maxWidth =DensityUtils.dp(65)
+        val marginTop = if (ThemeManager.isDark()) 0 else -DensityUtils.dpToPx(20)
+        val maxWidth =DensityUtils.dpToPx(65)
 
         val customView: View = if (ThemeManager.isDark()) {
             TextView(context).apply {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter2.ItemAdapter
 import app.analytics.SensorLogger
 import app.binding2.ColorModeSelectDialogBinding
-import common.setSafeClickListener
+import app.common2.setSafeClickListener
 import com.dd.base.dialog.NewBaseBottomSheetDialogFragment
 import com.dd.base.theme.ThemeManager
 import com.dd.base.theme.ThemeViews

@@ -13,12 +13,12 @@ import com.talvetra.miraimind.account.fragment.GenerateImageFragment
 import com.talvetra.miraimind.account.fragment.GenerateImageOptions
 import com.talvetra.miraimind.event.GenerateImageResultEvent
 import com.talvetra.miraimind.mk.activity.BaseMkActivity
-import common.orDefault
+import app.common2.orDefault
 import lifecycle.PageIndexEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.util3.JsonUtils
+import app.util.JsonUtils
 
 /**
  * [GenerateImageFragment] 的生命周期观察者，负责：

@@ -17,14 +17,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import app.binding2.BotInfoHeaderBinding
-import extensions.orDefault
-import extensions.setSafeClickListener
+import app.common2.orDefault
+import app.common2.setSafeClickListener
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.util3.DensityUtils
 import app.util3.NetUtils
-import util.ResourceUtils
+import app.util7.ResourceUtils
 import span.CoroutineLauncher
 import toast.BaseToast
 

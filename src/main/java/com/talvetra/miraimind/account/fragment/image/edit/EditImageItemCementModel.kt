@@ -9,7 +9,7 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.chat.jump.ImagePreviewPageHandler
 import app.common2.setSafeClickListener
 

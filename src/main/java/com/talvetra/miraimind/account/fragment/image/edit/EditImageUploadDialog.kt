@@ -2,7 +2,7 @@ package com.talvetra.miraimind.account.fragment.image.edit
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.analytics.FastClickUtils
+import app.analytics.ClickThrottle
 import app.binding2.EditImageUploadBinding
 import com.dd.base.dialog.NewBaseBottomSheetDialogFragment
 
@@ -24,17 +24,17 @@ class EditImageUploadDialog : NewBaseBottomSheetDialogFragment<EditImageUploadBi
 
     override fun initView() {
         // Ignores rapid repeat taps so one burst cannot dismiss the sheet twice.
-        binding.ivClose.setOnClickListener { if (FastClickUtils.isFastClick()) return@setOnClickListener; dismiss() }
+        binding.ivClose.setOnClickListener { if (ClickThrottle.isFastClick()) return@setOnClickListener; dismiss() }
 
         binding.llOptionUrl.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             // The callback runs before dismiss(). An unset callback still closes the sheet.
             onUrlOption?.invoke()
             dismiss()
         }
 
         binding.llOptionAlbum.setOnClickListener {
-            if (FastClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             onAlbumOption?.invoke()
             dismiss()
         }

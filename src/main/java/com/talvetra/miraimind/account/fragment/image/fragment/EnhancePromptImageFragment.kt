@@ -10,9 +10,9 @@ import com.dd.base.im.base.BaseFragment
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.fragment.ImageEnhanceFragment
 import ext.cleanText
-import ext.stringOrDefault
-import keyboard.KeyboardUtils
-import app.analytics.UiUtils
+import app.common2.stringOrDefault
+import app.analytics.KeyboardUtils
+import app.ui.res.UiUtils
 import app.util3.DensityUtils
 import account.viewmodel.ImageEnhanceViewModel
 

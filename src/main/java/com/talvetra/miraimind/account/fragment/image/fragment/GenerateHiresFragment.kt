@@ -24,10 +24,10 @@ import account.viewmodel.ImageGenerateViewModel
 import app.adapter2.ItemAdapter
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.FragmentImageGenerateHiresBinding
-import common.intOrDefault
-import common.stringOrDefault
+import app.common2.intOrDefault
+import app.common2.stringOrDefault
 import app.vallano.EnhanceVallaNoCementModel
 import app.web.WebUtils
 import text.StringUtil
@@ -184,7 +184,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
                 // toggles and only the toast shows. A null imageUrl does not match and lets the
                 // toggle through.
                 if (presenter?.enhanceResult?.value?.imageUrl?.isEmpty() == true) {
-                    BaseToast.show(UiUtils.getString2(R.string.please_select_an_image_to_upscale))
+                    BaseToast.show(UiUtils.getString(R.string.please_select_an_image_to_upscale))
                     return@setOnTouchListener true
                 }
             }

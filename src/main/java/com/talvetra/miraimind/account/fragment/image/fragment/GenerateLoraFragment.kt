@@ -18,11 +18,11 @@ import account.viewmodel.ImageGenerateViewModel
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.analytics.ClickThrottle
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 import app.binding2.LoraBinding
 import app.vallano.ImageGenerateLoraCementModel
 import app.vallano.VallaNoCementModel
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import guide.GoldGuide
 import eventbus.EventBus
 import eventbus.Subscribe
@@ -361,7 +361,7 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
             val rawJson = json.optString("value")
             val action = json.optString("type")
             val cfg = viewModel.currentConfig
-            val lora = JsonUtils.getGson().fromJson(
+            val lora = JsonUtils.gson().fromJson(
                 rawJson.toString(),
                 object : TypeToken<SelectLoraBean>() {}.type,
             ) as SelectLoraBean

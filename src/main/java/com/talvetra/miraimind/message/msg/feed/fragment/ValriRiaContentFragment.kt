@@ -35,7 +35,7 @@ import app.common2.createSquareDrawableSpan
 import app.common2.stringOrDefault
 
 import app.analytics.PageRouter
-import app.analytics.UiUtils
+import app.ui.res.UiUtils
 
 import app.binding2.ValriRiaContentBinding
 
@@ -50,7 +50,9 @@ import a60.MathUtils
 
 import toast.BaseToast
 
-import ui.view2.EditTextUtils
+import ui.view2.countTextLines
+import ui.view2.measureTextBlockHeight
+import ui.view2.measureTextHeight
 
 import v50.ExpandStateCallback
 
@@ -434,7 +436,7 @@ class ValriRiaContentFragment(
         cachedTextWidth = width
         val text = binding.tvBotDes.text?.toString().orEmpty()
         // Counts lines for the whole text at this width, ignoring the current maxLines.
-        val lines = EditTextUtils.countTextLines(binding.tvBotDes, text, width)
+        val lines = binding.tvBotDes.countTextLines(text, width)
         measuredLines = lines
         hasOverflow = lines > 3
         // More than 2 label lines means the collapsed frame, capped at 2 lines, clips some labels.
@@ -476,7 +478,7 @@ class ValriRiaContentFragment(
         }
         expanded = true
         val text = binding.tvBotDes.text?.toString().orEmpty()
-        val layout1 = EditTextUtils.countTextLines(binding.tvBotDes, text, width)
+        val layout1 = binding.tvBotDes.countTextLines(text, width)
         collapsedLines = layout1
         // Over 6 lines the arrow stays hidden (keeping its space) and tap-to-collapse is disabled,
         // so only onPause collapses it.
@@ -496,14 +498,14 @@ class ValriRiaContentFragment(
         val startDescH   = if (width > 0)
             // Start matches the collapsed 3-line maxLines, so the animation begins from the
             // visible height.
-            EditTextUtils.measureTextBlockHeight(binding.tvBotDes, text, width, 3)
+            binding.tvBotDes.measureTextBlockHeight(text, width, 3)
         else binding.nsvBotDes.height
         val targetDescH  = when {
             width <= 0   -> startDescH
             // Up to 6 lines the full text is shown; beyond that the viewport stops at a 6-line
             // block and the rest scrolls inside nsvBotDes.
-            layout1 <= 6 -> EditTextUtils.measureTextHeight(binding.tvBotDes, text, width)
-            else         -> EditTextUtils.measureTextBlockHeight(binding.tvBotDes, text, width, 6)
+            layout1 <= 6 -> binding.tvBotDes.measureTextHeight(text, width)
+            else         -> binding.tvBotDes.measureTextBlockHeight(text, width, 6)
         }
         // Reports expanded = true and the target total height before the animation starts, so the
         // host can resize in parallel.
@@ -584,8 +586,8 @@ class ValriRiaContentFragment(
         val t = binding.tvBotDes.text?.toString().orEmpty()
         val h = when {
             width <= 0   -> binding.tvBotDes.height
-            lines <= 6   -> EditTextUtils.measureTextHeight(binding.tvBotDes, t, width)
-            else         -> EditTextUtils.measureTextBlockHeight(binding.tvBotDes, t, width, 6)
+            lines <= 6   -> binding.tvBotDes.measureTextHeight(t, width)
+            else         -> binding.tvBotDes.measureTextBlockHeight(t, width, 6)
         }
         return h + calcLinesHeight(binding.labelView.lines) + DensityUtils.dpToPx(144)
     }
@@ -639,7 +641,7 @@ class ValriRiaContentFragment(
         val startDescH   = binding.nsvBotDes.height
         // Target is the 3-line block, matching the maxLines that resetCollapsedLayout restores at
         // the end.
-        val targetDescH  = EditTextUtils.measureTextBlockHeight(binding.tvBotDes, text, effectiveWidth, 3)
+        val targetDescH  = binding.tvBotDes.measureTextBlockHeight(text, effectiveWidth, 3)
 
         expandAnimator.duration = ANIMATION_DURATION
         expandAnimator.addUpdateListener { anim ->
