@@ -81,7 +81,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
         configImagePicker(this)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityEditUserProfileBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityEditUserProfileBinding {
         return ActivityEditUserProfileBinding.inflate(inflater)
     }
 
@@ -224,7 +224,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
      * Loading is always dismissed. On failure the screen stays open so the user can retry.
      */
     private fun onSaveFinished(success: Boolean) {
-        dismissLoading()
+        dismissProgressDialog()
         if (success) {
             finish()
         }
@@ -304,7 +304,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
         if (nameStr.isEmpty()) {
             return
         }
-        showLoading()
+        showProgressDialog()
         // The gender code comes from selectedGenderView, and 0 is sent when nothing is selected.
         viewModel.updateProfile(
             avatarFile = avatarFile,
