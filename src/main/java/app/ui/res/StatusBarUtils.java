@@ -125,7 +125,7 @@ public class StatusBarUtils {
     }
 
     public static boolean hasOppoNotch() {
-        boolean ret = AppContextHolder.sContext.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
+        boolean ret = AppContextHolder.getContext().getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
         return ret;
     }
 

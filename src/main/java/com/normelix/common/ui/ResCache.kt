@@ -11,10 +11,10 @@ import app.diagnostics.AppContextHolder
 object ResCache {
 
     val colorRes by lazy {
-        lruCache<Int, Int>(100) { AppContextHolder.sContext.resources.getColor(it) }
+        lruCache<Int, Int>(100) { AppContextHolder.getContext().resources.getColor(it) }
     }
     val dimenRes by lazy {
-        lruCache<Int, Int>(100) { AppContextHolder.sContext.resources.getDimensionPixelSize(it) }
+        lruCache<Int, Int>(100) { AppContextHolder.getContext().resources.getDimensionPixelSize(it) }
     }
     @Volatile
     private var cachedDisplayMetrics: DisplayMetrics? = null
@@ -23,7 +23,7 @@ object ResCache {
         get() = cachedDisplayMetrics ?: synchronized(this) {
             // Second null check inside the lock stops two threads that both missed the volatile
             // read from each fetching and storing the metrics.
-            cachedDisplayMetrics ?: AppContextHolder.sContext.resources.displayMetrics.also {
+            cachedDisplayMetrics ?: AppContextHolder.getContext().resources.displayMetrics.also {
                 cachedDisplayMetrics = it
             }
         }

@@ -27,7 +27,7 @@ import com.talvetra.logic.bean.LoginSelectGenderBean
 import com.talvetra.miraimind.R
 import app.common2.nullToEmpty
 import app.binding2.CreateProfileBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.account.item.SelectGenderItemModel
 import eventhook.ClickHook
 import app.util7.ResourceUtils

@@ -19,8 +19,8 @@ import app.common2.intOrDefault
 import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
 import app.binding2.MultiImageAlbumBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.res.StatusBarUtils
 import multiimage.viewmodel.MultiImageViewModel
