@@ -21,7 +21,7 @@ class MainTabSelectListener constructor(
         } else {
             viewPager.setCurrentItem(tab.position - 1, false)
         }
-        val activity = fragment.u()
+        val activity = fragment.activity
         if (activity is MainActivity) {
             // The indicator is shown only for tab 0 with home ready or tab 1 with feed ready;
             // every other case yields -1, which hides it.

@@ -324,6 +324,14 @@ class MyApplication : Application() {
         initLiveRoom()
     }
 
+    /**
+     * The IM and live room setup that initUserSession leaves to the first launch screen when the
+     * splash init flag is "1".
+     */
+    fun initOnFirstLaunch() {
+        initLiveIfAgreed()
+    }
+
     fun initLiveRoom() {
         // Guards against setting up the room link twice, since both startup and LoginEvent call
         // initLiveIfAgreed; logout does not reset this flag.

@@ -182,7 +182,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             return
         }
         // Runs only on the first pass, and only when the startup flag is "1".
-        if (firstLaunch && ConfigPrefs.getInstance().getStartupFlag() == "1") {
+        if (firstLaunch && ConfigPrefs.getInstance().getImSplashInitEnable() == "1") {
             val app = AppContextHolder.application as? MyApplication
             if (app != null) {
                 app.initOnFirstLaunch()

@@ -14,6 +14,7 @@ import app.analytics.AppsFlyerLogger
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
 import app.binding2.MainActivityBinding
+import com.google.android.material.tabs.TabLayout
 import app.chat.dialog.BtnStyle
 import app.chat.message.CustomAndStoryMergeReplyMessage
 import app.chat.message.FlowTextMessage
@@ -210,6 +211,14 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
         return supportFragmentManager.fragments
             .firstOrNull { it is MainTabFragment }
             ?.let { (it as MainTabFragment).getResumedFragment() }
+    }
+
+    /**
+     * Shows the selected-tab indicator of the bottom tab bar only while the selected page is ready.
+     */
+    fun updateTabIndicator(show: Boolean) {
+        findViewById<TabLayout>(R.id.tl_home)
+            ?.setSelectedTabIndicatorColor(if (show) Color.BLACK else Color.TRANSPARENT)
     }
 
     /**
