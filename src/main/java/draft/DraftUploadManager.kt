@@ -24,7 +24,7 @@ object DraftUploadManager {
     fun isUploading(): Boolean = uploading
 
     fun startUploadTask() {
-        if (!UserManager.getInstance().isLogin()) return
+        if (!UserManager.getInstance().isLogin) return
         if (!AbConfigManager.isInGroup("multi_role_bot", "experiment")) return
         if (uploading) return
 

@@ -175,7 +175,7 @@ object PushManager {
 
 
         //登录状态连接push服务
-        if (UserManager.instance.isLogin()) {
+        if (UserManager.instance.isLogin) {
             registerPush()
         }
     }
@@ -232,7 +232,7 @@ object PushManager {
 
         override fun onNotificationMessageClicked(notify: MoNotify?): Boolean {
             var voiceactivity: Activity? = null
-            val iterator: Iterator<Activity> = AppStatusLifecycle.activities.iterator()
+            val iterator: Iterator<Activity> = AppStatusLifecycle.getActivities().iterator()
             while (iterator.hasNext()) {
                 val activity = iterator.next()
                 // Only the first matching activity counts; a click during a voice call is consumed
@@ -244,7 +244,7 @@ object PushManager {
             }
 
             var blankactivity: Activity? = null
-            val iterator2: Iterator<Activity> = AppStatusLifecycle.activities.iterator()
+            val iterator2: Iterator<Activity> = AppStatusLifecycle.getActivities().iterator()
             while (iterator2.hasNext()) {
                 val activity = iterator2.next()
                 if (activity.localClassName == "com.galravan.photon.push.BlankActivity") {

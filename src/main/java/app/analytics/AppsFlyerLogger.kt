@@ -107,7 +107,7 @@ object AppsFlyerLogger {
                     eventParam.putAll(buildCommonParams())
                     // Login state is read after the delay, so it can differ from the state at
                     // launch.
-                    eventParam["af_isGuest"] = if(UserManager.getInstance().isUserLogin()) "Registered" else "Guest"
+                    eventParam["af_isGuest"] = if(UserManager.getInstance().isUserLogin) "Registered" else "Guest"
                     AppsFlyerLib.getInstance().logEvent(context, "af_user_id_mapping", eventParam)
                     sendFbEvent("fb_user_id_mapping", eventParam)
                 }

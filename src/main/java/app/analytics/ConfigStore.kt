@@ -10,7 +10,7 @@ object ConfigStore {
      * Missing or unparsable stored JSON yields an empty map instead of an exception.
      */
     fun getConfigMap(key: String): Map<String, Any> {
-        return KV.l(
+        return KV.getSystemString(
             "configV2_$key",
             "{}"
         ).runCatching {

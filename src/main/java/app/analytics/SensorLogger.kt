@@ -14,12 +14,13 @@ object SensorLogger {
 
     private const val TAG = "SensorLog"
 
-    fun logMc(events: HashMap<String, String>?, pageName: String) {
+    fun logMc(params: Map<String, String>?, pageName: String) {
+        val events = params?.let { HashMap(it) }
         try {
             // Runs before addCommonParams, so the bridge event lacks user_id, timestamp and
             // unique_device_id.
             sendEvent(pageName, events)
-            // Mutates the caller's map; a reused map keeps these keys on later calls.
+            // Adds to a copy, so the caller's map stays as it was given.
             addCommonParams(events)
             val properties = JSONObject()
             events?.forEach { (propertyKey, propertyValue) ->
@@ -51,7 +52,8 @@ object SensorLogger {
         stringBuilder.append("pageName:").append(pageName).append(" === ").append("eventType:").append(eventType).append(" === ").append("param:").append(param)
     }
 
-    fun logPd(events: HashMap<String, String>?, pageName: String) {
+    fun logPd(params: Map<String, String>?, pageName: String) {
+        val events = params?.let { HashMap(it) }
         try {
             sendEvent(pageName, events)
             addCommonParams(events)
@@ -65,7 +67,8 @@ object SensorLogger {
         }
     }
 
-    fun logPv(events: HashMap<String, String>?, pageName: String) {
+    fun logPv(params: Map<String, String>?, pageName: String) {
+        val events = params?.let { HashMap(it) }
         try {
             sendEvent(pageName, events)
             addCommonParams(events)
@@ -79,7 +82,8 @@ object SensorLogger {
         }
     }
 
-    fun logMv(events: HashMap<String, String>?, pageName: String) {
+    fun logMv(params: Map<String, String>?, pageName: String) {
+        val events = params?.let { HashMap(it) }
         try {
             sendEvent(pageName, events)
             addCommonParams(events)

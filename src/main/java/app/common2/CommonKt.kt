@@ -125,7 +125,7 @@ fun View.setSafeClickListener(interval: Long = 200, onClick: (View) -> Unit) {
 }
 
 fun ensureLoggedIn(from: String? = null): Boolean {
-    val isLogin = UserManager.getInstance().isUserLogin()
+    val isLogin = UserManager.getInstance().isUserLogin
     if (!isLogin) {
         SessionStore.startLogin(onlyLogin = true, from = from)
     }

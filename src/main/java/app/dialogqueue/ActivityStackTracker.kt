@@ -3,7 +3,7 @@ package app.dialogqueue
 import android.app.Activity
 import android.os.Bundle
 import app.lifecycle2.ActivityLifecycleObserver
-import lifecycle.AppStateListener
+import app.lifecycle2.AppStateListener
 import app.lifecycle2.AppStatusLifecycle
 import com.talvetra.miraimind.WelcomeActivity
 import com.talvetra.miraimind.mk.activity.BaseMkActivity
@@ -93,7 +93,7 @@ class ActivityStackTracker : ActivityLifecycleObserver {
             PriorityDialogProxy.fetchDialogQueue()
         }
 
-        override fun onAppForeground() {
+        override fun onForeground() {
         }
     }
 }

@@ -11,17 +11,21 @@ public interface DialogQueue {
     /**
      * 加入队列
      */
-    void enqueue(@NotNull PriorityDialog dialog);
+    void add(@NotNull PriorityDialog dialog);
 
     void addAll(@NotNull List<PriorityDialog> dialogs);
 
-    void showNext();
+    void tryShowNext();
 
-    void dismiss(boolean showNext);
+    void reset(boolean showNext);
 
-    void cancelByTag(@NotNull String tag);
+    default void reset() {
+        reset(true);
+    }
 
-    void removeByTag(@NotNull String tag);
+    void removeById(@NotNull String tag);
+
+    void removeByPage(@NotNull String tag);
 
     void clear();
 
@@ -33,7 +37,7 @@ public interface DialogQueue {
         }
         // Only the lowest bit of mask is read: mask 1 or 3 dismisses with showNext true, while
         // mask 0 or 2 passes showNext through unchanged.
-        queue.dismiss((mask & 1) != 0 ? true : showNext);
+        queue.reset((mask & 1) != 0 ? true : showNext);
     }
 
     /**

@@ -73,7 +73,7 @@ class PriorityDialogManager : DialogQueue {
             if (isShowing) {
                 return@runOnMainThread
             }
-            if (!UserManager.getInstance().isLogin()) {
+            if (!UserManager.getInstance().isLogin) {
                 return@runOnMainThread
             }
             // Null means nothing is allowed to show right now. The flags stay untouched, so a
@@ -84,10 +84,10 @@ class PriorityDialogManager : DialogQueue {
             // 如果跳转失败没有正常打开弹窗，需要 reset
             val go = RouteBuilderFactory
                 .create(polled.action, AppStatusLifecycle.findTopActivity())
-                .withParams(
+                .setExtras(
                     mapOf("from" to "QUEUE", "pageId" to polled.id)
                 )
-                .go()
+                .canStart()
             // Only an explicit false resets the state; a null result keeps isShowing set. After a
             // reset the timer still runs but finds isShowing false and does nothing.
             if (go == false) {

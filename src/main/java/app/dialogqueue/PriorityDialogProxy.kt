@@ -101,7 +101,7 @@ object PriorityDialogProxy : DialogQueue {
      * 获取弹窗队列（仅首次请求标记 firstRequest 为 1）
      */
     fun fetchDialogQueue() {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLogin) {
             return
         }
         // Read, then overwrite. Only the first call after process start sends "1"; every later

@@ -124,13 +124,14 @@ class AppStatusLifecycle : Application.ActivityLifecycleCallbacks {
         if (++startedCount == 1) {
             isForeground = true
             listeners.forEach { listener ->
-                listener.onForeground(activity)
+                listener.onForeground()
+                listener.onActivityShown(activity)
             }
         }
 
         // Expires the session only when a user is logged in and the app was stopped for more than
         // 30 minutes; backgroundSince of zero means no stop was recorded.
-        if (UserManager.getInstance().isUserLogin() && backgroundSince > 0L && System.currentTimeMillis() - backgroundSince > timeoutMillis) {
+        if (UserManager.getInstance().isUserLogin && backgroundSince > 0L && System.currentTimeMillis() - backgroundSince > timeoutMillis) {
             AppConfig.expireSession()
         }
 

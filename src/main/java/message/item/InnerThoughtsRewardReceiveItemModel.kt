@@ -114,7 +114,7 @@ class InnerThoughtsRewardReceiveItemModel(val rewardMessage: MessageTipCard) :
             val popUpGotoValue = rewardMessage.reward?.buttonValue?.popUpGotoValue
             // The popup route wins only when it is non-empty and the user is logged in. Otherwise
             // actionValue is used, or an empty route if that is missing.
-            if (!popUpGotoValue.isNullOrEmpty() && UserManager.getInstance().isUserLogin()) {
+            if (!popUpGotoValue.isNullOrEmpty() && UserManager.getInstance().isUserLogin) {
                 PageRouter.navigateTo(binding.root.context, popUpGotoValue)
             } else {
                 PageRouter.navigateTo(

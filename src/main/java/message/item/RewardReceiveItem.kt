@@ -205,7 +205,7 @@ class RewardReceiveItem(val rewardMessage: MessageTipCard) :
                 val context = holder.binding.getRoot().context
                 // The action URL is used only when it is non-empty and the user is logged in;
                 // otherwise the default URL is opened, which may itself be empty after orEmpty().
-                if (!TextUtils.isEmpty(btnAction) && UserManager.getInstance().isUserLogin()) {
+                if (!TextUtils.isEmpty(btnAction) && UserManager.getInstance().isUserLogin) {
                     PageRouter.navigateTo(context, btnAction.orEmpty())
                 } else {
                     PageRouter.navigateTo(context, rewardMessage.data?.extra?.defaultUrl.orEmpty())

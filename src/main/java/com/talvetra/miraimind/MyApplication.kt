@@ -217,7 +217,7 @@ class MyApplication : Application() {
     fun initRifle() {
         // A rooted device with no logged-in user does not get crash reporting; only a tracking
         // event with the device id is sent, then it returns.
-        if (RootDetector.isRooted() && !UserManager.getInstance().isUserLogin()) {
+        if (RootDetector.isRooted() && !UserManager.getInstance().isUserLogin) {
             EventTracker.create("MiraiMind-basic")
                 .action("rifleInitFail")
                 .category("root")
@@ -260,7 +260,7 @@ class MyApplication : Application() {
 
         // The launch config fetch needs a login; a user who logs in later gets the same fetch in
         // the LoginEvent handler.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLogin) {
             FepConfigManager.instance.fetch(FepConfigFetchType.LAUNCH)
         }
 

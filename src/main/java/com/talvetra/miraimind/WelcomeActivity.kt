@@ -31,13 +31,13 @@ import app.analytics.SensorLogger
 import app.chat.dialog.BtnStyle
 import app.router.RouteBuilderFactory
 import app.common2.AppContextHolder
+import app.common4.StartupGate
 import common.getUserIdOrEmpty
 import common.orDefault
 import app.binding2.ActivityWelcomeBinding
 import app.binding2.DialogCommonBinding
 import config2.ConfigPrefs
 import prefs.KeyValueStore
-import privacy.PrivacyState
 import app.lifecycle2.AppStatusLifecycle
 import push.PushManager
 import app.storage.KvDelegate
@@ -82,7 +82,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                 try {
                     // Routing errors are ignored so that a bad link cannot crash the consent
                     // dialog.
-                    RouteBuilderFactory.create(PageRouter.buildPageJson(url), this@WelcomeActivity).go()
+                    RouteBuilderFactory.create(PageRouter.buildPageJson(url), this@WelcomeActivity).canStart()
                 } catch (_: Exception) {
                 }
             }
@@ -173,7 +173,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     }
 
     private fun checkLaunchFlow() {
-        if (!PrivacyState.isAgreed()) {
+        if (!StartupGate.isPrivacyAgreed()) {
             showPrivacyDialog()
             return
         }
@@ -198,7 +198,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
     private fun observeViewModel() {
         val vm = getViewModel()
-        // loadSplashAd reports its result here. true leads to loadAndShowAd, and false leads
+        // ensureImagesAndShowAd reports its result here. true leads to loadAndShowAd, and false leads
         // straight to main.
         vm.adShown.observe(this) { shouldShow ->
             if (shouldShow) {
@@ -227,13 +227,13 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                 return
             }
             val jsonCfg = KvDelegate.getInstance().getString(
-                SplashAdHelper.configKey(userId), ""
+                SplashAdHelper.getConfigKey(userId), ""
             )
             // A splash ad is requested only when a non-empty config is stored for this user's key.
             // Otherwise the app goes straight to main.
             if (!jsonCfg.isNullOrEmpty()) {
                 val vm = getViewModel()
-                vm.loadSplashAd(this, userId)
+                vm.ensureImagesAndShowAd(this, userId)
             } else {
                 startMainActivity()
             }
@@ -247,7 +247,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         try {
             val userId = getUserIdOrEmpty()
             val ad = SplashAdHelper.getAvailableAd(this)
-            val showTime = SplashAdHelper.getShowTime()
+            val showTime = SplashAdHelper.getShowTime2()
             val file = ad?.let {
                 SplashAdHelper.getImageFile(this, userId, it.id)
             }
@@ -302,7 +302,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         var showNum = 0
         try {
             // Marked ready while the ad is on screen. jumpToMainOnce sets this back to false.
-            SplashAdHelper.setReady(true)
+            SplashAdHelper.isReady = true
 
             binding.adContainer.visibility = View.VISIBLE
             binding.tvCta.text = getString(com.talvetra.miraimind.R.string.ad_splash_cta)
@@ -508,7 +508,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             jumpToMainOnce()
             binding.root.postDelayed({
                 try {
-                    RouteBuilderFactory.create(url, this).go()
+                    RouteBuilderFactory.create(url, this).canStart()
                 } catch (ignore: Exception) {
                 }
             }, 500L)
@@ -524,7 +524,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     private fun jumpToMainOnce() {
         if (jumpHandled) return
         jumpHandled = true
-        SplashAdHelper.setReady(false)
+        SplashAdHelper.isReady = false
         cancelTimers()
         startMainActivity()
     }
@@ -569,8 +569,8 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             "",
             cancelText,
             BtnStyle(
-                bgResId = com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
-                textColor = Color.parseColor("#ff000000")
+                com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
+                Color.parseColor("#ff000000")
             ),
             { dialog ->
                 val contentView = (dialog.binding as DialogCommonBinding).tvContent

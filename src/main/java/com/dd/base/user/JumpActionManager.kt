@@ -25,7 +25,7 @@ object JumpActionManager {
 
     fun fetchJumpActionInfo() {
         // Logged-out users skip the request entirely.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLogin) {
             return
         }
         // A new IO scope on every call that nothing cancels. Request failures are swallowed by

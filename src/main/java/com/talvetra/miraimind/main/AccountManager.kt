@@ -48,7 +48,7 @@ object AccountManager {
                     // msg is parsed as a JSON object; a non-string "source" becomes null, so
                     // nothing opens.
                     val src = Gson().fromJson<Map<*, *>>(it, Map::class.java as Type)["source"] as? String
-                    val activity = AppStatusLifecycle.getResumedActivity()
+                    val activity = AppStatusLifecycle.resumedActivity
                     if (src == "flutter" && activity != null) {
                         NotificationStatusProvider.openSystemSetting(activity)
                     }

@@ -200,7 +200,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
         if (!goto.isNullOrEmpty()) {
             RouteBuilderFactory
                 .create(goto, this)
-                .go()
+                .canStart()
         } else if (gotoPostId.isNotEmpty()) viewModel.fetchGotoUrl(gotoPostId)
     }
 
@@ -517,7 +517,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
     fun onCommonGotoEvent(event: CommonGotoEvent) {
         RouteBuilderFactory
             .create(event.goto, this)
-            .go()
+            .canStart()
     }
 
     /**

@@ -271,7 +271,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun fetchUserProfile() {
         // Logged-out users make no request.
-        if (!UserManager.getInstance().isUserLogin()) {
+        if (!UserManager.getInstance().isUserLogin) {
             return
         }
         launchApi({

@@ -33,7 +33,7 @@ object SearchDislikeOptionsCacheManager {
 
     //从远程拿到数据并缓存
     suspend fun fetchAndCacheRemote(): DislikeBotOptionsResponseBean? {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLogin) {
             return null
         }
         // Any network, unwrap or save failure becomes null, and the cache is written only after a

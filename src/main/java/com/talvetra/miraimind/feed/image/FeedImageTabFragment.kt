@@ -72,7 +72,7 @@ class FeedImageTabFragment : BaseFragment<FeedTabImageBinding>() {
     }
 
     private fun updateLoginTipsMargin() {
-        val isVisitor = UserManager.getInstance().isVisitorLogin()
+        val isVisitor = UserManager.getInstance().isVisitorLogin
         binding.viewVisitorLoginTips.setVisibility(if (isVisitor) 0 else 8)
         val lp = binding.clFeedTitle.layoutParams as? ViewGroup.MarginLayoutParams
         if (lp != null) {

@@ -471,7 +471,7 @@ class MessageConvertIml : MessageConverter {
                         // Visitor messages are built only for visitor logins. The inner try
                         // silently ignores parse failures, so they are not reported to Rifle,
                         // unlike the outer catch.
-                        if (UserManager.getInstance().isVisitorLogin()) {
+                        if (UserManager.getInstance().isVisitorLogin) {
                             try {
                                 //数据转为消息内容
                                 var message = Gson().fromJson(param, VisitorMessage::class.java)
