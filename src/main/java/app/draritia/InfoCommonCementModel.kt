@@ -24,7 +24,7 @@ import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.event.ClearFocusEvent
 import com.talvetra.miraimind.event.JudgeOkStatusEvent
 import config.AppConfig
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import jump.JumpManager
 
 class InfoCommonCementModel(
@@ -67,8 +67,8 @@ class InfoCommonCementModel(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: ViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindHolder(holder: ViewHolder) {
+        super.bindHolder(holder)
         holder.isRecyclable = false
         binding = holder.binding
         val b = holder.binding
