@@ -42,7 +42,7 @@ import app.chat.jump.WorldDetailPageHandler
 import app.chat.jump.AlbumPageHandler
 import app.chat.jump.BotDetailGoto
 import app.chat.jump.ChooseVoiceRoute
-import app.chat.jump.GiftPagerAdapter
+import app.chat.jump.ChatMemoPageGoto
 import app.router.AbstractRouter
 import app.router.RouteListener
 import app.router.RouteRequest
@@ -140,7 +140,7 @@ class DefaultGotoHandler : RouteListener {
         list.add(VoiceRoleHandler())
         list.add(GotoInterstitialAdHandler())
         list.add(OpenChatSingleAndCheckStatusGotoImp())
-        list.add(GiftPagerAdapter())
+        list.add(ChatMemoPageGoto())
         list.add(CreateCharacterPageRoute())
         list.add(RoleInfoPreviewRoute())
         list.add(EditCharacterPageHandler())

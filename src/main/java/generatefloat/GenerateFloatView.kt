@@ -214,7 +214,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
         }.start()
     }
 
-    override fun onForeground() {
+    override fun onForeground(activity: Activity) {
     }
 
     @SuppressLint("HandlerLeak")

@@ -33,7 +33,7 @@ object AppsFlyerLogger {
      */
     private var cachedAppsFlyerUid: String? = null
 
-    private fun getAppsFlyerUid(): String {
+    fun getAppsFlyerUid(): String {
         if (cachedAppsFlyerUid.isNullOrEmpty()) {
             cachedAppsFlyerUid = AppsFlyerLib.getInstance().getAppsFlyerUID(AppContext.getContext()).safeString()
         }

@@ -82,7 +82,7 @@ class ActivityStackTracker : ActivityLifecycleObserver {
 
         }
 
-        override fun onActivityShown(activity: Activity) {
+        override fun onForeground(activity: Activity) {
             // 不在加载页获取队列和展示优先弹窗
             if (activity is WelcomeActivity) {
                 return
@@ -93,7 +93,5 @@ class ActivityStackTracker : ActivityLifecycleObserver {
             PriorityDialogProxy.fetchDialogQueue()
         }
 
-        override fun onForeground() {
-        }
     }
 }

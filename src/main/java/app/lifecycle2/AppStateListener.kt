@@ -4,10 +4,8 @@ import android.app.Activity
 
 /** What AppStatusLifecycle tells its listeners about the app's foreground state. */
 interface AppStateListener {
-    /** The first activity started: the app came to the foreground. */
-    fun onForeground() {}
-    /** The activity with which the app came to the foreground. */
-    fun onActivityShown(activity: Activity) {}
+    /** The first activity started, so the app came to the foreground with this activity. */
+    fun onForeground(activity: Activity) {}
     /** The last started activity stopped: the app went to the background. */
     fun onBack() {}
     fun onAppDestroyed() {}

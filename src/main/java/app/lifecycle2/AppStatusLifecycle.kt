@@ -124,8 +124,7 @@ class AppStatusLifecycle : Application.ActivityLifecycleCallbacks {
         if (++startedCount == 1) {
             isForeground = true
             listeners.forEach { listener ->
-                listener.onForeground()
-                listener.onActivityShown(activity)
+                listener.onForeground(activity)
             }
         }
 

@@ -85,7 +85,7 @@ class LiveNoticeFloatManager private constructor() : AppStateListener {
         }
     }
 
-    override fun onResume() {
+    fun onResume() {
         // Only resumes the queue when nothing is showing and nothing is mid-display, so a visible
         // float is not replaced.
         if (floatView == null && currentData == null) {
@@ -93,7 +93,7 @@ class LiveNoticeFloatManager private constructor() : AppStateListener {
         }
     }
 
-    override fun onActivityChanged(activity: Activity) {
+    override fun onForeground(activity: Activity) {
         showNext()
     }
 

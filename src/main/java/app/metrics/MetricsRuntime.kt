@@ -5,7 +5,7 @@ import android.net.Uri
 
 object MetricsRuntime {
     val state = OkHttpSubmitter()
-    var config: SubmitConfig? = null
+    var config: Config? = null
     var application: Application? = null
     internal var errorListener: MetricsLogger? = null
     fun flush() {
@@ -19,7 +19,7 @@ object MetricsRuntime {
         StrategyFetcher.submit(isPeriod, sendImmediately, params)
     }
 
-    internal fun init(app: Application, config: SubmitConfig) {
+    internal fun init(app: Application, config: Config) {
         runSafely {
             this.config = config
             this.application = app
@@ -34,10 +34,10 @@ object MetricsRuntime {
      * Uses config.alternative when set, else the default submitter; errors from block go to
      * errorListener, or are dropped if none is set.
      */
-    internal fun post(block: (ApiSelector, SubmitConfig?) -> Unit) {
+    internal fun post(block: (ApiSelector, Config?) -> Unit) {
         runSafely {
             val currentConfig = config
-            val api = currentConfig?.alternative ?: state
+            val api = currentConfig?.getAlternative() ?: state
             try {
                 block(api, currentConfig)
             } catch (e: Throwable) {

@@ -7,11 +7,11 @@ package app.metrics
 internal fun runSafely(block: () -> Unit)  { try { block() } catch (e:Exception) { MetricsRuntime.loggerRegistry.logger?.logException(e) }}
 
 // Falls back to the OS entry alone when there is no config or building the full map fails.
-internal fun SubmitConfig?.buildMetricsParams(): Map<String, String> {
+internal fun Config?.buildMetricsParams(): Map<String, String> {
     if (this != null) {
         // A throwing uidSupplier drops the whole map, not just the uid entry.
         runCatching {
-            mapOf("app" to appName, "ver" to versionName, "os" to "Android", "uid" to uidSupplier())
+            mapOf("app" to getAppName(), "ver" to getVersionName(), "os" to "Android", "uid" to getUidSupplier()())
         }.getOrNull()?.let { return it }
     }
     return mapOf("os" to "Android")

@@ -85,7 +85,7 @@ import app.lifecycle2.AppStatusLifecycle
 import app.live.LiveNoticeFloatManager
 import app.metrics.CallEventFactory
 import app.metrics.MetricsRuntime
-import app.metrics.SubmitConfig
+import app.metrics.Config
 import net.syrovel.MonitorEventListenerFactory
 import app.navigation.GotoDispatcher
 import app.net3.HttpClientManager
@@ -205,7 +205,7 @@ class MyApplication : Application() {
     fun initAnalytics() {
         MetricsRuntime.init(
             this,
-            SubmitConfig(
+            Config(
                 "Miraimind",
                 "1200",
                 { getUserIdOrEmpty() },

@@ -295,12 +295,12 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
         }
     }
 
-    override fun onDataRefresh() { }
+    fun onDataRefresh() { }
 
     /**
      * PAGE_APP_ENTER 页打点
      */
-    override fun onAppEnter(activity: android.app.Activity) {
+    override fun onForeground(activity: android.app.Activity) {
         try {
             // A failure in the permission sync is only logged, so the enter tracking below still
             // runs.
@@ -324,12 +324,11 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
         )
 
         SensorLogger.logMv(
-            properties =
-                hashMapOf(
+            hashMapOf(
                     "language" to language,
                     "if_cold" to ifCold
                 ),
-            eventId = "app_enter"
+            "app_enter"
         )
     }
 
@@ -721,9 +720,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
             ),
         )
         SensorLogger.logMc(
-            properties =
-                params,
-            eventId = "client_last_render_end"
+            params,
+            "client_last_render_end"
         )
     }
 }

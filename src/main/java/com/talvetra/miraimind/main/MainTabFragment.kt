@@ -229,8 +229,8 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
         binding.flQuickCreateGuide.isVisible = isVisible
         if (isVisible) {
             SensorLogger.logMv(
-                params = mutableMapOf(),
-                event = "quickcreate_guide_show"
+                mutableMapOf(),
+                "quickcreate_guide_show"
             )
             updateQuickCreateGuide()
         }
@@ -257,8 +257,8 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
         if (binding.viewVisitorLoginTips!!.isVisible) {
             val sourcePage = if (currentTabPosition == TAB_SESSION) "message" else "sampling"
             SensorLogger.logMv(
-                params = mutableMapOf("source_page" to sourcePage),
-                event = "banner_show"
+                mutableMapOf("source_page" to sourcePage),
+                "banner_show"
             )
         }
     }
