@@ -103,7 +103,7 @@ fun formatDuration(millis: Int): String {
 
 
 fun ensureLoggedIn(from: String? = null): Boolean {
-    val isLogin = UserManager.getInstance().isUserLogin()
+    val isLogin = UserManager.getInstance().isUserLogin
     if (!isLogin) {
         SessionStore.startLogin(onlyLogin = true, from = from)
     }
