@@ -11,7 +11,7 @@ import app.async.RoomApi
 import app.diagnostics.AppContextHolder
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.sdk.SdkInitializer
 import app.util4.GsonProvider
 import app.util4.ThreadUtils2

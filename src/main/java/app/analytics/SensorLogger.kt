@@ -27,7 +27,7 @@ object SensorLogger {
             }
             logDebug(pageName, "MC", properties.toString())
             // Any exception, from either send, is swallowed so logging never breaks the caller.
-            MomoAutoTrackerAPI.k0().n(pageName, "MC", properties)
+            MomoAutoTrackerAPI.sharedInstance().track(pageName, "MC", properties)
         }catch (e:Exception){
         }
     }
@@ -60,7 +60,7 @@ object SensorLogger {
                 properties.put(propertyKey, propertyValue)
             }
             logDebug(pageName, "PD", properties.toString())
-            MomoAutoTrackerAPI.k0().n(pageName, "PD", properties)
+            MomoAutoTrackerAPI.sharedInstance().track(pageName, "PD", properties)
         }catch (e:Exception){
         }
     }
@@ -74,7 +74,7 @@ object SensorLogger {
                 properties.put(propertyKey, propertyValue)
             }
             logDebug(pageName, "PV", properties.toString())
-            MomoAutoTrackerAPI.k0().n(pageName, "PV", properties)
+            MomoAutoTrackerAPI.sharedInstance().track(pageName, "PV", properties)
         }catch (e:Exception){
         }
     }
@@ -88,7 +88,7 @@ object SensorLogger {
                 properties.put(propertyKey, propertyValue)
             }
             logDebug(pageName, "MV", properties.toString())
-            MomoAutoTrackerAPI.k0().n(pageName, "MV", properties)
+            MomoAutoTrackerAPI.sharedInstance().track(pageName, "MV", properties)
         }catch (e:Exception){
         }
     }

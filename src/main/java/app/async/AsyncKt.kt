@@ -3,7 +3,7 @@ package app.async
 import android.util.Log
 import app.params.EventParams
 import app.log3.EventTracker
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 import com.google.gson.reflect.TypeToken
 import com.talvetra.android.audio_room_link.statistics.Biz

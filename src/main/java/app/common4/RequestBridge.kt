@@ -113,7 +113,7 @@ class RequestBridge constructor(
         return "${hostName}/point/report/saveSchemaBatch/noencrypt/datainf_hellodata_client_point"
     }
 
-    fun setHeaders(headers: HashMap<String, String>) {
+    fun setDefaultHeaders(headers: HashMap<String, String>) {
         defaultHeaders = headers
     }
 

@@ -285,6 +285,26 @@ public class Logger {
     }
 
 
+    public static void log(String message) {
+        info(DEFAULT_TAG, message);
+    }
+
+    public static void d(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void error(String message) {
+        errorWithStack(DEFAULT_TAG, message);
+    }
+
+    public static void e(String message) {
+        error(message);
+    }
+
+    public static void logError(String message) {
+        error(message);
+    }
+
     /**
      * Dropped silently when no report listener has been set.
      */

@@ -3,7 +3,7 @@ package app.util4
 import android.util.Log
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import cylara.CylaRaSDK
 import com.talvetra.android.audio_room_link.statistics.Biz
 
@@ -40,4 +40,14 @@ inline fun String.toIntOrDefault(default: Int = 0): Int {
 inline fun String.toLongOrDefault(default: Long = 0L): Long {
     // Same as toIntOrDefault: "3.9" becomes 3, unparseable text returns the default.
     return toDoubleOrNull()?.toLong() ?: default
+}
+
+/**
+ * Null-safe text of API results and ids, for callers that name the helpers through this object.
+ */
+object ActionUtils {
+    @JvmStatic fun orEmpty(text: String?): String = text ?: ""
+    @JvmStatic fun parseResult(result: String?): String = result ?: ""
+    @JvmStatic fun nonNullString(text: String?): String = text ?: ""
+    @JvmStatic fun toSafeString(value: Any?): String = value?.toString() ?: ""
 }

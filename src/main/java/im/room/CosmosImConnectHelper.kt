@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import cylara.CylaRaSDK
 import com.talvetra.android.audio_room_link.statistics.Biz
 

@@ -3,7 +3,7 @@ package im.room
 import android.util.Log
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.ActionUtils
 import app.util4.ThreadUtils2
 import cylara.CylaRaSDK

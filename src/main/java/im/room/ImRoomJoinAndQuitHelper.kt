@@ -3,7 +3,7 @@ package im.room
 import android.util.Log
 import app.params.EventParams
 import app.log3.EventTracker
-import app.sdk.Logger
+import app.log.Logger
 import cylara.CylaRaSDK
 import com.talvetra.android.audio_room_link.statistics.Biz
 

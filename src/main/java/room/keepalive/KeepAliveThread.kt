@@ -6,7 +6,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.Log
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util2.NetworkUtils
 import app.thread.ThreadUtils
 import cylara.CylaRaSDK

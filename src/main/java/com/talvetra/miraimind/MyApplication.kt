@@ -221,7 +221,7 @@ class MyApplication : Application() {
             EventTracker.create("MiraiMind-basic")
                 .action("rifleInitFail")
                 .category("root")
-                .addParams(EventParams.of("deviceId:${UniqueIdProvider.uniqueId}"))
+                .addParams(EventParams.of("deviceId:${UniqueIdProvider.getUniqueId()}"))
                 .send()
             return
         }
@@ -741,7 +741,7 @@ class MyApplication : Application() {
     }
 
     class DeviceInfoProvider : DeviceInfoSource {
-        override fun deviceId(): String = UniqueIdProvider.uniqueId
+        override fun deviceId(): String = UniqueIdProvider.getUniqueId()
         override fun getUserId(): String = getUserIdOrEmpty()
         /**
          * The fixed values here ("-1", "", "0.0") stand for fields this provider does not report.

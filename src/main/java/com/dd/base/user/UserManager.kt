@@ -22,7 +22,7 @@ import com.dd.base.im.event.IMKickEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import mc0.l_2
+import org.greenrobot.eventbus.Subscribe
 import app.metrics.MetricsRuntime
 import prefs.KeyValueStore
 import scope.AppScope
@@ -54,7 +54,7 @@ class UserManager private constructor() {
             loginStr,
             LoginBean::class.java
         )
-        // Registers this instance on the event bus so the @l_2 handlers receive events.
+        // Registers this instance on the event bus so the @Subscribe handlers receive events.
         onLogin()
     }
 
@@ -177,7 +177,7 @@ class UserManager private constructor() {
         EventBus.getDefault().unregister(this)
     }
 
-    @l_2
+    @Subscribe
     fun onEvent(event: AuthIMFailEvent?) {
         logout(true)
     }
@@ -252,7 +252,7 @@ class UserManager private constructor() {
         safeSave(USER_LOGIN_INFO_KEY + userId, JsonUtils.toJson(loginInfo))
     }
 
-    @l_2
+    @Subscribe
     fun onEvent(event: IMKickEvent?) {
         AppScope.launch {
             // The wait lets state settle after the kick; only a full user login is logged out,

@@ -38,7 +38,7 @@ import app.pagelog.ShowLogData
 import app.ui.StatusBarUtils
 import config2.ConfigPrefs
 import org.greenrobot.eventbus.EventBus
-import mc0.l_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.HashMap
 import kotlin.math.abs
@@ -304,7 +304,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         viewModel.setInitialData()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommonConfigUpdate(event: CommonConfigUpdateEvent) {
         // Config events can arrive before the view is initialized; the binding is touched only
         // after checkInit passes.
@@ -321,14 +321,14 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         super.onDestroyView()
     }
 
-    @l_2(priority = 1, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onEvent(event: RefreshFeedEvent) {
         // Zeroing the timestamp only marks the feed stale; the reload happens on the next
         // onResume, not here.
         lastRefreshTime = 0
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogin(event: LoginEvent) {
         // A login event can arrive while no view exists, so the layout is updated only when one is
         // present.
@@ -366,7 +366,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShoppingTaskChange(event: AllEvent) {
         if (event.name == "REFRESH_RECOMMEND_CARDS" || event.name == "REFRESH_RECOMMEND_LEVEL_CARDS") {
             // Same as RefreshFeedEvent: only these two event names mark the feed stale, every

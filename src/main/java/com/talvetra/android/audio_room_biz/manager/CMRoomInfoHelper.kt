@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.sdk.Logger
+import app.log.Logger
 import chat.room.event.RoomEvent
 import app.log3.EventTracker
 

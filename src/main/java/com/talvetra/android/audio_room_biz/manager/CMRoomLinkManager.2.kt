@@ -10,7 +10,7 @@ import coroutines.CoroutineScope2
 import coroutines.launch
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 
 object CMRoomLinkManager {

@@ -28,7 +28,7 @@ import rtc.events.NamedEvent
 import rtc.events.RoomListener
 import linkevent.RoomStatus
 import rtc.events.RtcEvent
-import app.sdk.Logger
+import app.log.Logger
 import roomapi.ApiResult
 import app.async.ResultListener
 import app.async.RoomApi

@@ -9,7 +9,7 @@ import com.talvetra.android.audio_room_biz.entity.CMRoomMessage
 import com.talvetra.android.audio_room_biz.entity.CMRoomMicBean
 import com.talvetra.android.audio_room_link.statistics.Biz
 import app.util4.GsonProvider
-import app.sdk.Logger
+import app.log.Logger
 import chat.room.event.RoomEvent
 import roommember.UserIdKeys
 import app.log3.EventTracker

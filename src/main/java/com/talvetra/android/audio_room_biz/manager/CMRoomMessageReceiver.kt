@@ -5,7 +5,7 @@ import android.util.Log
 import json.toJsonString
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 import util.toIntOrDefault
 import util.toLongOrDefault

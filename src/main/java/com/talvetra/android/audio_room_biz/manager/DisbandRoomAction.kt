@@ -10,7 +10,7 @@ import com.talvetra.android.audio_room_link.protocol.runAsyncCatching
 import com.talvetra.android.audio_room_link.statistics.Biz
 import app.params.EventParams
 import kotlinx.coroutines.CoroutineScope
-import app.sdk.Logger
+import app.log.Logger
 import app.log3.EventTracker
 import app.util4.GsonProvider
 

@@ -11,7 +11,7 @@ import rtc.events.NamedEvent
 import kotlinx.coroutines.launch
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 
 internal class ForceExitRoomCallback(

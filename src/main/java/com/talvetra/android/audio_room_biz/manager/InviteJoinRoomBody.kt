@@ -7,7 +7,7 @@ import cylara.CylaRaSDK
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 import com.talvetra.android.audio_room_link.statistics.Biz
 import kotlinx.coroutines.CoroutineScope
-import app.sdk.Logger
+import app.log.Logger
 import app.params.EventParams
 import app.log3.EventTracker
 import app.util4.GsonProvider

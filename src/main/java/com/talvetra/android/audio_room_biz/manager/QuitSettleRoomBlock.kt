@@ -4,7 +4,7 @@ import android.util.Log
 import app.async.Result2
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 import cylara.CylaRaSDK
 import com.google.gson.reflect.TypeToken

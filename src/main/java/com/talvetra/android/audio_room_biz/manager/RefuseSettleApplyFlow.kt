@@ -6,7 +6,7 @@ import com.talvetra.android.audio_room_link.statistics.Biz
 import app.async.Result2
 import app.async.safeFlow
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 import app.log3.EventTracker
 import cylara.CylaRaSDK

@@ -8,7 +8,7 @@ import async.runAsync
 import async.safeFlow
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 import cylara.CylaRaSDK
 import kotlinx.coroutines.CoroutineScope

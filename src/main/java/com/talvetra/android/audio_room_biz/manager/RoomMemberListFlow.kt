@@ -9,7 +9,7 @@ import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 import com.talvetra.android.audio_room_link.statistics.Biz
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 
 /**

@@ -12,7 +12,7 @@ import com.talvetra.android.audio_room_link.statistics.Biz
 import kotlinx.coroutines.CoroutineScope
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 
 /**

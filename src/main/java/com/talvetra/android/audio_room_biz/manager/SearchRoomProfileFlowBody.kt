@@ -9,7 +9,7 @@ import coroutines.CoroutineScope2
 import kotlinx.coroutines.flow.FlowCollector
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 
 /**

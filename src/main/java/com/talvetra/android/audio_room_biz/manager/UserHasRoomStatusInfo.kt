@@ -5,7 +5,7 @@ import app.async.Result2
 import app.async.safeFlow
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 import cylara.CylaRaSDK
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity

@@ -1,0 +1,27 @@
+package com.talvetra.autotracker.android.sdk;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Click hooks that the instrumented listeners (MATInstrumented) call; each hands the clicked view
+ * to the auto tracker.
+ */
+public class AutoTrackerHelper {
+
+    public static void onViewClick(View view) {
+        MomoAutoTrackerAPI.sharedInstance().trackViewClick(view);
+    }
+
+    public static void trackViewClick(View view) {
+        onViewClick(view);
+    }
+
+    public static void trackViewOnClick(View view) {
+        onViewClick(view);
+    }
+
+    public static void onListItemClick(AdapterView<?> parent, View view, int position) {
+        onViewClick(view);
+    }
+}
