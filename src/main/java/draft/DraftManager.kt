@@ -12,7 +12,7 @@ import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.account.bean.DraftBean
 import com.talvetra.miraimind.account.draft.DraftExtra
 import com.talvetra.miraimind.event.RefreshDraftEvent
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import prefs.KeyValueStore
 import toast.BaseToast
 
@@ -251,7 +251,7 @@ object DraftManager {
 
             // The event is posted even when createTheme and draftExtra are both null and nothing
             // was written.
-            EventDispatcher.getDefault().post(RefreshDraftEvent())
+            EventBus.getDefault().post(RefreshDraftEvent())
         } else {
             BaseToast.show("ID 不能为空")
         }

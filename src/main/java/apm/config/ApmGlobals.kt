@@ -6,17 +6,16 @@ import android.os.Build
 import com.mm.radar.VersionType
 import org.json.JSONException
 import org.json.JSONObject
-import annotations.ApmProperty
 
 data class ApmGlobals(
-    @ApmProperty val context: Context,
-    @ApmProperty val versionType: VersionType,
-    @ApmProperty val appId: String,
-    @ApmProperty var appVersionCode: Long = -1,
-    @ApmProperty var appVersionName: String?,
-    @ApmProperty var userId: String? = null,
-    @ApmProperty var channel: String? = null,
-    @ApmProperty var pageNameProvider: PageNameProvider? = null
+    @JvmField val context: Context,
+    @JvmField val versionType: VersionType,
+    @JvmField val appId: String,
+    @JvmField var appVersionCode: Long = -1,
+    @JvmField var appVersionName: String?,
+    @JvmField var userId: String? = null,
+    @JvmField var channel: String? = null,
+    @JvmField var pageNameProvider: PageNameProvider? = null
 ) {
     companion object {
         /**
@@ -43,7 +42,7 @@ data class ApmGlobals(
         }
     }
 
-    @ApmProperty
+    @JvmField
     val startTimeMillis = System.currentTimeMillis()
 
     private val extras = JSONObject()

@@ -1,18 +1,17 @@
 package apm.config
 
-import annotations.ApmProperty
 
 data class ApmStrategy(
-    @ApmProperty val anrOpen: Boolean = true,
-    @ApmProperty val lagOpen: Boolean = true,
-    @ApmProperty val pageLaunchTimeOpen: Boolean = true,
-    @ApmProperty val memoryLeakOpen: Boolean = true,
-    @ApmProperty val memoryAlertOpen: Boolean = true,
-    @ApmProperty val sqlLintOpen: Boolean = true,
-    @ApmProperty val ioLeakOpen: Boolean = true,
-    @ApmProperty val energyOpen: Boolean = true,
-    @ApmProperty val threadNumOpen: Boolean = true,
-    @ApmProperty val trimArm32Memory: Boolean = true,
+    @JvmField val anrOpen: Boolean = true,
+    @JvmField val lagOpen: Boolean = true,
+    @JvmField val pageLaunchTimeOpen: Boolean = true,
+    @JvmField val memoryLeakOpen: Boolean = true,
+    @JvmField val memoryAlertOpen: Boolean = true,
+    @JvmField val sqlLintOpen: Boolean = true,
+    @JvmField val ioLeakOpen: Boolean = true,
+    @JvmField val energyOpen: Boolean = true,
+    @JvmField val threadNumOpen: Boolean = true,
+    @JvmField val trimArm32Memory: Boolean = true,
     val debugLog: Boolean = false
 ) {
     var configured: Boolean = false

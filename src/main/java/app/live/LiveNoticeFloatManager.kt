@@ -19,7 +19,7 @@ import com.talvetra.miraimind.mk.activity.BaseMkActivity
 import com.talvetra.welrenix.MomoMainThreadExecutor
 import app.diagnostics.AppContextHolder
 import app.util3.DensityUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.lifecycle2.AppStateListener
 import app.lifecycle2.AppStatusLifecycle
 import permission.PermissionRequest
@@ -147,7 +147,7 @@ class LiveNoticeFloatManager private constructor() : AppStateListener {
         // After 4000 ms the float is removed; the inline banner's callback cancels this timer on
         // interaction, keeping it visible.
         MomoMainThreadExecutor.postDelayed(hideToken, hideTask, 4000L)
-        EventDispatcher.getDefault().post(PushRequestEvent(dataBean.gotoAction))
+        EventBus.getDefault().post(PushRequestEvent(dataBean.gotoAction))
     }
 
     /**

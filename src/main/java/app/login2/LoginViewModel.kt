@@ -18,7 +18,7 @@ import im.viewmodel.BaseViewModel
 import event.LoginEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import toast.ToastUtils
 import prefs.KeyValueStore
 import config.AppConfig
@@ -271,7 +271,7 @@ class LoginViewModel : BaseViewModel() {
             loading.postValue(false)
             preferenceFlag.postValue(1)
             if (showLoginBangSendLiveHotEvent) {
-                EventDispatcher.getInstance().post(LoginEvent())
+                EventBus.getDefault().post(LoginEvent())
             }
         }, onError = {
             onSetPreferenceFailed(it)

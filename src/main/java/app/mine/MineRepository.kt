@@ -54,7 +54,7 @@ import com.talvetra.miraimind.account.bean.WorldViewListBean
 import com.talvetra.miraimind.account.itemModel.QuickInputItemModelData
 import com.talvetra.miraimind.account.repository.MineApi
 import com.talvetra.miraimind.event.FollowEvent
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import im.viewmodel.LongTimeFetchHelper
 import org.json.JSONArray
 import org.json.JSONException
@@ -985,7 +985,7 @@ class MineRepository {
         val result = ApiResponses.unwrap(response)
         // A FollowEvent is posted only after unwrap returns, carrying the follower count reported
         // by the server. If unwrap throws, no event is posted.
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             FollowEvent(botId, isToFollow, result.targetFollowersCount)
         )
         return result

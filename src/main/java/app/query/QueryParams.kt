@@ -1,16 +1,15 @@
 package app.query
 
-import app.apm.ApmProperty
 
 class QueryParams(
-    @ApmProperty var keyword: String? = null,
-    @ApmProperty var offset: Int = 0,
-    @ApmProperty var limit: Int = 0,
-    @ApmProperty var type: Int = 0,
-    @ApmProperty var enabled: Boolean = false,
-    @ApmProperty var refresh: Boolean = false,
-    @ApmProperty var title: String? = null,
-    @ApmProperty var source: String? = null
+    @JvmField var keyword: String? = null,
+    @JvmField var offset: Int = 0,
+    @JvmField var limit: Int = 0,
+    @JvmField var type: Int = 0,
+    @JvmField var enabled: Boolean = false,
+    @JvmField var refresh: Boolean = false,
+    @JvmField var title: String? = null,
+    @JvmField var source: String? = null
 ) {
     /**
      * Equivalent to calling the primary constructor with only keyword; every other field takes the

@@ -1,6 +1,6 @@
 package app.query;
 
-import apm.ApmProperty;
+import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -9,17 +9,17 @@ import org.jetbrains.annotations.Nullable;
  * one.
  */
 public final class ShareParams {
-    @ApmProperty
+    @JvmField
     @Nullable
     public String title;
-    @ApmProperty
+    @JvmField
     @Nullable
     public String content;
-    @ApmProperty
+    @JvmField
     @Nullable
     public String link;
 
-    @ApmProperty
+    @JvmField
     @Nullable
     public String imageUrl;
 

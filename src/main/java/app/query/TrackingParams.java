@@ -1,6 +1,6 @@
 package app.query;
 
-import apm.ApmProperty;
+import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -8,29 +8,29 @@ import org.jetbrains.annotations.Nullable;
  * Every field is nullable and has no default; an unset id stays null, not zero.
  */
 public final class TrackingParams {
-    @ApmProperty
+    @JvmField
     @Nullable
     public Long primaryId;
-    @ApmProperty
+    @JvmField
     @Nullable
     public String scene;
-    @ApmProperty
+    @JvmField
     @Nullable
     public String channel;
-    @ApmProperty
+    @JvmField
     @Nullable
     public String remark;
-    @ApmProperty
+    @JvmField
     @Nullable
     public Long secondaryId;
-    @ApmProperty
+    @JvmField
     @Nullable
     public Long tertiaryId;
-    @ApmProperty
+    @JvmField
     @Nullable
     public String source;
 
-    @ApmProperty
+    @JvmField
     @Nullable
     public String extra;
 }

@@ -4,7 +4,7 @@ import androidx.annotation.MainThread;
 
 import coroutine.Continuation2;
 
-import jvm.ApmProperty;
+import kotlin.jvm.JvmField;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public interface Transition2 {
      * Default transition that shows the result with no animation.
      */
     @NotNull
-    @ApmProperty
+    @JvmField
     public static final Transition2 NONE = NoneTransition.INSTANCE;
 
     /**

@@ -11,7 +11,7 @@ import app.context.AppContext
 import app.util3.AppUtils
 import u00.DeviceScreen
 import ul.StatusBarUtils
-import z3.AppConfig
+import config.AppConfig
 
 const val KIT_VERSION = "1.0.0"
 

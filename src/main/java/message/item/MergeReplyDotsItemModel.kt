@@ -18,7 +18,7 @@ import app.common2.stringOrDefault
 import app.config.FeatureConfig
 import app.evaluation.AnalyticsKeys
 import app.storage.KvDelegate
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.adapter2.ViewHolderCreator
 import com.dd.base.im.bean.BaseMessage
 import com.dd.base.theme.ThemeManager
@@ -123,17 +123,17 @@ class MergeReplyDotsItemModel(
         // remembered for whoever consumes it.
         if (findMsgType(seg.segType) == MergeMsgTypeEnum.BOT && seg.supportVoice == 1) {
             touchedView = WeakReference(msgView)
-            EventDispatcher.getDefault()
+            EventBus.getDefault()
                 .post(VoicePlayEvent(message.id, seg.segId, position))
         }
     }
 
     private fun onRetryClick() {
-        EventDispatcher.getDefault().post(MsgIdCarrier(message.id))
+        EventBus.getDefault().post(MsgIdCarrier(message.id))
     }
 
     private fun notifyScrollDone() {
-        EventDispatcher.getDefault().post(MsgIdWrapper(message.id))
+        EventBus.getDefault().post(MsgIdWrapper(message.id))
     }
 
     // 子气泡已处理本次按下时，容器不再清除触摸目标
@@ -157,7 +157,7 @@ class MergeReplyDotsItemModel(
     }
 
     private fun postStreamEvent() {
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             NeedFetchRewriteListEvent(message.id, true)
         )
     }
@@ -538,7 +538,7 @@ class MergeReplyDotsItemModel(
         val hasTranslated = segments.any { it.state == 1 || it.state == 2 }
         resetSegments()
         if (hasTranslated) {
-            EventDispatcher.getDefault().post(SharedHolder)
+            EventBus.getDefault().post(SharedHolder)
         }
     }
 
@@ -832,7 +832,7 @@ class MergeReplyDotsItemModel(
     /** 头像点击：非只读绑定时发送头像点击事件 */
     private fun onAvatarClick(data: InnerMsgData?) {
         if (detached) return
-        EventDispatcher.getDefault()
+        EventBus.getDefault()
             .post(AvatarClickEvent(message.chatWith, message.sceneId, data?.roleId.stringOrDefault()))
     }
 

@@ -13,7 +13,7 @@ import app.adapter2.ViewHolderCreator
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.event.ScenarioEntranceRedPointClickEvent
 import com.talvetra.miraimind.user.FriendUserInfo
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class ScenarioInfoListModel(val info: FriendUserInfo) : CementModel<ScenarioInfoListModel.ScenarioInfoViewHolder>() {
 
@@ -31,7 +31,7 @@ class ScenarioInfoListModel(val info: FriendUserInfo) : CementModel<ScenarioInfo
         holder.binding.root.setSafeClickListener {
             KvDelegate.getInstance().saveValue(SCENARIO_INFO_RED, false)
             holder.binding.flScenarioRed.visibility = View.GONE
-            EventDispatcher.getDefault().post(ScenarioEntranceRedPointClickEvent())
+            EventBus.getDefault().post(ScenarioEntranceRedPointClickEvent())
             PageRouter.navigateTo(holder.binding.root.context, info.scenarioInfo?.scenarioListGoto.stringOrNull())
         }
     }

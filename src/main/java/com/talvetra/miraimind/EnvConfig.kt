@@ -35,7 +35,10 @@ object EnvConfig {
     fun getBuildType(): String = if (isStageEnvironment) "stage" else "release"
 
     @JvmStatic
-    fun enableStageMode() {
-        isStageEnvironment = true
+    fun enableStageMode() = setStage(true)
+
+    @JvmStatic
+    fun setStage(stage: Boolean) {
+        isStageEnvironment = stage
     }
 }

@@ -6,7 +6,7 @@ import app.analytics.NotificationStatusProvider
 import app.analytics.UniqueIdProvider
 import app.common2.appendUserId
 import app.common2.stringOrEmpty
-import app.config.AppConfig
+import config.AppConfig
 import app.util3.AppInfo
 import app.util3.JsonUtils
 import com.dd.base.user.UserManager
@@ -45,14 +45,14 @@ class AppInfoAction : BridgeAction {
         fun buildAppInfoJson(activity: Activity):String?{
             return JsonUtils.toJson(
                 mapOf(
-                    KEY_UAGENT to AppConfig.instance.userAgent,
-                    KEY_IS_INTRANET to if (AppConfig.instance.flavor == "dev") 1 else 0,
-                    KEY_URL_HOST to AppConfig.instance.hostName,
-                    KEY_MK_DOMAIN to AppConfig.instance.webHostName,
+                    KEY_UAGENT to AppConfig.getInstance().userAgent,
+                    KEY_IS_INTRANET to if (AppConfig.getInstance().flavor == "dev") 1 else 0,
+                    KEY_URL_HOST to AppConfig.getInstance().hostName,
+                    KEY_MK_DOMAIN to AppConfig.getInstance().webHostName,
                     KEY_NOTIFICATION_STATUS to NotificationStatusProvider.getStatus(activity),
                     KEY_SHORT_VERSION to AppInfo.getVersionName(),
                     KEY_BUILD to AppInfo.getVersionName(),
-                    KEY_DISPLAY_NAME to AppConfig.instance.appName,
+                    KEY_DISPLAY_NAME to AppConfig.getInstance().appName,
                     KEY_DEVICE_ID to UniqueIdProvider.getUniqueId(),
                     KEY_INNER_VERSION to AppInfo.getVersionCode().toString(),
                     KEY_LOCK_LOCATION to  KeyValueStore.getString(appendUserId("user_region_name_key"),"").ifEmpty {

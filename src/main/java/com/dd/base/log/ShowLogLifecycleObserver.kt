@@ -4,7 +4,7 @@ import app.analytics.SensorLogger
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import java.util.HashMap
-import tracking.ShowLogData
+import showlog.ShowLogData
 
 /**
  * Reports a start event on each resume and an end event on each pause, so one screen visit yields

@@ -79,7 +79,7 @@ import style.ButtonStyle
 import app.account.item.CreateCharacterTab
 import app.account.item.CreateCharacterTabItemModel
 import toast.Toaster
-import track.PageTrackConfig
+import showlog.ShowLogData
 import uikit.StringRes
 import uikit.dp
 import user.UserRepository
@@ -239,8 +239,8 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         EventTracker.trackEvent(mapOf("source" to getCreateType()), "ugc_create_info_show")
     }
 
-    override fun getPageTrackConfig(): PageTrackConfig {
-        return PageTrackConfig("setting_edit_page_enter", "setting_edit_page_leave", false, hashMapOf())
+    override fun getLogConfig(): ShowLogData {
+        return ShowLogData("setting_edit_page_enter", "setting_edit_page_leave", false, hashMapOf())
     }
 
     /**

@@ -34,7 +34,7 @@ import app.fragment.FragmentTagAdapter
 import app.util3.DensityUtils
 import app.binding2.FeedContainerBinding
 import app.common4.RewardConfigHolder
-import app.pagelog.ShowLogData
+import showlog.ShowLogData
 import app.ui.StatusBarUtils
 import config2.ConfigPrefs
 import org.greenrobot.eventbus.EventBus
@@ -251,7 +251,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         }
     }
 
-    override fun getLogData(): ShowLogData {
+    override fun getLogConfig(): ShowLogData {
         return ShowLogData(
             "search_page_enter",
             "search_page_leave",

@@ -21,7 +21,7 @@ import feedmapper.FeedItemMapper
 import eventhook.ClickHook
 import app.adapter.EmptyStateAdapter
 import app.adapter.LoadMoreAdapter
-import pagelog.ShowLogData
+import showlog.ShowLogData
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import statusbar.StatusBarUtils
@@ -49,7 +49,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
         viewModel = obtainViewModel(FeedSearchViewModel::class.java)
     }
 
-    override fun getPageConfig(): ShowLogData {
+    override fun getLogConfig(): ShowLogData {
         return ShowLogData("search_result_page_enter", "search_result_page_leave", false, HashMap())
     }
 

@@ -6,7 +6,7 @@ import app.util3.JsonUtils
 import app.util3.ResourceUtils
 import com.dd.base.event.AllEvent
 import com.talvetra.miraimind.R
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import im.viewmodel.BaseViewModel
 import toast.BaseToast
 
@@ -51,7 +51,7 @@ class BotinfoMoreViewModel : BaseViewModel() {
             )
             // The event is posted only after the server unbind succeeds, so other screens never
             // drop a bot that is still bound. The keys are snake_case, unlike BotInfoUpdateEvent.
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 AllEvent(
                     "botDidUnbind",
                     JsonUtils.toJson(
@@ -76,7 +76,7 @@ class BotinfoMoreViewModel : BaseViewModel() {
             )
             // This event uses the camelCase key "botId". Listeners must read that key, not
             // "bot_id".
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 AllEvent(
                     "BotInfoUpdateEvent", JsonUtils.toJson(
                         mapOf(
@@ -98,7 +98,7 @@ class BotinfoMoreViewModel : BaseViewModel() {
                 source
             )
             // Listeners get "bot_id" only. No user id is sent, unlike botDidUnbind.
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 AllEvent(
                     "botDidDelete",
                     JsonUtils.toJson(

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.chat.jump.CreateCharacterRoute
 import com.google.android.material.tabs.TabLayout
 import com.talvetra.miraimind.event.TabChangeEvent
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class InterceptTabLayout @JvmOverloads constructor(
     context: Context,
@@ -35,7 +35,7 @@ class InterceptTabLayout @JvmOverloads constructor(
         }
         // Tab 3 posts an event and is still selected normally below.
         if (tab?.position == 3) {
-            EventDispatcher.getDefault().post(TabChangeEvent())
+            EventBus.getDefault().post(TabChangeEvent())
         }
         super.selectTab(tab)
     }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import apm.ApmProperty;
+import kotlin.jvm.JvmField;
 
 /**
  * 单个麦位
@@ -26,7 +26,7 @@ public final class CMRoomMicBean implements Serializable {
      * 麦位置
      * 1 表示房主
      */
-    @ApmProperty
+    @JvmField
     public int number;
 
     /**

@@ -80,7 +80,7 @@ import account.viewmodel.UserProfileViewModel
 import org.greenrobot.eventbus.ThreadMode
 import generation.ApiEndpoint
 import app.bubble.BubbleManager
-import track.ShowLogData
+import showlog.ShowLogData
 import app.binding2.MineFragmentBinding
 
 /**
@@ -660,7 +660,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         shareChannelAdapter.addModel(list.map { channel -> ShareChannelItem(channel) })
     }
 
-    override fun getPageTrackConfig(): ShowLogData {
+    override fun getLogConfig(): ShowLogData {
         return ShowLogData("profile_page_enter", "profile_page_leave", false, HashMap())
     }
 

@@ -2,7 +2,7 @@ package com.talvetra.miraimind.message.session
 
 import com.talvetra.miraimind.message.msg.ChatWithHolder
 import com.talvetra.miraimind.message.notification.VisitorMessage
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class RemoveSessionFromPageLambda(
     private val chatWith: String,
@@ -17,6 +17,6 @@ class RemoveSessionFromPageLambda(
         VisitorMessage.removeVisitor(chatWith)
         ChatInfoViewModel.instance.clearUnread(chatType, chatWith)
         viewModel.sessionRepository.sessionDelete(chatWith)
-        EventDispatcher.getDefault().post(ChatWithHolder(chatType, chatWith))
+        EventBus.getDefault().post(ChatWithHolder(chatType, chatWith))
     }
 }

@@ -54,7 +54,7 @@ import app.adapter2.CementModel
 import session.cell.NovelSessionCell
 import session.cell.PushPermissionGuideCell
 import session.cell.SessionNoticesCell
-import pagelog.ShowLogData
+import showlog.ShowLogData
 
 class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
     SessionActionCallback {
@@ -254,7 +254,7 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
         }
     }
 
-    override fun getPageParams(): ShowLogData {
+    override fun getLogConfig(): ShowLogData {
         return ShowLogData("message_page_enter", "message_page_leave", false, hashMapOf())
     }
 

@@ -2,7 +2,7 @@ package com.talvetra.miraimind.message.session
 
 import com.dd.base.im.event.SessionUpdateEvent
 import app.message.db.SessionDbHelper
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import session.Session
 
 class StickySessionLambda(
@@ -27,7 +27,7 @@ class StickySessionLambda(
         // The local row and the event both use the same position, after the repository call
         // returns.
         SessionDbHelper.updateSessionSticky(position, session)
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             SessionUpdateEvent(1, position, session.chatWith)
         )
     }
