@@ -130,7 +130,7 @@ class AppStatusLifecycle : Application.ActivityLifecycleCallbacks {
 
         // Expires the session only when a user is logged in and the app was stopped for more than
         // 30 minutes; backgroundSince of zero means no stop was recorded.
-        if (UserManager.getInstance().isUserLogin() && backgroundSince > 0L && System.currentTimeMillis() - backgroundSince > timeoutMillis) {
+        if (UserManager.getInstance().isUserLogin && backgroundSince > 0L && System.currentTimeMillis() - backgroundSince > timeoutMillis) {
             AppConfig.expireSession()
         }
 

@@ -14,6 +14,7 @@ import app.analytics.AppsFlyerLogger
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
 import app.binding2.MainActivityBinding
+import com.google.android.material.tabs.TabLayout
 import app.chat.dialog.BtnStyle
 import app.chat.message.CustomAndStoryMergeReplyMessage
 import app.chat.message.FlowTextMessage
@@ -199,7 +200,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
         if (!goto.isNullOrEmpty()) {
             RouteBuilderFactory
                 .create(goto, this)
-                .go()
+                .canStart()
         } else if (gotoPostId.isNotEmpty()) viewModel.fetchGotoUrl(gotoPostId)
     }
 
@@ -210,6 +211,14 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
         return supportFragmentManager.fragments
             .firstOrNull { it is MainTabFragment }
             ?.let { (it as MainTabFragment).getResumedFragment() }
+    }
+
+    /**
+     * Shows the selected-tab indicator of the bottom tab bar only while the selected page is ready.
+     */
+    fun updateTabIndicator(show: Boolean) {
+        findViewById<TabLayout>(R.id.tl_home)
+            ?.setSelectedTabIndicatorColor(if (show) Color.BLACK else Color.TRANSPARENT)
     }
 
     /**
@@ -286,12 +295,12 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
         }
     }
 
-    override fun onDataRefresh() { }
+    fun onDataRefresh() { }
 
     /**
      * PAGE_APP_ENTER 页打点
      */
-    override fun onAppEnter(activity: android.app.Activity) {
+    override fun onForeground(activity: android.app.Activity) {
         try {
             // A failure in the permission sync is only logged, so the enter tracking below still
             // runs.
@@ -315,12 +324,11 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
         )
 
         SensorLogger.logMv(
-            properties =
-                hashMapOf(
+            hashMapOf(
                     "language" to language,
                     "if_cold" to ifCold
                 ),
-            eventId = "app_enter"
+            "app_enter"
         )
     }
 
@@ -508,7 +516,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
     fun onCommonGotoEvent(event: CommonGotoEvent) {
         RouteBuilderFactory
             .create(event.goto, this)
-            .go()
+            .canStart()
     }
 
     /**
@@ -712,9 +720,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
             ),
         )
         SensorLogger.logMc(
-            properties =
-                params,
-            eventId = "client_last_render_end"
+            params,
+            "client_last_render_end"
         )
     }
 }
