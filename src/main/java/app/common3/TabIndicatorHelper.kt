@@ -8,7 +8,7 @@ import android.view.animation.PathInterpolator
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import com.google.android.material.tabs.MomoTabLayout
-import u50.o_2
+import app.annotations.MemberMarker
 
 object TabIndicatorHelper {
     private val NoOpSlidingIndicator: MomoTabLayout.ISlidingIndicator = object : MomoTabLayout.ISlidingIndicator {
@@ -17,12 +17,12 @@ object TabIndicatorHelper {
 
     private var slidingIndicator: MomoTabLayout.ISlidingIndicator = NoOpSlidingIndicator
 
-    @o_2
+    @MemberMarker
     fun applyIndicator(layout: MomoTabLayout) {
         layout.setSelectedTabSlidingIndicator(slidingIndicator)
     }
 
-    @o_2
+    @MemberMarker
     fun slideIndicatorTo(tabLayout: MomoTabLayout, mIvBg: ImageView, iTabSelect: IndexSelector) {
         val from = tabLayout.getTabAt(iTabSelect.getCount())?.customView.getViewX().toFloat()
         val to: Float

@@ -2,10 +2,10 @@ package app.indicator2
 
 import android.content.res.Resources
 import n30.IndicatorOptions
-import u50.o_2
+import app.annotations.MemberMarker
 
 internal object IndicatorUtils {
-    @o_2
+    @MemberMarker
     fun dp2px(dpValue: Float): Int {
         val resource = Resources.getSystem()
         val displayMetrics = resource.displayMetrics

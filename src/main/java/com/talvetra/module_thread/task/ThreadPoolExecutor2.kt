@@ -4,7 +4,7 @@ import android.os.Looper
 import r30.i0_2
 import r30.j_2
 import r30.l0_2
-import u50.o_2
+import app.annotations.MemberMarker
 
 class ThreadPoolExecutor2 internal constructor(
     corePoolSize: Int, maxPoolSize: Int, keepAliveTime: Long, queueSize: Int
@@ -27,7 +27,7 @@ class ThreadPoolExecutor2 internal constructor(
          * 取消 用mainHandler 执行的runnable
          * @param token  取消token
          */
-        @o_2
+        @MemberMarker
         @JvmStatic
         fun cancelByToken(token: Any?) {
             mainHandler.removeCallbacksAndMessages(token)
@@ -39,7 +39,7 @@ class ThreadPoolExecutor2 internal constructor(
          * @param runnable 要取消的runnable
          */
         @JvmStatic
-        @o_2
+        @MemberMarker
         fun cancelByTokenAndRunnable(token: Any?, runnable: Runnable?) {
             // Both token and runnable must be non-null; a null here throws
             // IllegalArgumentException instead of removing everything.
@@ -62,7 +62,7 @@ class ThreadPoolExecutor2 internal constructor(
         /**
          * 是否在主线程
          */
-        @o_2
+        @MemberMarker
         @JvmStatic
         fun isMainThread(): Boolean {
             return Looper.getMainLooper() == Looper.myLooper()
@@ -76,7 +76,7 @@ class ThreadPoolExecutor2 internal constructor(
          * @param delayed  延迟执行的时间
          *
          */
-        @o_2
+        @MemberMarker
         @JvmStatic
         fun postDelayedTask(token: Any?, runnable: Runnable, delayed: Long) {
             mainHandler.postDelayed(token, runnable, delayed)
@@ -86,7 +86,7 @@ class ThreadPoolExecutor2 internal constructor(
          * 取消主线程中某一个runnable
          */
         @JvmStatic
-        @o_2
+        @MemberMarker
         fun removeRunnable(runnable: Runnable?) {
             mainHandler.removeCallbacks(runnable)
         }
@@ -96,7 +96,7 @@ class ThreadPoolExecutor2 internal constructor(
          *
          * @param runnable 要执行的任务
          */
-        @o_2
+        @MemberMarker
         @JvmStatic
         fun runOnMainThread(runnable: Runnable) {
             // Already on the main thread, the task runs right away instead of being posted, so it
@@ -112,7 +112,7 @@ class ThreadPoolExecutor2 internal constructor(
          *  提交 job
          */
         @JvmStatic
-        @o_2
+        @MemberMarker
         fun submitJob(job: AbstractJob, name: String?) {
             // Name and tag are set before submit so the job carries them while it runs.
             job.name2 = name

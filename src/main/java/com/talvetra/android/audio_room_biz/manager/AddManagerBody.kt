@@ -31,7 +31,7 @@ class AddManagerBody(
         safeFlow {
             emit(
                 try {
-                    val json = CMRoomLinkManager.instance.apiService.addManager(
+                    val json = CMRoomLinkManager.apiService.addManager(
                         CylaRaSDK.config.account().id(), roomId, userId, extends
                     )
 

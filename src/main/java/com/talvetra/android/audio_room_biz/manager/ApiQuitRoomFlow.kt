@@ -27,7 +27,7 @@ class ApiQuitRoomFlow internal constructor(
 
         collector.emit(
             try {
-                val json = CMRoomLinkManager.instance.apiService.quitRoom(
+                val json = CMRoomLinkManager.apiService.quitRoom(
                     CylaRaSDK.config.account().id(), roomId, extends
                 )
                 // A body that fails to parse is reported with its raw content, then rethrown to

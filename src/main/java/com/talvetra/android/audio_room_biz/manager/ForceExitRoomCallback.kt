@@ -21,14 +21,14 @@ internal class ForceExitRoomCallback(
     override fun invoke(p1: String?) {
         // A null room id skips the quit request but still posts the quit event below.
         p1?.let { roomId ->
-            CMRoomLinkManager.instance.scope.launch {
+            CMRoomLinkManager.scope.launch {
                 // 调用业务接口退出房间
                 safeFlow {
                     // Every failure, including parse errors rethrown from the inner catch, ends as
                     // Result2.Failure, so the flow never throws to the launched coroutine.
                     val result: Result2<CMApiResponseEntity<Any>> = try {
                         val token = CylaRaSDK.config.account.token
-                        val response = CMRoomLinkManager.instance.apiService.quitRoom(token, roomId, null)
+                        val response = CMRoomLinkManager.apiService.quitRoom(token, roomId, null)
                         val entity = try {
                             GsonProvider.gson.fromJson<CMApiResponseEntity<Any>>(
                                 response,
@@ -64,7 +64,7 @@ internal class ForceExitRoomCallback(
         }
 
         // 直接强制退房间抛出事件通知业务方主动销毁房间
-        CMRoomLinkManager.instance.postQuitEvent(
+        CMRoomLinkManager.postQuitEvent(
             exitEvent ?: NamedEvent.Custom(""),
             checkCustomRoomExistHost
         )

@@ -20,7 +20,7 @@ suspend inline fun <reified T> CoroutineScope2.refreshAudioToken(
     safeFlow {
         // runAsync wraps the deserialized response, or the thrown error, into a Result2
         emit(runAsync {
-            CMRoomLinkManager.instance.apiService.refreshAudioToken(userId, roomId, channelType, extends)
+            CMRoomLinkManager.apiService.refreshAudioToken(userId, roomId, channelType, extends)
                 .deserialize<T>()
         })
     }.collect { reducer(it) }

@@ -20,7 +20,7 @@ suspend inline fun <reified T : CMApiResponseEntity<*>> CoroutineScope2.refuseIn
     safeFlow {
         // runAsync wraps the deserialized response, or the thrown error, into a Result2
         emit(runAsync {
-            CMRoomLinkManager.instance.apiService.refuseInvite(userId, roomId, extends)
+            CMRoomLinkManager.apiService.refuseInvite(userId, roomId, extends)
                 .deserialize<T>()
         })
     }.collect { reducer(it) }

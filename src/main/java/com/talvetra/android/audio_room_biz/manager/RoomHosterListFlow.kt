@@ -24,7 +24,7 @@ internal fun roomHosterListFlow(
     return safeFlow {
         val result: Result2<CMApiResponseEntity<Any>> = try {
             val token = CylaRaSDK.config.account.token
-            val response = CMRoomLinkManager.instance.apiService.getRoomHosterList(
+            val response = CMRoomLinkManager.apiService.getRoomHosterList(
                 token, roomId, offset, size, extends
             )
             // A parse failure is tracked with the raw response and logged, then rethrown to the
