@@ -36,7 +36,7 @@ class RequestBridge constructor(
         val request = Request.Builder().apply {
             if (headers.isNotEmpty()) {
                 headers(Headers.Builder().apply {
-                    headers.forEach { entry -> if (entry != null) b(entry.key, entry.value) }
+                    headers.forEach { entry -> if (entry != null) add(entry.key, entry.value) }
                 }.build())
             }
             url(url)
@@ -44,9 +44,9 @@ class RequestBridge constructor(
             // POST.
             if (!params.isNullOrEmpty()) {
                 val body = FormBody.Builder().apply {
-                    params.forEach { entry -> if (entry != null) a(entry.key, entry.value) }
+                    params.forEach { entry -> if (entry != null) add(entry.key, entry.value) }
                 }.build()
-                r(body)
+                post(body)
             }
         }.build()
         // Blocks the calling thread, throws on a null body and never closes the response.
@@ -65,15 +65,15 @@ class RequestBridge constructor(
                 val request = Request.Builder().apply {
                     if (headers.isNotEmpty()) {
                         headers(Headers.Builder().apply {
-                            headers.forEach { entry -> if (entry != null) b(entry.key, entry.value) }
+                            headers.forEach { entry -> if (entry != null) add(entry.key, entry.value) }
                         }.build())
                     }
                     url(url)
                     if (!params.isNullOrEmpty()) {
                         val requestBody = FormBody.Builder().apply {
-                            params.forEach { entry -> if (entry != null) a(entry.key, entry.value) }
+                            params.forEach { entry -> if (entry != null) add(entry.key, entry.value) }
                         }.build()
-                        r(requestBody)
+                        post(requestBody)
                     }
                 }.build()
                 val response = client.newCall(request).execute()

@@ -7,8 +7,8 @@ import com.talvetra.android.audio_room_link.statistics.Biz
 import java.io.File
 import java.io.IOException
 import okhttp3.FormBody
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -59,24 +59,24 @@ object HttpClient {
 
     @Throws(IOException::class)
     fun postBytes(url: String , headers: Map<String ,String>? , postData: ByteArray): String? {
-        val requestBody: RequestBody = RequestBody.create(MediaType.j("application/octet-stream"), postData)
+        val requestBody: RequestBody = RequestBody.create("application/octet-stream".toMediaType(), postData)
         val builder = Request.Builder()
-            .B(url)
-            .a("cosmosAppId", CylaRaSDK.config.serverConfig.appId)
-            .r(requestBody)
+            .url(url)
+            .addHeader("cosmosAppId", CylaRaSDK.config.serverConfig.appId)
+            .post(requestBody)
         // initEncrypt is only added when at least one header is given; with null or empty headers
         // it is never sent.
         headers?.forEach {
-            builder.a(it.key, it.value)
-            builder.a("initEncrypt", "3")
+            builder.addHeader(it.key, it.value)
+            builder.addHeader("initEncrypt", "3")
         }
         val request = builder.build()
         val response = client.newCall(request).execute()
         // The response is closed after reading; a non-success status throws IOException instead of
         // returning a body.
         return response.use {
-            if (it.O()) {
-                it.body()?.string()
+            if (it.isSuccessful) {
+                it.body?.string()
             } else {
                 throw IOException("Unexpected code $it")
             }
@@ -86,18 +86,18 @@ object HttpClient {
 
     @Throws(IOException::class)
     private fun doGet(url: String, params: Map<String , String>): String? {
-        val httpUrl = HttpUrl.C(url).newBuilder()
+        val httpUrl = url.toHttpUrl().newBuilder()
         params.forEach { (key, value) ->
-            httpUrl.c(key, value)
+            httpUrl.addQueryParameter(key, value)
         }
         val request = Request.Builder()
             .url(httpUrl.build())
-            .g()
-            .a("cosmosAppId", CylaRaSDK.config.serverConfig.appId)
+            .get()
+            .addHeader("cosmosAppId", CylaRaSDK.config.serverConfig.appId)
             .build()
         val response = client.newCall(request).execute()
         // The status code is not checked here, so an error response still returns its body text.
-        return response.body()?.string()
+        return response.body?.string()
     }
 
     @Throws(IOException::class)
@@ -106,18 +106,18 @@ object HttpClient {
         // The map's value type is non-null String, so this check never skips an entry.
         params.forEach { (key, value) ->
             if (value != null) {
-                formBodyBuilder.a(key, value)
+                formBodyBuilder.add(key, value)
             }
         }
         val request = Request.Builder()
-            .B(url)
-            .a("cosmosAppId",CylaRaSDK.config.serverConfig.appId)
-            .r(formBodyBuilder.build())
+            .url(url)
+            .addHeader("cosmosAppId",CylaRaSDK.config.serverConfig.appId)
+            .post(formBodyBuilder.build())
             .build()
         val response = client.newCall(request).execute()
 
         // The response is not closed here, and a failed status still returns its body.
-        return response.body()?.string()
+        return response.body?.string()
     }
 
     /**
@@ -131,21 +131,21 @@ object HttpClient {
     fun uploadFile(url: String, headers: Map<String, String>, file: File): String? {
         // The file is sent as the "logFile" part, regardless of the given headers.
         val requestBody = MultipartBody.Builder()
-            .setType(MultipartBody.k)
-            .addFormDataPart("logFile", file.name, RequestBody.create(MediaType.j("application/octet-stream"), file))
+            .setType(MultipartBody.FORM)
+            .addFormDataPart("logFile", file.name, RequestBody.create("application/octet-stream".toMediaType(), file))
             .build()
 
         val builder = Request.Builder()
-            .B(url)
-            .a("cosmosAppId", CylaRaSDK.config.serverConfig.appId)
-            .r(requestBody)
-        headers.forEach { builder.a(it.key, it.value) }
+            .url(url)
+            .addHeader("cosmosAppId", CylaRaSDK.config.serverConfig.appId)
+            .post(requestBody)
+        headers.forEach { builder.addHeader(it.key, it.value) }
         val request = builder.build()
 
         val response = client.newCall(request).execute()
         return response.use {
-            if (it.O()) {
-                it.body()?.string()
+            if (it.isSuccessful) {
+                it.body?.string()
             } else {
                 throw IOException("Unexpected code $it")
             }

@@ -21,6 +21,6 @@ class SearchDislikeOptionsRepository {
         )
         // The returned data is discarded; the unwrap call is only there to let a failed response
         // throw to the caller.
-        api.submitSearchDislikeFeedback(CommonParam(body)).unwrap<String?>()
+        api.submitSearchDislikeFeedback(CommonParam(body)).unwrap()
     }
 }
