@@ -1,10 +1,10 @@
 package draft
 
 import android.text.TextUtils
-import app.analytics.ResourceUtils
+import app.util7.ResourceUtils
 import app.common2.appendUserId
 import app.common2.encodeString
-import app.util3.JsonUtils
+import app.util.JsonUtils
 import com.google.gson.reflect.TypeToken
 import com.talvetra.framework.storage.kv.KV
 import com.talvetra.miraimind.R
@@ -12,7 +12,7 @@ import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.account.bean.DraftBean
 import com.talvetra.miraimind.account.draft.DraftExtra
 import com.talvetra.miraimind.event.RefreshDraftEvent
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import prefs.KeyValueStore
 import toast.BaseToast
 
@@ -231,7 +231,7 @@ object DraftManager {
                         // Any non-empty payment text is replaced before saving, so the original
                         // text is never persisted.
                         this.paymentText =
-                            ResourceUtils.getString2(R.string.the_character_has_been_paid_for_sensitive)
+                            ResourceUtils.getString(R.string.the_character_has_been_paid_for_sensitive)
                     }
                 }
 
@@ -251,7 +251,7 @@ object DraftManager {
 
             // The event is posted even when createTheme and draftExtra are both null and nothing
             // was written.
-            EventDispatcher.getDefault().post(RefreshDraftEvent())
+            EventBus.getDefault().post(RefreshDraftEvent())
         } else {
             BaseToast.show("ID 不能为空")
         }

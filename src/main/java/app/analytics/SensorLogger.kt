@@ -14,12 +14,13 @@ object SensorLogger {
 
     private const val TAG = "SensorLog"
 
-    fun logMc(events: HashMap<String, String>?, pageName: String) {
+    fun logMc(params: Map<String, String>?, pageName: String) {
+        val events = params?.let { HashMap(it) }
         try {
             // Runs before addCommonParams, so the bridge event lacks user_id, timestamp and
             // unique_device_id.
             sendEvent(pageName, events)
-            // Mutates the caller's map; a reused map keeps these keys on later calls.
+            // Adds to a copy, so the caller's map stays as it was given.
             addCommonParams(events)
             val properties = JSONObject()
             events?.forEach { (propertyKey, propertyValue) ->
@@ -27,7 +28,7 @@ object SensorLogger {
             }
             logDebug(pageName, "MC", properties.toString())
             // Any exception, from either send, is swallowed so logging never breaks the caller.
-            MomoAutoTrackerAPI.k0().n(pageName, "MC", properties)
+            MomoAutoTrackerAPI.sharedInstance().track(pageName, "MC", properties)
         }catch (e:Exception){
         }
     }
@@ -51,7 +52,8 @@ object SensorLogger {
         stringBuilder.append("pageName:").append(pageName).append(" === ").append("eventType:").append(eventType).append(" === ").append("param:").append(param)
     }
 
-    fun logPd(events: HashMap<String, String>?, pageName: String) {
+    fun logPd(params: Map<String, String>?, pageName: String) {
+        val events = params?.let { HashMap(it) }
         try {
             sendEvent(pageName, events)
             addCommonParams(events)
@@ -60,12 +62,13 @@ object SensorLogger {
                 properties.put(propertyKey, propertyValue)
             }
             logDebug(pageName, "PD", properties.toString())
-            MomoAutoTrackerAPI.k0().n(pageName, "PD", properties)
+            MomoAutoTrackerAPI.sharedInstance().track(pageName, "PD", properties)
         }catch (e:Exception){
         }
     }
 
-    fun logPv(events: HashMap<String, String>?, pageName: String) {
+    fun logPv(params: Map<String, String>?, pageName: String) {
+        val events = params?.let { HashMap(it) }
         try {
             sendEvent(pageName, events)
             addCommonParams(events)
@@ -74,12 +77,13 @@ object SensorLogger {
                 properties.put(propertyKey, propertyValue)
             }
             logDebug(pageName, "PV", properties.toString())
-            MomoAutoTrackerAPI.k0().n(pageName, "PV", properties)
+            MomoAutoTrackerAPI.sharedInstance().track(pageName, "PV", properties)
         }catch (e:Exception){
         }
     }
 
-    fun logMv(events: HashMap<String, String>?, pageName: String) {
+    fun logMv(params: Map<String, String>?, pageName: String) {
+        val events = params?.let { HashMap(it) }
         try {
             sendEvent(pageName, events)
             addCommonParams(events)
@@ -88,7 +92,7 @@ object SensorLogger {
                 properties.put(propertyKey, propertyValue)
             }
             logDebug(pageName, "MV", properties.toString())
-            MomoAutoTrackerAPI.k0().n(pageName, "MV", properties)
+            MomoAutoTrackerAPI.sharedInstance().track(pageName, "MV", properties)
         }catch (e:Exception){
         }
     }

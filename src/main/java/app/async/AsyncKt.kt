@@ -3,7 +3,7 @@ package app.async
 import android.util.Log
 import app.params.EventParams
 import app.log3.EventTracker
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 import com.google.gson.reflect.TypeToken
 import com.talvetra.android.audio_room_link.statistics.Biz
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import coroutine.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 inline fun <T> Result2<T>.getOrNull(): T? {
     if (this is Result2.Success) {

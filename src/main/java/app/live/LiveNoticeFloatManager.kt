@@ -19,12 +19,12 @@ import com.talvetra.miraimind.mk.activity.BaseMkActivity
 import com.talvetra.welrenix.MomoMainThreadExecutor
 import app.diagnostics.AppContextHolder
 import app.util3.DensityUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.lifecycle2.AppStateListener
 import app.lifecycle2.AppStatusLifecycle
 import permission.PermissionRequest
-import resource.ResourceUtils
-import statusbar.StatusBarUtils
+import app.util7.ResourceUtils
+import app.ui.res.StatusBarUtils
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
@@ -85,7 +85,7 @@ class LiveNoticeFloatManager private constructor() : AppStateListener {
         }
     }
 
-    override fun onResume() {
+    fun onResume() {
         // Only resumes the queue when nothing is showing and nothing is mid-display, so a visible
         // float is not replaced.
         if (floatView == null && currentData == null) {
@@ -93,7 +93,7 @@ class LiveNoticeFloatManager private constructor() : AppStateListener {
         }
     }
 
-    override fun onActivityChanged(activity: Activity) {
+    override fun onForeground(activity: Activity) {
         showNext()
     }
 
@@ -147,7 +147,7 @@ class LiveNoticeFloatManager private constructor() : AppStateListener {
         // After 4000 ms the float is removed; the inline banner's callback cancels this timer on
         // interaction, keeping it visible.
         MomoMainThreadExecutor.postDelayed(hideToken, hideTask, 4000L)
-        EventDispatcher.getDefault().post(PushRequestEvent(dataBean.gotoAction))
+        EventBus.getDefault().post(PushRequestEvent(dataBean.gotoAction))
     }
 
     /**

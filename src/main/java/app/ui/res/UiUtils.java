@@ -61,7 +61,7 @@ public class UiUtils {
         return scrollY;
     }
 
-    public static String getStringById(int resId) {
+    public static String getString(int resId) {
         return AppContextHolder.getContext().getString(resId);
     }
 
@@ -376,6 +376,14 @@ public class UiUtils {
         int loc[] = new int[2];
         target.getLocationOnScreen(loc);
         return loc;
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dpToPx(float dp) {
+        return dpToPxInt(dp);
     }
 
     public static int dpToPxInt(float dp) {

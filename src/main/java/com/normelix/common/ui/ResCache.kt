@@ -10,10 +10,10 @@ import app.diagnostics.AppContextHolder
 
 object ResCache {
 
-    internal val colorCache by lazy {
+    val colorRes by lazy {
         lruCache<Int, Int>(100) { AppContextHolder.getContext().resources.getColor(it) }
     }
-    internal val dimenCache by lazy {
+    val dimenRes by lazy {
         lruCache<Int, Int>(100) { AppContextHolder.getContext().resources.getDimensionPixelSize(it) }
     }
     @Volatile
@@ -34,8 +34,8 @@ object ResCache {
         }
         // The LRU caches are evicted outside the lock; a concurrent get after eviction simply
         // recreates the entry from resources.
-        colorCache.evictAll()
-        dimenCache.evictAll()
+        colorRes.evictAll()
+        dimenRes.evictAll()
     }
 
     private inline fun <reified K, reified V> lruCache(

@@ -21,12 +21,12 @@ import feedmapper.FeedItemMapper
 import eventhook.ClickHook
 import app.adapter.EmptyStateAdapter
 import app.adapter.LoadMoreAdapter
-import pagelog.ShowLogData
+import showlog.ShowLogData
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
-import statusbar.StatusBarUtils
+import app.ui.res.StatusBarUtils
 import toast.BaseToast
-import app.util3.KeyboardUtils
+import app.analytics.KeyboardUtils
 import app.util3.NetUtils
 import app.binding2.ActivityFeedSearchBinding
 import app.feed.viewmodel.FeedSearchViewModel
@@ -49,7 +49,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
         viewModel = obtainViewModel(FeedSearchViewModel::class.java)
     }
 
-    override fun getPageConfig(): ShowLogData {
+    override fun getLogConfig(): ShowLogData {
         return ShowLogData("search_result_page_enter", "search_result_page_leave", false, HashMap())
     }
 

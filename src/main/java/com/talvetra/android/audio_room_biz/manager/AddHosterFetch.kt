@@ -4,7 +4,7 @@ import android.util.Log
 import app.async.Result2
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 import cylara.CylaRaSDK
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
@@ -24,7 +24,7 @@ internal suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.fetchAddHost
                 CylaRaSDK.getConfig().getAccount().userId(), roomId, userId, ext
             )
             val entity = try {
-                GsonProvider.getGson().fromJson<CMApiResponseEntity<*>>(response, AddHosterResponseType().type)
+                GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(response, AddHosterResponseType().type)
             } catch (e: Throwable) {
                 val stringBuffer = Log.getStackTraceString(e)
                 EventTracker.create("yo").biz(Biz.Exception.value).action("GsonDeserialize")

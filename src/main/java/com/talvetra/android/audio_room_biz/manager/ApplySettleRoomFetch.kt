@@ -4,7 +4,7 @@ import android.util.Log
 import app.async.Result2
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 import cylara.CylaRaSDK
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.applySettleR
         // A parse failure is reported with the raw response, then rethrown so the outer catch
         // turns it into a Failure.
         val entity = try {
-            GsonProvider.getGson().fromJson(response, ApplySettleTypeToken().type) as CMApiResponseEntity<*>
+            GsonProvider.gson.fromJson(response, ApplySettleTypeToken().type) as CMApiResponseEntity<*>
         } catch (e: Throwable) {
             Log.getStackTraceString(e).apply {
                 EventTracker.create("yo").biz(Biz.Exception.value).action("GsonDeserialize")

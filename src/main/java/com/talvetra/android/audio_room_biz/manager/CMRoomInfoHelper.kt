@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.sdk.Logger
+import app.log.Logger
 import chat.room.event.RoomEvent
 import app.log3.EventTracker
 
@@ -246,7 +246,7 @@ object CMRoomInfoHelper {
                 // constructor as the fallback when parsing fails. The failure is reported and
                 // logged, not rethrown.
                 val parsed: CMRoomDetail? = try {
-                    GsonProvider.getGson().fromJson("{}", object : TypeToken<CMRoomDetail>() {}.type)
+                    GsonProvider.gson.fromJson("{}", object : TypeToken<CMRoomDetail>() {}.type)
                 } catch (t: Throwable) {
                     val error = Log.getStackTraceString(t)
                     EventTracker.start("yo")

@@ -28,7 +28,7 @@ import rtc.events.NamedEvent
 import rtc.events.RoomListener
 import linkevent.RoomStatus
 import rtc.events.RtcEvent
-import app.sdk.Logger
+import app.log.Logger
 import app.async.Result2
 import app.async.ResultListener
 import app.async.RoomApi
@@ -36,15 +36,15 @@ import app.cylara.api.CylaRaApiImpl
 import chat.room.event.RoomEvent
 import app.params.EventParams
 import app.log3.EventTracker
-import utils.StringUtils
+import app.util3.StringUtils
 import utils.ThreadUtils
 import app.async.Result2.Failure
 import app.async.Result2.Success
-import async.safeFlow
+import app.async.safeFlow
 import app.util4.GsonProvider
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.functions.Function1
-import coroutines.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import coroutines.launch
 
 /**
@@ -222,7 +222,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
     private fun doQuitRoom(type: NamedEvent?, function: ((String?) -> Unit)?) {
         runCatching {
             releaseCurrentSession()
-            imService.onFailure(StringUtils.orEmpty(CMRoomInfoHelper.roomId))
+            imService.onFailure(StringUtils.nonNull(CMRoomInfoHelper.roomId))
             CosmosImSessionService.disconnect(CylaRaSDK.appContext)
             // The callback is wrapped on its own, so a throwing callback is logged and the room
             // info reset and member clear still run. In debug builds the exception is rethrown,
@@ -1084,7 +1084,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                 )
                 // Deserialization failures are reported, then handled like any other failure
                 val entity = try {
-                    GsonProvider.getGson().fromJson<CMApiResponseEntity<*>>(
+                    GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(
                         json,
                         object : TypeToken<CMApiResponseEntity<*>>() {}.type
                     )
@@ -1135,7 +1135,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                 )
                 // Deserialization failures are reported, then handled like any other failure
                 val entity = try {
-                    GsonProvider.getGson().fromJson<CMApiResponseEntity<*>>(
+                    GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(
                         json,
                         object : TypeToken<CMApiResponseEntity<*>>() {}.type
                     )

@@ -9,7 +9,7 @@ import com.talvetra.android.audio_room_biz.entity.CMRoomMessage
 import com.talvetra.android.audio_room_biz.entity.CMRoomMicBean
 import com.talvetra.android.audio_room_link.statistics.Biz
 import app.util4.GsonProvider
-import app.sdk.Logger
+import app.log.Logger
 import chat.room.event.RoomEvent
 import roommember.UserIdKeys
 import app.log3.EventTracker
@@ -515,7 +515,7 @@ object CMRoomMembersHelper {
                         // Parsing "{}" yields a fresh empty member, so the mic state and profile
                         // are applied to a new object rather than the message's own user info; on
                         // failure the message's object is used.
-                        memberInfo = GsonProvider.getGson().fromJson(
+                        memberInfo = GsonProvider.gson.fromJson(
                             "{}",
                             CMRoomMemberInfoTypeToken().type
                         )

@@ -2,7 +2,7 @@ package com.talvetra.android.audio_room_biz.manager
 
 import android.util.Log
 import app.async.Result2
-import async.safeFlow
+import app.async.safeFlow
 import cylara.CylaRaSDK
 import com.google.gson.reflect.TypeToken
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
@@ -10,7 +10,7 @@ import com.talvetra.android.audio_room_link.protocol.runAsyncCatching
 import com.talvetra.android.audio_room_link.statistics.Biz
 import app.params.EventParams
 import kotlinx.coroutines.CoroutineScope
-import app.sdk.Logger
+import app.log.Logger
 import app.log3.EventTracker
 import app.util4.GsonProvider
 
@@ -29,7 +29,7 @@ class DisbandRoomAction(
                 try {
                     // The anonymous TypeToken subclass keeps the generic type
                     // CMApiResponseEntity<*> at runtime for Gson.
-                    GsonProvider.getGson()
+                    GsonProvider.gson
                         .fromJson<CMApiResponseEntity<*>>(response, object: TypeToken<CMApiResponseEntity<*>>(){}.type)
                 } catch (e: Throwable) {
                     val stackTraceString = Log.getStackTraceString(e)

@@ -2,7 +2,7 @@ package com.talvetra.android.audio_room_biz.manager
 
 import android.util.Log
 import app.async.Result2
-import async.safeFlow
+import app.async.safeFlow
 import cylara.CylaRaSDK
 import com.google.gson.reflect.TypeToken
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
@@ -11,7 +11,7 @@ import rtc.events.NamedEvent
 import kotlinx.coroutines.launch
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 
 internal class ForceExitRoomCallback(

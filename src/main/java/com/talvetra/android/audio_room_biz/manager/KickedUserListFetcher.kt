@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 
 class KickedUserListFetcher constructor(private val scope: CoroutineScope,
@@ -29,7 +29,7 @@ class KickedUserListFetcher constructor(private val scope: CoroutineScope,
 
              val kickedUserListEntity: CMApiResponseEntity<*>
              try {
-                 val gSon = GsonProvider.getGson()
+                 val gSon = GsonProvider.gson
                  kickedUserListEntity = gSon.fromJson<CMApiResponseEntity<*>>(kickedUserListString, KickedUserListTypeToken().type)
              } catch (e: Throwable) {
                  // Report the deserialization failure, then let the outer handler turn it into a failure result

@@ -5,7 +5,7 @@ import app.async.Result2
 import app.async.safeFlow
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 import cylara.CylaRaSDK
 import com.google.gson.reflect.TypeToken
@@ -48,7 +48,7 @@ private fun CoroutineScope.releaseMicBlock(
             // A nested catch keeps the raw response text in scope, so the parse report can include
             // the body that failed.
             try {
-                val entity: CMApiResponseEntity<*> = GsonProvider.getGson()
+                val entity: CMApiResponseEntity<*> = GsonProvider.gson
                     .fromJson(response, object : TypeToken<CMApiResponseEntity<*>>() {}.type)
                 Result2.Success(entity)
             } catch (e: Throwable) {

@@ -5,7 +5,7 @@ import app.async.Result2
 import app.async.safeFlow
 import app.log3.EventTracker
 import app.params.EventParams
-import app.sdk.Logger
+import app.log.Logger
 import app.util4.GsonProvider
 import cylara.CylaRaSDK
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
@@ -33,7 +33,7 @@ fun removeManagerFlow(
                 // Parse failures are tracked with the raw response here, then rethrown.
                 try {
                     val entity: CMApiResponseEntity<*> =
-                        GsonProvider.getGson().fromJson(response, ManagerResponseTypeToken().type)
+                        GsonProvider.gson.fromJson(response, ManagerResponseTypeToken().type)
                     Result2.Success(entity)
                 } catch (e: Throwable) {
                     val msg = Log.getStackTraceString(e)

@@ -28,7 +28,7 @@ import session.callback.SessionActionCallback
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.analytics.ClickThrottle
-import app.analytics.ResourceUtils
+import app.util7.ResourceUtils
 import app.binding2.FragmentMessageBinding
 import app.chat.dialog.SessionMoreDialog
 import app.chat.dialog.SessionMoreOptions
@@ -50,11 +50,10 @@ import kotlinx.coroutines.Dispatchers
 import prefs.KeyValueStore
 import session.Session
 import session.cell.LoadingCell
-import app.adapter2.CementModel
 import session.cell.NovelSessionCell
 import session.cell.PushPermissionGuideCell
 import session.cell.SessionNoticesCell
-import pagelog.ShowLogData
+import showlog.ShowLogData
 
 class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
     SessionActionCallback {
@@ -254,7 +253,7 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
         }
     }
 
-    override fun getPageParams(): ShowLogData {
+    override fun getLogConfig(): ShowLogData {
         return ShowLogData("message_page_enter", "message_page_leave", false, hashMapOf())
     }
 
