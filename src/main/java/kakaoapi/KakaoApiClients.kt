@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
 private val kapiRetrofit: z_2 by lazy {
     RetrofitBuilder
         .build(
-            "https://${KakaoSdk.d().c()}",
+            "https://${KakaoSdk.hosts.kapi}",
             OkHttpClient
                 .Builder()
                 .c(HeaderInterceptor())
@@ -28,7 +28,7 @@ private val kapiRetrofit: z_2 by lazy {
 private val authRetrofit: z_2 by lazy {
     RetrofitBuilder
         .build(
-            "https://${KakaoSdk.d().d()}",
+            "https://${KakaoSdk.hosts.kauth}",
             OkHttpClient
                 .Builder()
                 .c(HeaderInterceptor())

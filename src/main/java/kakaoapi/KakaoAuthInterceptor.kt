@@ -19,7 +19,7 @@ class KakaoAuthInterceptor(
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Without a stored token the request is never sent; TokenNotFound is thrown instead.
-        val accessToken = tokenManagerProvider.manager.getToken()?.j()
+        val accessToken = tokenManagerProvider.manager.getToken()?.accessToken
 
         val request =
             accessToken?.let {
@@ -54,7 +54,7 @@ class KakaoAuthInterceptor(
                     // returned as is.
                     val errorCause: ApiErrorCause? =
                         JsonSerializer.fromJson(
-                            "${apiErrorResponse.k()}",
+                            "${apiErrorResponse.code}",
                             ApiErrorCause::class.java,
                         )
                     errorCause?.let {
@@ -79,11 +79,11 @@ class KakaoAuthInterceptor(
             val oldToken = tokenManagerProvider.manager.getToken()
             oldToken?.let {
                 val newAccessToken =
-                    if (oldToken.j() != accessToken) {
-                        oldToken.j()
+                    if (oldToken.accessToken != accessToken) {
+                        oldToken.accessToken
                     } else {
                         try {
-                            manager.refreshToken(oldToken).j()
+                            manager.refreshToken(oldToken).accessToken
                         } catch (e: Throwable) {
                             throw ExceptionWrapper(e)
                         }

@@ -2,12 +2,12 @@ package app.agent;
 
 import android.content.Context;
 
-import com.aliyun.auikits.aiagent.b_2;
+import com.aliyun.auikits.aiagent.ARTCAICallEngineImpl;
 
 /**
- * Passes context and namespace through to b_2 unchanged.
+ * Passes context and namespace through to ARTCAICallEngineImpl unchanged.
  */
-public class AgentHost extends b_2 {
+public class AgentHost extends ARTCAICallEngineImpl {
     public AgentHost(Context context, String namespace) {
         super(context, namespace);
     }

@@ -75,7 +75,7 @@ object OaidHelper {
 
     private const val OAID_KEY = "oaid"
     private object OaidIdentifierListener : IIdentifierListener {
-        override fun a(supported: Boolean, idSupplier: IdSupplier?) {
+        override fun onSupport(supported: Boolean, idSupplier: IdSupplier?) {
             if (supported && idSupplier?.oaid != null) {
                 try {
                     saveOaid(idSupplier.oaid)

@@ -15,16 +15,16 @@ import dm.LoginHandler;
 
 import fm.LoginResult;
 
-import k20.d_2;
-import k20.l_2;
-import k20.o_2;
-import k20.r_2;
-import k20.w_2;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.Twitter;
+import com.twitter.sdk.android.core.TwitterConfig;
+import com.twitter.sdk.android.core.TwitterSession;
 
-import l20.f;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 public class TwitterLogin implements LoginHandler {
-    public f loginHelper;
+    public TwitterAuthClient loginHelper;
 
     public TransparentLoginActivity loginActivity;
 
@@ -45,15 +45,15 @@ public class TwitterLogin implements LoginHandler {
             }
             return;
         }
-        r_2 config = new r_2.b_2(loginActivity.getApplicationContext())
-                .e(new TwitterAuthConfig(key,
+        TwitterConfig config = new TwitterConfig.Builder(loginActivity.getApplicationContext())
+                .twitterAuthConfig(new TwitterAuthConfig(key,
                         secret))
-                .a();
-        o_2.j(config);
-        loginHelper = new f();
-        loginHelper.a(loginActivity, new d_2<w_2>() {
+                .build();
+        Twitter.initialize(config);
+        loginHelper = new TwitterAuthClient();
+        loginHelper.authorize(loginActivity, new Callback<TwitterSession>() {
             @Override
-            public void c(TwitterException e) {
+            public void failure(TwitterException e) {
                 // Every authorization error, whatever its cause, reaches the activity as code 2 /
                 // -1 with the same message used for missing keys.
                 if (loginActivity != null) {
@@ -62,10 +62,10 @@ public class TwitterLogin implements LoginHandler {
             }
 
             @Override
-            public void d(l_2<w_2> result) {
-                TwitterAuthToken token = result.a.a();
+            public void success(Result<TwitterSession> result) {
+                TwitterAuthToken token = result.data.getAuthToken();
                 LoginResult loginResult = new LoginResult();
-                loginResult.setToken(token.b);
+                loginResult.setToken(token.token);
 
                 if (loginActivity != null) {
                     loginActivity.onSuccess(loginResult);
@@ -81,15 +81,15 @@ public class TwitterLogin implements LoginHandler {
 
     @Override
     public void logout() {
-        loginHelper.d();
+        loginHelper.cancelAuthorize();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results carrying the helper's own request code are forwarded. Results for other
         // requests are ignored here.
-        if (requestCode == loginHelper.e()) {
-            loginHelper.g(requestCode, resultCode, data);
+        if (requestCode == loginHelper.getRequestCode()) {
+            loginHelper.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.LinkedList
 /**
  * Keeps at most the last MAX_ENTRIES entries in memory for logReport.
  */
-internal class SdkLogger(private val enabled: Boolean = KakaoSdk.a.g()) {
+internal class SdkLogger(private val enabled: Boolean = KakaoSdk.loggingEnabled) {
 
     private val logBuffer: LinkedList<String> = LinkedList()
     private val dateFormat: SimpleDateFormat by lazy { SimpleDateFormat("MM-dd HH:mm:ss.SSS") }
@@ -44,7 +44,7 @@ internal class SdkLogger(private val enabled: Boolean = KakaoSdk.a.g()) {
             // per line.
             return """
                 ==== sdk version: 2.15.0
-                ==== app version: ${KakaoSdk.a.b().c()}
+                ==== app version: ${KakaoSdk.appVersion}
             """.trimIndent() + instance.logBuffer.joinToString(prefix = "\n", separator = "\n")
         }
 

@@ -15,19 +15,19 @@ class ShapeDrawableBuilder(private val view: View) {
     private var strokeSize = 0
     private val radii = FloatArray(8)
 
-    fun setSolidColor(color: Int) = apply { solidColor = color; gradientColors = null }
+    fun setSolidColor(color: Int): ShapeDrawableBuilder = apply { solidColor = color; gradientColors = null }
 
-    fun setSolidGradientColors(vararg colors: Int) = apply { gradientColors = colors }
+    fun setSolidGradientColors(vararg colors: Int): ShapeDrawableBuilder = apply { gradientColors = colors }
 
-    fun setSolidGradientOrientation(orientation: ShapeGradientOrientation) = apply { this.orientation = orientation }
+    fun setSolidGradientOrientation(orientation: ShapeGradientOrientation): ShapeDrawableBuilder = apply { this.orientation = orientation }
 
-    fun setStrokeColor(color: Int) = apply { strokeColor = color }
+    fun setStrokeColor(color: Int): ShapeDrawableBuilder = apply { strokeColor = color }
 
-    fun setStrokeSize(size: Int) = apply { strokeSize = size }
+    fun setStrokeSize(size: Int): ShapeDrawableBuilder = apply { strokeSize = size }
 
-    fun setRadius(radius: Float) = setRadius(radius, radius, radius, radius)
+    fun setRadius(radius: Float): ShapeDrawableBuilder = setRadius(radius, radius, radius, radius)
 
-    fun setRadius(topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float) = apply {
+    fun setRadius(topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float): ShapeDrawableBuilder = apply {
         floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft).copyInto(radii)
     }
 

@@ -36,7 +36,7 @@ public class LineLoginHandler implements LoginHandler {
         // login. The id check and launch do not null-check activity.
         if (lineChanelId != null && !TextUtils.isEmpty(lineChanelId)) {
 
-            Intent intent = LineLoginApi.b(activity, lineChanelId, new LineAuthenticationParams.Builder()
+            Intent intent = LineLoginApi.getLoginIntent(activity, lineChanelId, new LineAuthenticationParams.Builder()
                     // Scopes to be requested.
                     .scopes(Arrays.asList(LineScope.LOGIN))
                     .build());
@@ -75,14 +75,14 @@ public class LineLoginHandler implements LoginHandler {
             //user info
             LoginResult loginResult = new LoginResult();
 
-            switch (result.l()) {
+            switch (result.getResponseCode()) {
                 case SUCCESS: {
-                    if (result.j() != null) {
-                        loginResult.setOpenId(result.j().e());
+                    if (result.getLineProfile() != null) {
+                        loginResult.setOpenId(result.getLineProfile().getUserId());
                     }
 
-                    if (result.h() != null) {
-                        loginResult.setToken(result.h().b().e());
+                    if (result.getLineCredential() != null) {
+                        loginResult.setToken(result.getLineCredential().getAccessToken().getTokenString());
                     }
                     // Login type 3 matches the type used in the failure callbacks.
                     loginResult.setLoginType(3);

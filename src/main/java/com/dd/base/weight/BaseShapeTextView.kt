@@ -16,7 +16,7 @@ class BaseShapeTextView @JvmOverloads constructor(context: Context, attrs: Attri
             try {
                 val ai: ApplicationInfo = context.applicationInfo
                 if (ai.targetSdkVersion >= 35) {
-                    fallbackLineSpacing = false;
+                    isFallbackLineSpacing = false;
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

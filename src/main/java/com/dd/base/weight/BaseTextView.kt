@@ -19,7 +19,7 @@ open class BaseTextView @JvmOverloads constructor(
             try {
                 val ai: ApplicationInfo = context.applicationInfo
                 if (ai.targetSdkVersion >= 35) {
-                    fallbackLineSpacing = false;
+                    isFallbackLineSpacing = false;
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -153,13 +153,13 @@ class LoginModel(viewModelScope: CoroutineScope) {
                 BaseToast.show(ResourceUtils.getString(R.string.application_not_installed))
                 error(th)
             } else if (oAuthToken != null) {
-                // The Kakao token's l() is sent as the token and j() as the secret. If the
+                // The Kakao id token is sent as the token and the access token as the secret. If the
                 // callback gives neither a token nor an error, neither callback fires.
                 loginWeb(
                     context,
                     LoginEnum.KAKAO,
-                    oAuthToken.l().stringOrEmpty(),
-                    oAuthToken.j(),
+                    oAuthToken.idToken.stringOrEmpty(),
+                    oAuthToken.accessToken,
                     emptyMap(),
                     success,
                     error
@@ -303,9 +303,9 @@ class LoginModel(viewModelScope: CoroutineScope) {
         val credential: OAuthCredential? = authResult.credential as OAuthCredential?
 
         val openId = firebaseUser?.uid.orEmpty()
-        // The token comes from S0() on the credential and the open id from the Firebase user; if
+        // The token is the credential's id token and the open id from the Firebase user; if
         // either is empty, error gets a bare Exception and no server call is made.
-        val token = credential?.S0().orEmpty()
+        val token = credential?.idToken.orEmpty()
         if (TextUtils.isEmpty(openId) || TextUtils.isEmpty(token)) {
             error(Exception())
         } else {

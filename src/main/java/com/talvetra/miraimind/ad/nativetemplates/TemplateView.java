@@ -26,7 +26,7 @@ import util.ResourceUtils;
 
 import app.ui.ads.AdStyle;
 
-import media.MediaContent;
+import com.google.android.gms.ads.MediaContent;
 
 /**
  * Shows a standard (gnt_medium_template_view) or simplified

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.aliyun.auikits.aiagent.ARTCAICallEngine
-import com.aliyun.auikits.aiagent.a_2
+import com.aliyun.auikits.aiagent.ARTCAICallEngineImpl
 import com.dd.base.event.AllEvent
 import com.dd.base.event.user.LogoutEvent
 import com.dd.base.im.base.BaseFragment
@@ -133,13 +133,13 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
      * 启动 RTC
      */
     fun startEngine() {
-        val config = ARTCAICallEngine.r_2()
-        config.k.n = true
-        config.f = false
-        config.k.o = UniqueIdProvider.getUniqueId()
-        engine?.n(config)
-        engine?.B(ARTCAICallEngine.ARTCAICallAgentType.VoiceAgent)
-        engine?.b(
+        val config = ARTCAICallEngine.ARTCAICallConfig()
+        config.agentConfig.voicePrintEnabled = true
+        config.preEnvironment = false
+        config.agentConfig.userDeviceId = UniqueIdProvider.getUniqueId()
+        engine?.init(config)
+        engine?.setAgentType(ARTCAICallEngine.ARTCAICallAgentType.VoiceAgent)
+        engine?.call(
             prepareBean?.voiceCallConfig?.rtc_auth_token.stringOrDefault(),
             prepareBean?.voiceCallConfig?.ai_agent_instance_id.stringOrDefault(),
             prepareBean?.voiceCallConfig?.ai_agent_user_id.stringOrDefault(),
@@ -166,12 +166,12 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
      */
     fun stopEngine() {
         viewModel.setRunning(false)
-        engine?.m()
+        engine?.hangup()
     }
 
-    private val engineCallback = object : ARTCAICallEngine.w_2 {
+    private val engineCallback = object : ARTCAICallEngine.IARTCAICallEngineCallback {
 
-        override fun r(uid: String, quality: ARTCAICallEngine.ARTCAICallNetworkQuality) {
+        override fun onNetworkStatusChanged(uid: String, quality: ARTCAICallEngine.ARTCAICallNetworkQuality) {
             // Any other quality level is ignored; only a full disconnect ends the call.
             if (quality == ARTCAICallEngine.ARTCAICallNetworkQuality.Disconnect) {
                 if (isAdded) BaseToast.show(UiUtils.getString2(R.string.network_connection_lost_call_ended))
@@ -181,12 +181,12 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
             }
         }
 
-        override fun n(errorCode: ARTCAICallEngine.AICallErrorCode) {
+        override fun onErrorOccurs(errorCode: ARTCAICallEngine.AICallErrorCode) {
             if (isAdded) BaseToast.show(getString(R.string.call_failed_please_try_again))
             activity?.finish()
         }
 
-        override fun l() {
+        override fun onCallBegin() {
             if (isAdded) {
                 binding.tvNotice.text = UiUtils.getString2(R.string.i_m_listening)
                 binding.llLeft.visibility = View.VISIBLE
@@ -198,10 +198,10 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
                 // The speaker and mic choices are read back from the button labels, so a choice
                 // made before the call connected is applied once the agent starts.
                 if (binding.tvRight.text == UiUtils.getString2(R.string.speaker_off)) {
-                    engine?.f(false)
+                    engine?.enableSpeaker(false)
                 }
                 if (binding.tvLeft.text == UiUtils.getString2(R.string.micOff)) {
-                    engine?.P(false)
+                    engine?.switchMicrophone(false)
                 }
                 // The running flag is only set once the agent is listening; before that, leftTime
                 // updates do not restart the timer and a buy-time success reloads the whole call.
@@ -209,10 +209,10 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
             }
         }
 
-        override fun m() {
+        override fun onCallEnd() {
         }
 
-        override fun x(
+        override fun onUserSubtitleNotify(
             text: String?,
             isInterrupted: Boolean,
             userId: Int,
@@ -230,7 +230,7 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
             }
         }
 
-        override fun a(text: String, isInterrupted: Boolean, userId: Int) {
+        override fun onAIAgentSubtitleNotify(text: String, isInterrupted: Boolean, userId: Int) {
             // A new speaker id starts a fresh reply: the print position, buffer and shown text are
             // reset so two speakers' words never run together.
             if (speakerId != userId) {
@@ -253,37 +253,37 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
             viewModel.updateDataPair(userId, replyBuffer.toString())
         }
 
-        override fun d() {
+        override fun onAgentInterrupted() {
         }
 
-        override fun y(uid: String) {
+        override fun onUserOnline(uid: String) {
         }
 
-        override fun B(voiceId: String) {
-        }
-
-
-        override fun c(isMuted: Boolean) {
+        override fun onVoiceIdChanged(voiceId: String) {
         }
 
 
-        override fun C(enabled: Boolean) {
+        override fun onMicrophoneMuted(isMuted: Boolean) {
         }
 
 
-        override fun F(uid: String, speakerOn: Int) {
+        override fun onVoiceInterruptChanged(enabled: Boolean) {
         }
 
-        override fun z(state: Boolean) {
+
+        override fun onSpeakerStateChanged(uid: String, speakerOn: Int) {
+        }
+
+        override fun onPushToTalkChanged(state: Boolean) {
         }
     }
 
     fun registerEngineCallback() {
-        engine?.G(engineCallback)
+        engine?.setEngineCallback(engineCallback)
     }
 
     fun createEngine(context: Context, userId: String) {
-        engine = a_2(context, userId)
+        engine = ARTCAICallEngineImpl(context, userId)
     }
 
     /**
@@ -319,25 +319,25 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
         binding.llLeft.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             //静音，取反
-            if (engine?.q() == true) {
+            if (engine?.isMicrophoneOn() == true) {
                 binding.tvLeft.text = getString(R.string.micOff)
-                engine?.P(false)
+                engine?.switchMicrophone(false)
                 binding.ivLeft.setImageResource(R.drawable.ic_mute)
             } else {
                 binding.tvLeft.text = getString(R.string.micOn)
-                engine?.P(true)
+                engine?.switchMicrophone(true)
                 binding.ivLeft.setImageResource(R.drawable.ic_mute_off)
             }
         }
         binding.llRight.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            if (engine?.s() == true) {
+            if (engine?.isSpeakerOn() == true) {
                 binding.tvRight.text = getString(R.string.speaker_off)
-                engine?.f(false)
+                engine?.enableSpeaker(false)
                 binding.ivRight.setImageResource(R.drawable.ic_audio_close)
             } else {
                 binding.tvRight.text = getString(R.string.speaker_on)
-                engine?.f(true)
+                engine?.enableSpeaker(true)
                 binding.ivRight.setImageResource(R.drawable.ic_audio_on)
             }
         }

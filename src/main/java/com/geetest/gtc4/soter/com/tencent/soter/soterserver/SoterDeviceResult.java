@@ -3,7 +3,6 @@ package com.geetest.gtc4.soter.com.tencent.soter.soterserver;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.geetest.gtc4.a7_2;
 
 /**
  * The fields are read and written in the order a, b, c. The constructor and writeToParcel must
@@ -36,6 +35,16 @@ public class SoterDeviceResult implements Parcelable {
 
     static {
         // CREATOR is assigned once, when the class loads.
-        CREATOR = new a7_2();
+        CREATOR = new Creator<SoterDeviceResult>() {
+            @Override
+            public SoterDeviceResult createFromParcel(Parcel parcel) {
+                return new SoterDeviceResult(parcel);
+            }
+
+            @Override
+            public SoterDeviceResult[] newArray(int size) {
+                return new SoterDeviceResult[size];
+            }
+        };
     }
 }

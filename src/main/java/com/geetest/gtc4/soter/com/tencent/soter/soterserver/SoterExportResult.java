@@ -3,7 +3,6 @@ package com.geetest.gtc4.soter.com.tencent.soter.soterserver;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.geetest.gtc4.b7_2;
 
 /**
  * The parcel order is a, b, c, not the declaration order. Reads and writes must keep that
@@ -36,6 +35,16 @@ public class SoterExportResult implements Parcelable {
 
     static {
         // CREATOR is assigned once, when the class loads.
-        CREATOR = new b7_2();
+        CREATOR = new Creator<SoterExportResult>() {
+            @Override
+            public SoterExportResult createFromParcel(Parcel parcel) {
+                return new SoterExportResult(parcel);
+            }
+
+            @Override
+            public SoterExportResult[] newArray(int size) {
+                return new SoterExportResult[size];
+            }
+        };
     }
 }

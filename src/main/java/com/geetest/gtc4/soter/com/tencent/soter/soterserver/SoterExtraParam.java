@@ -3,7 +3,6 @@ package com.geetest.gtc4.soter.com.tencent.soter.soterserver;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.geetest.gtc4.c7_2;
 
 /**
  * Holds one value of any type Parcel.writeValue supports. Unsupported types throw when written.
@@ -29,6 +28,16 @@ public class SoterExtraParam implements Parcelable {
     }
 
     static {
-        CREATOR = new c7_2();
+        CREATOR = new Creator<SoterExtraParam>() {
+            @Override
+            public SoterExtraParam createFromParcel(Parcel parcel) {
+                return new SoterExtraParam(parcel);
+            }
+
+            @Override
+            public SoterExtraParam[] newArray(int size) {
+                return new SoterExtraParam[size];
+            }
+        };
     }
 }

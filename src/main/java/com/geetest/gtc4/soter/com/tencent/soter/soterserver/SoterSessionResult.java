@@ -3,7 +3,6 @@ package com.geetest.gtc4.soter.com.tencent.soter.soterserver;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.geetest.gtc4.h7_2;
 
 /**
  * The wire order is the long a, then the int b, despite the field declaration order.
@@ -32,6 +31,16 @@ public class SoterSessionResult implements Parcelable {
 
     static {
         // CREATOR is assigned once, when the class loads.
-        CREATOR = new h7_2();
+        CREATOR = new Creator<SoterSessionResult>() {
+            @Override
+            public SoterSessionResult createFromParcel(Parcel parcel) {
+                return new SoterSessionResult(parcel);
+            }
+
+            @Override
+            public SoterSessionResult[] newArray(int size) {
+                return new SoterSessionResult[size];
+            }
+        };
     }
 }

@@ -3,7 +3,6 @@ package com.geetest.gtc4.soter.com.tencent.soter.soterserver;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.geetest.gtc4.i7_2;
 
 /**
  * The fields are read and written in the order a, b, c. The byte array may come back null if null
@@ -36,6 +35,16 @@ public class SoterSignResult implements Parcelable {
 
     static {
         // CREATOR is assigned once, when the class loads.
-        CREATOR = new i7_2();
+        CREATOR = new Creator<SoterSignResult>() {
+            @Override
+            public SoterSignResult createFromParcel(Parcel parcel) {
+                return new SoterSignResult(parcel);
+            }
+
+            @Override
+            public SoterSignResult[] newArray(int size) {
+                return new SoterSignResult[size];
+            }
+        };
     }
 }
