@@ -85,7 +85,7 @@ import app.lifecycle2.AppStatusLifecycle
 import app.live.LiveNoticeFloatManager
 import app.metrics.CallEventFactory
 import app.metrics.MetricsRuntime
-import app.metrics.SubmitConfig
+import app.metrics.Config
 import net.syrovel.MonitorEventListenerFactory
 import app.navigation.GotoDispatcher
 import app.net3.HttpClientManager
@@ -205,7 +205,7 @@ class MyApplication : Application() {
     fun initAnalytics() {
         MetricsRuntime.init(
             this,
-            SubmitConfig(
+            Config(
                 "Miraimind",
                 "1200",
                 { getUserIdOrEmpty() },
@@ -217,7 +217,7 @@ class MyApplication : Application() {
     fun initRifle() {
         // A rooted device with no logged-in user does not get crash reporting; only a tracking
         // event with the device id is sent, then it returns.
-        if (RootDetector.isRooted() && !UserManager.getInstance().isUserLogin()) {
+        if (RootDetector.isRooted() && !UserManager.getInstance().isUserLogin) {
             EventTracker.create("MiraiMind-basic")
                 .action("rifleInitFail")
                 .category("root")
@@ -260,7 +260,7 @@ class MyApplication : Application() {
 
         // The launch config fetch needs a login; a user who logs in later gets the same fetch in
         // the LoginEvent handler.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLogin) {
             FepConfigManager.instance.fetch(FepConfigFetchType.LAUNCH)
         }
 
@@ -322,6 +322,14 @@ class MyApplication : Application() {
 
         initImSession()
         initLiveRoom()
+    }
+
+    /**
+     * The IM and live room setup that initUserSession leaves to the first launch screen when the
+     * splash init flag is "1".
+     */
+    fun initOnFirstLaunch() {
+        initLiveIfAgreed()
     }
 
     fun initLiveRoom() {
