@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.chat.message.MessageStatusUtils
-import app.chat.message.ShareMessage
+import app.chat.message.BaseItem
 import app.binding2.MessagesItemDateHeaderBinding
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
@@ -45,12 +45,12 @@ abstract class BaseMessageItemModel<VH : BaseMessageItemModel.BaseViewHolder>(va
 
         // Share-selection mode hides the timestamp, shows the selection check and binds through
         // onBindExtra instead of onBindContent.
-        if (message is ShareMessage && (message as ShareMessage).isShareMsg) {
+        if (message is BaseItem && (message as BaseItem).isShareMsg) {
             holder.getTimestampHeaderView()?.root?.visibility = View.GONE
             holder.getSelectView()?.apply {
-                visibility = if ((message as ShareMessage).isShowSelectView) View.VISIBLE else View.GONE
+                visibility = if ((message as BaseItem).isShowSelectView) View.VISIBLE else View.GONE
                 setImageResource(
-                    if ((message as ShareMessage).isShareSelected)
+                    if ((message as BaseItem).isShareSelected)
                         R.drawable.ic_chat_share_select
                     else
                         R.drawable.ic_chat_share_unselect

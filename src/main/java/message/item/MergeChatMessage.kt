@@ -165,7 +165,7 @@ class MergeChatMessage(
         val params = holder.binding.contentLl.layoutParams
         if (params is ViewGroup.MarginLayoutParams) {
             params.topMargin = 0
-            if (multiRoundsMessage.isShowSelectView()){
+            if (multiRoundsMessage.isShowSelectView){
                 params.leftMargin =UiUtils.dpToPx(40f).toInt()
                 params.rightMargin =UiUtils.dpToPx(40f).toInt()
             }
@@ -227,7 +227,7 @@ class MergeChatMessage(
      */
     override fun resume() {
         val item = message as? BaseItem
-        if (item == null || !item.isShareMsg()) {
+        if (item == null || !item.isShareMsg) {
             currentHolder?.let(this::onBindViewHolder)
         }
     }

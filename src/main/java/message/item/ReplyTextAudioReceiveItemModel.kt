@@ -28,7 +28,7 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
     override fun pause() {
         // Only play states 1 and 2 need stopping; any other state or a shared message returns
         // without touching the player or the view.
-        if (replyTextAudioMessage.isShareMsg() || replyTextAudioMessage.getPlayState() != 1 && replyTextAudioMessage.getPlayState() != 2) {
+        if (replyTextAudioMessage.isShareMsg || replyTextAudioMessage.getPlayState() != 1 && replyTextAudioMessage.getPlayState() != 2) {
             return
         }
         // Only state 1 releases the shared player; state 2 gets no release here, it is only reset
@@ -45,7 +45,7 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
     override fun resume() {
         // Shared messages never refresh their audio views on resume, matching the early return in
         // pause.
-        if ((this.message as? BaseItem)?.isShareMsg() != true) {
+        if ((this.message as? BaseItem)?.isShareMsg != true) {
             holderRef?.get()?.let { holder ->
                 updateAudioViews(holder)
             }
@@ -83,7 +83,7 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
         val contentLayoutParams = holder.binding.tvNormalText.layoutParams
         (contentLayoutParams as? ViewGroup.MarginLayoutParams)?.let {
             it.topMargin = 0
-            if (replyTextAudioMessage.isShowSelectView()) {
+            if (replyTextAudioMessage.isShowSelectView) {
                 // The 40 dp side margins are only added in select mode; otherwise the existing
                 // margins are left as they are, only the top margin is reset.
                 it.leftMargin = 40f.appDpToPx().toInt()

@@ -263,7 +263,7 @@ class ReplyTextDotsItemModel(
     fun updateStreamingVisibility() {
         var show = 1 == message3.audioStreamingStatus
         // Share messages never show the streaming audio indicator.
-        if (show && (getMessage() as? BaseItem)?.isShareMsg() == true) show = false
+        if (show && (getMessage() as? BaseItem)?.isShareMsg == true) show = false
         boundHolder?.binding?.audioStreaming?.visibility = if (show) View.VISIBLE else View.GONE
         updateAudioContainer()
     }
@@ -694,13 +694,13 @@ class ReplyTextDotsItemModel(
         boundHolder = holder
 
         // Share messages skip the live text render here.
-        if (getMessage() !is BaseItem || (getMessage() as? BaseItem)?.isShareMsg() != true) {
+        if (getMessage() !is BaseItem || (getMessage() as? BaseItem)?.isShareMsg != true) {
             refreshText(forceFull = false)
         }
     }
 
     override fun pause() {
-        if (message3.isShareMsg()) return
+        if (message3.isShareMsg) return
 
         // Only playing (1) or downloading (2) states need stopping. Player release applies only
         // while playing.
@@ -715,7 +715,7 @@ class ReplyTextDotsItemModel(
     }
 
     override fun resume() {
-        if ((getMessage() as? BaseItem)?.isShareMsg() == true) return
+        if ((getMessage() as? BaseItem)?.isShareMsg == true) return
         // Resume performs a full rebind, which restarts the typewriter or dots as needed.
         boundHolder?.let { holder -> onBindContent(holder) }
     }
@@ -777,7 +777,7 @@ class ReplyTextDotsItemModel(
         override fun getTimestampHeader(): MessagesItemDateHeaderBinding = binding.timestampHeader
     }
 
-    class ViewHolderCreator : ViewHolderCreator<ReplyTextDotsViewHolder> {
+    class ViewHolderCreator : app.adapter2.ViewHolderCreator<ReplyTextDotsViewHolder> {
         override fun create(view: View): ReplyTextDotsViewHolder {
             return ReplyTextDotsViewHolder(view)
         }

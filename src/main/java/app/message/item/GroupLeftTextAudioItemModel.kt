@@ -176,7 +176,7 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
     override fun pause() {
         // Only states 1 and 2 of a non-share message are paused; only state 1 releases the shared
         // player before the state is reset to 0.
-        if (!replyMessage.isShareMsg() && (replyMessage.getPlayState() == 1 || replyMessage.getPlayState() == 2)) {
+        if (!replyMessage.isShareMsg && (replyMessage.getPlayState() == 1 || replyMessage.getPlayState() == 2)) {
             if (replyMessage.getPlayState() == 1) {
                 ChatAudioPlayHelper.release()
             }
@@ -193,7 +193,7 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
         val message = getMessage()
         val baseItem = if (message is BaseItem) message else null
         // A message that is not a BaseItem is treated like a non-share message and rebinds.
-        if (baseItem == null || !baseItem.isShareMsg()) {
+        if (baseItem == null || !baseItem.isShareMsg) {
             val holder = if (holderRef != null) holderRef!!.get() else null
             if (holder != null) {
                 // Rebinding redraws the play state, so a state reset by pause shows the idle icon.

@@ -72,7 +72,7 @@ class GroupRightTextItem(val textMessage: TextMessage) :
      */
     override fun resume() {
         val baseItem = message as? BaseItem
-        if (baseItem?.isShareMsg() == true) return
+        if (baseItem?.isShareMsg == true) return
         holder?.let { onBindContent(it) }
     }
 

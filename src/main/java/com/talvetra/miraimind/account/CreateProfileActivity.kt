@@ -301,7 +301,7 @@ class CreateProfileActivity : BaseActivity<CreateProfileBinding>() {
         binding.recyclerView.adapter = adapter
         adapter.addEventHook(object :
             ClickHook<SelectGenderItemModel.SelectGenderViewHolder>(SelectGenderItemModel.SelectGenderViewHolder::class.java) {
-            override fun onBindMany(viewHolder: SelectGenderItemModel.SelectGenderViewHolder): List<View> {
+            override fun getClickViews(viewHolder: SelectGenderItemModel.SelectGenderViewHolder): List<View> {
                 return listOf(viewHolder.binding.itemLayout)
             }
 

@@ -7,7 +7,7 @@ import app.analytics.SensorLogger
 import eq.BackgroundLoader
 import eq.FeedListItem
 import app.adapter2.CementModel
-import xi.ItemClickHook
+import eventhook.ClickHook
 
 /**
  * 搜索 - 角色 tab
@@ -84,7 +84,7 @@ class SearchCharacterFragment : BaseSearchTabFragment() {
     override fun setupViews() {
         super.setupViews()
 
-        adapter.addEventHook(object : ItemClickHook<FeedListItem.Holder>(FeedListItem.Holder::class.java) {
+        adapter.addEventHook(object : ClickHook<FeedListItem.Holder>(FeedListItem.Holder::class.java) {
             override fun getClickViews(viewHolder: FeedListItem.Holder): List<View> {
                 return listOf(viewHolder.binding.actionButton)
             }

@@ -1,7 +1,7 @@
 package com.talvetra.miraimind.share
 
-import adapter.AdapterModel
-import adapter.SimpleAdapter
+import app.adapter2.CementModel
+import app.adapter2.ItemAdapter
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -54,7 +54,7 @@ class ShareDomainDialog(
     val callBack: () -> Unit,
 ) : BaseDialogFragment<DialogShareDomainBinding>() {
 
-    private val adapter = SimpleAdapter()
+    private val adapter = ItemAdapter()
     private var shareCard: ShareCardFragment? = null
     /**
      * This is built once, when the dialog is constructed. buildShareModels later removes entries
@@ -247,11 +247,11 @@ class ShareDomainDialog(
         binding.rvDomain.itemAnimator = null
         binding.rvDomain.adapter = adapter
         adapter.addEventHook(object : ClickHook<ShareItemModel.ViewHolder>(ShareItemModel.ViewHolder::class.java) {
-            override fun onBindMany(viewHolder: ShareItemModel.ViewHolder): List<View> {
+            override fun getClickViews(viewHolder: ShareItemModel.ViewHolder): List<View> {
                 return listOf(viewHolder.binding.clItem)
             }
 
-            override fun onClick(v: View, viewHolder: ShareItemModel.ViewHolder, postion: Int, model: AdapterModel<*>) {
+            override fun onClick(v: View, viewHolder: ShareItemModel.ViewHolder, postion: Int, model: CementModel<*>) {
                 if (model is ShareItemModel) {
                     val item = model.shareItem
                     when (item.type) {

@@ -275,7 +275,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
         binding.rvImages.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         adapter.addEventHook(object : ClickHook<AdvancedImageResultItemModel.AdvancedImageViewHolder>(AdvancedImageResultItemModel.AdvancedImageViewHolder::class.java) {
-            override fun onBindMany(viewHolder: AdvancedImageResultItemModel.AdvancedImageViewHolder): List<View?> {
+            override fun getClickViews(viewHolder: AdvancedImageResultItemModel.AdvancedImageViewHolder): List<View?> {
                 return listOf(viewHolder.binding.root)
             }
 

@@ -153,7 +153,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
         adapter.addEventHook(object :
             ClickHook<ChatPanelMoreItemModel.ViewHolder>(ChatPanelMoreItemModel.ViewHolder::class.java) {
 
-            override fun onBindMany(viewHolder: ChatPanelMoreItemModel.ViewHolder): MutableList<View> {
+            override fun getClickViews(viewHolder: ChatPanelMoreItemModel.ViewHolder): MutableList<View> {
                 return mutableListOf(viewHolder.binding.root)
             }
 
