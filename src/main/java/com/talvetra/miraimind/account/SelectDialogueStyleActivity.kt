@@ -75,14 +75,14 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
                 // The pager adapter holds this same fragments list, so a refresh is enough for the
                 // new pages to appear. Each non-empty emission appends to the list rather than
                 // replacing it.
-                binding().viewPager.adapter?.notifyDataSetChanged()
+                binding.viewPager.adapter?.notifyDataSetChanged()
 
                 // Tabs are rebuilt from the list, so the tab count matches the categories in this
                 // emission.
-                binding().tabLayout.removeAllTabs()
+                binding.tabLayout.removeAllTabs()
                 for (i in list.indices) {
                     val bean = list[i]
-                    val tab = binding().tabLayout.newTab()
+                    val tab = binding.tabLayout.newTab()
                     val columnView = View.inflate(this, R.layout.tablelayout_item_talk_style, null)
                     val tvTitle: TextView = columnView.findViewById(R.id.tv_title)
                     // Each tab carries two labels, one regular and one bold, both filled with the
@@ -98,7 +98,7 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
                     } else {
                         tvTitle.visibility = View.VISIBLE
                     }
-                    binding().tabLayout.addTab(tab, i == 0)
+                    binding.tabLayout.addTab(tab, i == 0)
                 }
             }
         }
@@ -106,15 +106,15 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
 
     private fun initAdapter() {
         val llm = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding().recyclerView.layoutManager = llm
+        binding.recyclerView.layoutManager = llm
         // With no item animator, clearing and re-adding the detail items redraws them without
         // animation.
-        binding().recyclerView.itemAnimator = null
-        binding().recyclerView.adapter = adapter
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = adapter
     }
 
     private fun initListener() {
-        val clContainer = binding().flContainer
+        val clContainer = binding.flContainer
         // The margin is only changed when the container's params support margins; otherwise the
         // layout is left as it is.
         val layoutParams = clContainer.layoutParams
@@ -124,21 +124,21 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
                 StatusBarUtils.getStatusBarHeight(this) + CommonKt.appDpToPx(44f).toInt()
             clContainer.layoutParams = layoutParams
         }
-        binding().ivClose.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             // Rapid repeat taps are dropped, so one gesture cannot trigger the action twice.
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             finish()
         }
-        binding().ivBack.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            binding().ivBack.visibility = View.GONE
-            binding().llDetail.visibility = View.GONE
-            binding().tvOk.visibility = View.GONE
+            binding.ivBack.visibility = View.GONE
+            binding.llDetail.visibility = View.GONE
+            binding.tvOk.visibility = View.GONE
 
-            binding().tabLayout.visibility = View.VISIBLE
-            binding().viewPager.visibility = View.VISIBLE
+            binding.tabLayout.visibility = View.VISIBLE
+            binding.viewPager.visibility = View.VISIBLE
 
-            binding().tvTitle.text = "Style Templates"
+            binding.tvTitle.text = "Style Templates"
         }
     }
 
@@ -147,17 +147,17 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
      * category list arrives and notifyDataSetChanged reaches it.
      */
     fun initFragments() {
-        binding().viewPager.offscreenPageLimit = 1
+        binding.viewPager.offscreenPageLimit = 1
         val adapter = ActivityFragmentListAdapter(this, fragments)
-        binding().viewPager.adapter = adapter
+        binding.viewPager.adapter = adapter
         // The mediator's callback is empty, so tab titles and views are set in initData, not here.
         val tabLayoutMediator =
-            TabLayoutMediator(binding().tabLayout, binding().viewPager, true) { tab, position ->
+            TabLayoutMediator(binding.tabLayout, binding.viewPager, true) { tab, position ->
 
             }
         tabLayoutMediator.attach()
-        binding().viewPager.registerOnPageChangeCallback(PageChangeListener())
-        binding().tabLayout.addOnTabSelectedListener(TabSelectedListener())
+        binding.viewPager.registerOnPageChangeCallback(PageChangeListener())
+        binding.tabLayout.addOnTabSelectedListener(TabSelectedListener())
     }
 
     class PageChangeListener() : ViewPager2.OnPageChangeCallback() {
@@ -204,11 +204,11 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
 
     @SuppressLint("SetTextI18n")
     fun showDetailPage(detail: TalkStyleListBean) {
-        binding().ivBack.visibility = View.VISIBLE
-        binding().llDetail.visibility = View.VISIBLE
-        binding().tvOk.visibility = View.VISIBLE
-        binding().tabLayout.visibility = View.GONE
-        binding().viewPager.visibility = View.GONE
+        binding.ivBack.visibility = View.VISIBLE
+        binding.llDetail.visibility = View.VISIBLE
+        binding.tvOk.visibility = View.VISIBLE
+        binding.tabLayout.visibility = View.GONE
+        binding.viewPager.visibility = View.GONE
 
         adapter.clearModels()
         // The old detail items are cleared first, so opening a second style does not add to the
@@ -217,7 +217,7 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
 
         // The confirm listener is replaced on every call, so it always returns the style shown
         // last.
-        binding().tvOk.setOnClickListener {
+        binding.tvOk.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             val intent = Intent()
             // The chosen style goes back to the caller under "styleId" and "styleDes" with

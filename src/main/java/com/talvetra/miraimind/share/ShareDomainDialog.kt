@@ -116,11 +116,11 @@ class ShareDomainDialog(
         }
     }
 
-    override fun createViewBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): DialogShareDomainBinding {
+    override fun getViewBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): DialogShareDomainBinding {
         return DialogShareDomainBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setupClickListeners()
         initDomainRv()
         setupAdapterData()
@@ -131,7 +131,7 @@ class ShareDomainDialog(
     }
 
     private fun setupClickListeners() {
-        binding.ivClose.setOnClickListener(object : View.OnClickListener {
+        viewBinding.ivClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (ClickUtils.isFastClick()) return
                 dismiss()
@@ -139,7 +139,7 @@ class ShareDomainDialog(
 
         })
 
-        binding.root.setOnClickListener(object : View.OnClickListener {
+        viewBinding.root.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (ClickUtils.isFastClick()) return
                 dismiss()
@@ -148,7 +148,7 @@ class ShareDomainDialog(
 
         // This empty listener consumes taps on the content, so they do not reach the root
         // listener, which dismisses the dialog.
-        binding.clContent.setOnClickListener {}
+        viewBinding.clContent.setOnClickListener {}
 
         // This starts the URL fetch right away, so later share clicks usually hit the cached path.
         setupShareCard()
@@ -243,9 +243,9 @@ class ShareDomainDialog(
 
     fun initDomainRv() {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvDomain.layoutManager = layoutManager
-        binding.rvDomain.itemAnimator = null
-        binding.rvDomain.adapter = adapter
+        viewBinding.rvDomain.layoutManager = layoutManager
+        viewBinding.rvDomain.itemAnimator = null
+        viewBinding.rvDomain.adapter = adapter
         adapter.addEventHook(object : ClickHook<ShareItemModel.ViewHolder>(ShareItemModel.ViewHolder::class.java) {
             override fun getClickViews(viewHolder: ShareItemModel.ViewHolder): List<View> {
                 return listOf(viewHolder.binding.clItem)

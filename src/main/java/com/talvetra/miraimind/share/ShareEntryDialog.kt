@@ -36,7 +36,7 @@ class ShareEntryDialog(
     private val adapter = ItemAdapter()
     private val shareHelper: SharePlatformRegistry = SharePlatformRegistry(activity)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ShareDialogBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ShareDialogBinding {
         return ShareDialogBinding.inflate(inflater, container, false)
     }
 

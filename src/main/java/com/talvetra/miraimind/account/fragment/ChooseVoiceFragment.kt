@@ -188,13 +188,13 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
                 return@setOnClickListener
             }
             PageRouter.navigateTo(
-                getFragmentContext(),
+                mContext,
                 PageRouter.buildPageJson(
                     pageType = "WKWebController",
                     params = mapOf(
                         PairFactory.buildParams(
                             "url",
-                            "${WebUtils.getChannelFor(getFragmentContext())}/miraimind/miraimind-mk/voiceTipDialog.html?_bid=1004856&_ui=512&_ui_web_panel=1&_transition_type=3&_clsL=1"
+                            "${WebUtils.getChannelFor(mContext)}/miraimind/miraimind-mk/voiceTipDialog.html?_bid=1004856&_ui=512&_ui_web_panel=1&_transition_type=3&_clsL=1"
                         ),
                         PairFactory.buildParams("sub", 0),
                         PairFactory.buildParams("showType", "transparent")

@@ -35,15 +35,15 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
     }
 
     private fun setupRecyclerView() {
-        requireBinding().recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        binding.recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         // With no item animator, cells are not animated when the list is cleared and refilled.
-        requireBinding().recycler.itemAnimator = null
-        requireBinding().recycler.adapter = adapter
-        requireBinding().recycler.isNestedScrollingEnabled = true
-        requireBinding().recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recycler.itemAnimator = null
+        binding.recycler.adapter = adapter
+        binding.recycler.isNestedScrollingEnabled = true
+        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val layoutManager = requireBinding().recycler.layoutManager as StaggeredGridLayoutManager
+                val layoutManager = binding.recycler.layoutManager as StaggeredGridLayoutManager
                 val lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null)!!
                 // The array holds one position per span, and the largest is the item furthest
                 // down. It is empty only when nothing is laid out, which falls back to 0.
@@ -69,34 +69,34 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
     }
 
     private fun setupFilterViews() {
-        requireBinding().llGroupBy.visibility = View.GONE
-        requireBinding().llReselect.visibility = View.VISIBLE
-        requireBinding().reselectText.text = getSortLabel()
+        binding.llGroupBy.visibility = View.GONE
+        binding.llReselect.visibility = View.VISIBLE
+        binding.reselectText.text = getSortLabel()
 
-        requireBinding().llGroupBy.setOnClickListener {
+        binding.llGroupBy.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            requireBinding().checkBox.isChecked = !requireBinding().checkBox.isChecked
+            binding.checkBox.isChecked = !binding.checkBox.isChecked
         }
         // Checked requests hidden status 1 and unchecked requests 0. Toggling from code, as the
         // group-by row does, also triggers a reload.
-        requireBinding().checkBox.setOnCheckedChangeListener { _, isChecked ->
-            showLoading()
+        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            showProgressDialog()
             reloadBots(if (isChecked) 1 else 0)
         }
 
-        requireBinding().llReselect.setOnClickListener {
+        binding.llReselect.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            requireBinding().arrowIcon.setImageResource(R.drawable.ic_creator_arrow_up)
+            binding.arrowIcon.setImageResource(R.drawable.ic_creator_arrow_up)
             // The current label is passed to the popup, so reselectText must hold a String. The
             // chosen text becomes the tab type passed to setTabType.
-            val popup = SortPopupWindow(hostContext(), requireBinding().reselectText.text as String) { selectedText ->
-                showLoading()
+            val popup = SortPopupWindow(hostContext(), binding.reselectText.text as String) { selectedText ->
+                showProgressDialog()
                 applyFilter(selectedText)
             }
             popup.setOnDismissListener {
-                requireBinding().arrowIcon.setImageResource(R.drawable.ic_creator_arrow_down)
+                binding.arrowIcon.setImageResource(R.drawable.ic_creator_arrow_down)
             }
-            popup.showAsDropDown(requireBinding().reselectText, 0, 40)
+            popup.showAsDropDown(binding.reselectText, 0, 40)
         }
     }
 
@@ -113,17 +113,17 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
         super.observeViewModel()
 
         viewModel?.botDataLiveData()?.observe(viewLifecycleOwner) { data ->
-            requireBinding().llGroupBy.visibility =
+            binding.llGroupBy.visibility =
                 if (data.showPaidFilter == true) View.VISIBLE else View.GONE
-            hideLoading()
-            requireBinding().reselectText.text = getSortLabel()
+            dismissProgressDialog()
+            binding.reselectText.text = getSortLabel()
             // A full result replaces the list, while moreBotsLiveData only appends to it.
             adapter.clearModels()
             adapter.setModels(buildBotItems(data))
         }
 
         viewModel?.loadingEndLiveData()?.observe(this) {
-            hideLoading()
+            dismissProgressDialog()
         }
 
         viewModel?.moreBotsLiveData()?.observe(this) { bots ->

@@ -516,7 +516,7 @@ class ImageEnhanceFragment(
         trackPageShow()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ImageEnhanceBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ImageEnhanceBinding {
         return ImageEnhanceBinding.inflate(inflater)
     }
 

@@ -209,7 +209,7 @@ class ImageGenerateFragment(
         binding.llAi.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             clearInputFocus()
-            showLoading()
+            showProgressDialog()
             viewModel.optimizePrompt(false)
             // Builds a comma-joined list of English tag names from labels whose sort flag is
             // false, e.g. "cat,dog," before the trailing comma is cut.
@@ -336,7 +336,7 @@ class ImageGenerateFragment(
             }
         }
         viewModel.updated.observe(this) {
-            hideLoading()
+            dismissProgressDialog()
         }
         viewModel.tagSuggestions.observe(this) {
             appendLabels(it)
@@ -347,7 +347,7 @@ class ImageGenerateFragment(
             }
         }
         viewModel.optimizedTags.observe(this) {
-            hideLoading()
+            dismissProgressDialog()
             // The optimized result replaces the free-text prompt with tags; clearing the field
             // fires the TextWatcher, which disables the AI button and resets the view model prompt
             // to empty.

@@ -67,7 +67,7 @@ class FeedArtworksFragment :
     private val adapter = ItemAdapter()
     private val viewModel by viewModels<FeedImageViewModel>()
 
-    override fun initViews() {
+    override fun initView() {
         EventBus.getDefault().register(this)
         initRecyclerView()
     }
@@ -201,8 +201,8 @@ class FeedArtworksFragment :
 
     }
 
-    override fun observeViewModels() {
-        super.observeViewModels()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.firstArtworksLive.observe(viewLifecycleOwner) { pair ->
             val items = buildList {
                 pair.second.forEach {
@@ -416,7 +416,7 @@ class FeedArtworksFragment :
         viewModel.loadFirstArtworksPage(getTabTitle(), pageSource, category, creatorId)
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentFeedArtworksBinding {

@@ -39,7 +39,7 @@ import app.binding2.ActivityChatShareBinding
 import display.ScreenUtils
 import app.widget.EventObserver
 import eventhook.ClickHook
-import item.BaseMessageItemModel
+import message.item.BaseMessageItemModel
 import message.item.MergeIntroItem
 import message.item.MergeReplyDotsItemModel
 import message.item.ReplyTextDotsItemModel
@@ -113,7 +113,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
 
         // Click hook for selection
         messageAdapter.addEventHook(object : ClickHook<BaseMessageItemModel.BaseViewHolder>(BaseMessageItemModel.BaseViewHolder::class.java) {
-            override fun onBind(viewHolder: BaseMessageItemModel.BaseViewHolder): List<View>? {
+            override fun getClickViews(viewHolder: BaseMessageItemModel.BaseViewHolder): List<View>? {
                 return listOf(viewHolder.selectView)
             }
 

@@ -33,7 +33,7 @@ import app.util3.DensityUtils
 import ext.toFormattedString
 import app.message.item.GroupLeftTextAudioItemModel
 import app.message.item.GroupRightTextItem
-import item.BaseMessageItemModel
+import message.item.BaseMessageItemModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -84,7 +84,7 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
     }
 
     private fun onPrepareLoaded(prepareBean: VoiceCallPrepareBean?) {
-        dismissLoading()
+        dismissProgressDialog()
         prepareBean?.let { bean ->
             //检测到余额不足直接交给服务器跳转
             if (!TextUtils.isEmpty(bean.insufficientGoto)) {
@@ -126,7 +126,7 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
     }
 
     private fun onLoadingChanged(__: Boolean) {
-        dismissLoading()
+        dismissProgressDialog()
     }
 
     /**
@@ -412,7 +412,7 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
         // data is fetched again, and onPrepareLoaded then starts a new call.
         if (event.userId == UserManager.getInstance().userId) {
             if (!viewModel.isRunning) {
-                showLoading()
+                showProgressDialog()
                 viewModel.loadVoiceCallData(botId,roleId)
             } else {
                 viewModel.loadLeftTime()

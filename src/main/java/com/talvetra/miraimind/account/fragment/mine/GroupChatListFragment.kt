@@ -40,14 +40,14 @@ class GroupChatListFragment(
         get() = if (viewModel?.botSort == "Latest") ResourceUtils.getString(R.string.latest) else ResourceUtils.getString(R.string.trend)
 
     private fun setupRecyclerView() {
-        requireBinding().recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        requireBinding().recycler.itemAnimator = null
-        requireBinding().recycler.adapter = adapter
-        requireBinding().recycler.isNestedScrollingEnabled = true
-        requireBinding().recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.recycler.itemAnimator = null
+        binding.recycler.adapter = adapter
+        binding.recycler.isNestedScrollingEnabled = true
+        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val lm = requireBinding().recycler.layoutManager as LinearLayoutManager
+                val lm = binding.recycler.layoutManager as LinearLayoutManager
                 val lastVisible = lm.findLastVisibleItemPosition()
                 // Loading starts when the last visible row is within three of the end; with 20
                 // items that is position 17 or later.
@@ -67,7 +67,7 @@ class GroupChatListFragment(
         viewModel?.requestMoreGroupChats(id, type)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PelnoRixListBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PelnoRixListBinding =
         PelnoRixListBinding.inflate(inflater)
 
     /**
@@ -75,7 +75,7 @@ class GroupChatListFragment(
      */
     override fun isDataLoaded(): Boolean {
         if (!hasLoadedData()) return false
-        val lm = requireBinding().recycler.layoutManager
+        val lm = binding.recycler.layoutManager
         return (lm as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() == 0
     }
 
@@ -107,12 +107,12 @@ class GroupChatListFragment(
                 adapter.addModel(0, groupChatNumItem!!)
             }
         }
-        dismissLoading()
-        requireBinding().reselectText.text = sortLabel
+        dismissProgressDialog()
+        binding.reselectText.text = sortLabel
     }
 
     private fun onRefreshStateChanged(isLoading: Boolean) {
-        dismissLoading()
+        dismissProgressDialog()
     }
 
     private fun onGroupChatNumChanged(data: GroupChatListBean) {
@@ -141,7 +141,7 @@ class GroupChatListFragment(
             // selector, since there is nothing to sort.
             if (type == "home" && result.isEmpty()) {
                 result.add(EmptyItem(it))
-                requireBinding().llReselect.visibility = View.GONE
+                binding.llReselect.visibility = View.GONE
             }
         }
         return result
@@ -154,25 +154,25 @@ class GroupChatListFragment(
     }
 
     private fun setupHeader() {
-        requireBinding().llGroupBy.visibility=View.GONE
+        binding.llGroupBy.visibility=View.GONE
         // The sort selector is shown only when hosted by CreatorActivity.
-        requireBinding().llReselect.visibility=if(activity is CreatorActivity) View.VISIBLE else View.GONE
-        requireBinding().reselectText.text = sortLabel
-        requireBinding().llReselect.setOnClickListener(object : View.OnClickListener {
+        binding.llReselect.visibility=if(activity is CreatorActivity) View.VISIBLE else View.GONE
+        binding.reselectText.text = sortLabel
+        binding.llReselect.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (FastClickUtils.isFastClick) return
-                requireBinding().arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)
+                binding.arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)
                 val popup = SortPopupWindow(obtainContext(),
-                    requireBinding().reselectText.text as String,
+                    binding.reselectText.text as String,
                     onApply = { label ->
-                        showLoading()
+                        showProgressDialog()
                         search(label)
                     })
                 // Restores the down arrow however the popup closes, whether applied or dismissed.
                 popup.setOnDismissListener {
-                    requireBinding().arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_down)
+                    binding.arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_down)
                 }
-                popup.showAsDropDown(requireBinding().reselectText, 0, 40)
+                popup.showAsDropDown(binding.reselectText, 0, 40)
             }
         })
     }

@@ -68,8 +68,8 @@ class UserScenarioListFragment(private val listType: String, private val listId:
             binding.arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)
             // The current label text is passed in as the selected option, and picking one shows
             // the loading state before the reload.
-            val popupWindow = SortPopupWindow(getFragmentContext(), binding.reselectText.text as String) { newSort ->
-                showLoading()
+            val popupWindow = SortPopupWindow(mContext, binding.reselectText.text as String) { newSort ->
+                showProgressDialog()
                 applySort(newSort)
             }
             popupWindow.setOnDismissListener {
@@ -90,7 +90,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
         // and are appended.
         adapter.clearModels()
         adapter.setModels(buildItems(bean))
-        hideLoading()
+        dismissProgressDialog()
         // The label is set again here because a load started by refreshData or the sort popup may
         // have changed the sort the view model reports.
         binding.reselectText.text = getSortLabel()
@@ -124,7 +124,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
      * Success and failure are handled alike, by ending the loading state.
      */
     private fun onLoadStateChanged(isError: Boolean) {
-        hideLoading()
+        dismissProgressDialog()
     }
 
     fun loadScenarios() {
@@ -145,7 +145,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
                 items.add(EmptyItem(activity))
                 binding.reselectLayout.visibility = View.GONE
             } else {
-                items.add(CreateScenarioItem(activity, UiUtils.dpToPx(getFragmentContext(), 30f), bean.scenarioInfo))
+                items.add(CreateScenarioItem(activity, UiUtils.dpToPx(mContext, 30f), bean.scenarioInfo))
             }
         }
         return items
@@ -217,7 +217,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
                             if (sessionId == t.getInfo().scenarioId){
                                 t.getInfo().relationRestartGotoUrl = null
                                 adapter.notifyModelChanged(t)
-                                RouteBuilderFactory.create(t.getInfo().scenarioChatGotoUrl, getFragmentContext()).navigate()
+                                RouteBuilderFactory.create(t.getInfo().scenarioChatGotoUrl, mContext).navigate()
                             }
                         }
                     }

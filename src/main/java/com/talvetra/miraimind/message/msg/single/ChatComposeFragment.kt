@@ -179,8 +179,8 @@ class ChatComposeFragment(
         SlideGuideAnimator.cancel(slideAnimatorSet)
         slideAnimatorSet = null
         SlideGuideAnimator.start(
-            getBinding().flSlideContainer,
-            getBinding().ivSlide,
+            binding.flSlideContainer,
+            binding.ivSlide,
             { set ->
                 slideAnimatorSet = set
             },
@@ -194,21 +194,21 @@ class ChatComposeFragment(
 
     private fun bindClickListeners() {
 
-        getBinding().btnBack.setSafeClickListener {
+        binding.btnBack.setSafeClickListener {
             activity?.let { act ->
                 if (showLeavePopupIfNeeded(act)) {
                     return@setSafeClickListener
                 }
                 if (act is SingleChatActivity) act.onBackPressed()
                 if (isEmbedded) {
-                    getBinding().flWebContainer.visibility = View.GONE
+                    binding.flWebContainer.visibility = View.GONE
                 }
             }
         }
 
         // 余额入口：携带红点状态打开
-        getBinding().llDb.setSafeClickListener {
-            val hasRedPoint = getBinding().viewRedPoint.visibility == View.VISIBLE
+        binding.llDb.setSafeClickListener {
+            val hasRedPoint = binding.viewRedPoint.visibility == View.VISIBLE
             // re is 1 when the balance red dot is visible, otherwise 0. This passes the dot state
             // to the coin page.
             var re = 0
@@ -218,7 +218,7 @@ class ChatComposeFragment(
             MkPageNavigator.openCoinPage(getHostContext(), re, "chat_page")
         }
         // 人物详情
-        getBinding().tvName.setSafeClickListener {
+        binding.tvName.setSafeClickListener {
             val chatInfo = chatViewModel?.getFriendInfoLiveData()?.value
             // Only a bot that is both offline and safe-offline blocks the detail page; offline
             // alone still opens it.
@@ -229,9 +229,9 @@ class ChatComposeFragment(
         }
 
         // 设置按钮：打开聊天侧边栏，同时清除颜色模式红点
-        getBinding().flSettings.setSafeClickListener {
+        binding.flSettings.setSafeClickListener {
             openSidebar()
-            getBinding().viewSettingsRedDot.visibility = View.GONE
+            binding.viewSettingsRedDot.visibility = View.GONE
             // The dismissal is stored per user via appendUserId, so another account on the same
             // device still sees the dot.
             KeyValueStore.put(appendUserId("color_mode_red_dot_dismissed"), true)
@@ -249,18 +249,18 @@ class ChatComposeFragment(
         val shouldShowColorModeRedDot = !colorModeRedDotDismissed && System.currentTimeMillis() < deadlineCal.timeInMillis
 
         if (shouldShowColorModeRedDot) {
-            getBinding().viewSettingsRedDot.visibility = View.VISIBLE
+            binding.viewSettingsRedDot.visibility = View.VISIBLE
         }
     }
 
     private fun applyThemeStyles() {
 
-        getBinding().ivLight.visibility = if (!ThemeManager.isOriginal()) View.VISIBLE else View.GONE
-        getBinding().vChatBg.visibility = if (ThemeManager.isOriginal()) View.GONE else View.VISIBLE
-        getBinding().ivLight.setImageResource(if (ThemeManager.isLight()) R.drawable.bg_top_chat_light else R.drawable.bg_top_chat_dark)
+        binding.ivLight.visibility = if (!ThemeManager.isOriginal()) View.VISIBLE else View.GONE
+        binding.vChatBg.visibility = if (ThemeManager.isOriginal()) View.GONE else View.VISIBLE
+        binding.ivLight.setImageResource(if (ThemeManager.isLight()) R.drawable.bg_top_chat_light else R.drawable.bg_top_chat_dark)
 
         // 聊天列表顶部避开：状态栏高度 + Header 高度(56dp 或 44dp)
-        val layoutParams = getBinding().containerChatList.layoutParams
+        val layoutParams = binding.containerChatList.layoutParams
         val marginLayoutParams = layoutParams as? ViewGroup.MarginLayoutParams
         val statusBarHeight = StatusBarUtils.getStatusBarHeight(context)
         // Example: a 24 px status bar with a 44 dp header on a 3x screen gives 24 + 132 = 156 px
@@ -268,42 +268,42 @@ class ChatComposeFragment(
         val topMargin = statusBarHeight + dpToPx(dp = if (pageViewModel?.isLargeHeader() == true) 56f else 44f)
         if (marginLayoutParams != null) {
             marginLayoutParams.topMargin = topMargin
-            getBinding().containerChatList.layoutParams = marginLayoutParams
+            binding.containerChatList.layoutParams = marginLayoutParams
         }
 
         setCardRadius(cornerRadius)
 
         // 原始主题：为 flRootContainer 顶部追加状态栏高度
         if (ThemeManager.isOriginal()) {
-            val rootParams = getBinding().flRootContainer.layoutParams as? ViewGroup.MarginLayoutParams
+            val rootParams = binding.flRootContainer.layoutParams as? ViewGroup.MarginLayoutParams
             if (rootParams != null) {
                 // In the original theme the whole root is pushed below the status bar, in addition
                 // to the chat list margin set above.
                 rootParams.topMargin = StatusBarUtils.getStatusBarHeight(getHostContext())
-                getBinding().flRootContainer.layoutParams = rootParams
+                binding.flRootContainer.layoutParams = rootParams
             }
         }
 
         // 顶部背景层高度等于状态栏高度
-        val viewTopBgParams = getBinding().viewTopBg.layoutParams as? ViewGroup.MarginLayoutParams
+        val viewTopBgParams = binding.viewTopBg.layoutParams as? ViewGroup.MarginLayoutParams
         if (viewTopBgParams != null) {
             viewTopBgParams.height = StatusBarUtils.getStatusBarHeight(getHostContext())
-            getBinding().viewTopBg.layoutParams = viewTopBgParams
+            binding.viewTopBg.layoutParams = viewTopBgParams
         }
 
         val dbPillBg = ThemeViews.createRoundDrawable(
             ThemeViews.resolveColorAttr(requireContext(), com.example.baselibrary.R.attr.colorChatPriceBtnBg), 50f
         )
-        getBinding().llDb.background = dbPillBg
+        binding.llDb.background = dbPillBg
         val freeCountPillBg = ThemeViews.createRoundDrawable(
             ThemeViews.resolveColorAttr(requireContext(), com.example.baselibrary.R.attr.colorChatFreeCountBtnBg), 10f
         )
-        getBinding().flFreeCount.background = freeCountPillBg
+        binding.flFreeCount.background = freeCountPillBg
 
-        ThemeViews.setTintColorAttr(getBinding().btnBack, com.example.baselibrary.R.attr.colorChatBackTint)
+        ThemeViews.setTintColorAttr(binding.btnBack, com.example.baselibrary.R.attr.colorChatBackTint)
 
-        ThemeViews.setTintColorAttr(getBinding().ivSettings, com.example.baselibrary.R.attr.colorChatAccountTint)
-        ThemeViews.setTintColorAttr(getBinding().ivDbAdd, com.example.baselibrary.R.attr.colorChatPriceIconTint)
+        ThemeViews.setTintColorAttr(binding.ivSettings, com.example.baselibrary.R.attr.colorChatAccountTint)
+        ThemeViews.setTintColorAttr(binding.ivDbAdd, com.example.baselibrary.R.attr.colorChatPriceIconTint)
 
         // The relationship web panel exists only for logged-in users; guests get the container
         // hidden and no WebView is created.
@@ -314,7 +314,7 @@ class ChatComposeFragment(
                     botId
             )
         } else {
-            getBinding().flWebContainer.visibility = View.GONE
+            binding.flWebContainer.visibility = View.GONE
         }
     }
 
@@ -364,7 +364,7 @@ class ChatComposeFragment(
 
     fun setCardRadius(radius: Int) {
         if (isBindingReady()) {
-            getBinding().flBgRoot.setRadius(radius)
+            binding.flBgRoot.setRadius(radius)
         }
     }
 
@@ -399,9 +399,9 @@ class ChatComposeFragment(
         if (info != null && info.isOffline) return
         chatViewModel?.refreshInputState()
         chatViewModel?.refreshLongMsgFreeNum()
-        getBinding().containerInput.visibility = View.VISIBLE
-        getBinding().containerPreDialog.visibility = View.GONE
-        getBinding().flSpace.visibility = View.GONE
+        binding.containerInput.visibility = View.VISIBLE
+        binding.containerPreDialog.visibility = View.GONE
+        binding.flSpace.visibility = View.GONE
     }
 
     fun enableNotifyRefresh() {
@@ -413,7 +413,7 @@ class ChatComposeFragment(
     }
 
     fun isInputVisible(): Boolean {
-        return getBinding().containerInput.visibility == View.VISIBLE
+        return binding.containerInput.visibility == View.VISIBLE
     }
 
     fun republishRelationLevel() {
@@ -461,7 +461,7 @@ class ChatComposeFragment(
         showSettingsTipIfNeeded()
 
         // 共享元素转场的锚点
-        getBinding().flBgRoot.transitionName = if (isEmbedded) "botBg" else null
+        binding.flBgRoot.transitionName = if (isEmbedded) "botBg" else null
 
         val fm = childFragmentManager
         fm.beginTransaction()
@@ -481,7 +481,7 @@ class ChatComposeFragment(
             .commitAllowingStateLoss()
 
         // 300ms 后触发一次回调（背景图加载回调也会触发，只生效一次）
-        getBinding().ivBg.postDelayed({ invokeExitCallbackOnce() }, 300L)
+        binding.ivBg.postDelayed({ invokeExitCallbackOnce() }, 300L)
     }
 
     override fun initObserver() {
@@ -501,16 +501,16 @@ class ChatComposeFragment(
         // 余额入口红点
         chatViewModel?.getRedPointLiveData()?.observe(this) { hasRedPoint ->
             val visible = hasRedPoint == true && UserManager.getInstance().isUserLogin
-            getBinding().viewRedPoint.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.viewRedPoint.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         // 更新余额
         chatViewModel?.getCoinLiveData()?.observe(this) { coin ->
             if (coin != null) {
-                getBinding().tvDbCount.text = coin.coinNum.toString()
-                getBinding().llDb.visibility = if (UserManager.getInstance().isUserLogin) View.VISIBLE else View.GONE
+                binding.tvDbCount.text = coin.coinNum.toString()
+                binding.llDb.visibility = if (UserManager.getInstance().isUserLogin) View.VISIBLE else View.GONE
             } else {
-                getBinding().llDb.visibility = View.GONE
+                binding.llDb.visibility = View.GONE
             }
         }
 
@@ -529,14 +529,14 @@ class ChatComposeFragment(
             val isShow = bean.isShow
             // Anything but exactly 1, including null, hides the level badge.
             if (isShow == null || isShow != 1) {
-                getBinding().clRelationLevel.visibility = View.GONE
+                binding.clRelationLevel.visibility = View.GONE
             } else {
-                getBinding().clRelationLevel.visibility = View.VISIBLE
-                Glide.with(this).load(bean.icon).into(getBinding().ivLevel)
+                binding.clRelationLevel.visibility = View.VISIBLE
+                Glide.with(this).load(bean.icon).into(binding.ivLevel)
                 // continuousDays null yields null text, which shows as empty.
-                getBinding().tvLevelCount.text = bean.continuousDays?.toString()
-                getBinding().tvLevelCount.setTextColor(parseColorOrDefault(bean.continuousChatDaysColor, "#FFFFFFFF"))
-                getBinding().clRelationLevel.setOnClickListener {
+                binding.tvLevelCount.text = bean.continuousDays?.toString()
+                binding.tvLevelCount.setTextColor(parseColorOrDefault(bean.continuousChatDaysColor, "#FFFFFFFF"))
+                binding.clRelationLevel.setOnClickListener {
                 }
             }
         }
@@ -557,30 +557,30 @@ class ChatComposeFragment(
             }
 
             if (info.isOffline && info.isSafeOffline) {
-                getBinding().llRightContainer.visibility = View.GONE
-                getBinding().vChatBg.visibility = View.GONE
-                getBinding().ivLight.visibility = View.GONE
+                binding.llRightContainer.visibility = View.GONE
+                binding.vChatBg.visibility = View.GONE
+                binding.ivLight.visibility = View.GONE
             } else {
-                getBinding().llRightContainer.visibility = View.VISIBLE
-                getBinding().vChatBg.visibility = if (ThemeManager.isOriginal()) View.GONE else View.VISIBLE
-                getBinding().ivLight.visibility = if (ThemeManager.isOriginal()) View.GONE else View.VISIBLE
+                binding.llRightContainer.visibility = View.VISIBLE
+                binding.vChatBg.visibility = if (ThemeManager.isOriginal()) View.GONE else View.VISIBLE
+                binding.ivLight.visibility = if (ThemeManager.isOriginal()) View.GONE else View.VISIBLE
             }
 
             // Runs 100 ms later and reads connectivity at that moment, not at emission. Alias wins
             // unless empty, then botName.
-            getBinding().tvName.postDelayed({
+            binding.tvName.postDelayed({
                 if (NetUtils.isConnected()) {
                     val name = info.aliasName.orEmptyText().ifEmpty { info.botName.orEmptyText() }
-                    getBinding().tvName.text = name
+                    binding.tvName.text = name
                 } else {
-                    getBinding().tvName.text = UiUtils.getString2(R.string.Disconnect)
+                    binding.tvName.text = UiUtils.getString2(R.string.Disconnect)
                 }
             }, 100)
 
             if (ThemeManager.isOriginal()) {
                 // backgroundColor is passed straight to Color.parseColor, which throws
                 // IllegalArgumentException on null-free but malformed strings.
-                getBinding().viewTopBg.setBackgroundColor(Color.parseColor(info.backgroundColor))
+                binding.viewTopBg.setBackgroundColor(Color.parseColor(info.backgroundColor))
             }
             val backgroundDrawable = GradientDrawable().apply {
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM
@@ -590,7 +590,7 @@ class ChatComposeFragment(
                 shape = GradientDrawable.RECTANGLE
             }
             if (ThemeManager.isOriginal()) {
-                getBinding().flTopContainer.background = backgroundDrawable
+                binding.flTopContainer.background = backgroundDrawable
             }
 
             // 无本地记录且当前有本地消息时，重置聊天
@@ -609,7 +609,7 @@ class ChatComposeFragment(
                 ThemeManager.ThemeMode.DARK -> R.drawable.ic_bot_dark_placeholder
                 else -> R.drawable.ic_bot_placeholder
             }
-            Glide.with(getBinding().ivBg)
+            Glide.with(binding.ivBg)
                 .load(info.customBackgroundPicUrl)
                 .X1(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
@@ -636,14 +636,14 @@ class ChatComposeFragment(
                     }
                 })
                 .h1(placeholderResId)
-                .into(getBinding().ivBg)
-            getBinding().videoBg.setScalableType(25)
+                .into(binding.ivBg)
+            binding.videoBg.setScalableType(25)
             setBackgroundVideo(info.backgroundVideoUrl ?: "")
             if (isResumed) {
                 updateBackgroundSound()
             }
             if (info.isOffline) {
-                getBinding().containerInput.visibility = View.GONE
+                binding.containerInput.visibility = View.GONE
                 if (isResumed) {
                     BaseToast.show(info.inaccessibleToast)
                 }
@@ -654,7 +654,7 @@ class ChatComposeFragment(
         pageViewModel?.let { pageVM ->
             pageVM.getInputExpandedLiveData()?.observe(this) { isExpanded ->
                 // 仅在输入框当前可见时处理
-                val isVisible = getBinding().containerInput.visibility == View.VISIBLE
+                val isVisible = binding.containerInput.visibility == View.VISIBLE
 
                 // Emissions are ignored while the input is hidden, so an expand cannot make it
                 // visible from GONE. showInputIfAllowed is the path that reveals it.
@@ -666,10 +666,10 @@ class ChatComposeFragment(
                     chatViewModel?.refreshInputState()
                     chatViewModel?.refreshLongMsgFreeNum()
                 }
-                getBinding().containerInput.visibility = if (isExpanded) View.VISIBLE else View.GONE
-                getBinding().flSpace.visibility = if (!isExpanded) View.VISIBLE else View.GONE
+                binding.containerInput.visibility = if (isExpanded) View.VISIBLE else View.GONE
+                binding.flSpace.visibility = if (!isExpanded) View.VISIBLE else View.GONE
                 // 输入框收起后延迟 2 秒显示预设对话区；展开时立即隐藏
-                getBinding().root.postDelayed({ getBinding().containerPreDialog.visibility = if (!isExpanded) View.VISIBLE else View.GONE },
+                binding.root.postDelayed({ binding.containerPreDialog.visibility = if (!isExpanded) View.VISIBLE else View.GONE },
                     if (isExpanded) 0L else 2000L
                 )
             }
@@ -679,9 +679,9 @@ class ChatComposeFragment(
     fun updateFreeCount(data: LongMsgFreeNum?) {
 
         // 展示条件：后端 hasFree == 1（有免费次数）
-        getBinding().flFreeCount.visibility = if (data?.hasFree == 1) View.VISIBLE else View.GONE
-        getBinding().tvFreeCountTitle.text = data?.desc.orEmptyText()
-        getBinding().tvFreeCount.text = data?.numDesc.orEmptyText()
+        binding.flFreeCount.visibility = if (data?.hasFree == 1) View.VISIBLE else View.GONE
+        binding.tvFreeCountTitle.text = data?.desc.orEmptyText()
+        binding.tvFreeCount.text = data?.numDesc.orEmptyText()
     }
 
     override fun getPageTrackInfo(): PageTrackInfo {
@@ -698,9 +698,9 @@ class ChatComposeFragment(
         // On reconnect only botName is shown, so an alias set by the friend-info observer is
         // replaced.
         if (event.connect) { //重新连接了网络
-            getBinding().tvName.text = chatViewModel?.getFriendInfoLiveData()?.value?.botName ?: ""
+            binding.tvName.text = chatViewModel?.getFriendInfoLiveData()?.value?.botName ?: ""
         } else {
-            getBinding().tvName.text = UiUtils.getString2(R.string.Disconnect)
+            binding.tvName.text = UiUtils.getString2(R.string.Disconnect)
         }
     }
 
@@ -791,8 +791,8 @@ class ChatComposeFragment(
         if (UserManager.getInstance().isVisitorLogin) {
             return
         }
-        getBinding().llDb.visibility = if (UserManager.getInstance().isUserLogin) View.VISIBLE else View.GONE
-        getBinding().tvDbCount.text = event.coinNum.toString()
+        binding.llDb.visibility = if (UserManager.getInstance().isUserLogin) View.VISIBLE else View.GONE
+        binding.tvDbCount.text = event.coinNum.toString()
     }
 
     fun getChatInputFragment(): ChatInputFragment? {
@@ -844,7 +844,7 @@ class ChatComposeFragment(
                 .filterIsInstance<BotInfoActivity>()
                 .lastOrNull()
             if (botInfoActivity?.getBotId() == originalBotId) {
-                getBinding().root.postDelayed({ botInfoActivity?.finish() }, 1000L)
+                binding.root.postDelayed({ botInfoActivity?.finish() }, 1000L)
             }
         }
     }
@@ -874,7 +874,7 @@ class ChatComposeFragment(
             WebViewCache.instance.get(activity, startUrl, Intent())
                 ?: MKWebView(activity, MkConfigFactory.create(Intent(), startUrl))
         } catch (ex: UnsatisfiedLinkError) {
-            this.getBinding().flWebContainer.visibility = View.GONE
+            this.binding.flWebContainer.visibility = View.GONE
             webView = null
             return
         }
@@ -885,7 +885,7 @@ class ChatComposeFragment(
         )
         webView?.setHorizontalScrollBarEnabled(false)
         webView?.setVerticalScrollBarEnabled(false)
-        getBinding().flWebContainer.addView(webView)
+        binding.flWebContainer.addView(webView)
 
         // The listener is created only once and reused across loads. Each call still attaches it
         // again to the new WebView.
@@ -936,7 +936,7 @@ class ChatComposeFragment(
         webBridge = null
 
         webView?.let { wv ->
-            getBinding().flWebContainer.removeAllViews()
+            binding.flWebContainer.removeAllViews()
             wv.destroy()
             webView = null
         }
@@ -957,7 +957,7 @@ class ChatComposeFragment(
 
     fun setStreamingLoading(loading: Boolean) {
         if (!isAdded) return
-        val tab = getBinding().streamingLoading
+        val tab = binding.streamingLoading
         tab.visibility = if (loading) View.VISIBLE else View.GONE
         if (loading) startTabCycle() else stopTabCycle()
     }
@@ -978,9 +978,9 @@ class ChatComposeFragment(
 
     fun refreshTabAlpha() {
         if (!isAdded) return
-        getBinding().tabLoading1.alpha = if (tabIndex == 0) 0.9f else 0.4f
-        getBinding().tabLoading2.alpha = if (tabIndex == 1) 0.9f else 0.4f
-        getBinding().tabLoading3.alpha = if (tabIndex != 2) 0.4f else 0.9f
+        binding.tabLoading1.alpha = if (tabIndex == 0) 0.9f else 0.4f
+        binding.tabLoading2.alpha = if (tabIndex == 1) 0.9f else 0.4f
+        binding.tabLoading3.alpha = if (tabIndex != 2) 0.4f else 0.9f
     }
 
     fun updateBackgroundSound() {
@@ -1002,7 +1002,7 @@ class ChatComposeFragment(
     /** 设置背景视频并循环播放 */
     fun setBackgroundVideo(url: String) {
         backgroundVideoUrl = url
-        val videoView = getBinding().videoBg
+        val videoView = binding.videoBg
         videoView.setDataSource(url)
         videoView.setLooping(true)
         // Playback starts only after preparation completes; the source is re-set on every onResume
@@ -1081,14 +1081,14 @@ class ChatComposeFragment(
         if (!KeyValueStore.getBoolean("generate_image_bubble_shown_" + currentUserId(), false)) return
         if (KeyValueStore.getBoolean(appendUserId("chat_setting_pop_shown"), false)) return
         if (AppConfigManager.getConfig().chatSettingPop != "1") return
-        getBinding().flSettings.postDelayed({ showSettingsBubble() }, 200L)
+        binding.flSettings.postDelayed({ showSettingsBubble() }, 200L)
     }
 
     fun showSettingsTipIfNeeded() {
         if (!KeyValueStore.getBoolean(appendUserId("chat_setting_pop_shown"), false)) return
         if (KeyValueStore.getBoolean(appendUserId("chat_setting_character_card_pop_shown"), false)) return
         if (AppConfigManager.getConfig().isFirstDayUser != false) return
-        getBinding().flSettings.postDelayed({ showCharacterCardBubble() }, 200L)
+        binding.flSettings.postDelayed({ showCharacterCardBubble() }, 200L)
     }
 
     private fun showSettingsBubble() {
@@ -1111,7 +1111,7 @@ class ChatComposeFragment(
                     KeyValueStore.put(appendUserId("chat_setting_pop_shown"), true)
                 }
             )
-            val bubbleView = BubbleView(getHostContext(), getBinding().flSettings, config)
+            val bubbleView = BubbleView(getHostContext(), binding.flSettings, config)
             BubbleManager.show(bubbleView, config)
         }
     }
@@ -1134,7 +1134,7 @@ class ChatComposeFragment(
                     KeyValueStore.put(appendUserId("chat_setting_character_card_pop_shown"), true)
                 }
             )
-            val bubbleView = BubbleView(getHostContext(), getBinding().flSettings, config)
+            val bubbleView = BubbleView(getHostContext(), binding.flSettings, config)
             BubbleManager.show(bubbleView, config)
         }
     }
@@ -1164,7 +1164,7 @@ class ChatComposeFragment(
         // 停止背景音乐
         stopBackgroundSound()
 
-        getBinding().videoBg.stopPlayback()
+        binding.videoBg.stopPlayback()
 
         webListener?.onPause()
 
@@ -1190,7 +1190,7 @@ class ChatComposeFragment(
             chatViewModel?.refreshFriendInfo(botId, sceneId, "SingleChatActivity-onEvent(RelationLevelEvent)-$source")
         }
         FlowMessageManager.clearSession(botId)
-        getBinding().videoBg.stopPlayback()
+        binding.videoBg.stopPlayback()
         // Unregistering here pairs with register in initView; onDestroy runs once per instance,
         // after view destruction.
         EventBus.getDefault().unregister(this)
