@@ -70,8 +70,8 @@ class VallaNoCementModel(val bean: SelectLoraBean) : CementModel<VallaNoCementMo
         return creator
     }
 
-    override fun onViewRecycled(holder: ViewHolder) {
-        super.onViewRecycled(holder)
+    override fun onUnbind(holder: ViewHolder) {
+        super.onUnbind(holder)
         boundHolder = null
     }
 }

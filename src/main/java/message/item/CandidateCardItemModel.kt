@@ -254,8 +254,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
             get() = null
         override val timestampHeader: MessagesItemDateHeaderBinding
             get() = binding.timestampHeader
-        override val avatarView: ImageView?
-            get() = null
+        override fun getAvatarView(): ImageView? = null
         override val countText: TextView
             get() = binding.tvPageIndicator
         override val iconView: ImageView

@@ -31,16 +31,11 @@ class ClickableNoticeItemModel(val noticeMessage: NoticeMessage2): BaseMessageIt
     class ClickableNoticeViewHolder(itemView: View) : BaseMessageItemModel.BaseViewHolder(itemView)  {
         val binding = ClickableNoticeItemBinding.bind(itemView)
 
-        override val avatarView: ImageView?
-            get() = null
-        override val contentView: View
-            get() = binding.rootMsgNormal
-        override val selectView: ImageView?
-            get() = null
-        override val timestampHeaderView: MessagesItemDateHeaderBinding
-            get() = binding.timestampHeader
-        override val statusView: ImageView?
-            get() = null
+        override fun getAvatarView(): ImageView? = null
+        override fun getContentView(): View = binding.rootMsgNormal
+        override fun getSelectView(): ImageView? = null
+        override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding = binding.timestampHeader
+        override fun getStatusView(): ImageView? = null
 
     }
 

@@ -144,8 +144,8 @@ class GenerateImageItemModel(
         }
     }
 
-    override fun onViewRecycled(holder: ViewHolder) {
-        super.onViewRecycled(holder)
+    override fun onUnbind(holder: ViewHolder) {
+        super.onUnbind(holder)
         // Stops off-screen playback and animation so recycled views do not keep decoding.
         holder.binding.videoBg.stopPlayback()
         holder.binding.generatingSvga.stopAnimCompletely()

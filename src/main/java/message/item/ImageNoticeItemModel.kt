@@ -18,7 +18,7 @@ class ImageNoticeItemModel(val noticeMessage: GuideMessage) :
 
     override fun getLayoutId() = R.layout.item_image_notice
 
-    override fun createViewHolderCreator() = ImageNoticeHolderCreator()
+    override fun getViewHolderCreator() = ImageNoticeHolderCreator()
 
     class ImageNoticeHolderCreator : ViewHolderCreator<ImageNoticeViewHolder> {
         override fun create(v: View): ImageNoticeViewHolder {

@@ -71,8 +71,8 @@ class IntroListItemModel(
         }
     }
 
-    override fun onViewRecycled(holder: IntroListViewHolder) {
-        super.onViewRecycled(holder)
+    override fun onUnbind(holder: IntroListViewHolder) {
+        super.onUnbind(holder)
         if (boundHolder == holder) {
             boundHolder = null
         }

@@ -153,20 +153,15 @@ class IntroduceItemModel (
     class IntroduceViewHolder(itemView: View): BaseMessageItemModel.BaseViewHolder(itemView) {
         val binding = IntroduceItemBinding.bind(itemView)
 
-        override val avatarView: ImageView?
-            get() = null
+        override fun getAvatarView(): ImageView? = null
 
-        override val contentView: View
-            get() = binding.rootMsgNormal
+        override fun getContentView(): View = binding.rootMsgNormal
 
-        override val selectView: ImageView?
-            get() = null
+        override fun getSelectView(): ImageView? = null
 
-        override val timestampHeaderView: MessagesItemDateHeaderBinding
-            get() = binding.timestampHeader
+        override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding = binding.timestampHeader
 
-        override val statusView: ImageView?
-            get() = null
+        override fun getStatusView(): ImageView? = null
 
     }
 

@@ -256,8 +256,8 @@ class MergeCandidateItemModel(
     class LoadingHolder(itemView: View) : BaseMultiCandidateDotsItemModel.DotsViewHolder(itemView) {
         val binding = MergeCandidateReceiveBinding.bind(itemView)
         override val timestampHeader: MessagesItemDateHeaderBinding get() = binding.timestampHeader
-        override val contentView: View get() = binding.contentRoot
-        override val statusView: View get() = binding.llHeader
+        override fun getContentView(): View = binding.contentRoot
+        override fun getStatusView(): View = binding.llHeader
         override val cardsContainer: View get() = binding.flCards
         override val typingView: View get() = binding.llayoutLoading
         override val countText: TextView get() = binding.tvPageIndicator
@@ -267,7 +267,7 @@ class MergeCandidateItemModel(
         override val dotViews: List<View> = listOf(binding.loadingDotOne, binding.loadingDotTwo, binding.loadingDotThree)
         override val dotsRecycler: RecyclerView get() = binding.rvCards
         override val iconView: ImageView get() = binding.ivClose
-        override val avatarView: ImageView? get() = null
+        override fun getAvatarView(): ImageView? = null
         override val secondaryAvatar: ImageView? get() = null
         override val tertiaryAvatar: ImageView? get() = null
     }

@@ -212,8 +212,8 @@ class MergeChatMessage(
      * After this, addRoundView calls from a still-running timer return early instead of touching a
      * recycled view.
      */
-    override fun onViewRecycled(holder: MultiMessageViewHolder) {
-        super.onViewRecycled(holder)
+    override fun onUnbind(holder: MultiMessageViewHolder) {
+        super.onUnbind(holder)
         currentHolder = null
     }
 

@@ -840,11 +840,11 @@ class MergeReplyDotsItemModel(
     class MergeReplyViewHolder(itemView: View) : BaseMessageItemModel.BaseViewHolder(itemView) {
         val binding: ItemChatMergeReplyReceiveBinding = ItemChatMergeReplyReceiveBinding.bind(itemView)
 
-        override val contentView: View get() = binding.contentLl
-        override val selectView: ImageView get() = binding.ivSelect
-        override val timestampHeaderView: MessagesItemDateHeaderBinding get() = binding.timestampHeader
-        override val statusView: ImageView? get() = null
-        override val avatarView: ImageView? get() = null
+        override fun getContentView(): View = binding.contentLl
+        override fun getSelectView(): ImageView = binding.ivSelect
+        override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding = binding.timestampHeader
+        override fun getStatusView(): ImageView? = null
+        override fun getAvatarView(): ImageView? = null
     }
 
     /** 创建 [MergeReplyViewHolder] 的 ViewHolderCreator */

@@ -70,7 +70,7 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
         return R.layout.item_chat_reply_text_audio_receive
     }
 
-    override fun createViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
         return HolderCreator()
     }
 

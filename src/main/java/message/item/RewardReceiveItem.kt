@@ -78,16 +78,14 @@ class RewardReceiveItem(val rewardMessage: MessageTipCard) :
             return null
         }
 
-        override val contentView: View
-            get() = binding.llMsgRoot
+        override fun getContentView(): View = binding.llMsgRoot
 
         override fun hasUserInfo(): Boolean {
             // This card has no avatar, select or status views, yet reports that it has user info.
             return true
         }
 
-        override val timestampHeaderView: MessagesItemDateHeaderBinding
-            get() = this.binding.timestampHeader
+        override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding = this.binding.timestampHeader
     }
 
     override fun getViewHolderCreator(): ViewHolderCreator<RewardViewHolder> {

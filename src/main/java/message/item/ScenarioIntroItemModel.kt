@@ -24,7 +24,7 @@ class ScenarioIntroItemModel(
 
     override fun getLayoutId() = R.layout.item_scenario_intro
 
-    override fun createViewHolderCreator() = ScenarioIntroHolderCreator()
+    override fun getViewHolderCreator() = ScenarioIntroHolderCreator()
 
     /**
      * Toggled by taps on the whole item and kept on the model, so a recycled holder shows the same

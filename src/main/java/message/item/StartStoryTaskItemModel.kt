@@ -36,7 +36,7 @@ class StartStoryTaskItemModel(val storyTaskMessage: StoryTaskMessage) :
 
     override fun getLayoutId() = R.layout.item_start_story_task
 
-    override fun createViewHolderCreator() = StartStoryTaskHolderCreator()
+    override fun getViewHolderCreator() = StartStoryTaskHolderCreator()
 
     class StartStoryTaskHolderCreator : ViewHolderCreator<StartStoryTaskViewHolder> {
         override fun create(v: View): StartStoryTaskViewHolder {

@@ -52,8 +52,8 @@ class ImageStyleCementModel(val bean: ImageStyleBean) : CementModel<ImageStyleCe
         Glide.with(binding.root.context).load(bean.url).into(binding.ivAvatar)
     }
 
-    override fun onViewRecycled(holder: ImageStyleViewHolder) {
-        super.onViewRecycled(holder)
+    override fun onUnbind(holder: ImageStyleViewHolder) {
+        super.onUnbind(holder)
         currentHolder = null
     }
 

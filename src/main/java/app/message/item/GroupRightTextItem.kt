@@ -30,7 +30,7 @@ class GroupRightTextItem(val textMessage: TextMessage) :
 
     override fun getLayoutId(): Int = R.layout.item_group_right_text
 
-    override fun createViewHolderCreator(): ViewHolderCreator<TextItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<TextItemHolder> {
         return ViewHolderFactory()
     }
 
