@@ -27,8 +27,8 @@ class DraftEmptyItem : CementModel<DraftEmptyItem.DraftEmptyViewHolder>() {
         return viewHolderCreator
     }
 
-    override fun onViewAttachedToWindow(holder: DraftEmptyViewHolder) {
-        super.onViewAttachedToWindow(holder)
+    override fun onViewAttached(holder: DraftEmptyViewHolder) {
+        super.onViewAttached(holder)
         val params = holder.itemView.layoutParams
         // Only a staggered grid supplies these params; under any other layout manager the item
         // keeps its normal width.

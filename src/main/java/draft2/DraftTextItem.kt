@@ -24,8 +24,8 @@ class DraftTextItem : CementModel<DraftTextItem.DraftTextViewHolder>() {
         return viewHolderCreator
     }
 
-    override fun onViewAttachedToWindow(holder: DraftTextViewHolder) {
-        super.onViewAttachedToWindow(holder)
+    override fun onViewAttached(holder: DraftTextViewHolder) {
+        super.onViewAttached(holder)
 
         // Spanning all columns keeps this text row across the full grid width, like the empty
         // item.

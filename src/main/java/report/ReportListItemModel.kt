@@ -35,7 +35,7 @@ class ReportListItemModel(
      * Only DislikeOptionItem entries are counted; any other model type in the adapter is skipped.
      */
     val selectedOptions: List<DislikeBotOptionBean>
-        get() = adapter.items.mapNotNull { model ->
+        get() = adapter.models.mapNotNull { model ->
             (model as? DislikeOptionItem)
         }.filter { item ->
             item.isSelected

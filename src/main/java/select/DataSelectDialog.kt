@@ -1,6 +1,6 @@
 package select
 
-import adapter.NumericWheelAdapter
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color

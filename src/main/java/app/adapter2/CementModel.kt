@@ -26,9 +26,15 @@ abstract class CementModel<VH : ItemViewHolder> {
 
     open fun onUnbind(holder: VH) = Unit
 
-    open fun attach(holder: ItemViewHolder) = Unit
+    open fun onViewAttached(holder: VH) = Unit
 
-    open fun detach(holder: ItemViewHolder) = Unit
+    open fun onViewDetached(holder: VH) = Unit
+
+    @Suppress("UNCHECKED_CAST")
+    open fun attach(holder: ItemViewHolder) = onViewAttached(holder as VH)
+
+    @Suppress("UNCHECKED_CAST")
+    open fun detach(holder: ItemViewHolder) = onViewDetached(holder as VH)
 
     @Suppress("UNCHECKED_CAST")
     open fun bind(holder: ItemViewHolder) = bindHolder(holder as VH)

@@ -8,7 +8,7 @@ open class ItemAdapter : AdapterHelper<CementModel<*>>() {
 
     override fun isSectionEmpty() = sections.isEmpty()
 
-    fun getModels(): List<CementModel<*>> = sections.toList()
+    val models: List<CementModel<*>> get() = sections.toList()
 
     fun setModels(models: Collection<CementModel<*>>) {
         sections.clear()

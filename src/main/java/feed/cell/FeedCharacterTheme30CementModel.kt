@@ -128,12 +128,12 @@ class FeedCharacterTheme30CementModel(
         // Returns true even when the list cannot be reached, so the long press is still consumed.
         val recyclerView = holder.itemView.parent as? RecyclerView ?: return true
         val adapter = recyclerView.adapter as? ItemAdapter ?: return true
-        adapter.items.forEach { item ->
+        adapter.models.forEach { item ->
             val cell = item as? FeedCharacterTheme30CementModel
             if (cell != null && cell !== model && cell.notInterestedVisible) {
                 cell.notInterestedVisible = false
                 val otherHolder =
-                    recyclerView.findViewHolderForLayoutPosition(adapter.items.indexOf(item)) as? CharacterTheme30Holder
+                    recyclerView.findViewHolderForLayoutPosition(adapter.models.indexOf(item)) as? CharacterTheme30Holder
                 otherHolder?.binding?.flNotInterestedOverlay?.visibility = View.GONE
             }
         }

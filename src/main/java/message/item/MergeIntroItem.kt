@@ -59,7 +59,7 @@ class MergeIntroItem(
     private var listenerAttached = false
 
     fun clearAdapterItems() {
-        val items = adapter.getModels()
+        val items = adapter.models
         items.forEach { adapter.removeModel(it) }
     }
     fun resetAndRefresh() {
@@ -69,7 +69,7 @@ class MergeIntroItem(
             if (it is FlowTextMessage && it.streamSeq != 0) it.streamSeq =0
         }
         // 清除所有 items
-        adapter.getModels().forEach { adapter.removeModel(it) }
+        adapter.models.forEach { adapter.removeModel(it) }
     }
 
     fun setupItemClicks() {

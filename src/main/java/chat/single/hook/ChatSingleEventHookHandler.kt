@@ -69,7 +69,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
      */
     private fun registerMessageHook() {
         val replyTextHook = ReplyTextClickHook(fragment, this, ReplyTextDotsItemModel.ViewHolder::class.java)
-        fragment.messageAdapter.addHook(replyTextHook)
+        fragment.messageAdapter.addEventHook(replyTextHook)
     }
 
     /**
@@ -77,7 +77,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
      */
     private fun registerSegmentHook() {
         val multiMessageHook = MultiMessageClickHook(fragment,this,MergeChatMessage.MultiMessageViewHolder::class.java)
-        fragment.messageAdapter.addHook(multiMessageHook)
+        fragment.messageAdapter.addEventHook(multiMessageHook)
     }
 
     /**
@@ -85,7 +85,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
      */
     private fun registerRewriteHook() {
         val messageActionHook =MessageActionHook(fragment, this,MergeReplyDotsItemModel.MergeReplyDotsViewHolder::class.java)
-        fragment.messageAdapter.addHook(messageActionHook)
+        fragment.messageAdapter.addEventHook(messageActionHook)
     }
 
     /**
@@ -93,7 +93,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
      */
     private fun registerToolHook() {
         val fastForwardClickHook =FastForwardClickHook(fragment, this,MergeIntroItem.MergeIntroHolder::class.java )
-        fragment.messageAdapter.addHook(fastForwardClickHook)
+        fragment.messageAdapter.addEventHook(fastForwardClickHook)
     }
 
     /**
@@ -101,7 +101,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
      */
     private fun registerLikeHook() {
         val imageMessageClickHook =ImageMessageClickHook(fragment,ImageReceiveItemModel.ImageReceiveViewHolder::class.java )
-        fragment.messageAdapter.addHook(imageMessageClickHook)
+        fragment.messageAdapter.addEventHook(imageMessageClickHook)
     }
 
     /**
@@ -110,7 +110,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
     private fun registerDislikeHook() {
         val generateImageHook =GenerateImageHook(fragment,GenerateImageItemModel.GenerateImageViewHolder::class.java )
 
-        fragment.messageAdapter.addHook(generateImageHook)
+        fragment.messageAdapter.addEventHook(generateImageHook)
     }
 
     /**
@@ -118,7 +118,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
      */
     private fun registerRegenerateHook() {
         val resendAndAvatarClickHook =ResendAndAvatarClickHook(fragment, TextSendItemModel.TextSendViewHolder::class.java)
-        fragment.messageAdapter.addHook(resendAndAvatarClickHook)
+        fragment.messageAdapter.addEventHook(resendAndAvatarClickHook)
     }
 
     /**
@@ -127,7 +127,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
     private fun registerSendFeedbackHook() {
         // This hook and ChatInputToggleHandler both register on the base view holder class.
         val messageStatusHook =MessageStatusHook(fragment, this,BaseMessageItemModel.BaseViewHolder::class.java)
-        fragment.messageAdapter.addHook(messageStatusHook)
+        fragment.messageAdapter.addEventHook(messageStatusHook)
     }
 
     /**
@@ -136,7 +136,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
     private fun registerInputToggleHook() {
         val chatInputToggleHandler =ChatInputToggleHandler(fragment,BaseMessageItemModel.BaseViewHolder::class.java)
 
-        fragment.messageAdapter.addHook(chatInputToggleHandler)
+        fragment.messageAdapter.addEventHook(chatInputToggleHandler)
     }
 
     /**
@@ -145,11 +145,11 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
     private fun registerTypingHook() {
         // 创建起始故事任务点击钩子并注册到消息适配器
         val startStoryClickHook =StartStoryClickHook(fragment,StartStoryTaskItemModel.StartStoryTaskViewHolder::class.java )
-        fragment.messageAdapter.addHook(startStoryClickHook)
+        fragment.messageAdapter.addEventHook(startStoryClickHook)
     }
     private fun registerLongPressHook() {
         val botIntroClickHook =BotIntroClickHook(fragment,TipMessage.TipViewHolder::class.java )
-        fragment.messageAdapter.addHook(botIntroClickHook)
+        fragment.messageAdapter.addEventHook(botIntroClickHook)
     }
 
 
@@ -246,7 +246,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         // Merge replies are refreshed by finding their adapter row by message id, not by posting
         // an event. If the row is no longer in the adapter, the flipped status stays only on the
         // message object.
-        val target = fragment.messageAdapter.items.filterIsInstance<MergeReplyDotsItemModel>()
+        val target = fragment.messageAdapter.models.filterIsInstance<MergeReplyDotsItemModel>()
             .firstOrNull { it.message.id == message.id }
         if (target != null) {
             fragment.messageAdapter.notifyItemChanged(target)
@@ -274,7 +274,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         val isLiked = message.likeStatus == "like"
         message.likeStatus = if (isLiked) "" else "like"
         fragment.chatViewModel.likeMessage(fragment.chatWithId, fragment.sceneId, message.id, if (isLiked) 2 else 1)
-        val target = fragment.messageAdapter.items.filterIsInstance<MergeReplyDotsItemModel>()
+        val target = fragment.messageAdapter.models.filterIsInstance<MergeReplyDotsItemModel>()
             .firstOrNull { it.message.id == message.id }
         if (target != null) {
             fragment.messageAdapter.notifyItemChanged(target)
@@ -503,7 +503,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
     private fun deleteMessagesByOrigin(originMsgId: String) {
         // Rows whose moreMessage is null never match, so the !! below cannot fail for the rows
         // selected here.
-        val toDelete = fragment.messageAdapter.items.filterIsInstance<MoreGenerateImageItemModel>()
+        val toDelete = fragment.messageAdapter.models.filterIsInstance<MoreGenerateImageItemModel>()
             .filter { it.moreMessage?.picData?.originImMsgId == originMsgId }
         toDelete.forEach {
             // The database record is deleted before the row is removed from the adapter, one

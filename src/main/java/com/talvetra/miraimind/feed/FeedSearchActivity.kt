@@ -57,12 +57,12 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
         super.observeViewModel()
         viewModel?.feeds?.observe(this) { list ->
             adapter.clearModels()
-            adapter.setLoading(false)
+            adapter.setHasMore(false)
             // The observer assumes a non-null list; a null value throws here.
             if (!list!!.isEmpty()) {
                 adapter.addModels(FeedItemMapper.toItemModels(this, list))
             } else {
-                adapter.showEmptyState()
+                adapter.notifyDataChanged()
             }
             // Posted so the visible-position lookup runs after the list has laid out the new
             // models; called directly, it would see the old rows.
@@ -75,7 +75,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
         }
         // The value from hasMore drives the loading footer, so true shows it and false hides it.
         viewModel?.hasMore?.observe(this) { isLoading ->
-            adapter.setLoading(isLoading!!)
+            adapter.setHasMore(isLoading!!)
         }
         viewModel?.loadError?.observe(this) {
             binding!!.recyclerView.finishLoadMore()
@@ -127,7 +127,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
         binding!!.recyclerView.itemAnimator = null
         binding!!.recyclerView.adapter = adapter
         adapter.setEmptyModel(EmptyStateAdapter())
-        adapter.setLoading(false)
+        adapter.setHasMore(false)
         adapter.setEmptyModel(EmptyFeedCementModel())
         adapter.addEventHook(object : ClickHook<LoadMoreAdapter.LoadMoreViewHolder>(LoadMoreAdapter.LoadMoreViewHolder::class.java) {
             override fun onBind(viewHolder: LoadMoreAdapter.LoadMoreViewHolder): View? {

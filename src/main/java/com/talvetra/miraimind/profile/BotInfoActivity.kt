@@ -708,7 +708,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
         // The bubble shows only for accounts registered more than three days, with exactly three
         // tools, and while the "HAS_SHOWED" flag is unset.
         if (!EditTextUtils.isRegisteredOverThreeDays()) return
-        val items = mAdapter.items
+        val items = mAdapter.models
         if (items.size != 3) return
         if (KeyValueStore.getBoolean(
                 "HAS_SHOWED",

@@ -602,7 +602,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         updatePriceDisplay()
 
         // 有已生成完成的图片时显示保存按钮
-        val hasLoaded = imageAdapter.items.any { it is MellaZoItemModel && !it.bean.isLoading }
+        val hasLoaded = imageAdapter.models.any { it is MellaZoItemModel && !it.bean.isLoading }
         binding.llPick.visibility = if (hasLoaded) View.VISIBLE else View.GONE
 
         // 保存按钮显示时调整按钮高度与背景
@@ -650,7 +650,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         // The count text then stays at full alpha with a grey colour and the count row is never
         // clickable.
         updateImageCountState()
-        val isPicked = imageAdapter.items.any { it is MellaZoItemModel && it.isSelected }
+        val isPicked = imageAdapter.models.any { it is MellaZoItemModel && it.isSelected }
         binding.llPick.isSelected = isPicked
         updatePickButton(isPicked)
     }
@@ -854,7 +854,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
             // On failure, the list stays visible only if finished images remain after the
             // placeholders are removed.
             binding.llGenerateList.visibility =
-                if (imageAdapter.items.any { model -> model is MellaZoItemModel && !model.bean.isLoading }) View.VISIBLE else View.GONE
+                if (imageAdapter.models.any { model -> model is MellaZoItemModel && !model.bean.isLoading }) View.VISIBLE else View.GONE
             dismissLoading()
             updateViews()
             // The cast assumes the failure pair carries an Int code. Codes 50001 and 5002 get no
@@ -1092,7 +1092,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     fun dismissLoading() {
         // The loading items are collected into a separate list before removal, so the adapter's
         // list is not changed while it is being iterated.
-        val loadingItems = imageAdapter.items.filter { it is MellaZoItemModel && it.bean.isLoading }
+        val loadingItems = imageAdapter.models.filter { it is MellaZoItemModel && it.bean.isLoading }
         loadingItems.forEach { imageAdapter.removeModel(it) }
         onCountdownTick()
     }
@@ -1100,9 +1100,9 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     fun selectFirstImageAfterLayout() {
         // If the restored avatar theme already marked an image as selected, that selection is
         // kept. Otherwise the first image is selected, without saving it.
-        val selected = imageAdapter.items.firstOrNull { it is MellaZoItemModel && it.isSelected }
+        val selected = imageAdapter.models.firstOrNull { it is MellaZoItemModel && it.isSelected }
         if (selected != null) return
-        (imageAdapter.items.getOrNull(0) as? MellaZoItemModel)?.let { item ->
+        (imageAdapter.models.getOrNull(0) as? MellaZoItemModel)?.let { item ->
             item.isSelected = true
             imageAdapter.notifyModelChanged(item)
             updateViews()
@@ -1110,9 +1110,9 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     }
 
     fun ensureImageSelectedAfterPost() {
-        val selected = imageAdapter.items.firstOrNull { it is MellaZoItemModel && it.isSelected }
+        val selected = imageAdapter.models.firstOrNull { it is MellaZoItemModel && it.isSelected }
         if (selected != null) return
-        (imageAdapter.items.getOrNull(0) as? MellaZoItemModel)?.let { item ->
+        (imageAdapter.models.getOrNull(0) as? MellaZoItemModel)?.let { item ->
             item.isSelected = true
             imageAdapter.notifyModelChanged(item)
             saveSelectedCharacterImage(false)
@@ -1121,7 +1121,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     }
 
     fun updateImageCount(count: Int) {
-        imageAdapter.items.forEach {
+        imageAdapter.models.forEach {
             (it as? MellaZoItemModel)?.updateProgress(count)
         }
     }
@@ -1213,7 +1213,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     fun selectCharacterImage(selectItemModel: MellaZoItemModel) {
         // Selection is single-choice: the earlier selected item is cleared before the new one is
         // marked.
-        val lastSelected = imageAdapter.items.firstOrNull { it is MellaZoItemModel && it.isSelected } as? MellaZoItemModel
+        val lastSelected = imageAdapter.models.firstOrNull { it is MellaZoItemModel && it.isSelected } as? MellaZoItemModel
         lastSelected?.let {
             it.isSelected = false
             imageAdapter.notifyModelChanged(it)
@@ -1223,7 +1223,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     }
 
     fun saveSelectedCharacterImage(manualCreated: Boolean) {
-        val item = imageAdapter.items.firstOrNull { it is MellaZoItemModel && it.isSelected } as? MellaZoItemModel
+        val item = imageAdapter.models.firstOrNull { it is MellaZoItemModel && it.isSelected } as? MellaZoItemModel
         item?.let {
             characterImageViewModel.saveCharacterImage(stringOrDefault(it.bean.guid))
             EventTracker.logEvent(
@@ -1267,7 +1267,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         // When the binding is gone, the draft uses the prompt saved in the view model, not the
         // text field.
         val prompt = if (isBindingReady()) getPromptTextOf() else generateViewModel.savedPrompt
-        val items = imageAdapter.items
+        val items = imageAdapter.models
             .filterIsInstance<MellaZoItemModel>()
             .filter { !it.bean.isLoading && it.bean.imageUrl.isNotEmpty() }
             .map { model ->

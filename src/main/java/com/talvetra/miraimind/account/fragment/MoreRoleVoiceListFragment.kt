@@ -140,9 +140,9 @@ class MoreRoleVoiceListFragment : BaseFragment<VoiceFragmentBinding>(){
         // The header is removed before it is set again, so repeated calls never add it twice. A
         // null or empty helpText leaves the current header as it was.
         if (!helpText.isNullOrEmpty()) {
-            adapter.removeHeader(helpHeader)
+            adapter.removeModel(helpHeader)
             helpHeader.setTipText(helpText)
-            adapter.setHeader(helpHeader)
+            adapter.addModel(0, helpHeader)
         }
     }
 }

@@ -103,9 +103,9 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
         if (!helpText.isNullOrEmpty()) {
             // The header is removed before it is set again so it never appears twice. An empty
             // helpText leaves the current header unchanged.
-            adapter.removeHeader(helpHeader)
+            adapter.removeModel(helpHeader)
             helpHeader.setTipText(helpText)
-            adapter.setHeader(helpHeader)
+            adapter.addModel(0, helpHeader)
         }
     }
 

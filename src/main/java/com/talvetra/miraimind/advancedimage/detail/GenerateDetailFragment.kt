@@ -281,7 +281,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
 
             @SuppressLint("NotifyDataSetChanged")
             override fun onClick(view: View, viewHolder: AdvancedImageResultItemModel.AdvancedImageViewHolder, position: Int, rawModel: CementModel<*>) {
-                adapter.getModels().forEach {
+                adapter.models.forEach {
                     (it as? AdvancedImageResultItemModel)?.run {
                         if(this.isSelected) {
                             this.isSelected = false

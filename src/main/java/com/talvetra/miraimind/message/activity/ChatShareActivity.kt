@@ -152,7 +152,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
      * the enabled state of the Next button.
      */
     private fun collectSelectedMessages(): List<BaseMessage> {
-        return messageAdapter.getModels()
+        return messageAdapter.models
             .filter { model ->
                 val baseMessage = (model as? BaseMessageItemModel<*>)?.message as? BaseItem
                 baseMessage?.isShareSelected == true
@@ -242,7 +242,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         dialog.show()
 
         // Show the selection views in the message list again
-        messageAdapter.getModels().forEach { item ->
+        messageAdapter.models.forEach { item ->
             (item as? BaseMessageItemModel<*>)?.message?.let { msg ->
                 (msg as? BaseItem)?.showSelectView = true
             }
@@ -298,7 +298,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         })
 
         shareViewModel.userInfo.observe(this) { userInfo ->
-            bindUserInfo(messageAdapter.getModels(), userInfo)
+            bindUserInfo(messageAdapter.models, userInfo)
             // Update shareLogo info
             binding.shareLogo.tvCreatorName.text = "@${StringUtils.nonNull(userInfo.creator?.userName)}"
 
@@ -402,7 +402,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         val currentMessages = if (isInitial) {
             emptyList<BaseMessage>()
         } else {
-            messageAdapter.getModels().filterIsInstance<BaseMessageItemModel<*>>().map { it.message }
+            messageAdapter.models.filterIsInstance<BaseMessageItemModel<*>>().map { it.message }
         }
         val mergedMessages = ArrayList<BaseMessage>().apply {
             addAll(currentMessages)

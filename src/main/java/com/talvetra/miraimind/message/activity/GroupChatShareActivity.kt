@@ -260,7 +260,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
      * read back from the current data list each time.
      */
     private fun getSelectedMessages(): List<BaseMessage> {
-        return adapter.getModels().filter {
+        return adapter.models.filter {
             (it as? BaseMessageItemModel<*>)?.message.let { msg ->
                 if (msg is BaseItem) {
                     msg.isShareSelected
@@ -340,7 +340,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
         val bitmap = BitmapUtil.createBitmapByView(activity.getBinding().clipScroll, activity.getBinding().clipContent.width, activity.getBinding().clipContent.height, 0, 0)
         // The activity finishes when the share dialog's callback runs.
         ShareMediaDialog(activity, MediaImageShareData("", bitmap,"", "", "", "group_page", chatWith, null)) { activity.finish() }.show()
-        adapter.getModels().forEach {
+        adapter.models.forEach {
             (it as? BaseMessageItemModel<*>)?.message.let { msg ->
                 if (msg is BaseItem) {
                     msg.showSelectView = true

@@ -599,7 +599,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
                 rawModel: CementModel<*>
             ) {
                 // single selection: clear all, then select the clicked level
-                adapter.items.map { it as LevelUnlockItemModel }.forEach {
+                adapter.models.map { it as LevelUnlockItemModel }.forEach {
                     it.bean.isSelect = false
                 }
                 (rawModel as LevelUnlockItemModel).bean.isSelect = true

@@ -51,7 +51,7 @@ class GroupChatListFragment(
                 val lastVisible = lm.findLastVisibleItemPosition()
                 // Loading starts when the last visible row is within three of the end; with 20
                 // items that is position 17 or later.
-                if (lastVisible >= adapter.items.size - 3) {
+                if (lastVisible >= adapter.models.size - 3) {
                     if (viewModel?.canLoadMoreGroupChats==true) {
                         // The flag is cleared before requesting, so further scroll events during
                         // the request do not fire duplicate page loads.

@@ -301,7 +301,7 @@ class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), ProfileTab
                 } ?: return
 
                 // 在适配器中查找对应项并移除
-                val existing = botAdapter.items.firstOrNull { item ->
+                val existing = botAdapter.models.firstOrNull { item ->
                     item is MineCharactersCardItemModel && item.bean.botId == botId
                 }
                 // A bot not in the current list, for example one filtered out, leaves the adapter

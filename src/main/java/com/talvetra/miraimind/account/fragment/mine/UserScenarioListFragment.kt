@@ -110,7 +110,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = binding.recycler.layoutManager as LinearLayoutManager
                 // Load the next page once the list is scrolled to within three items of its end
-                if (layoutManager.findLastVisibleItemPosition() >= adapter.getModels().size - 3 && viewModel?.hasMoreUserScenarios() == true) {
+                if (layoutManager.findLastVisibleItemPosition() >= adapter.models.size - 3 && viewModel?.hasMoreUserScenarios() == true) {
                     // Clearing the flag before the request keeps further scroll callbacks from
                     // starting a second load while this page is in flight.
                     viewModel?.setHasMoreUserScenarios(false)
@@ -188,7 +188,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
                 val map = Gson().fromJson(it, Map::class.java)
                 val botId = map["botId"] as? String
                 val sessionId = map["sessionId"] as? String
-                adapter.getModels().forEach { t ->
+                adapter.models.forEach { t ->
                     if (t is ScenarioItem) {
                         // A bot unlock clears the paid-bot link on every scenario of that bot, and
                         // the relation-restart link only on the scenario whose id matches
@@ -212,7 +212,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
                 // Only changes raised from the scenario list are handled; the matching row drops
                 // its restart link and its chat route is opened.
                 if (source == "scenarioList") {
-                    adapter.getModels().forEach { t ->
+                    adapter.models.forEach { t ->
                         if (t is ScenarioItem) {
                             if (sessionId == t.getInfo().scenarioId){
                                 t.getInfo().relationRestartGotoUrl = null
@@ -229,7 +229,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
     // Reload the list when one of its scenarios belongs to the bot whose relation level changed
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRelationLevelChange(event: RefreshRelationLevelSwitchChangeEvent) {
-        for (t in adapter.getModels()) {
+        for (t in adapter.models) {
             if (t is ScenarioItem &&  t.getInfo().character?.botId == event.botId) {
                 refreshData()
                 break

@@ -629,7 +629,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
 
     /** Applies the "hide my avatar" setting to all own text bubbles. */
     fun updateRightAvatarVisibility(hide: Boolean) {
-        for (item in adapter.items) {
+        for (item in adapter.models) {
             (item as? GroupRightTextItem)?.updateAvatarVisibility(hide)
         }
     }
@@ -839,7 +839,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
 
     /** Applies pause/resume to the visible pausable items. */
     fun updateAudioPlayback(isPause: Boolean) {
-        val models = adapter.items
+        val models = adapter.models
         if (models.isEmpty()) return
         // Visible positions can be -1 (NO_POSITION) when nothing is laid out, so they are clamped
         // to 0. The range is used only when both ends fall inside the current item list.
@@ -933,7 +933,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 context?.apply {
                     ChatEventLogger.logChatClick(this, event.chatWith)
                 }
-                for (item in adapter.items) {
+                for (item in adapter.models) {
                     if (item is BaseMessageItemModel<*>) {
                         if (item.message.id == event.id) {
                             item.message.sendResult = event.sendSuccess
@@ -958,10 +958,10 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     fun appendMessage(message: BaseMessage) {
         // Messages already listed (same id) are skipped, so repeated receive and send events
         // cannot duplicate a bubble.
-        if (adapter.items.firstOrNull { (it as? BaseMessageItemModel<*>)?.message?.id == message.id } != null) return
+        if (adapter.models.firstOrNull { (it as? BaseMessageItemModel<*>)?.message?.id == message.id } != null) return
         // Only the newest reply stays selected. Older ones are deselected and rebound before the
         // new item is added.
-        adapter.items.filter { it is GroupLeftTextAudioItemModel && it.replyMessage.selected }.forEach {
+        adapter.models.filter { it is GroupLeftTextAudioItemModel && it.replyMessage.selected }.forEach {
             (it as? GroupLeftTextAudioItemModel)?.let { item ->
                 item.replyMessage.selected = false
                 adapter.notifyModelChanged(item)
@@ -979,7 +979,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         (model as? GroupRightTextItem)?.updateAvatarVisibility(groupInfoViewModel.groupInfoLiveData.value?.hideMyAvatar == 1)
         // Items marked manual_insert are skipped when finding the previous message for the
         // timestamp gap.
-        val previous = adapter.items.firstOrNull {
+        val previous = adapter.models.firstOrNull {
             it is BaseMessageItemModel<*> &&
                 (it as? BaseMessageItemModel<*>)?.message?.extra?.get("manual_insert") != "1"
         } as? BaseMessageItemModel<*>
@@ -1016,7 +1016,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     fun onReceiveMessage(event: UpdateReplyMessageEvent) {
         if (event.message.chatWith != chatWith || event.message.sceneId != sceneId) return
         if (activity == null || activity!!.isFinishing) return
-        val item = adapter.items.firstOrNull {
+        val item = adapter.models.firstOrNull {
             ((it as? BaseMessageItemModel<*>)?.message as? VoiceStreamMessage)?.id == event.message.id
         }
         if (item != null) {
@@ -1106,11 +1106,11 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         }
     }
 
-    fun hasMessages() = adapter.items.isNotEmpty()
+    fun hasMessages() = adapter.models.isNotEmpty()
 
     /** Finds a message authored by the bot. */
     fun findLastBotMessage(): BaseMessage? {
-        val list = adapter.items.filterIsInstance<GroupLeftTextAudioItemModel>().map { it.message }
+        val list = adapter.models.filterIsInstance<GroupLeftTextAudioItemModel>().map { it.message }
         // The last item is the one farthest from position 0, which is the oldest left bubble in
         // the reversed list.
         return if (list.isEmpty()) null else list.last()
@@ -1128,7 +1128,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
 
     /** Removes the waiting placeholder items. */
     fun removeTempMessages() {
-        adapter.items.filterIsInstance<LoadingItemModel>().forEach {
+        adapter.models.filterIsInstance<LoadingItemModel>().forEach {
             adapter.removeModel(it)
         }
     }
@@ -1136,14 +1136,14 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     fun removeTempMessagesWhileSending() {
         // dataList is checked so that placeholder removal runs only when the list already has
         // content.
-        if (sendState.get() > 0 && adapter.dataList.isNotEmpty()) {
+        if (sendState.get() > 0 && adapter.models.isNotEmpty()) {
             removeTempMessages()
         }
     }
 
     /** Rebinds all message bubbles. */
     fun refreshMessageItems() {
-        for (item in adapter.items) {
+        for (item in adapter.models) {
             when (item) {
                 is ImageReceiveItemModel, is TextReceiveItemModel, is GroupRightTextItem, is GroupLeftTextAudioItemModel -> {
                     adapter.notifyModelChanged(item)

@@ -358,7 +358,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
      * Only the first TEXT_SIZE item is updated. If no such item exists, nothing happens.
      */
     fun updateTextSizeItem() {
-        val model = adapter.items
+        val model = adapter.models
             .filterIsInstance<ChatPanelMoreItemModel>()
             .firstOrNull { it.bean.type == ChatPanelMoreEnum.TEXT_SIZE }
         if (model != null) {
@@ -374,7 +374,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
     }
 
     fun updateBgmItem() {
-        val model = adapter.items
+        val model = adapter.models
             .filterIsInstance<ChatPanelMoreItemModel>()
             .firstOrNull { it.bean.type == ChatPanelMoreEnum.BGM }
         if (model != null) {

@@ -219,7 +219,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
             }
         }
         binding.loraCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            adapter.getModels().forEach {
+            adapter.models.forEach {
                 if (it is EnhanceVallaNoCementModel) {
                     it.setSelected(isChecked)
                 }
