@@ -3,7 +3,7 @@ package app.dialogqueue
 import android.app.Activity
 import android.os.Bundle
 import app.lifecycle2.ActivityLifecycleObserver
-import lifecycle.AppStateListener
+import app.lifecycle2.AppStateListener
 import app.lifecycle2.AppStatusLifecycle
 import com.talvetra.miraimind.WelcomeActivity
 import com.talvetra.miraimind.mk.activity.BaseMkActivity
@@ -82,7 +82,7 @@ class ActivityStackTracker : ActivityLifecycleObserver {
 
         }
 
-        override fun onActivityShown(activity: Activity) {
+        override fun onForeground(activity: Activity) {
             // 不在加载页获取队列和展示优先弹窗
             if (activity is WelcomeActivity) {
                 return
@@ -93,7 +93,5 @@ class ActivityStackTracker : ActivityLifecycleObserver {
             PriorityDialogProxy.fetchDialogQueue()
         }
 
-        override fun onAppForeground() {
-        }
     }
 }

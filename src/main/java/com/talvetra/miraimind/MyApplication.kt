@@ -64,8 +64,8 @@ import com.mm.rifle.CrashType
 import com.mm.rifle.Rifle
 import com.mm.rifle.UserStrategy
 import app.diagnostics.AppContextHolder
-import common.getUserIdOrEmpty
-import common.stringOrDefault
+import app.common2.getUserIdOrEmpty
+import app.common2.stringOrDefault
 import config2.ConfigPrefs
 import converter.ResponseConverterFactory
 import crypto.CryptoHelper
@@ -85,7 +85,7 @@ import app.lifecycle2.AppStatusLifecycle
 import app.live.LiveNoticeFloatManager
 import app.metrics.CallEventFactory
 import app.metrics.MetricsRuntime
-import app.metrics.SubmitConfig
+import app.metrics.Config
 import net.syrovel.MonitorEventListenerFactory
 import app.navigation.GotoDispatcher
 import app.net3.HttpClientManager
@@ -109,7 +109,7 @@ import roommember.UserIdKeys
 import router.RouterHelper
 import app.sdk.init.SdkInitializer
 import session.SessionStore
-import app.util3.AppUtils
+import app.util3.AppInfo
 import app.util3.DeviceInfo2
 import app.util3.NetUtils
 import toast.BaseToast
@@ -205,7 +205,7 @@ class MyApplication : Application() {
     fun initAnalytics() {
         MetricsRuntime.init(
             this,
-            SubmitConfig(
+            Config(
                 "Miraimind",
                 "1200",
                 { getUserIdOrEmpty() },
@@ -217,7 +217,7 @@ class MyApplication : Application() {
     fun initRifle() {
         // A rooted device with no logged-in user does not get crash reporting; only a tracking
         // event with the device id is sent, then it returns.
-        if (RootDetector.isRooted() && !UserManager.getInstance().isUserLogin()) {
+        if (RootDetector.isRooted() && !UserManager.getInstance().isUserLogin) {
             EventTracker.create("MiraiMind-basic")
                 .action("rifleInitFail")
                 .category("root")
@@ -260,7 +260,7 @@ class MyApplication : Application() {
 
         // The launch config fetch needs a login; a user who logs in later gets the same fetch in
         // the LoginEvent handler.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLogin) {
             FepConfigManager.instance.fetch(FepConfigFetchType.LAUNCH)
         }
 
@@ -322,6 +322,14 @@ class MyApplication : Application() {
 
         initImSession()
         initLiveRoom()
+    }
+
+    /**
+     * The IM and live room setup that initUserSession leaves to the first launch screen when the
+     * splash init flag is "1".
+     */
+    fun initOnFirstLaunch() {
+        initLiveIfAgreed()
     }
 
     fun initLiveRoom() {
@@ -391,7 +399,7 @@ class MyApplication : Application() {
             // buildHeaders.
             headers["area"] = UserIds.area()
             headers["lang"] = language
-            headers["appVersion"] = AppUtils.getVersionName()
+            headers["appVersion"] = AppInfo.getVersionName()
             client.withHeaders(headers)
         }
     }
@@ -684,7 +692,7 @@ class MyApplication : Application() {
             CommonParams.buildHeaders(this).apply {
                 put("area", UserIds.area())
                 put("lang", language)
-                put("appVersion", AppUtils.getVersionName())
+                put("appVersion", AppInfo.getVersionName())
             },
         )
 
@@ -751,8 +759,8 @@ class MyApplication : Application() {
         override fun simState(): String = "-1"
         override fun latitude(): String = "0.0"
         override fun longitude(): String = "0.0"
-        override fun appVersionName(): String = AppUtils.getVersionName()
-        override fun appVersionCode(): String = AppUtils.getVersionCode().toString()
+        override fun appVersionName(): String = AppInfo.getVersionName()
+        override fun appVersionCode(): String = AppInfo.getVersionCode().toString()
         override fun ipAddress(): String = NetUtils.getIpAddress()
         override fun osVersion(): String = Build.VERSION.RELEASE
         override fun deviceModel(): String = DeviceInfo2.getModle()

@@ -8,7 +8,7 @@ import com.dd.base.im.base.BaseFragment
 import app.binding2.NotificationBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import extensions.setSafeClickListener
+import app.common2.setSafeClickListener
 import org.greenrobot.eventbus.ThreadMode
 
 class NotificationFragment : BaseFragment<NotificationBinding>() {
