@@ -165,7 +165,7 @@ class MergeChatMessage(
         val params = holder.binding.contentLl.layoutParams
         if (params is ViewGroup.MarginLayoutParams) {
             params.topMargin = 0
-            if (multiRoundsMessage.isShowSelectView()){
+            if (multiRoundsMessage.isShowSelectView){
                 params.leftMargin =UiUtils.dpToPx(40f).toInt()
                 params.rightMargin =UiUtils.dpToPx(40f).toInt()
             }
@@ -212,8 +212,8 @@ class MergeChatMessage(
      * After this, addRoundView calls from a still-running timer return early instead of touching a
      * recycled view.
      */
-    override fun onViewRecycled(holder: MultiMessageViewHolder) {
-        super.onViewRecycled(holder)
+    override fun onUnbind(holder: MultiMessageViewHolder) {
+        super.onUnbind(holder)
         currentHolder = null
     }
 
@@ -227,7 +227,7 @@ class MergeChatMessage(
      */
     override fun resume() {
         val item = message as? BaseItem
-        if (item == null || !item.isShareMsg()) {
+        if (item == null || !item.isShareMsg) {
             currentHolder?.let(this::onBindViewHolder)
         }
     }

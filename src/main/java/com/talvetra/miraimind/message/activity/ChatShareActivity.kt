@@ -39,7 +39,7 @@ import app.binding2.ActivityChatShareBinding
 import display.ScreenUtils
 import app.widget.EventObserver
 import eventhook.ClickHook
-import item.BaseMessageItemModel
+import message.item.BaseMessageItemModel
 import message.item.MergeIntroItem
 import message.item.MergeReplyDotsItemModel
 import message.item.ReplyTextDotsItemModel
@@ -113,7 +113,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
 
         // Click hook for selection
         messageAdapter.addEventHook(object : ClickHook<BaseMessageItemModel.BaseViewHolder>(BaseMessageItemModel.BaseViewHolder::class.java) {
-            override fun onBind(viewHolder: BaseMessageItemModel.BaseViewHolder): List<View>? {
+            override fun getClickViews(viewHolder: BaseMessageItemModel.BaseViewHolder): List<View>? {
                 return listOf(viewHolder.selectView)
             }
 
@@ -152,7 +152,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
      * the enabled state of the Next button.
      */
     private fun collectSelectedMessages(): List<BaseMessage> {
-        return messageAdapter.getModels()
+        return messageAdapter.models
             .filter { model ->
                 val baseMessage = (model as? BaseMessageItemModel<*>)?.message as? BaseItem
                 baseMessage?.isShareSelected == true
@@ -242,7 +242,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         dialog.show()
 
         // Show the selection views in the message list again
-        messageAdapter.getModels().forEach { item ->
+        messageAdapter.models.forEach { item ->
             (item as? BaseMessageItemModel<*>)?.message?.let { msg ->
                 (msg as? BaseItem)?.showSelectView = true
             }
@@ -298,7 +298,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         })
 
         shareViewModel.userInfo.observe(this) { userInfo ->
-            bindUserInfo(messageAdapter.getModels(), userInfo)
+            bindUserInfo(messageAdapter.models, userInfo)
             // Update shareLogo info
             binding.shareLogo.tvCreatorName.text = "@${StringUtils.nonNull(userInfo.creator?.userName)}"
 
@@ -402,7 +402,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         val currentMessages = if (isInitial) {
             emptyList<BaseMessage>()
         } else {
-            messageAdapter.getModels().filterIsInstance<BaseMessageItemModel<*>>().map { it.message }
+            messageAdapter.models.filterIsInstance<BaseMessageItemModel<*>>().map { it.message }
         }
         val mergedMessages = ArrayList<BaseMessage>().apply {
             addAll(currentMessages)

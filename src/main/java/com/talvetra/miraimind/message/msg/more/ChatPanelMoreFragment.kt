@@ -153,7 +153,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
         adapter.addEventHook(object :
             ClickHook<ChatPanelMoreItemModel.ViewHolder>(ChatPanelMoreItemModel.ViewHolder::class.java) {
 
-            override fun onBindMany(viewHolder: ChatPanelMoreItemModel.ViewHolder): MutableList<View> {
+            override fun getClickViews(viewHolder: ChatPanelMoreItemModel.ViewHolder): MutableList<View> {
                 return mutableListOf(viewHolder.binding.root)
             }
 
@@ -358,7 +358,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
      * Only the first TEXT_SIZE item is updated. If no such item exists, nothing happens.
      */
     fun updateTextSizeItem() {
-        val model = adapter.items
+        val model = adapter.models
             .filterIsInstance<ChatPanelMoreItemModel>()
             .firstOrNull { it.bean.type == ChatPanelMoreEnum.TEXT_SIZE }
         if (model != null) {
@@ -374,7 +374,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
     }
 
     fun updateBgmItem() {
-        val model = adapter.items
+        val model = adapter.models
             .filterIsInstance<ChatPanelMoreItemModel>()
             .firstOrNull { it.bean.type == ChatPanelMoreEnum.BGM }
         if (model != null) {
