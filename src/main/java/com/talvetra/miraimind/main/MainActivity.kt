@@ -153,7 +153,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
         viewModel.fetchUserProfile()
 
         // 用户VIP信息
-        viewModel.fetchVipInfo(this)
+        viewModel.fetchUserVipInfo()
 
         // 老用户存储初始化查询
         viewModel.checkStorageAfterLoad(applicationContext)
@@ -166,7 +166,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
 
         // A/B 配置：重新加载，并在登录时拉取
         AbConfigManager.reload()
-        AbConfigManager.fetchIfLoggedIn()
+        AbConfigManager.fetchOnColdStart()
 
         DraftUploadManager.startUploadTask()
     }
@@ -228,7 +228,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
         // The call is a no-op when no MainTabFragment is attached yet.
         val tabFragment = supportFragmentManager.fragments
             .firstOrNull { it is MainTabFragment } as? MainTabFragment
-        tabFragment?.selectTab(tabType, chatRoomUpdateType)
+        tabFragment?.selectTabByName(tabType, chatRoomUpdateType)
 
     }
 
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
         super.observeViewModel()
 
         // 观察 GotoUrl LiveData 对象
-        viewModel.gotoUrl.observe(this) { url ->
+        viewModel.getGotoUrl().observe(this) { url ->
             // 使用 PageRouter 执行跳转
             PageRouter.navigateTo(this, url)
         }
@@ -317,7 +317,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
         coldStart = false
 
         viewModel.logAppEnterOrExit(
-            action = "0",
+            type = "0",
             tag = lifecycleTag,
             language = language,
             ifCold = ifCold
@@ -383,7 +383,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
     override fun onBack() {
         val language = AppLocaleHolder.current().localeStr
         viewModel.logAppEnterOrExit(
-            action = "1",
+            type = "1",
             tag = lifecycleTag,
             language = language,
             ifCold = "0"
@@ -501,10 +501,10 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
             "",
             getString(R.string.low_storage_space_detected_on_your_device_to_ensure_the_app_runs_smoothly_and_prevent_functional_issues_please_free_up_storage_space_on_your_phone_soon),
             style = BtnStyle(
-                normalResId = com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
-                textNormalColor = Color.parseColor("#ff000000")
+                com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
+                Color.parseColor("#ff000000")
             ),
-            callback1 = {},
+            confirmCallback = {},
         )
     }
 
