@@ -1,7 +1,7 @@
 package com.talvetra.miraimind.share
 
-import adapter.AdapterModel
-import adapter.SimpleAdapter
+import app.adapter2.CementModel
+import app.adapter2.ItemAdapter
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -54,7 +54,7 @@ class ShareDomainDialog(
     val callBack: () -> Unit,
 ) : BaseDialogFragment<DialogShareDomainBinding>() {
 
-    private val adapter = SimpleAdapter()
+    private val adapter = ItemAdapter()
     private var shareCard: ShareCardFragment? = null
     /**
      * This is built once, when the dialog is constructed. buildShareModels later removes entries
@@ -116,11 +116,11 @@ class ShareDomainDialog(
         }
     }
 
-    override fun createViewBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): DialogShareDomainBinding {
+    override fun getViewBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): DialogShareDomainBinding {
         return DialogShareDomainBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setupClickListeners()
         initDomainRv()
         setupAdapterData()
@@ -131,7 +131,7 @@ class ShareDomainDialog(
     }
 
     private fun setupClickListeners() {
-        binding.ivClose.setOnClickListener(object : View.OnClickListener {
+        viewBinding.ivClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (ClickUtils.isFastClick()) return
                 dismiss()
@@ -139,7 +139,7 @@ class ShareDomainDialog(
 
         })
 
-        binding.root.setOnClickListener(object : View.OnClickListener {
+        viewBinding.root.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (ClickUtils.isFastClick()) return
                 dismiss()
@@ -148,7 +148,7 @@ class ShareDomainDialog(
 
         // This empty listener consumes taps on the content, so they do not reach the root
         // listener, which dismisses the dialog.
-        binding.clContent.setOnClickListener {}
+        viewBinding.clContent.setOnClickListener {}
 
         // This starts the URL fetch right away, so later share clicks usually hit the cached path.
         setupShareCard()
@@ -243,15 +243,15 @@ class ShareDomainDialog(
 
     fun initDomainRv() {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvDomain.layoutManager = layoutManager
-        binding.rvDomain.itemAnimator = null
-        binding.rvDomain.adapter = adapter
+        viewBinding.rvDomain.layoutManager = layoutManager
+        viewBinding.rvDomain.itemAnimator = null
+        viewBinding.rvDomain.adapter = adapter
         adapter.addEventHook(object : ClickHook<ShareItemModel.ViewHolder>(ShareItemModel.ViewHolder::class.java) {
-            override fun onBindMany(viewHolder: ShareItemModel.ViewHolder): List<View> {
+            override fun getClickViews(viewHolder: ShareItemModel.ViewHolder): List<View> {
                 return listOf(viewHolder.binding.clItem)
             }
 
-            override fun onClick(v: View, viewHolder: ShareItemModel.ViewHolder, postion: Int, model: AdapterModel<*>) {
+            override fun onClick(v: View, viewHolder: ShareItemModel.ViewHolder, postion: Int, model: CementModel<*>) {
                 if (model is ShareItemModel) {
                     val item = model.shareItem
                     when (item.type) {
