@@ -275,13 +275,13 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
         binding.rvImages.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         adapter.addEventHook(object : ClickHook<AdvancedImageResultItemModel.AdvancedImageViewHolder>(AdvancedImageResultItemModel.AdvancedImageViewHolder::class.java) {
-            override fun onBindMany(viewHolder: AdvancedImageResultItemModel.AdvancedImageViewHolder): List<View?> {
+            override fun getClickViews(viewHolder: AdvancedImageResultItemModel.AdvancedImageViewHolder): List<View?> {
                 return listOf(viewHolder.binding.root)
             }
 
             @SuppressLint("NotifyDataSetChanged")
             override fun onClick(view: View, viewHolder: AdvancedImageResultItemModel.AdvancedImageViewHolder, position: Int, rawModel: CementModel<*>) {
-                adapter.getModels().forEach {
+                adapter.models.forEach {
                     (it as? AdvancedImageResultItemModel)?.run {
                         if(this.isSelected) {
                             this.isSelected = false
