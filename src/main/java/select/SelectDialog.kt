@@ -36,7 +36,7 @@ open class SelectDialog(activity: Activity,var mData: ArrayList<String>) : Dialo
         window?.setGravity(Gravity.BOTTOM)
         params?.width = ViewGroup.LayoutParams.MATCH_PARENT
         // The window is pinned to the bottom, full width and 300dp tall.
-        params?.height = ResourceUtils.dp2px(300f)
+        params?.height = ResourceUtils.dpToPx(300f)
 
         window?.setAttributes(params)
 

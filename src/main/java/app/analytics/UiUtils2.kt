@@ -1,6 +1,7 @@
 package app.analytics
 
 import android.graphics.Color
+import app.common2.dpToPx
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package app.common2
 
+import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
@@ -7,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
+import app.context.AppContext
 import app.util3.DensityUtils
 
 import kotlin.math.absoluteValue
@@ -77,6 +79,9 @@ fun parseColorOrDefault(color: String?, defaultColor: String = "#ffffff"): Int {
     }
 }
 
+@JvmName("parseColorOrDefaultOf")
+fun String?.parseColorOrDefault(defaultColor: String = "#ffffff"): Int = parseColorOrDefault(this, defaultColor)
+
 // 16进制颜色长度兜底
 fun String?.hexColorOrDefault(default: String = "#393C3D"): String {
     if (this.isNullOrEmpty()) return default
@@ -93,6 +98,28 @@ fun String?.hexColorOrDefault(default: String = "#393C3D"): String {
         }
     }
 }
+
+// dp转px
+fun dpToPx(context: Context = AppContext.getContext(), dpValue: Float): Int {
+    val scale = context.resources.displayMetrics.density
+    return (dpValue * scale + 0.5f).toInt()
+}
+
+// dp转px
+fun appDpToPx(dpValue: Float): Float {
+    val context: Context = AppContext.getContext()
+    val scale = context.resources.displayMetrics.density
+    // Unlike dpToPx this keeps the fraction, so the 0.5 bias stays in the result, e.g. 1 dp at
+    // density 2.0 returns 2.5.
+    return dpValue * scale + 0.5f
+}
+
+fun Context.appDpToPx(dpValue: Float): Int = dpToPx(this, dpValue)
+@JvmName("floatAppDpToPx")
+fun Float.appDpToPx(): Float = appDpToPx(this)
+@JvmName("contextDpToPx")
+fun Context.dpToPx(dpValue: Float): Int = dpToPx(this, dpValue)
+fun Context.dpToPx(dpValue: Int): Int = dpToPx(this, dpValue.toFloat())
 
 // dp转px
 val Int.dp: Int get() = DensityUtils.dpToPx(this)

@@ -33,7 +33,7 @@ import app.gif.ImageUploader
 import app.log3.EventTracker
 import app.params.EventParams
 import app.session.SessionStore
-import app.thread.MainHandler
+import app.analytics.MainHandler
 import app.widget.CenteredImageSpan
 
 import kotlinx.coroutines.Dispatchers
@@ -209,21 +209,6 @@ fun <T> runOnMainThread(context: T, block: () -> T) {
 fun pxToDp(context: Context, pxValue: Float): Int {
     val scale = context.resources.displayMetrics.density
     return (pxValue / scale + 0.5f).toInt()
-}
-
-// dp转px
-fun dpToPx(context: Context = AppContext.getContext(), dpValue: Float): Int {
-    val scale = context.resources.displayMetrics.density
-    return (dpValue * scale + 0.5f).toInt()
-}
-
-// dp转px
-fun appDpToPx(dpValue: Float): Float {
-    val context: Context = AppContext.getContext()
-    val scale = context.resources.displayMetrics.density
-    // Unlike dpToPx this keeps the fraction, so the 0.5 bias stays in the result, e.g. 1 dp at
-    // density 2.0 returns 2.5.
-    return dpValue * scale + 0.5f
 }
 
 // 重启app

@@ -1,6 +1,7 @@
 package app.util4
 
 import android.os.Looper
+import app.analytics.MainHandler
 
 inline fun runOnUiThread(runnable: Runnable) {
     // On the main thread the runnable runs at once, synchronously, instead of being posted.

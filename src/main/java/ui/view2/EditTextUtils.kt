@@ -121,7 +121,7 @@ fun TextView.countTextLines(
 fun isRegisteredOverThreeDays(): Boolean {
     // A missing value defaults to 0, which never exceeds 259,200,000 ms (3 days), so the result is
     // false.
-    val startTime = KeyValueStore.getLong(appendUserId("user_register_time"), 0L)
+    val startTime = KeyValueStore.getLong("user_register_time".appendUserId(), 0L)
     // 3 天的毫秒表示
     val threeDaysInMillis = 3 * 24 * 60 * 60 * 1000L
     // 是否超过了 3 天

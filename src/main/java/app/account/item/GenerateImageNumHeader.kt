@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import app.analytics.dpToPx
+import app.common2.dpToPx
 import app.util7.ResourceUtils
 import app.binding2.MineCreateImageBinding
 import app.adapter2.CementModel

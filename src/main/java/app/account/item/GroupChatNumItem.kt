@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
-import app.analytics.dpToPx
+import app.common2.dpToPx
 import app.binding2.MineCreateGroupChatBinding
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder

@@ -76,7 +76,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
 
     // 固定宽高比
     private var scale = 1.0f
-    private var padding = ResourceUtils.dp(40f)
+    private var padding = ResourceUtils.dpToPx(40f)
     private var cropWidth = 0
     private var cropHeight = 0
 

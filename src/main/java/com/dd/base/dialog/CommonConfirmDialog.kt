@@ -48,7 +48,7 @@ class CommonConfirmDialog : BaseDialogFragment<DialogCommonBinding>() {
                 this.buttonStyle = buttonStyle
                 this.onReady = onReady
                 onConfirm = confirmCallback
-                showSafely(fm)
+                showDialogSafely(fm)
             }
         }
     }

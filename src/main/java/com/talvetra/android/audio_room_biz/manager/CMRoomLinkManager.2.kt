@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 import com.talvetra.android.audio_room_link.statistics.Biz
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
-import coroutines.launch
+import kotlinx.coroutines.launch
 import app.log3.EventTracker
 import app.params.EventParams
 import app.sdk.Logger

@@ -25,7 +25,7 @@ import app.ui.res.UiUtils
 import app.util3.DensityUtils
 import app.util3.NetUtils
 import app.util7.ResourceUtils
-import span.CoroutineLauncher
+import app.widget.CenteredImageSpan
 import toast.BaseToast
 
 import com.bumptech.glide.Glide
@@ -332,7 +332,7 @@ class BotInfoHeaderView @ConstructorHint @JvmOverloads constructor(
             ssb.append(" ")
             // The icon is drawn at 10 x 8 dp.
             starIcon.setBounds(0, 0, DensityUtils.dpToPx(10), DensityUtils.dpToPx(8))
-            val span = CoroutineLauncher(starIcon, 0, 0)
+            val span = CenteredImageSpan(starIcon, 0, 0)
             ssb.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
