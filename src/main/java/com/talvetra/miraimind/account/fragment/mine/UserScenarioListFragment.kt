@@ -68,8 +68,8 @@ class UserScenarioListFragment(private val listType: String, private val listId:
             binding.arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)
             // The current label text is passed in as the selected option, and picking one shows
             // the loading state before the reload.
-            val popupWindow = SortPopupWindow(getFragmentContext(), binding.reselectText.text as String) { newSort ->
-                showLoading()
+            val popupWindow = SortPopupWindow(mContext, binding.reselectText.text as String) { newSort ->
+                showProgressDialog()
                 applySort(newSort)
             }
             popupWindow.setOnDismissListener {
@@ -90,7 +90,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
         // and are appended.
         adapter.clearModels()
         adapter.setModels(buildItems(bean))
-        hideLoading()
+        dismissProgressDialog()
         // The label is set again here because a load started by refreshData or the sort popup may
         // have changed the sort the view model reports.
         binding.reselectText.text = getSortLabel()
@@ -110,7 +110,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = binding.recycler.layoutManager as LinearLayoutManager
                 // Load the next page once the list is scrolled to within three items of its end
-                if (layoutManager.findLastVisibleItemPosition() >= adapter.getModels().size - 3 && viewModel?.hasMoreUserScenarios() == true) {
+                if (layoutManager.findLastVisibleItemPosition() >= adapter.models.size - 3 && viewModel?.hasMoreUserScenarios() == true) {
                     // Clearing the flag before the request keeps further scroll callbacks from
                     // starting a second load while this page is in flight.
                     viewModel?.setHasMoreUserScenarios(false)
@@ -124,7 +124,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
      * Success and failure are handled alike, by ending the loading state.
      */
     private fun onLoadStateChanged(isError: Boolean) {
-        hideLoading()
+        dismissProgressDialog()
     }
 
     fun loadScenarios() {
@@ -145,7 +145,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
                 items.add(EmptyItem(activity))
                 binding.reselectLayout.visibility = View.GONE
             } else {
-                items.add(CreateScenarioItem(activity, UiUtils.dpToPx(getFragmentContext(), 30f), bean.scenarioInfo))
+                items.add(CreateScenarioItem(activity, UiUtils.dpToPx(mContext, 30f), bean.scenarioInfo))
             }
         }
         return items
@@ -188,7 +188,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
                 val map = Gson().fromJson(it, Map::class.java)
                 val botId = map["botId"] as? String
                 val sessionId = map["sessionId"] as? String
-                adapter.getModels().forEach { t ->
+                adapter.models.forEach { t ->
                     if (t is ScenarioItem) {
                         // A bot unlock clears the paid-bot link on every scenario of that bot, and
                         // the relation-restart link only on the scenario whose id matches
@@ -212,12 +212,12 @@ class UserScenarioListFragment(private val listType: String, private val listId:
                 // Only changes raised from the scenario list are handled; the matching row drops
                 // its restart link and its chat route is opened.
                 if (source == "scenarioList") {
-                    adapter.getModels().forEach { t ->
+                    adapter.models.forEach { t ->
                         if (t is ScenarioItem) {
                             if (sessionId == t.getInfo().scenarioId){
                                 t.getInfo().relationRestartGotoUrl = null
                                 adapter.notifyModelChanged(t)
-                                RouteBuilderFactory.create(t.getInfo().scenarioChatGotoUrl, getFragmentContext()).navigate()
+                                RouteBuilderFactory.create(t.getInfo().scenarioChatGotoUrl, mContext).navigate()
                             }
                         }
                     }
@@ -229,7 +229,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
     // Reload the list when one of its scenarios belongs to the bot whose relation level changed
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRelationLevelChange(event: RefreshRelationLevelSwitchChangeEvent) {
-        for (t in adapter.getModels()) {
+        for (t in adapter.models) {
             if (t is ScenarioItem &&  t.getInfo().character?.botId == event.botId) {
                 refreshData()
                 break
