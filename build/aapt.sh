@@ -15,25 +15,23 @@ PKGS="$PKGS:com.talvetra.skinlib:com.talvetra.momo.ui.framework:com.stfalcon.ima
 PKGS="$PKGS:momo.immomo.com.inputpanel:com.talvetra.uiframework.old:com.talvetra.mmutil:com.talvetra.common"
 PKGS="$PKGS:com.talvetra.autotracker.android.sdk:com.talvetra.android.mm.cement2:com.google.android.gms.base"
 
-# AARs: each unpacked once into target/aar/<name>, its classes into target/classes.
-STAMP="$T/aar/.classes-unpacked"
+# AARs: each unpacked once into target/aar/<name>; their classes go into a fresh target/classes on
+# every build, so that no class compiled by an earlier build shadows a source.
 for f in "$T"/aar-files/*.aar; do
   dir="$T/aar/$(basename "$f" .aar)"
-  if [ ! -d "$dir" ]; then mkdir -p "$dir"; unzip -qo "$f" -d "$dir"; rm -f "$STAMP"; fi
+  if [ ! -d "$dir" ]; then mkdir -p "$dir"; unzip -qo "$f" -d "$dir"; fi
 done
 python3 build/fix-aar-res.py "$T/aar"
 
+rm -rf "$T/classes"; mkdir -p "$T/classes"
 RES=()
 for d in "$T"/aar/*/; do
-  if [ ! -f "$STAMP" ]; then
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2>/dev/null || true
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2>/dev/null || true; done
-  fi
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2>/dev/null || true
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2>/dev/null || true; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES+=(-S "$d/res"); fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && PKGS="$PKGS:$pkg"
 done
-touch "$STAMP"
 
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
