@@ -56,7 +56,7 @@ public class NativeLibLoader {
             return;
         }
 
-        helper.AppHelper.loadLibrary(context, libName);
+        support.AppHelper.loadLibrary(context, libName);
     }
 
 

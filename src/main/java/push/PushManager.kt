@@ -29,7 +29,7 @@ import app.live.LiveNoticeFloatManager
 import app.netlib.NetLib
 import kotlinx.coroutines.Dispatchers
 import app.params.EventParams
-import scope.AppScope
+import app.coroutine.AppScope
 import tracking.FunTrack
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -7,7 +7,7 @@ import app.storage.KvDelegate
 import com.galravan.mdlog.MDLog
 import com.dd.base.CommonParam
 import com.talvetra.miraimind.push.PushApi
-import coroutine.AppScope
+import app.coroutine.AppScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.netlib.NetLib

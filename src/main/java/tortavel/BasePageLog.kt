@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import log.report.LogEvent
 import log.report.LogReporter
 import org.json.JSONArray
-import coroutine.AppScope
+import app.coroutine.AppScope
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean

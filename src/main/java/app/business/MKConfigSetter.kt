@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import scope.AppScope
+import app.coroutine.AppScope
 import statistics.StatisticsManager
 import toast.ToastUtils
 import webframework.WebFramework

@@ -26,13 +26,13 @@ import com.bumptech.glide.Glide
 import com.dd.base.bean.UploadImageBean
 import com.dd.base.user.UserManager
 
-import app.analytics.CoroutineLauncher
+import app.analytics.PaletteColorHelper
 import app.analytics.MediaFileUtils
 import app.context.AppContext
 import app.gif.ImageUploader
 import app.log3.EventTracker
 import app.params.EventParams
-import app.session.SessionStore
+import session.SessionStore
 import app.analytics.MainHandler
 import app.widget.CenteredImageSpan
 
@@ -186,7 +186,7 @@ suspend fun parsePicColor6(context: Context, url: String, contrastRatioThreshold
             val bitmap = Glide.with(context)
                 .asBitmap()
                 .load(url).submit().get()
-            CoroutineLauncher.extractColor(bitmap, contrastRatioThreshold) // 解析颜色
+            PaletteColorHelper.extractColor(bitmap, contrastRatioThreshold) // 解析颜色
         }
     } catch (e: Exception) {
         "#393C3D"

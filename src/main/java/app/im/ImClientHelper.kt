@@ -8,7 +8,7 @@ import app.netlib.NetLib
 import cylara.CylaRaSDK
 import app.log3.EventTracker
 import account.config.UserIds
-import app.util3.AppEnvironment
+import app.diagnostics.AppContextHolder
 import app.util.JsonUtils
 import com.galravan.photon.im.DefaultDomain
 import com.galravan.photon.im.PhotonIMClient
@@ -106,7 +106,7 @@ object ImClientHelper {
             } else {
                 PhotonIMClient.getInstance().setPhotonIMServerType(0)
             }
-            PhotonIMClient.getInstance().init(AppEnvironment.instance.context(), config.appId)
+            PhotonIMClient.getInstance().init(AppContextHolder.getContext(), config.appId)
             PhotonIMClient.getInstance().supportGroup()
             PhotonIMClient.getInstance().setAutoConsumePacket(true)
         } catch (_: Exception) {

@@ -25,6 +25,7 @@ class EventTracker(@JvmField val channel: String) {
     fun page(value: String?) = biz(value)
     fun event(value: String?) = biz(value)
     fun setEvent(value: String?) = biz(value)
+    fun setTag(value: String?) = action(value)
     fun module(value: String?) = biz(value)
     fun withParams(value: String?) = action(value)
     fun action(value: String?) = apply { bz2 = value }

@@ -15,7 +15,7 @@ import app.ui.res.UiUtils
 import app.play.PlayServicesAvailability
 import go.LoginRepository
 import im.viewmodel.BaseViewModel
-import event.LoginEvent
+import com.dd.base.event.user.LoginEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus

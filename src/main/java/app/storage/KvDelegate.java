@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import app.util3.AppEnvironment;
+import app.diagnostics.AppContextHolder;
 import app.log.Logger;
 import support.AppHelper;
 
@@ -37,7 +37,7 @@ public class KvDelegate implements KvStore {
 
     public static void log(String message) {
         // Hands every MMKV log message to AppHelper.loadLibrary.
-        AppHelper.loadLibrary(AppEnvironment.getContext(), message);
+        AppHelper.loadLibrary(AppContextHolder.getContext(), message);
     }
 
     @Override

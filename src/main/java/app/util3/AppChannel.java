@@ -1,5 +1,6 @@
 package app.util3;
 
+import app.diagnostics.AppContextHolder;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -56,7 +57,7 @@ public class AppChannel {
     public static String readMetaData(String key){
         Object value = null;
         try {
-            Context c = AppEnvironment.getContext();
+            Context c = AppContextHolder.getContext();
             PackageManager packageManager = c.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(c.getPackageName(), PackageManager.GET_META_DATA);
             if (null != applicationInfo) {

@@ -1,5 +1,6 @@
 package app.util3;
 
+import app.diagnostics.AppContextHolder;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -45,7 +46,7 @@ public class AppInfo {
     public static String getPackageName2() {
 
         if (cachedPackageName == null) {
-            cachedPackageName = AppEnvironment.getContext().getPackageName();
+            cachedPackageName = AppContextHolder.getContext().getPackageName();
             // Everything from the last colon onward is removed, so "pkg:remote" becomes "pkg".
             if (cachedPackageName.contains(":")){
                 cachedPackageName = cachedPackageName.substring(0, cachedPackageName.lastIndexOf(":"));
@@ -159,7 +160,7 @@ public class AppInfo {
      */
     public static int getVersionCode() {
         try {
-            PackageManager manager = AppEnvironment.getContext().getPackageManager();
+            PackageManager manager = AppContextHolder.getContext().getPackageManager();
             PackageInfo info = manager.getPackageInfo(getPackageName2(), 0);
             // Returns -1 when the package info cannot be read.
             return info.versionCode;
@@ -175,7 +176,7 @@ public class AppInfo {
      */
     public static String getVersionName(){
         try {
-            PackageManager manager = AppEnvironment.getContext().getPackageManager();
+            PackageManager manager = AppContextHolder.getContext().getPackageManager();
             PackageInfo info = manager.getPackageInfo(getPackageName2(), 0);
             // Returns "" on failure, which callers can tell apart from a real version name.
             return info.versionName;
@@ -202,10 +203,10 @@ public class AppInfo {
             // Restricted to the Google Play package, so the fallback URL is used when Play is
             // missing.
             localIntent.setPackage(GOOGLE_PLAY_PACKAGE);
-            ComponentName componentName = localIntent.resolveActivity(AppEnvironment.getContext().getPackageManager());
+            ComponentName componentName = localIntent.resolveActivity(AppContextHolder.getContext().getPackageManager());
             if (componentName != null) {
                 localIntent.setComponent(componentName);
-                AppEnvironment.getContext().startActivity(localIntent);
+                AppContextHolder.getContext().startActivity(localIntent);
             }else{
                 //没有应用可以处理，使用备选地址
                 Intent gpIntent = new Intent();
@@ -214,9 +215,9 @@ public class AppInfo {
                 gpIntent.setData(Uri.parse(appPath));
                 gpIntent.setAction(Intent.ACTION_VIEW);
                 gpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ComponentName activityIntent = gpIntent.resolveActivity(AppEnvironment.getContext().getPackageManager());
+                ComponentName activityIntent = gpIntent.resolveActivity(AppContextHolder.getContext().getPackageManager());
                 if (activityIntent != null){
-                    AppEnvironment.getContext().startActivity(gpIntent);
+                    AppContextHolder.getContext().startActivity(gpIntent);
                 }
             }
         }catch (Exception e) {
@@ -237,13 +238,13 @@ public class AppInfo {
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setPackage(packageName);
             List<ResolveInfo> list =
-                    AppEnvironment.getContext().getPackageManager().queryIntentActivities(intent, 0);
+                    AppContextHolder.getContext().getPackageManager().queryIntentActivities(intent, 0);
             // The first launcher activity found is the one started.
             if (list.size() > 0) {
                 ActivityInfo activityInfo = list.get(0).activityInfo;
                 String className = activityInfo.name;
                 intent.setComponent(new ComponentName(packageName, className));
-                AppEnvironment.getContext().startActivity(intent);
+                AppContextHolder.getContext().startActivity(intent);
             }
         } catch (Exception e) {
             //ignore
@@ -262,7 +263,7 @@ public class AppInfo {
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setPackage(packageName);
             List<ResolveInfo> list =
-                    AppEnvironment.getContext().getPackageManager().queryIntentActivities(intent, 0);
+                    AppContextHolder.getContext().getPackageManager().queryIntentActivities(intent, 0);
             // True only when the package has at least one launcher activity; an exception gives
             // false.
             if (list.size() > 0) {
@@ -295,7 +296,7 @@ public class AppInfo {
     }
 
     public static boolean isMainProcess(){
-        String processName = AppInfo.getProcessName(AppEnvironment.getContext());
+        String processName = AppInfo.getProcessName(AppContextHolder.getContext());
         // True only in the process whose name equals the package name after any ":suffix" is cut.
         return !TextUtils.isEmpty(processName) && processName.equals(AppInfo.getPackageName2());
     }

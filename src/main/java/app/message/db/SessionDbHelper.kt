@@ -8,7 +8,7 @@ import app.chat.message.MergeReplyMessage
 import app.chat.message.MoreMergeReplyMessage
 import app.chat.message.MoreReplyMessage
 import app.chat.message.ReplyTextAudioMessage
-import common.AppScope
+import app.coroutine.AppScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.metrics.MetricsRuntime
 import prefs.KeyValueStore
-import scope.AppScope
+import app.coroutine.AppScope
 
 @Keep
 class UserManager private constructor() {
@@ -100,7 +100,7 @@ class UserManager private constructor() {
     val visitorId: String
         get() {
             if (loginInfo != null && loginInfo!!.isVisitor()) {
-                return loginInfo?.getChatUserId() ?: ""
+                return loginInfo?.chatUserId ?: ""
             }
             return ""
         }
@@ -113,16 +113,16 @@ class UserManager private constructor() {
     val isLogin: Boolean
         get() = (isUserLogin || isVisitorLogin)
     val isSVip: Boolean
-        get() = (!TextUtils.isEmpty(loginInfo?.getChatUserId())
+        get() = (!TextUtils.isEmpty(loginInfo?.chatUserId)
                 && loginInfo != null && loginInfo!!.isSVip())
     val isUserLogin: Boolean
-        get() = (!TextUtils.isEmpty(loginInfo?.getChatUserId())
+        get() = (!TextUtils.isEmpty(loginInfo?.chatUserId)
                 && loginInfo != null && loginInfo!!.isNormal())
     val isVip: Boolean
-        get() = (!TextUtils.isEmpty(loginInfo?.getChatUserId())
+        get() = (!TextUtils.isEmpty(loginInfo?.chatUserId)
                 && loginInfo != null && loginInfo!!.isVip() == true)
     val isVisitorLogin: Boolean
-        get() = (!TextUtils.isEmpty(loginInfo?.getChatUserId())
+        get() = (!TextUtils.isEmpty(loginInfo?.chatUserId)
                 && loginInfo != null && loginInfo!!.isVisitor())
 
     fun getLoginInfo(): LoginBean? {
@@ -134,17 +134,17 @@ class UserManager private constructor() {
     }
 
     fun login(loginBean: LoginBean?): Boolean {
-        if (loginBean == null || TextUtils.isEmpty(loginBean.getChatUserId())) {
+        if (loginBean == null || TextUtils.isEmpty(loginBean.chatUserId)) {
             return false
         }
         // Read before loginInfo is replaced; if it equals the new id, a visitor is logging in as
         // the same account, so only a refresh is sent.
         val currentId = instance.visitorId
         loginInfo = loginBean
-        userId = loginInfo!!.getChatUserId()
+        userId = loginInfo!!.chatUserId
         safeSave(USER_ID_KEY, userId)
         safeSave(USER_LOGIN_INFO_KEY + userId, JsonUtils.toJson(loginInfo))
-        JumpActionManager.saveJumpAction(loginBean.getJumpAction().nullToEmpty())
+        JumpActionManager.setDefaultSelectTab(loginBean.jumpAction.nullToEmpty())
         EventBus.getDefault().post(
             LoginEvent()
         )
@@ -227,7 +227,7 @@ class UserManager private constructor() {
     }
 
     fun setVipStatus(status: Int) {
-        if (loginInfo != null) loginInfo!!.setUserVipType(status)
+        if (loginInfo != null) loginInfo!!.userVipType = status
     }
 
     /**
@@ -235,19 +235,19 @@ class UserManager private constructor() {
      */
     fun updateImToken(imToken: String) {
         if (loginInfo != null) {
-            loginInfo!!.setImToken(imToken)
+            loginInfo!!.imToken = imToken
         }
         // Saves even when loginInfo is null.
         safeSave(USER_LOGIN_INFO_KEY + userId, JsonUtils.toJson(loginInfo))
     }
 
     fun updateUserInfo(loginBean: LoginBean?) {
-        if (loginBean == null || TextUtils.isEmpty(loginBean.getChatUserId())) {
+        if (loginBean == null || TextUtils.isEmpty(loginBean.chatUserId)) {
             return
         }
         loginInfo = loginBean
         // Unlike login, this sends no events and does not change the bus registration.
-        userId = loginInfo!!.getChatUserId()
+        userId = loginInfo!!.chatUserId
         safeSave(USER_ID_KEY, userId)
         safeSave(USER_LOGIN_INFO_KEY + userId, JsonUtils.toJson(loginInfo))
     }
@@ -277,11 +277,13 @@ class UserManager private constructor() {
         private const val KEY_SKIP_AUTO_MAIN_ON_COMPLETE_REGISTER =
             "key_skip_auto_main_on_complete_register"
 
-        @MemberMarker
-        @JvmStatic
         val instance: UserManager by lazy {
             UserManager()
         }
+
+        @MemberMarker
+        @JvmStatic
+        fun getInstance(): UserManager = instance
 
         fun setSkipAutoMain(skip: Boolean = true) {
             KeyValueStore.putBoolean(KEY_SKIP_AUTO_MAIN_ON_COMPLETE_REGISTER, skip)

@@ -2,7 +2,7 @@ package talvetra.com.mklibrary.core.offline.bsdiff;
 
 import app.diagnostics.AppContextHolder;
 
-import app.nativelib.AppHelper;
+import support.AppHelper;
 
 public class BsdiffUtil {
 
