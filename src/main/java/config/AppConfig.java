@@ -8,6 +8,7 @@ import com.talvetra.miraimind.EnvConfig;
 import app.common4.CommonParams;
 import app.diagnostics.AppContextHolder;
 import app.pay.RegionProvider;
+import session.SessionStore;
 
 /**
  * The running app's environment as screens and requests read it: hosts from EnvConfig, the
@@ -19,6 +20,11 @@ public class AppConfig {
 
     public static AppConfig getInstance() {
         return INSTANCE;
+    }
+
+    /** After a long stay in the background the requests take up the stored session again. */
+    public static void expireSession() {
+        SessionStore.refresh();
     }
 
     public static boolean isDebug() {

@@ -86,7 +86,7 @@ object DownloadManager2 {
                 runCatching {
                     getDownloadDir(downloadModel)?.let {
                         val targetDir = File(it, downloadModel.dirName)
-                        FileUtil.d(File(targetDir, downloadModel.fileName))
+                        FileUtil.deleteFile(File(targetDir, downloadModel.fileName))
                     }
                 }
                 notifyListeners(STATUS_FAIL, downloadModel, "")

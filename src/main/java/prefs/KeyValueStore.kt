@@ -17,7 +17,8 @@ object KeyValueStore {
     @JvmStatic fun putLong(key: String, value: Long) = put(key, value)
     @JvmStatic fun remove(key: String) = KV.clearSystemKey(key)
 
-    @JvmStatic fun getString(key: String, defValue: String?): String? = KV.getSystemString(key, defValue)
+    // Left as the platform type, so callers with a non-null default read a String.
+    @JvmStatic fun getString(key: String, defValue: String?) = KV.getSystemString(key, defValue)
     @JvmStatic fun get(key: String, defValue: String?): String? = getString(key, defValue)
     @JvmStatic fun getBoolean(key: String, defValue: Boolean) = KV.getSystemBoolean(key, defValue)
     @JvmStatic fun getInt(key: String, defValue: Int) = KV.getSystemInt(key, defValue)

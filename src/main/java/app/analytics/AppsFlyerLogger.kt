@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import app.common2.safeString
 import app.context.AppContext
-import app.scope.ApplicationScope
-import app.tracking.FbEventBridge
+import app.coroutine.AppScope
+import app.tracking.AnalyticsBridge
 import com.appsflyer.AppsFlyerLib
 import com.dd.base.user.UserManager
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ object AppsFlyerLogger {
     const val METHOD_KAKAO = "Kakao"
     const val METHOD_EMAIL = "email"
 
-    private fun buildCommonParams() = hashMapOf(
+    private fun buildCommonParams() = hashMapOf<String, Any>(
         "af_user_id" to UserManager.getInstance().getUserId().safeString(),
         "timestamp" to System.currentTimeMillis().toString(),
         "unique_device_id" to UniqueIdProvider.getUniqueId(),
@@ -42,7 +42,7 @@ object AppsFlyerLogger {
 
     // Sends a custom event with the common parameters added; the Firebase copy gets the "fb_" prefix
     fun logEvent(context: Context, eventName: String, params: Map<String, String>) {
-        val eventParam = params.toMutableMap()
+        val eventParam: MutableMap<String, Any> = params.toMutableMap()
         // Common params are added after the caller's, so they overwrite any caller keys with the
         // same names.
         eventParam.putAll(buildCommonParams())
@@ -98,7 +98,7 @@ object AppsFlyerLogger {
         val userId = UserManager.getInstance().getUserId()
         // Nothing is sent for users without a user id.
         if (!userId.isNullOrEmpty()) {
-            ApplicationScope.launch(Dispatchers.Default) {
+            AppScope.launch(Dispatchers.Default) {
                 // Waits 10 seconds before sending; the common params, including timestamp, are
                 // built after the wait.
                 delay(10 * 1000)
@@ -129,7 +129,7 @@ object AppsFlyerLogger {
                 else -> params.putString(key, value.toString())
             }
         }
-        FbEventBridge.logEvent(if (addPrefix) "fb_$eventName" else eventName, params)
+        AnalyticsBridge.logEvent(if (addPrefix) "fb_$eventName" else eventName, params)
     }
 
 

@@ -76,7 +76,7 @@ abstract class BusinessRouter {
     abstract val isProd: Boolean
 
     /**
-     * Required. MKConfigSetter.init passes it into ApiEndpoint as the httpRequester.
+     * Required. GlobalEventAdapter.init passes it into ApiEndpoint as the httpRequester.
      */
     abstract val shareProvider: HttpRequester
 
@@ -128,13 +128,13 @@ abstract class BusinessRouter {
     }
 
     /**
-     * Read once in MKConfigSetter.init and copied into ApiPath, so a later change has no effect.
+     * Read once in GlobalEventAdapter.init and copied into ApiPath, so a later change has no effect.
      */
     open val isPreloadEnabled: Boolean
         get() = false
 
     /**
-     * MKConfigSetter.isOfflineMode reads this on every call. The false default keeps offline mode
+     * GlobalEventAdapter.isOfflineMode reads this on every call. The false default keeps offline mode
      * off.
      */
     open val isOfflineEnabled: Boolean
@@ -196,7 +196,7 @@ abstract class BusinessRouter {
      */
     @Suppress("RedundantNullableReturnType")
     open fun createActivityDelegate(activity: Activity): ActivityDelegate? {
-        // A new ActivityHelper is built on every call. MKConfigSetter.getActivityHelper calls this
+        // A new ActivityHelper is built on every call. GlobalEventAdapter.getActivityHelper calls this
         // each time, so each caller gets its own delegate.
         return ActivityHelper(activity)
     }

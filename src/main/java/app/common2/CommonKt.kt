@@ -132,7 +132,7 @@ fun cropBitmapAndUpload(
                 "advanceImage",
                 centerCropBitmap(targetWidth, targetHeight, originalBitmap)
             ).also { path ->
-                ImageUploader.upload(path, { bean ->
+                ImageUploader.upLoadImage(path, { bean ->
                     File(path).deleteRecursively()
                     // The callbacks run on whichever thread the uploader uses, not necessarily the
                     // main thread.
@@ -299,6 +299,8 @@ fun getUserIdOrEmpty(): String = UserManager.getInstance().userId ?: ""
 
 // 格式化用户ID
 fun String.appendUserId() = "${this}_${UserManager.getInstance().userId}_"
+
+fun appendUserId(key: String) = key.appendUserId()
 
 // 获取View的坐标（相对屏幕）
 fun View.getLocationOnScreen(): IntArray {

@@ -13,7 +13,7 @@ import app.diagnostics.AppContextHolder
 import app.log.Logger
 import session.SessionStore
 import app.util3.AppInfo
-import app.util3.DeviceInfo2
+import app.device.DeviceUtils
 import app.util.JsonUtils
 import app.util3.NetUtils
 import java.nio.charset.StandardCharsets
@@ -150,7 +150,7 @@ object CommonParams {
             buffer.append(" ")
             buffer.append(getLanguageTag() + ";")
             buffer.append(" ")
-            buffer.append(DeviceInfo2.getManufacturer() + ";")
+            buffer.append(DeviceUtils.getManufacturer() + ";")
             buffer.append(" ")
             buffer.append("google")
             buffer.append(")")

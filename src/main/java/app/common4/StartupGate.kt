@@ -1,9 +1,10 @@
 package app.common4
 
 import android.content.Context
-import common.ensureLoggedIn
+import app.common2.ensureLoggedIn
 import guide.GoldGuide
 import app.storage.KvDelegate
+import prefs.KeyValueStore
 
 /**
  * Startup gate for the privacy agreement and the gold guide.
@@ -32,7 +33,7 @@ object StartupGate {
      */
     @JvmStatic
     fun isPrivacyAgreed(): Boolean {
-        return KvDelegate.getInstance()
-            .getBoolean("miraimind_is_agree_privacy", false)
+        // Read from the store the agreement is saved in (WelcomeActivity, MyApplication).
+        return KeyValueStore.getBoolean("miraimind_is_agree_privacy", false)
     }
 }

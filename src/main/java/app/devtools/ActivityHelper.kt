@@ -7,13 +7,14 @@ import app.diagnostics.AppContextHolder
 import com.example.baselibrary.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import fileselector.ui.ToolbarStyle
-import h3.HttpUtil
+import app.net3.HttpClientManager
+import okhttp3.Request
 import org.json.JSONObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import prefs.KeyValueStore
-import qi0.FileItem
+import model.FileItem
 import ui.callback.ListCallback
 
 object ActivityHelper {
@@ -35,7 +36,8 @@ object ActivityHelper {
         // returning the previous stored value until this finishes.
         CoroutineScope(Dispatchers.Default).launch {
             try {
-                val resp = HttpUtil.get("https://config.stage.example/app-server/api/app/intranet/config")
+                val request = Request.Builder().url("https://config.stage.example/app-server/api/app/intranet/config").build()
+                val resp = HttpClientManager.getManager().okHttpClient.newCall(request).execute().use { it.body?.string().orEmpty() }
                 // A missing "data" field becomes "{}", so the check below gives false.
                 val data = JSONObject(resp).optString("data", "{}")
                 val json = JSONObject(data)

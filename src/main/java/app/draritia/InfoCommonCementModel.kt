@@ -18,7 +18,7 @@ import app.common2.appendUserId
 import app.common2.intOrZero
 import app.common2.stringOrEmpty
 import app.storage.KvDelegate
-import com.dd.base.utils.setSingleClickListener
+import app.common2.setSafeClickListener
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.event.ClearFocusEvent
@@ -101,7 +101,7 @@ class InfoCommonCementModel(
         }
 
         b.etInput.layoutParams = layoutParams
-        b.tvAi.setSingleClickListener {
+        b.tvAi.setSafeClickListener {
             EventBus.getDefault().post(
                 ClearFocusEvent(
                     bean.inputContent.orEmpty(),
@@ -154,7 +154,7 @@ class InfoCommonCementModel(
 
         b.layoutNicknameTools.isVisible = needsNicknameTools()
         if (needsNicknameTools()) {
-            b.tvNicknameToken.setSingleClickListener {
+            b.tvNicknameToken.setSafeClickListener {
                 // The help page is shown only the first time a token is inserted
                 if (KvDelegate.getInstance()
                         .getBoolean(KEY_NICKNAME_DIALOG_SHOWN.appendUserId(), true)
@@ -174,7 +174,7 @@ class InfoCommonCementModel(
                 }
                 insertPlaceholderText(b.etInput)
             }
-            b.ivNicknameInfo.setSingleClickListener {
+            b.ivNicknameInfo.setSafeClickListener {
                 PageRouter.navigateTo(
                     b.layoutNicknameTools.context,
                     PageRouter.buildPageJson(
@@ -339,9 +339,9 @@ class InfoCommonCementModel(
         val b = binding ?: return
         // This listener is re-set after each text change. It reads bean and the field at click
         // time and ignores clicks when either is empty.
-        b.tvReport.setSingleClickListener {
+        b.tvReport.setSafeClickListener {
             if (bean.generateId.isNullOrEmpty() || TextUtils.isEmpty(b.etInput.text)) {
-                return@setSingleClickListener
+                return@setSafeClickListener
             }
             JumpManager.openGenerateFeedback(
                 b.tvReport.context,

@@ -38,11 +38,11 @@ object ImageUploader {
                 val imageBean = uploadImage(filePath ?: "")
                 // picColor is set only while some activity is on top. Otherwise it keeps the value
                 // the server returned.
-                AppStatusLifecycle.topActivity()?.let { activity ->
+                AppStatusLifecycle.findTopActivity()?.let { activity ->
                     val v = PaletteColorHelper.normalizeHexColor(
                         parsePicColor6(
-                                activity = activity,
-                                picUrl = imageBean.url
+                                context = activity,
+                                url = imageBean.url
                         )
                     )
                     imageBean.picColor = v

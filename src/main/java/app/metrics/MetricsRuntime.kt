@@ -12,11 +12,14 @@ object MetricsRuntime {
         StrategyFetcher.fetch()
     }
 
+    /** A newly registered user is measured under the strategy fetched for their id. */
+    fun onRegisterComplete() = flush()
+
     /**
      * sendImmediately and params are passed to StrategyFetcher as given.
      */
     internal fun track(isPeriod: Boolean, sendImmediately: Long, params: Map<String, String>) {
-        StrategyFetcher.submit(isPeriod, sendImmediately, params)
+        StrategyFetcher.submit(isPeriod, sendImmediately, params.toMutableMap())
     }
 
     internal fun init(app: Application, config: Config) {
@@ -34,7 +37,7 @@ object MetricsRuntime {
      * Uses config.alternative when set, else the default submitter; errors from block go to
      * errorListener, or are dropped if none is set.
      */
-    internal fun post(block: (ApiSelector, Config?) -> Unit) {
+    internal fun apiSelector(block: ApiSelector.(Config?) -> Unit) {
         runSafely {
             val currentConfig = config
             val api = currentConfig?.getAlternative() ?: state
@@ -48,7 +51,7 @@ object MetricsRuntime {
 
 
     fun getHosts(): List<String> {
-        val strategyRef = StrategyFetcher.strategyRef.get() as StrategyRef
+        val strategyRef = StrategyFetcher.strategyRef.get()
         return strategyRef.hosts().map { host ->
             val sourceHost = runCatching {
                 if (host.startsWith("http://") || host.startsWith("https://")) {

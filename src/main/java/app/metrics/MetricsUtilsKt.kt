@@ -4,7 +4,7 @@ package app.metrics
  * Swallows any Exception from the block and only logs it, so metrics failures never reach the
  * caller; nothing is logged when no logger is set.
  */
-internal fun runSafely(block: () -> Unit)  { try { block() } catch (e:Exception) { MetricsRuntime.loggerRegistry.logger?.logException(e) }}
+internal fun runSafely(block: () -> Unit)  { try { block() } catch (e:Exception) { MetricsRuntime.errorListener?.onError(e) }}
 
 // Falls back to the OS entry alone when there is no config or building the full map fails.
 internal fun Config?.buildMetricsParams(): Map<String, String> {

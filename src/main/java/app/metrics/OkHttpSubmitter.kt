@@ -15,27 +15,27 @@ class OkHttpSubmitter : ApiSelector {
     .eventListenerFactory(SubmitEventListenerFactory())
     .build()
 
-  override fun get2(hostName: String, params: MutableMap<String, String>): String? {
+  override fun get(hostName: String, params: MutableMap<String, String>): String? {
     val url = hostName.toHttpUrl().newBuilder().apply {
       params.forEach {
-        c(it.key, it.value)
+        addQueryParameter(it.key, it.value)
       }
     }.build()
 
     val request = Request.Builder()
       .url(url)
-      .g()
+      .get()
       .build()
 
     // use closes the response on every path, including the thrown IOException.
     client.newCall(request).execute().use { res ->
-      if (!res.O())
+      if (!res.isSuccessful)
         throw IOException("Unexpected code $res")
 
       // A missing body makes this return null; the log line falls back to an empty string when
       // params has no "url" key.
       res.body?.string().also {
-        MetricsRuntime.loggerRegistry.getLogger()?.log(
+        MetricsRuntime.errorListener?.onMessage(
           "suscces submit url:$hostName \n \tparam: ${params["url"] ?: ""} \n response: $it"
         )
       }?.let { respBody ->
@@ -51,24 +51,24 @@ class OkHttpSubmitter : ApiSelector {
     val fb = FormBody.Builder()
 
     params.entries.forEach {
-      fb.a(it.key, it.value)
+      fb.add(it.key, it.value)
     }
 
     val body = fb.build()
 
     val req = Request.Builder()
-      .B(hostName)
-      .r(body)
+      .url(hostName)
+      .post(body)
       .build()
 
     // Only post invalidates the strategy on a failed response; get2 throws without touching it.
     val res = client.newCall(req).execute()
 
     res.use { response ->
-      if (!response.O()) {
+      if (!response.isSuccessful) {
 
         // a failed submit invalidates the current strategy
-        StrategyFetcher.getStrategyRef().get().invalidate()
+        StrategyFetcher.strategyRef.get().invalidate()
 
         throw IOException("Unexpected code $response")
       }

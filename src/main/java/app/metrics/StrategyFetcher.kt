@@ -24,13 +24,13 @@ object StrategyFetcher {
         var hostnameIndex = strategyRef.hosts().size
         while (!requestHandled && hostnameIndex > 0) {
             try {
-                result = strategyApi.request(apiStringProvider(), params)
+                result = strategyApi.post(apiStringProvider(), params)
                 if(result != null) {
                     //If we don't have a null result we can break
                     requestHandled = true
                 }
             } catch (thr: Exception) {
-                MetricsRuntime.errorReporter()?.report(thr)
+                MetricsRuntime.errorListener?.onError(thr)
                 // Only an exception rotates the host; a null response without an exception retries
                 // the same host and still uses up one attempt.
                 strategyRef.nextHost()
@@ -55,14 +55,14 @@ object StrategyFetcher {
                         {
                             strategyRef.fetchUrl()
                         },
-                        buildMetricsParams(config)
+                        config.buildMetricsParams()
                     )
 
                     result?.let {
                         // A non-null response replaces the shared strategy and is also persisted
                         // in preferences under a fixed key.
                         this@StrategyFetcher.strategyRef.set(StrategyRef(it))
-                        MetricsRuntime.application()?.let { application ->
+                        MetricsRuntime.application?.let { application ->
                             SharedPrefsHelper.putPref(
                                 application, "MMNetworkMetrics4Android_STRATEGY",
                                 it
@@ -91,7 +91,7 @@ object StrategyFetcher {
                         try {
 
                             // Call strategy API
-                            map.putAll(buildMetricsParams(config))
+                            map.putAll(config.buildMetricsParams())
 
                             // The force percentage applies only to forced operations that finished
                             // within the force threshold. All other operations use the submit
@@ -117,7 +117,7 @@ object StrategyFetcher {
                             )
 
                         } catch (thr: Exception) {
-                            MetricsRuntime.errorReporter()?.report(thr)
+                            MetricsRuntime.errorListener?.onError(thr)
                         }
                     }
                 }

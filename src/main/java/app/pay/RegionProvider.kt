@@ -30,7 +30,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.pay.PayResult
 import com.talvetra.miraimind.pay.PayTokenCacheBean
 import prefs.KeyValueStore
-import app.config3.RootUtils
+import analytics.RootDetector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -70,7 +70,7 @@ internal object RegionProvider {
     private fun tryLogRoot() {
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                val isRoot = RootUtils.isRooted()
+                val isRoot = RootDetector.isRooted()
                 if (isRoot) {
                     EventTracker.create("MiraiMind-basic")
                         .event("googlePay")
@@ -137,7 +137,7 @@ internal object RegionProvider {
 
     private fun queryDefaultProduct() {
         try {
-            val productID = ConfigPrefs.instance.productId.nullToEmpty()
+            val productID = ConfigPrefs.getInstance().productId.nullToEmpty()
             // A missing config value falls back to a fixed product so the currency code can still
             // be read.
             val realProductId = if (productID.isEmpty()) {
@@ -214,7 +214,7 @@ internal object RegionProvider {
         // Inner users may override the code with "local_region_code"; an empty override falls
         // through to the stored value.
         val localCode = if (ActivityHelper.isInnerUser()) {
-            KeyValueStore.getString("local_region_code", "")
+            KeyValueStore.getString("local_region_code", "").orEmpty()
         } else {
             ""
         }
@@ -222,7 +222,7 @@ internal object RegionProvider {
         if (localCode.isEmpty()) {
             // The stored value is a currency code such as "JPY", not a country, and is shared
             // across users.
-            return KeyValueStore.getString(regionCodeKey, "")
+            return KeyValueStore.getString(regionCodeKey, "").orEmpty()
         }
         return localCode
     }
@@ -299,19 +299,19 @@ internal object RegionProvider {
             when (p0.responseCode) {
                 BillingClient.BillingResponseCode.USER_CANCELED -> {
                     val event = PayResultEvent(
-                        PayResult.CANCEL.code, result = ResourceUtils.getString(R.string.PaymentCanceled)
+                        PayResult.CANCEL.code, errorMessage = ResourceUtils.getString(R.string.PaymentCanceled)
                     )
                     EventBus.getDefault().post(event)
                 }
 
                 BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                    val event = PayResultEvent(PayResult.ALREADY_OWNED.code, result = "")
+                    val event = PayResultEvent(PayResult.ALREADY_OWNED.code, errorMessage = "")
                     EventBus.getDefault().post(event)
                 }
 
                 else -> {
                     val event = PayResultEvent(
-                        PayResult.FAIL.code, result = ResourceUtils.getString(R.string.UnknownError)
+                        PayResult.FAIL.code, errorMessage = ResourceUtils.getString(R.string.UnknownError)
                     )
                     EventBus.getDefault().post(event)
                 }
@@ -350,7 +350,7 @@ internal object RegionProvider {
         purchases: MutableList<Purchase>
     ) {
         // 当开关开启时，过滤掉已上传的token；否则全部处理
-        val filterEnabled = "1" == ConfigPrefs.instance.androidFilterPayToken
+        val filterEnabled = "1" == ConfigPrefs.getInstance().androidFilterPayToken
         val filteredPurchases = if (filterEnabled) {
             purchases.filter { !uploadedTokens.contains(it.purchaseToken) }
         } else {
@@ -368,7 +368,7 @@ internal object RegionProvider {
     ) {
         purchaseTokens = purchases.map { it.originalJson }
         // 当开关开启时，过滤掉已上传的token；否则全部处理
-        val filterEnabled = "1" == ConfigPrefs.instance.androidFilterPayToken
+        val filterEnabled = "1" == ConfigPrefs.getInstance().androidFilterPayToken
         val filteredPurchases = if (filterEnabled) {
             purchases.filter { !uploadedTokens.contains(it.purchaseToken) }
         } else {
@@ -438,7 +438,7 @@ internal object RegionProvider {
         unDealTokens.forEach {
             runCatching {
                 val result =
-                    chargeUploader.uploadGoogleCharge(productId = it.productId, receipt = it.receipt, signature = it.signature, source = source)
+                    chargeUploader.uploadGoogleCharge(productId = it.productId, purchaseToken = it.receipt, signature = it.signature, source = source)
                 // Removed from the pending cache only after the server call returns; a thrown call
                 // leaves the token cached for the next retry.
                 removePayToken(it)
@@ -447,11 +447,11 @@ internal object RegionProvider {
                 if (it.purchaseToken.isNotEmpty()) {
                     saveUploadedToken(it.purchaseToken)
                 }
-                val event = PayResultEvent(PayResult.SUCCESS.code, result = "", params = mapOf("busTradeNo" to result.busTradeNo))
+                val event = PayResultEvent(PayResult.SUCCESS.code, errorMessage = "", extra = mapOf("busTradeNo" to result.busTradeNo))
                 EventBus.getDefault().post(event)
             }.onFailure {
                 val event = PayResultEvent(
-                    PayResult.FAIL.code, result = ResourceUtils.getString(R.string.CredentialUploadFailed)
+                    PayResult.FAIL.code, errorMessage = ResourceUtils.getString(R.string.CredentialUploadFailed)
                 )
                 EventBus.getDefault().post(event)
             }
@@ -484,7 +484,7 @@ internal object RegionProvider {
         // error, not retried.
         if (billingClient?.isReady != true) {
             val event = PayResultEvent(
-                PayResult.FAIL.code, result = ResourceUtils.getString(R.string.PayEnvError)
+                PayResult.FAIL.code, errorMessage = ResourceUtils.getString(R.string.PayEnvError)
             )
             EventBus.getDefault().post(event)
             return
@@ -509,7 +509,7 @@ internal object RegionProvider {
     ) {
         if (billingClient?.isReady != true) {
             val event = PayResultEvent(
-                PayResult.FAIL.code, result = ResourceUtils.getString(R.string.PayEnvError)
+                PayResult.FAIL.code, errorMessage = ResourceUtils.getString(R.string.PayEnvError)
             )
             EventBus.getDefault().post(event)
             return
@@ -546,13 +546,13 @@ internal object RegionProvider {
             val result = billingClient?.launchBillingFlow(activity, billingFlowParams)
             if (result?.responseCode != BillingClient.BillingResponseCode.OK) {
                 val event = PayResultEvent(
-                    PayResult.FAIL.code, result = ResourceUtils.getString(R.string.UnknownError)
+                    PayResult.FAIL.code, errorMessage = ResourceUtils.getString(R.string.UnknownError)
                 )
                 EventBus.getDefault().post(event)
             }
         } else {
             val event = PayResultEvent(
-                PayResult.FAIL.code, result = ResourceUtils.getString(R.string.InvalidProductID)
+                PayResult.FAIL.code, errorMessage = ResourceUtils.getString(R.string.InvalidProductID)
             )
             EventBus.getDefault().post(event)
         }
@@ -571,7 +571,7 @@ internal object RegionProvider {
         val productDetails = productDetailsList.firstOrNull()
 
         // Only the value 1 selects the newer offer matching; any other value uses getOfferToken.
-        val enable = ConfigPrefs.instance.useNewGoogleSub == 1
+        val enable = ConfigPrefs.getInstance().useNewGoogleSub == 1
         val offerToken = if (enable) {
             // productId is matched as the base plan id, while subId chose the subscription
             // product.
@@ -593,13 +593,13 @@ internal object RegionProvider {
             val result = billingClient?.launchBillingFlow(activity, billingFlowParams)
             if (result?.responseCode != BillingClient.BillingResponseCode.OK) {
                 val event = PayResultEvent(
-                    PayResult.FAIL.code, result = ResourceUtils.getString(R.string.UnknownError)
+                    PayResult.FAIL.code, errorMessage = ResourceUtils.getString(R.string.UnknownError)
                 )
                 EventBus.getDefault().post(event)
             }
         } else {
             val event = PayResultEvent(
-                PayResult.FAIL.code, result = ResourceUtils.getString(R.string.InvalidProductID)
+                PayResult.FAIL.code, errorMessage = ResourceUtils.getString(R.string.InvalidProductID)
             )
             EventBus.getDefault().post(event)
         }

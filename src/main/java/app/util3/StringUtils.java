@@ -1,10 +1,17 @@
 package app.util3;
 
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.Locale;
+import java.security.MessageDigest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class StringUtils {
 
@@ -344,5 +351,97 @@ public class StringUtils {
 
     public static String formatLong(long number, String language) {
         return getNumberFormat(language).format(number);
+    }
+
+    /**
+     * The text with its narration in the given colour: the parts in (…), （…） or between two
+     * asterisks, markers included.
+     */
+    public static SpannableString toSpannable(String text, int color) {
+        SpannableString result = new SpannableString(text == null ? "" : text);
+        String t = result.toString();
+        int start = -1;
+        char close = 0;
+        for (int i = 0; i < t.length(); i++) {
+            char c = t.charAt(i);
+            if (start < 0 && (c == '(' || c == '（' || c == '*')) {
+                start = i;
+                close = c == '(' ? ')' : c == '（' ? '）' : '*';
+            } else if (start >= 0 && c == close) {
+                result.setSpan(new ForegroundColorSpan(color), start, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                start = -1;
+            }
+        }
+        return result;
+    }
+
+    public static SpannableString toColoredSpannable(String text, int color) {
+        return toSpannable(text, color);
+    }
+
+    public static SpannableString buildSpannableText(String text, int color) {
+        return toSpannable(text, color);
+    }
+
+    public static SpannableString highLightSpecial(String text, int color) {
+        return toSpannable(text, color);
+    }
+
+    public static SpannableString highlightText(String text, int color) {
+        return toSpannable(text, color);
+    }
+
+    public static SpannableString colorText(String text, int color) {
+        return toSpannable(text, color);
+    }
+
+    public static SpannableString colorize(String text, int color) {
+        return toSpannable(text, color);
+    }
+
+    public static SpannableString withColor(String text, int color) {
+        return toSpannable(text, color);
+    }
+
+    public static boolean isValid(String s) {
+        return !TextUtils.isEmpty(s) && !TextUtils.isEmpty(s.trim());
+    }
+
+    public static boolean isUrl(String s) {
+        return s != null && (s.startsWith("http://") || s.startsWith("https://"));
+    }
+
+    public static boolean isJson(String s) {
+        if (TextUtils.isEmpty(s)) return false;
+        try {
+            String t = s.trim();
+            if (t.startsWith("[")) new JSONArray(t);
+            else new JSONObject(t);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** MD5 of the text as lowercase hex; "" for null. */
+    public static String hash(String s) {
+        if (s == null) return "";
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** A whole amount with grouping separators ("12345" as "12,345"); other text as it came. */
+    public static String formatAmount(String amount) {
+        try {
+            return NumberFormat.getNumberInstance(Locale.US).format(new BigDecimal(amount.trim()));
+        } catch (Exception e) {
+            return amount;
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.context.AppContext;
+import prefs.KeyValueStore;
 
 import java.io.FileInputStream;
 import java.util.Iterator;
@@ -97,6 +98,14 @@ public class VersionUtils {
                 return "";
             }
         }
+    }
+
+    /**
+     * Whether the user has agreed to the privacy terms: the flag the welcome screen saves, false
+     * until then (the second argument is not read).
+     */
+    public static boolean isAgreed(Context context, boolean defaultValue) {
+        return KeyValueStore.getBoolean("miraimind_is_agree_privacy", false);
     }
 
     public static boolean isMainProcess(Context context, boolean returnValue) {

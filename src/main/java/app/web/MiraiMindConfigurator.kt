@@ -24,7 +24,7 @@ import hg.MKDownloader
 import ih.HostFilter
 import app.imageloader.ImageLoader2
 import kg.MKStore
-import app.util3.DeviceInfo2
+import app.device.DeviceUtils
 import mh.MKEventHub
 import og.ConfigValues
 import og.FeatureFlagSet
@@ -184,7 +184,7 @@ object MiraiMindConfigurator {
             }
 
             fun getAppChannel(): String {
-                return DeviceInfo2.getAndroidId()
+                return DeviceUtils.getAndroidId()
             }
 
             fun getLocaleTag(): String {

@@ -48,7 +48,7 @@ object MediaFileProvider {
                         KvDelegate.getInstance().remove(buildPathKey(url))
                         // This deletes the file's parent directory along with the file, after the
                         // key has been removed.
-                        FileUtil.d(it.parentFile)
+                        FileUtil.deleteFile(it.parentFile)
                     }
                 }
             }

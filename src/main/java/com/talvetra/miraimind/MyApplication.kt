@@ -1,7 +1,7 @@
 package com.talvetra.miraimind
 
 import account.config.UserIds
-import activity.ActivityHelper
+import app.devtools.ActivityHelper
 import ad.insert.GoogleAdManager
 import agreement.AgreementHelper
 import app.analytics.AppsFlyerLogger
@@ -18,10 +18,9 @@ import android.os.Looper
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatDelegate
-import app.appconfig.AppsFlyerAdTagReporter
+import app.appconfig.AppReportManager
 import app.appconfig.ConfigManager
 import cylara.CylaRaSDK
-import app.common4.AndroidIdProvider
 import app.common4.CommonParams
 import app.common4.RequestBridge
 import app.common4.StartupGate
@@ -38,7 +37,6 @@ import com.dd.base.event.user.LoginEvent
 import com.dd.base.event.user.LogoutEvent
 import com.dd.base.event.user.SafeEvent
 import com.dd.base.theme.ThemeManager
-import com.dd.base.user.UserBootstrap
 import com.dd.base.user.UserManager
 import com.dd.base.utils.NetChangeReceiver
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -110,13 +108,13 @@ import router.RouterHelper
 import app.sdk.init.SdkInitializer
 import session.SessionStore
 import app.util3.AppInfo
-import app.util3.DeviceInfo2
+import app.device.DeviceUtils
 import app.util3.NetUtils
 import toast.BaseToast
 import app.tracking2.ConfigHolder
 import tracker.DeviceInfoSource
 import app.user.FriendUserManager
-import utils.VersionUtils
+import app.util7.VersionUtils
 import app.web.WebBootstrap
 
 class MyApplication : Application() {
@@ -190,7 +188,7 @@ class MyApplication : Application() {
 
 
             UserCache.init(this)
-            AppsFlyerAdTagReporter.initialize()
+            AppReportManager.reportOnColdStart()
         }
 
         // Rifle and push still start before agreement; initRifle itself skips rooted devices
@@ -236,7 +234,7 @@ class MyApplication : Application() {
 
         Rifle.init(this, EnvConfig.cosmosId, VersionType.Release, userStrategy)
         Rifle.setUserId(getUserIdOrEmpty())
-        Rifle.setAndroidId(AndroidIdProvider.androidId)
+        Rifle.setAndroidId(DeviceUtils.getAndroidId())
 
 
     }
@@ -273,11 +271,11 @@ class MyApplication : Application() {
         PushManager.initPush(this)
 
         initAutoTracker()
-        RegionProvider.initRegion()
+        RegionProvider.connectBilling()
         ConfigManager.refreshConfigs()
         initAppsFlyer()
-        ActivityHelper.init()
-        UserBootstrap.init()
+        ActivityHelper.fetchStageNet()
+        UserManager.getInstance()
     }
 
     fun initDevice() {
@@ -425,7 +423,7 @@ class MyApplication : Application() {
     }
 
     fun logout(userId: String, clearTask: Boolean = false) {
-        ImClientHelper.logout2()
+        ImClientHelper.logout()
         CylaRaSdkHelper.unregister()
         MessageSessionManager.clearSession(userId)
         FriendUserManager.clearUserCache(userId)
@@ -479,7 +477,7 @@ class MyApplication : Application() {
 
         // The old IM session is closed first, and the new login waits 100 ms on the main thread so
         // it does not overlap the logout.
-        ImClientHelper.logout2()
+        ImClientHelper.logout()
         val appKey = SessionStore.appKey()
 
         Handler(Looper.getMainLooper()).postDelayed({
@@ -503,14 +501,14 @@ class MyApplication : Application() {
 
 
     private fun trackEvent(uid: String, appKey: String) {
-        ImClientHelper.login2(uid, appKey, HashMap())
+        ImClientHelper.login(uid, appKey, HashMap())
     }
 
     fun initUserSession() {
         val config = IMConfig(EnvConfig.cosmosId, EnvConfig.isOverseas)
 
         MessageConverterProxy.setDelegate(AdListenerStub())
-        ImClientHelper.init2(config)
+        ImClientHelper.init(config)
         // When the flag is exactly "1", IM and live room setup is not done here; for any other
         // value, including an empty one, it runs now if logged in.
         if (ConfigPrefs.getInstance().imSplashInitEnable != "1") {
@@ -620,7 +618,7 @@ class MyApplication : Application() {
     fun initAppsFlyer() {
         val listener = object : AppsFlyerConversionListener {
             override fun onConversionDataSuccess(data: Map<String, Any>) {
-                AppsFlyerAdTagReporter.cacheAdTag(data)
+                AppReportManager.cacheAdTag(data)
             }
 
             override fun onConversionDataFail(error: String?) {
@@ -705,7 +703,7 @@ class MyApplication : Application() {
         ConfigManager.refreshConfigs()
         AppsFlyerLogger.logLaunch(this)
         FepConfigManager.instance.fetch(FepConfigFetchType.LAUNCH)
-        AppsFlyerAdTagReporter.tryReportCachedAdTag()
+        AppReportManager.tryReportCachedAdTag()
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
@@ -734,7 +732,7 @@ class MyApplication : Application() {
             .send()
 
         refreshLoginInfo()
-        RegionProvider.refreshRegion()
+        RegionProvider.queryPurchases()
 
         // When the skip flag is consumed, navigation is suppressed once; otherwise the task is
         // cleared and the main screen starts as its new root.
@@ -763,8 +761,8 @@ class MyApplication : Application() {
         override fun appVersionCode(): String = AppInfo.getVersionCode().toString()
         override fun ipAddress(): String = NetUtils.getIpAddress()
         override fun osVersion(): String = Build.VERSION.RELEASE
-        override fun deviceModel(): String = DeviceInfo2.getModle()
-        override fun deviceManufacturer(): String = DeviceInfo2.getManufacturer()
+        override fun deviceModel(): String = DeviceUtils.getModle()
+        override fun deviceManufacturer(): String = DeviceUtils.getManufacturer()
     }
 
     class SessionCookieJar : CookieJar {

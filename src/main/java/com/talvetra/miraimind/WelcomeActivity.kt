@@ -133,7 +133,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             finish()
             return
         }
-        observeViewModel()
+        observeAdResult()
         checkLaunchFlow()
     }
 
@@ -196,12 +196,12 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
     private fun getViewModel(): SplashAdViewModel = viewModel
 
-    private fun observeViewModel() {
+    private fun observeAdResult() {
         val vm = getViewModel()
         // ensureImagesAndShowAd reports its result here. true leads to loadAndShowAd, and false leads
         // straight to main.
         vm.adShown.observe(this) { shouldShow ->
-            if (shouldShow) {
+            if (shouldShow == true) {
                 loadAndShowAd()
             } else {
                 startMainActivity()
@@ -573,11 +573,11 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                 Color.parseColor("#ff000000")
             ),
             { dialog ->
-                val contentView = (dialog.binding as DialogCommonBinding).tvContent
+                val contentView = dialog.viewBinding.tvContent
                 setPrivacyLinks(contentView)
                 // With outside taps and back both disabled, the dialog can only close through its
                 // buttons.
-                dialog.setDismissOnClickOutside(false)
+                dialog.dialog?.setCanceledOnTouchOutside(false)
                 dialog.setCancelable(false)
             }
         ) {

@@ -22,8 +22,8 @@ class ShowLogLifecycleObserver(val showLogData: ShowLogData) : DefaultLifecycleO
             logParam.putAll(it)
         }
         SensorLogger.logPv(
-            paramMap = logParam,
-            eventName = showLogData.getStartEventName()
+            params = logParam,
+            pageName = showLogData.getStartEventName()
         )
     }
 
@@ -41,8 +41,8 @@ class ShowLogLifecycleObserver(val showLogData: ShowLogData) : DefaultLifecycleO
             logParam.putAll(it)
         }
         SensorLogger.logPd(
-            paramMap = logParam,
-            eventName = showLogData.getEndEventName()
+            params = logParam,
+            pageName = showLogData.getEndEventName()
         )
     }
 

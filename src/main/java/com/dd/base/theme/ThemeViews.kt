@@ -105,3 +105,33 @@ fun Context.isAttrEnabled(@AttrRes attr: Int): Boolean {
     // Boolean attributes resolve to a nonzero data value when true.
     return typedValue.data != 0
 }
+
+/**
+ * The functions above under the object name their callers reach them through, receiver first.
+ */
+object ThemeViews {
+    @JvmStatic fun resolveColorAttr(context: Context, @AttrRes attr: Int) = context.resolveColorAttr(attr)
+
+    @JvmStatic fun setTintColorAttr(view: ImageView, @AttrRes attr: Int = R.attr.colorChatTextPrimary) =
+        view.setTintColorAttr(attr)
+
+    @JvmStatic fun tintImageWithAttr(view: ImageView, @AttrRes attr: Int) = view.setTintColorAttr(attr)
+
+    @JvmStatic fun getDimColor() = com.dd.base.theme.getDimColor()
+
+    @JvmStatic fun getBaseDimColor() = com.dd.base.theme.getBaseDimColor()
+
+    @JvmStatic fun createMoreMsgBackground(context: Context) = context.createMoreMsgBackground()
+
+    @JvmStatic fun createNoticeBackground(context: Context, radius: Float = 14f) = context.createNoticeBackground(radius)
+
+    @JvmStatic fun createRoundedBackground(color: Int, radius: Float = 16f) =
+        com.dd.base.theme.createRoundedBackground(color, radius)
+
+    @JvmStatic fun roundedBackground(color: Int, radius: Float = 16f) = createRoundedBackground(color, radius)
+
+    @JvmStatic fun createRoundDrawable(color: Int, radius: Float = 16f) = createRoundedBackground(color, radius)
+
+    @JvmStatic fun createStrokedBackground(color: Int, strokeColor: Int, strokeWidth: Float = 1f, radius: Float = 16f) =
+        com.dd.base.theme.createStrokedBackground(color, strokeColor, strokeWidth, radius)
+}

@@ -29,8 +29,13 @@ import app.coroutine.AppScope
 
 @Keep
 class UserManager private constructor() {
-    private var userId: String? = null
-    private var loginInfo: LoginBean? = null
+    // Readable as properties from Kotlin; Java and getter-style callers use the functions below.
+    @get:JvmName("userIdValue")
+    var userId: String? = null
+        private set
+    @get:JvmName("loginInfoValue")
+    var loginInfo: LoginBean? = null
+        private set
 
     init {
         initData()

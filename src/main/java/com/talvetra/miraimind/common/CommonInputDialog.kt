@@ -83,8 +83,8 @@ class CommonInputDialog : BaseBottomSheetDialogFragment<CommonInputDialogBinding
     private fun dismissDialog() {
         // The binding may not exist yet if dismissal happens before the views are created, so the
         // keyboard is only hidden when it does.
-        if (isBindingInitialized()) {
-            KeyboardUtils.hideSoftInput(binding.etInput)
+        if (isBindingInitialized) {
+            KeyboardUtils.hideKeyboard(binding.etInput)
         }
         dismissSafely()
     }

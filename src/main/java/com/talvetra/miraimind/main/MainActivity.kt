@@ -29,7 +29,7 @@ import app.live.LiveNoticeFloatManager
 import app.pay.RegionProvider
 import app.router.RouteBuilderFactory
 import app.storage.KvDelegate
-import track.ActivityHelper
+import app.util3.NetUtils
 import config2.ConfigPrefs
 import draft.DraftUploadManager
 import ad.insert.GoogleAdManager
@@ -373,7 +373,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
 
         val params = HashMap<String, Any>()
         SensorLogger.logMv(null, "1_day_retetion")
-        AppsFlyerLogger.logEvent2(this, "1_day_retetion", params)
+        AppsFlyerLogger.logEvent(this, "1_day_retetion", params)
         KvDelegate.getInstance().saveValue(keyReported, true)
     }
 
@@ -440,7 +440,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
             EventBus.getDefault().post(AllEvent("LoginSuccess", ""))
             recreate()
 
-            RegionProvider.refresh()
+            RegionProvider.queryPurchases()
 
         }, 50)
     }
@@ -715,9 +715,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
             "message_id" to messageId,
             "client_cost_total" to costMs.toString(),
             "text_length" to textLength.toString(),
-            "network_type" to ActivityHelper.getNetworkType(
-                AppContextHolder.getContext()
-            ),
+            "network_type" to NetUtils.getNetworkType(),
         )
         SensorLogger.logMc(
             params,

@@ -13,7 +13,7 @@ class DislikeBotOptionsRepository{
         suspend fun getDislikeBotOptions(botId: String): List<DislikeBotOptionsResponseBean> {
             // The server expects botId as a single request parameter.
             val params = CommonParam(
-                paramsHashMap = mapOf(
+                mapOf(
                 "botId" to botId
             ))
             val response = api.getDislikeBotOptions(params)

@@ -3,7 +3,7 @@ package com.talvetra.miraimind.common.report
 import com.dd.base.CommonParam
 import app.netlib.NetLib
 import app.net4.unwrap
-import text.toParamValue
+import app.common2.stringOrEmpty
 
 class SearchDislikeOptionsRepository {
 
@@ -15,9 +15,9 @@ class SearchDislikeOptionsRepository {
 
     suspend fun submitSearchDislikeFeedback(botId: String, reasonId: String, keywords: String) {
         val body = mapOf(
-            "botId" to botId.toParamValue(),
+            "botId" to botId.stringOrEmpty(),
             "reasons" to if (reasonId.isEmpty()) "" else listOf(reasonId).joinToString(","),
-            "keywords" to keywords.toParamValue(),
+            "keywords" to keywords.stringOrEmpty(),
         )
         // The returned data is discarded; the unwrap call is only there to let a failed response
         // throw to the caller.

@@ -19,7 +19,7 @@ import app.chat.message.ShoppingCardMessage
 import app.chat.message.StoryTaskMessage2
 import app.chat.message.TextMessage
 import app.chat.util.RefreshInputToolsDispatcher
-import common.ensureLoggedIn
+import app.common2.ensureLoggedIn
 import app.common2.stringOrDefault
 import common.tagOrDefault
 import common.userIdOrEmpty

@@ -25,7 +25,7 @@ import webframework.WebFramework
  * 全局配置
  */
 @Suppress("unused")
-class MKConfigSetter {
+class GlobalEventAdapter {
 
     companion object {
 

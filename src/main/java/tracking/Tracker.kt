@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * The work tracker of one isolated pool (see app.threads.IsolatedTrackers).
+ */
+interface Tracker
