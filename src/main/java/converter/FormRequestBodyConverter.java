@@ -2,7 +2,7 @@ package converter;
 
 import com.google.gson.Gson;
 
-import ii0.f;
+import retrofit2.Converter;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Builds a form body from the declared fields of the value's own class. Fields from superclasses
  * are skipped.
  */
-public class FormRequestBodyConverter<T> implements f<T, RequestBody> {
+public class FormRequestBodyConverter<T> implements Converter<T, RequestBody> {
     public final Gson gson;
 
     public FormRequestBodyConverter(Gson gson) {
@@ -49,17 +49,17 @@ public class FormRequestBodyConverter<T> implements f<T, RequestBody> {
                 // ArrayList values are sent once as JSON text under the name with "[]" added.
                 // Other List types are not matched.
                 if(fieldValue instanceof ArrayList){
-                    builder.a(fieldName+"[]",gson.toJson(fieldValue));
+                    builder.add(fieldName+"[]",gson.toJson(fieldValue));
                 }else if(fieldValue instanceof Map){
                     JSONObject object = new JSONObject();
                     Map<String,Object> map = (Map<String,Object>)fieldValue;
                     for(String k :map.keySet()) {
                         object.put(k, map.get(k));
                     }
-                    builder.a(fieldName,String.valueOf(object));
+                    builder.add(fieldName,String.valueOf(object));
                 }
             }
         }catch (Exception ignore){}
-        return builder.c();
+        return builder.build();
     }
 }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import app.log.Logger;
 import app.net2.ApiErrorCallback;
 
-import ii0.f;
-import ii0.z_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
  * Converter factory backed by Gson. {@link File} request bodies are sent as raw streams,
  * all other request bodies are sent as form fields, and every response is parsed with Gson.
  */
-public final class GsonConverterFactory extends f.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
   /**
    * Builds a factory with a plain Gson and no error callback, so response codes go through
    * ResponseCodeChecker.
@@ -56,14 +56,14 @@ public final class GsonConverterFactory extends f.a_2 {
    * Gson there.
    */
   @Override
-  public f<ResponseBody, ?> d(Type type,
-      Annotation[] annotations, z_2 retrofit) {
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+      Annotation[] annotations, Retrofit retrofit) {
     return new GsonResponseBodyConverter<>(gson, type, callback);
   }
 
   @Override
-  public f<?, RequestBody> c(Type type,
-      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, z_2 retrofit) {
+  public Converter<?, RequestBody> requestBodyConverter(Type type,
+      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
       try {
           // Only a raw Class can equal File, so parameterized types always fall through to the
           // form converter.

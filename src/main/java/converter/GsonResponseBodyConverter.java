@@ -9,7 +9,7 @@ import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity;
 import app.net2.ApiErrorCallback;
 import app.net2.ResponseCodeChecker;
 
-import ii0.f;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -22,7 +22,7 @@ import okhttp3.ResponseBody;
  * Turns the response text into T: String targets get the raw text, other types are parsed by Gson,
  * and envelope types have their error code checked.
  */
-public final class GsonResponseBodyConverter<T> implements f<ResponseBody, T> {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public static final String responseKey = "response";
     public static final int errorCode = 4000;
     public Gson gson;
@@ -49,7 +49,7 @@ public final class GsonResponseBodyConverter<T> implements f<ResponseBody, T> {
     @Override
     public T convert(ResponseBody value) throws IOException {
         // The whole body is read into memory as one string.
-        String response = value.F();
+        String response = value.string();
         // An empty or null body gives null, not an exception.
         if (TextUtils.isEmpty(response)){
             return null;

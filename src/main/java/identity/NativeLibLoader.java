@@ -56,7 +56,7 @@ public class NativeLibLoader {
             return;
         }
 
-        helper.AppHelper.loadLibrary(context, libName);
+        com.getkeepsafe.relinker.ReLinker.loadLibrary(context, libName);
     }
 
 

@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.model.AbstractModel;
-import app.util3.AppEnvironment;
+import app.context.AppContext;
 import app.util3.FileUtils2;
 import app.util3.JsonMapper;
 import app.storage.KvDelegate;
@@ -480,7 +480,7 @@ public class LanguageController {
      * Looks up by the resource entry name and falls back to the resource itself.
      */
     public String getStringById(@StringRes int resId) {
-        String lanKey = AppEnvironment.getContext().getResources().getResourceEntryName(resId);
+        String lanKey = AppContext.getContext().getResources().getResourceEntryName(resId);
         return lookupString(lanKey, resId);
     }
 
@@ -488,7 +488,7 @@ public class LanguageController {
      * An unknown name gives id 0. Exceptions from the lookup are swallowed and give "".
      */
     public String getStringByName(String name) {
-        int id = AppEnvironment.getContext().getResources().getIdentifier(name, "string", AppEnvironment.getContext().getPackageName());
+        int id = AppContext.getContext().getResources().getIdentifier(name, "string", AppContext.getContext().getPackageName());
         String ri = "";
         try {
             ri = lookupString(name, id);
@@ -503,13 +503,13 @@ public class LanguageController {
         }
 
         if (TextUtils.isEmpty(lanKey) || null == languageMap) {
-            return AppEnvironment.getContext().getString(lanValue);
+            return AppContext.getContext().getString(lanValue);
         }
         String str = languageMap.get(lanKey);
         // Empty or missing translations use the resource. With id 0, the map value is returned,
         // and it may be null.
         if (TextUtils.isEmpty(str) && (lanValue != 0)) {
-            return AppEnvironment.getContext().getString(lanValue);
+            return AppContext.getContext().getString(lanValue);
         }
         return str;
     }
@@ -520,7 +520,7 @@ public class LanguageController {
      */
     public final boolean isSupported(String languageCode) {
         checkInitialized();
-        String json = FileUtils2.readRawResource(AppEnvironment.getContext(), configProvider.getRawResId());
+        String json = FileUtils2.readRawResource(AppContext.getContext(), configProvider.getRawResId());
 
         try {
             JSONArray array = new JSONArray(json);

@@ -12,7 +12,7 @@ import com.talvetra.miraimind.bean.NetExtEntity
 import app.diagnostics.AppContextHolder
 import app.log.Logger
 import session.SessionStore
-import app.util3.AppEnvironment
+import app.context.AppContext
 import app.util3.AppInfo
 import app.util3.DeviceInfo2
 import app.util.JsonUtils
@@ -76,8 +76,8 @@ object CommonParams {
         data["country"] = area
         data["deviceId"] = UniqueIdProvider.getUniqueId()
         data["ip"] = NetUtils.getIpAddress() ?: ""
-        data["mmuid"] = MDevice.getmmuid(AppEnvironment.getContext(), "None")
-        data["mmuidv3"] = MDevice.getMMuidV3(AppEnvironment.getContext())
+        data["mmuid"] = MDevice.getmmuid(AppContext.getContext(), "None")
+        data["mmuidv3"] = MDevice.getMMuidV3(AppContext.getContext())
         data["os"] = "android"
         return data
     }

@@ -22,7 +22,7 @@ import app.util3.StringUtils;
 
 import app.diagnostics.AppContextHolder;
 
-import util.IoUtils;
+import app.util3.IoUtils;
 
 import util.Md5;
 

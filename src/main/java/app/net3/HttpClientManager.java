@@ -5,6 +5,8 @@ import android.annotation.SuppressLint;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -130,7 +132,7 @@ public class HttpClientManager {
 
     public final void buildAltRetrofit(NetConfig netConfig) {
         // Requires buildAltClient to have run, since altOkHttpClient is passed in here.
-        Retrofit.Builder builderRetrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(netConfig.getBaseUrlValue()).client(altOkHttpClient);
+        Retrofit.Builder builderRetrofit = new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl(netConfig.getBaseUrlValue()).client(altOkHttpClient);
         if (netConfig.getCallAdapterFactoriesList() != null && netConfig.getCallAdapterFactoriesList().length > 0) {
             for (CallAdapter.Factory callAdapterFactory : netConfig.getCallAdapterFactoriesList()) {
                 builderRetrofit.addCallAdapterFactory(callAdapterFactory);
@@ -164,7 +166,7 @@ public class HttpClientManager {
      * Must follow buildClient, because okHttpClient is passed in here.
      */
     public final void buildRetrofit(NetConfig netConfig) {
-        Retrofit.Builder builderRetrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(netConfig.getBaseUrlValue())
+        Retrofit.Builder builderRetrofit = new Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl(netConfig.getBaseUrlValue())
                 .client(okHttpClient);
         if (netConfig.getCallAdapterFactoriesList() != null && netConfig.getCallAdapterFactoriesList().length > 0) {
             for (CallAdapter.Factory callAdapterFactory : netConfig.getCallAdapterFactoriesList()) {

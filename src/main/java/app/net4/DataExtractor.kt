@@ -1,7 +1,7 @@
 package app.net4
 
 import com.talvetra.mdp.netlib.bean.ApiResponseEntity
-import rxfunctions.Function
+import io.reactivex.functions.Function
 
 class DataExtractor<T> : Function<ApiResponseEntity<T>, T> {
     override fun apply(response: ApiResponseEntity<T>): T {

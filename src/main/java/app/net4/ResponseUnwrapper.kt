@@ -1,11 +1,11 @@
 package app.net4
 
 import com.talvetra.mdp.netlib.bean.ApiResponseEntity
-import util.Observable
-import util.ObservableSource
-import util.ObservableTransformer
-import rxandroid.AndroidSchedulers
-import rxschedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ResponseUnwrapper<T> : ObservableTransformer<ApiResponseEntity<T>, T> {
     override fun apply(upstream: Observable<ApiResponseEntity<T>>): ObservableSource<T> {

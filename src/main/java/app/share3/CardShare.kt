@@ -27,7 +27,7 @@ class CardShare : BaseShareChannel() {
         // Lay the card out off-screen so it can be captured without being seen
         cardView.translationX = 10000f
         parent.addView(cardView, params)
-        (activity as? BaseActivity)?.showLoading()
+        (activity as? BaseActivity<*>)?.showProgressDialog()
         // Capture waits for the card's content to finish loading; if the listener never fires, the
         // loading indicator stays up and the view stays attached.
         cardView.setLoadFinishListener {
@@ -62,7 +62,7 @@ class CardShare : BaseShareChannel() {
         // parent.
         parent.removeView(cardView)
         cardView.loadImages()
-        (activity as? BaseActivity)?.hideLoading()
+        (activity as? BaseActivity<*>)?.dismissProgressDialog()
 
         val imageShareData = MediaImageShareData(
             "",

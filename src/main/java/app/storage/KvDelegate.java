@@ -13,9 +13,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import app.util3.AppEnvironment;
+import app.context.AppContext;
 import app.log.Logger;
-import support.AppHelper;
+import com.getkeepsafe.relinker.ReLinker;
 
 public class KvDelegate implements KvStore {
 
@@ -36,8 +36,8 @@ public class KvDelegate implements KvStore {
     }
 
     public static void log(String message) {
-        // Hands every MMKV log message to AppHelper.loadLibrary.
-        AppHelper.loadLibrary(AppEnvironment.getContext(), message);
+        // MMKV hands the name of its native library here; ReLinker loads it.
+        ReLinker.loadLibrary(AppContext.getContext(), message);
     }
 
     @Override

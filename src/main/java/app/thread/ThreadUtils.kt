@@ -1,5 +1,6 @@
 package app.thread
 
+import app.thread.pool.IsolatedThreadFactory
 import java.util.concurrent.CancellationException
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.RejectedExecutionHandler

@@ -15,23 +15,26 @@ import java.util.List;
 
 import app.netlib.NetLib;
 
-import o40.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import r30.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import util.FileUtils;
 import util.ImageUtils;
 
-import z30.o_2;
+import io.reactivex.functions.Function;
 
 public class FileUploader {
 
     public static final int MAX_SIZE = 800;
 
-    public static <T> void uploadAvatar(String url,String path, final Class<T> clazz, b_2<T>
+    public static <T> void uploadAvatar(String url,String path, final Class<T> clazz, DisposableObserver<T>
             baseHttpObserver) {
         // The type argument passed here is not used by uploadAndParse; the type field is always
         // sent as AVATOR.
@@ -39,11 +42,11 @@ public class FileUploader {
     }
 
     // 上传类型固定为 AVATOR，type 参数不参与请求
-    public static <T> void uploadAndParse(String type,String url,final String path, final Class<T> clazz, b_2<T>
+    public static <T> void uploadAndParse(String type,String url,final String path, final Class<T> clazz, DisposableObserver<T>
             baseHttpObserver) {
         // The path is turned into a File off the caller's thread; a missing file fails the stream
         // with IllegalArgumentException instead of sending a request.
-        j_2.p3(path).E3(new o_2<String, File>() {
+        Observable.just(path).map(new Function<String, File>() {
             @Override
             public File apply(String p) throws Exception {
                 File file = new File(path);
@@ -53,33 +56,33 @@ public class FileUploader {
                     throw new IllegalArgumentException("file not find");
                 }
             }
-        }).l2(new o_2<File, rc0.b_2<String>>() {
+        }).flatMap(new Function<File, ObservableSource<String>>() {
             @Override
-            public rc0.b_2<String> apply(File file) throws Exception {
+            public ObservableSource<String> apply(File file) throws Exception {
                 // Only this body reports bytes; the multipart boundaries and the type field are
                 // not counted.
-                RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.j("application/octet-stream"));
-                List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.k).addFormDataPart
+                RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.parse("application/octet-stream"));
+                List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart
                         ("type","AVATOR")
                         .addFormDataPart("image",
                                 SecurityUtils.md5(file.getName()), requestBody).build()
                         .parts();
                 return NetLib.getService(FileUploadApi.class).uploadFile(url,parts);
             }
-        }).E3(new o_2<String, T>() {
+        }).map(new Function<String, T>() {
             @Override
             public T apply(String response) throws Exception {
                 // A response that does not match clazz surfaces as an error to the observer, not
                 // as a null item.
                 return new Gson().fromJson(response, clazz);
             }
-        }).f6(m40.b_2.c()).f4(u30.a_2.c()).d6(baseHttpObserver);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(baseHttpObserver);
     }
 
 
-    public static <T> void uploadRaw(String type,String url,final String path, b_2<String>
+    public static <T> void uploadRaw(String type,String url,final String path, DisposableObserver<String>
             baseHttpObserver) {
-        j_2.p3(path).E3(new o_2<String, File>() {
+        Observable.just(path).map(new Function<String, File>() {
             @Override
             public File apply(String p) throws Exception {
                 File file = new File(path);
@@ -89,29 +92,29 @@ public class FileUploader {
                     throw new IllegalArgumentException("file not find");
                 }
             }
-        }).l2(new o_2<File, rc0.b_2<String>>() {
+        }).flatMap(new Function<File, ObservableSource<String>>() {
             @Override
-            public rc0.b_2<String> apply(File file) throws Exception {
-                RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.j("application/octet-stream"));
-                List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.k).addFormDataPart
+            public ObservableSource<String> apply(File file) throws Exception {
+                RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.parse("application/octet-stream"));
+                List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart
                         ("type",type)
                         .addFormDataPart("image",
                                 SecurityUtils.md5(file.getName()), requestBody).build()
                         .parts();
                 return NetLib.getService(FileUploadApi.class).uploadFile(url,parts);
             }
-        }).f6(m40.b_2.c()).f4(u30.a_2.c()).d6(baseHttpObserver);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(baseHttpObserver);
     }
 
-    public static <T> void uploadRawAvatar(String url,final String path, b_2<String>
+    public static <T> void uploadRawAvatar(String url,final String path, DisposableObserver<String>
             baseHttpObserver) {
         uploadRaw("AVATOR",url,path,baseHttpObserver);
     }
 
 
-    public static void uploadWithProgress(String type,String url,final String path, b_2<String>
+    public static void uploadWithProgress(String type,String url,final String path, DisposableObserver<String>
             baseHttpObserver,final ProgressListener listener) {
-        j_2.p3(path).E3(new o_2<String, File>() {
+        Observable.just(path).map(new Function<String, File>() {
             @Override
             public File apply(String p) throws Exception {
                 File file = new File(path);
@@ -121,32 +124,32 @@ public class FileUploader {
                     throw new IllegalArgumentException("file not find");
                 }
             }
-        }).l2(new o_2<File, rc0.b_2<String>>() {
+        }).flatMap(new Function<File, ObservableSource<String>>() {
             @Override
-            public rc0.b_2<String> apply(File file) throws Exception {
-                RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.j
+            public ObservableSource<String> apply(File file) throws Exception {
+                RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.parse
                         ("application/octet-stream"));
                 // The listener may be null; ProgressSink then skips callbacks but still uploads.
                 requestBody= ProgressRequestBody.wrap(requestBody,listener);
-                List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.k).addFormDataPart
+                List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart
                         ("type",type)
                         .addFormDataPart("image",
                                 SecurityUtils.md5(file.getName()), requestBody).build()
                         .parts();
                 return NetLib.getService(FileUploadApi.class).uploadFile(url,parts);
             }
-        }).f6(m40.b_2.c()).f4(u30.a_2.c()).d6(baseHttpObserver);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(baseHttpObserver);
     }
 
-    public static void uploadAudioWithProgress(String url, final String path, b_2<String>
+    public static void uploadAudioWithProgress(String url, final String path, DisposableObserver<String>
             baseHttpObserver,final ProgressListener listener){
         uploadWithProgress("AUDIO",url,path,baseHttpObserver,listener);
     }
 
     public static void compressAndUploadImage(String type, String url, final String path,
-                                              final b_2<String>
+                                              final DisposableObserver<String>
             baseHttpObserver, final ProgressListener listener){
-        j_2.p3(path).E3(new o_2<String, File>() {
+        Observable.just(path).map(new Function<String, File>() {
             @Override
             public File apply(String p) throws Exception {
                 File file = new File(path);
@@ -156,7 +159,7 @@ public class FileUploader {
                     throw new IllegalArgumentException("file not find");
                 }
             }
-        }).E3(new o_2<File, File>() {
+        }).map(new Function<File, File>() {
             @Override
             public File apply(File file) throws Exception {
                 // The decoded bitmap is only used for the two checks; the uploaded file comes from
@@ -175,27 +178,27 @@ public class FileUploader {
                 return file;
 
             }
-        }).l2(new o_2<File, rc0.b_2<String>>() {
+        }).flatMap(new Function<File, ObservableSource<String>>() {
             @Override
-            public rc0.b_2<String> apply(File file) throws Exception {
-                RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.j
+            public ObservableSource<String> apply(File file) throws Exception {
+                RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.parse
                         ("application/octet-stream"));
                 requestBody= ProgressRequestBody.wrap(requestBody,listener);
-                List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.k).addFormDataPart
+                List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart
                         ("type",type)
                         .addFormDataPart("image",
                                 SecurityUtils.md5(file.getName()), requestBody).build()
                         .parts();
                 return NetLib.getService(FileUploadApi.class).uploadFile(url,parts);
             }
-        }).E3(new o_2<String, String>() {
+        }).map(new Function<String, String>() {
             @Override
             public String apply(String s) throws Exception {
                 // 删除压缩时生成的缓存图片
                 FileUtils.safeDeleteRecursively(new File(AppDirUtils.getCatchImage(),new File(path).getName()));
                 return s;
             }
-        }).f6(m40.b_2.c()).f4(u30.a_2.c()).d6(new b_2<String>(){
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<String>(){
             @Override
             public void onNext(String file) {
                 if(baseHttpObserver!=null){
@@ -222,12 +225,12 @@ public class FileUploader {
     }
 
     public static void compressAndUploadAvatar( String url, final String path,
-                                              final b_2<String>
+                                              final DisposableObserver<String>
             baseHttpObserver, final ProgressListener listener){
         compressAndUploadImage("AVATOR",url,path,baseHttpObserver,listener);
     }
 
-    public static j_2<String> uploadCompressedImage(String url, String path) {
+    public static Observable<String> uploadCompressedImage(String url, String path) {
         File imageFile = new File(path);
 
         ApiResponseNonDataWareEntity entity = new ApiResponseNonDataWareEntity();
@@ -236,7 +239,7 @@ public class FileUploader {
         if (!imageFile.exists()) {
             entity.setEc(-1);
             entity.setEm("file not find:"+path);
-            return j_2.p3(toJson4(entity));
+            return Observable.just(toJson4(entity));
         }
         File file = null;
         try {
@@ -247,21 +250,21 @@ public class FileUploader {
         if (file == null) {
             // Unlike the missing-file case above, a compression failure is emitted as a stream
             // error.
-            return j_2.f2(new IllegalArgumentException("file IOException"));
+            return Observable.error(new IllegalArgumentException("file IOException"));
         }
-        RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.j("multipart/form-data"));
-        List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.k).addFormDataPart("type",
+        RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.parse("multipart/form-data"));
+        List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type",
                 "AVATOR")
                 .addFormDataPart("image",
                         SecurityUtils.md5(file.getName()), requestBody).build().parts();
         return NetLib.getService(FileUploadApi.class).uploadFile(url,parts);
     }
 
-    public static j_2<String> uploadAvatarImage(String url,String path) {
+    public static Observable<String> uploadAvatarImage(String url,String path) {
         return  uploadImageWithType("AVATOR",url,path);
     }
 
-    public static j_2<String> uploadImageWithType(String type,String url,String path) {
+    public static Observable<String> uploadImageWithType(String type,String url,String path) {
         File imageFile = new File(path);
         // Every failure in this method becomes a JSON body with ec -1, never a stream error.
         if (!imageFile.exists()) {
@@ -276,8 +279,8 @@ public class FileUploader {
         if (file == null) {
             return errorResult("file io exception");
         }
-        RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.j("multipart/form-data"));
-        List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.k).addFormDataPart("type",
+        RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.parse("multipart/form-data"));
+        List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type",
                 type)
                 .addFormDataPart("image",
                         SecurityUtils.md5(file.getName()), requestBody).build().parts();
@@ -295,34 +298,34 @@ public class FileUploader {
     }
 
 
-    public static j_2<String> errorResult(String err) {
+    public static Observable<String> errorResult(String err) {
         ApiResponseNonDataWareEntity entity = new ApiResponseNonDataWareEntity();
         entity.setEc(-1);
         entity.setEm(err);
         // The error body is emitted as a one-item stream, so subscribers always get onNext before
         // completion.
-        return j_2.p3(toJson4(entity)).j4();
+        return Observable.just(toJson4(entity)).onTerminateDetach();
     }
 
     public static String toJson4(Object t) {
         return new Gson().toJson(t);
     }
 
-    public static j_2<String> uploadAvatarFile(String url, String path) {
+    public static Observable<String> uploadAvatarFile(String url, String path) {
         return uploadFileNoCompress("AVATOR",url,path);
     }
 
     /**
      * The original file is sent as is; no size check or compression.
      */
-    public static j_2<String>uploadFileNoCompress(String type,String url,String path){
+    public static Observable<String>uploadFileNoCompress(String type,String url,String path){
         File file = new File(path);
         if(!file.exists()){
-            return j_2.f2(new IllegalArgumentException("file not find"));
+            return Observable.error(new IllegalArgumentException("file not find"));
         }
-        RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.j("multipart/form-data"));
+        RequestBody requestBody = RequestBody.create(file, okhttp3.MediaType.parse("multipart/form-data"));
         List<MultipartBody.Part> parts = new MultipartBody.Builder()
-                .setType(MultipartBody.k).addFormDataPart("type", type)
+                .setType(MultipartBody.FORM).addFormDataPart("type", type)
                 .addFormDataPart("image", SecurityUtils.md5(file.getName()), requestBody).build().parts();
         return NetLib.getService(FileUploadApi.class).uploadFile(url,parts);
     }

@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.Properties;
 
 import app.diagnostics.AppContextHolder;
-import util.IoUtils;
+import app.util3.IoUtils;
 
 /**
  * Static device, build and telephony helpers; several results are kept in the public static fields

@@ -594,7 +594,7 @@ class MoreGenerateImageItemModel(
         val targetImageId = imageData.generateId ?: return
         val sourceImMsgId = moreMessage.picData?.originImMsgId ?: return
         val presentationImMsgId = moreMessage.picData?.imMsgId ?: ""
-        baseActivity?.showLoading()
+        baseActivity?.showProgressDialog()
         lifecycleOwner.lifecycleScope.launch {
             // Any exception from unbindImage counts as not deleted. The loading dialog is still
             // hidden, and no delete event is posted.
@@ -603,7 +603,7 @@ class MoreGenerateImageItemModel(
                     GenerateImagePreviewRepository().unbindImage(sourceImMsgId, targetImageId)
                 }
             }.getOrDefault(false)
-            baseActivity?.hideLoading()
+            baseActivity?.dismissProgressDialog()
             if (deleted) {
                 EventBus.getDefault().post(
                     DeleteGenerateImageEvent(

@@ -23,7 +23,7 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
      * Request bodies always declare JSON in UTF-8, which matches the UTF8 charset used by the
      * writer below.
      */
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.h("application/json; charset=UTF-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF8 = Charset.forName("UTF-8");
 
     public final Gson gson;

@@ -1,3 +1,5 @@
+@file:JvmName("ContextResourcesKt")
+
 package app.ui.res
 
 import android.content.Context

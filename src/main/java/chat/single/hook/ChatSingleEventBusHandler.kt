@@ -206,7 +206,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             BaseToast.show(fragment.getString(R.string.message_is_being_generated_please_wait))
             return
         }
-        fragment.showLoading()
+        fragment.showProgressDialog()
         fragment.chatViewModel.retryMessage(msgId)
     }
 
@@ -1085,14 +1085,14 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgIdValue),
             "msg_pick_continue"
         )
-        fragment.showLoading()
+        fragment.showProgressDialog()
         fragment.chatViewModel.regenerateCandidate(event.controlMsgIdValue)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateRetry(event: MultiCandidateRetryEvent) {
         fragment.findControlMsg(event.controlMsgIdValue) ?: return
-        fragment.showLoading()
+        fragment.showProgressDialog()
         fragment.chatViewModel.retryCandidate(event.controlMsgIdValue)
     }
 

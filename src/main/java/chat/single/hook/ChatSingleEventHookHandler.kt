@@ -363,17 +363,17 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
     }
 
     private fun requestRewrite(botId: String, chatMessage: MergeChatMessage, rewriteText: List<String> = emptyList(), videoSource: String = "msg_bottom") {
-        fragment.showLoading(fragment.getString(R.string.loading))
+        fragment.showProgressDialog(fragment.getString(R.string.loading))
         fragment.chatViewModel.rewriteBatch(chatMessage.message.id, botId, "", "", { reWriteApiBean ->
             fragment.lifecycleScope.launch {
                 // The success callback's thread is not assumed, so loading is hidden and the row
                 // refreshed inside lifecycleScope, which also drops the work once the fragment's
                 // lifecycle is destroyed.
-                fragment.hideLoading()
+                fragment.dismissProgressDialog()
                 fragment.messageAdapter.notifyItemChanged(chatMessage)
             }
         }, 2, rewriteText, videoSource, errorCallBack = {
-            fragment.hideLoading()
+            fragment.dismissProgressDialog()
         })
 
     }
@@ -462,16 +462,16 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         })
     }
     private fun requestRegenerate(botId: String, worldId: String, chatMessage: ReplyTextDotsItemModel, videoSource: String = "msg_bottom") {
-        fragment.showLoading(fragment.getString(R.string.loading))
+        fragment.showProgressDialog(fragment.getString(R.string.loading))
 
         fragment.chatViewModel.rewriteBatch(chatMessage.message.id, botId, worldId, "", { reWriteApiBean ->
             fragment.removeStreamingTips()
             fragment.lifecycleScope.launch {
-                fragment.hideLoading()
+                fragment.dismissProgressDialog()
                 fragment.messageAdapter.notifyItemChanged(chatMessage)
             }
         }, videoSource = videoSource, errorCallBack = {
-            fragment.hideLoading()
+            fragment.dismissProgressDialog()
         })
     }
 
@@ -484,17 +484,17 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
                 text = mergeInnerData
             ))
         }
-        fragment.showLoading(fragment.getString(R.string.loading))
+        fragment.showProgressDialog(fragment.getString(R.string.loading))
         fragment.chatViewModel.rewriteBatch(chatMessage.message.id,  botId, msgId, "", { reWriteApiBean ->
             fragment.removeStreamingTips()
             fragment.lifecycleScope.launch {
-                fragment.hideLoading()
+                fragment.dismissProgressDialog()
                 // The Boolean result is ignored; when the response has no segments, loading is
                 // hidden and nothing else changes.
                 insertSegments(chatMessage, reWriteApiBean)
             }
         }, rewriteNum, rewriteText, videoSource, reWriteModifyData, errorCallBack = {
-            fragment.hideLoading()
+            fragment.dismissProgressDialog()
         })
     }
     /**

@@ -56,7 +56,7 @@ class ChatSingleLongClickHook(
         }
         // Loading is shown only after the streaming check, so a rejected request never leaves a
         // spinner on screen.
-        fragment.showLoading()
+        fragment.showProgressDialog()
         // The cast throws when the item is not a BaseMessageItemModel; callers attach this hook
         // only to message items.
         val baseMsg = (item as BaseMessageItemModel).message
@@ -431,17 +431,17 @@ class ChatSingleLongClickHook(
         // On success the loading indicator is hidden, then the item is removed from the adapter
         // and the fragment is told the message id; on failure only the loading indicator is
         // hidden, and the item stays in the list.
-        fragment.showLoading()
+        fragment.showProgressDialog()
         fragment.chatViewModel.removeMessage(
             (item as BaseMessageItemModel).message,
             {
-                fragment.hideLoading()
+                fragment.dismissProgressDialog()
                 fragment.messageAdapter.removeModel(item)
                 fragment.markPendingTipsShown()
                 fragment.onMsgDeletedLocally(item.message.id)
             },
             { _ ->
-                fragment.hideLoading()
+                fragment.dismissProgressDialog()
             }
         )
     }

@@ -32,7 +32,7 @@ suspend fun retalkDelayAction(
     // meanwhile, hence the check that follows.
     delay(rewrite.delay)
     if (!fragment.isAdded) return
-    fragment.hideLoading()
+    fragment.dismissProgressDialog()
     // rewrite is non-null by type, so this branch is never taken.
     if (rewrite == null) {
         return

@@ -25,7 +25,7 @@ suspend fun retalkMergeDelayAction(
 ) {
     delay(rewrite.delay)
     if (!fragment.isAdded) return
-    fragment.hideLoading()
+    fragment.dismissProgressDialog()
     // Same order as retalkDelayAction: route first, then the dialog, then retalk or segment
     // insertion.
     if (!TextUtils.isEmpty(rewrite.gotoUrl)) {

@@ -35,7 +35,7 @@ class StartStoryClickHook(
                 if (payload.status != "unstart") return
                 // The loading indicator is shown before the request. It is not hidden here, so the
                 // response path has to dismiss it.
-                fragment.showLoading()
+                fragment.showProgressDialog()
                 fragment.chatViewModel.startStoryTask(
                     fragment.chatWithId,
                     model.storyTaskMessage.taskData()?.taskId ?: ""

@@ -209,16 +209,16 @@ abstract class NewBaseBottomSheetDialogFragment<VB : ViewBinding>(
 
     protected fun showProgress(content: String = "") {
         // Does nothing when the host activity is not a BaseActivity.
-        if (activity is BaseActivity){
-            (activity as BaseActivity).h(content)
+        if (activity is BaseActivity<*>){
+            (activity as BaseActivity<*>).showProgressDialog(content)
         }
     }
     /**
      * Like showProgress, this is a no-op unless the host is a BaseActivity.
      */
     protected fun hideProgress() {
-        if (activity is BaseActivity){
-            (activity as BaseActivity).c()
+        if (activity is BaseActivity<*>){
+            (activity as BaseActivity<*>).dismissProgressDialog()
         }
     }
     /**

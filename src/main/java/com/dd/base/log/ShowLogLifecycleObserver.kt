@@ -21,10 +21,7 @@ class ShowLogLifecycleObserver(val showLogData: ShowLogData) : DefaultLifecycleO
         showLogData.getParams()?.let {
             logParam.putAll(it)
         }
-        SensorLogger.logPv(
-            paramMap = logParam,
-            eventName = showLogData.getStartEventName()
-        )
+        SensorLogger.logPv(logParam, showLogData.getStartEventName())
     }
 
     fun reportShowEnd() {
@@ -40,10 +37,7 @@ class ShowLogLifecycleObserver(val showLogData: ShowLogData) : DefaultLifecycleO
         showLogData.getParams()?.let {
             logParam.putAll(it)
         }
-        SensorLogger.logPd(
-            paramMap = logParam,
-            eventName = showLogData.getEndEventName()
-        )
+        SensorLogger.logPd(logParam, showLogData.getEndEventName())
     }
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -135,7 +135,7 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
         } as? AdvancedImageItemModel
         // Editing needs a selected image; with none, the tap does nothing.
         if (selectedModel != null) {
-            val intent = Intent(hostContext(), ImageCustomSizeEditActivity::class.java)
+            val intent = Intent(mContext, ImageCustomSizeEditActivity::class.java)
             intent.putExtra("CorpPath", selectedModel.bean.imageUrl)
             intent.putExtra("hasUpload", true)
             startActivityForResult(intent, RequestCode.CropRequestCode.CROP.code)
@@ -144,7 +144,7 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
 
     private fun setupRecyclerView() {
         UiUtils2.disableChangeAnimation(binding.rvGeneratedPic)
-        binding.rvGeneratedPic.layoutManager = GridLayoutManager(hostContext(), 3)
+        binding.rvGeneratedPic.layoutManager = GridLayoutManager(mContext, 3)
         binding.rvGeneratedPic.adapter = adapter
         // Automatic notifying is turned off, so list changes are pushed through updateModel,
         // setModels and submitList.
@@ -174,7 +174,7 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
                     selectionChanged = true
                 } else if (clickView == viewHolder.binding.root) {
                     ImagePreviewPageHandler.openImagePreview(
-                        hostContext(),
+                        mContext,
                         listOf((model as? AdvancedImageItemModel)?.bean?.imageUrl.blankToNull()),
                         source
                     )

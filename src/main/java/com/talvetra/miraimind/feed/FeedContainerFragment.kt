@@ -160,7 +160,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
                 val tabView = View.inflate(activity, R.layout.tablelayout_item_feed, null)
                 tabView.layoutParams = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    UiUtils.dpToPx(hostContext(), 30f)
+                    UiUtils.dpToPx(mContext, 30f)
                 )
 
                 val tvNormal = tabView.findViewById<TextView>(R.id.tv_title)
@@ -275,7 +275,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         params?.let {
             // The top margin is the status bar height plus 48dp for visitors or 54dp for others,
             // which keeps the content below the header area.
-            it.topMargin = StatusBarUtils.getStatusBarHeight(hostContext()) +
+            it.topMargin = StatusBarUtils.getStatusBarHeight(mContext) +
                     DensityUtils.dpToPx(if (isVisitorLogin) 48 else 54)
             binding.feedContainer.layoutParams = it
         }

@@ -82,7 +82,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         // This registration is paired with the unregister in onDestroyView, so each view lifetime
         // registers exactly once.
         EventBus.getDefault().register(this)
-        hostContext?.let {
+        mContext?.let {
             val container = binding.llTopContainer
             // Fall back to 44 px if the platform does not expose the dimension.
             val resourceId = it.applicationContext.resources.getIdentifier("status_bar_height", "dimen", "android")

@@ -187,7 +187,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
                 if(pagename == "HomeMainPage") {
                     val router = RouteBuilderFactory.create(
                         gotoUrl,
-                        hostContext
+                        mContext
                     )
                     router.navigate()
                 }
@@ -433,10 +433,10 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
     private fun onQuickCreateGuideClick(it: View) {
         SensorLogger.logMc(HashMap(), "quickcreate_guide_click")
         PageRouter.navigateTo(
-            hostContext,
+            mContext,
             PageRouter.buildPageJson(
                 "WKWebController",
-                mapOf("url" to "${WebUtils.getChannelFor(hostContext)}/miraimind/miraimind-mk-input/quicklyCreateCharacter.html?_bid=1006363&_ui=512&_clsL=1&_ui_clbk=1&_ui_bg=ffffff&_bg_color=ffffff&forbidLeftSlide=1&enterType=guidance&noviceUser=${RewardConfigHolder.getConfig().quickCreateUgc?.noviceUser.intOrDefault()}")
+                mapOf("url" to "${WebUtils.getChannelFor(mContext)}/miraimind/miraimind-mk-input/quicklyCreateCharacter.html?_bid=1006363&_ui=512&_clsL=1&_ui_clbk=1&_ui_bg=ffffff&_bg_color=ffffff&forbidLeftSlide=1&enterType=guidance&noviceUser=${RewardConfigHolder.getConfig().quickCreateUgc?.noviceUser.intOrDefault()}")
             )
         )
         // The guide is cleared after navigating, so it does not reappear when the user returns.
@@ -474,7 +474,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
     private fun setupTabs() {
         tabIcons.forEachIndexed { index, iconResId ->
             val tab = binding.tlHome.newTab()
-            val customView = LayoutInflater.from(hostContext)
+            val customView = LayoutInflater.from(mContext)
                 .inflate(R.layout.main_tab_item, binding.tlHome, false)
             val imageView = customView.findViewById<ImageView>(R.id.main_tab_img)
             val textView = customView.findViewById<TextView>(R.id.main_tab_text)
@@ -486,21 +486,21 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
             // Index 2 is the middle create entry. It gets a larger 40 dp icon instead of 30 dp, no
             // title and no red dot, and extra top padding on its first child.
             if (index == 2) {
-                layoutParams.width = UiUtils.dpToPx(hostContext, 40f)
-                layoutParams.height = UiUtils.dpToPx(hostContext, 40f)
-                customViewLayoutParams.width  = UiUtils.dpToPx(hostContext, 52f)
+                layoutParams.width = UiUtils.dpToPx(mContext, 40f)
+                layoutParams.height = UiUtils.dpToPx(mContext, 40f)
+                customViewLayoutParams.width  = UiUtils.dpToPx(mContext, 52f)
                 textView.visibility = View.GONE
                 val pointView: View? = customView.findViewById(R.id.viewRedPoint)
                 pointView?.visibility = View.GONE
                 val containerViewGroup = customView as? ViewGroup
                 if (containerViewGroup != null) {
                     val childAt = containerViewGroup.getChildAt(0)
-                    childAt?.setPadding(0, UiUtils.dpToPx(hostContext, 9f), 0, 0)
+                    childAt?.setPadding(0, UiUtils.dpToPx(mContext, 9f), 0, 0)
                 }
             } else {
-                layoutParams.width = UiUtils.dpToPx(hostContext, 30f)
-                layoutParams.height = UiUtils.dpToPx(hostContext, 30f)
-                customViewLayoutParams.width  = UiUtils.dpToPx(hostContext, 52f)
+                layoutParams.width = UiUtils.dpToPx(mContext, 30f)
+                layoutParams.height = UiUtils.dpToPx(mContext, 30f)
+                customViewLayoutParams.width  = UiUtils.dpToPx(mContext, 52f)
                 textView.text = tabTitles[index]
                 textView.setTextColor(if (index == 0) tabSelectedColor else tabUnselectedColor)
             }
@@ -643,7 +643,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
         val lp = (binding.flQuickCreateGuide.layoutParams as ViewGroup.MarginLayoutParams)
         // Sits directly under the visitor tip when that is shown. Otherwise it clears the status
         // bar with a 10 dp gap.
-        lp.topMargin = if (binding.viewVisitorLoginTips.isVisible) DensityUtils.dpToPx(0) else BarUtils.getStatusBarHeight(hostContext) + DensityUtils.dpToPx(10)
+        lp.topMargin = if (binding.viewVisitorLoginTips.isVisible) DensityUtils.dpToPx(0) else BarUtils.getStatusBarHeight(mContext) + DensityUtils.dpToPx(10)
         binding.flQuickCreateGuide.layoutParams = lp
     }
 

@@ -146,13 +146,13 @@ class BotInfoMoreDialog(val userInfo: BotInfoBean) :
             // Compared again at click time, so login state changes after setup are respected.
             if (getUserIdOrEmpty() == userInfo.creatorResp?.userInfoResp?.userId) {
                 CreateCharactersActivity.startEdit(
-                    hostContext,
+                    mContext,
                     userInfo.botInfoResp?.botId ?: ""
                 )
                 dismissSafely()
             } else {
                 MkPageNavigator.openBotFeedback(
-                    hostContext,
+                    mContext,
                     userInfo.botInfoResp?.botId ?: "",
                     "",
                     if (EvaluationStats.isTaskRunning()) 1 else 0,
@@ -178,7 +178,7 @@ class BotInfoMoreDialog(val userInfo: BotInfoBean) :
             // Logged-in users with the relation-level switch go through the reopen page first; the
             // result comes back via the REOPEN_RELATIONSHIP_CHANGE event.
             if (UserManager.getInstance().isUserLogin && userInfo.relationLevelSwitch) {
-                MkPageNavigator.openRelationshipReopen(hostContext, "botInfo")
+                MkPageNavigator.openRelationshipReopen(mContext, "botInfo")
             } else {
                 dismissActivityDialog()
                 viewModel?.startNewConversation(nullToEmpty(userInfo.botInfoResp?.botId), false)
@@ -193,11 +193,11 @@ class BotInfoMoreDialog(val userInfo: BotInfoBean) :
      */
     private fun openChat(botSessionId: String) {
         closeActivityDialog()
-        SingleChatActivity.startSingleChatWithoutShare(hostContext, botSessionId)
+        SingleChatActivity.startSingleChatWithoutShare(mContext, botSessionId)
         // 延时关闭原有界面
         binding.root.postDelayed({
             // 关闭当前activity
-            hostActivity?.finish()
+            bhHostActivity?.finish()
         }, 1000)
 
         dismissSafely()

@@ -7,8 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * Suspend-style endpoint: the result arrives through the continuation, and the nullable Object
- * return is the coroutine marker or value.
+ * Suspending endpoint: posts the common parameters and returns the short-url response.
  */
 interface ShareApi {
     @POST("/miraimind-server/api/app/feed/shortUrl")

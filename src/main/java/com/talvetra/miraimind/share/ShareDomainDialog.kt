@@ -193,7 +193,7 @@ class ShareDomainDialog(
         }
 
         if (showLoading) {
-            (hostActivity as? BaseActivity)?.showLoading()
+            (hostActivity as? BaseActivity<*>)?.showProgressDialog()
         }
 
         lifecycleScope.launch(Dispatchers.Default) {
@@ -215,7 +215,7 @@ class ShareDomainDialog(
 
             // Loading is hidden even when it was never shown, and always before the callback runs.
             withContext(Dispatchers.Main) {
-                (hostActivity as? BaseActivity)?.hideLoading()
+                (hostActivity as? BaseActivity<*>)?.dismissProgressDialog()
             }
 
             // This is also set after a failure, so a failed shortening is not retried for the

@@ -120,7 +120,7 @@ class ShareEntryDialog(
             return
         }
         if (showLoading) {
-            (activity as? BaseActivity<*>)?.showLoading()
+            (activity as? BaseActivity<*>)?.showProgressDialog()
         }
         lifecycleScope.launch(Dispatchers.Default) {
             // A failed request is swallowed; the long address stays in place and onDone still
@@ -142,7 +142,7 @@ class ShareEntryDialog(
             // The loading box is hidden and the callback is run on the main thread, because both
             // touch the UI.
             withContext(Dispatchers.Main) {
-                (activity as? BaseActivity<*>)?.hideLoading()
+                (activity as? BaseActivity<*>)?.dismissProgressDialog()
                 onDone?.invoke(data.originShareUrl.nullToEmpty())
             }
             fetchedUrl = true

@@ -21,11 +21,12 @@ import app.analytics.ActivityOrientationFixer
 import app.analytics.InsetsUtils
 import app.analytics.LocaleUtils
 import app.analytics.ProgressDialog
-import appcontext.AppContext
+import app.context.AppContext
 import app.skin.SkinAware
 import app.util7.StatusBarUtil
 import com.dd.base.log.ShowLogLifecycleObserver
 import com.dd.base.theme.ThemeManager
+import device.info2.DeviceInfo3
 import toast.BaseToast
 import showlog.ShowLogData
 
@@ -155,9 +156,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      */
     open fun applyStatusBarMode(isDarkMode: Boolean) {
         if (isDarkMode) {
-            com.talvetra.mmutil.a_2.Y(this, false)
+            DeviceInfo3.setMiuiStatusBarDarkMode(this, false)
         } else {
-            com.talvetra.mmutil.a_2.Y(this, true)
+            DeviceInfo3.setMiuiStatusBarDarkMode(this, true)
         }
     }
 

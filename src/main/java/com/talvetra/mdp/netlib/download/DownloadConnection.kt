@@ -13,7 +13,7 @@ import okhttp3.Handshake
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import app.annotations.MemberMarker
-import downloader.DownloaderConfig
+import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -52,14 +52,14 @@ object DownloadConnection {
 
     @MemberMarker
     @JvmStatic
-    fun createDownloaderConfig(): DownloaderConfig.Builder {
-        return DownloaderConfig.Builder().apply {
-            c(
+    fun createDownloaderConfig(): DownloadOkHttp3Connection.Factory {
+        return DownloadOkHttp3Connection.Factory().apply {
+            setBuilder(
                 HttpClientManager.applyConfig(
                     OkHttpClient.Builder().eventListener(DownloadEventListener())
-                        .k(ApiConfig.getRetryCount(), TimeUnit.SECONDS)
-                        .j0(ApiConfig.getTimeout(), TimeUnit.SECONDS)
-                        .R0(10, TimeUnit.SECONDS)
+                        .connectTimeout(ApiConfig.getRetryCount(), TimeUnit.SECONDS)
+                        .readTimeout(ApiConfig.getTimeout(), TimeUnit.SECONDS)
+                        .writeTimeout(10, TimeUnit.SECONDS)
                 )
             )
         }

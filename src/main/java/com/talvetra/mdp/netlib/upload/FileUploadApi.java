@@ -9,7 +9,7 @@ import retrofit2.http.Url;
 
 import okhttp3.MultipartBody;
 
-import r30.j_2;
+import io.reactivex.Observable;
 
 public interface FileUploadApi {
 
@@ -18,6 +18,6 @@ public interface FileUploadApi {
      */
     @POST
     @Multipart
-    j_2<String> uploadFile(@Url String url, @Part List<MultipartBody.Part> parts);
+    Observable<String> uploadFile(@Url String url, @Part List<MultipartBody.Part> parts);
 
 }

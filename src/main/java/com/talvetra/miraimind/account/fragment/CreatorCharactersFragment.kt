@@ -89,7 +89,7 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
             binding.arrowIcon.setImageResource(R.drawable.ic_creator_arrow_up)
             // The current label is passed to the popup, so reselectText must hold a String. The
             // chosen text becomes the tab type passed to setTabType.
-            val popup = SortPopupWindow(hostContext(), binding.reselectText.text as String) { selectedText ->
+            val popup = SortPopupWindow(mContext, binding.reselectText.text as String) { selectedText ->
                 showProgressDialog()
                 applyFilter(selectedText)
             }

@@ -199,7 +199,7 @@ class ImageEnhanceFragment(
             // present, ivSelectImg handles preview instead.
             val imageUrl = enhanceViewModel.enhanceResult.value?.imageUrl ?: ""
             if (imageUrl.isEmpty()) {
-                hostActivity().startActivity(Intent(hostActivity(), EnhanceImageUploadActivity::class.java))
+                requireActivity().startActivity(Intent(requireActivity(), EnhanceImageUploadActivity::class.java))
             }
         }
 
@@ -207,7 +207,7 @@ class ImageEnhanceFragment(
             val imageUrl = enhanceViewModel.enhanceResult.value?.imageUrl ?: ""
             if (imageUrl.isNotEmpty()) {
                 ImagePreviewPageHandler.openImagePreview(
-                    hostActivity(),
+                    requireActivity(),
                     listOf(imageUrl)
                 )
             }
@@ -351,7 +351,7 @@ class ImageEnhanceFragment(
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 GoldGuide.openDetail(
-                    hostActivity(),
+                    requireActivity(),
                     type
                 )
             }
@@ -432,7 +432,7 @@ class ImageEnhanceFragment(
             // including a null URL, becomes a null bitmap.
             val  bitmap = withContext(Dispatchers.IO) {
                 runCatching {
-                    Glide.with(hostActivity())
+                    Glide.with(requireActivity())
                         .asBitmap()
                         .load(result?.imageUrl)
                         .submit()

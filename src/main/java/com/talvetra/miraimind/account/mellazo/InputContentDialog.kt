@@ -68,7 +68,7 @@ class InputContentDialog(
 
         // 弹出键盘
         binding.etInput.post {
-            hostActivity?.let { SoftInputUtils.showKeyboard(it, binding.etInput) }
+            bhHostActivity?.let { SoftInputUtils.showKeyboard(it, binding.etInput) }
         }
     }
 }

@@ -199,7 +199,7 @@ class MergeInputRewriteContentDialog(
     }
 
     private fun showKeyboard(text: EditText) {
-        hostActivity?.let { act ->
+        bhHostActivity?.let { act ->
             KeyboardUtils.showSoftInput(act, text)
         }
     }

@@ -121,7 +121,7 @@ class FeedArtworksFragment :
                                 ), "imagetab_feed_click"
                             )
                         }
-                        val context = hostContext()
+                        val context = mContext
                         val galleryPageSource = AdminPatrolSession.ContentType.GALLERY.value
                         val clickGoto = rawModel.artwork.clickGoto.orEmptyString()
                         PageRouter.navigateTo(context, appendGotoParams(clickGoto, galleryPageSource, rawModel.artwork.feedId))
@@ -163,7 +163,7 @@ class FeedArtworksFragment :
                                 ), "imagetab_feed_click"
                             )
                         }
-                        val context = hostContext()
+                        val context = mContext
                         val chatSquarePageSource = AdminPatrolSession.ContentType.CHAT_SQUARE.value
                         val clickGoto = rawModel.artwork.clickGoto.orEmptyString()
                         PageRouter.navigateTo(context, appendGotoParams(clickGoto, chatSquarePageSource, rawModel.artwork.feedId))
@@ -192,7 +192,7 @@ class FeedArtworksFragment :
                 rawModel: CementModel<*>
             ) {
                 PageRouter.navigateTo(
-                    hostContext(),
+                    mContext,
                     viewModel.firstArtworksLive.value?.first?.gotoCreationAction.orEmptyString()
                 )
             }

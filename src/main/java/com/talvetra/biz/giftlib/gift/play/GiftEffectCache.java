@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import app.util3.AppEnvironment;
+import app.context.AppContext;
 
 import org.json.JSONObject;
 
@@ -123,7 +123,7 @@ public class GiftEffectCache extends GiftResourceCache<GiftEffect> {
 
     @Override
     public File getCacheDir() {
-        return AppEnvironment.context.getCacheDir();
+        return AppContext.context.getCacheDir();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.talvetra.biz.giftlib.bean.ContinuityGiftBeanSet;
 import com.talvetra.biz.giftlib.bean.ContinuityGiftPlayBean;
 
-import app.util3.AppEnvironment;
+import app.context.AppContext;
 
 import app.util7.ResourceUtils;
 
@@ -266,7 +266,7 @@ public class GiftPlayer {
 
     public final void display(ContinuityGiftPlayBean bean) {
         if (view == null) {
-            Context context = container != null ? container.getContext() : AppEnvironment.context;
+            Context context = container != null ? container.getContext() : AppContext.context;
             view = new ContinuityGiftView2(context);
 
         }
@@ -298,7 +298,7 @@ public class GiftPlayer {
                     .g1(100, 100);
 
             Bitmap bitmap = Glide
-                    .with(AppEnvironment.context)
+                    .with(AppContext.context)
                     .asBitmap()
                     .load(bean.getGiftUrl())
                     .apply(options)

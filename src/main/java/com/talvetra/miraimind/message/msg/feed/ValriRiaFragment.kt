@@ -181,10 +181,10 @@ class ValriRiaFragment(
             // Uses the same main-to-"sampling" source mapping as the click log, so the server and
             // the callback see one source value.
             getViewModel()?.fetchSelectedCard(getCurrentUser()?.botId.safe(), if (pageSource == ChatSourcePage.MAIN.page) "sampling" else pageSource)
-            (hostActivity() as? BaseActivity)?.showLoading()
+            (requireActivity() as? BaseActivity<*>)?.showProgressDialog()
         }
         binding.ivPaidBotTag.setSafeClickListener {
-            val popupView = ValriRiaMorePopup(hostContext())
+            val popupView = ValriRiaMorePopup(mContext)
             popupView.showAsDropDown(binding.ivPaidBotTag)
         }
         if (options.isRequestBotInfo) {
@@ -251,7 +251,7 @@ class ValriRiaFragment(
             list.add(ActionSheetItem(UiUtils.getString(R.string.report)) {
                 val realBotId = getCurrentUser()?.botId.orEmpty().ifEmpty { chatWith }
                 MkPageNavigator.openBotFeedback(
-                    context = hostContext(),
+                    context = mContext,
                     botId = realBotId,
                     relationId = "",
                     taskType = if (EvaluationStats.isTaskRunning()) 1 else 0,
@@ -286,7 +286,7 @@ class ValriRiaFragment(
     override fun observeViewModels() {
         getViewModel()?.getFriendInfo()?.observe(viewLifecycleOwner, Observer { info ->
             lifecycleScope.launch(Dispatchers.IO) {
-                SamplingLabels.preload(hostContext(), info.samplingLabels)
+                SamplingLabels.preload(mContext, info.samplingLabels)
                 withContext(Dispatchers.Main) {
                     binding.debugDataTv.isVisible = ActivityHelper.isDebuggable() || EnvConfig.isStageEnvironment
                     binding.debugDataTv.text = "BotId: ${info.botId}\nRatingLevel: ${info.ratingLevel}"
@@ -298,7 +298,7 @@ class ValriRiaFragment(
                         binding.flViewPager.visibility = View.VISIBLE
                         // 每个页面的 viewPager 使用不同的 id
                         binding.viewPager.id = pageIndex + System.currentTimeMillis().toInt()
-                        albumAdapter = AlbumPagerAdapter(hostContext(), fragmentManager)
+                        albumAdapter = AlbumPagerAdapter(mContext, fragmentManager)
                         binding.viewPager.adapter = albumAdapter
                         albumAdapter?.setAlbums(info.albums ?: arrayListOf())
                         val indicator = binding.indicator
@@ -309,7 +309,7 @@ class ValriRiaFragment(
                         binding.ivBg.visibility = View.GONE
                         (activity as? SingleValriRiaActivity)?.adjustCloseButtonMargin()
                         val lp = binding.ivReport.layoutParams as ViewGroup.MarginLayoutParams
-                        lp.topMargin = UiUtils.dpToPx(hostContext(), 29f)
+                        lp.topMargin = UiUtils.dpToPx(mContext, 29f)
                         binding.ivReport.layoutParams = lp
                     } else {
                         binding.flViewPager.visibility = View.GONE
@@ -390,7 +390,7 @@ class ValriRiaFragment(
             binding.tvChat.postDelayed({
                 binding.tvChat.isEnabled = true
             }, 500)
-            (hostActivity() as? BaseActivity)?.hideLoading()
+            (requireActivity() as? BaseActivity<*>)?.dismissProgressDialog()
             // Without a clickGoto target the chat opens directly with the bot from the server.
             // Otherwise routing goes through the link, and the result comes back via onMkEvent.
             if (it.clickGoto.isNullOrEmpty()) {
@@ -400,12 +400,12 @@ class ValriRiaFragment(
                 // SingleValriRiaActivity uses this key to ignore callbacks that belong to another
                 // feed page.
                 pendingBotId = instanceKey
-                PageRouter.navigateTo(hostContext(), it.clickGoto)
+                PageRouter.navigateTo(mContext, it.clickGoto)
             }
         })
 
         getViewModel()?.getStatusText()?.observe(viewLifecycleOwner, Observer {
-            (hostActivity() as? BaseActivity)?.hideLoading()
+            (requireActivity() as? BaseActivity<*>)?.dismissProgressDialog()
         })
 
         getViewModel()?.getRealTimeStatus()?.observe(viewLifecycleOwner, Observer {
@@ -518,7 +518,7 @@ class ValriRiaFragment(
         binding.ivReport.post {
             if (!isAdded) return@post
             BubbleManager.showBubble(
-                context = hostContext(),
+                context = mContext,
                 anchorView = binding.ivReport,
                 config = BubbleConfig(
                     key = "ivReport",
@@ -564,7 +564,7 @@ class ValriRiaFragment(
             binding.chatBotPaidBg.isVisible = true
             if (isNew) {
                 val lp = binding.ivPaidBotTag.layoutParams as ViewGroup.MarginLayoutParams
-                lp.topMargin = UiUtils.dpToPx(hostContext(), (31f))
+                lp.topMargin = UiUtils.dpToPx(mContext, (31f))
                 binding.ivPaidBotTag.layoutParams = lp
             }
         } else {
@@ -700,7 +700,7 @@ class ValriRiaFragment(
 
     fun openChat(chatWith: String = "") {
         SingleChatActivity.startSingleChatWithoutShare(
-            hostContext(),
+            mContext,
             chatWith.ifEmpty { this.chatWith },
             sceneId,
             pageSource,

@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * Suspend-style endpoints; the result arrives through the continuation parameter.
+ * Suspending endpoints; each returns the server's response wrapper.
  */
 interface GenerateImagePreviewApi {
   @POST("/miraimind-server/api/app/convoMoment/unbind")

@@ -147,7 +147,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
         // them in place with no crossfade.
         binding.moreList.itemAnimator = null
         // The grid has four columns.
-        binding.moreList.layoutManager = GridLayoutManager(hostContext, 4)
+        binding.moreList.layoutManager = GridLayoutManager(mContext, 4)
         binding.moreList.adapter = adapter
 
         adapter.addEventHook(object :
@@ -300,7 +300,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
                             // Types with no case here open the bean's clickGoto through the
                             // router.
                             PageRouter.navigateTo(
-                                hostContext,
+                                mContext,
                                 model.bean.clickGoto
                             )
                         }

@@ -2,7 +2,7 @@ package talvetra.com.mklibrary.core.offline.bsdiff;
 
 import app.diagnostics.AppContextHolder;
 
-import app.nativelib.AppHelper;
+import com.getkeepsafe.relinker.ReLinker;
 
 public class BsdiffUtil {
 
@@ -16,7 +16,7 @@ public class BsdiffUtil {
     } catch (Throwable ex) {
       // fall back to loading the library through the app context
       try {
-        AppHelper.loadLibrary(AppContextHolder.getContext(), "bsdiff");
+        ReLinker.loadLibrary(AppContextHolder.getContext(), "bsdiff");
       } catch (Exception e) {
         ex.toString();
       }

@@ -156,11 +156,11 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
             // The page opens only when both original dimensions are positive. before[0] is then
             // the width and before[1] the height.
             if(before.size >= 2){
-                val baseUrl = WebUtils.getChannelFor(hostContext)
+                val baseUrl = WebUtils.getChannelFor(mContext)
                 val url =
                     "$baseUrl/miraimind/miraimind-mk/hiResSetting.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=f5f5f5&_bg_color=f5f5f5&_ui_clbk=1&_clsL=1&_intercept_pause=1&from=enhanceImage&originalWidth=${before[0]}&originalHeight=${before[1]}&model=${presenter?.hiResModel}&value=${presenter?.hiResScale}"
                 PageRouter.navigateTo(
-                    hostContext,
+                    mContext,
                     PageRouter.buildPageJson(
                         "WKWebController",
                         mapOf(

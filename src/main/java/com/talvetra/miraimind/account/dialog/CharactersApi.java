@@ -1,0 +1,39 @@
+package com.talvetra.miraimind.account.dialog;
+
+import com.dd.base.CommonParam;
+import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
+import com.talvetra.miraimind.account.bean.MellaZoResultBean;
+import com.talvetra.miraimind.account.bean.PersonalityLabelBean;
+
+import kotlin.coroutines.Continuation;
+
+import mi0.a_2;
+import mi0.o_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Each method is a suspend call taking the request body as a CommonParam; the result arrives
+ * through the Continuation.
+ */
+public interface CharactersApi {
+    @o_2("/miraimind-server/api/app/createBot/config/list")
+    @Nullable
+    Object fetchLabel(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PersonalityLabelBean>> continuation);
+
+    /**
+     * The response body is untyped, so callers can rely only on the envelope's status, not on the
+     * payload.
+     */
+    @o_2("/miraimind-server/api/app/createBot/pickImage")
+    @Nullable
+    Object pickImage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+
+    /**
+     * Despite the get prefix, this posts to generateImage and may start a new generation.
+     */
+    @o_2("/miraimind-server/api/app/createBot/generateImage")
+    @Nullable
+    Object getMellaZoResult(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<MellaZoResultBean>> continuation);
+}

@@ -1,0 +1,38 @@
+package com.talvetra.miraimind.common.report;
+
+import com.dd.base.CommonParam;
+import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
+
+import kotlin.coroutines.Continuation;
+
+import java.util.List;
+
+import mi0.a_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Dislike options and submission for search results.
+ */
+public interface SearchDislikeOptionsApi {
+
+    /**
+     * Reuses the bot options bean, so search and bot options share one response shape.
+     */
+    @mi0.o_2("/miraimind-server/api/app/dislike/search/options")
+    @Nullable
+    Object getSearchDislikeOptions(
+        @a_2 @NotNull CommonParam commonParam,
+        @NotNull Continuation<? super ApiResponseEntity<List<DislikeBotOptionsResponseBean>>> continuation);
+
+    /**
+     * The response body is typed as Object, so callers can only inspect the envelope of the
+     * result.
+     */
+    @mi0.o_2("/miraimind-server/api/app/dislike/search/submit")
+    @Nullable
+    Object submitSearchDislikeFeedback(
+        @a_2 @NotNull CommonParam commonParam,
+        @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+}

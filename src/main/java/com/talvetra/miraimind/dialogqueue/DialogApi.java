@@ -1,0 +1,34 @@
+package com.talvetra.miraimind.dialogqueue;
+
+import com.dd.base.CommonParam;
+import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
+
+import kotlin.coroutines.Continuation;
+
+import mi0.a_2;
+import mi0.o_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Server-side queue of pending dialogs.
+ */
+public interface DialogApi {
+
+    /**
+     * 拉取未看弹窗
+     */
+    @o_2("/miraimind-server/api/app/notify/queue/pull")
+    @Nullable
+    Object pullDialog(@a_2 @NotNull CommonParam param,
+            @NotNull Continuation<? super ApiResponseEntity<PriorityDialogWrapper>> continuation);
+
+    /**
+     * 弹出弹窗
+     */
+    @o_2("/miraimind-server/api/app/notify/queue/look")
+    @Nullable
+    Object lookDialog(@a_2 @NotNull CommonParam param,
+            @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+}

@@ -1,0 +1,26 @@
+package com.talvetra.miraimind.favorite;
+
+import com.dd.base.CommonParam;
+import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
+
+import kotlin.coroutines.Continuation;
+
+import mi0.a_2;
+import mi0.o_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Favorite actions for the current user.
+ */
+public interface FavoriteApi {
+    /**
+     * 更新收藏状态
+     */
+    @o_2("/miraimind-server/api/app/user/updateFavorite")
+    @Nullable
+    Object updateFavorite(
+        @a_2 @NotNull CommonParam commonParam,
+        @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+}
