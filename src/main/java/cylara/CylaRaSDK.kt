@@ -12,9 +12,9 @@ import app.diagnostics.AppContextHolder
 import app.log3.EventTracker
 import app.params.EventParams
 import app.log.Logger
-import app.sdk.SdkInitializer
+import app.sdk.init.SdkInitializer
 import app.util4.GsonProvider
-import app.util4.ThreadUtils2
+import app.util4.runOnUiThread
 import app.util4.TypeAdapterRegistry
 import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMMessage
@@ -36,7 +36,7 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
     val messageReceivers = mutableSetOf<PhotonIMClient.PhotonIMMessageReceiver>()
     val stateListeners = mutableSetOf<PhotonIMClient.PhotonIMStateListener>()
     val initialized = AtomicBoolean()
-    lateinit var mConfig: Config
+    lateinit var config: Config
 
     /**
      * Either argument may be null and is then skipped, so a caller can register just a receiver or
@@ -66,9 +66,9 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
         }
         appContext = app
         AppContextHolder.setContext(app)
-        mConfig = config
+        this.config = config
         // SdkInitializer runs only when the common info reports secure mode.
-        if (mConfig.commonInfo.isSecure())
+        if (config.commonInfo.isSecure())
             SdkInitializer.init(app)
         // Type adapters are registered before the Gson instance is built, so the built instance
         // sees them; swapping these two lines would leave the adapters out.
@@ -84,7 +84,7 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
         // The set is read on the calling thread while each delivery is queued separately, so a
         // receiver removed after this loop still gets the events already queued for it.
         for (receiver in messageReceivers) {
-            ThreadUtils2.runOnUiThread {
+            runOnUiThread {
                 notifyDelMessage(receiver, message, extra, timestamp)
             }
         }
@@ -93,7 +93,7 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
     override fun onReceiveMessage(message: PhotonIMMessage?, extra: String?, timestamp: Long) {
         super.onReceiveMessage(message, extra, timestamp)
         for (receiver in messageReceivers) {
-            ThreadUtils2.runOnUiThread {
+            runOnUiThread {
                 notifyMessage(receiver, message, extra, timestamp)
             }
         }
@@ -102,7 +102,7 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
     override fun onReceiveReadMessage(message: PhotonIMMessage?, extra: String?, timestamp: Long) {
         super.onReceiveReadMessage(message, extra, timestamp)
         for (receiver in messageReceivers) {
-            ThreadUtils2.runOnUiThread {
+            runOnUiThread {
                 notifyReadMessage(receiver, message, extra, timestamp)
             }
         }
@@ -111,7 +111,7 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
     override fun onReceiveRecallMessage(message: PhotonIMMessage?, extra: String?, timestamp: Long) {
         super.onReceiveRecallMessage(message, extra, timestamp)
         for (receiver in messageReceivers) {
-            ThreadUtils2.runOnUiThread {
+            runOnUiThread {
                 notifyRecallMessage(receiver, message, extra, timestamp)
             }
         }
@@ -120,7 +120,7 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
     override fun onReceiveRoomMessage(message: PhotonIMMessage?) {
         super.onReceiveRoomMessage(message)
         for (receiver in messageReceivers) {
-            ThreadUtils2.runOnUiThread {
+            runOnUiThread {
                 notifyRoomMessage(receiver, message)
             }
         }
@@ -131,7 +131,7 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
      */
     override fun onStateChange(state: Int, reason: Int, detail: String?) {
         for (listener in stateListeners) {
-            ThreadUtils2.runOnUiThread {
+            runOnUiThread {
                 notifyStateChange(listener, state, reason, detail)
             }
         }
@@ -160,7 +160,7 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
             // uninitialized-property error here instead of being only reported. In debug builds
             // the original error is rethrown on the UI thread, so listener bugs crash there while
             // release builds only log and report them.
-            if (CylaRaSDK.mConfig.isDebug)
+            if (CylaRaSDK.config.isDebug)
                 throw it
         }
     }
@@ -182,7 +182,7 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
                 .addParam(EventParams.errorMessage(it.message))
                 .addParam(EventParams.extra(""))
                 .submit()
-            if (CylaRaSDK.mConfig.isDebug)
+            if (CylaRaSDK.config.isDebug)
                 throw it
         }
     }
@@ -204,7 +204,7 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
                 .addParam(EventParams.errorMessage(it.message))
                 .addParam(EventParams.extra(""))
                 .submit()
-            if (CylaRaSDK.mConfig.isDebug)
+            if (CylaRaSDK.config.isDebug)
                 throw it
         }
     }
@@ -226,7 +226,7 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
                 .addParam(EventParams.errorMessage(it.message))
                 .addParam(EventParams.extra(""))
                 .submit()
-            if (CylaRaSDK.mConfig.isDebug)
+            if (CylaRaSDK.config.isDebug)
                 throw it
         }
     }
@@ -246,7 +246,7 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
                 .addParam(EventParams.errorMessage(it.message))
                 .addParam(EventParams.extra(""))
                 .submit()
-            if (CylaRaSDK.mConfig.isDebug)
+            if (CylaRaSDK.config.isDebug)
                 throw it
         }
     }
@@ -268,7 +268,7 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
                 .addParam(EventParams.errorMessage(it.message))
                 .addParam(EventParams.extra(""))
                 .submit()
-            if (CylaRaSDK.mConfig.isDebug)
+            if (CylaRaSDK.config.isDebug)
                 throw it
         }
     }

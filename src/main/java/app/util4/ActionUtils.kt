@@ -26,7 +26,7 @@ inline fun runSafely(action: String? = "", work: () -> Unit) {
             .addParam(EventParams.action(action))
             .submit()
         // In debug mode the failure is not swallowed
-        if (CylaRaSDK.getConfig().isDebug()) {
+        if (CylaRaSDK.config.isDebug) {
             throw throwable
         }
     }

@@ -5,7 +5,7 @@ import app.log3.EventTracker
 import app.params.EventParams
 import app.log.Logger
 import app.util4.ActionUtils
-import app.util4.ThreadUtils2
+import app.util4.runOnUiThread
 import cylara.CylaRaSDK
 import com.galravan.photon.im.PhotonIMClient
 import com.talvetra.android.audio_room_link.statistics.Biz
@@ -94,7 +94,7 @@ internal class CosmosImJoinRoomHelper {
                                 callback?.onJoinResult(true, roomId ?: "", "", autoJoin, retryCount, false)
                             }
                             //请求失败，未达到重试上限则继续请求
-                            retryCount < CylaRaSDK.config.retryConfig.joinRetryLimit -> {
+                            retryCount < CylaRaSDK.config.configuration.joinIMRetryCount -> {
                                 callback?.onJoinResult(false, roomId ?: "", ActionUtils.toSafeString(msgId), autoJoin, retryCount, false)
                                 EventTracker.create("yo").biz(Biz.IM.value).action("sendJoinRoom")
                                     .add(EventParams.time(sendTime))
@@ -111,7 +111,7 @@ internal class CosmosImJoinRoomHelper {
                             else -> {
                                 // Only the final failure is posted to the UI thread; the success
                                 // and retry callbacks run on whatever thread onSent is called on.
-                                ThreadUtils2.runOnUiThread {
+                                runOnUiThread {
                                     callback?.onJoinResult(false, roomId ?: "", ActionUtils.toSafeString(msgId), autoJoin, retryCount, true)
                                     EventTracker.create("yo").biz(Biz.IM.value).action("sendJoinRoom")
                                         .add(EventParams.time(sendTime))

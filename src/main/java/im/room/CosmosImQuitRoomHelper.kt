@@ -71,7 +71,7 @@ internal class CosmosImQuitRoomHelper {
                         // The last argument of onQuitResult is true on both the retry and the
                         // final failure, so it cannot tell the two apart; the result value sent
                         // with the event (-1 or -2) does.
-                        if (retryCount < CylaRaSDK.config.retryConfig.quitRetryLimit) {
+                        if (retryCount < CylaRaSDK.config.configuration.quitIMRetryCount) {
                             callback?.onQuitResult(false, roomId ?: "", retryCount, true)
                             EventTracker.create("yo").biz(Biz.IM.value).action("sendQuitRoom").add(EventParams.time(sendTime))
                                         .add(EventParams.code(code))

@@ -13,8 +13,8 @@ import com.talvetra.android.audio_room_link.statistics.Biz
  */
 object ImRoomJoinAndQuitHelper {
 
-    private var joinSession: ImJoinRoomHelper? = null
-    private var quitSession: ImQuitRoomHelper? = null
+    private var joinSession: CosmosImJoinRoomHelper? = null
+    private var quitSession: CosmosImQuitRoomHelper? = null
 
     var joinListener: JoinCallback? = null
     var quitListener: QuitCallback? = null
@@ -25,9 +25,9 @@ object ImRoomJoinAndQuitHelper {
             if (!roomId.isNullOrEmpty()){
                 // Cancel the older join first so a stale join cannot finish after the newer
                 // request.
-                joinSession?.isCancelled = true
-                joinSession = ImJoinRoomHelper()
-                joinSession?.joinRoom(roomId, CylaRaSDK.config.imConfig.joinSequence, joinListener, autoJoin)
+                joinSession?.cancelled = true
+                joinSession = CosmosImJoinRoomHelper()
+                joinSession?.joinRoom(roomId, CylaRaSDK.config.configuration.joinIMTimeout, joinListener, autoJoin)
             }
         } catch (e: Throwable) {
             val msg = Log.getStackTraceString(e)
@@ -48,11 +48,11 @@ object ImRoomJoinAndQuitHelper {
         try {
             // Any pending join is cancelled even when the id is empty, so quitting always stops a
             // join that is still running.
-            joinSession?.isCancelled = true
+            joinSession?.cancelled = true
             if (!roomId.isNullOrEmpty()) {
-                quitSession?.isCancelled = true
-                quitSession = ImQuitRoomHelper()
-                quitSession?.quitRoom(roomId, CylaRaSDK.config.imConfig.quitSequence, quitListener)
+                quitSession?.cancelled = true
+                quitSession = CosmosImQuitRoomHelper()
+                quitSession?.quitRoom(roomId, CylaRaSDK.config.configuration.quitIMTimeout, quitListener)
             }
         } catch (e: Throwable) {
             val msg = Log.getStackTraceString(e)

@@ -7,7 +7,7 @@ object ApiEndpoints {
      * Every URL below is built once, when this object is first used; changing baseUrl later does
      * not update them.
      */
-    var baseUrl = CylaRaSDK.config.serverConfig.baseUrl
+    var baseUrl = CylaRaSDK.config.commonInfo.url
 
     val createRoomUrl: String = "$baseUrl/createRoom"
     val inviteJoinRoomUrl: String = "$baseUrl/inviteJoinRoom"

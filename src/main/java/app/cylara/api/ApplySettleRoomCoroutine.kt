@@ -1,16 +1,16 @@
 package app.cylara.api
 
 import app.util4.checkResponse
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 
 class ApplySettleRoomCoroutine(private val extra: Map<String, String>?,
                                private val userId: String,
-                               private val roomId: String, private val ownerId: String) {
+                               private val roomId: String, private val ownerId: String?) {
 
     suspend operator fun invoke(): String {
         // Caller extras are added before the fixed fields, so userId, roomId and ownerId always
         // win on a key clash.
-        val map = SafeMapBuilder.createSafeMap().apply {
+        val map = buildSafeMap().apply {
             extra?.let { putAll(it) }
             put("userId", userId)
             put("roomId", roomId)

@@ -1,13 +1,13 @@
 package app.cylara.api
 
 import app.util4.checkResponse
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 
 class CloseMicCoroutine(private val extra: Map<String, String>?,
                         private val userId: String, private val roomId: String) {
     suspend operator fun invoke(): String {
         // Extras are put first, so userId and roomId below replace any duplicate keys from them.
-        val map = SafeMapBuilder.createSafeMap().apply {
+        val map = buildSafeMap().apply {
             extra?.let { putAll(it) }
             put("userId", userId)
             put("roomId", roomId)

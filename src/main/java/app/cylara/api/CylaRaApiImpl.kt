@@ -2,7 +2,7 @@ package app.cylara.api
 
 import app.async.RoomApi
 import app.util4.ActionUtils
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ object CylaRaApiImpl : RoomApi {
         uid: String,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RemoveRoomKickedUserCoroutine(params, userId, roomId, uid)
+        RemoveRoomKickedUserCoroutine(params, userId, roomId, uid)()
     }
 
     override suspend fun applySettleRoom(
@@ -27,7 +27,7 @@ object CylaRaApiImpl : RoomApi {
         remark: String?,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        ApplySettleRoomCoroutine(params, userId, roomId, remark)
+        ApplySettleRoomCoroutine(params, userId, roomId, remark)()
     }
 
     /**
@@ -38,7 +38,7 @@ object CylaRaApiImpl : RoomApi {
         roomId: String?,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        QuitRoomRequest(params, userId, roomId)
+        app.cylara.api.quitRoom(params, userId, roomId)
     }
 
     override suspend fun removeRoomSettleUser(
@@ -48,7 +48,7 @@ object CylaRaApiImpl : RoomApi {
         ownerId: String?,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RemoveRoomSettleUserCall(params, userId, roomId, remoteId, ownerId)
+        RemoveRoomSettleUserCall(params, userId, roomId, remoteId, ownerId)()
     }
 
     /**
@@ -62,7 +62,7 @@ object CylaRaApiImpl : RoomApi {
         size: Int?,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RoomHosterListCall(params, userId, roomId, page, size)
+        RoomHosterListCall(params, userId, roomId, page, size)()
     }
 
     override suspend fun micAccept(
@@ -72,7 +72,7 @@ object CylaRaApiImpl : RoomApi {
         muteStatus: String?,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        MicAcceptRequest(params, userId, roomId, musicNumber, muteStatus)
+        app.cylara.api.micAccept(params, userId, roomId, musicNumber, muteStatus)
     }
 
     override suspend fun refuseInvite(
@@ -83,7 +83,7 @@ object CylaRaApiImpl : RoomApi {
         // The inline builders below share one order: caller params are copied first, then the
         // fixed keys are written, so a caller-supplied "userId", "roomId" or "remoteId" is always
         // overwritten by the explicit arguments.
-        val map = SafeMapBuilder.buildSafeMap()
+        val map = buildSafeMap()
         if (params != null) {
             map.putAll(params)
         }
@@ -100,7 +100,7 @@ object CylaRaApiImpl : RoomApi {
         uid: String,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RoomMuteUserCall(params, userId, roomId, uid)
+        RoomMuteUserCall(params, userId, roomId, uid)()
     }
 
     override suspend fun quitSettleRoom(
@@ -109,7 +109,7 @@ object CylaRaApiImpl : RoomApi {
         ownerId: String?,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        QuitSettleRoomRequest(params, userId, roomId, ownerId)
+        app.cylara.api.quitSettleRoom(params, userId, roomId, ownerId)
     }
 
     override suspend fun getRoomManagerList(
@@ -119,7 +119,7 @@ object CylaRaApiImpl : RoomApi {
         size: Int?,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RoomManagerListCall(params, userId, roomId, page, size)
+        RoomManagerListCall(params, userId, roomId, page, size)()
     }
 
     override suspend fun kickMic(
@@ -128,7 +128,7 @@ object CylaRaApiImpl : RoomApi {
         uid: String,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        KickMicCall(params, userId, roomId, uid)
+        kickMicCall(params, userId, roomId, uid)
     }
 
     override suspend fun getUserManageRoomList(
@@ -138,7 +138,7 @@ object CylaRaApiImpl : RoomApi {
         size: Int?,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        GetUserManageRoomListCall(params, userId, dataStatus, page, size)
+        getUserManageRoomListCall(params, userId, dataStatus, page, size)
     }
 
     override suspend fun removeManager(
@@ -147,7 +147,7 @@ object CylaRaApiImpl : RoomApi {
         remoteId: String,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RemoveManagerCoroutine(params, userId, roomId, remoteId)
+        RemoveManagerCoroutine(params, userId, roomId, remoteId)()
     }
 
     override suspend fun addManager(
@@ -158,7 +158,7 @@ object CylaRaApiImpl : RoomApi {
     ): String = withContext(Dispatchers.IO) {
         // Same order as refuseInvite: params first, then fixed keys, so the named arguments win
         // over anything in params.
-        val map = SafeMapBuilder.buildSafeMap()
+        val map = buildSafeMap()
         if (params != null) {
             map.putAll(params)
         }
@@ -167,7 +167,7 @@ object CylaRaApiImpl : RoomApi {
         map["remoteId"] = remoteId
         // Unlike refuseInvite, the URL here comes from ApiPath through a function call, not a
         // property on ApiEndpoints.
-        ActionUtils.orEmpty(HttpClient.post(RoomApiPaths.addManagerUrl(), map))
+        ActionUtils.orEmpty(HttpClient.post(RoomApiPaths.addManagerUrl, map))
     }
 
     override suspend fun joinRoom(
@@ -175,7 +175,7 @@ object CylaRaApiImpl : RoomApi {
         roomId: String,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        JoinRoomCall(params, userId, roomId)
+        joinRoomCall(params, userId, roomId)
     }
 
     override suspend fun kickRoom(
@@ -184,7 +184,7 @@ object CylaRaApiImpl : RoomApi {
         remoteId: String,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        KickRoomCall(params, userId, roomId, remoteId)
+        kickRoomCall(params, userId, roomId, remoteId)
     }
 
     override suspend fun createRoom(
@@ -211,7 +211,7 @@ object CylaRaApiImpl : RoomApi {
             roomTag,
             managerId,
             musicSeat,
-        )
+        )()
     }
 
     override suspend fun relHoster(
@@ -220,7 +220,7 @@ object CylaRaApiImpl : RoomApi {
         hostId: String,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RelHosterCoroutine(params, userId, roomId, hostId)
+        RelHosterCoroutine(params, userId, roomId, hostId)()
     }
 
     override suspend fun micChange(
@@ -234,7 +234,7 @@ object CylaRaApiImpl : RoomApi {
         // Argument order differs from this method's signature: musicNumber is passed before
         // mainTime. Both are Int, so swapping them would still compile but send the values under
         // the wrong names.
-        MicChangeRequest(params, userId, roomId, musicNumber, mainTime, muteStatus)
+        app.cylara.api.micChange(params, userId, roomId, musicNumber, mainTime, muteStatus)
     }
 
     override suspend fun lockMic(
@@ -244,7 +244,7 @@ object CylaRaApiImpl : RoomApi {
         muteStatus: Boolean?,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        LockMicCall(params, userId, roomId, musicNumber, muteStatus)
+        lockMicCall(params, userId, roomId, musicNumber, muteStatus)
     }
 
     override suspend fun roomSettleMemberList(
@@ -255,7 +255,7 @@ object CylaRaApiImpl : RoomApi {
         dataStatus: String?,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RoomSettleMemberListCall(params, userId, roomId, page, size, dataStatus)
+        RoomSettleMemberListCall(params, userId, roomId, page, size, dataStatus)()
     }
 
     override suspend fun disbandRoom(
@@ -263,7 +263,7 @@ object CylaRaApiImpl : RoomApi {
         roomId: String,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        DisbandRoomCoroutine(params, userId, roomId)
+        DisbandRoomCoroutine(params, userId, roomId)()
     }
 
     override suspend fun addHoster(
@@ -274,14 +274,14 @@ object CylaRaApiImpl : RoomApi {
     ): String = withContext(Dispatchers.IO) {
         // The host being added is sent under the key "remoteId", not "hostId"; renaming the key
         // would change what the server receives.
-        val map = SafeMapBuilder.buildSafeMap()
+        val map = buildSafeMap()
         if (params != null) {
             map.putAll(params)
         }
         map["userId"] = userId
         map["roomId"] = roomId
         map["remoteId"] = hostId
-        ActionUtils.orEmpty(HttpClient.post(RoomApiPaths.addHosterUrl(), map))
+        ActionUtils.orEmpty(HttpClient.post(RoomApiPaths.addHosterUrl, map))
     }
 
     /**
@@ -295,14 +295,14 @@ object CylaRaApiImpl : RoomApi {
         muteStatus: Int,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        MuteRequest(params, userId, roomId, musicSeat, muteStatus)
+        app.cylara.api.mute(params, userId, roomId, musicSeat, muteStatus)
     }
 
     override suspend fun getUserHasRoomStatusInfo(
         userId: String,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        GetUserHasRoomStatusInfoCall(params, userId)
+        getUserHasRoomStatusInfoCall(params, userId)
     }
 
     override suspend fun acceptSettleApply(
@@ -314,7 +314,7 @@ object CylaRaApiImpl : RoomApi {
     ): String = withContext(Dispatchers.IO) {
         // ownerId is nullable and is written even when null, so the map must accept null values;
         // the key is present in the request whether or not an owner is given.
-        val map = SafeMapBuilder.buildSafeMap()
+        val map = buildSafeMap()
         if (params != null) {
             map.putAll(params)
         }
@@ -322,7 +322,7 @@ object CylaRaApiImpl : RoomApi {
         map["roomId"] = roomId
         map["remoteId"] = remoteId
         map["ownerId"] = ownerId
-        ActionUtils.orEmpty(HttpClient.post(RoomApiPaths.acceptSettleApplyUrl(), map))
+        ActionUtils.orEmpty(HttpClient.post(RoomApiPaths.acceptSettleApplyUrl, map))
     }
 
     /**
@@ -334,7 +334,7 @@ object CylaRaApiImpl : RoomApi {
         schemeUrl: String?,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        InviteJoinRoomCall(params, userId, roomId, schemeUrl)
+        inviteJoinRoomCall(params, userId, roomId, schemeUrl)
     }
 
     override suspend fun roomSettleApplyList(
@@ -345,7 +345,7 @@ object CylaRaApiImpl : RoomApi {
         dataStatus: String?,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RoomSettleApplyListCall(params, userId, roomId, page, size, dataStatus)
+        RoomSettleApplyListCall(params, userId, roomId, page, size, dataStatus)()
     }
 
     override suspend fun closeMic(
@@ -353,21 +353,17 @@ object CylaRaApiImpl : RoomApi {
         roomId: String,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        CloseMicCoroutine(params, userId, roomId)
+        CloseMicCoroutine(params, userId, roomId)()
     }
 
-    /**
-     * From this method on, params is typed Map<String, String?>?, allowing null values, whereas
-     * the earlier methods take Map<String, String>?.
-     */
     override suspend fun releaseMic(
         userId: String,
         roomId: String,
         musicNumber: Int?,
         muteStatus: Boolean?,
-        params: Map<String, String?>?,
+        params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        ReleaseMicCoroutine(params, userId, roomId, musicNumber, muteStatus)
+        ReleaseMicCoroutine(params, userId, roomId, musicNumber, muteStatus)()
     }
 
     override suspend fun getRoomProfile(
@@ -375,25 +371,25 @@ object CylaRaApiImpl : RoomApi {
         roomId: String,
         params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RoomProfileCall(params, userId, roomId)
+        RoomProfileCall(params, userId, roomId)()
     }
 
     override suspend fun removeMuteUser(
         userId: String,
         roomId: String,
         uid: String,
-        params: Map<String, String?>?,
+        params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RemoveMuteUserCoroutine(params, userId, roomId, uid)
+        RemoveMuteUserCoroutine(params, userId, roomId, uid)()
     }
 
     override suspend fun refreshAudioToken(
         userId: String,
         roomId: String,
         tokenType: String?,
-        params: Map<String, String?>?,
+        params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RefreshAudioTokenRequest(params, userId, roomId, tokenType)
+        app.cylara.api.refreshAudioToken(params, userId, roomId, tokenType)
     }
 
     override suspend fun refuseSettleApply(
@@ -401,11 +397,11 @@ object CylaRaApiImpl : RoomApi {
         roomId: String,
         remoteId: String,
         ownerId: String?,
-        params: Map<String, String?>?,
+        params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
         // params here is Map<String, String?>, so null values from the caller are copied in as-is
         // before the fixed keys are set.
-        val map = SafeMapBuilder.buildSafeMap()
+        val map = buildSafeMap()
         if (params != null) {
             map.putAll(params)
         }
@@ -414,15 +410,15 @@ object CylaRaApiImpl : RoomApi {
         map["remoteId"] = remoteId
         // As in acceptSettleApply, ownerId is written unconditionally and may be null.
         map["ownerId"] = ownerId
-        ActionUtils.orEmpty(HttpClient.post(RoomApiPaths.refuseSettleApplyUrl(), map))
+        ActionUtils.orEmpty(HttpClient.post(RoomApiPaths.refuseSettleApplyUrl, map))
     }
 
     override suspend fun getRoomKickedUserList(
         userId: String,
         roomId: String,
-        params: Map<String, String?>?,
+        params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RoomKickedUserListCall(params, userId, roomId)
+        RoomKickedUserListCall(params, userId, roomId)()
     }
 
     override suspend fun getRoomMemberList(
@@ -430,9 +426,9 @@ object CylaRaApiImpl : RoomApi {
         roomId: String,
         page: Int?,
         size: Int?,
-        params: Map<String, String?>?,
+        params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        RoomMemberListCall(params, userId, roomId, page, size)
+        RoomMemberListCall(params, userId, roomId, page, size)()
     }
 
     /**
@@ -443,9 +439,9 @@ object CylaRaApiImpl : RoomApi {
         roomId: String,
         remoteId: String,
         muteStatus: Int?,
-        params: Map<String, String?>?,
+        params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
-        InviteMicCall(params, userId, roomId, remoteId, muteStatus)
+        inviteMicCall(params, userId, roomId, remoteId, muteStatus)
     }
 
     override suspend fun updateRoomProfile(
@@ -458,12 +454,12 @@ object CylaRaApiImpl : RoomApi {
         roomPwd: String?,
         managerId: Int?,
         musicSeat: Int?,
-        params: Map<String, String?>?,
+        params: Map<String, String>?,
     ): String = withContext(Dispatchers.IO) {
         // roomPwd is passed before roomDesc, which is the reverse of this method's parameter
         // order; the two have different types (String? and Int?), so a swap here would not compile
         // silently.
-        UpdateRoomProfileCall(
+        updateRoomProfileCall(
             params,
             userId,
             roomId,

@@ -16,7 +16,7 @@ fun getUserManageRoomListCall(
     map["userId"] = userId
     map["roomId"] = roomId
     // Offset and size are nullable, and both keys are always set.
-    map["offset"] = offset.toParamString()
-    map["size"] = size.toParamString()
+    map["offset"] = NullableStringKt.toStringOrNull(offset)
+    map["size"] = NullableStringKt.toStringOrNull(size)
     return checkResponse(HttpClient.post(RoomApiPaths.manageRoomListUrl, map))
 }

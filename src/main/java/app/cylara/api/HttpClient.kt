@@ -19,7 +19,7 @@ object HttpClient {
      * Built from the SDK config the first time this object is touched, so that config must be set
      * before any request.
      */
-    val client: OkHttpClient = CylaRaSDK.config.okHttpClient
+    val client: OkHttpClient = CylaRaSDK.config.mOkHttpClient
 
     /**
      * Any failure is reported with the URL and every parameter, then rethrown unchanged to the
@@ -43,7 +43,7 @@ object HttpClient {
      * Any failure is reported with the URL and all form fields, then rethrown; a null body is
      * passed through as null.
      */
-    fun post(url: String, params: Map<String, String>): String? {
+    fun post(url: String, params: Map<String, String?>): String? {
         return try {
             doPost(url, params)
         } catch (e: Throwable) {
@@ -62,7 +62,7 @@ object HttpClient {
         val requestBody: RequestBody = RequestBody.create("application/octet-stream".toMediaType(), postData)
         val builder = Request.Builder()
             .url(url)
-            .addHeader("cosmosAppId", CylaRaSDK.config.serverConfig.appId)
+            .addHeader("cosmosAppId", CylaRaSDK.config.commonInfo.method)
             .post(requestBody)
         // initEncrypt is only added when at least one header is given; with null or empty headers
         // it is never sent.
@@ -93,7 +93,7 @@ object HttpClient {
         val request = Request.Builder()
             .url(httpUrl.build())
             .get()
-            .addHeader("cosmosAppId", CylaRaSDK.config.serverConfig.appId)
+            .addHeader("cosmosAppId", CylaRaSDK.config.commonInfo.method)
             .build()
         val response = client.newCall(request).execute()
         // The status code is not checked here, so an error response still returns its body text.
@@ -101,9 +101,9 @@ object HttpClient {
     }
 
     @Throws(IOException::class)
-    private fun doPost(url: String, params: Map<String , String>): String? {
+    private fun doPost(url: String, params: Map<String , String?>): String? {
         val formBodyBuilder = FormBody.Builder()
-        // The map's value type is non-null String, so this check never skips an entry.
+        // Null values are skipped, so those keys are left out of the form.
         params.forEach { (key, value) ->
             if (value != null) {
                 formBodyBuilder.add(key, value)
@@ -111,7 +111,7 @@ object HttpClient {
         }
         val request = Request.Builder()
             .url(url)
-            .addHeader("cosmosAppId",CylaRaSDK.config.serverConfig.appId)
+            .addHeader("cosmosAppId",CylaRaSDK.config.commonInfo.method)
             .post(formBodyBuilder.build())
             .build()
         val response = client.newCall(request).execute()
@@ -137,7 +137,7 @@ object HttpClient {
 
         val builder = Request.Builder()
             .url(url)
-            .addHeader("cosmosAppId", CylaRaSDK.config.serverConfig.appId)
+            .addHeader("cosmosAppId", CylaRaSDK.config.commonInfo.method)
             .post(requestBody)
         headers.forEach { builder.addHeader(it.key, it.value) }
         val request = builder.build()

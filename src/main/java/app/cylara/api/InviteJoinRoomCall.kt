@@ -9,8 +9,8 @@ import app.util4.checkResponse
 fun inviteJoinRoomCall(
     params: Map<String, String?>?,
     userId: String,
-    roomId: String,
-    remoteId: String
+    roomId: String?,
+    remoteId: String?
 ): String {
     // The params map is merged before the fixed keys, so userId, roomId and remoteId cannot be
     // overridden.

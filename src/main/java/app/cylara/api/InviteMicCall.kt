@@ -16,6 +16,6 @@ fun inviteMicCall(
     map["roomId"] = roomId
     map["remoteId"] = remoteId
     // The micNumber key is written even when micNumber is null.
-    map["micNumber"] = micNumber.toParamString()
+    map["micNumber"] = NullableStringKt.toStringOrNull(micNumber)
     return checkResponse(HttpClient.post(ApiEndpoints.inviteMicUrl, map))
 }

@@ -9,7 +9,7 @@ import app.log3.EventTracker
 /**
  * 进房 接口
  */
-fun joinRoomCall(params: Map<String, String?>?, userId: String, roomId: String): String? {
+fun joinRoomCall(params: Map<String, String?>?, userId: String, roomId: String): String {
     // Extra params are applied before userId and roomId, so those two keys always come from the
     // arguments.
     val map = buildSafeMap()

@@ -21,10 +21,10 @@ fun lockMicCall(
     // Unlike the other calls, a null micNumber or allLock leaves its key out, so a value from
     // params survives.
     if (null != micNumber) {
-        map["micNumber"] = micNumber.toParamString()
+        map["micNumber"] = NullableStringKt.toStringOrNull(micNumber)
     }
     if (null != allLock) {
-        map["allLock"] = allLock.toParamString()
+        map["allLock"] = NullableStringKt.toStringOrNull(allLock)
     }
 
     return checkResponse(HttpClient.post(ApiEndpoints.lockMicUrl, map))

@@ -14,8 +14,8 @@ suspend fun micChange(extraParams: Map<String, String>?, userId: String, roomId:
     }
     params["userId"] = userId
     params["roomId"] = roomId
-    params["micNumber"] = toParamString(micNumber)
-    params["oldMicNumber"] = toParamString(oldMicNumber)
+    params["micNumber"] = NullableStringKt.toStringOrNull(micNumber)
+    params["oldMicNumber"] = NullableStringKt.toStringOrNull(oldMicNumber)
     params["source"] = source
     val response = HttpClient.post(ApiEndpoints.micChangeUrl, params)
     return checkResponse(response)

@@ -14,7 +14,7 @@ suspend fun mute(extraParams: Map<String, String>?, userId: String, roomId: Stri
     params["userId"] = userId
     params["roomId"] = roomId
     params["remoteId"] = remoteId
-    params["muteStatus"] = toParamString(muteStatus)
+    params["muteStatus"] = NullableStringKt.toStringOrNull(muteStatus)
     val response = HttpClient.post(ApiEndpoints.muteUrl, params)
     return checkResponse(response)
 }

@@ -10,7 +10,7 @@ import com.talvetra.android.audio_room_link.statistics.Biz
  * The event is reported with code 200 only after checkResponse returns; if the post or check
  * throws, no quitRoom event is sent here.
  */
-suspend fun quitRoom(extraParams: Map<String, String>?, userId: String, roomId: String): String {
+suspend fun quitRoom(extraParams: Map<String, String>?, userId: String, roomId: String?): String {
     val params = buildSafeMap()
     if (extraParams != null) {
         params.putAll(extraParams)

@@ -6,7 +6,7 @@ import app.util4.checkResponse
 /**
  * Extras go in first, so userId, roomId and channelType always overwrite same-named caller keys.
  */
-suspend fun refreshAudioToken(extraParams: Map<String, String>?, userId: String, roomId: String, channelType: String): String {
+suspend fun refreshAudioToken(extraParams: Map<String, String>?, userId: String, roomId: String, channelType: String?): String {
     val params = buildSafeMap()
     if (extraParams != null) {
         params.putAll(extraParams)

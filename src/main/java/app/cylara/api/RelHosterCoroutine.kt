@@ -1,7 +1,7 @@
 package app.cylara.api
 
 import app.util4.checkResponse
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 
 /**
  * Posts one request to the relHoster endpoint and returns the response as a string; each call
@@ -11,7 +11,7 @@ class RelHosterCoroutine(private val extra: Map<String, String>?,
                          private val userId: String, private val roomId: String,
                          private val remoteId: String) {
     suspend operator fun invoke(): String {
-        val map = SafeMapBuilder.createSafeMap().apply {
+        val map = buildSafeMap().apply {
             // Extra entries go in first, so userId, roomId and remoteId below overwrite any
             // same-named keys.
             extra?.let { putAll(it) }

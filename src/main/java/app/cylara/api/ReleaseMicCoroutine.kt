@@ -1,7 +1,7 @@
 package app.cylara.api
 
 import app.util4.checkResponse
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 
 /**
  * Null micNumber or allLock leaves that field out of the request entirely rather than sending an
@@ -14,17 +14,17 @@ class ReleaseMicCoroutine(private val extra: Map<String, String>?,
                           private val allLock: Boolean?
 ) {
     suspend operator fun invoke(): String {
-        val map = SafeMapBuilder.createSafeMap().apply {
+        val map = buildSafeMap().apply {
             // Extras come first; the fixed fields put afterwards replace any colliding extra keys.
             extra?.let { putAll(it) }
             put("userId", userId)
             put("roomId", roomId)
             // Only sent when non-null, so an extra entry named micNumber survives if this is null.
             micNumber?.let {
-                put("micNumber", ApiParams.stringOf(it))
+                put("micNumber", NullableStringKt.toStringOrNull(it))
             }
             allLock?.let {
-                put("allLock", ApiParams.stringOf(it))
+                put("allLock", NullableStringKt.toStringOrNull(it))
             }
         }
         return checkResponse(HttpClient.post(ApiEndpoints.releaseMicUrl, map))

@@ -1,7 +1,7 @@
 package app.cylara.api
 
 import app.util4.checkResponse
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 
 class RemoveManagerCoroutine(private val extra: Map<String, String>?,
                              private val userId: String, private val roomId: String,
@@ -10,7 +10,7 @@ class RemoveManagerCoroutine(private val extra: Map<String, String>?,
      * Posts to the removeManager endpoint and returns the response string.
      */
     suspend operator fun invoke(): String {
-        val map = SafeMapBuilder.createSafeMap().apply {
+        val map = buildSafeMap().apply {
             // Put before the fixed fields so userId, roomId and remoteId override clashing extra
             // keys.
             extra?.let { putAll(it) }

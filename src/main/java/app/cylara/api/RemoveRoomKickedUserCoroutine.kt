@@ -1,7 +1,7 @@
 package app.cylara.api
 
 import app.util4.checkResponse
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 
 class RemoveRoomKickedUserCoroutine(private val extra: Map<String, String>?,
                                     private val userId: String,
@@ -10,7 +10,7 @@ class RemoveRoomKickedUserCoroutine(private val extra: Map<String, String>?,
     suspend operator fun invoke(): String {
         // Caller extras are added first; userId, roomId and remoteId put afterwards win over any
         // duplicates.
-        val map = SafeMapBuilder.createSafeMap().apply {
+        val map = buildSafeMap().apply {
             extra?.let { putAll(it) }
             put("userId", userId)
             put("roomId", roomId)

@@ -1,7 +1,7 @@
 package app.cylara.api
 
 import app.util4.ActionUtils
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 
 /**
  * Posts a request removing one settled user from a room, identified by remoteId, on behalf of
@@ -12,10 +12,10 @@ internal class RemoveRoomSettleUserCall(
     private val userId: String,
     private val roomId: String,
     private val remoteId: String,
-    private val ownerId: String
+    private val ownerId: String?
 ) {
     suspend operator fun invoke(): String {
-        val map = SafeMapBuilder.buildSafeMap()
+        val map = buildSafeMap()
         params?.let { map.putAll(it) }
         // Fixed fields go in last, so a caller's params can never replace userId, roomId, remoteId
         // or ownerId.

@@ -1,7 +1,7 @@
 package app.cylara.api
 
 import app.util4.ActionUtils
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 
 /**
  * Posts a paged hoster-list request for one room and returns the parsed response text; a null
@@ -15,14 +15,14 @@ internal class RoomHosterListCall(
     private val size: Int?
 ) {
     suspend operator fun invoke(): String {
-        val map = SafeMapBuilder.buildSafeMap()
+        val map = buildSafeMap()
         params?.let { map.putAll(it) }
         // Written after the caller's params, so these keys always override same-named entries from
         // params.
         map["userId"] = userId
         map["roomId"] = roomId
-        map["offset"] = ParamUtils.toParam(offset)
-        map["size"] = ParamUtils.toParam(size)
+        map["offset"] = NullableStringKt.toStringOrNull(offset)
+        map["size"] = NullableStringKt.toStringOrNull(size)
         return ActionUtils.parseResult(HttpClient.post(RoomApiPaths.hosterListUrl, map))
     }
 }

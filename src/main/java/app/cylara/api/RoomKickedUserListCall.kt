@@ -1,7 +1,7 @@
 package app.cylara.api
 
 import app.util4.ActionUtils
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 
 /**
  * Posts a kicked-user list request for one room; this call has no paging fields.
@@ -12,7 +12,7 @@ internal class RoomKickedUserListCall(
     private val roomId: String
 ) {
     suspend operator fun invoke(): String {
-        val map = SafeMapBuilder.buildSafeMap()
+        val map = buildSafeMap()
         params?.let { map.putAll(it) }
         // Set after params are merged, so caller entries with these keys are overwritten.
         map["userId"] = userId

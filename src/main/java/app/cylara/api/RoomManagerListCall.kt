@@ -1,7 +1,7 @@
 package app.cylara.api
 
 import app.util4.ActionUtils
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 
 /**
  * Posts a paged manager-list request for one room; offset and size may be null and go through
@@ -15,13 +15,13 @@ internal class RoomManagerListCall(
     private val size: Int?
 ) {
     suspend operator fun invoke(): String {
-        val map = SafeMapBuilder.buildSafeMap()
+        val map = buildSafeMap()
         params?.let { map.putAll(it) }
         // Placed after putAll so caller params cannot override the identity or paging keys.
         map["userId"] = userId
         map["roomId"] = roomId
-        map["offset"] = ParamUtils.toParam(offset)
-        map["size"] = ParamUtils.toParam(size)
+        map["offset"] = NullableStringKt.toStringOrNull(offset)
+        map["size"] = NullableStringKt.toStringOrNull(size)
         return ActionUtils.parseResult(HttpClient.post(RoomApiPaths.managerListUrl, map))
     }
 }

@@ -1,7 +1,7 @@
 package app.cylara.api
 
 import app.util4.ActionUtils
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 
 /**
  * Posts a paged member-list request for one room; null offset or size is passed to ParamUtils
@@ -15,13 +15,13 @@ internal class RoomMemberListCall(
     private val size: Int?
 ) {
     suspend operator fun invoke(): String {
-        val map = SafeMapBuilder.buildSafeMap()
+        val map = buildSafeMap()
         params?.let { map.putAll(it) }
         // Written after merging params so these values take precedence over caller entries.
         map["userId"] = userId
         map["roomId"] = roomId
-        map["offset"] = ParamUtils.toParam(offset)
-        map["size"] = ParamUtils.toParam(size)
+        map["offset"] = NullableStringKt.toStringOrNull(offset)
+        map["size"] = NullableStringKt.toStringOrNull(size)
         return ActionUtils.parseResult(HttpClient.post(RoomApiPaths.micDownAudiencesUrl, map))
     }
 }

@@ -1,7 +1,7 @@
 package app.cylara.api
 
 import app.util4.ActionUtils
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 
 /**
  * Posts a request to mute the user given by remoteId in one room.
@@ -13,7 +13,7 @@ internal class RoomMuteUserCall(
     private val remoteId: String
 ) {
     suspend operator fun invoke(): String {
-        val map = SafeMapBuilder.buildSafeMap()
+        val map = buildSafeMap()
         params?.let { map.putAll(it) }
         // These assignments follow the params merge, so they always win over extra caller entries.
         map["userId"] = userId

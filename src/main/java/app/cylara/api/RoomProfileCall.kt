@@ -1,7 +1,7 @@
 package app.cylara.api
 
 import app.util4.ActionUtils
-import app.util4.SafeMapBuilder
+import app.util4.buildSafeMap
 
 /**
  * Posts a profile request for one room; the URL comes from ApiEndpoints rather than ApiPath.
@@ -12,7 +12,7 @@ internal class RoomProfileCall(
     private val roomId: String
 ) {
     suspend operator fun invoke(): String {
-        val map = SafeMapBuilder.buildSafeMap()
+        val map = buildSafeMap()
         params?.let { map.putAll(it) }
         // Assigned after params, so caller entries named userId or roomId are replaced.
         map["userId"] = userId

@@ -10,7 +10,7 @@ fun updateRoomProfileCall(
     params: Map<String, String?>?,
     userId: String,
     roomId: String,
-    topic: String,
+    topic: String?,
     introduce: String?,
     coverUrl: String?,
     roomMode: String?,
@@ -29,8 +29,8 @@ fun updateRoomProfileCall(
     map["coverUrl"] = coverUrl
     map["roomMode"] = roomMode
     // Nullable ints go through toParamString, so the key is still written when the value is null.
-    map["roomType"] = roomType.toParamString()
-    map["permissionType"] = permissionType.toParamString()
-    map["micFreeType"] = micFreeType.toParamString()
+    map["roomType"] = NullableStringKt.toStringOrNull(roomType)
+    map["permissionType"] = NullableStringKt.toStringOrNull(permissionType)
+    map["micFreeType"] = NullableStringKt.toStringOrNull(micFreeType)
     return checkResponse(HttpClient.post(ApiEndpoints.updateRoomProfileUrl, map))
 }

@@ -5,7 +5,7 @@ import java.util.HashMap
 /**
  * A string map that silently drops entries whose value is null.
  */
-class SafeMap : HashMap<String,String>() {
+class SafeMap : HashMap<String,String?>() {
     override fun containsKey(key: String): Boolean {
         return super.containsKey(key)
     }
