@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.GiftQueueMsgBinding
 import app.common2.intOrDefault
 import app.common2.parseColorOrDefault
-import resources.getString2
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.live.bean.GiftQueueRoomMessage
@@ -71,7 +70,7 @@ class GiftComboView @JvmOverloads constructor(context: Context, attrs: Attribute
         Glide.with(binding.ivAvatar).load(giftQueueRoomMessage.eventData?.avatar).into(binding.ivAvatar)
         binding.tvNameText.text = giftQueueRoomMessage.eventData?.userName
         binding.tvCount.text = giftQueueRoomMessage.eventData?.giftCount.intOrDefault(0).toString()
-        binding.tvDesText.text = getString2(R.string.sent) + " " + giftQueueRoomMessage.giftDetail?.giftName
+        binding.tvDesText.text = context.getString(R.string.sent) + " " + giftQueueRoomMessage.giftDetail?.giftName
         Glide.with(binding.giftIcon).load(giftQueueRoomMessage.giftDetail?.imageUrl).into(binding.giftIcon)
 
         // The view is made visible before animating; the end listener hides it again with

@@ -36,41 +36,41 @@ constructor(
         binding.ivClose.setSafeClickListener {
             // Cancelling the running set still fires onAnimationEnd, so the close button hides the
             // view and runs onFinished like a normal finish.
-            binding.rootLayout.animation?.cancel()
+            binding.root.animation?.cancel()
         }
     }
 
     fun bindRankItem(item: RankItem) {
-        binding.titleText.text = item.title
+        binding.tvTitle.text = item.title
 
         // 加载排名信息
-        binding.rank1Text.text = item.rankInfos?.getOrNull(1)?.userName
+        binding.tvRank1.text = item.rankInfos?.getOrNull(1)?.userName
         // Index 0 fills the rank2 slot and index 1 the rank1 slot. The avatar loads below use the
         // same mapping, so keep text and avatar indices paired. getOrNull gives null for a short
         // or missing list, which leaves that name empty.
-        binding.rank2Text.text = item.rankInfos?.getOrNull(0)?.userName
-        binding.rank3Text.text = item.rankInfos?.getOrNull(2)?.userName
+        binding.tvRank2.text = item.rankInfos?.getOrNull(0)?.userName
+        binding.tvRank3.text = item.rankInfos?.getOrNull(2)?.userName
 
         Glide.with(context)
             .load(item.rankInfos?.getOrNull(0)?.avatar)
-            .into(binding.rank2Avatar)
+            .into(binding.ivRank2)
 
         Glide.with(context)
             .load(item.rankInfos?.getOrNull(1)?.avatar)
-            .into(binding.rank1Avatar)
+            .into(binding.ivRank1)
 
         Glide.with(context)
             .load(item.rankInfos?.getOrNull(2)?.avatar)
-            .into(binding.rank3Avatar)
+            .into(binding.ivRank3)
 
         Glide.with(context)
         .load(item.backgroundImage)
-        .into(binding.background)
+        .into(binding.ivBg)
 
         // 本地 ic_rank_1 - ic_rank_3
-        binding.rank1Frame.setImageResource(R.drawable.ic_rank_1)
-        binding.rank2Frame.setImageResource(R.drawable.ic_rank_2)
-        binding.rank3Frame.setImageResource(R.drawable.ic_rank_3)
+        binding.ivRank1Frame.setImageResource(R.drawable.ic_rank_1)
+        binding.ivRank2Frame.setImageResource(R.drawable.ic_rank_2)
+        binding.ivRank3Frame.setImageResource(R.drawable.ic_rank_3)
 
 
 
@@ -80,7 +80,7 @@ constructor(
         this.onFinished = onFinished
         visibility = View.VISIBLE
         // Reset opacity so a reused view starts fully visible before the new set plays.
-        binding.rootLayout.alpha = 1f
+        binding.root.alpha = 1f
         
         bindRankItem(roomMessage)
         
@@ -128,6 +128,6 @@ constructor(
             })
         }
         
-        binding.rootLayout.startAnimation(slideOutAnimation)
+        binding.root.startAnimation(slideOutAnimation)
     }
 }
