@@ -56,7 +56,7 @@ public class NativeLibLoader {
             return;
         }
 
-        com.getkeepsafe.relinker.ReLinker.loadLibrary(context, libName);
+        support.AppHelper.loadLibrary(context, libName);
     }
 
 

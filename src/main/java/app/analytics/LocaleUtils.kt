@@ -2,29 +2,34 @@ package app.analytics
 
 import android.content.Context
 import android.content.res.Configuration
+import app.diagnostics.AppContextHolder
+import kv.EventBus
 import java.util.Locale
 
 /**
- * The app's locale: the process default, which a language change sets. Screens and the
- * application wrap their base context with it, and requests and web pages read it.
+ * The chosen UI language ([AppLocaleHolder]) as a [Locale], and contexts whose resources use it.
  */
 object LocaleUtils {
-    @JvmStatic
-    fun getLocale(): Locale = Locale.getDefault()
 
-    /** The country (area) part of the app's locale. */
+    @JvmStatic
+    fun getLocale(): Locale = AppLocaleHolder.currentLocale().let { Locale(it.language, it.country) }
+
     @JvmStatic
     fun getAreaLocale(): String = getLocale().country
 
-    /** A context whose resources use the app's locale; null stays null. */
     @JvmStatic
-    fun wrapContext(context: Context?): Context? {
-        if (context == null) return null
-        val config = Configuration(context.resources.configuration)
-        config.setLocale(getLocale())
-        return context.createConfigurationContext(config)
+    fun wrap(base: Context?): Context? {
+        if (base == null) return null
+        // The application wraps its context before onCreate gives AppContextHolder one; the
+        // settings store then reads through this one.
+        if (AppContextHolder.getContext() == null) EventBus.init(base)
+        val locale = getLocale()
+        Locale.setDefault(locale)
+        val config = Configuration(base.resources.configuration)
+        config.setLocale(locale)
+        return base.createConfigurationContext(config)
     }
 
     @JvmStatic
-    fun wrap(context: Context?): Context? = wrapContext(context)
+    fun wrapContext(base: Context?): Context? = wrap(base)
 }

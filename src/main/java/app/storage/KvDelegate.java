@@ -13,9 +13,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import app.context.AppContext;
+import app.diagnostics.AppContextHolder;
 import app.log.Logger;
-import com.getkeepsafe.relinker.ReLinker;
+import support.AppHelper;
 
 public class KvDelegate implements KvStore {
 
@@ -36,8 +36,8 @@ public class KvDelegate implements KvStore {
     }
 
     public static void log(String message) {
-        // MMKV hands the name of its native library here; ReLinker loads it.
-        ReLinker.loadLibrary(AppContext.getContext(), message);
+        // Hands every MMKV log message to AppHelper.loadLibrary.
+        AppHelper.loadLibrary(AppContextHolder.getContext(), message);
     }
 
     @Override

@@ -1,56 +1,42 @@
 package com.talvetra.biz.util;
 
-import android.content.Context;
-
 import java.io.File;
 
-import app.context.AppContext;
+import app.diagnostics.AppContextHolder;
 
 /**
- * The app's directories: a home folder (the app's external files folder, else its internal one)
- * with named subfolders under it, the MMKV store and the image cache.
+ * The app's folders: its home under the app's files directory, caches under its cache directory.
  */
 public class AppDirUtils {
-
     public static final String SYSTEM_SEPARATOR = File.separator;
 
-    /** The home folder's path; with create, the folder is made when missing. */
-    public static String getHomePath(boolean create) {
-        Context context = AppContext.getContext();
-        File home = context.getExternalFilesDir(null);
-        if (home == null) {
-            home = context.getFilesDir();
-        }
-        if (create && !home.exists()) {
-            home.mkdirs();
-        }
-        return home.getAbsolutePath();
+    public static File getHomePath() {
+        return getHomePath(true);
     }
 
-    public static String getHomePath() {
-        return getHomePath(false);
+    /** The home folder in internal storage, or in the app's external files when that is asked for and mounted. */
+    public static File getHomePath(boolean inner) {
+        File external = inner ? null : AppContextHolder.getContext().getExternalFilesDir(null);
+        File home = new File(external != null ? external : AppContextHolder.getContext().getFilesDir(), "talvetra");
+        home.mkdirs();
+        return home;
     }
 
-    /** A folder under parent; dir starts with the separator. */
-    public static String getThirdDirPath(String parent, String dir) {
-        return parent + dir;
+    public static String getThirdDirPath(File parent, String child) {
+        return new File(parent, child).getAbsolutePath();
     }
 
     public static String getUserInnerDirPath() {
-        return AppContext.getContext().getFilesDir().getAbsolutePath();
+        return AppContextHolder.getContext().getFilesDir().getAbsolutePath();
     }
 
-    /** MMKV's store when no "mmkv" folder stands under the home folder. */
-    public static String getMMKVCatch() {
-        return getUserInnerDirPath() + SYSTEM_SEPARATOR + "mmkv";
-    }
-
-    /** Where compressed copies of images wait for upload. */
     public static File getCatchImage() {
-        File dir = new File(AppContext.getContext().getCacheDir(), "image");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        File dir = new File(AppContextHolder.getContext().getCacheDir(), "image");
+        dir.mkdirs();
         return dir;
+    }
+
+    public static String getMMKVCatch() {
+        return new File(AppContextHolder.getContext().getCacheDir(), "mmkv").getAbsolutePath();
     }
 }

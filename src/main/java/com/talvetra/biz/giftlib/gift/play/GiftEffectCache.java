@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import app.context.AppContext;
+import app.diagnostics.AppContextHolder;
 
 import org.json.JSONObject;
 
@@ -123,7 +123,7 @@ public class GiftEffectCache extends GiftResourceCache<GiftEffect> {
 
     @Override
     public File getCacheDir() {
-        return AppContext.context.getCacheDir();
+        return AppContextHolder.getContext().getCacheDir();
     }
 
     /**

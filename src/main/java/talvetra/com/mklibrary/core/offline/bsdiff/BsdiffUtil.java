@@ -2,7 +2,7 @@ package talvetra.com.mklibrary.core.offline.bsdiff;
 
 import app.diagnostics.AppContextHolder;
 
-import com.getkeepsafe.relinker.ReLinker;
+import support.AppHelper;
 
 public class BsdiffUtil {
 
@@ -16,7 +16,7 @@ public class BsdiffUtil {
     } catch (Throwable ex) {
       // fall back to loading the library through the app context
       try {
-        ReLinker.loadLibrary(AppContextHolder.getContext(), "bsdiff");
+        AppHelper.loadLibrary(AppContextHolder.getContext(), "bsdiff");
       } catch (Exception e) {
         ex.toString();
       }
