@@ -8,7 +8,7 @@ class SwitchTextNotifier(private val bean: SwitchSetBean) {
     fun show() {
         // A null or empty switchText shows no toast, so a blank toast never appears.
         if (bean.switchText.textOrEmpty().isNotEmpty()) {
-            BaseToast.showToast(bean.switchText)
+            BaseToast.show(bean.switchText)
         }
     }
 }

@@ -88,7 +88,7 @@ class ChatInputViewModel : BaseViewModel() {
             message.from = getUserIdOrEmpty()
             message.to = chatWithId
             message.chatWith = chatWithId
-            message.meSend = true
+            message.isMeSend = true
             // Sender info is shown only for chats that are not single chats.
             message.showUserInfo = !message.isSingleChat
             message.sceneId = sence

@@ -78,7 +78,7 @@ class ChatSettingsViewModel : BaseViewModel() {
                 // The stored flag records "closed", so the item is on only when the flag is false;
                 // with no stored value it defaults to closed and the switch shows off.
                 BGM_KEY -> item.switchStatus = if(KvDelegate.getInstance().getBoolean("chat_bgm_close", true)) 0 else 1
-                FONT_SIZE_KEY -> item.switchStatus = if(KvDelegate.getInstance().getBoolean(AnalyticsKeys.chatTextLargeSize, false)) 1 else 0
+                FONT_SIZE_KEY -> item.switchStatus = if(KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)) 1 else 0
                 AUTO_PLAY_VOICE_KEY -> item.switchStatus = if(KV.getSystemBoolean("CHOOSE_VOICE_AUTO_CHECK", false)) 1 else 0
             }
         }
@@ -151,7 +151,7 @@ class ChatSettingsViewModel : BaseViewModel() {
     fun toggleSwitch(botId: String, item: ChatSettingItem) {
         // The item's state is taken as already toggled; it is sent or stored as it stands, not
         // flipped here.
-        val isActive = item.isSwitchOn
+        val isActive = item.isSwitchOn()
         when (item.type) {
             // Server-backed switches post to switchLiveData only after the request succeeds inside
             // launchApi; local switches post straight away.
@@ -171,7 +171,7 @@ class ChatSettingsViewModel : BaseViewModel() {
            }
 
             FONT_SIZE_KEY -> {
-                KvDelegate.getInstance().saveValue(AnalyticsKeys.chatTextLargeSize, isActive)
+                KvDelegate.getInstance().saveValue(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, isActive)
                 SensorLogger.logMc(hashMapOf("status" to if (isActive) "open" else "close"),"font_enlarge")
                 switchLiveData.postValue(item.type to isActive)
             }

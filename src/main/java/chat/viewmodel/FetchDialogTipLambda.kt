@@ -11,8 +11,8 @@ class FetchDialogTipLambda(
         val array = JSONArray()
         ids.forEach { array.put(it) }
         // Ids go out in list order as a JSON array of strings.
-        val bean = viewModel.getRepository().getChatPageDialogTip(sessionId, array)
+        val bean = viewModel.repository.getChatPageDialogTip(sessionId, array)
         // Only hasMsg equal to 1 posts true; any other value posts false.
-        viewModel.getLoadingMore().postValue(bean.hasMsg == 1)
+        viewModel.loadingMore.postValue(bean.hasMsg == 1)
     }
 }

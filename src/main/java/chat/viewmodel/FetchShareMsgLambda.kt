@@ -18,11 +18,11 @@ class FetchShareMsgLambda(
             "",
             chatType,
             shareMsgId,
-            viewModel.getSceneId(),
+            viewModel.sceneId,
             pageSize
         )
         // The result is filtered for display before it is posted, so hidden messages never reach
         // observers.
-        viewModel.getMessagesResult().postValue(Resource(viewModel.filterDisplayMessages(list)))
+        viewModel.messagesResult.postValue(Resource(viewModel.filterDisplayMessages(list)))
     }
 }

@@ -10,8 +10,8 @@ class GenerateMemoLambda(
     suspend fun run() {
         val jsonArray = JSONArray(ids)
         // Suspends until the memo request returns, so any failure surfaces here.
-        val bean = viewModel.getRepository().generateMemo(jsonArray, sessionId)
+        val bean = viewModel.repository.generateMemo(jsonArray, sessionId)
         // The true flag is paired with the returned bean.
-        viewModel.getMemoState().postValue(Pair(bean, true))
+        viewModel.memoState.postValue(Pair(bean, true))
     }
 }

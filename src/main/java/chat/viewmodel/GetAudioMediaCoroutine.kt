@@ -29,7 +29,7 @@ suspend fun MessageChatViewModel.getAudioMediaCoroutine(
     // A hello (opening) message fetches its voice by chat and role; any other message fetches by
     // its own id.
     val bean: VoiceApiBean = if (!message.isHelloText()) {
-        this.getRepository().getMessageVoice(
+        this.repository.getMessageVoice(
             message.id, showToAvatar, message.chatType, -1
         )
     } else {
@@ -42,7 +42,7 @@ suspend fun MessageChatViewModel.getAudioMediaCoroutine(
         } else {
             null
         }
-        this.getRepository().getHelloVoice(chatId, roleId, id)
+        this.repository.getHelloVoice(chatId, roleId, id)
     }
 
     // An empty gotoUrl means the voice is ready; a non-empty one means the user must be sent to

@@ -16,7 +16,7 @@ suspend fun MessageChatViewModel.loadMoreCoroutine(
     chatId: String
 ) {
     // Paging starts after the last loaded message id, so older pages follow the current list.
-    var mLastMsgId: String = getLastMsgId()
+    var mLastMsgId: String = lastMsgId
     val pair = if (!isShareId) {
         if (msgType == 1) {
             MessageDBHelper.queryMessages(

@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 
 class MessageChatViewModel : BaseViewModel() {
-    private val repository = MessageChatRepository()
+    internal val repository = MessageChatRepository()
     val messagesResult = MutableLiveData<Resource<List<BaseMessage>>>()
     private val timeStampWindowMs = 10 * 60 * 1000
     private var lastTimeStamp = 0L
@@ -347,7 +347,7 @@ class MessageChatViewModel : BaseViewModel() {
             voiceId = localVoiceBean.voiceId
             mergeReplyMessage.innerMsgList?.find {
                 it.segId == segId
-            }?.setVoice(localVoiceBean.voice)
+            }?.voice = localVoiceBean.voice
             // With no saveCondition the message is always saved; otherwise only when the caller
             // accepts its id.
             if (saveCondition == null || saveCondition.invoke(mergeReplyMessage.id)) {
@@ -430,6 +430,11 @@ class MessageChatViewModel : BaseViewModel() {
         }, {
             retryState.postValue(null)
         })
+    }
+
+    /** Asks for a memo of the chosen messages; the result arrives through [memoState]. */
+    fun generateMemo(msgIds: List<String>, botId: String) {
+        launchApi({ GenerateMemoLambda(msgIds, this, botId).run() }, { postMemoFailure(it) })
     }
 
     fun removeBotMessages(
@@ -701,7 +706,7 @@ class MessageChatViewModel : BaseViewModel() {
             val task = repository.commentAction(realData)
             if (task.hitCate?.isNotEmpty() == true) {
                 //把结果设置给Statas
-                EvaluationStats.setResult(task)
+                EvaluationStats.result = task
             }
         }, null, showLoading = true)
     }

@@ -14,7 +14,7 @@ class SessionViewModel : BaseViewModel() {
      * thread.
      */
     fun loadLocalSessions() {
-        launchTask({
+        launchApi({
             val list = ImSessionHelper().getSessionList()
             sessions.postValue(list)
         })

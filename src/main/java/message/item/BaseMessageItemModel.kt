@@ -6,7 +6,7 @@ import android.text.format.DateUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.chat.message.MessageStatusUtils
+import app.chat.message.getStatusText
 import app.chat.message.BaseItem
 import app.binding2.MessagesItemDateHeaderBinding
 import app.adapter2.CementModel
@@ -83,7 +83,7 @@ abstract class BaseMessageItemModel<VH : BaseMessageItemModel.BaseViewHolder>(va
     open fun onProfileUpdated(profile: BotProfileSnapshot) = Unit
 
     fun isStreaming(): Boolean =
-        MessageStatusUtils.getStreamStatus(message) == ChatStreamStatusEnum.STREAMING.status || hasStreamingOverride()
+        message.getStatusText() == ChatStreamStatusEnum.STREAMING.status || hasStreamingOverride()
 
     open fun isReadOnly(): Boolean = false
 

@@ -27,7 +27,7 @@ import com.talvetra.miraimind.message.msg.message.InnerMsgData
 import com.talvetra.miraimind.user.FriendUserInfo
 
 import app.analytics.ClickThrottle
-import app.chat.message.MessageStatusUtils
+import app.chat.message.getStatusText
 import app.common2.dpToPx
 import app.common2.safeString
 
@@ -105,7 +105,7 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
     var currentHolder: VH? = null
 
     val streamStatus: String
-        get() = MessageStatusUtils.getStreamStatus(message)
+        get() = message.getStatusText()
 
     private var activeDot = 0
 
@@ -338,7 +338,7 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
         val controller = getOrCreateController(index, true)
         val segments = getSegmentData(index)
         val totalLength = controller.totalLength()
-        val visibleLength = controller.visibleLength
+        val visibleLength = controller.visibleLength()
         when {
             // Same order as the flat case: the jump-to-end branch must come first, otherwise
             // visibleLength < totalLength would start a replay of an already finished stream.
@@ -524,7 +524,7 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
         // A live segment controller holds the current position; the saved maps are only a fallback
         // when none is running.
         if (controller != null && controller.strategy == Strategy.SEGMENT) {
-            return controller.visibleLength
+            return controller.visibleLength()
         }
         val segmentIndex = segmentIndices.getOrDefault(index, 0)
         val charOffset = segmentOffsets.getOrDefault(index, 0)

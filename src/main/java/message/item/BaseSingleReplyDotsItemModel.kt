@@ -1,7 +1,7 @@
 package message.item
 
 import app.chat.message.BaseItem
-import app.chat.message.MessageStatusUtils
+import app.chat.message.getStatusText
 import app.analytics.SensorLogger
 import com.dd.base.im.bean.BaseMessage
 import com.google.gson.Gson
@@ -74,7 +74,7 @@ abstract class BaseSingleReplyDotsItemModel<VH : BaseMessageItemModel.BaseViewHo
         if (!isChecked()) {
             return
         }
-        if (MessageStatusUtils.getStatus(message) == ChatStreamStatusEnum.STREAMING.status) {
+        if (message.getStatusText() == ChatStreamStatusEnum.STREAMING.status) {
             return
         }
         if (isTipsEnabled()) {

@@ -354,7 +354,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
             if (!ThemeManager.isOriginal()) {
                 holder.binding.tvContent.background = ThemeViews.createRoundedBackground(Color.parseColor("#CCFFFFFF"), 16f)
             }
-            val largeText2 = KvDelegate.getInstance().getBoolean(AnalyticsKeys.getChatTextLargeSize(), false)
+            val largeText2 = KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
             // Text is 16sp when the large chat text setting is on, otherwise 14sp.
             holder.binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (largeText2) 16f else 14f)
             // Needed so clickable spans in the content respond to taps.
@@ -425,7 +425,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
             val done = moreMessage.streamStatus == ChatStreamStatusEnum.FINISHED.status && cardTypewriterRunning.values.none { it }
             holder.binding.tvModelName.text = target.modelName ?: ""
             if (ThemeManager.isLight()) holder.binding.tvModelName.setTextColor(Color.parseColor("#99000000"))
-            val largeText = KvDelegate.getInstance().getBoolean(AnalyticsKeys.getChatTextLargeSize(), false)
+            val largeText = KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
             val textSize = if (largeText) 16f else 14f
             val topPadding = ResourceUtils.dpToPx(holder.itemView.context, 12f)
             val segIdx = cardTypewriterSegIndices.getOrDefault(position, 0); val charIdx = cardTypewriterCharIndices.getOrDefault(position, 0)

@@ -45,7 +45,7 @@ class ClickableNoticeItemModel(val noticeMessage: NoticeMessage2): BaseMessageIt
 
     override fun bindHolder(holder: ClickableNoticeViewHolder) {
 
-        holder.binding.noticeText.background = ThemeViews.roundedBackground(
+        holder.binding.noticeText.background = ThemeViews.createRoundedBackground(
             ThemeViews.resolveColorAttr(holder.itemView.context, com.example.baselibrary.R.attr.colorChatClickableNoticeBg),
             14f
         )

@@ -65,7 +65,7 @@ class IntroUserItemModel(val narrationMessage: IntroMessage) :
             SpannableString(narrationMessage.content)
         }
 
-        val large = KvDelegate.getInstance().getBoolean(AnalyticsKeys.chatTextLargeSize, false)
+        val large = KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
         // The text is 16dp when the large-text setting is on, else 14dp. The setting defaults to
         // off.
         val textSize = if (large) 16f else 14f

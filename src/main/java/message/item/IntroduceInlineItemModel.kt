@@ -82,20 +82,20 @@ class IntroduceInlineItemModel(val introduceMessage: ShoppingCardMessage) :
             ThemeManager.ThemeMode.LIGHT -> {
                 // 亮色：白色背景 + 浅灰色细边框 (#E5E7EB)
                 ThemeViews.createStrokedBackground(
-                    solidColor = Color.WHITE,
-                    strokeColor = "#A6E5E7EB".toColorInt(),
-                    strokeWidthDp = 1f,
-                    cornerRadiusDp = cornerRadiusDp
+                    Color.WHITE,
+                    "#A6E5E7EB".toColorInt(),
+                    1f,
+                    cornerRadiusDp
                 )
             }
 
             ThemeManager.ThemeMode.DARK -> {
                 // 暗色：进阶暗灰背景 (#21202E) + 极淡透光边框 (#05FFFFFF)
                 ThemeViews.createStrokedBackground(
-                    solidColor = "#21202E".toColorInt(),
-                    strokeColor = "#05FFFFFF".toColorInt(),
-                    strokeWidthDp = 1f,
-                    cornerRadiusDp = cornerRadiusDp
+                    "#21202E".toColorInt(),
+                    "#05FFFFFF".toColorInt(),
+                    1f,
+                    cornerRadiusDp
                 )
             }
 
@@ -113,7 +113,7 @@ class IntroduceInlineItemModel(val introduceMessage: ShoppingCardMessage) :
 
         // 🎨 字体扩大
         val isSizeLarge = KvDelegate.getInstance()
-            .getBoolean(AnalyticsKeys.getChatTextLargeSize(), false)
+            .getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
         // Size is given in dp rather than sp, so the system font scale does not change it.
         holder.binding.tvNormalText.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP, if (isSizeLarge) {

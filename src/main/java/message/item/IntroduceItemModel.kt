@@ -49,30 +49,30 @@ class IntroduceItemModel (
         // attribute.
         holder.binding.rootMsgNormal.background = when (ThemeManager.getThemeMode()) {
             ThemeManager.ThemeMode.DARK -> ThemeViews.createStrokedBackground(
-                fillColor = "#21202E".toColorInt(),
-                strokeColor = "#05FFFFFF".toColorInt(),
-                strokeWidthPx = 1f,
-                radiusDp = 16f
+                "#21202E".toColorInt(),
+                "#05FFFFFF".toColorInt(),
+                1f,
+                16f
             )
 
             ThemeManager.ThemeMode.LIGHT -> ThemeViews.createStrokedBackground(
-                fillColor = Color.WHITE,
-                strokeColor = "#A6E5E7EB".toColorInt(),
-                strokeWidthPx = 1f,
-                radiusDp = 16f
+                Color.WHITE,
+                "#A6E5E7EB".toColorInt(),
+                1f,
+                16f
             )
 
-            else -> ThemeViews.roundedBackground(
+            else -> ThemeViews.createRoundedBackground(
                 ThemeViews.resolveColorAttr(context, com.example.baselibrary.R.attr.colorChatIntroBg),
                 16f
             )
         }
-        ThemeViews.tintImageWithAttr(
+        ThemeViews.setTintColorAttr(
             holder.binding.ivArrow,
             com.example.baselibrary.R.attr.colorChatIntroArrowTint
         )
         // The large-text setting chooses between 16 and 14 dip.
-        val isEnlargeUiModel = KvDelegate.getInstance().getBoolean(AnalyticsKeys.chatTextLargeSize, false)
+        val isEnlargeUiModel = KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
         holder.binding.tvNormalText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (isEnlargeUiModel) 16f else 14f)
 
         bindText(holder)

@@ -80,7 +80,7 @@ class MergeCandidateItemModel(
         moreMessage.isChecked = checked
     }
 
-    override fun checked(): Boolean = moreMessage.isChecked
+    override fun checked(): Boolean = moreMessage.isChecked()
 
     override fun notifyDotChanged(position: Int) {
         cardAdapter?.notifyModelChanged(position)
@@ -207,7 +207,7 @@ class MergeCandidateItemModel(
         // Other message types are left for the caller to handle.
         if (incoming !is MoreMergeReplyMessage) return false
         // Keeps the user's checked state across the incoming update.
-        incoming.isChecked = moreMessage.isChecked
+        incoming.isChecked = moreMessage.isChecked()
         replaceMessage(incoming)
         return true
     }
@@ -244,7 +244,7 @@ class MergeCandidateItemModel(
     fun replaceMessage(newMessage: MoreMergeReplyMessage) {
         // Display-only state is carried from the old message to the new one.
         newMessage.showTimeStamp = moreMessage.showTimeStamp
-        newMessage.isChecked = moreMessage.isChecked
+        newMessage.isChecked = moreMessage.isChecked()
         // Read before the swap so onStatusChanged receives the previous status.
         val existingStatus = moreMessage.streamStatus
         moreMessage = newMessage
@@ -401,7 +401,7 @@ class MergeCandidateItemModel(
             val allDone = done && cardTypewriterRunning.values.none { it }
             // The stored text-size preference is read on every bind, so a change shows on the next
             // refresh.
-            val textSize = if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.chatTextLargeSize, false)) 16f else 14f
+            val textSize = if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)) 16f else 14f
             val segIdx = cardTypewriterSegIndices.getOrDefault(position, 0)
             val charIdx = cardTypewriterCharIndices.getOrDefault(position, 0)
             val isRunning = cardTypewriterRunning.getOrDefault(position, false)

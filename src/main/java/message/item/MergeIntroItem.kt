@@ -155,7 +155,7 @@ class MergeIntroItem(
         // The hasMore flag also backs Checkable, so toggling the checked state shows or hides this
         // row.
         holder.binding.llayoutComment.visibility =
-            if (!mergeIntroMessage.isHasMore) View.GONE else View.VISIBLE
+            if (!mergeIntroMessage.isHasMore()) View.GONE else View.VISIBLE
 
     }
     /**
@@ -285,7 +285,7 @@ class MergeIntroItem(
     }
 
     override fun isChecked(): Boolean {
-        return mergeIntroMessage.isHasMore
+        return mergeIntroMessage.isHasMore()
     }
 
 

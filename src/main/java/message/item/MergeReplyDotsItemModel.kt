@@ -290,7 +290,7 @@ class MergeReplyDotsItemModel(
                 // reaches its end. Otherwise it sits on lastIndex, and only while streaming or
                 // typing.
                 val isFinishNarration = if (typewriter.isRunning) {
-                    typewriter.isAtEnd && index == typewriter.segmentIndex
+                    typewriter.isAtEnd() && index == typewriter.segmentIndex
                 } else {
                     index == lastIndex && isActive
                 }
@@ -317,7 +317,7 @@ class MergeReplyDotsItemModel(
         }
 
         // 流式进行中（有进行中的条目或内容为空）或打字机到达末尾时运行点动画，否则关闭
-        if ((message.streamStatus == ChatStreamStatusEnum.STREAMING.status && (lastIndex >= 0 || isEmpty)) || typewriter.isAtEnd) {
+        if ((message.streamStatus == ChatStreamStatusEnum.STREAMING.status && (lastIndex >= 0 || isEmpty)) || typewriter.isAtEnd()) {
             startDotAnimation()
         } else {
             stopDotAnimation()
@@ -373,7 +373,7 @@ class MergeReplyDotsItemModel(
         val mergeableInner = message as? MergeReplyMessage ?: return false
         // The selection state is carried onto the incoming message, since isChecked reads through
         // to whichever message is current.
-        mergeableInner.isChecked = this.message.isChecked
+        mergeableInner.isChecked = this.message.isChecked()
         replaceWith(mergeableInner)
         return true
     }
@@ -518,7 +518,7 @@ class MergeReplyDotsItemModel(
     }
 
     override var isChecked: Boolean
-        get() = message.isChecked
+        get() = message.isChecked()
         set(value) { message.isChecked = value }
 
     override fun isReadOnly(): Boolean {
@@ -641,7 +641,7 @@ class MergeReplyDotsItemModel(
     override fun bindHolder(holder: MergeReplyViewHolder) {
         // Read on each bind, so a change to the large-text setting takes effect on the next bind:
         // 16sp when on, 14sp otherwise.
-        textSize = if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.chatTextLargeSizeKey, false)) 16f
+        textSize = if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZEKey, false)) 16f
         else 14f
 
         viewHolder = holder

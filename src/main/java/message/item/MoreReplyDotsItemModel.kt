@@ -92,14 +92,14 @@ class MoreReplyDotsItemModel(
     }
 
     override fun isChecked(): Boolean {
-        return moreReplyMessage.isChecked
+        return moreReplyMessage.isChecked()
     }
 
     override fun mergeIncoming(newMsg: BaseMessage): Boolean {
         val incoming = newMsg as? MoreReplyMessage ?: return false
         // The checked state is carried over to the incoming message so a merge does not clear the
         // user's selection.
-        incoming.isChecked = moreReplyMessage.isChecked
+        incoming.isChecked = moreReplyMessage.isChecked()
         replaceMessage(incoming)
         return true
     }
@@ -123,7 +123,7 @@ class MoreReplyDotsItemModel(
         // The timestamp flag and checked state are copied onto the new message so they survive the
         // swap.
         newMessage.showTimeStamp = moreReplyMessage.showTimeStamp
-        newMessage.isChecked = moreReplyMessage.isChecked
+        newMessage.isChecked = moreReplyMessage.isChecked()
         // The old status is read before the swap so onStatusChanged can compare it with the new
         // message.
         val oldStatus = moreReplyMessage.streamStatus
@@ -460,7 +460,7 @@ class MoreReplyDotsItemModel(
             }
             holder.itemView.applyItemStyle()
             // The large-text preference picks 16dp over 14dp. It defaults to off when unset.
-            val size = if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.getChatTextLargeSize(), false)) 16f else 14f
+            val size = if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)) 16f else 14f
             holder.binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size)
             holder.binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
             holder.binding.tvBotName.text = headerText.orEmpty()

@@ -40,7 +40,7 @@ class NarrationItemModel(
         holder.binding.tvContent.text = narrationMessage.content
         // The large-text setting defaults to off. Text is sized in sp, so 16 or 14 still scales
         // with the system font size.
-        val largeText = KvDelegate.getInstance().getBoolean(AnalyticsKeys.getChatTextLargeSize(), false)
+        val largeText = KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
         val textSize = if (largeText) 16f else 14f
         holder.binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
     }

@@ -88,20 +88,20 @@ class NpcIntroItemModel(private val npcMessage: ChatTextMessage) :
             ThemeManager.ThemeMode.LIGHT -> {
                 // 亮色：白色背景 + 浅灰色细边框 (#E5E7EB)
                 ThemeViews.createStrokedBackground(
-                    solidColor = Color.WHITE,
-                    strokeColor = "#A6E5E7EB".toColorInt(),
-                    strokeWidthDp = 1f,
-                    cornerRadiusDp = cornerRadiusDp
+                    Color.WHITE,
+                    "#A6E5E7EB".toColorInt(),
+                    1f,
+                    cornerRadiusDp
                 )
             }
 
             ThemeManager.ThemeMode.DARK -> {
                 // 暗色：进阶暗灰背景 (#21202E) + 极淡透光边框 (#05FFFFFF)
                 ThemeViews.createStrokedBackground(
-                    solidColor = "#21202E".toColorInt(),
-                    strokeColor = "#05FFFFFF".toColorInt(),
-                    strokeWidthDp = 1f,
-                    cornerRadiusDp = cornerRadiusDp
+                    "#21202E".toColorInt(),
+                    "#05FFFFFF".toColorInt(),
+                    1f,
+                    cornerRadiusDp
                 )
             }
 
@@ -146,7 +146,7 @@ class NpcIntroItemModel(private val npcMessage: ChatTextMessage) :
         holder.binding.tvContent.text = npcMessage.content
         // 字体扩大
         val isSizeLarge = KvDelegate.getInstance()
-            .getBoolean(AnalyticsKeys.getChatTextLargeSize(), false)
+            .getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
         // Dp units, so the system font scale does not change the size.
         holder.binding.tvContent.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP, if (isSizeLarge) {

@@ -57,7 +57,7 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
         holder.binding.tvNormalText.apply {
             setTextSize(
                 TypedValue.COMPLEX_UNIT_DIP,
-                if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.chatTextLargeSize, false)) {
+                if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)) {
                     16f
                 } else {
                     14f
@@ -138,7 +138,7 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
             }
         }
         if (replyTextAudioMessage.isActionEnabled()) {
-            val origin = replyTextAudioMessage.getExtra()["origin"]
+            val origin = replyTextAudioMessage.extra["origin"]
             // Messages whose extra origin is "character_setting" never show the rewrite button or,
             // in the branches below, the comment layout, except in the show-more branch.
             holder.binding.ivRewrite.visibility = if (origin == "character_setting") View.GONE else View.VISIBLE

@@ -263,7 +263,7 @@ class ReplyTextDotsItemModel(
     fun updateStreamingVisibility() {
         var show = 1 == message3.audioStreamingStatus
         // Share messages never show the streaming audio indicator.
-        if (show && (getMessage() as? BaseItem)?.isShareMsg == true) show = false
+        if (show && (message as? BaseItem)?.isShareMsg == true) show = false
         boundHolder?.binding?.audioStreaming?.visibility = if (show) View.VISIBLE else View.GONE
         updateAudioContainer()
     }
@@ -295,7 +295,7 @@ class ReplyTextDotsItemModel(
         // While the typewriter is revealing, dots show only once it has caught up with the
         // received text (isAtEnd). Without the typewriter, dots follow the STREAMING status.
         val isStreaming = if (typewriter.isEnabled && typewriter.isRunning) {
-            typewriter.isAtEnd
+            typewriter.isAtEnd()
         } else {
             message3.streamStatus == ChatStreamStatusEnum.STREAMING.status
         }
@@ -400,7 +400,7 @@ class ReplyTextDotsItemModel(
     private fun checkReplyPaging(): Boolean {
         // With at most one rewrite, ask for more once. The pending flag blocks repeat requests
         // until it is cleared elsewhere. Returning false hides the paging controls.
-        if (getRewriteList().size <= 1) {
+        if (rewriteList.size <= 1) {
             if (!isPendingRefresh()) {
                 setPendingRefresh(true)
                 handler.post { postLoadMoreEvent() }
@@ -412,14 +412,14 @@ class ReplyTextDotsItemModel(
     }
 
     private fun updatePageIndicator() {
-        if (getRewriteList().isEmpty()) return
+        if (rewriteList.isEmpty()) return
         val holder = boundHolder ?: return
         // The counter is 1-based. For example, index 0 of 3 rewrites shows "1/3".
-        holder.binding.moreCount.text = "${getSelectedIndex() + 1}/${getRewriteList().size}"
+        holder.binding.moreCount.text = "${selectedIndex + 1}/${rewriteList.size}"
         // A blue arrow marks a direction that can still be paged. Otherwise the theme's inactive
         // arrow is used.
-        val showLeft = getSelectedIndex() > 0
-        val showRight = getSelectedIndex() < getRewriteList().lastIndex
+        val showLeft = selectedIndex > 0
+        val showRight = selectedIndex < rewriteList.lastIndex
         holder.binding.moreLeft.setImageResource(
             when {
                 showLeft -> R.drawable.ic_single_chat_tool_more_blue_left
@@ -538,7 +538,7 @@ class ReplyTextDotsItemModel(
             holder.binding.comment.visibility = View.GONE
         }
 
-        holder.binding.generateImage.visibility = if (RewardConfigHolder.getConfig().isEnabledConvoMoment() && !message3.hasConvoMoment()) View.VISIBLE else View.GONE
+        holder.binding.generateImage.visibility = if (RewardConfigHolder.config.isEnabledConvoMoment() && !message3.hasConvoMoment()) View.VISIBLE else View.GONE
 
         updateAudioContainer()
 
@@ -683,7 +683,7 @@ class ReplyTextDotsItemModel(
         applyBubbleBg(holder)
 
         val isLargeSize =
-            KvDelegate.getInstance().getBoolean(AnalyticsKeys.getChatTextLargeSize(), false)
+            KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
         // 16 sp when the large-text preference is on, 14 sp otherwise. The px value is kept for
         // the retry span.
         val sp = if (isLargeSize) 16f else 14f
@@ -694,7 +694,7 @@ class ReplyTextDotsItemModel(
         boundHolder = holder
 
         // Share messages skip the live text render here.
-        if (getMessage() !is BaseItem || (getMessage() as? BaseItem)?.isShareMsg != true) {
+        if (message !is BaseItem || (message as? BaseItem)?.isShareMsg != true) {
             refreshText(forceFull = false)
         }
     }
@@ -715,7 +715,7 @@ class ReplyTextDotsItemModel(
     }
 
     override fun resume() {
-        if ((getMessage() as? BaseItem)?.isShareMsg == true) return
+        if ((message as? BaseItem)?.isShareMsg == true) return
         // Resume performs a full rebind, which restarts the typewriter or dots as needed.
         boundHolder?.let { holder -> onBindContent(holder) }
     }

@@ -63,7 +63,7 @@ class TextSendItemModel(val textMessage: TextMessage) : BaseMessageItemModel<Tex
 
         // 应用字体大小设置
         val isLarge = KvDelegate.getInstance().getBoolean(
-            AnalyticsKeys.getChatTextLargeSize(),
+            AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE,
             false
         )
         // Same 14dp/16dp rule as received text, applied during bind.

@@ -12,7 +12,10 @@ import session.SessionBase
 abstract class BaseSessionCell<T : ItemViewHolder>(
     iSession: SessionBase
 ) :
-    CementModel<T>(iSession.sessionKey.hashCode()) {
+    CementModel<T>() {
+    init {
+        id = iSession.sessionKey.hashCode().toLong()
+    }
 
     /**
      * 会话列表 item 曝光记录；当前为空实现。

@@ -13,19 +13,19 @@ import com.talvetra.miraimind.R
 class EmptySessionCell : CementModel<EmptySessionCell.EmptySessionHolder>() {
 
     /**
-     * The layout is static: the holder binds ItemSessionEmptyBinding, and no o() override sets any
+     * The layout is static: the holder binds ItemSessionEmptyBinding, and no bindHolder() override sets any
      * data.
      */
-    override fun t(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_session_empty
     }
 
-    override fun v(): ViewHolderCreator<EmptySessionHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<EmptySessionHolder> {
         return creator
     }
 
     /**
-     * One creator per cell, built at construction and returned by every v() call.
+     * One creator per cell, built at construction and returned by every getViewHolderCreator() call.
      */
     private val creator = object : ViewHolderCreator<EmptySessionHolder> {
         override fun create(view: View): EmptySessionHolder {

@@ -14,19 +14,19 @@ import com.talvetra.miraimind.bean.IntimacyBean
 class IntimacyItem(private val feedBean: IntimacyBean) :
     CementModel<IntimacyItem.IntimacyHolder>() {
 
-    override fun t(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_intimacy
     }
 
     /**
      * Returns the one creator held by this item instead of building a new one per call.
      */
-    override fun v(): ViewHolderCreator<IntimacyHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<IntimacyHolder> {
         return creator
     }
 
     /**
-     * Initialised at construction, so v() never returns null even though it is declared later.
+     * Initialised at construction, so getViewHolderCreator() never returns null even though it is declared later.
      */
     private val creator = object : ViewHolderCreator<IntimacyHolder> {
         override fun create(view: View): IntimacyHolder {
@@ -37,8 +37,8 @@ class IntimacyItem(private val feedBean: IntimacyBean) :
     /**
      * The holder binding is created, but nothing from feedBean is set on it here.
      */
-    override fun o(holder: IntimacyHolder) {
-        super.o(holder)
+    override fun bindHolder(holder: IntimacyHolder) {
+        super.bindHolder(holder)
 
     }
 

@@ -12,19 +12,19 @@ import com.talvetra.miraimind.R
  */
 class NetDisconnectCell : CementModel<NetDisconnectCell.NetDisconnectHolder>() {
     /**
-     * The layout is static: the holder binds SessionNetDisconnectBinding, and no o() override sets
+     * The layout is static: the holder binds SessionNetDisconnectBinding, and no bindHolder() override sets
      * any data.
      */
-    override fun t(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_session_net_disconnect
     }
 
-    override fun v(): ViewHolderCreator<NetDisconnectHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<NetDisconnectHolder> {
         return creator
     }
 
     /**
-     * One creator per cell, built at construction and returned by every v() call.
+     * One creator per cell, built at construction and returned by every getViewHolderCreator() call.
      */
     private val creator = object : ViewHolderCreator<NetDisconnectHolder> {
         override fun create(view: View): NetDisconnectHolder {

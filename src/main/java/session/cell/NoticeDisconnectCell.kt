@@ -21,19 +21,19 @@ import java.util.Locale
  */
 class NoticeDisconnectCell() : CementModel<NoticeDisconnectCell.NoticeDisconnectHolder>() {
     /**
-     * Null until updateNotice is called. While it is null, o() leaves every view as it was.
+     * Null until updateNotice is called. While it is null, bindHolder() leaves every view as it was.
      */
     var notice: NoticeInfoBean? = null
-    override fun t(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_session_notice_disconnect
     }
 
-    override fun v(): ViewHolderCreator<NoticeDisconnectHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<NoticeDisconnectHolder> {
         return creator
     }
 
-    override fun o(holder: NoticeDisconnectHolder) {
-        super.o(holder)
+    override fun bindHolder(holder: NoticeDisconnectHolder) {
+        super.bindHolder(holder)
         if (notice != null){
             var unreadCount = notice?.unReadCount ?: 0
             // The badge is hidden first and shown only for a positive count, so a recycled holder

@@ -61,7 +61,7 @@ internal class NovelSessionCell(
     /**
      * [Session] 相等且构造期渲染出的 [time] 相同时视为同一 cell。
      */
-    override fun f(item: CementModel<*>): Boolean {
+    override fun areContentsTheSame(item: CementModel<*>): Boolean {
         // The time is fixed when the cell is built. After midnight a rebuilt cell turns "HH:mm"
         // into "MM-dd", fails this check, and is re-rendered.
         if (item is NovelSessionCell && item.session == session && item.time == time) {
@@ -70,11 +70,11 @@ internal class NovelSessionCell(
         return false
     }
 
-    override fun t(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_session_novel
     }
 
-    override fun v(): ViewHolderCreator<NovelSessionHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<NovelSessionHolder> {
         return creator
     }
 
@@ -84,18 +84,18 @@ internal class NovelSessionCell(
         }
     }
 
-    override fun o(holder: NovelSessionHolder) {
-        super.o(holder)
+    override fun bindHolder(holder: NovelSessionHolder) {
+        super.bindHolder(holder)
         Glide.with(holder.binding.ivAvatar.context).load(session.getAvatarUrlValue())
             .into(holder.binding.ivAvatar)
-        holder.binding.tvName.text = session.getSessionName()
+        holder.binding.tvName.text = session.sessionName
         holder.binding.tvTime.text = time
-        holder.binding.tvContent.text = session.getLastMessageText()
+        holder.binding.tvContent.text = session.lastMessageText
 
         // Both branches set visibility, so a recycled holder never keeps an old label.
-        if (session.getLabel().length > 0) {
+        if (session.label.length > 0) {
             holder.binding.tvLabel.visibility = View.VISIBLE
-            holder.binding.tvLabel.text = session.getLabel()
+            holder.binding.tvLabel.text = session.label
         } else {
             holder.binding.tvLabel.visibility = View.GONE
         }
@@ -103,8 +103,8 @@ internal class NovelSessionCell(
         // ClickThrottle drops rapid repeat taps. An empty gotoUrl makes the tap do nothing.
         holder.itemView.setOnClickListener { view ->
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            if (session.getGotoUrl().length > 0) {
-                PageRouter.navigateTo(holder.itemView.context, session.getGotoUrl())
+            if (session.gotoUrl.length > 0) {
+                PageRouter.navigateTo(holder.itemView.context, session.gotoUrl)
             }
         }
         holder.itemView.setOnLongClickListener { view ->

@@ -90,8 +90,8 @@ class ImageEditViewModel : BaseViewModel() {
             val response = api.updatePrivateImage(botId, url, order)
             // The request's botId, url and order are copied onto the response, so observers see
             // the values that were sent.
-            response.setBotId(botId)
-            response.setUrl(url)
+            response.botId = botId
+            response.url = url
             response.setOrder(order)
             // postValue is used because the block may run off the main thread; null here means the
             // update failed.

@@ -37,7 +37,7 @@ class IntimacyDialog(activity: Activity) : Dialog(activity, R.style.cardDialog) 
         // animations.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             // Rapid repeat taps are dropped before dismissing.
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()

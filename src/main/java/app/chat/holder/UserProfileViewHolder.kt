@@ -86,7 +86,7 @@ class UserProfileViewHolder(itemView: View, var context: Context) : RecyclerView
             tagsText?.visibility = View.GONE
         }
 
-        match?.text = bean?.getMatch()
+        match?.text = bean?.match
         ImageLoader2.loadContextUrl(context, bean?.avatar, avatar)
         // With a null bean the gender icon keeps whatever it showed before.
         if (bean != null) {

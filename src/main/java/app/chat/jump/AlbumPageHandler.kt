@@ -33,9 +33,7 @@ class AlbumPageHandler : AbstractRouter() {
         return false
     }
 
-    override val routeName: String
-        get() = "MultiImageAlbumsPage"
-    override val filters: List<RouteFilter>?
-        get() = null
+    override fun getRouteName(): String = "MultiImageAlbumsPage"
+    override fun getFilters(): List<RouteFilter>? = null
 
 }

@@ -1,6 +1,6 @@
 package app.chat.jump
 
-import app.common2.nonNullString
+import app.util4.ActionUtils.nonNullString
 import app.lifecycle2.AppStatusLifecycle
 import app.router.AbstractRouter
 import app.router.RouteFilter

@@ -2,7 +2,7 @@ package app.chat.jump
 
 import android.content.Context
 import app.analytics.PageRouter
-import app.common2.nonNullString
+import app.util4.ActionUtils.nonNullString
 import app.router.AbstractRouter
 import app.router.RouteFilter
 import app.router.RouteRequest

@@ -80,7 +80,7 @@ class ChatDetailPageWithBotList : AbstractRouter() {
         EventBus.getDefault().register(this)
     }
 
-    override val routeName: String = "ChatDetailPageWithBotList"
+    override fun getRouteName(): String = "ChatDetailPageWithBotList"
 
     override fun getFilters(): List<RouteFilter>? = null
 

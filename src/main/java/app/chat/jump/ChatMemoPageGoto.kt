@@ -15,7 +15,7 @@ import org.json.JSONObject
  */
 class ChatMemoPageGoto : AbstractRouter() {
 
-    override val routeName: String = "ChatMemoPage"
+    override fun getRouteName(): String = "ChatMemoPage"
 
     override fun getFilters(): List<RouteFilter>? = null
 

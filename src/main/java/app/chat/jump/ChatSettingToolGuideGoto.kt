@@ -17,7 +17,7 @@ import org.json.JSONObject
  */
 class ChatSettingToolGuideGoto : AbstractRouter() {
 
-    override val routeName: String = "chatSettingToolGuide"
+    override fun getRouteName(): String = "chatSettingToolGuide"
 
     override fun getFilters(): List<RouteFilter>? = null
 

@@ -17,8 +17,8 @@ class EditCharacterPageHandler : AbstractRouter() {
         private const val ROUTE_NAME = "EditCharacterPage"
     }
 
-    override val routeName: String = ROUTE_NAME
-    override val filters: List<RouteFilter>? = null
+    override fun getRouteName(): String = ROUTE_NAME
+    override fun getFilters(): List<RouteFilter>? = null
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {

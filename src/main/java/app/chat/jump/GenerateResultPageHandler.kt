@@ -18,8 +18,8 @@ class GenerateResultPageHandler : AbstractRouter() {
         private const val ROUTE_NAME = "GenerateResult"
     }
 
-    override val routeName: String = ROUTE_NAME
-    override val filters: List<RouteFilter>? = null
+    override fun getRouteName(): String = ROUTE_NAME
+    override fun getFilters(): List<RouteFilter>? = null
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {

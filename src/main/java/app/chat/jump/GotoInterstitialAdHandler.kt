@@ -20,8 +20,8 @@ class GotoInterstitialAdHandler : AbstractRouter() {
         private const val ROUTE_NAME = "GotoInterstitialAd"
     }
 
-    override val routeName: String = ROUTE_NAME
-    override val filters: List<RouteFilter>? = null
+    override fun getRouteName(): String = ROUTE_NAME
+    override fun getFilters(): List<RouteFilter>? = null
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {

@@ -23,8 +23,8 @@ class LiveRoomPageHandler : AbstractRouter() {
         private const val ROUTE_NAME = "LiveRoomPage"
     }
 
-    override val routeName: String = ROUTE_NAME
-    override val filters: List<RouteFilter>? = null
+    override fun getRouteName(): String = ROUTE_NAME
+    override fun getFilters(): List<RouteFilter>? = null
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {

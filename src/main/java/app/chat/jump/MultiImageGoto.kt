@@ -1,7 +1,7 @@
 package app.chat.jump
 
 import android.app.Activity
-import app.common2.nonNullString
+import app.util4.ActionUtils.nonNullString
 import app.router.AbstractRouter
 import app.router.RouteFilter
 import app.router.RouteRequest

@@ -1,6 +1,6 @@
 package app.chat.jump
 
-import app.common2.nonNullString
+import app.util4.ActionUtils.nonNullString
 import app.router.AbstractRouter
 import app.router.RouteFilter
 import app.router.RouteRequest

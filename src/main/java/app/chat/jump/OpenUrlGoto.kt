@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 class OpenUrlGoto : AbstractRouter() {
 
-    override val routeName: String = "openURL"
+    override fun getRouteName(): String = "openURL"
 
     override fun getFilters(): List<RouteFilter>? = null
 

@@ -178,9 +178,7 @@ class OpenWebHandler : AbstractRouter() {
         return appendEntries
     }
 
-    override val routeName: String
-        get() = "WKWebController"
+    override fun getRouteName(): String = "WKWebController"
 
-    override val filters: List<RouteFilter>?
-        get() = ArrayList()
+    override fun getFilters(): List<RouteFilter>? = ArrayList()
 }

@@ -22,8 +22,8 @@ class PictureGenerationPageHandler : AbstractRouter() {
         private const val ROUTE_NAME = "PictureGeneration"
     }
 
-    override val routeName: String = ROUTE_NAME
-    override val filters: List<RouteFilter>? = null
+    override fun getRouteName(): String = ROUTE_NAME
+    override fun getFilters(): List<RouteFilter>? = null
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {

@@ -13,11 +13,9 @@ import org.json.JSONObject
  */
 class VoiceRoleHandler : AbstractRouter() {
 
-    override val routeName: String
-        get() = "MoreRoleChooseVoice"
+    override fun getRouteName(): String = "MoreRoleChooseVoice"
 
-    override val filters: List<RouteFilter>?
-        get() = null
+    override fun getFilters(): List<RouteFilter>? = null
 
     /**
      * Opens the voice role choice page. It always returns false, even after the page has started,

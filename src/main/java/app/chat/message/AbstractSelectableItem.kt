@@ -1,5 +1,7 @@
 package app.chat.message
 
+import message.item.Checkable
+
 /**
  * Adapts the Checkable interface onto a plain selected flag, so checked state and selected always
  * agree.

@@ -20,25 +20,25 @@ class ArticleMessage : BaseMessage() {
             chatType: Int = 1
         ): ArticleMessage {
             val articleMessage = ArticleMessage()
-            articleMessage.setChatType(chatType)
+            articleMessage.chatType = chatType
             articleMessage.title = title
             articleMessage.content = content
 
             // A fresh random id per call, so two inserts with equal content never share an id.
-            articleMessage.setId(UUID.randomUUID().toString())
-            articleMessage.setTime(time)
-            articleMessage.setStatus(4)
-            articleMessage.setChatWith(chatWithId)
-            articleMessage.setMeSend(meSend)
+            articleMessage.id = UUID.randomUUID().toString()
+            articleMessage.time = time
+            articleMessage.status = 4
+            articleMessage.chatWith = chatWithId
+            articleMessage.isMeSend = meSend
 
             // Sender is always the peer and recipient the current user, even when meSend is true.
-            articleMessage.setFrom(chatWithId)
-            articleMessage.setTo(getUserIdOrEmpty())
+            articleMessage.from = chatWithId
+            articleMessage.to = getUserIdOrEmpty()
 
             // Recorded as a string flag, defaulting to "1".
             articleMessage.extra["manual_insert"] = manualInsert
             // User info is shown only outside single chats.
-            articleMessage.setShowUserInfo(!articleMessage.isSingleChat())
+            articleMessage.showUserInfo = !articleMessage.isSingleChat()
             return articleMessage
         }
     }

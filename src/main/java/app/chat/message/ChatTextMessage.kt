@@ -26,7 +26,7 @@ class ChatTextMessage : BaseMessage() {
             message.time = currentTime
             message.status = 4
             message.chatWith = chatWithId
-            message.meSend = false
+            message.isMeSend = false
             message.sceneId = sceneId
             message.from = chatWithId
             message.to = getUserIdOrEmpty()

@@ -135,7 +135,7 @@ class CustomAndStoryMergeReplyMessage : AbstractSelectableItem() {
             message.time = bean.time ?: 0L
             message.chatType = bean.chatType ?: 1
             // meSend is true only when the sender equals the current user's id.
-            message.meSend = bean.from == UserManager.current().userId
+            message.isMeSend = bean.from == UserManager.current().userId
             // Status 5 counts as read.
             message.read = bean.status == 5
             message.status = bean.status ?: 0

@@ -51,7 +51,7 @@ class FlowTextMessage : VoiceStreamMessage() {
             target.chatWith = flowMessageBean.chatWith ?: ""
             target.time = flowMessageBean.time ?: 0
             target.chatType = flowMessageBean.chatType ?: 1
-            target.meSend = flowMessageBean.from == UserManager.getInstance().userId
+            target.isMeSend = flowMessageBean.from == UserManager.getInstance().userId
             // Status 5 marks the message as read; the raw status is still kept in status.
             target.read = flowMessageBean.status == 5
             target.status = flowMessageBean.status ?: 0
@@ -84,7 +84,7 @@ class FlowTextMessage : VoiceStreamMessage() {
             } else {
                 messageBean.messageType
             }
-            target.meSend = messageBean.fr == UserManager.getInstance().userId
+            target.isMeSend = messageBean.fr == UserManager.getInstance().userId
             // History messages are always treated as read with status 0.
             target.read = true
             target.status = 0
@@ -127,7 +127,7 @@ class FlowTextMessage : VoiceStreamMessage() {
             answerMessage.time = time
             answerMessage.status = 4
             answerMessage.chatWith = chatWithId
-            answerMessage.meSend = meSend
+            answerMessage.isMeSend = meSend
             answerMessage.sceneId = sence
             answerMessage.spannable = StringUtils.toSpannable(text, ThemeViews.getDimColor())
             // label "1" is mirrored into extra["type"], which the decoders read back into label.

@@ -5,7 +5,7 @@ import com.dd.base.im.bean.BaseMessage
 import com.talvetra.miraimind.user.RoleInfo
 import java.util.UUID
 
-class MergeIntroMessage : BaseItem(), Checkable {
+class MergeIntroMessage : BaseItem() {
 
     var messages: List<BaseMessage> = emptyList()
 
@@ -13,11 +13,11 @@ class MergeIntroMessage : BaseItem(), Checkable {
 
     private var hasMore = false
 
-    override fun setHasMore(hasMore: Boolean) {
+    fun setHasMore(hasMore: Boolean) {
         this.hasMore = hasMore
     }
 
-    override fun isHasMore(): Boolean = this.hasMore
+    fun isHasMore(): Boolean = this.hasMore
 
     override fun getMessageType(): Int = 1
 
@@ -41,7 +41,7 @@ class MergeIntroMessage : BaseItem(), Checkable {
                 this.time = time
                 this.status = 4
                 this.chatWith = chatWithId
-                this.meSend = false
+                this.isMeSend = false
                 this.sceneId = sceneId
                 this.from = chatWithId
                 this.to = getUserIdOrEmpty()

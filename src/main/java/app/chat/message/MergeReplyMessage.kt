@@ -61,7 +61,7 @@ class MergeReplyMessage : AbstractSelectableItem() {
             message.chatWith = bean.chatWith ?: ""
             message.time = bean.time ?: 0L
             message.chatType = bean.chatType ?: 1
-            message.meSend = bean.from == UserManager.getInstance().userId
+            message.isMeSend = bean.from == UserManager.getInstance().userId
             // Status 5 is treated as read.
             message.isRead = bean.status == 5
             message.status = bean.status ?: 0
@@ -82,7 +82,7 @@ class MergeReplyMessage : AbstractSelectableItem() {
             message.time = bean.time ?: 0L
             // history entries of the merge reply type are shown as single chat
             message.chatType = if (bean.messageType == MESSAGE_TYPE_MERGE_REPLY) 1 else bean.messageType
-            message.meSend = bean.fr == UserManager.getInstance().userId
+            message.isMeSend = bean.fr == UserManager.getInstance().userId
             // History entries are always marked read with status 0.
             message.isRead = true
             message.status = 0

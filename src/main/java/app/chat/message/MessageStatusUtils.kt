@@ -19,11 +19,11 @@ fun BaseMessage.isStreamFinished(): Boolean {
  * Only these five stream types carry a status. Any other message type falls to the else branch.
  */
 fun BaseMessage.getStatusText(): String = when (this) {
-    is FlowTextMessage -> getStreamStatus()
-    is MergeReplyMessage -> getStreamStatus()
-    is MoreReplyMessage -> getStreamStatus()
-    is MoreMergeReplyMessage -> getStreamStatus()
-    is CustomAndStoryMergeReplyMessage -> getStreamStatus()
+    is FlowTextMessage -> streamStatus
+    is MergeReplyMessage -> streamStatus
+    is MoreReplyMessage -> streamStatus
+    is MoreMergeReplyMessage -> streamStatus
+    is CustomAndStoryMergeReplyMessage -> streamStatus
     else -> ""
 }
 
@@ -31,10 +31,10 @@ fun BaseMessage.getStatusText(): String = when (this) {
  * Message types without a stream tag get 0.
  */
 fun BaseMessage.getSeqId(): Int = when (this) {
-    is FlowTextMessage -> getStreamTag()
-    is MergeReplyMessage -> getStreamTag()
-    is MoreReplyMessage -> getStreamTag()
-    is MoreMergeReplyMessage -> getStreamTag()
-    is CustomAndStoryMergeReplyMessage -> getStreamTag()
+    is FlowTextMessage -> streamTag
+    is MergeReplyMessage -> streamTag
+    is MoreReplyMessage -> streamTag
+    is MoreMergeReplyMessage -> streamTag
+    is CustomAndStoryMergeReplyMessage -> streamTag
     else -> 0
 }

@@ -22,11 +22,11 @@ class MessageTipCard : BaseMessage() {
      * 领取奖励按钮的显示文案，保存在消息 extra 中
      */
     var awardCardButtonText: String
-    get() = (getExtra()["award_card_btn_text"] as String?) ?: ""
+    get() = (extra["award_card_btn_text"] as String?) ?: ""
     set(text) {
-        getExtra()["award_card_btn_text"] = text
+        extra["award_card_btn_text"] = text
         // Every assignment writes the whole extra map to the database at once.
-        PhotonIMDatabase.getInstance().updateMessageExtra(1,this.getChatWith(),this.getId(),this.getExtra())
+        PhotonIMDatabase.getInstance().updateMessageExtra(1,this.chatWith,this.id,this.extra)
     }
 
     override fun getMessageType(): Int {

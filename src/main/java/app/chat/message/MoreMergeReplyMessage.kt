@@ -119,7 +119,7 @@ class MoreMergeReplyMessage : AbstractSelectableItem() {
             message.chatWith = messagePullBean.chatWith ?: ""
             message.time = messagePullBean.time ?: 0
             message.chatType = messagePullBean.chatType ?: 1
-            message.meSend = messagePullBean.from == UserManager.getCurrentUser().userId
+            message.isMeSend = messagePullBean.from == UserManager.getCurrentUser().userId
             // Only status 5 counts as read.
             message.read = messagePullBean.status == 5
             message.status = messagePullBean.status ?: 0

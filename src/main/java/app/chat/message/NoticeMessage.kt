@@ -29,7 +29,7 @@ class NoticeMessage : BaseMessage() {
             message.time = currentTime
             message.status = 4
             message.chatWith = chatWithId
-            message.meSend = isMe
+            message.isMeSend = isMe
             message.sceneId = sence
             if (isMe) {
                 message.from = getUserIdOrEmpty()

@@ -36,27 +36,27 @@ class ShoppingCardMessage : BaseMessage() {
             type: String = "intro"
         ): ShoppingCardMessage {
             val message = ShoppingCardMessage()
-            message.setChatType(chatType)
+            message.chatType = chatType
             message.text = text
             // Each call gets a new random id, so repeated calls never share one.
-            message.setId(UUID.randomUUID().toString())
-            message.setTime(time)
-            message.setStatus(4)
-            message.setChatWith(chatWithId)
-            message.setMeSend(meSend)
-            message.setSceneId(sence)
+            message.id = UUID.randomUUID().toString()
+            message.time = time
+            message.status = 4
+            message.chatWith = chatWithId
+            message.isMeSend = meSend
+            message.sceneId = sence
             if (meSend) {
-                message.setFrom(getUserIdOrEmpty())
-                message.setTo(chatWithId)
+                message.from = getUserIdOrEmpty()
+                message.to = chatWithId
             } else {
                 // For a received message, a single chat comes from the peer to the current user,
                 // and any other chat comes from botId to chatWithId.
-                message.setFrom(if (message.isSingleChat()) chatWithId else botId)
-                message.setTo(if (message.isSingleChat()) getUserIdOrEmpty() else chatWithId)
+                message.from = if (message.isSingleChat()) chatWithId else botId
+                message.to = if (message.isSingleChat()) getUserIdOrEmpty() else chatWithId
             }
-            message.getExtra()["manual_insert"] = manualInsert
+            message.extra["manual_insert"] = manualInsert
             // User info is shown only outside single chats.
-            message.setShowUserInfo(!message.isSingleChat())
+            message.showUserInfo = !message.isSingleChat()
             // Only text is written into the custom body, so a message rebuilt by
             // fromPhotonIMMessage keeps type "".
             message.type = type

@@ -19,20 +19,20 @@ class StoryTaskMessage : BaseMessage() {
             val storyTaskMessage = StoryTaskMessage()
 
             // Each call gets a new random id.
-            storyTaskMessage.setId(UUID.randomUUID().toString())
-            storyTaskMessage.setTime(time)
-            storyTaskMessage.setStatus(4)
-            storyTaskMessage.setChatWith(chatWithId)
-            storyTaskMessage.setMeSend(meSend)
-            storyTaskMessage.setSceneId(scene)
+            storyTaskMessage.id = UUID.randomUUID().toString()
+            storyTaskMessage.time = time
+            storyTaskMessage.status = 4
+            storyTaskMessage.chatWith = chatWithId
+            storyTaskMessage.isMeSend = meSend
+            storyTaskMessage.sceneId = scene
             // Direction follows meSend: when it is true the user is the sender, otherwise the peer
             // is; getUserIdOrEmpty yields "" when no user is known.
             if (meSend) {
-                storyTaskMessage.setFrom(getUserIdOrEmpty())
-                storyTaskMessage.setTo(chatWithId)
+                storyTaskMessage.from = getUserIdOrEmpty()
+                storyTaskMessage.to = chatWithId
             } else {
-                storyTaskMessage.setFrom(chatWithId)
-                storyTaskMessage.setTo(getUserIdOrEmpty())
+                storyTaskMessage.from = chatWithId
+                storyTaskMessage.to = getUserIdOrEmpty()
             }
 
             storyTaskMessage.data = data

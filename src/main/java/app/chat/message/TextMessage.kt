@@ -42,7 +42,7 @@ class TextMessage : BaseItem() {
             val data = bean.messageData
             // Missing or empty history text leaves text at its default and spannable null.
             if (data != null && data.text?.isNotEmpty() == true) {
-                item.text=bean.getMessageData().text
+                item.text=bean.messageData.text
                 item.spannable =
                     StringUtils.toColoredSpannable(item.text, Color.parseColor("#99FFFFFF"))
 
@@ -63,8 +63,8 @@ class TextMessage : BaseItem() {
 
         // History message type 10 is treated as chat type 1
         fun <T : BaseMessage> T.applyHistoryFields(bean: ChatHistoryMessageBean): T = this.apply {
-            id = bean.getId()
-            chatWith = bean.getFr()
+            id = bean.id
+            chatWith = bean.fr
             time = bean.time ?: 0L
             chatType = if (bean.messageType == 10) 1 else bean.messageType
             // A history item counts as sent by me when its sender equals the current user id.
@@ -73,10 +73,10 @@ class TextMessage : BaseItem() {
             isRead = true
             status = 0
             from = bean.fr
-            to = bean.getTo()
+            to = bean.to
             // The history extra is merged into the existing map, so its keys overwrite entries
             // with the same name.
-            if (bean.getExtra() != null) {
+            if (bean.extra != null) {
                 extra.putAll(bean.extra)
             }
             // This is read after the merge, so arg2 from the history extra sets the scene, falling

@@ -140,7 +140,7 @@ object ChatAudioPlayHelper{
     /**
      *重置当前播放器
      */
-    private fun release(){
+    fun release(){
         try {
             mediaPlayer?.run {
                 try {

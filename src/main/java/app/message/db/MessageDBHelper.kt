@@ -247,7 +247,7 @@ object MessageDBHelper {
 
             // Failed sends are removed after trimming to count. The list can therefore be shorter
             // than count while canLoadMore is still true.
-            Pair(msgList.subList(0, count.coerceAtMost(msgList.size)).filter { !it.isSendFail }, canLoadMore)
+            Pair(msgList.subList(0, count.coerceAtMost(msgList.size)).filter { !it.isSendFail() }, canLoadMore)
         }
 
 
@@ -350,7 +350,7 @@ object MessageDBHelper {
             val canLoadMore = msgList.size > (count - 1)
 
             // Failed sends are removed after the trim, so fewer than count may come back.
-            Pair(msgList.subList(0, count.coerceAtMost(msgList.size)).filter { !it.isSendFail }, canLoadMore)
+            Pair(msgList.subList(0, count.coerceAtMost(msgList.size)).filter { !it.isSendFail() }, canLoadMore)
         }
 
 

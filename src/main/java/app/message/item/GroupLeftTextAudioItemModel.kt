@@ -59,7 +59,7 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
             holder.binding.tvNormalText.layoutParams = textViewLayoutParams
         }
         // The styled spannable wins; the plain text is used only when it is null.
-        holder.binding.tvNormalText.text = replyMessage.getSpannable() ?: replyMessage.getText()
+        holder.binding.tvNormalText.text = replyMessage.spannable ?: replyMessage.getText()
     }
 
     override fun onUnbind(holder: GroupLeftTextAudioViewHolder) {
@@ -74,7 +74,7 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
         holder.binding.tvNormalText.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
             if (KvDelegate.getInstance().getBoolean(
-                    AnalyticsKeys.getChatTextLargeSize(), false
+                    AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false
                 )
             ) 16f
             else 14f
@@ -102,7 +102,7 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
                 )
         }
 
-        holder.binding.tvNormalText.text = replyMessage.getSpannable() ?: replyMessage.getText()
+        holder.binding.tvNormalText.text = replyMessage.spannable ?: replyMessage.getText()
         // A duration of 5 shows as 5".
         holder.binding.tvAudioDuration.text = replyMessage.getAudioDuration().toString() + "\""
 
@@ -127,7 +127,7 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
         if (replyMessage.isCommentEnabled()) {
             // Messages whose origin is "character_setting" never show the rewrite or comment
             // controls.
-            val origin = replyMessage.getExtra()["origin"] as String?
+            val origin = replyMessage.extra["origin"] as String?
             if (replyMessage.getCommentState().isEmpty()) {
                 // An empty comment state shows the action row; more actions add the third divider
                 // and the more button.
@@ -190,7 +190,7 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
     }
 
     override fun resume() {
-        val message = getMessage()
+        val message = message
         val baseItem = if (message is BaseItem) message else null
         // A message that is not a BaseItem is treated like a non-share message and rebinds.
         if (baseItem == null || !baseItem.isShareMsg) {

@@ -43,21 +43,21 @@ class GroupMemberSpeakItemModel(val member: GroupMember) :
         super.bindHolder(holder)
         // The listener takes over display of the loaded image so animated avatars can be held
         // still.
-        Glide.with(holder.binding.avatar).load(member.getBotAvatar())
+        Glide.with(holder.binding.avatar).load(member.botAvatar)
             .X1(GroupMemberAvatarLoadListener(holder))
             .into(holder.binding.avatar)
         // The badge shows only when paid equals "1" and the icon URL is not empty; otherwise it
         // stays hidden on recycled rows.
-        if (member.getPaid() == "1" && !TextUtils.isEmpty(member.getGroupPaidBotAvatarIcon())) {
+        if (member.paid == "1" && !TextUtils.isEmpty(member.groupPaidBotAvatarIcon)) {
             holder.binding.paid.visibility = View.VISIBLE
-            Glide.with(holder.binding.paid).load(member.getGroupPaidBotAvatarIcon())
+            Glide.with(holder.binding.paid).load(member.groupPaidBotAvatarIcon)
                 .into(holder.binding.paid)
 
         } else {
             holder.binding.paid.visibility = View.GONE
         }
         // Every level other than "1" dims the whole row to 40% opacity.
-        holder.binding.root.alpha = if (member.getCharacterLevel() == "1") 1.0f else 0.4f
+        holder.binding.root.alpha = if (member.characterLevel == "1") 1.0f else 0.4f
     }
 
     override fun onUnbind(holder: GroupMemberViewHolder) {

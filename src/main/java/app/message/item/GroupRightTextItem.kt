@@ -41,7 +41,7 @@ class GroupRightTextItem(val textMessage: TextMessage) :
 
         // Read on every bind, so a change to the large-text setting shows up when the row is next
         // bound; a missing key falls back to 14dp.
-        val largeText = KvDelegate.getInstance().getBoolean(AnalyticsKeys.getChatTextLargeSize(), false)
+        val largeText = KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
         holder.binding.tvNormalText.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
             if (largeText) 16f else 14f
@@ -89,7 +89,7 @@ class GroupRightTextItem(val textMessage: TextMessage) :
      */
     fun setHideUserInfo(hide: Boolean) {
         hideUserInfo = hide
-        textMessage.setShowUserInfo(!hide)
+        textMessage.showUserInfo = !hide
         holder?.let { updateAvatarVisibility(it) }
     }
 

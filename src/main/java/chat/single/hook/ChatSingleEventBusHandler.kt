@@ -61,7 +61,7 @@ import message.item.AvatarClickEvent
 import message.item.BaseMessageItemModel
 import message.item.BaseMultiCandidateDotsItemModel
 import message.item.BaseSingleReplyDotsItemModel
-import item.Checkable
+import message.item.Checkable
 import message.item.GenerateImageItemModel
 import item.GuideItemModel
 import item.IntroAudioClickEvent
@@ -86,7 +86,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.chat.message.AbstractSelectableItem
 import app.chat.message.MergeReplyMessage
-import app.chat.message.MessageStatusUtils
+import app.chat.message.getStatusText
 import app.chat.message.MoreMergeReplyMessage
 import app.chat.message.MorePicMessage
 import app.chat.message.MoreReplyMessage
@@ -336,7 +336,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             // input is visible; if the compose parent is absent the comparison with true fails and
             // nothing is selected.
             if (fragment.pendingRequestCount.get() <= 0 && msg.label.isEmpty() &&
-                (fragment.parentFragment as? ChatComposeFragment)?.isInputVisible == true
+                (fragment.parentFragment as? ChatComposeFragment)?.isInputVisible() == true
             ) {
                 msg.selected = true
             }
@@ -377,7 +377,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         ) {
             val candidates = fragment.messageAdapter.models.filterIsInstance<BaseMultiCandidateDotsItemModel>()
             candidates.filter {
-                MessageStatusUtils.streamStatus(it.message) == ChatStreamStatusEnum.FAILED.status
+                it.message.getStatusText() == ChatStreamStatusEnum.FAILED.status
             }.forEach {
                 fragment.messageAdapter.removeModel(it)
                 MessageDBHelper.deleteMessages(fragment.chatWithId, listOf(it.message.id))
@@ -1190,7 +1190,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         // Multi-candidate items never take server tips; while a message is streaming the tips are
         // kept in pendingTips and applied later.
         if (item is BaseMultiCandidateDotsItemModel) return
-        val status = MessageStatusUtils.streamStatus(item.message)
+        val status = item.message.getStatusText()
         if (status == ChatStreamStatusEnum.STREAMING.status) {
             fragment.pendingTips = event.data.msgId to event.data
         } else {
@@ -1327,7 +1327,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         // loop.
         val candidates = fragment.messageAdapter.models.toList().filterIsInstance<BaseMultiCandidateDotsItemModel>()
         for (candidate in candidates) {
-            val status = MessageStatusUtils.streamStatus(candidate.message)
+            val status = candidate.message.getStatusText()
             // Finished candidates go back to offset 0 unless still streaming; failed ones are
             // removed; others are left as is.
             if (status == ChatStreamStatusEnum.FINISHED.status) {

@@ -350,7 +350,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         if ((fragment.userViewModel.friendInfoLive.value)?.isOffline == true) return
         if (chatMessage.isTipsShown) return
 
-        if(!chatMessage.hasRewrites) return
+        if(!chatMessage.hasRewrites()) return
         selectRewriteMessage(chatMessage, index)
     }
 
@@ -358,7 +358,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         if ((fragment.userViewModel.friendInfoLive.value)?.isOffline == true) return
         if (chatMessage.isTipsShown) return
 
-        if(!chatMessage.hasRewrites) return
+        if(!chatMessage.hasRewrites()) return
         selectSegmentMessage(chatMessage, index)
     }
 

@@ -31,7 +31,7 @@ class FastForwardClickHook(
         ) {
             // With zero fast-forwards left, the action runs only if the gold guide check allows
             // it; a null privilege value skips the check and runs directly.
-            if (fragment.getChatViewModel().getPrivilegeLive().value?.fastForwardCount == 0) {
+            if (fragment.chatViewModel.getPrivilegeLive().value?.fastForwardCount == 0) {
                 if (StartupGate.shouldShowGoldGuide(fragment.hostActivity, "singleSpeed")) {
                     handler.fastForwardFromUi(rawModel)
                 }

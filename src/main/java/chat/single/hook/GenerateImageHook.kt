@@ -43,7 +43,7 @@ class GenerateImageHook(
                         mapOf("bot_id" to fragment.chatWithId),
                         "chat_moment_reset"
                     )
-                    fragment.getChatViewModel().regenerateImage(generateId, imMsgId, fragment.chatWithId)
+                    fragment.chatViewModel.regenerateImage(generateId, imMsgId, fragment.chatWithId)
                 }
             }
         } else if (view == binding.ivClose) {
@@ -51,7 +51,7 @@ class GenerateImageHook(
             // flow still runs.
             val generateId = rawModel.picMessage.picData?.generateId ?: ""
             val imMsgId = rawModel.picMessage.picData?.imMsgId ?: ""
-            fragment.getChatViewModel().confirmAndRun(
+            fragment.chatViewModel.confirmAndRun(
                 rawModel.picMessage,
                 { retryGenerateImage(fragment, rawModel, imMsgId, generateId) }
             )
@@ -80,13 +80,13 @@ class GenerateImageHook(
             imMsgId: String,
             generateId: String
         ) {
-            fragment.getMessageAdapter().removeModel(model)
+            fragment.messageAdapter.removeModel(model)
             // Once the first model that is not a MoreGenerateImageItemModel is no longer a
             // generate-image item, the pending tips are marked as shown; an empty list counts too.
-            if (fragment.getMessageAdapter().getModels().firstOrNull { it !is MoreGenerateImageItemModel } !is GenerateImageItemModel) {
+            if (fragment.messageAdapter.getModels().firstOrNull { it !is MoreGenerateImageItemModel } !is GenerateImageItemModel) {
                 fragment.markPendingTipsShown()
             }
-            fragment.getChatViewModel().retryGenerateImageWith(fragment.chatWithId, imMsgId, generateId)
+            fragment.chatViewModel.retryGenerateImageWith(fragment.chatWithId, imMsgId, generateId)
         }
     }
 }

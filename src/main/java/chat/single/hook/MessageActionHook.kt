@@ -47,7 +47,7 @@ class MessageActionHook(
             if (fragment.getUserViewModel().getFriendUserInfoLive().value?.isOffline != true) {
                 // Zero retalks left means the gold guide check decides; a null privilege value
                 // runs the retalk directly.
-                if (fragment.getChatViewModel().getPrivilegeLive().value?.reTalkCount == 0) {
+                if (fragment.chatViewModel.getPrivilegeLive().value?.reTalkCount == 0) {
                     if (StartupGate.shouldShowGoldGuide(fragment.hostActivity, "singleRetalk")) {
                         handler.submitMergeActionFromUi("reTalk", "", rawModel, 0, emptyList())
                     }
@@ -57,7 +57,7 @@ class MessageActionHook(
             }
         } else if (view == binding.ivAdvance) {
             if (fragment.getUserViewModel().getFriendUserInfoLive().value?.isOffline != true) {
-                if (fragment.getChatViewModel().getPrivilegeLive().value?.fastForwardCount == 0) {
+                if (fragment.chatViewModel.getPrivilegeLive().value?.fastForwardCount == 0) {
                     if (StartupGate.shouldShowGoldGuide(fragment.hostActivity, "singleSpeed")) {
                         handler.fastForwardFromUi(rawModel)
                     }
@@ -72,7 +72,7 @@ class MessageActionHook(
             handler.checkAndSelectMessageFromUi(rawModel, 1)
         } else if (view == binding.ivGenerateImage) {
             SensorLogger.logMc(mapOf("botId" to fragment.chatWithId), "chat_moment_click")
-            fragment.getChatViewModel().openMomentGenerate(fragment.chatWithId, rawModel.message2.id)
+            fragment.chatViewModel.openMomentGenerate(fragment.chatWithId, rawModel.message2.id)
         }
     }
 

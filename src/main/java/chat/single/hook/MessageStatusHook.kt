@@ -2,6 +2,7 @@ package chat.single.hook
 
 import android.view.View
 import app.chat.message.MessageStatusUtils
+import app.chat.message.getStatusText
 import app.chat.message.MultiRoundsMessage
 import app.chat.message.ReplyTextAudioMessage
 import app.chat.message.TextMessage
@@ -47,9 +48,9 @@ class MessageStatusHook(
             val composeFragment = fragment.parentFragment as? ChatComposeFragment
             // The menu is only offered while the parent compose fragment shows its input;
             // otherwise the press is left unhandled.
-            if (composeFragment == null || !composeFragment.isInputVisible) return false
+            if (composeFragment == null || !composeFragment.isInputVisible()) return false
 
-            val message = rawModel.getMessage()
+            val message = rawModel.message
             // Type of long-press menu to show for this message; null means no menu.
             var page: Int?
 
@@ -67,7 +68,7 @@ class MessageStatusHook(
                 page = replyStatus(message.label, message.selected)
             } else if (message is TextMessage && message.isMeSend) {
                 page = 4
-            } else if (rawModel.getMessage() is ImageMessage && !(rawModel.getMessage() as ImageMessage).isMeSend) {
+            } else if (rawModel.message is ImageMessage && !(rawModel.message as ImageMessage).isMeSend) {
                 page = 1
             } else {
                 page = null
@@ -76,17 +77,17 @@ class MessageStatusHook(
             // Merge messages become editable and receive interaction callbacks before the
             // streaming and send-error checks below, so this happens even when no menu opens.
             if (rawModel is MergeChatMessage) {
-                rawModel.setEditable(true)
+                rawModel.editable = true
                 fragment.setInteractionListener(rawModel)
             }
 
             // A message counts as a send error only when the send state is 1 and the stream status
             // is FAILED; either alone does not block the menu.
-            val isSendError = MessageStatusUtils.getSendState(rawModel.getMessage()) == 1 &&
-                MessageStatusUtils.getStreamStatus(rawModel.getMessage()) ==
+            val isSendError = MessageStatusUtils.getSendState(rawModel.message) == 1 &&
+                rawModel.message.getStatusText() ==
                 ChatStreamStatusEnum.FAILED.status
 
-            if (rawModel.isStreaming || isSendError) return false
+            if (rawModel.isStreaming() || isSendError) return false
 
             if (page != null && !fragment.isLongPressShowing) {
                 val longClickHook = ChatSingleLongClickHook(fragment, rawModel, position, handler)
@@ -98,7 +99,7 @@ class MessageStatusHook(
                     fragment.showDislikeSheet()
                     return true
                 }
-                handler.showLongPressMenuFromUi(page, rawModel.getMessage(), longClickHook)
+                handler.showLongPressMenuFromUi(page, rawModel.message, longClickHook)
                 fragment.updateBottomDecoration(false)
                 return true
             }

@@ -98,7 +98,7 @@ internal object MultiRoundsRetalkAction {
                 // Saved before appending so the stored message already holds the rewritten content
                 // when the adapter shows it.
                 MessageDBHelper.saveMessage(model.voiceStreamMessage)
-                fragment.getMessageAdapter().appendMessage(model)
+                fragment.messageAdapter.appendMessage(model)
                 fragment.scrollToBottom(true)
             }
         }

@@ -28,7 +28,7 @@ object ThemeManager {
         // A stored name that matches no enum constant, such as one left by a renamed mode, falls
         // back to ORIGINAL instead of throwing.
         val themeMode = try {
-            ThemeMode.valueOf(modeString)
+            ThemeMode.valueOf(modeString.orEmpty())
         } catch (e: IllegalArgumentException) {
             // valueOf 抛出的是 IllegalArgumentException
             ThemeMode.ORIGINAL

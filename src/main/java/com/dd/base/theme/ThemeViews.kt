@@ -105,3 +105,16 @@ fun Context.isAttrEnabled(@AttrRes attr: Int): Boolean {
     // Boolean attributes resolve to a nonzero data value when true.
     return typedValue.data != 0
 }
+
+/** The helpers above in the static form that the chat screens call them by. */
+object ThemeViews {
+    fun getDimColor() = com.dd.base.theme.getDimColor()
+    fun getBaseDimColor() = com.dd.base.theme.getBaseDimColor()
+    fun resolveColorAttr(context: Context, @AttrRes attr: Int) = context.resolveColorAttr(attr)
+    fun setTintColorAttr(view: ImageView, @AttrRes attr: Int) = view.setTintColorAttr(attr)
+    fun createMoreMsgBackground(context: Context) = context.createMoreMsgBackground()
+    fun createNoticeBackground(context: Context, radius: Float = 14f) = context.createNoticeBackground(radius)
+    fun createRoundedBackground(color: Int, radius: Float = 16f) = com.dd.base.theme.createRoundedBackground(color, radius)
+    fun createStrokedBackground(color: Int, strokeColor: Int, strokeWidth: Float = 1f, radius: Float = 16f) =
+        com.dd.base.theme.createStrokedBackground(color, strokeColor, strokeWidth, radius)
+}

@@ -6,14 +6,14 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.binding2.ShareItemBinding
 import com.talvetra.miraimind.R
-import shareconfig.ShareConfig
+import app.shareoption.ShareConfig
 
 /**
  * List model for one share channel; the title and icon come from its config.
  */
 class ShareAdapter(val config: ShareConfig) : CementModel<ShareAdapter.ShareViewHolder>() {
 
-    override fun getDefaultLayoutId(): Int = R.layout.item_share
+    override fun getLayoutId(): Int = R.layout.item_share
 
     /**
      * One factory per model is reused for every view holder the adapter asks for.
@@ -25,8 +25,8 @@ class ShareAdapter(val config: ShareConfig) : CementModel<ShareAdapter.ShareView
     override fun bindHolder(holder: ShareViewHolder) {
         super.bindHolder(holder)
         holder.binding.apply {
-            nameText.text = config.title
-            logoImage.setImageResource(config.iconRes)
+            tvName.text = config.title
+            ivLogo.setImageResource(config.iconRes)
         }
     }
 

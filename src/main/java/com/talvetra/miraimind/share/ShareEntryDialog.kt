@@ -79,7 +79,7 @@ class ShareEntryDialog(
         }
         adapter.setModels(shareHelper.getShareItems(data, shareTypes))
         val hooker = object : ClickHook<ShareAdapter.ShareViewHolder>(ShareAdapter.ShareViewHolder::class.java) {
-            override fun getClickViews(viewHolder: ShareAdapter.ShareViewHolder): List<View> = listOf(viewHolder.binding.contentFrame)
+            override fun getClickViews(viewHolder: ShareAdapter.ShareViewHolder): List<View> = listOf(viewHolder.binding.flRoot)
 
             override fun onClick(view: View, viewHolder: ShareAdapter.ShareViewHolder, position: Int, rawModel: CementModel<*>) {
                 // Only share models are handled; any other model in the list is ignored.

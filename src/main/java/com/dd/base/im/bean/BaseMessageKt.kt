@@ -15,7 +15,7 @@ fun <T : BaseMessage> fillBaseMessage(baseMessage: T, photonIMMessage: PhotonIMM
     baseMessage.time = photonIMMessage.time
     baseMessage.chatType = photonIMMessage.chatType
     // A message counts as sent by me when its sender equals the current user's id.
-    baseMessage.isMeSend = photonIMMessage.from == UserManager.currentUser().userId
+    baseMessage.isMeSend = photonIMMessage.from == UserManager.instance.getUserId()
     baseMessage.isRead = photonIMMessage.status == 5
     baseMessage.status = photonIMMessage.status
 
@@ -50,3 +50,10 @@ fun fillPhotonIMMessage(baseMessage: BaseMessage): PhotonIMMessage {
     photonIMMessage.status = baseMessage.status
     return photonIMMessage
 }
+
+/** The receiver forms that the message beans call. */
+@JvmName("fillBaseMessageOf")
+fun <T : BaseMessage> T.fillBaseMessage(photonIMMessage: PhotonIMMessage): T = fillBaseMessage(this, photonIMMessage)
+
+@JvmName("fillPhotonIMMessageOf")
+fun BaseMessage.fillPhotonIMMessage(): PhotonIMMessage = fillPhotonIMMessage(this)

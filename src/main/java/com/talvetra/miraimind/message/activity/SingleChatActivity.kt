@@ -146,12 +146,12 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
     private fun restoreRecreateState() {
         val recreateTransmit = intent.getStringExtra(KEY_RECREATE_TRANSMIT)
         if (recreateTransmit != null) {
-            viewModel?.setSessionId(recreateTransmit)
+            viewModel?.sessionId = recreateTransmit
             val noMore = intent.getBooleanExtra(KEY_RECREATE_NO_MORE, false)
             viewModel?.postChatEnded(noMore)
             skipNextBotListUpdate = viewModel?.switchBotList?.value != null
         } else {
-            viewModel?.setSessionId(transmit)
+            viewModel?.sessionId = transmit
         }
         intent.removeExtra(KEY_RECREATE_BOT_LIST)
         intent.removeExtra(KEY_RECREATE_POSITION)
@@ -192,7 +192,7 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
             skipNextBotListUpdate = false
             return
         }
-        viewModel?.setSessionId(bean.transmit)
+        viewModel?.sessionId = bean.transmit
         val botList = bean.list
         // A non-null empty list means the server has no more bots. A null list falls through,
         // filters to nothing, and also ends the chat.
@@ -297,7 +297,7 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
                 viewModel?.tryLoadMoreBots(
                     position,
                     totalCount,
-                    viewModel?.getSessionId() ?: "",
+                    viewModel?.sessionId ?: "",
                     chatWithBotId,
                     labelId
                 )
@@ -356,7 +356,7 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
             val position = binding.viewPagerChat.currentItem
             intent.putExtra(KEY_RECREATE_BOT_LIST, botIds)
             intent.putExtra(KEY_RECREATE_POSITION, position)
-            intent.putExtra(KEY_RECREATE_TRANSMIT, viewModel?.getSessionId() ?: "")
+            intent.putExtra(KEY_RECREATE_TRANSMIT, viewModel?.sessionId ?: "")
             // This stores isChatStarted under the "no more" key, and restore passes it to
             // postChatEnded.
             intent.putExtra(KEY_RECREATE_NO_MORE, viewModel?.isChatStarted()?.value ?: false)

@@ -127,7 +127,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                     // The callback runs before any item type is checked, so the holder hears about
                     // every tap, including RESET taps that return early below.
                     callback?.invoke()
-                    when (rawModel.getItem().getType()) {
+                    when (rawModel.item.getType()) {
                         ChatPanelMoreEnum.CREATE_SCENARIO -> {
                             // Writing false here hides the red point the next time the menu is
                             // built. The two lines after the Router call clear it on the model
@@ -146,7 +146,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                             )
                             // This changes the existing model in place and then notifies the
                             // adapter, so only this cell redraws.
-                            rawModel.getItem().setShowRedPoint(false)
+                            rawModel.item.setShowRedPoint(false)
                             adapter.notifyModelChanged(rawModel)
                         }
                         ChatPanelMoreEnum.SCENARIO -> {
@@ -456,19 +456,19 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
             // The label and icon follow the stored flag, not the model's current state, so they
             // match even when the flag was changed elsewhere.
             if (KvStore.getInstance().getBoolean("chat_bgm_close", true)) {
-                it.getItem().setPost(
+                it.item.setPost(
                     UiUtils.getString(
                         R.string.BgmOff
                     )
                 )
-                it.getItem().setPicRes(R.drawable.ic_chat_music_off)
+                it.item.setPicRes(R.drawable.ic_chat_music_off)
             } else {
-                it.getItem().setPost(
+                it.item.setPost(
                     UiUtils.getString(
                         R.string.BgmOn
                     )
                 )
-                it.getItem().setPicRes(R.drawable.ic_chat_music_on)
+                it.item.setPicRes(R.drawable.ic_chat_music_on)
             }
             adapter.notifyModelChanged(it)
         }

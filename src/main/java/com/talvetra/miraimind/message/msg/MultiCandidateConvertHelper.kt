@@ -132,12 +132,12 @@ object MultiCandidateConvertHelper {
     private fun setSceneMessageAttr(dest: AbstractSelectableItem, src: AbstractMessage) {
         dest.id = src.id
         dest.chatWith = src.chatWith
-        dest.setTime(src.getTime())
+        dest.time = src.time
         dest.chatType = src.chatType
         dest.isMeSend = src.isMeSend
         dest.from = src.from
         dest.to = src.to
-        dest.getExtra().putAll(src.getExtra())
+        dest.extra.putAll(src.extra)
         dest.sceneId = src.sceneId
         dest.remainHistory = src.remainHistory
         dest.setShowTimeStamp(src.showTimeStamp)

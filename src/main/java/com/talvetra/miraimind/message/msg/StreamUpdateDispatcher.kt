@@ -3,7 +3,7 @@ package com.talvetra.miraimind.message.msg
 import app.adapter2.ItemAdapter
 import com.dd.base.im.bean.BaseMessage
 import message.item.BaseMessageItemModel
-import app.chat.message.MessageStatusUtils
+import app.chat.message.getStatusText
 
 /**
  * 流式消息增量/快照分发：统一处理取消、完成与更新。
@@ -18,7 +18,7 @@ internal class StreamUpdateDispatcher(
 ) {
 
     fun handleIncoming(item: BaseMessageItemModel<*>, incoming: BaseMessage) {
-        val status = MessageStatusUtils.statusOf(incoming)
+        val status = incoming.getStatusText()
         when {
             status == ChatStreamStatusEnum.CANCEL.status -> cancel(item, incoming.id)
             // A FINISHED status removes the item only when it accepts the message as a candidate;
@@ -32,7 +32,7 @@ internal class StreamUpdateDispatcher(
     }
 
     fun handleSnapshot(item: BaseMessageItemModel<*>, snapshot: BaseMessage) {
-        val status = MessageStatusUtils.statusOf(snapshot)
+        val status = snapshot.getStatusText()
         when {
             status == ChatStreamStatusEnum.CANCEL.status -> cancel(item, snapshot.id)
             status == ChatStreamStatusEnum.FINISHED.status &&

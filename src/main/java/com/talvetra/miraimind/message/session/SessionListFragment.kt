@@ -280,7 +280,7 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
                 startActivity(intent)
             }
             sessionViewModel.setTestResultCallback {
-                binding.tvResult.text = "Tested:" + EvaluationStats.getTotalCount()
+                binding.tvResult.text = "Tested:" + EvaluationStats.totalCount
             }
             binding.tvStartTest.setOnClickListener { view ->
                 if (ClickThrottle.isFastClick()) return@setOnClickListener //屏蔽快速多点击

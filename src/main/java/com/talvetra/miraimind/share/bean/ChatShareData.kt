@@ -22,7 +22,7 @@ data class ChatShareData(
     override var shareUrl: String? = "",
     override val source: String = "",
     override var shareId: String = "",
-    override var logMap: Map<String, String?>? = null,
+    override var logMap: Map<String, String>? = null,
     val hasShowIntro: Boolean? = null,
 ) : ShareData(), BotInfoProvider {
 

@@ -15,7 +15,7 @@ data class ImageShareData(
     override var shareUrl: String? = "",
     override val source: String = "",
     override var shareId: String = "",
-    override var logMap: Map<String, String?>? = null,
+    override var logMap: Map<String, String>? = null,
 ) : ShareData(), BotInfoProvider {
 
     /**

@@ -155,7 +155,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
     private fun bindGroupInfo(info: GroupInfoBean) {
         updateFreeNum(info.freeNumInfo)
         updateBottomViews(info)
-        if (info.isOffline) {
+        if (info.isOffline()) {
             binding.flBgRoot.radius = 0
             binding.containerInput.isVisible = false
             BaseToast.show(info.inaccessibleToast)
@@ -163,7 +163,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
             // The second check repeats the else branch's condition. Radius and input are restored
             // only when a previous offline bind hid the input, so online rebinds do not reset the
             // radius that onTransitionEnd squared.
-            if (binding.containerInput.visibility == View.GONE && !info.isOffline) {
+            if (binding.containerInput.visibility == View.GONE && !info.isOffline()) {
                 binding.flBgRoot.radius = UiUtils.dpToPx(this,36f)
                 binding.containerInput.isVisible = true
             }
@@ -171,13 +171,13 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
     }
 
     private fun updateBottomViews(info: GroupInfoBean) {
-        binding.flChatSet.isVisible = !info.isSafeOffline
-        binding.ivGroupDetail.isVisible = !info.isSafeOffline
+        binding.flChatSet.isVisible = !info.isSafeOffline()
+        binding.ivGroupDetail.isVisible = !info.isSafeOffline()
         // Shown only when visibleStatus is exactly 1, the group is not safe-offline and the user
         // is logged in; a null freeNumInfo hides it.
         binding.flFreeCount.isVisible = info.freeNumInfo?.visibleStatus == 1
-                && !info.isSafeOffline && UserManager.getInstance().isUserLogin
-        binding.containerChatList.isVisible = !info.isSafeOffline
+                && !info.isSafeOffline() && UserManager.getInstance().isUserLogin
+        binding.containerChatList.isVisible = !info.isSafeOffline()
     }
 
 
@@ -344,7 +344,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
         // bar stays hidden until info arrives, even if a GroupFreeNum event comes first.
         binding.flFreeCount.isVisible =
             freeNumInfo.visibleStatus == 1
-                    && getViewModel().groupInfoLiveData.value?.isSafeOffline == false
+                    && getViewModel().groupInfoLiveData.value?.isSafeOffline() == false
                     && UserManager.getInstance().isUserLogin
 
     }
@@ -580,7 +580,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
     }
 
     private fun handleGoto(it: GroupInfoBean) {
-        if (!it.isLocal) {
+        if (!it.isLocal()) {
             it.gotoUrl?.let {
                 PageRouter.navigateTo(this, it)
             }

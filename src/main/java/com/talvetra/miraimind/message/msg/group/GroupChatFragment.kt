@@ -155,7 +155,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
 
             override fun onClick() {
                 if (loadMoreBlocked) return
-                if (inputFragment()?.isKeyboardShown != true && inputFragment()?.isPanelOrTipsVisible != true) {
+                if (inputFragment()?.isKeyboardShown() != true && inputFragment()?.isPanelOrTipsVisible() != true) {
                     // A plain tap toggles the bottom spacing only while neither the keyboard nor
                     // the input panel/tips are showing.
                     setSpacingFor(!decorationAttached)
@@ -325,13 +325,13 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                             }
                         }
                         viewHolder.binding.ivRewrite -> {
-                            if (groupInfoViewModel.groupInfoLiveData.value?.isOffline == true) return
+                            if (groupInfoViewModel.groupInfoLiveData.value?.isOffline() == true) return
                             InputRewriteContentDialog(model.replyMessage.content, { text ->
                                 sendMessageWithScene("edit", text, model.replyMessage, model)
                             }).showDialogSafely(fragmentManager!!)
                         }
                         viewHolder.binding.ivRetalk -> {
-                            if (groupInfoViewModel.groupInfoLiveData.value?.isOffline == true) return
+                            if (groupInfoViewModel.groupInfoLiveData.value?.isOffline() == true) return
                             val privilege = chatViewModel.privilegeLive.value
                             // When the privilege is known and no free re-talks are left, the
                             // action runs only if the gold guide allows it. A null privilege is
@@ -355,7 +355,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                             }
                         }
                         viewHolder.binding.ivAdvance -> {
-                            if (groupInfoViewModel.groupInfoLiveData.value?.isOffline == true) return
+                            if (groupInfoViewModel.groupInfoLiveData.value?.isOffline() == true) return
                             // Fast-forward goes through openGroupChat's confirmation. After
                             // confirming, it follows the same rule as re-talk: a zero free count
                             // needs the gold-guide check, and a null privilege proceeds.
@@ -373,7 +373,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                             })
                         }
                         viewHolder.binding.ivMore -> {
-                            if (groupInfoViewModel.groupInfoLiveData.value?.isOffline == true) return
+                            if (groupInfoViewModel.groupInfoLiveData.value?.isOffline() == true) return
                             RewriteContentDialog(
                                 rawModel.message.from,
                                 rawModel.replyMessage.id,
@@ -421,7 +421,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 position: Int,
                 rawModel: CementModel<*>
             ): Boolean {
-                if (groupInfoViewModel.groupInfoLiveData.value?.isOffline == true) {
+                if (groupInfoViewModel.groupInfoLiveData.value?.isOffline() == true) {
                     return false
                 }
                 if (rawModel !is BaseMessageItemModel<*>) {
@@ -548,7 +548,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
             // to the view model before any loading starts.
             chatWith = bundle.getString("chat_with") ?: ""
             sceneId = bundle.getString("key_sceneId") ?: "0"
-            chatViewModel.setSceneId(sceneId)
+            chatViewModel.sceneId = sceneId
         }
     }
 
@@ -582,7 +582,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
             }
             val groupInfo = groupInfoViewModel.groupInfoLiveData.value
             // An empty list for a non-local group shows the intro instead of an empty chat.
-            if (list.isEmpty() && groupInfo != null && !groupInfo.isLocal) {
+            if (list.isEmpty() && groupInfo != null && !groupInfo.isLocal()) {
                 adapter.clearModels()
                 groupInfoViewModel.showIntro()
             } else {

@@ -227,7 +227,7 @@ class GroupChatViewModel : BaseViewModel() {
         // Only the last text greeting is flagged as the hello text. If there are no non-empty
         // greetings, nothing is flagged.
         if (flowMessages.isNotEmpty()) {
-            flowMessages.last().setHelloText(true)
+            flowMessages.last().helloText = true
         }
     }
 

@@ -137,7 +137,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
             items.addAll(response.first)
             adapter.setModels(items.map { bean -> ChatPanelMoreItemModel(bean) })
 
-            (parentFragment as? ChatInputFragment)?.setRedDot(response.second)
+            (parentFragment as? ChatInputFragment)?.redDot = response.second
             (parentFragment as? GroupChatInputFragment)?.setRedDot(response.second)
         }
     }
@@ -282,10 +282,10 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
                             KvDelegate.getInstance()
                                 .also{
                                     it.saveValue(
-                                        AnalyticsKeys.chatTextLargeSize,
-                                        !it.getBoolean(AnalyticsKeys.chatTextLargeSize, false)
+                                        AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE,
+                                        !it.getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
                                     )
-                                    if (it.getBoolean(AnalyticsKeys.chatTextLargeSize, false)){
+                                    if (it.getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)){
                                         BaseToast.showResource(R.string.switched_to_larger_font_size)
                                     } else {
                                         BaseToast.showResource(R.string.switched_to_normal_font_size)
@@ -362,7 +362,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
             .filterIsInstance<ChatPanelMoreItemModel>()
             .firstOrNull { it.bean.type == ChatPanelMoreEnum.TEXT_SIZE }
         if (model != null) {
-            if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.chatTextLargeSize, false)){
+            if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)){
                 model.bean.title = model.bean.openTitle.safeString()
                 model.bean.icon = model.bean.openIcon.safeString()
             } else {

@@ -6,7 +6,7 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.binding2.ItemChatPanelMoreBinding
 import app.common2.stringOrDefault
-import textsize.ChatTextLargeSize
+import app.evaluation.AnalyticsKeys
 import app.storage.KvDelegate
 import com.bumptech.glide.Glide
 import com.dd.base.theme.ThemeManager
@@ -23,7 +23,7 @@ class ChatPanelMoreItemModel(val bean: ChatPanelMoreBean) : CementModel<ChatPane
     /**
      * Always false, so the adapter never treats two models as the same item and rebinds each one.
      */
-    override fun isSameAs(item: CementModel<*>): Boolean {
+    override fun isSameItem(item: CementModel<*>): Boolean {
         return false
     }
 
@@ -47,7 +47,7 @@ class ChatPanelMoreItemModel(val bean: ChatPanelMoreBean) : CementModel<ChatPane
         } else if (bean.type == ChatPanelMoreEnum.TEXT_SIZE) {
             // A true flag under this key means large text is on, so the open title and icon are
             // shown.
-            if (KvDelegate.getInstance().getBoolean(ChatTextLargeSize.sizeKey(), false)) {
+            if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)) {
                 holder.binding.tvMore.text = bean.openTitle.stringOrDefault()
                 Glide.with(holder.binding.ivMore).load(bean.openIcon).into(holder.binding.ivMore)
             } else {

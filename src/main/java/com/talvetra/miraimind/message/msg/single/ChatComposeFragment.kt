@@ -140,7 +140,7 @@ class ChatComposeFragment(
             config.setHasCrop(true)
             config.setHasUpload(false)
             // Crop ratio is 750:1536, roughly a 1:2.05 portrait background.
-            config.setFrom("AddImage")
+            config.from = "AddImage"
             config.setAspectX(750)
             config.setAspectY(1536)
         }
@@ -291,11 +291,11 @@ class ChatComposeFragment(
             binding.viewTopBg.layoutParams = viewTopBgParams
         }
 
-        val dbPillBg = ThemeViews.createRoundDrawable(
+        val dbPillBg = ThemeViews.createRoundedBackground(
             ThemeViews.resolveColorAttr(requireContext(), com.example.baselibrary.R.attr.colorChatPriceBtnBg), 50f
         )
         binding.llDb.background = dbPillBg
-        val freeCountPillBg = ThemeViews.createRoundDrawable(
+        val freeCountPillBg = ThemeViews.createRoundedBackground(
             ThemeViews.resolveColorAttr(requireContext(), com.example.baselibrary.R.attr.colorChatFreeCountBtnBg), 10f
         )
         binding.flFreeCount.background = freeCountPillBg
@@ -405,7 +405,7 @@ class ChatComposeFragment(
     }
 
     fun enableNotifyRefresh() {
-        chatViewModel?.setNeedRefresh(true)
+        chatViewModel?.needRefresh = true
     }
 
     fun reportChatPageShow() {
@@ -423,7 +423,7 @@ class ChatComposeFragment(
     }
 
     fun initData() {
-        pageViewModel?.setBusi(busi)
+        pageViewModel?.busi = busi
         requestFriendInfo()
         chatViewModel?.initChat()
         if (UserManager.getInstance().isUserLogin) {
@@ -499,7 +499,7 @@ class ChatComposeFragment(
         }
 
         // 余额入口红点
-        chatViewModel?.getRedPointLiveData()?.observe(this) { hasRedPoint ->
+        chatViewModel?.redPointLiveData?.observe(this) { hasRedPoint ->
             val visible = hasRedPoint == true && UserManager.getInstance().isUserLogin
             binding.viewRedPoint.visibility = if (visible) View.VISIBLE else View.GONE
         }
@@ -595,7 +595,7 @@ class ChatComposeFragment(
 
             // 无本地记录且当前有本地消息时，重置聊天
             if (!info.hasLocal && chatViewModel?.hasLocalMessages() == true) {
-                chatViewModel?.setNeedRefresh(false)
+                chatViewModel?.needRefresh = false
                 EventBus.getDefault().post(ResetChatEvent())
             }
 
@@ -843,7 +843,7 @@ class ChatComposeFragment(
             val botInfoActivity = ActivityStack.instance.getActivities()
                 .filterIsInstance<BotInfoActivity>()
                 .lastOrNull()
-            if (botInfoActivity?.getBotId() == originalBotId) {
+            if (botInfoActivity?.botId == originalBotId) {
                 binding.root.postDelayed({ botInfoActivity?.finish() }, 1000L)
             }
         }
@@ -918,7 +918,7 @@ class ChatComposeFragment(
             webBridge?.registerHandler("analyze", AnalyzeBridge(activity, it))
             val actionBridge = MkActionBridge(activity, it)
             webBridge?.registerHandler("action", actionBridge)
-            it.setInterceptPause(interceptPause)
+            it.interceptPause = interceptPause
             it.loadUrl(startUrl)
         }
     }

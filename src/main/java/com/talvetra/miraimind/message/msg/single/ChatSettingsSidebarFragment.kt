@@ -318,7 +318,7 @@ class ChatSettingsSidebarFragment : DialogFragment() {
         // Colour mode items return early, so dismissSidebar is called exactly once for them.
         when {
             // 外观模式选择 → 交给回调并关闭侧边栏
-            item.isColorModeType && !item.options.isNullOrEmpty() -> {
+            item.isColorModeType() && !item.options.isNullOrEmpty() -> {
                 onColorModeSelectedListener?.invoke(item)
                 dismissSidebar()
                 return
