@@ -55,7 +55,7 @@ class ValriRiaViewModel : BaseViewModel() {
      * scene.
      */
     fun fetchRealTimeStatus(botId: String, sceneId: String) {
-        this.launchApi(action = {
+        this.launchApi(block = {
             realTimeStatus.postValue(
                 serviceOf(this).fetchBotRealTimeStatus(
                     botId,
@@ -71,7 +71,7 @@ class ValriRiaViewModel : BaseViewModel() {
      */
     fun fetchSelectedCard(botId: String, source: String) {
         val viewModel = this
-        this.launchApi(action = {
+        this.launchApi(block = {
             selectedCard.postValue(
                 Resource(
                     repositoryOf(viewModel).getSelectedCard(
@@ -80,7 +80,7 @@ class ValriRiaViewModel : BaseViewModel() {
                     )
                 )
             )
-        }, error = { onSelectCardError(viewModel, it) })
+        }, onError = { onSelectCardError(viewModel, it) })
 
     }
 
@@ -89,7 +89,7 @@ class ValriRiaViewModel : BaseViewModel() {
      * the tag string labels this caller.
      */
     fun refreshNow(uid: String, sceneId: String) {
-        this.launchApi(action = {
+        this.launchApi(block = {
             FriendUserManager.fetchFriend(uid, sceneId, "ValriRiaViewModel-refreshNow")?.let {
                 friendInfo.postValue(it)
             }

@@ -180,7 +180,7 @@ class ImageEditViewModel : BaseViewModel() {
             // priceReady is also set on error, so it marks that the request finished, not that it
             // succeeded.
             priceReady = true
-        }, onError = { onPriceError(it) }, isLoading = true)
+        }, onError = { onPriceError(it) }, showLoading = true)
     }
     private fun onPriceError(error: ApiException) {
         priceReady = true
@@ -269,7 +269,7 @@ class ImageEditViewModel : BaseViewModel() {
                 selectedModelData.value = selectedModel
             }
             fetchPrice()
-        }, isLoading = true)
+        }, showLoading = true)
     }
 
     /** 切换模型：更新数据 + 重置各选项 + 查询价格 */
@@ -315,7 +315,7 @@ class ImageEditViewModel : BaseViewModel() {
             // generateError marks the end of the request and is posted on success as well as on
             // failure.
             generateError.postValue(true)
-        }, onError = { onImageTextError(it) }, isLoading = true)
+        }, onError = { onImageTextError(it) }, showLoading = true)
     }
 
     private fun onImageTextError(error: ApiException) {
@@ -345,7 +345,7 @@ class ImageEditViewModel : BaseViewModel() {
             )
             generateResult.postValue(result)
             generateError.postValue(true)
-        }, onError = { onGenerateError(it) }, isLoading = false)
+        }, onError = { onGenerateError(it) }, showLoading = false)
     }
     private fun onGenerateError(error: ApiException) {
         generateError.postValue(true)
@@ -356,6 +356,6 @@ class ImageEditViewModel : BaseViewModel() {
         launchApi({
             val result = payRepository.getCoinLeftCount()
             coinLeft.postValue(result)
-        }, isLoading = true)
+        }, showLoading = true)
     }
 }

@@ -55,7 +55,7 @@ class ChatComposeViewModel : BaseViewModel() {
 	fun loadSelectCard(chatWith: String) {
 		// With no error handler, a failed load leaves selectCardData unchanged.
 		launchApi(
-			apiBlock = {
+			block = {
 				val result = chatRepository.getSelectCard(chatWith)
 				selectCardData.postValue(result)
 			}
@@ -67,11 +67,11 @@ class ChatComposeViewModel : BaseViewModel() {
 		// Both voice call loads share errorEvent, which only ever receives true. Observers can't
 		// tell which call failed from the value alone.
 		launchApi(
-			apiBlock = {
+			block = {
 				val result = chatRepository.getVoiceCallData(botId, "im", roleId)
 				voiceCallPrepareData.postValue(result)
 			},
-			onApiError = { errorEvent.postValue(true) }
+			onError = { errorEvent.postValue(true) }
 		)
 	}
 
@@ -81,11 +81,11 @@ class ChatComposeViewModel : BaseViewModel() {
 	 */
 	fun checkVoiceCall(botId: String) {
 		launchApi(
-			apiBlock = {
+			block = {
 				val result = chatRepository.checkVoiceCall(botId)
 				voiceCallCheckData.postValue(result)
 			},
-			onApiError = { errorEvent.postValue(true) }
+			onError = { errorEvent.postValue(true) }
 		)
 	}
 
@@ -102,10 +102,10 @@ class ChatComposeViewModel : BaseViewModel() {
 		// The call returns no data, so nothing is posted on success. Failures go through the
 		// launchApi error display instead of errorEvent.
 		launchApi(
-			apiBlock = {
+			block = {
 				chatRepository.set4005Goto(chatWith)
 			},
-			showError = true
+			silent = false
 		)
 	}
 

@@ -42,7 +42,7 @@ class ChatInputViewModel : BaseViewModel() {
         // The tips text is posted only after the edit call returns without throwing, so observers
         // never see a tips value the server did not accept.
         launchApi(
-            apiBlock = {
+            block = {
                 repository.editGroupChatTips(botId, sceneId, generateId, groupId)
                 tipsData.postValue(tips)
             }
@@ -51,7 +51,7 @@ class ChatInputViewModel : BaseViewModel() {
 
     fun editTips(botId: String, sceneId: String, generateId: String, tips: String) {
         launchApi(
-            apiBlock = {
+            block = {
                 repository.editChatTips(botId, sceneId, generateId)
                 tipsData.postValue(tips)
             }

@@ -52,7 +52,7 @@ class ChatSuggestViewModel : BaseViewModel() {
         suggestions.postValue(Pair(false, listOf("", "", "", "")))
 
         launchApi(
-            request = {
+            block = {
                 chatTips = if (pushId.isNullOrEmpty()) {
                     if (chatType == 1) {
                         repository.getChatTips(chatWith, sceneId) { tips ->
@@ -76,7 +76,7 @@ class ChatSuggestViewModel : BaseViewModel() {
                 }
                 suggestions.postValue(Pair(false, chatTips?.list))
             },
-            error = { it: ApiException ->
+            onError = { it: ApiException ->
                 suggestions.postValue(Pair(true, listOf("", "", "", "")))
                 if (it.errorCode == 5015) {
                     // This is only ever set to true here and is never reset.

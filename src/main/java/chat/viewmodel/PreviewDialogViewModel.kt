@@ -35,7 +35,7 @@ class PreviewDialogViewModel : BaseViewModel() {
         // Sends the query, waits answerWaitMillis, sends the answer, waits 200 ms, then advances
         // the group. Each request finishes before the next step, so the answer is never sent
         // before the query.
-        launchApi(action = {
+        launchApi(block = {
             chatRepository.requestQuery(chatWithId, TYPE_QUERY, beanV2.id, beanV2.query)
             mc0.c_2.f().q(IncrementCountEvent())
             p60.b(answerWaitMillis)

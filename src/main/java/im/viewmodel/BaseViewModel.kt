@@ -45,16 +45,23 @@ open class BaseViewModel : ViewModel() {
     }
 
 
+    /** The trailing-lambda form of [launchApi]. */
+    fun launchApi(block: suspend () -> Unit): Job = launchApi(block, null)
+
     /**
      * 启动后台线程执行任务
      */
     fun launchApi(
         block: suspend () -> Unit,
-        onFailure: ((ApiException) -> Unit)? = null,
-        silent: Boolean = false
+        onError: ((ApiException) -> Unit)? = null,
+        silent: Boolean = false,
+        showLoading: Boolean = false
     ): Job {
+        // No screen observes a loading state of these view models: showLoading is taken from the
+        // callers and changes nothing here.
+
         return viewModelScope.launch(Dispatchers.IO) {
-            // runCatching also catches coroutine cancellation, which then reaches onFailure as
+            // runCatching also catches coroutine cancellation, which then reaches onError as
             // code -10.
             runCatching {
                 block()
@@ -62,7 +69,7 @@ open class BaseViewModel : ViewModel() {
                 val e = toApiException(it)
                 // The callback and toast run on the main thread; block itself runs on IO.
                 withContext(Dispatchers.Main) {
-                    onFailure?.invoke(e)
+                    onError?.invoke(e)
                     apiResult.postValue(Resource(e))
                     // A cancelled job still toasts unless silent, showing its empty message.
                     if (!silent) {

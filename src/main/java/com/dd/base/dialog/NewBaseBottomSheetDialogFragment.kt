@@ -26,26 +26,14 @@ abstract class NewBaseBottomSheetDialogFragment<VB : ViewBinding>(
     protected val hideable: Boolean = false
 ) : BottomSheetDialogFragment() {
 
-    private lateinit var binding: VB
-    fun getBinding(): VB = binding
+    lateinit var binding: VB
     /**
-     * Check this before getBinding(); the binding is only set in onCreateView, and reading it
-     * earlier throws.
+     * Check this before reading binding; it is only set in onCreateView, and reading it earlier
+     * throws.
      */
     fun hasBinding() = this::binding.isInitialized
-    fun setBinding(binding: VB) {
-        this.binding = binding
-    }
-    private var hostActivity: FragmentActivity? = null
-    fun getHostActivity() = hostActivity
-    fun setHostActivity(hostActivity: FragmentActivity?) {
-        this.hostActivity = hostActivity
-    }
-    private lateinit var hostContext: Context
-    fun getHostContext() = hostContext
-    fun setHostContext(hostContext: Context) {
-        this.hostContext = hostContext
-    }
+    var hostActivity: FragmentActivity? = null
+    lateinit var hostContext: Context
     // 子类需要提供 binding 的创建方式
     protected abstract fun createBinding(
         inflater: LayoutInflater,
@@ -67,7 +55,7 @@ abstract class NewBaseBottomSheetDialogFragment<VB : ViewBinding>(
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host is stored before the two init hooks run, so subclasses can use it inside them.
-        setHostContext(context)
+        hostContext = context
         if (context is FragmentActivity) {
             hostActivity = context
         }
@@ -134,8 +122,8 @@ abstract class NewBaseBottomSheetDialogFragment<VB : ViewBinding>(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setBinding(createBinding(inflater, container))
-        return getBinding().root
+        binding = createBinding(inflater, container)
+        return binding.root
     }
 
     override fun onStart() {
@@ -165,7 +153,7 @@ abstract class NewBaseBottomSheetDialogFragment<VB : ViewBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 等视图完成布局（这样 binding.root.height 才准）后，再设置 behavior 的 peekHeight，否则 root.height 可能是 0
-        getBinding().root.post { applyPeekHeight(this) }
+        binding.root.post { applyPeekHeight(this) }
 
         // Clears the window background so that only the sheet's own background is visible.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -234,7 +222,7 @@ abstract class NewBaseBottomSheetDialogFragment<VB : ViewBinding>(
             // 1) 读取业务层给的“最大高度”
             val desired = fragment.getDialogHeight()
             // 2) 兜底：如果业务没给（为 0），用当前内容的高度做 peek
-            val peek = if (desired != 0) desired else fragment.getBinding().root.height
+            val peek = if (desired != 0) desired else fragment.binding.root.height
             // 3) 把 peekHeight 设给 behavior（这就是“半展开最大高度”）
             fragment.behavior?.peekHeight = peek
             // 4) 如果业务指定了高度，把容器强制固定

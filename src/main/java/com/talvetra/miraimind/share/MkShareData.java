@@ -1,6 +1,6 @@
 package com.talvetra.miraimind.share;
 
-import id0.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 

@@ -61,7 +61,7 @@ class FeedImageViewModel : BaseViewModel() {
      */
     fun like(id: String, likeType: String) {
         launchApi(
-            apiBlock = {
+            block = {
                 getLikeResultLive().postValue(getRepository().likeArtwork(id, likeType))
             },
             errorBlock = { onLikeError(id, likeType, it) }
@@ -79,7 +79,7 @@ class FeedImageViewModel : BaseViewModel() {
         }
         artworksLoading = true
         launchRequest(
-            apiBlock = {
+            block = {
                 val response = getRepository().loadMoreArtworks(sort, pageSource, category, creatorId)
                 // 更新下page
                 artworksPage = response.remain
@@ -105,7 +105,7 @@ class FeedImageViewModel : BaseViewModel() {
         }
         modelsLoading = true
         launchRequest(
-            apiBlock = {
+            block = {
                 val response = getRepository().loadMoreModel(sort, reselect, pageSource)
                 modelsPage = response.remain
                 modelsLive.postValue(response.list)
@@ -129,7 +129,7 @@ class FeedImageViewModel : BaseViewModel() {
 
         artworksLoading = true
         launchRequest(
-            apiBlock = {
+            block = {
                 val response = coroutineScope {
                     val contentDeferred = async {
                         getRepository().firstArtworksPage(sort, pageSource, category, creatorId)
@@ -172,7 +172,7 @@ class FeedImageViewModel : BaseViewModel() {
 
         modelsLoading = true
         launchRequest(
-            apiBlock = {
+            block = {
                 val response = coroutineScope {
                     val deferred = async { getRepository().firstModelPage(sort, reselect, pageSource) }
                     // 1秒内接口未返回时先展示缓存，再等待接口结果

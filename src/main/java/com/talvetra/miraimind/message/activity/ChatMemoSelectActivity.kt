@@ -31,7 +31,7 @@ class ChatMemoSelectActivity : BaseActivity<ChatMemoSelectBinding>() {
     private val messageAdapter = ItemAdapter()
     private var chatWith: String = ""
 
-    override fun getBinding(inflater: LayoutInflater): ChatMemoSelectBinding = ChatMemoSelectBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): ChatMemoSelectBinding = ChatMemoSelectBinding.inflate(inflater)
 
     override fun init() {
         chatWith = intent.getStringExtra(KEY_BOT_ID).orEmpty()
@@ -60,8 +60,8 @@ class ChatMemoSelectActivity : BaseActivity<ChatMemoSelectBinding>() {
         chatViewModel.loadCommonHistory(chatWith, count = PAGE_SIZE)
     }
 
-    override fun initObserves() {
-        super.initObserves()
+    override fun observeViewModel() {
+        super.observeViewModel()
         chatViewModel.pagedMessages.observe(this, EventObserver<List<BaseMessage>> { messages ->
             binding.msgRecyclerView.finishLoadMore()
             messageAdapter.addModels(MessageItemHelper.createItems(messages), chatViewModel.hasMore)

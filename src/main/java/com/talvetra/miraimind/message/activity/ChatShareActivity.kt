@@ -61,7 +61,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
 
     private var sharing: Boolean = false
 
-    override fun getSupportThemeMode(): ThemeManager.ThemeMode = ThemeManager.ThemeMode.ORIGINAL
+    override fun getThemeMode(): ThemeManager.ThemeMode = ThemeManager.ThemeMode.ORIGINAL
 
     private val chatViewModel: MessageChatViewModel by viewModels()
     private val shareViewModel: ChatViewModel by viewModels()
@@ -249,8 +249,8 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         }
     }
 
-    override fun initObserves() {
-        super.initObserves()
+    override fun observeViewModel() {
+        super.observeViewModel()
         chatViewModel.messagesResult.observe(this, EventObserver<List<BaseMessage>> { messages ->
             val filtered = filterShareableMessages(messages.toMutableList())
 
@@ -377,7 +377,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         binding.videoBg.release()
     }
 
-    override fun getBinding(inflater: LayoutInflater): ActivityChatShareBinding = ActivityChatShareBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): ActivityChatShareBinding = ActivityChatShareBinding.inflate(inflater)
 
     override fun init() {
         setupViews()

@@ -1,7 +1,7 @@
 package com.talvetra.miraimind.message.msg;
 
-import app.enums.EnumEntryList;
-import enums.EventBus;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public enum ChatStreamStatusEnum {
   FINISHED("finished"),
   FAILED("failed");
 
-  private static final EnumEntryList entries;
+  private static final EnumEntries entries;
 
   @NotNull
   private final String status;
@@ -23,7 +23,7 @@ public enum ChatStreamStatusEnum {
   static {
     // Built once from values(), so it follows declaration order; reordering constants changes the
     // entry order.
-    entries = EventBus.c(values());
+    entries = EnumEntriesKt.enumEntries(values());
   }
 
   ChatStreamStatusEnum(String status) {
@@ -31,7 +31,7 @@ public enum ChatStreamStatusEnum {
   }
 
   @NotNull
-  public static EnumEntryList<ChatStreamStatusEnum> getEntries() {
+  public static EnumEntries<ChatStreamStatusEnum> getEntries() {
     return entries;
   }
 

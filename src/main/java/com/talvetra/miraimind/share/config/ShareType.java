@@ -1,7 +1,7 @@
 package com.talvetra.miraimind.share.config;
 
-import app.enums.a_2;
-import app.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,10 +22,10 @@ public enum ShareType {
      * Built once from values(), so the entries list follows declaration order; reordering
      * constants changes it.
      */
-    private static final a_2 $ENTRIES = c_2.c(values());
+    private static final EnumEntries<ShareType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2<ShareType> getEntries() {
+    public static EnumEntries<ShareType> getEntries() {
         return $ENTRIES;
     }
 }

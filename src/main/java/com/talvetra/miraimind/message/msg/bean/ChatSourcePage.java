@@ -1,7 +1,7 @@
 package com.talvetra.miraimind.message.msg.bean;
 
-import app.enums.EnumEntryList;
-import enums.EventBus;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,13 +28,13 @@ public enum ChatSourcePage {
   /**
    * Entry list built from values(), so adding or reordering constants changes the entry order.
    */
-  private static final EnumEntryList entries;
+  private static final EnumEntries entries;
 
   @NotNull
   private final String page;
 
   static {
-    entries = EventBus.c(values());
+    entries = EnumEntriesKt.enumEntries(values());
   }
 
   ChatSourcePage(String page) {
@@ -42,7 +42,7 @@ public enum ChatSourcePage {
   }
 
   @NotNull
-  public static EnumEntryList<ChatSourcePage> getEntries() {
+  public static EnumEntries<ChatSourcePage> getEntries() {
     return entries;
   }
 

@@ -65,7 +65,7 @@ class GroupChatViewModel : BaseViewModel() {
     fun getCoinLeftCount() {
         launchApi(block = {
             coinLeftLiveData.postValue(chatRepository.getCoinLeftCount())
-        }, showLoadingBar = true)
+        }, showLoading = true)
     }
 
     fun getRedPoint() {
@@ -73,7 +73,7 @@ class GroupChatViewModel : BaseViewModel() {
             chatRepository.getRedPoint()?.run {
                 redPointLiveData.postValue(walletDot)
             }
-        }, showLoadingBar = true)
+        }, showLoading = true)
     }
 
     /**
@@ -105,9 +105,9 @@ class GroupChatViewModel : BaseViewModel() {
                     }
                 }
             }
-        }, error = {
+        }, onError = {
             onSpeakError(groupId, it)
-        }, showLoadingBar = false)
+        }, showLoading = false)
     }
 
     private fun onSpeakError(groupId: String, it: ApiException) {
@@ -126,13 +126,13 @@ class GroupChatViewModel : BaseViewModel() {
     fun refreshNow(groupId: String, hasLoadMsg: Boolean = true) {
         launchApi(block = {
             getNetGroupInfo(groupId, hasLoadMsg)
-        }, showLoadingBar = true)
+        }, showLoading = true)
     }
 
     fun logEnterExitEvent(source: String, type: String, status: String, groupId: String) {
         launchApi(block = {
             chatRepository.logEnterExitEvent(source, type, status, null, groupId)
-        }, showLoadingBar = true)
+        }, showLoading = true)
     }
 
     fun loadGroupInfo(groupId: String) {
@@ -140,9 +140,9 @@ class GroupChatViewModel : BaseViewModel() {
             // 先展示本地缓存，再拉取最新数据覆盖
             showCachedGroupInfo(groupId)
             getNetGroupInfo(groupId)
-        }, error = {
+        }, onError = {
             onGroupInfoError(it)
-        }, showLoadingBar = false)
+        }, showLoading = false)
     }
 
     private fun onGroupInfoError(it: ApiException) {
@@ -167,7 +167,7 @@ class GroupChatViewModel : BaseViewModel() {
                 delay(1000)
             }
             introEnabledLiveData.postValue(false)
-        }, error = {
+        }, onError = {
             onIntroError(it)
         })
     }
@@ -282,7 +282,7 @@ class GroupChatViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 result.invoke(true)
             }
-        }, error = {
+        }, onError = {
             onCopyError(result, it)
         })
     }
@@ -290,6 +290,6 @@ class GroupChatViewModel : BaseViewModel() {
     fun exposure(groupId: String, action: String) {
         launchApi(block = {
             api.reportExposure(groupId, action)
-        }, showLoadingBar = true)
+        }, showLoading = true)
     }
 }

@@ -1,7 +1,7 @@
 package com.talvetra.miraimind.message.msg.group;
 
-import app.enums.EnumEntryList;
-import enums.EventBus;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,14 +12,14 @@ public enum GroupInfoDataType {
   LOCAL,
   NET;
 
-  private static final EnumEntryList entries;
+  private static final EnumEntries entries;
 
   static {
-    entries = EventBus.c(values());
+    entries = EnumEntriesKt.enumEntries(values());
   }
 
   @NotNull
-  public static EnumEntryList<GroupInfoDataType> getEntries() {
+  public static EnumEntries<GroupInfoDataType> getEntries() {
     return entries;
   }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
-import databinding.ItemColorModeOptionBinding
+import app.binding2.ItemColorModeOptionBinding
 import com.bumptech.glide.Glide
 import com.dd.base.theme.ThemeViews
 import com.talvetra.miraimind.R
@@ -44,7 +44,7 @@ class ColorModeOptionCementModel(
             binding.ivIcon.visibility = android.view.View.VISIBLE
             Glide.with(binding.ivIcon)
                 .load(option.icon)
-                .m()
+                .centerCrop()
                 .into(binding.ivIcon)
         }
         // The selected row gets a 3f stroke in a fixed blue over the same fill and 20f corner
