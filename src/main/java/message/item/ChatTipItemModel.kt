@@ -16,7 +16,7 @@ class ChatTipItemModel(
 ) : CementModel<ChatTipItemModel.ChatTipHolder>() {
     override fun getLayoutId(): Int = R.layout.item_chat_tip
 
-    override fun createFactory(): ViewHolderCreator<ChatTipHolder> = factory
+    override fun getViewHolderCreator(): ViewHolderCreator<ChatTipHolder> = factory
 
     private val factory = object : ViewHolderCreator<ChatTipHolder> {
         override fun create(view: View): ChatTipHolder = ChatTipHolder(view)

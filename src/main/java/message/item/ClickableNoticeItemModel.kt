@@ -126,7 +126,7 @@ class ClickableNoticeItemModel(val noticeMessage: NoticeMessage2): BaseMessageIt
 
     }
 
-    override fun getViewHolderFactory(): ViewHolderCreator<ClickableNoticeViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ClickableNoticeViewHolder> {
         return ClickableNoticeViewHolderFactory()
     }
 

@@ -42,8 +42,7 @@ class IntroListItemModel(
     private var introSubtitle: String? = null
     private var introAnimationStarted = false
 
-    override val layoutResId: Int
-        get() = R.layout.item_intro_list
+    override fun getLayoutId(): Int = R.layout.item_intro_list
     override fun getViewHolderCreator(): ViewHolderCreator<IntroListViewHolder> {
         return IntroListItemHolderCreator()
     }

@@ -42,7 +42,7 @@ class IntroduceInlineItemModel(val introduceMessage: ShoppingCardMessage) :
 
     override fun getLayoutId(): Int = R.layout.item_introduce_inline
 
-    override fun createFactory(): ViewHolderCreator<IntroduceInlineHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<IntroduceInlineHolder> {
         return IntroduceInlineHolderFactory()
     }
 

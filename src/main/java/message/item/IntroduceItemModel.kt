@@ -41,7 +41,7 @@ class IntroduceItemModel (
 
     override fun getLayoutId(): Int = R.layout.item_introduce
 
-    override fun getViewHolderFactory(): ViewHolderCreator<IntroduceViewHolder> = IntroduceViewHolderFactory()
+    override fun getViewHolderCreator(): ViewHolderCreator<IntroduceViewHolder> = IntroduceViewHolderFactory()
 
     override fun bindHolder(holder: IntroduceViewHolder) {
         val context = holder.binding.rootMsgNormal.context

@@ -160,8 +160,8 @@ class MoreGenerateImageItemModel(
         }
     }
     
-    override fun unbindHolder(holder: MomentViewHolder) {
-        super.unbindHolder(holder)
+    override fun onUnbind(holder: MomentViewHolder) {
+        super.onUnbind(holder)
         pageChangeCallback?.let { callback ->
             holder.binding.viewPager.unregisterOnPageChangeCallback(callback)
         }

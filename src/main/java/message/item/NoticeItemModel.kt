@@ -12,8 +12,7 @@ import com.talvetra.miraimind.R
 class NoticeItemModel(
     val noticeMessage: NoticeMessage,
 ) : BaseMessageItemModel<NoticeItemModel.NoticeViewHolder>(noticeMessage) {
-    override val layoutResId: Int
-        get() = R.layout.item_notice
+    override fun getLayoutId(): Int = R.layout.item_notice
     override fun getViewHolderCreator(): ViewHolderCreator<NoticeViewHolder> {
         return NoticeViewHolderCreator()
     }

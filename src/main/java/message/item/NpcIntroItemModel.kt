@@ -24,7 +24,7 @@ class NpcIntroItemModel(private val npcMessage: ChatTextMessage) :
 
     override fun getLayoutId(): Int = R.layout.item_intro_npc
 
-    override fun createFactory(): ViewHolderCreator<NpcIntroHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<NpcIntroHolder> {
         return NpcIntroHolderFactory()
     }
 

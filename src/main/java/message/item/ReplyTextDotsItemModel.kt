@@ -129,7 +129,7 @@ class ReplyTextDotsItemModel(
     override val contentLayoutRes: Int
         get() = R.layout.item_chat_reply_text_dots_receive
 
-    override fun getViewHolderFactory(): ViewHolderCreator<ReplyTextDotsViewHolder> = ViewHolderCreator()
+    override fun getViewHolderCreator(): ViewHolderCreator<ReplyTextDotsViewHolder> = ViewHolderCreator()
 
     override fun getReplyTextView1(): InspirationReplyView? =
         boundHolder?.binding?.inspirationReplyView

@@ -77,7 +77,7 @@ class TextSendItemModel(val textMessage: TextMessage) : BaseMessageItemModel<Tex
      * Rebind redoes the bubble, text and avatar but not the placeholder, resend state or text
      * size.
      */
-    override fun rebindHolder(holder: TextSendViewHolder) {
+    override fun onBindContent(holder: TextSendViewHolder) {
         viewHolderRef = WeakReference(holder)
         val ctx = holder.itemView.context
 
@@ -98,8 +98,8 @@ class TextSendItemModel(val textMessage: TextMessage) : BaseMessageItemModel<Tex
         }
     }
 
-    override fun unbindHolder(holder: TextSendViewHolder) {
-        super.unbindHolder(holder)
+    override fun onUnbind(holder: TextSendViewHolder) {
+        super.onUnbind(holder)
         // Avatar updates after unbind then do nothing instead of drawing into a reused view.
         viewHolderRef = null
     }

@@ -49,9 +49,9 @@ class BottomImageStyleItem(
                     binding.ivGif.visibility = View.VISIBLE
                     Glide
                         .with(binding.root.context)
-                        .l()
+                        .asBitmap()
                         .load(bean.staticUrl)
-                        .h1(R.drawable.shape_f4_12)
+                        .placeholder(R.drawable.shape_f4_12)
                         .into(binding.ivAvatar)
                 } else {
                     // ivGif is hidden here as well, so a recycled holder that last showed a GIF
@@ -59,9 +59,9 @@ class BottomImageStyleItem(
                     binding.ivGif.visibility = View.GONE
                     Glide
                         .with(binding.root.context)
-                        .l()
+                        .asBitmap()
                         .load(bean.url)
-                        .h1(R.drawable.shape_f4_12)
+                        .placeholder(R.drawable.shape_f4_12)
                         .into(binding.ivAvatar)
                 }
             }

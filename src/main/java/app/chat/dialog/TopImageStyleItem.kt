@@ -31,7 +31,7 @@ class TopImageStyleItem(
         Glide
             .with(binding.ivAvatar)
             .load(bean.url)
-            .h1(R.drawable.shape_f4_12)
+            .placeholder(R.drawable.shape_f4_12)
             .into(binding.ivAvatar)
         // Selection is only the value 1; any other value shows the unselected icon and hides
         // bgView.

@@ -1,7 +1,7 @@
 package app.chat.jump
 
 import android.app.Activity
-import app.util4.ActionUtils.nonNullString
+import app.common2.textOrEmpty
 import app.router.AbstractRouter
 import app.router.RouteFilter
 import app.router.RouteRequest
@@ -23,7 +23,7 @@ class BotDetailGoto : AbstractRouter() {
                 return false
             }
             var jsonParams = request.extraParams?.get("params")
-            val param = JSONObject(nonNullString(jsonParams))
+            val param = JSONObject(textOrEmpty(jsonParams))
             val botId = param.optString("botId", "")
             // A missing sceneId becomes "0", while botId, tabName and source default to empty
             // strings.

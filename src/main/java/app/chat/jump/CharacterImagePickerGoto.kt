@@ -1,6 +1,6 @@
 package app.chat.jump
 
-import app.util4.ActionUtils.nonNullString
+import app.common2.textOrEmpty
 import app.lifecycle2.AppStatusLifecycle
 import app.router.AbstractRouter
 import app.router.RouteFilter
@@ -26,7 +26,7 @@ class CharacterImagePickerGoto : AbstractRouter() {
                 return false
             }
             var jsonParams = request.extraParams?.get("params")
-            val param = JSONObject(nonNullString(jsonParams))
+            val param = JSONObject(textOrEmpty(jsonParams))
             val id = param.optString("id", "")
             // Only the value 1 counts as true, and an absent key also means true; 0 or 2 both give
             // false.
@@ -52,7 +52,7 @@ class CharacterImagePickerGoto : AbstractRouter() {
             } else {
                 // Searches from the most recently opened activity backwards; with no owner in the
                 // list, nothing is forwarded.
-                var activity = AppStatusLifecycle.activities.lastOrNull { it is ForegroundObserverOwner }
+                var activity = AppStatusLifecycle.getActivities().lastOrNull { it is ForegroundObserverOwner }
                 (activity as? ForegroundObserverOwner?)
             }?.let {
                 // A null observerHolder also drops the request without an error.

@@ -2,7 +2,7 @@ package app.chat.jump
 
 import android.content.Context
 import app.analytics.PageRouter
-import app.util4.ActionUtils.nonNullString
+import app.common2.textOrEmpty
 import app.router.AbstractRouter
 import app.router.RouteFilter
 import app.router.RouteRequest
@@ -41,11 +41,11 @@ class ChatDetailGoto : AbstractRouter() {
                 return false
             }
             var jsonParams = request.extraParams?.get("params")
-            val param = JSONObject(nonNullString(jsonParams))
+            val param = JSONObject(textOrEmpty(jsonParams))
             var botId = param.optString("botId", "")
             // An explicitly empty sceneId is not replaced by the default, so it is reset to "0"
             // below; both missing and "" end up as "0".
-            var sceneId = nonNullString( param.optString("sceneId", "0"))
+            var sceneId = textOrEmpty( param.optString("sceneId", "0"))
             if (sceneId?.isEmpty() == true) {
                 sceneId = "0"
             }

@@ -10,16 +10,16 @@ import app.router.RouteRequest
 
 class ChooseVoiceRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "ChooseVoice"
     }
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             if (context != null) {
                 // The params must be a JSON object. Malformed input throws and is only reported.
-                val jsonObject = JSONObject(request?.extraParams()?.get("params").orDefault())
+                val jsonObject = JSONObject(request?.extraParams?.get("params").orDefault())
 
                 // Each missing key becomes an empty string, so the activity always gets four
                 // non-null strings.
@@ -37,7 +37,7 @@ class ChooseVoiceRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 }

@@ -12,16 +12,16 @@ import app.router.RouteRequest
 
 class CreateArtworksRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "CreateOrEditArtworks"
     }
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             // Only an Activity context starts the page. Any other context does nothing.
             if (context != null && context is Activity) {
-                val jsonObject = JSONObject(request?.extraParams()?.get("params").orDefault())
+                val jsonObject = JSONObject(request?.extraParams?.get("params").orDefault())
 
                 val feedId = jsonObject.optString("feedId", "")
                 val imageUrl = jsonObject.optString("imageUrl", "")
@@ -46,7 +46,7 @@ class CreateArtworksRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 }

@@ -10,15 +10,15 @@ import app.router.RouteRequest
 
 class CreateCharacterCardsRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "CreateCharacterCards"
     }
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             if (context != null) {
-                val jsonObject = JSONObject(request?.extraParams()?.get("params").orDefault())
+                val jsonObject = JSONObject(request?.extraParams?.get("params").orDefault())
 
                 // source is read here, but only cardId is passed to the activity.
                 val source = jsonObject.optString("source", "")
@@ -32,7 +32,7 @@ class CreateCharacterCardsRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 }

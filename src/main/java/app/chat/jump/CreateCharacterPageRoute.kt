@@ -10,15 +10,15 @@ import app.router.RouteRequest
 
 class CreateCharacterPageRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "CreateCharacterPage"
     }
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             if (context != null) {
-                val jsonObject = JSONObject(request?.extraParams()?.get("params").orDefault())
+                val jsonObject = JSONObject(request?.extraParams?.get("params").orDefault())
                 // The param is read as "quickCreateGenerateId", not "generateId".
                 val generateId = jsonObject.optString("quickCreateGenerateId", "")
                 val source = jsonObject.optString("source", "")
@@ -32,7 +32,7 @@ class CreateCharacterPageRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 }

@@ -14,15 +14,15 @@ import app.router.RouteRequest
 
 class CreateCharacterRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "CreateCharacter"
     }
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             if (context != null) {
-                val jsonObject = JSONObject(request?.extraParams()?.get("params").orDefault())
+                val jsonObject = JSONObject(request?.extraParams?.get("params").orDefault())
 
                 val tagList = jsonObject.optString("tagList", "")
                 val source = jsonObject.optString("source", "")
@@ -46,7 +46,7 @@ class CreateCharacterRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 

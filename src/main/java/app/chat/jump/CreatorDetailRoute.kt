@@ -13,16 +13,16 @@ import app.router.RouteRequest
  */
 class CreatorDetailRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "creator_detail"
     }
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             if (context != null) {
                 // Malformed params throw and are only reported, so the creator page does not open.
-                val jsonObject = JSONObject(request?.extraParams()?.get("params").orDefault())
+                val jsonObject = JSONObject(request?.extraParams?.get("params").orDefault())
 
                 val userId = jsonObject.optString("userId", "")
                 val source = jsonObject.optString("source", "")
@@ -35,7 +35,7 @@ class CreatorDetailRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 }

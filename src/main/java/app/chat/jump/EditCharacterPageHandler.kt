@@ -6,7 +6,7 @@ import app.router.RouteRequest
 import com.talvetra.miraimind.account.CreateCharactersActivity
 import com.mm.rifle.Rifle
 import org.json.JSONObject
-import textops.paramsToJson
+import app.common2.textOrEmpty
 
 /**
  * Route handler for "EditCharacterPage". It opens the character editor only for a non-empty botId
@@ -24,7 +24,7 @@ class EditCharacterPageHandler : AbstractRouter() {
         try {
             if (request != null) {
                 val context = request.context ?: return false
-                val paramsStr = paramsToJson(request.extraParams?.get("params"))
+                val paramsStr = textOrEmpty(request.extraParams?.get("params"))
                 val json = JSONObject(paramsStr)
                 val botId = json.optString("botId", "")
                 // An absent or empty botId does nothing at all: no page and no error.

@@ -9,13 +9,13 @@ import app.web.WebUtils
 
 class EulaRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "EULA"
     }
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             if (context != null) {
                 // The request params are ignored. The URL is fixed apart from the host given by
                 // WebUtils.
@@ -31,7 +31,7 @@ class EulaRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 }

@@ -7,7 +7,7 @@ import app.router.RouteRequest
 import com.talvetra.miraimind.advancedimage.detail.AdvancedImageDetailActivity
 import com.mm.rifle.Rifle
 import org.json.JSONObject
-import textops.paramsToJson
+import app.common2.textOrEmpty
 
 /**
  * Route handler for "GenerateResult". It opens the image detail page only from an Activity context
@@ -28,7 +28,7 @@ class GenerateResultPageHandler : AbstractRouter() {
                 if (context != null) {
                     // A non-Activity context is skipped silently here, with no fallback launch.
                     if (context is Activity) {
-                        val paramsStr = paramsToJson(request.extraParams?.get("params"))
+                        val paramsStr = textOrEmpty(request.extraParams?.get("params"))
                         val json = JSONObject(paramsStr)
                         val generateId = json.optString("generateId", "")
                         val botId = json.optString("botId", "")

@@ -8,7 +8,7 @@ import app.router.RouteRequest
 import com.mm.rifle.Rifle
 import ad.insert.GoogleAdManager
 import org.json.JSONObject
-import textops.paramsToJson
+import app.common2.textOrEmpty
 
 /**
  * Route handler for "GotoInterstitialAd". It loads an interstitial ad from an Activity context and
@@ -29,7 +29,7 @@ class GotoInterstitialAdHandler : AbstractRouter() {
                 val context = request.context ?: return false
                 // A non-Activity context returns false before any parsing is done.
                 if (context !is Activity) return false
-                val paramsStr = paramsToJson(request.extraParams?.get("params"))
+                val paramsStr = textOrEmpty(request.extraParams?.get("params"))
                 val json = JSONObject(paramsStr)
                 // The key is snake_case ("ad_unit_id"), unlike the camelCase keys the other routes
                 // use.

@@ -8,8 +8,7 @@ import app.router.RouteRequest
 import com.talvetra.miraimind.message.msg.group.GroupChatActivity
 import com.mm.rifle.Rifle
 import org.json.JSONObject
-import textops.paramsToJson
-import x40.PairFactory
+import app.common2.textOrEmpty
 
 /**
  * Route handler for "GroupChatDetailPage", plus a helper that builds the matching page JSON.
@@ -27,9 +26,9 @@ class GroupChatDetailPageHandler : AbstractRouter() {
                 context,
                 PageRouter.buildPageJson(
                     ROUTE_NAME, mapOf(
-                        PairFactory.create("groupId", botId),
-                        PairFactory.create("sceneId", sceneId),
-                        PairFactory.create("source", source)
+                        Pair("groupId", botId),
+                        Pair("sceneId", sceneId),
+                        Pair("source", source)
                     )
                 )
             )
@@ -43,7 +42,7 @@ class GroupChatDetailPageHandler : AbstractRouter() {
         try {
             if (request != null) {
                 val context = request.context ?: return false
-                val paramsStr = paramsToJson(request.extraParams?.get("params"))
+                val paramsStr = textOrEmpty(request.extraParams?.get("params"))
                 val json = JSONObject(paramsStr)
                 val groupId = json.optString("groupId", "")
                 // Defaults to "0" to match openGroupChat's default, so both paths agree when the

@@ -9,7 +9,7 @@ import app.router.RouteRequest
 import com.talvetra.miraimind.main.MainActivity
 import com.mm.rifle.Rifle
 import org.json.JSONObject
-import textops.paramsToJson
+import app.common2.textOrEmpty
 
 /**
  * Route handler for "HomeMainPage". It switches tabs in a running MainActivity, or starts a new
@@ -32,7 +32,7 @@ class HomeMainPageHandler : AbstractRouter() {
         try {
             if (request != null) {
                 val context = request.context ?: return false
-                val paramsStr = paramsToJson(request.extraParams?.get("params"))
+                val paramsStr = textOrEmpty(request.extraParams?.get("params"))
                 val json = JSONObject(paramsStr)
                 val goto = json.optString("goto", "")
                 val tab = json.optString("tab", TAB_HOME)
@@ -40,12 +40,12 @@ class HomeMainPageHandler : AbstractRouter() {
 
                 // Only tracked activities are checked, so a MainActivity missing from that list
                 // means a new one is started.
-                val existingMainActivity = AppStatusLifecycle.activities.firstOrNull { it is MainActivity }
+                val existingMainActivity = AppStatusLifecycle.getActivities().firstOrNull { it is MainActivity }
 
                 if (existingMainActivity != null) {
                     // Every tracked non-main activity is finished so the main screen ends up on
                     // top. Each MainActivity found gets the tab switch.
-                    for (activity in AppStatusLifecycle.activities) {
+                    for (activity in AppStatusLifecycle.getActivities()) {
                         if (activity is MainActivity) {
                             activity.switchTab(tab, subTab)
                         } else {

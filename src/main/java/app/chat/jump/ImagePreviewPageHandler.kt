@@ -9,8 +9,7 @@ import com.google.gson.Gson
 import com.mm.rifle.Rifle
 import com.talvetra.miraimind.message.msg.imgpre.ImagePreAct
 import org.json.JSONObject
-import textops.paramsToJson
-import x40.PairFactory
+import app.common2.textOrEmpty
 
 /**
  * Route handler for "ImagePreviewPage", plus a helper that builds its page JSON.
@@ -28,8 +27,8 @@ class ImagePreviewPageHandler : AbstractRouter() {
                 context,
                 PageRouter.buildPageJson(
                     ROUTE_NAME, mapOf(
-                        PairFactory.create("images", image),
-                        PairFactory.create("source", source)
+                        Pair("images", image),
+                        Pair("source", source)
                     )
                 )
             )
@@ -43,7 +42,7 @@ class ImagePreviewPageHandler : AbstractRouter() {
         try {
             if (request != null) {
                 val context = request.context ?: return false
-                val paramsStr = paramsToJson(request.extraParams?.get("params"))
+                val paramsStr = textOrEmpty(request.extraParams?.get("params"))
                 val json = JSONObject(paramsStr)
                 val index = json.optInt("index", 0)
                 // Missing images default to "[]", which parses to an empty list rather than null.

@@ -11,7 +11,7 @@ import com.talvetra.miraimind.live.LiveWelcomeActivity
 import com.mm.rifle.Rifle
 import org.json.JSONObject
 import prefs.KeyValueStore
-import textops.paramsToJson
+import app.common2.textOrEmpty
 
 /**
  * Route handler for "LiveRoomPage". It shows the welcome page first when needed, otherwise it
@@ -30,7 +30,7 @@ class LiveRoomPageHandler : AbstractRouter() {
         try {
             if (request != null) {
                 val context = request.context ?: return false
-                val paramsStr = paramsToJson(request.extraParams?.get("params"))
+                val paramsStr = textOrEmpty(request.extraParams?.get("params"))
                 val json = JSONObject(paramsStr)
                 val anchorId = json.optString("anchorId", "")
                 val source = json.optString("source", "")

@@ -5,8 +5,8 @@ import app.router.RouteFilter
 import app.router.RouteRequest
 import com.mm.rifle.Rifle
 import org.json.JSONObject
-import a4.SessionStore
-import textops.paramsToJson
+import session.SessionStore
+import app.common2.textOrEmpty
 
 /**
  * Route handler for "LoginPage". It opens login with no Activity requirement and always returns
@@ -24,7 +24,7 @@ class LoginPageHandler : AbstractRouter() {
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
             if (request != null && request.context != null) {
-                val paramsStr = paramsToJson(request.extraParams?.get("params"))
+                val paramsStr = textOrEmpty(request.extraParams?.get("params"))
                 val json = JSONObject(paramsStr)
                 val halfScreen = json.optInt("halfScreen", 0)
                 var source = json.optString("source", "")

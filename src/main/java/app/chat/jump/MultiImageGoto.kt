@@ -1,7 +1,7 @@
 package app.chat.jump
 
 import android.app.Activity
-import app.util4.ActionUtils.nonNullString
+import app.common2.textOrEmpty
 import app.router.AbstractRouter
 import app.router.RouteFilter
 import app.router.RouteRequest
@@ -28,7 +28,7 @@ class MultiImageGoto : AbstractRouter() {
                 return false
             }
             var jsonParams = request.extraParams?.get("params")
-            val param = JSONObject(nonNullString(jsonParams))
+            val param = JSONObject(textOrEmpty(jsonParams))
             val botId = param.optString("botId", "")
             val generateId = param.optString("generateId", "")
             // jumpFrom falls back to 1 and awardLevel to -1 when absent or not a number.

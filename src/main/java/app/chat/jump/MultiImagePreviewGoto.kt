@@ -1,7 +1,7 @@
 package app.chat.jump
 
 import android.app.Activity
-import app.util4.ActionUtils.nonNullString
+import app.common2.textOrEmpty
 import app.router.AbstractRouter
 import app.router.RouteFilter
 import app.router.RouteRequest
@@ -27,7 +27,7 @@ class MultiImagePreviewGoto : AbstractRouter() {
                 return false
             }
             var jsonParams = request.extraParams?.get("params")
-            val param = JSONObject(nonNullString(jsonParams))
+            val param = JSONObject(textOrEmpty(jsonParams))
             val botId = param.optString("botId", "")
             // albumId defaults to "0" and actionButtonHidden to 0 when the keys are missing.
             val albumId = param.optString("albumId", "0")

@@ -1,6 +1,6 @@
 package app.chat.jump
 
-import app.util4.ActionUtils.nonNullString
+import app.common2.textOrEmpty
 import app.router.AbstractRouter
 import app.router.RouteFilter
 import app.router.RouteRequest
@@ -20,7 +20,7 @@ class OpenAppGoto : AbstractRouter() {
                 return false
             }
             var jsonParams = request.extraParams?.get("params")
-            val param = JSONObject(nonNullString(jsonParams))
+            val param = JSONObject(textOrEmpty(jsonParams))
             val uri = param.optString("uri", "")
             val packageName = param.optString("packageName", "")
             // An empty uri is still passed on, and the resulting failure is absorbed inside

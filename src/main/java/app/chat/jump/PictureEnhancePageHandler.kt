@@ -8,7 +8,7 @@ import app.router.RouteRequest
 import com.talvetra.miraimind.account.ImageGenerateActivity
 import com.mm.rifle.Rifle
 import org.json.JSONObject
-import textops.paramsToJson
+import app.common2.textOrEmpty
 import toast.BaseToast
 import app.util3.NetUtils
 
@@ -31,7 +31,7 @@ class PictureEnhancePageHandler : AbstractRouter() {
                 val context = request.context ?: return false
                 // A non-Activity context returns false before any parsing is done.
                 if (context !is Activity) return false
-                val paramsStr = paramsToJson(request.extraParams?.get("params"))
+                val paramsStr = textOrEmpty(request.extraParams?.get("params"))
                 val json = JSONObject(paramsStr)
                 val imageUrl = json.optString("imageUrl", "")
                 val generateId = json.optString("generateId", "")

@@ -17,17 +17,17 @@ import app.router.RouteRequest
  */
 class PreferencePageRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "PreferencePage"
     }
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             if (context != null) {
                 // A params value that is not valid JSON makes JSONObject throw, and the catch
                 // below reports it, so no page opens.
-                val jsonObject = JSONObject(request?.extraParams()?.get("params").orDefault())
+                val jsonObject = JSONObject(request?.extraParams?.get("params").orDefault())
 
                 val source = jsonObject.optString("source", "")
                 // Only the exact value "source_setting" opens the settings variant. Any other
@@ -45,7 +45,7 @@ class PreferencePageRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 

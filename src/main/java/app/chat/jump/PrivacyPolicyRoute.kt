@@ -12,7 +12,7 @@ import app.web.WebUtils
  */
 class PrivacyPolicyRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "PRIVACY_POLICY"
     }
 
@@ -21,7 +21,7 @@ class PrivacyPolicyRoute : AbstractRouter() {
      */
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             if (context != null) {
                 // The host comes from WebUtils for this context. The path and query, including the
                 // UI flags, are fixed.
@@ -37,7 +37,7 @@ class PrivacyPolicyRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 }

@@ -11,18 +11,18 @@ import app.router.RouteRequest
 
 class RewardPreCheckRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "rewardPreCheck"
     }
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             // Only an Activity context posts the event. Other contexts are silently ignored.
             if (context != null && context is Activity) {
                 // The raw params string goes into the event unparsed. Subscribers must parse it
                 // themselves.
-                val params = request?.extraParams()?.get("params").orDefault()
+                val params = request?.extraParams?.get("params").orDefault()
                 // The event goes to the default EventBus, so nothing happens unless a subscriber
                 // is registered.
                 EventBus.getDefault().post(RewardPreCheckEvent(params))
@@ -33,7 +33,7 @@ class RewardPreCheckRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 }

@@ -12,15 +12,15 @@ import app.router.RouteRequest
 
 class RoleInfoPreviewRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "RoleInfoPreviewPage"
     }
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             if (context != null && context is Activity) {
-                val jsonObject = JSONObject(request?.extraParams()?.get("params").orDefault())
+                val jsonObject = JSONObject(request?.extraParams?.get("params").orDefault())
                 val avatar = jsonObject.optString("avatar", "")
                 val name = jsonObject.optString("name", "")
                 val infoItems = ArrayList<BotInfoRoleInfoItem>()
@@ -45,7 +45,7 @@ class RoleInfoPreviewRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 }

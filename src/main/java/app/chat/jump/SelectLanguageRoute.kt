@@ -9,7 +9,7 @@ import app.router.RouteRequest
 
 class SelectLanguageRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "SelectLanguagePage"
     }
 
@@ -18,7 +18,7 @@ class SelectLanguageRoute : AbstractRouter() {
      */
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             if (context != null) {
                 // If the context is not an Activity, Android may throw here without
                 // FLAG_ACTIVITY_NEW_TASK. The catch reports that.
@@ -30,7 +30,7 @@ class SelectLanguageRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 }

@@ -11,15 +11,15 @@ import app.router.RouteRequest
 
 class SingleValriRiaRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "SingleValriRiaPage"
     }
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             if (request != null && context != null) {
-                val jsonObject = JSONObject(request.extraParams()?.get("params").orDefault())
+                val jsonObject = JSONObject(request.extraParams?.get("params").orDefault())
                 val chatWith = jsonObject.optString("chatWith", "")
                 // sceneId defaults to the string "0", not "", when it is absent.
                 val sceneId = jsonObject.optString("sceneId", "0")
@@ -28,7 +28,7 @@ class SingleValriRiaRoute : AbstractRouter() {
                 val contentType = jsonObject.optString("contentType", "")
                 val contentId = jsonObject.optString("contentId", "")
                 // This is the same context as the one checked above, and it is non-null here.
-                val intent = Intent(request.context(), SingleValriRiaActivity::class.java)
+                val intent = Intent(request.context, SingleValriRiaActivity::class.java)
                 intent.putExtra("chatWith", chatWith)
                 intent.putExtra("sceneId", sceneId)
                 // The "source" extra is always empty. The caller's source is passed under
@@ -48,7 +48,7 @@ class SingleValriRiaRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 }

@@ -12,7 +12,7 @@ import app.web.WebUtils
  */
 class TermsRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "TERMS_USE"
     }
 
@@ -21,7 +21,7 @@ class TermsRoute : AbstractRouter() {
      */
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             if (context != null) {
                 // This is the same fixed query as the privacy page, with terms.html as the path.
                 MKCommonActivity.launch(
@@ -36,7 +36,7 @@ class TermsRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 }

@@ -13,18 +13,18 @@ import app.util.JsonUtils
 
 class UnlockImageRoute : AbstractRouter() {
 
-    override fun routeName(): String {
+    override fun getRouteName(): String {
         return "UnlockImagePage"
     }
 
     override fun canHandle(request: RouteRequest?): Boolean {
         try {
-            val context = request?.context()
+            val context = request?.context
             if (context != null) {
                 // The params are mapped onto UnlockImageDetailPageParam through JsonUtils. A parse
                 // failure throws into the catch below.
                 val param = JsonUtils.fromJson(
-                    request?.extraParams()?.get("params").orDefault(),
+                    request?.extraParams?.get("params").orDefault(),
                     UnlockImageDetailPageParam::class.java
                 )
 
@@ -43,7 +43,7 @@ class UnlockImageRoute : AbstractRouter() {
         return false
     }
 
-    override fun filters(): List<RouteFilter?>? {
+    override fun getFilters(): List<RouteFilter>? {
         return null
     }
 }

@@ -6,7 +6,7 @@ import app.router.RouteRequest
 import com.talvetra.miraimind.world.WorldDetailActivity
 import com.mm.rifle.Rifle
 import org.json.JSONObject
-import textops.paramsToJson
+import app.common2.textOrEmpty
 
 /**
  * Route handler for "WorldDetailPage". canHandle opens the page as a side effect and always
@@ -25,7 +25,7 @@ class WorldDetailPageHandler : AbstractRouter() {
         try {
             if (request != null) {
                 val context = request.context ?: return false
-                val paramsStr = paramsToJson(request.extraParams?.get("params"))
+                val paramsStr = textOrEmpty(request.extraParams?.get("params"))
                 val json = JSONObject(paramsStr)
                 val storyId = json.optString("storyId", "")
                 val storyName = json.optString("storyName", "")

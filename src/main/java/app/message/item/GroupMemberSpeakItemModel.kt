@@ -44,7 +44,7 @@ class GroupMemberSpeakItemModel(val member: GroupMember) :
         // The listener takes over display of the loaded image so animated avatars can be held
         // still.
         Glide.with(holder.binding.avatar).load(member.botAvatar)
-            .X1(GroupMemberAvatarLoadListener(holder))
+            .listener(GroupMemberAvatarLoadListener(holder))
             .into(holder.binding.avatar)
         // The badge shows only when paid equals "1" and the icon URL is not empty; otherwise it
         // stays hidden on recycled rows.

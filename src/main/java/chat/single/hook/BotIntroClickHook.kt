@@ -5,8 +5,8 @@ import app.analytics.SensorLogger
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import com.talvetra.miraimind.profile.BotInfoActivity
 import message.item.TipMessage
-import app.adapter2.n_2
-import xi.c_2
+import app.adapter2.CementModel
+import eventhook.ClickHook
 
 /**
  * Tapping the intro area of a tip row logs the click and opens the bot profile.
@@ -14,17 +14,17 @@ import xi.c_2
 class BotIntroClickHook(
     private val fragment: ChatSingleFragment,
     viewHolderClass: Class<TipMessage.ViewHolder>,
-) : c_2<TipMessage.ViewHolder>(viewHolderClass) {
+) : ClickHook<TipMessage.ViewHolder>(viewHolderClass) {
 
-    override fun d(viewHolder: TipMessage.ViewHolder): List<View?> {
+    override fun getClickViews(viewHolder: TipMessage.ViewHolder): List<View> {
         return listOf(viewHolder.binding.layoutIntro)
     }
 
-    override fun f(
+    override fun onClick(
         view: View,
         viewHolder: TipMessage.ViewHolder,
         position: Int,
-        rawModel: n_2<*>
+        rawModel: CementModel<*>
     ) {
         if (rawModel is TipMessage) {
             SensorLogger.logMc(null, "chatpage_intro_click")

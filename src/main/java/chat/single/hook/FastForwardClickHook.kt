@@ -4,8 +4,8 @@ import android.view.View
 import app.common4.StartupGate
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import message.item.MergeIntroItem
-import app.adapter2.n_2
-import xi.c_2
+import app.adapter2.CementModel
+import eventhook.ClickHook
 
 /**
  * Fast-forward button on a merge intro row, ignored while the friend is offline.
@@ -14,17 +14,17 @@ class FastForwardClickHook(
     private val fragment: ChatSingleFragment,
     private val handler: ChatSingleEventHookHandler,
     viewHolderClass: Class<MergeIntroItem.ViewHolder>,
-) : c_2<MergeIntroItem.ViewHolder>(viewHolderClass) {
+) : ClickHook<MergeIntroItem.ViewHolder>(viewHolderClass) {
 
-    override fun d(viewHolder: MergeIntroItem.ViewHolder): List<View?> {
+    override fun getClickViews(viewHolder: MergeIntroItem.ViewHolder): List<View> {
         return listOf(viewHolder.binding.ivAdvance)
     }
 
-    override fun f(
+    override fun onClick(
         view: View,
         viewHolder: MergeIntroItem.ViewHolder,
         position: Int,
-        rawModel: n_2<*>
+        rawModel: CementModel<*>
     ) {
         if (rawModel is MergeIntroItem && view == viewHolder.binding.ivAdvance &&
             fragment.getUserViewModel().getFriendUserInfoLive().value?.isOffline != true

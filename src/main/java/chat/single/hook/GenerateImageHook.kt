@@ -6,8 +6,8 @@ import com.talvetra.miraimind.message.msg.imgpre.GenerateImagePreviewActivity
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import message.item.GenerateImageItemModel
 import message.item.MoreGenerateImageItemModel
-import app.adapter2.n_2
-import xi.c_2
+import app.adapter2.CementModel
+import eventhook.ClickHook
 
 /**
  * Click handling for generated-image items: retry, close and opening the result preview.
@@ -15,18 +15,18 @@ import xi.c_2
 class GenerateImageHook(
     private val fragment: ChatSingleFragment,
     viewHolderClass: Class<GenerateImageItemModel.ViewHolder>,
-) : c_2<GenerateImageItemModel.ViewHolder>(viewHolderClass) {
+) : ClickHook<GenerateImageItemModel.ViewHolder>(viewHolderClass) {
 
-    override fun d(viewHolder: GenerateImageItemModel.ViewHolder): List<View?> {
+    override fun getClickViews(viewHolder: GenerateImageItemModel.ViewHolder): List<View> {
         val binding = viewHolder.binding
         return listOf(binding.tvRetry, binding.ivClose, binding.ivResult)
     }
 
-    override fun f(
+    override fun onClick(
         view: View,
         viewHolder: GenerateImageItemModel.ViewHolder,
         position: Int,
-        rawModel: n_2<*>
+        rawModel: CementModel<*>
     ) {
         if (rawModel !is GenerateImageItemModel) return
         val binding = viewHolder.binding

@@ -5,8 +5,8 @@ import com.talvetra.miraimind.message.msg.imgpre.ImageMsgPreAct
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import message.item.ImageReceiveItemModel
 import toast.BaseToast
-import app.adapter2.n_2
-import xi.c_2
+import app.adapter2.CementModel
+import eventhook.ClickHook
 
 /**
  * Opens the preview for a received image, or shows a toast when the image is locked.
@@ -14,17 +14,17 @@ import xi.c_2
 class ImageMessageClickHook(
     private val fragment: ChatSingleFragment,
     viewHolderClass: Class<ImageReceiveItemModel.ViewHolder>,
-) : c_2<ImageReceiveItemModel.ViewHolder>(viewHolderClass) {
+) : ClickHook<ImageReceiveItemModel.ViewHolder>(viewHolderClass) {
 
-    override fun d(viewHolder: ImageReceiveItemModel.ViewHolder): List<View?> {
+    override fun getClickViews(viewHolder: ImageReceiveItemModel.ViewHolder): List<View> {
         return listOf(viewHolder.getContentView())
     }
 
-    override fun f(
+    override fun onClick(
         view: View,
         viewHolder: ImageReceiveItemModel.ViewHolder,
         position: Int,
-        rawModel: n_2<*>
+        rawModel: CementModel<*>
     ) {
         if (rawModel is ImageReceiveItemModel) {
             // Locked images never reach the preview screen.

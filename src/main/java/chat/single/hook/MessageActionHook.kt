@@ -7,8 +7,8 @@ import app.common4.StartupGate
 import com.talvetra.miraimind.account.mellazo.MergeInputRewriteContentDialog
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import message.item.MergeReplyDotsItemModel
-import app.adapter2.n_2
-import xi.c_2
+import app.adapter2.CementModel
+import eventhook.ClickHook
 
 /**
  * Action buttons on merge reply rows: rewrite, retalk, fast-forward, paging between candidates and
@@ -18,18 +18,18 @@ class MessageActionHook(
     private val fragment: ChatSingleFragment,
     private val handler: ChatSingleEventHookHandler,
     viewHolderClass: Class<MergeReplyDotsItemModel.ViewHolder>,
-) : c_2<MergeReplyDotsItemModel.ViewHolder>(viewHolderClass) {
+) : ClickHook<MergeReplyDotsItemModel.ViewHolder>(viewHolderClass) {
 
-    override fun d(viewHolder: MergeReplyDotsItemModel.ViewHolder): List<View?> {
+    override fun getClickViews(viewHolder: MergeReplyDotsItemModel.ViewHolder): List<View> {
         val binding = viewHolder.binding
         return listOf(binding.ivRewrite, binding.ivRetalk, binding.ivAdvance, binding.ivMoreLeft, binding.ivMoreRight, binding.ivGenerateImage)
     }
 
-    override fun f(
+    override fun onClick(
         view: View,
         viewHolder: MergeReplyDotsItemModel.ViewHolder,
         position: Int,
-        rawModel: n_2<*>
+        rawModel: CementModel<*>
     ) {
         if (rawModel !is MergeReplyDotsItemModel) return
         val binding = viewHolder.binding

@@ -16,8 +16,8 @@ import message.item.MergeChatMessage
 import message.item.MergeIntroItem
 import message.item.MergeReplyDotsItemModel
 import message.item.ReplyTextDotsItemModel
-import app.adapter2.n_2
-import xi.d_2
+import app.adapter2.CementModel
+import eventhook.LongClickHook
 
 /**
  * Long-press handling for chat message rows: decides which menu page, if any, to open for the
@@ -27,17 +27,17 @@ class MessageStatusHook(
     private val fragment: ChatSingleFragment,
     private val handler: ChatSingleEventHookHandler,
     viewHolderClass: Class<BaseMessageItemModel.BaseViewHolder>,
-) : d_2<BaseMessageItemModel.BaseViewHolder>(viewHolderClass) {
+) : LongClickHook<BaseMessageItemModel.BaseViewHolder>(viewHolderClass) {
 
-    override fun d(viewHolder: BaseMessageItemModel.BaseViewHolder): List<View?> {
+    override fun getClickViews(viewHolder: BaseMessageItemModel.BaseViewHolder): List<View> {
         return listOf(viewHolder.getContentView(), viewHolder.itemView)
     }
 
-    override fun f(
+    override fun onLongClick(
         view: View,
         viewHolder: BaseMessageItemModel.BaseViewHolder,
         position: Int,
-        rawModel: n_2<*>
+        rawModel: CementModel<*>
     ): Boolean {
         if (view == viewHolder.getContentView()) {
             if (rawModel is BaseMultiCandidateDotsItemModel<*>) return false

@@ -12,21 +12,21 @@ import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import message.item.TextSendItemModel
 import message.item.TextSendItemModel.TextSendViewHolder
-import app.adapter2.n_2
-import xi.c_2
+import app.adapter2.CementModel
+import eventhook.ClickHook
 
 /**
  * Click hook for sent text bubbles: handles taps on the resend icon and the avatar, and ignores
  * any model that is not a TextSendItemModel.
  */
-class ResendAndAvatarClickHook(val fragment: ChatSingleFragment, c: Class<TextSendViewHolder>) : c_2<TextSendViewHolder>(c) {
+class ResendAndAvatarClickHook(val fragment: ChatSingleFragment, c: Class<TextSendViewHolder>) : ClickHook<TextSendViewHolder>(c) {
 
-    override fun d(viewHolder: TextSendViewHolder): List<View> {
+    override fun getClickViews(viewHolder: TextSendViewHolder): List<View> {
         // Only these two views receive clicks; a view missing from this list never reaches f.
         return mutableListOf(viewHolder.binding.resendIcon, viewHolder.binding.avatar)
     }
 
-    override fun f(view: View, viewHolder: TextSendViewHolder, position: Int, rawModel: n_2<*>) {
+    override fun onClick(view: View, viewHolder: TextSendViewHolder, position: Int, rawModel: CementModel<*>) {
         if (rawModel is TextSendItemModel) {
             // Views are matched by identity, so a tap on the resend icon and one on the avatar
             // take separate branches.
@@ -57,7 +57,7 @@ class ResendAndAvatarClickHook(val fragment: ChatSingleFragment, c: Class<TextSe
         private fun resendMessage(
             viewHolder: TextSendViewHolder,
             fragment: ChatSingleFragment,
-            rawModel: n_2<*>
+            rawModel: CementModel<*>
         ) {
 
             // The text is read from the bound view rather than the model, so what gets resent is

@@ -704,13 +704,13 @@ class MessageConvertIml : MessageConverter {
                         if (TextUtils.isEmpty(adUnitId)) return
                         if (type == "preload") {
                             // 预加载逻辑：需要获取 Activity 实例
-                            var activity = AppStatusLifecycle.activities.firstOrNull { it is MainActivity }
+                            var activity = AppStatusLifecycle.getActivities().firstOrNull { it is MainActivity }
                             activity?.let {
                                 GoogleAdManager.preloadInsertAd(it, adUnitId, uniqueId, source)
                             }
                         } else {
                             // 展示逻辑
-                            var activity = AppStatusLifecycle.activities.firstOrNull { it is MainActivity}
+                            var activity = AppStatusLifecycle.getActivities().firstOrNull { it is MainActivity}
                             activity?.let {
                                 GoogleAdManager.showInsertAd(it, adUnitId, uniqueId, source)
                             }

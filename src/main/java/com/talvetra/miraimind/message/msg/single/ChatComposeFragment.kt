@@ -611,7 +611,7 @@ class ChatComposeFragment(
             }
             Glide.with(binding.ivBg)
                 .load(info.customBackgroundPicUrl)
-                .X1(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
