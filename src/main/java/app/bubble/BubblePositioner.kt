@@ -8,14 +8,14 @@ import com.talvetra.miraimind.bubble.ArrowDirection
 object BubblePositioner {
 
     data class BubblePosition(
-        val x: Int,
-        val y: Int,
+        val positionX: Int,
+        val positionY: Int,
         val arrowDirection: ArrowDirection
     )
 
-    data class AnchorInfo(val x: Int, val y: Int, val width: Int, val height: Int, val centerX: Int)
+    data class AnchorInfo(val left: Int, val top: Int, val width: Int, val height: Int, val anchorCenter: Int)
 
-    fun calculateArrowOffset(anchorCenterX: Int, bubbleX: Int, arrowWidth: Int, bubbleWidth: Int = 0): Int {
+    fun clampX(anchorCenterX: Int, bubbleX: Int, arrowWidth: Int, bubbleWidth: Int = 0): Int {
         /**
          * Offset from the bubble's left edge to the arrow's left edge: anchor at 200, bubble at
          * 50, arrow 20 wide gives 140.
@@ -45,7 +45,7 @@ object BubblePositioner {
         val x = when (arrowAlign) {
             // CENTER centers on the anchor: anchor centerX 400, width 200 gives x 300 before
             // clamping.
-            ArrowAlign.CENTER -> anchor.centerX - bubbleWidth / 2
+            ArrowAlign.CENTER -> anchor.anchorCenter - bubbleWidth / 2
             ArrowAlign.LEFT -> horizontalMargin
             ArrowAlign.RIGHT -> screenWidth - bubbleWidth - horizontalMargin
         }.coerceIn(
@@ -55,14 +55,14 @@ object BubblePositioner {
 
         // DOWN places the bubble above the anchor, otherwise below it
         val y = if (arrowDirection == ArrowDirection.DOWN) {
-            anchor.y - bubbleHeight - arrowHeight
+            anchor.top - bubbleHeight - arrowHeight
         } else {
-            anchor.y + anchor.height + arrowHeight
+            anchor.top + anchor.height + arrowHeight
         }
 
         return BubblePosition(
-            x = x,
-            y = y,
+            positionX = x,
+            positionY = y,
             arrowDirection = arrowDirection
         )
     }
@@ -75,11 +75,11 @@ object BubblePositioner {
         val anchorLoc = IntArray(2)
         targetView.getLocationOnScreen(anchorLoc)
         return AnchorInfo(
-            x = anchorLoc[0],
-            y = anchorLoc[1],
+            left = anchorLoc[0],
+            top = anchorLoc[1],
             width = targetView.width,
             height = targetView.height,
-            centerX = anchorLoc[0] + targetView.width / 2
+            anchorCenter = anchorLoc[0] + targetView.width / 2
         )
     }
 

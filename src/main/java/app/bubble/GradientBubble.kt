@@ -24,9 +24,9 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.bubble.ArrowDirection
 import com.talvetra.miraimind.bubble.BubbleConfig
 
-import dimen.DimenUtils
+import app.util3.DensityUtils
 
-import screen.ScreenUtils
+import app.util7.ResourceUtils
 
 class GradientBubble(
     private val context: Context,
@@ -57,11 +57,11 @@ class GradientBubble(
         val contentView = LayoutInflater.from(context)
             .inflate(R.layout.pop_gradient_bubble, null)
 
-        val container = contentView.findViewById<FrameLayout>(R.id.bubbleBody)
-        val tvText = contentView.findViewById<TextView>(R.id.tvBubbleText)
-        val ivClose = contentView.findViewById<ImageView>(R.id.ivClose)
-        val arrowUp = contentView.findViewById<ImageView>(R.id.arrowUp)
-        val arrowDown = contentView.findViewById<ImageView>(R.id.arrowDown)
+        val container = contentView.requireViewById<FrameLayout>(R.id.bubbleBody)
+        val tvText = contentView.requireViewById<TextView>(R.id.tvBubbleText)
+        val ivClose = contentView.requireViewById<ImageView>(R.id.ivClose)
+        val arrowUp = contentView.requireViewById<ImageView>(R.id.arrowUp)
+        val arrowDown = contentView.requireViewById<ImageView>(R.id.arrowDown)
 
         container.setBackgroundResource(gradientConfig.backgroundRes)
         arrowUp.setImageResource(gradientConfig.arrowRes)
@@ -78,7 +78,7 @@ class GradientBubble(
         // The text width is the screen width minus the horizontal spacing on both sides and 50dp
         // more. For example, on a 1080px screen with 32px spacing and 50dp = 150px, this gives
         // 1080 - 64 - 150 = 866px.
-        tvText.maxWidth = ScreenUtils.getScreenWidth() - config.horizontalSpacing * 2 - DimenUtils.dpToPx(50f).toInt()
+        tvText.maxWidth = ResourceUtils.getScreenWidth() - config.horizontalSpacing * 2 - DensityUtils.dpToPx(50f).toInt()
 
         ivClose.setOnClickListener { dismiss() }
 
@@ -153,7 +153,7 @@ class GradientBubble(
         // being clipped.
         contentView.measure(
             View.MeasureSpec.makeMeasureSpec(
-                ScreenUtils.getScreenWidth() - config.horizontalSpacing * 2,
+                ResourceUtils.getScreenWidth() - config.horizontalSpacing * 2,
                 View.MeasureSpec.AT_MOST
             ),
             View.MeasureSpec.UNSPECIFIED
@@ -188,7 +188,7 @@ class GradientBubble(
         val arrowX = BubblePositioner.clampX(
             positionInfo.anchorCenter,
             position.positionX,
-            DimenUtils.dpToPx(14f).toInt(),
+            DensityUtils.dpToPx(14f).toInt(),
             bubbleWidth
         )
         (arrowActivated.layoutParams as LinearLayout.LayoutParams).let {

@@ -187,7 +187,7 @@ class ViewBubble(
 
         val anchor = BubblePositioner.getAnchorInfo(targetView)
         val direction = BubblePositioner.resolveDirection(
-            config.arrowDirection, anchor.left, bubbleHeight, config.verticalSpacing
+            config.arrowDirection, anchor.top, bubbleHeight, config.verticalSpacing
         )
         val position = BubblePositioner.calculatePosition(
             anchor, bubbleWidth, bubbleHeight,

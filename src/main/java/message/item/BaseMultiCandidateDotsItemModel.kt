@@ -417,8 +417,7 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
         }
     }
 
-    open val isFeatureEnabled: Boolean
-        get() = false
+    open fun isFeatureEnabled(): Boolean = false
 
     fun isAllTyped(): Boolean {
         // With the typewriter off nothing is ever animated, so every slot counts as typed.

@@ -173,7 +173,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
         updateUserInfo(snapshot.profileUserInfo)
     }
 
-    override fun mergeIncoming(incoming: BaseMessage): Boolean {
+    override fun acceptsIncoming(incoming: BaseMessage): Boolean {
         val candidate = incoming as? CustomAndStoryMergeReplyMessage ?: return false
         // The incoming message inherits the current selection state before it replaces this one.
         candidate.setChecked(message.isChecked())
@@ -252,8 +252,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
             listOf(binding.loadingDotOne, binding.loadingDotTwo, binding.loadingDotThree)
         override val badgeView: ImageView?
             get() = null
-        override val timestampHeader: MessagesItemDateHeaderBinding
-            get() = binding.timestampHeader
+        override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding = binding.timestampHeader
         override fun getAvatarView(): ImageView? = null
         override val countText: TextView
             get() = binding.tvPageIndicator

@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import rh.PermissionCallback
-import rh.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import toast.BaseToast
 
 class GenerateImageItemModel(
@@ -72,7 +72,7 @@ class GenerateImageItemModel(
         // Nothing to download before generation finishes or when no URL was set.
         if (url.isNullOrEmpty()) return
         val context = holder.binding.root.context
-        PermissionRequest
+        XXPermissions
             .with(context)
             .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .permission(Manifest.permission.READ_MEDIA_IMAGES)
@@ -82,7 +82,7 @@ class GenerateImageItemModel(
     private class SaveImagePermissionListener(
         private val context: Context,
         private val url: String,
-    ) : PermissionCallback {
+    ) : OnPermissionCallback {
         override fun onGranted(
             permissions: List<String>,
             allGranted: Boolean,

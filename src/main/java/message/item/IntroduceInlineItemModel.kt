@@ -65,7 +65,7 @@ class IntroduceInlineItemModel(val introduceMessage: ShoppingCardMessage) :
      * The background is rebuilt on every bind, so a theme change shows up when the item is bound
      * again.
      */
-    override fun onBindMessage(holder: IntroduceInlineHolder) {
+    override fun onBindContent(holder: IntroduceInlineHolder) {
         val context = holder.binding.rootMsgNormal.context
 
         // 🎨 1. 获取当前的主题模式

@@ -203,7 +203,7 @@ class MergeCandidateItemModel(
         )
     }
 
-    override fun mergeIncoming(incoming: BaseMessage): Boolean {
+    override fun acceptsIncoming(incoming: BaseMessage): Boolean {
         // Other message types are left for the caller to handle.
         if (incoming !is MoreMergeReplyMessage) return false
         // Keeps the user's checked state across the incoming update.

@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionCallback
-import permission.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import toast.BaseToast
 
 /**
@@ -366,10 +366,10 @@ class MoreGenerateImageItemModel(
     private fun saveToAlbum(itemView: View, imageUrl: String?) {
         if (imageUrl.isNullOrEmpty()) return
         val context = itemView.context
-        PermissionRequest.with(context)
+        XXPermissions.with(context)
             .permission("android.permission.WRITE_EXTERNAL_STORAGE")
             .permission("android.permission.READ_MEDIA_IMAGES")
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {
                     // Saving only goes ahead when every requested permission was granted. Either
                     // the write or the read-media permission alone does nothing.

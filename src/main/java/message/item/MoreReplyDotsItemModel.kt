@@ -95,7 +95,7 @@ class MoreReplyDotsItemModel(
         return moreReplyMessage.isChecked()
     }
 
-    override fun mergeIncoming(newMsg: BaseMessage): Boolean {
+    override fun acceptsIncoming(newMsg: BaseMessage): Boolean {
         val incoming = newMsg as? MoreReplyMessage ?: return false
         // The checked state is carried over to the incoming message so a merge does not clear the
         // user's selection.

@@ -45,7 +45,7 @@ class NpcIntroItemModel(private val npcMessage: ChatTextMessage) :
         override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding? = null
     }
 
-    override fun onBindMessage(holder: NpcIntroHolder) {
+    override fun onBindContent(holder: NpcIntroHolder) {
         val context = holder.itemView.context
 
         val view = holder.binding.ivAvatar

@@ -9,7 +9,7 @@ import app.analytics.ClickThrottle
 import app.binding2.ScenarioIntroBinding
 import app.chat.message.ArticleMessage
 import app.util3.DensityUtils
-import util.ScreenUtils
+import app.util7.ResourceUtils
 import com.dd.base.theme.ThemeManager
 import com.dd.base.theme.ThemeViews
 import com.talvetra.miraimind.R
@@ -118,7 +118,7 @@ class ScenarioIntroItemModel(
      * density. A line height of zero is treated as 1 to avoid dividing by zero.
      */
     private fun computeMaxLines(holder: ScenarioIntroViewHolder) =
-        (ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(420)) / maxOf(
+        (ResourceUtils.getScreenHeight() - DensityUtils.dpToPx(420)) / maxOf(
             1,
             holder.binding.normalText.lineHeight
         )

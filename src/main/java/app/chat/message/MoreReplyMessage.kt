@@ -25,8 +25,7 @@ class MoreReplyMessage : AbstractSelectableItem() {
     /**
      * Always 1 for this class.
      */
-    override val messageType: Int
-        get() = 1
+    override fun getMessageType(): Int = 1
 
     /** 第几轮 */
     var round: Int = 0

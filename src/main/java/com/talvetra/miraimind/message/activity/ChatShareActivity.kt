@@ -36,7 +36,7 @@ import common.ActivityHelper
 import app.analytics.ClickThrottle
 import app.analytics.toQrBitmap
 import app.binding2.ActivityChatShareBinding
-import display.ScreenUtils
+import app.util7.ResourceUtils
 import app.widget.EventObserver
 import eventhook.ClickHook
 import message.item.BaseMessageItemModel
@@ -47,13 +47,11 @@ import message.item.TextSendItemModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import metrics.DimenUtils
+import app.util3.DensityUtils
 import app.share2.ShortUrlFetcher
 import app.util3.StringUtils
 import toast.BaseToast
 import app.ui.res.StatusBarUtils
-import app.util3.DensityUtils
-import app.util7.ResourceUtils
 import chat.viewmodel.ChatViewModel
 import chat.viewmodel.MessageChatViewModel
 
@@ -84,7 +82,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         }
         binding.viewBarBg.updateLayoutParams {
             height = StatusBarUtils.getStatusBarHeight(this@ChatShareActivity) +
-                ScreenUtils.dip2px(this@ChatShareActivity, 56f)
+                DensityUtils.dpToPx(56f)
         }
 
         // Message list
@@ -331,7 +329,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
                 .into(binding.clipBg)
             (Glide.with(binding.ivClipAvatar)
                 .load(userInfo.backgroundPicUrl)
-                .override(DimenUtils.dpToPx(this, 80f), DimenUtils.dpToPx(this, 80f)))
+                .override(DensityUtils.dpToPx(80f), DensityUtils.dpToPx(80f)))
                 .into(binding.ivClipAvatar)
             binding.tvClipName.text = String.format(getString(R.string.share_chat_with), userInfo.botName)
 

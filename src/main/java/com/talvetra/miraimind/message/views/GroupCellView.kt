@@ -48,7 +48,7 @@ class GroupCellView: FixAspectRatioFrameLayout {
     fun bindData(avatar: String, radius: Float, paidIcon: String = "") {
         // The listener replaces Glide's own drawable handling so animated avatars show only their
         // first frame.
-        binding?.avatarView?.let {
+        binding?.ivBg?.let {
             Glide.with(it)
                 .load(avatar)
                 .listener(AvatarLoadListener(it))
@@ -58,20 +58,20 @@ class GroupCellView: FixAspectRatioFrameLayout {
         // An empty paidIcon (the default) hides the icon view, so a recycled cell does not keep
         // showing a previous badge.
         if (paidIcon.isEmpty()) {
-            binding?.paidIconView?.visibility = GONE
+            binding?.ivPaidBotTag?.visibility = GONE
         } else {
-            binding?.paidIconView?.let {
+            binding?.ivPaidBotTag?.let {
                 Glide.with(it.context)
                     .load(paidIcon)
                     .into(it)
             }
-            binding?.paidIconView?.visibility = VISIBLE
+            binding?.ivPaidBotTag?.visibility = VISIBLE
         }
 
         // Zero or a negative radius leaves the current corner radius unchanged; the value is in dp
         // and is turned into pixels before use.
         if (radius > 0) {
-            binding?.cornerLayout?.setRadius(UiUtils.dpToPx(AppContext.getContext(), radius))
+            binding?.flBgRoot?.setRadius(UiUtils.dpToPx(AppContext.getContext(), radius))
         }
     }
 

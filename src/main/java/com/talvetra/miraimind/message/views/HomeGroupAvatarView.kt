@@ -75,9 +75,9 @@ class HomeGroupAvatarView : FrameLayout {
             view.layoutParams = layoutParams
             // The first two members fill the top row and the rest go to the second row.
             if (i < 2)
-                binding?.oneLayout?.addView(view)
+                binding?.llOne?.addView(view)
             else
-                binding?.twoLayout?.addView(view)
+                binding?.llTwo?.addView(view)
         }
     }
 
@@ -96,12 +96,12 @@ class HomeGroupAvatarView : FrameLayout {
                 val screenWidth = (ResourceUtils.getScreenWidth() - MY_DISTANCE) / 2
                 val layoutParams = ViewGroup.MarginLayoutParams(screenWidth, screenWidth * 4 / 3)
                 view.layoutParams = layoutParams
-                binding?.oneLayout?.addView(view)
+                binding?.llOne?.addView(view)
             } else {
                 val screenWidth = ResourceUtils.getScreenWidth() - MY_DISTANCE
                 val layoutParams = ViewGroup.MarginLayoutParams(screenWidth, screenWidth * 2 / 3)
                 view.layoutParams = layoutParams
-                binding?.twoLayout?.addView(view)
+                binding?.llTwo?.addView(view)
             }
         }
     }
@@ -119,7 +119,7 @@ class HomeGroupAvatarView : FrameLayout {
             val screenWidth = (ResourceUtils.getScreenWidth() - MY_DISTANCE) / 2
             val layoutParams = ViewGroup.MarginLayoutParams(screenWidth, screenWidth * 4 / 3)
             view.layoutParams = layoutParams
-            binding?.twoLayout?.addView(view)
+            binding?.llTwo?.addView(view)
         }
     }
 
@@ -132,29 +132,29 @@ class HomeGroupAvatarView : FrameLayout {
         val list = ArrayList<GroupMember>()
         // Only the first four members are drawn; moreView signals the rest.
         if (chatGroupMembers.size > 4) {
-            binding?.moreView?.visibility = View.VISIBLE
+            binding?.tvMore?.visibility = View.VISIBLE
             list.addAll(chatGroupMembers.subList(0, 4))
         } else {
             list.addAll(chatGroupMembers)
-            binding?.moreView?.visibility = View.GONE
+            binding?.tvMore?.visibility = View.GONE
         }
 
         // Both rows are cleared first, because the set functions only add views and would
         // otherwise stack new cells on top of the old ones.
-        binding?.oneLayout?.removeAllViews()
-        binding?.twoLayout?.removeAllViews()
+        binding?.llOne?.removeAllViews()
+        binding?.llTwo?.removeAllViews()
         // The 72 dp top margin is applied only for two members, which sit in the second row; every
         // other count resets it to 0.
-        val layoutParams = binding?.twoLayout?.layoutParams as MarginLayoutParams
+        val layoutParams = binding?.llTwo?.layoutParams as MarginLayoutParams
         layoutParams.topMargin =
             if (list.size == 2) UiUtils.dpToPx(AppContext.getContext(), 72f) else 0
-        binding?.twoLayout?.layoutParams = layoutParams
+        binding?.llTwo?.layoutParams = layoutParams
 
-        binding?.oneLayout?.visibility = View.VISIBLE
+        binding?.llOne?.visibility = View.VISIBLE
         // A list of zero or one member adds no cells, leaving both rows empty.
         when (list.size) {
             2 -> {
-                binding?.oneLayout?.visibility = View.GONE
+                binding?.llOne?.visibility = View.GONE
                 // Passes the full list, which has exactly two items when this branch runs.
                 setTwoImageView(chatGroupMembers)
             }

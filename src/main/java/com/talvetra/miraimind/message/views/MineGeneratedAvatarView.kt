@@ -47,24 +47,24 @@ class MineGeneratedAvatarView : LinearLayout {
     fun setData(list: ArrayList<String>) {
         // A single avatar uses the large image and hides the 2x2 grid.
         if (list.size == 1) {
-            binding?.plusLayout?.visibility = View.GONE
-            binding?.avatarImage?.visibility = View.VISIBLE
-            binding?.avatarImage?.let { view ->
+            binding?.llPlus?.visibility = View.GONE
+            binding?.ivAvatar?.visibility = View.VISIBLE
+            binding?.ivAvatar?.let { view ->
                 Glide.with(view).load(list[0]).into(view)
             }
         } else if (list.size == 4){
-            binding?.plusLayout?.visibility = View.VISIBLE
-            binding?.avatarImage?.visibility = View.GONE
-            binding?.oneImage?.let { view ->
+            binding?.llPlus?.visibility = View.VISIBLE
+            binding?.ivAvatar?.visibility = View.GONE
+            binding?.ivOne?.let { view ->
                 Glide.with(view).load(list[0]).into(view)
             }
-            binding?.twoImage?.let { view ->
+            binding?.ivTwo?.let { view ->
                 Glide.with(view).load(list[1]).into(view)
             }
-            binding?.threeImage?.let { view ->
+            binding?.ivThree?.let { view ->
                 Glide.with(view).load(list[2]).into(view)
             }
-            binding?.fourImage?.let { view ->
+            binding?.ivFour?.let { view ->
                 Glide.with(view).load(list[3]).into(view)
             }
         }

@@ -43,9 +43,9 @@ class SessionLabelView : FrameLayout {
 
     fun setData(bean: SessionLabelBean){
         binding?.let { binding ->
-            Glide.with(binding.iconView).load(bean.icon).into(binding.iconView)
-            binding.textView.text = bean.text
-            binding.textView.setTextColor(parseColorOrDefault(bean.textColor))
+            Glide.with(binding.ivAvatar).load(bean.icon).into(binding.ivAvatar)
+            binding.tvLabel.text = bean.text
+            binding.tvLabel.setTextColor(parseColorOrDefault(bean.textColor))
             bean.backgroundColors?.let {
                 // An empty or null color list leaves the previous background in place rather than
                 // clearing it.
@@ -59,7 +59,7 @@ class SessionLabelView : FrameLayout {
                         }.toIntArray()
                         shape = GradientDrawable.RECTANGLE
                     }
-                    binding.contentLayout.background = gradientDrawable
+                    binding.llContainer.background = gradientDrawable
                 }
             }
         }

@@ -219,7 +219,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         // region Left audio message interactions
         adapter.addEventHook(object :
             ClickHook<GroupLeftTextAudioItemModel.GroupLeftTextAudioViewHolder>(GroupLeftTextAudioItemModel.GroupLeftTextAudioViewHolder::class.java) {
-            override fun onBindViews(viewHolder: GroupLeftTextAudioItemModel.GroupLeftTextAudioViewHolder): List<View> {
+            override fun getClickViews(viewHolder: GroupLeftTextAudioItemModel.GroupLeftTextAudioViewHolder): List<View> {
                 return listOf(
                     viewHolder.binding.llayoutAudio,
                     viewHolder.binding.ivRewrite,
@@ -466,7 +466,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         // region Start story task item interactions
         adapter.addEventHook(object :
             ClickHook<StartStoryTaskItemModel.StartStoryTaskViewHolder>(StartStoryTaskItemModel.StartStoryTaskViewHolder::class.java) {
-            override fun onBindViews(viewHolder: StartStoryTaskItemModel.StartStoryTaskViewHolder): List<View> {
+            override fun getClickViews(viewHolder: StartStoryTaskItemModel.StartStoryTaskViewHolder): List<View> {
                 return listOf(viewHolder.binding.ivMore)
             }
 
@@ -499,7 +499,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         // region Right text message interactions
         adapter.addEventHook(object :
             ClickHook<GroupRightTextItem.TextItemHolder>(GroupRightTextItem.TextItemHolder::class.java) {
-            override fun onBindViews(viewHolder: GroupRightTextItem.TextItemHolder): List<View> {
+            override fun getClickViews(viewHolder: GroupRightTextItem.TextItemHolder): List<View> {
                 return listOf(viewHolder.binding.ivResend)
             }
 
@@ -569,7 +569,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     }
 
     /** Hooks up LiveData observers from the view models. */
-    override fun observeLiveData() {
+    override fun observeViewModel() {
         groupInfoViewModel.groupInfoLiveData.observe(this) { bean ->
             if (bean.hasLoadMsg) {
                 chatViewModel.loadChatList(chatWith, 2)

@@ -126,8 +126,8 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
     }
 
     @SuppressLint("SetTextI18n")
-    override fun observeLiveData() {
-        super.observeLiveData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         chatViewModel.groupInfoLiveData.observe(this) { gp ->
             updateGroupBackground(gp)
         }

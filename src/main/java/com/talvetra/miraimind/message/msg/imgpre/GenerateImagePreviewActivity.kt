@@ -25,8 +25,8 @@ import app.util3.DensityUtils
 import app.util7.ResourceUtils
 import app.web.WebUtils
 import app.widget.BottomSheetActionItem
-import permission.PermissionCallback
-import permission.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -269,10 +269,10 @@ class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>()
 
     private fun saveImage() {
         if (imageUrl.isEmpty()) return
-        PermissionRequest.with(this)
+        XXPermissions.with(this)
             .permission("android.permission.WRITE_EXTERNAL_STORAGE")
             .permission("android.permission.READ_MEDIA_IMAGES")
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: List<String>, all: Boolean) {}
                 override fun onGranted(permissions: List<String>, all: Boolean) {
                     // Saving runs only when every requested permission is granted. A partial grant

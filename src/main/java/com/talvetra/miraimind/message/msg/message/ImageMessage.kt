@@ -60,6 +60,5 @@ class ImageMessage : BaseItem() {
     /**
      * Type 3 marks this item as an image message.
      */
-    override val messageType: Int
-        get() = 3
+    override fun getMessageType(): Int = 3
 }
