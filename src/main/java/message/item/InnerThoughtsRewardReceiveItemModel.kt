@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.binding2.ItemChatInnerThoughtsRewardBinding
+import app.binding2.ChatInnerThoughtsRewardBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.MessageTipCard
 import app.common2.stringOrDefault
@@ -78,9 +78,9 @@ class InnerThoughtsRewardReceiveItemModel(val rewardMessage: MessageTipCard) :
         binding.contentText.text = reward?.awardValue?.content
         // The link is hidden when moreValue is null. Its text and listener are still set, so the
         // view carries no leftovers from a reused holder.
-        binding.moreTv.isVisible = reward?.moreValue != null
-        binding.moreTv.text = reward?.moreValue?.textContent
-        binding.moreTv.setOnClickListener {
+        binding.moreText.isVisible = reward?.moreValue != null
+        binding.moreText.text = reward?.moreValue?.textContent
+        binding.moreText.setOnClickListener {
             // Drops rapid repeat taps so one tap opens one page.
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
@@ -90,15 +90,15 @@ class InnerThoughtsRewardReceiveItemModel(val rewardMessage: MessageTipCard) :
                 rewardMessage.reward?.moreValue?.actionText.orEmpty()
             )
         }
-        binding.btn.text = reward?.buttonValue?.textValue
+        binding.button.text = reward?.buttonValue?.textValue
         // The button gradient needs at least two colors, and only the first two are used. With
         // fewer, the button keeps its current drawable.
         reward?.buttonValue?.colorList?.takeIf { it.size > 1 }?.let {
-            binding.btn.shapeDrawableBuilder
+            binding.button.shapeDrawableBuilder
                 .setSolidGradientColors(Color.parseColor(it[0]), Color.parseColor(it[1]))
                 .intoBackground()
         }
-        binding.btn.setOnClickListener {
+        binding.button.setOnClickListener {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
@@ -137,10 +137,10 @@ class InnerThoughtsRewardReceiveItemModel(val rewardMessage: MessageTipCard) :
     }
 
     class InnerThoughtsRewardViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        val binding: ItemChatInnerThoughtsRewardBinding = ItemChatInnerThoughtsRewardBinding.bind(itemView)
+        val binding: ChatInnerThoughtsRewardBinding = ChatInnerThoughtsRewardBinding.bind(itemView)
 
         override fun getAvatarView(): ImageView? = null
-        override fun getContentView(): View = binding.llMsgRoot
+        override fun getContentView(): View = binding.messageRoot
         override fun getSelectView(): ImageView? = null
         override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding = binding.timestampHeader
         override fun getStatusView(): ImageView? = null

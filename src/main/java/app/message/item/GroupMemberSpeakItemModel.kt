@@ -6,7 +6,7 @@ import android.view.View
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
-import app.binding2.ItemGroupMemberSpeakBinding
+import app.binding2.GroupMemberSpeakItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -65,7 +65,7 @@ class GroupMemberSpeakItemModel(val member: GroupMember) :
     }
 
     inner class GroupMemberViewHolder(itemView: View) : ItemViewHolder(itemView) {
-        val binding: ItemGroupMemberSpeakBinding = ItemGroupMemberSpeakBinding.bind(itemView)
+        val binding: GroupMemberSpeakItemBinding = GroupMemberSpeakItemBinding.bind(itemView)
     }
 
 
