@@ -173,7 +173,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
         updateUserInfo(snapshot.profileUserInfo)
     }
 
-    override fun mergeIncoming(incoming: BaseMessage): Boolean {
+    override fun acceptsIncoming(incoming: BaseMessage): Boolean {
         val candidate = incoming as? CustomAndStoryMergeReplyMessage ?: return false
         // The incoming message inherits the current selection state before it replaces this one.
         candidate.setChecked(message.isChecked())
@@ -252,8 +252,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
             listOf(binding.loadingDotOne, binding.loadingDotTwo, binding.loadingDotThree)
         override val badgeView: ImageView?
             get() = null
-        override val timestampHeader: MessagesItemDateHeaderBinding
-            get() = binding.timestampHeader
+        override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding = binding.timestampHeader
         override fun getAvatarView(): ImageView? = null
         override val countText: TextView
             get() = binding.tvPageIndicator
@@ -354,7 +353,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
             if (!ThemeManager.isOriginal()) {
                 holder.binding.tvContent.background = ThemeViews.createRoundedBackground(Color.parseColor("#CCFFFFFF"), 16f)
             }
-            val largeText2 = KvDelegate.getInstance().getBoolean(AnalyticsKeys.getChatTextLargeSize(), false)
+            val largeText2 = KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
             // Text is 16sp when the large chat text setting is on, otherwise 14sp.
             holder.binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (largeText2) 16f else 14f)
             // Needed so clickable spans in the content respond to taps.
@@ -425,7 +424,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
             val done = moreMessage.streamStatus == ChatStreamStatusEnum.FINISHED.status && cardTypewriterRunning.values.none { it }
             holder.binding.tvModelName.text = target.modelName ?: ""
             if (ThemeManager.isLight()) holder.binding.tvModelName.setTextColor(Color.parseColor("#99000000"))
-            val largeText = KvDelegate.getInstance().getBoolean(AnalyticsKeys.getChatTextLargeSize(), false)
+            val largeText = KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
             val textSize = if (largeText) 16f else 14f
             val topPadding = ResourceUtils.dpToPx(holder.itemView.context, 12f)
             val segIdx = cardTypewriterSegIndices.getOrDefault(position, 0); val charIdx = cardTypewriterCharIndices.getOrDefault(position, 0)
