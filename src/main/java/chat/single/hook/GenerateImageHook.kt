@@ -6,8 +6,8 @@ import com.talvetra.miraimind.message.msg.imgpre.GenerateImagePreviewActivity
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import message.item.GenerateImageItemModel
 import message.item.MoreGenerateImageItemModel
-import app.adapter2.n_2
-import xi.c_2
+import app.adapter2.CementModel
+import eventhook.ClickHook
 
 /**
  * Click handling for generated-image items: retry, close and opening the result preview.
@@ -15,18 +15,18 @@ import xi.c_2
 class GenerateImageHook(
     private val fragment: ChatSingleFragment,
     viewHolderClass: Class<GenerateImageItemModel.ViewHolder>,
-) : c_2<GenerateImageItemModel.ViewHolder>(viewHolderClass) {
+) : ClickHook<GenerateImageItemModel.ViewHolder>(viewHolderClass) {
 
-    override fun d(viewHolder: GenerateImageItemModel.ViewHolder): List<View?> {
+    override fun getClickViews(viewHolder: GenerateImageItemModel.ViewHolder): List<View> {
         val binding = viewHolder.binding
         return listOf(binding.tvRetry, binding.ivClose, binding.ivResult)
     }
 
-    override fun f(
+    override fun onClick(
         view: View,
         viewHolder: GenerateImageItemModel.ViewHolder,
         position: Int,
-        rawModel: n_2<*>
+        rawModel: CementModel<*>
     ) {
         if (rawModel !is GenerateImageItemModel) return
         val binding = viewHolder.binding
@@ -43,7 +43,7 @@ class GenerateImageHook(
                         mapOf("bot_id" to fragment.chatWithId),
                         "chat_moment_reset"
                     )
-                    fragment.getChatViewModel().regenerateImage(generateId, imMsgId, fragment.chatWithId)
+                    fragment.chatViewModel.regenerateImage(generateId, imMsgId, fragment.chatWithId)
                 }
             }
         } else if (view == binding.ivClose) {
@@ -51,7 +51,7 @@ class GenerateImageHook(
             // flow still runs.
             val generateId = rawModel.picMessage.picData?.generateId ?: ""
             val imMsgId = rawModel.picMessage.picData?.imMsgId ?: ""
-            fragment.getChatViewModel().confirmAndRun(
+            fragment.chatViewModel.confirmAndRun(
                 rawModel.picMessage,
                 { retryGenerateImage(fragment, rawModel, imMsgId, generateId) }
             )
@@ -80,13 +80,13 @@ class GenerateImageHook(
             imMsgId: String,
             generateId: String
         ) {
-            fragment.getMessageAdapter().removeModel(model)
+            fragment.messageAdapter.removeModel(model)
             // Once the first model that is not a MoreGenerateImageItemModel is no longer a
             // generate-image item, the pending tips are marked as shown; an empty list counts too.
-            if (fragment.getMessageAdapter().getModels().firstOrNull { it !is MoreGenerateImageItemModel } !is GenerateImageItemModel) {
+            if (fragment.messageAdapter.getModels().firstOrNull { it !is MoreGenerateImageItemModel } !is GenerateImageItemModel) {
                 fragment.markPendingTipsShown()
             }
-            fragment.getChatViewModel().retryGenerateImageWith(fragment.chatWithId, imMsgId, generateId)
+            fragment.chatViewModel.retryGenerateImageWith(fragment.chatWithId, imMsgId, generateId)
         }
     }
 }

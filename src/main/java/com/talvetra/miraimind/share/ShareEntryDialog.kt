@@ -79,7 +79,7 @@ class ShareEntryDialog(
         }
         adapter.setModels(shareHelper.getShareItems(data, shareTypes))
         val hooker = object : ClickHook<ShareAdapter.ShareViewHolder>(ShareAdapter.ShareViewHolder::class.java) {
-            override fun getClickViews(viewHolder: ShareAdapter.ShareViewHolder): List<View> = listOf(viewHolder.binding.contentFrame)
+            override fun getClickViews(viewHolder: ShareAdapter.ShareViewHolder): List<View> = listOf(viewHolder.binding.flRoot)
 
             override fun onClick(view: View, viewHolder: ShareAdapter.ShareViewHolder, position: Int, rawModel: CementModel<*>) {
                 // Only share models are handled; any other model in the list is ignored.
@@ -120,7 +120,7 @@ class ShareEntryDialog(
             return
         }
         if (showLoading) {
-            (activity as? BaseActivity<*>)?.showLoading()
+            (activity as? BaseActivity<*>)?.showProgressDialog()
         }
         lifecycleScope.launch(Dispatchers.Default) {
             // A failed request is swallowed; the long address stays in place and onDone still
@@ -142,7 +142,7 @@ class ShareEntryDialog(
             // The loading box is hidden and the callback is run on the main thread, because both
             // touch the UI.
             withContext(Dispatchers.Main) {
-                (activity as? BaseActivity<*>)?.hideLoading()
+                (activity as? BaseActivity<*>)?.dismissProgressDialog()
                 onDone?.invoke(data.originShareUrl.nullToEmpty())
             }
             fetchedUrl = true
