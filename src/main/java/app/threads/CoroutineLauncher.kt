@@ -14,7 +14,7 @@ internal object CoroutineLauncher {
 
     @Synchronized
     fun getExecutor(type: Int): ScheduledExecutorService =
-        executors.getOrPut(type) { Executors.newScheduledThreadPool(if (type < 1) 2 else type, IsolatedThreadFactory()) }
+        executors.getOrPut(type) { Executors.newScheduledThreadPool(if (type < 1) 2 else type, app.thread.pool.IsolatedThreadFactory()) }
 }
 
 /** Runs the dispatcher's work on the pool's executor. */

@@ -2,7 +2,6 @@ package app.threads
 
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
-import app.thread.NamedThread
 
 /**
  * 隔离线程工厂
