@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util7.ResourceUtils
-import app.widget.ExtensionResource
+import app.widget.Resource
 import com.dd.base.api.ApiException
 import com.example.baselibrary.R
 import kotlinx.coroutines.Dispatchers
@@ -20,11 +20,11 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
 /**
- * Failures from launchApi are posted here as ExtensionResource wrappers, so every failure is
+ * Failures from launchApi are posted here as Resource wrappers, so every failure is
  * delivered, including silent ones.
  */
 open class BaseViewModel : ViewModel() {
-    val apiResult = MutableLiveData<ExtensionResource<ApiException>>()
+    val apiResult = MutableLiveData<Resource<ApiException>>()
 
 
     /**
@@ -63,7 +63,7 @@ open class BaseViewModel : ViewModel() {
                 // The callback and toast run on the main thread; block itself runs on IO.
                 withContext(Dispatchers.Main) {
                     onFailure?.invoke(e)
-                    apiResult.postValue(ExtensionResource(e))
+                    apiResult.postValue(Resource(e))
                     // A cancelled job still toasts unless silent, showing its empty message.
                     if (!silent) {
                         BaseToast.show(e.errorMessage)

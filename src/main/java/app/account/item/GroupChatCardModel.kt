@@ -80,19 +80,19 @@ class GroupChatCardModel(val context: Context, val bean: GroupChatInfo) :
             when (bean.groupStatus) {
                 1 -> {}
                 2 -> {
-                    includeMineListStatus.tvStatus.text =
+                    includeMineListStatus.tvReviewStatus.text =
                         ResourceUtils.getString(R.string.system_review)
-                    includeMineListStatus.ivStatus.setImageResource(R.drawable.ic_mine_list_reviewing)
+                    includeMineListStatus.ivReviewStatus.setImageResource(R.drawable.ic_mine_list_reviewing)
                 }
                 3 -> {
-                    includeMineListStatus.tvStatus.text =
+                    includeMineListStatus.tvReviewStatus.text =
                         ResourceUtils.getString(R.string.rejected)
-                    includeMineListStatus.ivStatus.setImageResource(R.drawable.ic_mine_list_fail)
+                    includeMineListStatus.ivReviewStatus.setImageResource(R.drawable.ic_mine_list_fail)
                 }
                 4 -> {
-                    includeMineListStatus.tvStatus.text =
+                    includeMineListStatus.tvReviewStatus.text =
                         ResourceUtils.getString(R.string.taken_down)
-                    includeMineListStatus.ivStatus.setImageResource(R.drawable.ic_mine_list_offline)
+                    includeMineListStatus.ivReviewStatus.setImageResource(R.drawable.ic_mine_list_offline)
                 }
             }
             // A null memberList is treated as empty, which still clears earlier bots.

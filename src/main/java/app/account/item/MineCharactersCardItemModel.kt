@@ -132,18 +132,18 @@ class MineCharactersCardItemModel(
             when (displayType) {
                 3 -> {
                     // 审核中
-                    binding.includeFeedStatus.statusIcon.setImageResource(R.drawable.ic_feed_reviewing)
-                    binding.includeFeedStatus.statusText.text = ResourceUtils.getString(R.string.system_review)
+                    binding.includeFeedStatus.ivReviewStatus.setImageResource(R.drawable.ic_feed_reviewing)
+                    binding.includeFeedStatus.tvReviewStatus.text = ResourceUtils.getString(R.string.system_review)
                 }
                 4 -> {
                     // 审核拒绝
-                    binding.includeFeedStatus.statusIcon.setImageResource(R.drawable.ic_feed_fail)
-                    binding.includeFeedStatus.statusText.text = ResourceUtils.getString(R.string.rejected)
+                    binding.includeFeedStatus.ivReviewStatus.setImageResource(R.drawable.ic_feed_fail)
+                    binding.includeFeedStatus.tvReviewStatus.text = ResourceUtils.getString(R.string.rejected)
                 }
                 5 -> {
                     // 下架
-                    binding.includeFeedStatus.statusIcon.setImageResource(R.drawable.ic_feed_offline)
-                    binding.includeFeedStatus.statusText.text = ResourceUtils.getString(R.string.taken_down)
+                    binding.includeFeedStatus.ivReviewStatus.setImageResource(R.drawable.ic_feed_offline)
+                    binding.includeFeedStatus.tvReviewStatus.text = ResourceUtils.getString(R.string.taken_down)
                 }
             }
         }

@@ -53,21 +53,21 @@ class MineWorldViewCardCementModel(
         // include last showed.
         when (bean.auditStatus) {
             0 -> {
-                binding.includeMineListStatus.tvStatus.text =
+                binding.includeMineListStatus.tvReviewStatus.text =
                     ResourceUtils.getString(R.string.system_review)
-                binding.includeMineListStatus.ivStatus.setImageResource(R.drawable.ic_mine_list_reviewing)
+                binding.includeMineListStatus.ivReviewStatus.setImageResource(R.drawable.ic_mine_list_reviewing)
             }
 
             2 -> {
-                binding.includeMineListStatus.tvStatus.text =
+                binding.includeMineListStatus.tvReviewStatus.text =
                     ResourceUtils.getString(R.string.rejected)
-                binding.includeMineListStatus.ivStatus.setImageResource(R.drawable.ic_mine_list_fail)
+                binding.includeMineListStatus.ivReviewStatus.setImageResource(R.drawable.ic_mine_list_fail)
             }
 
             3 -> {
-                binding.includeMineListStatus.tvStatus.text =
+                binding.includeMineListStatus.tvReviewStatus.text =
                     ResourceUtils.getString(R.string.taken_down)
-                binding.includeMineListStatus.ivStatus.setImageResource(R.drawable.ic_mine_list_offline)
+                binding.includeMineListStatus.ivReviewStatus.setImageResource(R.drawable.ic_mine_list_offline)
             }
         }
 

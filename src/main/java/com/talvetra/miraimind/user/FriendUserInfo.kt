@@ -1,7 +1,6 @@
 package com.talvetra.miraimind.user
 
 import androidx.annotation.Keep
-import common.orEmpty
 import com.talvetra.miraimind.account.bean.ShareInfo
 import com.talvetra.miraimind.account.bean.WorldViewInfo
 import com.talvetra.miraimind.message.msg.group.GroupMember

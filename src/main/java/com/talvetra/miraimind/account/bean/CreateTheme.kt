@@ -2,7 +2,7 @@ package com.talvetra.miraimind.account.bean
 
 import androidx.annotation.Keep
 import app.common2.safeInt
-import resources.getStringRes
+import app.util7.ResourceUtils
 import com.talvetra.miraimind.R
 import java.io.Serializable
 
@@ -106,7 +106,7 @@ data class CreateTheme(
                 required = null,
                 maxCount = null,
                 inputHeight = null,
-                title = getStringRes(R.string.Gender),
+                title = ResourceUtils.getString(R.string.Gender),
                 key = null,
                 inExtra = null,
                 labelList = null,
