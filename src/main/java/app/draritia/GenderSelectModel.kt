@@ -84,7 +84,7 @@ class GenderSelectModel(val bean: CreateTheme) :
             bean.setGender(defaultGender)
         }
 
-        binding.titleView.text = bean.title
+        binding.tvTitle.text = bean.title
         val layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.layoutManager = layoutManager
         // Animations are off so the full refresh after each tap doesn't flash every item.

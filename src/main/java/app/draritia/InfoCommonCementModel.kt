@@ -18,7 +18,7 @@ import app.common2.appendUserId
 import app.common2.intOrZero
 import app.common2.stringOrEmpty
 import app.storage.KvDelegate
-import com.dd.base.utils.setSingleClickListener
+import app.common2.setSafeClickListener
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.event.ClearFocusEvent
@@ -72,18 +72,18 @@ class InfoCommonCementModel(
         holder.isRecyclable = false
         binding = holder.binding
         val b = holder.binding
-        b.tvPaymentTips.isVisible = bean.paymentRoleType == 1
-        b.vBlueStroke.isVisible =
-            bean.paymentRoleType == 1 && b.vErrorBorder.isVisible != true
+        b.paymentTipsText.isVisible = bean.paymentRoleType == 1
+        b.blueStrokeView.isVisible =
+            bean.paymentRoleType == 1 && b.errorBorderView.isVisible != true
         b.titleText.text = bean.title
-        b.etInput.hint = bean.placeholder.stringOrEmpty()
-        b.tvAi.isVisible = bean.theme == "inputAI" && !TextUtils.isEmpty(bean.drariTiaType)
-        b.tvReport.isVisible = bean.theme == "inputAI" && !TextUtils.isEmpty(bean.drariTiaType)
+        b.inputEdit.hint = bean.placeholder.stringOrEmpty()
+        b.aiText.isVisible = bean.theme == "inputAI" && !TextUtils.isEmpty(bean.drariTiaType)
+        b.reportText.isVisible = bean.theme == "inputAI" && !TextUtils.isEmpty(bean.drariTiaType)
 
-        val layoutParams = b.etInput.layoutParams
+        val layoutParams = b.inputEdit.layoutParams
         if (bean.clearFocus) {
-            b.etInput.clearFocus()
-            KeyboardUtils.hideKeyboard(b.etInput, activity)
+            b.inputEdit.clearFocus()
+            KeyboardUtils.hideKeyboard(b.inputEdit, activity)
         }
         // Any other value leaves the layout's existing height.
         when (bean.inputHeight) {
@@ -100,8 +100,8 @@ class InfoCommonCementModel(
             }
         }
 
-        b.etInput.layoutParams = layoutParams
-        b.tvAi.setSingleClickListener {
+        b.inputEdit.layoutParams = layoutParams
+        b.aiText.setSafeClickListener {
             EventBus.getDefault().post(
                 ClearFocusEvent(
                     bean.inputContent.orEmpty(),
@@ -114,13 +114,13 @@ class InfoCommonCementModel(
         // The text is set before this bind's watcher is added, so that watcher does not fire for
         // the initial fill.
         if (!TextUtils.isEmpty(bean.inputContent)) {
-            b.etInput.text = Editable.Factory.getInstance().newEditable(bean.inputContent)
+            b.inputEdit.text = Editable.Factory.getInstance().newEditable(bean.inputContent)
         } else {
-            b.etInput.text = Editable.Factory.getInstance().newEditable("")
+            b.inputEdit.text = Editable.Factory.getInstance().newEditable("")
         }
         bindReportClickListener()
 
-        b.etInput.addTextChangedListener(object : TextWatcher {
+        b.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 beforeText = s?.toString()
                 changeStart = start
@@ -141,10 +141,10 @@ class InfoCommonCementModel(
             override fun afterTextChanged(s: Editable?) {
                 // Token cleanup runs first, so the saved content and the reported length reflect
                 // the text with the whole token removed.
-                deleteTrackedToken(b.etInput, s)
+                deleteTrackedToken(b.inputEdit, s)
                 // The trimmed text is stored, so the callback receives the length without leading
                 // or trailing whitespace.
-                bean.inputContent = b.etInput.text.trim().toString()
+                bean.inputContent = b.inputEdit.text.trim().toString()
                 EventBus.getDefault().post(JudgeOkStatusEvent())
                 inputCallback(bean.inputContent?.length.intOrZero())
                 bindReportClickListener()
@@ -152,9 +152,9 @@ class InfoCommonCementModel(
             }
         })
 
-        b.layoutNicknameTools.isVisible = needsNicknameTools()
+        b.nicknameToolsLayout.isVisible = needsNicknameTools()
         if (needsNicknameTools()) {
-            b.tvNicknameToken.setSingleClickListener {
+            b.nicknameTokenText.setSafeClickListener {
                 // The help page is shown only the first time a token is inserted
                 if (KvDelegate.getInstance()
                         .getBoolean(KEY_NICKNAME_DIALOG_SHOWN.appendUserId(), true)
@@ -162,7 +162,7 @@ class InfoCommonCementModel(
                     KvDelegate.getInstance()
                         .saveValue(KEY_NICKNAME_DIALOG_SHOWN.appendUserId(), false)
                     PageRouter.navigateTo(
-                        b.layoutNicknameTools.context,
+                        b.nicknameToolsLayout.context,
                         PageRouter.buildPageJson(
                             "WKWebController",
                             mapOf(
@@ -172,11 +172,11 @@ class InfoCommonCementModel(
                         )
                     )
                 }
-                insertPlaceholderText(b.etInput)
+                insertPlaceholderText(b.inputEdit)
             }
-            b.ivNicknameInfo.setSingleClickListener {
+            b.nicknameInfoImage.setSafeClickListener {
                 PageRouter.navigateTo(
-                    b.layoutNicknameTools.context,
+                    b.nicknameToolsLayout.context,
                     PageRouter.buildPageJson(
                         "WKWebController",
                         mapOf(
@@ -186,7 +186,7 @@ class InfoCommonCementModel(
                     )
                 )
             }
-            b.etInput.setOnKeyListener { view, keyCode, event ->
+            b.inputEdit.setOnKeyListener { view, keyCode, event ->
                 if (keyCode != KeyEvent.KEYCODE_DEL || event.action != KeyEvent.ACTION_DOWN) {
                     return@setOnKeyListener false
                 }
@@ -199,7 +199,7 @@ class InfoCommonCementModel(
         }
     }
 
-    override fun hasInputFocus(): Boolean = binding?.etInput?.hasFocus() == true
+    override fun hasInputFocus(): Boolean = binding?.inputEdit?.hasFocus() == true
 
     private fun findTokenRange(s: CharSequence, start: Int, end: Int): Pair<Int, Int>? {
         // Tokens are checked in list order, so the first overlapping match of an earlier variant
@@ -236,7 +236,7 @@ class InfoCommonCementModel(
     }
 
     override fun clearFocus() {
-        binding?.etInput?.clearFocus()
+        binding?.inputEdit?.clearFocus()
     }
 
     // Removes the rest of a nickname token that was partly deleted, so tokens vanish as a whole
@@ -332,19 +332,19 @@ class InfoCommonCementModel(
         // The position is clamped to 0..length, so a shortened text cannot cause an out-of-range
         // selection.
         val safePosition = position.coerceIn(0, editable.length)
-        binding?.etInput?.setSelection(safePosition)
+        binding?.inputEdit?.setSelection(safePosition)
     }
 
     private fun bindReportClickListener() {
         val b = binding ?: return
         // This listener is re-set after each text change. It reads bean and the field at click
         // time and ignores clicks when either is empty.
-        b.tvReport.setSingleClickListener {
-            if (bean.generateId.isNullOrEmpty() || TextUtils.isEmpty(b.etInput.text)) {
-                return@setSingleClickListener
+        b.reportText.setSafeClickListener {
+            if (bean.generateId.isNullOrEmpty() || TextUtils.isEmpty(b.inputEdit.text)) {
+                return@setSafeClickListener
             }
             JumpManager.openGenerateFeedback(
-                b.tvReport.context,
+                b.reportText.context,
                 bean.generateId.orEmpty(),
                 "text",
                 "botCreate",

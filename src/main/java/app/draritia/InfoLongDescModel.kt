@@ -56,7 +56,7 @@ class InfoLongDescModel constructor(
         holder.setIsRecyclable(false)
         binding = holder.binding
         val binding = holder.binding
-        binding.title.text = bean.title
+        binding.tvTitle.text = bean.title
         binding.ivFullscreen.setSafeClickListener { inputLongClick() }
         binding.tvAi.setOnClickListener {
             if (ClickThrottle.isFastClick()) {
@@ -74,17 +74,17 @@ class InfoLongDescModel constructor(
             )
         }
 
-        binding.input.setOnFocusChangeListener { _, hasFocus ->
+        binding.etInput.setOnFocusChangeListener { _, hasFocus ->
             focusListener(hasFocus)
         }
         // This runs before setText below, so it uses whatever text the view held from an earlier
         // bind.
-        binding.input.setSelection(binding.input.text.length)
-        binding.input.hint = stringOrDefault(bean.placeholder)
+        binding.etInput.setSelection(binding.etInput.text.length)
+        binding.etInput.hint = stringOrDefault(bean.placeholder)
 
         // Removes the earlier watcher first, so a rebind never stacks watchers.
         textWatcher?.let {
-            binding.input.removeTextChangedListener(it)
+            binding.etInput.removeTextChangedListener(it)
         }
 
         textWatcher = object : TextWatcher {
@@ -137,13 +137,13 @@ class InfoLongDescModel constructor(
                     }
                 } catch (e: Throwable) {
                 }
-                this@InfoLongDescModel.afterTextChanged(binding.input.text.toString())
+                this@InfoLongDescModel.afterTextChanged(binding.etInput.text.toString())
                 // The report listener is set again after each edit.
                 bindReportClick()
             }
         }
 
-        binding.input.addTextChangedListener(textWatcher)
+        binding.etInput.addTextChangedListener(textWatcher)
 
         // The watcher is already attached, so setText fires afterTextChanged. That rewrites
         // bean.inputContent trimmed, posts JudgeOkStatusEvent and calls afterTextChanged.
@@ -151,23 +151,23 @@ class InfoLongDescModel constructor(
             // A null parse result shows the plain text. Otherwise the parsed, possibly spanned,
             // result is shown.
             if (InputLongDesFragment.parseContent(stringOrDefault(bean.inputContent)) == null) {
-                binding.input.setText(stringOrDefault(bean.inputContent))
+                binding.etInput.setText(stringOrDefault(bean.inputContent))
             } else {
-                binding.input.setText(InputLongDesFragment.parseContent(stringOrDefault(bean.inputContent)))
+                binding.etInput.setText(InputLongDesFragment.parseContent(stringOrDefault(bean.inputContent)))
                 try {
                     // Uses the length of bean.inputContent as left by the watcher. If that exceeds
                     // the shown text, setSelection throws and the cursor stays where it is.
-                    binding.input.setSelection(intOrDefault(bean.inputContent?.length))
+                    binding.etInput.setSelection(intOrDefault(bean.inputContent?.length))
                 } catch (e: Throwable) {
                 }
             }
         } else {
-            binding.input.setText(Editable.Factory.getInstance().newEditable(""))
+            binding.etInput.setText(Editable.Factory.getInstance().newEditable(""))
         }
         bindReportClick()
         if (bean.clearFocus) {
-            KeyboardUtils.hideKeyboard(binding.input, activity)
-            binding.input.clearFocus()
+            KeyboardUtils.hideKeyboard(binding.etInput, activity)
+            binding.etInput.clearFocus()
         }
     }
 
@@ -179,7 +179,7 @@ class InfoLongDescModel constructor(
             binding.tvReport.setOnClickListener {
                 if (ClickThrottle.isFastClick()) return@setOnClickListener
                 // 生成的 &&  有输入内容
-                if (!bean.generateId.isNullOrEmpty() && !TextUtils.isEmpty(binding.input.text)) {
+                if (!bean.generateId.isNullOrEmpty() && !TextUtils.isEmpty(binding.etInput.text)) {
                     JumpManager.openGenerateFeedback(
                         binding.tvReport.context,
                         bean.generateId ?: "",
@@ -203,11 +203,11 @@ class InfoLongDescModel constructor(
     var lastText: String = ""
 
     override fun hasFocus(): Boolean {
-        return binding?.input?.hasFocus() ?: false
+        return binding?.etInput?.hasFocus() ?: false
     }
 
     override fun clearFocus() {
-        binding?.input?.clearFocus()
+        binding?.etInput?.clearFocus()
     }
 
     /**

@@ -15,7 +15,7 @@ import app.binding2.ItemInfoPaymentBinding
 import app.chat.dialog.BtnStyle
 import app.common2.intOrDefault
 import app.common2.orDefault
-import app.common2.parseHexColor
+import app.ui.parseHexColor
 import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
 import app.common4.RewardConfigHolder

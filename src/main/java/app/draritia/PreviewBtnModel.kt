@@ -29,7 +29,7 @@ class PreviewBtnModel(
 
     override fun bindHolder(holder: PreviewBtnHolder) {
         super.bindHolder(holder)
-        holder.binding.flPreviewBtn.setSafeClickListener {
+        holder.binding.previewButton.setSafeClickListener {
             onClick()
         }
     }

@@ -34,7 +34,7 @@ class WorldviewCreateModel(
         // the bean carries neither.
         val currCount = bean.bindWorldViewCount.intOrDefault()
         val maxCount = bean.maxWorldViewCount.intOrDefault(3)
-        binding.addWorldviewText.text = buildString{
+        binding.tvAddWorldview.text = buildString{
             // An empty placeholder falls back to the default label
             append(bean.placeholder.stringOrDefault().ifEmpty { getString(R.string.add_worldview) })
             append(" (")
@@ -46,7 +46,7 @@ class WorldviewCreateModel(
         // Once the limit is reached the entry is greyed out and only shows a hint
         if (currCount >= maxCount) {
             // Rebinding sets the text colour in both branches for the same reason.
-            binding.addWorldviewText.setTextColor(Color.parseColor("#33000000"))
+            binding.tvAddWorldview.setTextColor(Color.parseColor("#33000000"))
             // Both branches replace the click listener, so a recycled holder never keeps the
             // previous row's action.
             binding.llCreate.setOnClickListener {
@@ -54,7 +54,7 @@ class WorldviewCreateModel(
                 Toast.makeText(holder.itemView.context, R.string.max_worldview_limit, Toast.LENGTH_SHORT).show()
             }
         } else {
-            binding.addWorldviewText.setTextColor(Color.parseColor("#99000000"))
+            binding.tvAddWorldview.setTextColor(Color.parseColor("#99000000"))
             binding.llCreate.setOnClickListener {
                 if (ClickThrottle.isFastClick()) return@setOnClickListener
                 onAddClick.invoke()

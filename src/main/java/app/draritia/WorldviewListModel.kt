@@ -2,7 +2,6 @@ package app.draritia
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter2.AdapterHelper
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.adapter2.ItemViewHolder
@@ -46,7 +45,7 @@ class WorldviewListModel(
         val items = bean.worldviewList?.map {
             WorldviewEntryCementModel(it, onEditClick, onDeleteClick)
         } ?: emptyList()
-        AdapterHelper.setItems(adapter, ArrayList(items))
+        adapter.setModels(items)
     }
 
     override fun getLayoutId() = R.layout.item_info_worldview_item

@@ -439,13 +439,13 @@ class MineRepository {
     suspend fun getUserInfo(): UserBean {
         val res = NetLib.getService(MineApi::class.java).getUserInfo()
         val userBean = res.data
-        KeyValueStore.put(appendUserId("user_avatar_key"), userBean.avatar)
-        KeyValueStore.put(appendUserId("user_name_key"), userBean.userName)
-        KeyValueStore.put(appendUserId("user_region_name_key"), userBean.regionName)
-        KeyValueStore.put(appendUserId("user_region_code_key"), userBean.regionCode)
-        KeyValueStore.put(appendUserId("user_register_time"), userBean.registerTime.longOrDefault())
-        KeyValueStore.put(appendUserId("loginType"), userBean.loginType.stringOrEmpty())
-        KeyValueStore.put(appendUserId("loginTypeName"), userBean.loginTypeName.stringOrEmpty())
+        KeyValueStore.put("user_avatar_key".appendUserId(), userBean.avatar)
+        KeyValueStore.put("user_name_key".appendUserId(), userBean.userName)
+        KeyValueStore.put("user_region_name_key".appendUserId(), userBean.regionName)
+        KeyValueStore.put("user_region_code_key".appendUserId(), userBean.regionCode)
+        KeyValueStore.put("user_register_time".appendUserId(), userBean.registerTime.longOrDefault())
+        KeyValueStore.put("loginType".appendUserId(), userBean.loginType.stringOrEmpty())
+        KeyValueStore.put("loginTypeName".appendUserId(), userBean.loginTypeName.stringOrEmpty())
         return userBean
     }
 
@@ -570,7 +570,7 @@ class MineRepository {
         if (!TextUtils.isEmpty(prompt)) parameterMap["prompt"] = prompt
         if (!TextUtils.isEmpty(localizedTagNames)) parameterMap["tagNames"] = localizedTagNames
         return LongTimeFetchHelper.longTimeFetchWithoutCallback(
-            CommonParam(parameterMap), GeneratePromptFn()
+            CommonParam(parameterMap), { ApiResponses.unwrap(NetLib.getService(MineApi::class.java).generatePrompt(it)) }
         )
     }
 
@@ -585,7 +585,7 @@ class MineRepository {
         // as well.
         drariTiaArgs.put("generateId", "")
         return LongTimeFetchHelper.longTimeFetchWithFillWithoutCallback(
-            CommonParam(parameterMap), DrariTiaPromptFn()
+            CommonParam(parameterMap), { ApiResponses.unwrap(NetLib.getService(MineApi::class.java).generateDrariTia(it)) }
         )
     }
 
@@ -606,7 +606,7 @@ class MineRepository {
             "voiceModel" to voiceModel
         )
         return LongTimeFetchHelper.longTimeFetchWithoutCallback(
-            CommonParam(params), GenerateVoiceFn()
+            CommonParam(params), { ApiResponses.unwrap(NetLib.getService(MineApi::class.java).generateVoiceByText(it)) }
         )
     }
 
@@ -796,7 +796,7 @@ class MineRepository {
         }
         // Character generation runs through LongTimeFetchHelper, not a single MineApi call.
         return LongTimeFetchHelper.longTimeFetchWithoutCallback(
-            CommonParam(params), GenerateCharacterFn()
+            CommonParam(params), { ApiResponses.unwrap(NetLib.getService(MineApi::class.java).generateCharacter(it)) }
         )
     }
 

@@ -41,21 +41,21 @@ class WorldCharacterCellModel(val context: Context, val character: CharactersBea
     override fun bindHolder(holder: CharacterHolder) {
         super.bindHolder(holder)
         val binding = holder.binding
-        Glide.with(context).load(character.avatar).into(binding.avatarView)
+        Glide.with(context).load(character.avatar).into(binding.ivAvatar)
         // The chat button is shown only for "unlocked". Every other status, including null, hides
         // it and renders the character as locked.
         binding.tvChat.visibility =
             if (character.lockStatus == "unlocked") View.VISIBLE else View.GONE
         if (character.lockStatus == "unlocked") {
-            binding.nameView.setTextColor(Color.WHITE)
-            binding.nameView.text = character.characterName
+            binding.tvName.setTextColor(Color.WHITE)
+            binding.tvName.text = character.characterName
             binding.flImageContainer.alpha = 1f
         } else {
             // Locked characters are dimmed to half opacity and their name is masked, so the real
             // name is never shown before unlock.
             binding.flImageContainer.alpha = 0.5f
-            binding.nameView.setTextColor(Color.parseColor("#66ffffff"))
-            binding.nameView.text = "???"
+            binding.tvName.setTextColor(Color.parseColor("#66ffffff"))
+            binding.tvName.text = "???"
         }
 
         binding.tvChat.setOnClickListener {

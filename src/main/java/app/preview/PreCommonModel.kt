@@ -11,7 +11,7 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.analytics.disableChangeAnimation
 import app.binding2.ItemPreivewCommonBinding
-import app.common2.orEmpty
+import app.util4.orEmpty
 import app.util7.ResourceUtils
 import com.dd.base.user.UserManager
 import com.talvetra.miraimind.R

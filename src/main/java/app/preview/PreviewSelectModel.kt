@@ -10,7 +10,7 @@ import app.adapter2.ViewHolderCreator
 import app.analytics.ClickThrottle
 import app.binding2.ItemPreivewSelectBinding
 import app.common2.nullToEmpty
-import app.common2.showDialog
+import app.common2.showDialogSafely
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.account.dialog.VisibleSelectDialog
@@ -48,7 +48,7 @@ class PreviewSelectModel(val createTheme: CreateTheme, val visibility: Int, val 
             VisibleSelectDialog(createTheme.title.nullToEmpty(), createTheme, visibility) { id, value ->
                 if (!TextUtils.isEmpty(id)) createTheme.visibleStatus = id?.toInt()
                 binding.tvSelect.text = value
-            }.showDialog(manager)
+            }.showDialogSafely(manager)
         }
     }
 

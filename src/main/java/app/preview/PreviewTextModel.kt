@@ -31,9 +31,9 @@ class PreviewTextModel(
     override fun bindHolder(holder: PreviewTextViewHolder) {
         super.bindHolder(holder)
         val binding = holder.binding
-        binding.title.text = title
+        binding.tvTitle.text = title
         // A null subtitle is shown as empty text.
-        binding.content.text = replaceNickname(subtitle.orEmpty())
+        binding.tvContent.text = replaceNickname(subtitle.orEmpty())
         binding.ivLine.visibility = if (hideLine.not()) View.VISIBLE else View.GONE
     }
 

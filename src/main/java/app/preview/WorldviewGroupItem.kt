@@ -37,11 +37,11 @@ class WorldviewGroupItem(
         super.bindHolder(holder)
         val binding = holder.binding
         // 设置标题
-        binding.titleText.text = title
+        binding.tvTitle.text = title
         // A new layout manager is set on every bind because a recycled holder may still carry one
         // from an earlier model.
-        binding.worldviewList.layoutManager = LinearLayoutManager(binding.root.context)
-        binding.worldviewList.adapter = adapter
+        binding.rvWorldview.layoutManager = LinearLayoutManager(binding.root.context)
+        binding.rvWorldview.adapter = adapter
         val list = worldviewList.map { bean ->
             WorldviewEntryCementModel(bean, editable = false)
         }

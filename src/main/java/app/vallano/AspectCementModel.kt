@@ -57,8 +57,8 @@ class AspectCementModel(val bean: AspectRatioBean) : CementModel<AspectCementMod
 
         // The cover image is reset on each bind as well; only its visibility depends on the
         // selection.
-        b.ivCover.visibility = if (bean.selected == true) View.VISIBLE else View.GONE
-        b.ivCover.setImageResource(R.drawable.ic_image_generate_aspect_select)
+        b.coverImage.visibility = if (bean.selected == true) View.VISIBLE else View.GONE
+        b.coverImage.setImageResource(R.drawable.ic_image_generate_aspect_select)
 
     }
 

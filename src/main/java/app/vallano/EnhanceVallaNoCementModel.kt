@@ -40,7 +40,7 @@ class EnhanceVallaNoCementModel(val bean: SelectLoraBean) :
         b.weight.text = bean.weight?.toString()
         b.addContainer.alpha = if (isSelected) 1f else 0.2f
 
-        b.ivLoraTip.visibility = if (bean.showRed) View.VISIBLE else View.GONE
+        b.loraTip.visibility = if (bean.showRed) View.VISIBLE else View.GONE
 
         // The colour is set in both branches so a recycled row never keeps the red tint from a
         // previous item.

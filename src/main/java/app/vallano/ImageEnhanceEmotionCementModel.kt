@@ -7,7 +7,7 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.binding2.ImageEnhanceEmotionBinding
 import app.common2.appDpToPx
-import app.display.ScreenUtils
+import app.util7.ResourceUtils
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.EmotionListBean
@@ -29,7 +29,7 @@ class ImageEnhanceEmotionCementModel(val bean: EmotionListBean) :
         ///计算内容宽高
         val MARGIN_12  = 12f.appDpToPx()
         val MARGIN_20 = 20f.appDpToPx()
-        val remainWidth = ScreenUtils.getScreenWidth() - 4 * MARGIN_20 - 3* MARGIN_12
+        val remainWidth = ResourceUtils.getScreenWidth() - 4 * MARGIN_20 - 3* MARGIN_12
         val childWidth = remainWidth / 3f
         /// flEmotion 设置大小
         b.flEmotion.updateLayoutParams {

@@ -9,7 +9,7 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.binding2.ItemImageGenerateLoraBinding
 import app.common2.parseColorOrDefault
-import app.common2.parseHexColor
+import app.ui.parseHexColor
 import app.common2.stringOrDefault
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
@@ -37,10 +37,10 @@ class ImageGenerateLoraCementModel(val bean: LoraBean) :
         // The tag shows whenever a badge object exists, even if its label or colours are missing;
         // those fall back to "New" and a single default colour.
         val showAdvanced = bean.newBadge != null
-        b.flAdvancedTag.visibility = if (showAdvanced) View.VISIBLE else View.GONE
+        b.advancedTag.visibility = if (showAdvanced) View.VISIBLE else View.GONE
         if (showAdvanced) {
             b.advancedText.text = bean.newBadge?.label.stringOrDefault("New")
-            b.flAdvancedTag.background =
+            b.advancedTag.background =
                 buildBackground(bean.newBadge?.colors ?: listOf("#24B0FF"))
         }
         // Hidden only when both names are empty. With only the subcategory set, the text starts

@@ -32,7 +32,7 @@ class ImageGenerateModelCementModel(val bean: ModelBean, var isEnhance: Boolean 
         super.bindHolder(holder)
         this.holder = holder
         val b = holder.binding
-        b.titleText.text = bean.title
+        b.tvTitle.text = bean.title
         // The tag view's visibility is set first; its text is only replaced when a tag exists,
         // since a hidden view's old text never shows.
         b.iVAdvanced.visibility = if (!TextUtils.isEmpty(bean.tagText)) View.VISIBLE else View.GONE

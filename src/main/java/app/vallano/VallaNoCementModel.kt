@@ -46,7 +46,7 @@ class VallaNoCementModel(val bean: SelectLoraBean) : CementModel<VallaNoCementMo
             b.weight.setTextColor(Color.parseColor("#66000000"))
             b.delete.setImageResource(R.drawable.ic_delete_gray_16)
         }
-        b.ivLoraTip.isVisible = bean.showRed
+        b.loraTip.isVisible = bean.showRed
         // Runs after the status branch so the red weight color wins even when status is not 0.
         if (bean.showRed) {
             b.weight.setTextColor(Color.parseColor("#CCF3585E"))

@@ -86,7 +86,7 @@ class MultiImageRepository {
         return api.getLevelUnlockList(param).data.levelList.also {
             // Only the first entry is flagged; the rest keep whatever select value the response
             // carried. An empty levelList is returned as is, with nothing marked.
-            it.firstOrNull()?.select = true
+            it.firstOrNull()?.isSelect = true
         }
     }
 

@@ -30,7 +30,7 @@ class BotInfoWorldviewListModel(
                 LayoutInflater.from(holder.binding.root.context),
                 holder.binding.worldviewItems,
                 false)
-            worldviewRowBinding.titleText.text = item.title ?: ""
+            worldviewRowBinding.tvEntryTitle.text = item.title ?: ""
             worldviewRowBinding.root.setOnClickListener(
                 BotInfoWorldviewClickListener(holder.binding, item)
             )

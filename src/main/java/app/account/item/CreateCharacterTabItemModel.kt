@@ -37,7 +37,7 @@ class CreateCharacterTabItemModel(var bean: CreateCharacterTabBean) :
             holder.binding.indicatorLayout.setBackgroundColor("#09C3FF".hexColorOrDefault())
         }
         // Error and new badges are independent of selection and can both show.
-        holder.binding.ivError.visibility = if (bean.hasError) View.VISIBLE else View.GONE
+        holder.binding.errorIcon.visibility = if (bean.hasError) View.VISIBLE else View.GONE
         holder.binding.flNew.visibility = if (bean.showNew) View.VISIBLE else View.GONE
     }
 

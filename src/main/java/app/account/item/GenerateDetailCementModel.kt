@@ -46,22 +46,22 @@ class GenerateDetailCementModel(
             binding.bg.isVisible = false
             binding.generating.isVisible = true
             binding.generateFail.isVisible = false
-            binding.cover.setBackgroundResource(R.drawable.shape_image_generate_cover)
+            binding.viewCover.setBackgroundResource(R.drawable.shape_image_generate_cover)
         } else if (bean.generateStatus == 1) {// 成功
             binding.bg.isVisible = true
             binding.generating.isVisible = false
             binding.generateFail.isVisible = false
-            binding.cover.setBackgroundResource(R.drawable.shape_image_generate_cover_empty)
+            binding.viewCover.setBackgroundResource(R.drawable.shape_image_generate_cover_empty)
         } else if (bean.generateStatus == 2) {// 失败
             binding.bg.isVisible = false
             binding.generating.isVisible = false
             binding.generateFail.isVisible = true
-            binding.cover.setBackgroundResource(R.drawable.shape_image_generate_cover)
+            binding.viewCover.setBackgroundResource(R.drawable.shape_image_generate_cover)
         }
 
         // The tag hides for both null and empty source text, so a card never shows an empty tag.
-        binding.tvTag.isVisible = nullToEmpty(bean.generateSourceText).isNotEmpty()
-        binding.tvTag.text = bean.generateSourceText
+        binding.tag.isVisible = nullToEmpty(bean.generateSourceText).isNotEmpty()
+        binding.tag.text = bean.generateSourceText
 
         binding.name.text = bean.title
         binding.time.text = bean.dateTimeString

@@ -36,10 +36,10 @@ class GroupChatNumItem(
                 // The 16dp bottom padding is reapplied on every bind, replacing any bottom padding
                 // from the layout.
                 root.setPadding(0, 0, 0, context.dpToPx(16f))
-                name.text = createGroupChatCreateInfo.desc
+                tvName.text = createGroupChatCreateInfo.desc
                 // Shows used over total, such as 3/10. Unlike the character counter, it is never
                 // hidden.
-                count.text = "${createGroupChatCreateInfo.groupChatNumUsed}/${createGroupChatCreateInfo.groupChatNumTotal}"
+                tvCount.text = "${createGroupChatCreateInfo.groupChatNumUsed}/${createGroupChatCreateInfo.groupChatNumTotal}"
 
                 root.setOnClickListener {
                     if (ClickThrottle.isFastClick()) return@setOnClickListener

@@ -52,13 +52,13 @@ class MergeRewriteListModel(val detail: ReWriteBean) : CementModel<MergeRewriteL
             )
             // Narration segments show "@." in place of a speaker name.
             if (seg.segType==MergeMsgTypeEnum.NARRATION.code){
-                itemBinding.speakerView.text = "@."
+                itemBinding.tvSpeaker.text = "@."
             }else{
                 // A null or blank nickname falls back to "角色".
                 val nick = (seg.nickName ?: "").ifBlank { "角色" }
-                itemBinding.speakerView.text = "@$nick"
+                itemBinding.tvSpeaker.text = "@$nick"
             }
-            itemBinding.textView.text = seg.text ?: ""
+            itemBinding.tvText.text = seg.text ?: ""
             val lp = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT

@@ -35,10 +35,10 @@ class MineWorldViewListEntryCementModel(
     }
 
     private fun limitNameWidth(binding: MineWorldViewEntryBinding) {
-        val v = binding.nameText
+        val v = binding.tvName
         val lp = v.layoutParams as ViewGroup.LayoutParams
         // 名称最长不能超过越过最大值
-        if (binding.nameText.width > DensityUtils.dpToPx(200)) {
+        if (binding.tvName.width > DensityUtils.dpToPx(200)) {
             lp.width = DensityUtils.dpToPx(200)
         }
         // The params are reassigned so the view is laid out again with the new width.
@@ -48,22 +48,22 @@ class MineWorldViewListEntryCementModel(
     fun bindStatus(binding: MineWorldViewEntryBinding) {
         // Same rule as the world view card: shown for auditStatus 3, or for nonzero visibleStatus
         // with auditStatus other than 1.
-        binding.statusIcon.isVisible =
+        binding.ivStatus.isVisible =
             !(bean.auditStatus != 3 && (bean.visibleStatus == 0 || bean.auditStatus == 1))
         when (bean.auditStatus) {
             // 审核中
             0 -> {
-                binding.statusIcon.setImageResource(R.drawable.ic_worldview_review)
+                binding.ivStatus.setImageResource(R.drawable.ic_worldview_review)
             }
 
             // 审核失败
             2 -> {
-                binding.statusIcon.setImageResource(R.drawable.ic_worldview_fail)
+                binding.ivStatus.setImageResource(R.drawable.ic_worldview_fail)
             }
 
             // 下线
             3 -> {
-                binding.statusIcon.setImageResource(R.drawable.ic_worldview_offline)
+                binding.ivStatus.setImageResource(R.drawable.ic_worldview_offline)
             }
         }
 
@@ -72,14 +72,14 @@ class MineWorldViewListEntryCementModel(
     override fun bindHolder(holder: ListEntryViewHolder) {
         super.bindHolder(holder)
         val binding = holder.binding
-        binding.nameText.text = bean.name ?: ""
+        binding.tvName.text = bean.name ?: ""
         // 限制名称显示最大长度
-        binding.nameText.post {
+        binding.tvName.post {
             limitNameWidth(binding)
         }
         // Only the exact string "1" counts as the old version. A null version hides the layout.
-        binding.oldVersionLayout.isVisible = bean.version == "1"
-        binding.lockIcon.isVisible = bean.visibleStatus == 0
+        binding.flOldVersion.isVisible = bean.version == "1"
+        binding.ivLock.isVisible = bean.visibleStatus == 0
         bindStatus(binding)
         binding.root.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener

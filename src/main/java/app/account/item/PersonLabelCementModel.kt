@@ -93,10 +93,10 @@ class PersonLabelCementModel(
     override fun bindHolder(holder: PersonLabelViewHolder) {
         super.bindHolder(holder)
         val binding = holder.binding
-        (binding.titleView.parent as? View)?.isVisible = !isFirstItem
-        (binding.labelsView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
+        (binding.tvTitle.parent as? View)?.isVisible = !isFirstItem
+        (binding.lableView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
             if (isFirstItem) 0 else DensityUtils.dpToPx(20)
-        binding.labelsView.selectType = LabelsView.SelectType.MULTI
+        binding.lableView.selectType = LabelsView.SelectType.MULTI
         // This is a one-shot request: the flag is reset after clearing so later binds keep new
         // selections.
         if (bean.clearAllSelect) {
@@ -120,18 +120,18 @@ class PersonLabelCementModel(
         stateDrawable.addState(intArrayOf(android.R.attr.state_selected), selectedDrawable)
         stateDrawable.addState(intArrayOf(), normalDrawable)
 
-        binding.labelsView.setLabelBackgroundDrawable(stateDrawable)
+        binding.lableView.setLabelBackgroundDrawable(stateDrawable)
 
-        binding.titleView.text = bean.title
-        binding.subtitleView.text = bean.subtitle
+        binding.tvTitle.text = bean.title
+        binding.tvSubtitle.text = bean.subtitle
 
-        binding.titleView.requestLayout()
-        binding.subtitleView.requestLayout()
+        binding.tvTitle.requestLayout()
+        binding.tvSubtitle.requestLayout()
 
-        binding.lineView.isVisible = !hideLine
+        binding.viewLine.isVisible = !hideLine
         // Old label views are removed before the labels are set again.
-        binding.labelsView.removeAllViews()
-        binding.labelsView.setLabels(bean.nodes) { view, index, data ->
+        binding.lableView.removeAllViews()
+        binding.lableView.setLabels(bean.nodes) { view, index, data ->
             toLabelText(view, index, data)
         }
         // selectItems is a one-shot seed. It rebuilds selectedIndexes, skips ids missing from
@@ -140,7 +140,7 @@ class PersonLabelCementModel(
             selectedIndexes.clear()
             if (bean.selectItems!!.isEmpty()) {
                 // An empty seed list goes through b() instead of setSelects.
-                binding.labelsView.clearAllSelect()
+                binding.lableView.clearAllSelect()
             } else {
                 val selectIndexes = arrayListOf<Int>()
                 val labelIds = bean.nodes.map {
@@ -154,7 +154,7 @@ class PersonLabelCementModel(
                         }
                     }
                 }
-                binding.labelsView.setSelects(selectIndexes)
+                binding.lableView.setSelects(selectIndexes)
             }
             bean.selectItems = null
         } else {
@@ -163,9 +163,9 @@ class PersonLabelCementModel(
             selectedIndexes.forEach { (_, value) ->
                 selectIndexes.add(value)
             }
-            binding.labelsView.setSelects(selectIndexes)
+            binding.lableView.setSelects(selectIndexes)
         }
-        binding.labelsView.setOnSelectChangeIntercept { label, data, select, blockSelection, position ->
+        binding.lableView.setOnSelectChangeIntercept { label, data, select, blockSelection, position ->
             interceptSelectChange(label, data, select, blockSelection, position)
         }
     }

@@ -51,7 +51,7 @@ class ShareBotItemModel(
                             // View updates and the callback run back on the main thread.
                             // loadFinish fires only after the avatar is actually on screen.
                             withContext(Dispatchers.Main) {
-                                holder.binding.avatar.setImageBitmap(bitmap)
+                                holder.binding.ivAvatar.setImageBitmap(bitmap)
                                 isLoaded = true
                                 loadFinish()
                             }
@@ -67,10 +67,10 @@ class ShareBotItemModel(
         }
 
 
-        holder.binding.nameText.text = bean.botName
+        holder.binding.tvName.text = bean.botName
 
-        holder.binding.msgCountText.text = bean.msgCount
-        holder.binding.msgCountIcon.isVisible = !bean.msgCount.isNullOrEmpty()
+        holder.binding.tvMsgCount.text = bean.msgCount
+        holder.binding.ivMsgCount.isVisible = !bean.msgCount.isNullOrEmpty()
 
         // A null or empty backgroundColor falls back to the default blue. A malformed non-empty
         // value makes Color.parseColor throw during bind.
@@ -80,7 +80,7 @@ class ShareBotItemModel(
         gd.setGradientType(GradientDrawable.LINEAR_GRADIENT)
         gd.orientation = GradientDrawable.Orientation.BOTTOM_TOP
         gd.colors = gradientColors
-        holder.binding.covers.background = gd
+        holder.binding.vCovers.background = gd
     }
 
     override fun getLayoutId(): Int {

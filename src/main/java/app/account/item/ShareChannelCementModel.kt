@@ -26,6 +26,6 @@ class ShareChannelCementModel(val bean: ShareChannelBean): CementModel<ShareChan
 
     class ShareChannelHolder(itemView: View) : ItemViewHolder(itemView){
 
-        val iconView: ImageView = itemView.findViewById(R.id.ivChannelIcon)
+        val iconView: ImageView = itemView.findViewById(R.id.ivChannelIcon)!!
     }
 }

@@ -32,8 +32,8 @@ class VoiceListTipCell : CementModel<VoiceListTipCell.TipViewHolder>() {
     override fun bindHolder(holder: TipViewHolder) {
         super.bindHolder(holder)
         // The tip view is hidden when the text is null or empty, and shown otherwise.
-        holder.binding.tips.isVisible = tipText.isNullOrEmpty().not()
-        holder.binding.tips.text = tipText
+        holder.binding.tipsText.isVisible = tipText.isNullOrEmpty().not()
+        holder.binding.tipsText.text = tipText
     }
 
     inner class TipViewHolder(itemView: View): ItemViewHolder(itemView){

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.analytics.AppLocaleHolder
-import utils.disableChangeAnimation
+import app.analytics.disableChangeAnimation
 import app.common2.setSafeClickListener
 import app.databinding.SelectLanguageBinding
 import com.dd.base.im.base.BaseActivity
@@ -31,15 +31,15 @@ class SelectLanguageActivity : BaseActivity<SelectLanguageBinding>() {
         binding.rvLanguage.disableChangeAnimation()
         // Exactly one row starts selected when the current locale matches by identity; otherwise
         // none.
-        this.adapter.models = LanguageLocale.entries.map {
+        this.adapter.setModels(LanguageLocale.entries.map {
             LanguageItem(
                 it,
                 selected = AppLocaleHolder.currentLocale() === it,
             )
-        }
+        })
         this.adapter.addEventHook(object :
             ClickHook<LanguageItem.LanguageViewHolder>(LanguageItem.LanguageViewHolder::class.java) {
-            override fun bindHolder(viewHolder: LanguageItem.LanguageViewHolder) =
+            override fun onBind(viewHolder: LanguageItem.LanguageViewHolder) =
                 viewHolder.binding.root
 
             @SuppressLint("NotifyDataSetChanged")

@@ -82,7 +82,7 @@ import toast.Toaster
 import showlog.ShowLogData
 import uikit.StringRes
 import app.common2.dp
-import user.UserRepository
+import app.user.UserRepository
 import util.ClickUtils
 import util.CreateEventReporter
 import util.EventTracker

@@ -50,7 +50,7 @@ import app.chat.dialog.BtnStyle
 import common.showDialog
 import app.common2.stringOrDefault
 import app.common2.getUserIdOrEmpty
-import common.orBlank
+import app.common2.textOrDefault
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
@@ -271,18 +271,18 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
             val titleInfo = info?.titleInfo
             val shareInfo = info?.shareInfo
             val shareCard = ShareCard(
-                avatarUrl = creatorInfo?.avatar.orBlank(),
-                frameUrl = creatorInfo?.avatarFrameUrl.orBlank(),
-                userName = creatorInfo?.userName.orBlank(),
-                vipIconUrl = vipInfo?.vipIcon.orBlank(),
-                titleName = titleInfo?.titleName.orBlank(),
-                bio = creatorInfo?.bio.orBlank(),
-                followingCount = followInfo?.following.orBlank(),
-                likeFeedNum = info?.likeFeedNum.orBlank(),
-                followersCount = followInfo?.followers.orBlank(),
-                interactionsCount = followInfo?.interactions.orBlank(),
-                popularityTotal = followInfo?.popularity?.total.orBlank(),
-                qrUrl = shareInfo?.url.orBlank(),
+                avatarUrl = creatorInfo?.avatar.textOrDefault(),
+                frameUrl = creatorInfo?.avatarFrameUrl.textOrDefault(),
+                userName = creatorInfo?.userName.textOrDefault(),
+                vipIconUrl = vipInfo?.vipIcon.textOrDefault(),
+                titleName = titleInfo?.titleName.textOrDefault(),
+                bio = creatorInfo?.bio.textOrDefault(),
+                followingCount = followInfo?.following.textOrDefault(),
+                likeFeedNum = info?.likeFeedNum.textOrDefault(),
+                followersCount = followInfo?.followers.textOrDefault(),
+                interactionsCount = followInfo?.interactions.textOrDefault(),
+                popularityTotal = followInfo?.popularity?.total.textOrDefault(),
+                qrUrl = shareInfo?.url.textOrDefault(),
                 characters = getCharacterListOrEmpty()
             )
             val data = CardShareData(

@@ -97,7 +97,7 @@ class DraftActivity : BaseActivity<DraftActivityBinding>() {
     fun initBackButton() {
         // Top padding equal to the status bar height keeps the title bar below it.
         binding.titleBar.setPadding(0,StatusBarUtils.getStatusBarHeight(this), 0, 0)
-        binding.ivBack.setOnClickListener {
+        binding.back.setOnClickListener {
             // Rapid repeat taps are ignored.
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             finish()

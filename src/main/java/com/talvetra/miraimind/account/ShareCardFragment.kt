@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listadapter.SimpleListAdapter
 import qrcode.QrCodeUtil
-import sharebot.ShareBotItemModel
+import app.account.item.ShareBotItemModel
 import sharecard.ShareCardInfo
 import util.DisplayUtil
 import util.ResUtil

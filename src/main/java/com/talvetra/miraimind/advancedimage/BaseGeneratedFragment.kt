@@ -22,7 +22,7 @@ import app.binding2.GeneratedBinding
 import app.chat.jump.ImagePreviewPageHandler
 import app.common2.appDpToPx
 import extensions.blankToNull
-import extensions.cropBitmapAndUpload
+import app.common2.cropBitmapAndUpload
 import app.common2.setSafeClickListener
 import app.recyclerview.decoration.GridSpacingItemDecoration
 import com.dd.base.albums.ImageCustomSizeEditActivity

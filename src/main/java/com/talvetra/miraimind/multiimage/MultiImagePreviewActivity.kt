@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.dd.base.im.base.BaseActivity
-import com.dd.base.utils.setSingleClickListener
+import app.common2.setSafeClickListener
 import com.google.gson.Gson
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.event.ToImageEvent
@@ -17,7 +17,7 @@ import app.analytics.PageRouter
 import app.ui.res.UiUtils
 import app.common2.ensureLoggedIn
 import app.common2.getUserIdOrEmpty
-import app.common2.toIntOrDefault
+import app.util4.toIntOrDefault
 import app.util7.ResourceUtils
 import app.binding2.ActivityMultiImagePreviewBinding
 import org.greenrobot.eventbus.EventBus
@@ -95,7 +95,7 @@ class MultiImagePreviewActivity : BaseActivity<ActivityMultiImagePreviewBinding>
         } else {
             showPurchaseButtons(albumInfo.price.toIntOrDefault(0), albumInfo.unlockType)
         }
-        binding.unlockLl.setSingleClickListener {
+        binding.unlockLl.setSafeClickListener {
             // Award albums cannot be unlocked from here; tapping only shows the album's toast
             // text.
             if (isAwardType(albumInfo.unlockType)) {
@@ -174,10 +174,10 @@ class MultiImagePreviewActivity : BaseActivity<ActivityMultiImagePreviewBinding>
             lifestyleFl.height = height.toInt()
             binding.avatarFl.layoutParams = lifestyleFl
         }
-        binding.close.setSingleClickListener {
+        binding.close.setSafeClickListener {
             finish()
         }
-        binding.ivMore.setSingleClickListener {
+        binding.ivMore.setSafeClickListener {
             Navigator.open(
                 this,
                 "album",
@@ -209,12 +209,12 @@ class MultiImagePreviewActivity : BaseActivity<ActivityMultiImagePreviewBinding>
             binding.unableBtn.isVisible = false
         }
         // Both buttons call the same request; they differ only in appearance.
-        binding.freeBtn.setSingleClickListener {
+        binding.freeBtn.setSafeClickListener {
             if (ensureLoggedIn()) {
                 viewModel?.setAlbumAsBackground(botId, albumId)
             }
         }
-        binding.paidBtn.setSingleClickListener {
+        binding.paidBtn.setSafeClickListener {
             if (ensureLoggedIn()) {
                 viewModel?.setAlbumAsBackground(botId, albumId)
             }

@@ -1,6 +1,7 @@
 package com.talvetra.miraimind.profile
 
 import android.annotation.SuppressLint
+import app.common2.stringOrEmpty
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -53,7 +54,6 @@ import app.common2.getUserIdOrEmpty
 import app.common2.intOrDefault
 import app.common2.setSafeClickListener
 import common.showDialogFragment
-import common.stringOrBlank
 import app.common2.stringOrDefault
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
@@ -231,12 +231,12 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
 
         // Re-registered on every bind, so a click always follows the goto of the latest data.
         binding.contentLevel.setSafeClickListener {
-            PageRouter.navigateTo(this,data.contentLevel?.goto.stringOrBlank())
+            PageRouter.navigateTo(this,data.contentLevel?.goto.stringOrEmpty())
         }
         // 设置Tab标题
-        setTabTitle(1, ResourceUtils.getString(R.string.scenario_title) + formatCountSuffix(data.tabResp?.scenarioNum.stringOrBlank()))
-        setTabTitle(2, ResourceUtils.getString(R.string.album) + formatCountSuffix(data.tabResp?.albumNum.stringOrBlank()))
-        setTabTitle(3, ResourceUtils.getString(R.string.setting_my_group_chat) + formatCountSuffix(data.tabResp?.chatGroupNum.stringOrBlank()))
+        setTabTitle(1, ResourceUtils.getString(R.string.scenario_title) + formatCountSuffix(data.tabResp?.scenarioNum.stringOrEmpty()))
+        setTabTitle(2, ResourceUtils.getString(R.string.album) + formatCountSuffix(data.tabResp?.albumNum.stringOrEmpty()))
+        setTabTitle(3, ResourceUtils.getString(R.string.setting_my_group_chat) + formatCountSuffix(data.tabResp?.chatGroupNum.stringOrEmpty()))
 
         // 更新收藏状态
         binding.ivFavorites.setImageResource(
@@ -396,7 +396,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
      */
     fun resolveOriginalBotId(): String {
         val data = botInfoViewModel?.botInfoLiveData?.value
-        val originalBotId = data?.botInfoResp?.originalBotId.stringOrBlank()
+        val originalBotId = data?.botInfoResp?.originalBotId.stringOrEmpty()
         return originalBotId.ifEmpty { chatWith }
     }
 
@@ -441,7 +441,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
                 data.commentInfo?.commentAreaSwitch?.let { if (it) "2" else "1" } ?: "0"
             BotInfoOtherMoreDialog.show(
                 supportFragmentManager,
-                chatWith, data.botInfoResp?.originalBotId.stringOrBlank(), commentAreaSwitch, ownerId,
+                chatWith, data.botInfoResp?.originalBotId.stringOrEmpty(), commentAreaSwitch, ownerId,
                 data.botInfoResp?.avatar.stringOrDefault(""),
                 botName = data.botInfoResp?.botName.stringOrDefault(""),
                 relationLevelSwitch = data.relationLevelSwitch
@@ -510,8 +510,8 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
         if (data != null) {
             // The edit goto route is used only when it is non-empty and no draft themes exist for
             // this bot. Otherwise the native editor opens.
-            if (data.editGoto?.isNotEmpty() == true && DraftManager.getThemes(data.botInfoResp?.botId.stringOrBlank()) == null) {
-                PageRouter.navigateTo(this, data.editGoto.stringOrBlank())
+            if (data.editGoto?.isNotEmpty() == true && DraftManager.getThemes(data.botInfoResp?.botId.stringOrEmpty()) == null) {
+                PageRouter.navigateTo(this, data.editGoto.stringOrEmpty())
                 return
             }
             CreateCharactersActivity.startEdit(this, data.botInfoResp?.botId ?: "")
@@ -547,7 +547,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onEvent(event: CreateBotSuccessEvent) {
         if (isFinishing ||isDestroyed) return
-        val currentOriginalBotId = botInfoViewModel?.botInfoLiveData?.value?.botInfoResp?.originBotId().stringOrBlank()
+        val currentOriginalBotId = botInfoViewModel?.botInfoLiveData?.value?.botInfoResp?.originBotId().stringOrEmpty()
         if (event.botId == currentOriginalBotId.ifEmpty { chatWith }) {
             botInfoViewModel?.getBotInfo(chatWith)
         }

@@ -16,7 +16,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import common.hexColorOrDefault
+import app.common2.hexColorOrDefault
 import app.common2.setSafeClickListener
 import app.binding2.RolePreviewBinding
 import com.bumptech.glide.Glide

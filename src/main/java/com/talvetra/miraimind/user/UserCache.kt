@@ -9,7 +9,7 @@ import com.dd.base.user.UserManager
 import com.talvetra.miraimind.user.db.UserDatabase
 import app.diagnostics.AppContextHolder
 import app.common2.appendUserId
-import common.orEmpty
+import app.util4.orEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

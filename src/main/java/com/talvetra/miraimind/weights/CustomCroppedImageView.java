@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.talvetra.miraimind.R;
 
-import gu.ClipHelper;
+import clip.ClipHelper;
 
 /**
  * Image view clipped to a rounded rectangle through ClipHelper, using either one uniform corner

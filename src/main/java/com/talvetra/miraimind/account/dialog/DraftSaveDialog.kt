@@ -7,7 +7,6 @@ import app.binding2.DraftSaveDialogBinding
 import app.common2.dismissSafely
 import app.common2.setSafeClickListener
 import app.common2.showDialogSafely
-import com.dd.base.utils.setSingleClickListener
 import com.dd.base.weight.BaseDialogFragment
 
 class DraftSaveDialog : BaseDialogFragment<DraftSaveDialogBinding>() {
@@ -55,7 +54,7 @@ class DraftSaveDialog : BaseDialogFragment<DraftSaveDialogBinding>() {
         viewBinding.tvCancel.text = cancelText
 
         // Intercepts clicks on the root view without any action.
-        viewBinding.llRoot.setSingleClickListener { }
+        viewBinding.llRoot.setSafeClickListener { }
 
         viewBinding.tvConfirm.setSafeClickListener {
             confirmCallback?.invoke()

@@ -7,7 +7,6 @@ import app.binding2.GenerateDialogBinding
 import app.common2.dismissSafely
 import app.common2.setSafeClickListener
 import app.common2.showDialogSafely
-import com.dd.base.utils.setSingleClickListener
 import com.dd.base.weight.BaseDialogFragment
 
 class GenerateDialog : BaseDialogFragment<GenerateDialogBinding>() {
@@ -47,13 +46,13 @@ class GenerateDialog : BaseDialogFragment<GenerateDialogBinding>() {
 
     override fun initViews() {
         viewBinding.titleText.text = title
-        viewBinding.tvConfirm.text = confirmText
+        viewBinding.confirmText.text = confirmText
         viewBinding.tvCancel.text = cancelText
 
         // Intercepts clicks on the root view without any action.
-        viewBinding.llRoot.setSingleClickListener { }
+        viewBinding.llRoot.setSafeClickListener { }
 
-        viewBinding.tvConfirm.setSafeClickListener {
+        viewBinding.confirmText.setSafeClickListener {
             confirmCallback?.invoke()
             dismissSafely()
         }

@@ -11,7 +11,7 @@ import app.draritia.ChatPagerAdapter
 import app.binding2.DialogInfoSelectBinding
 import eventhook.ClickHook
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
-import com.dd.base.utils.setSingleClickListener
+import app.common2.setSafeClickListener
 import com.talvetra.miraimind.account.bean.CreateThemeOptionsItem
 
 /**
@@ -28,7 +28,7 @@ class InfoSelectDialog(
 
     override fun setupViews() {
         binding.title.text = title
-        binding.ivClose.setSingleClickListener {
+        binding.ivClose.setSafeClickListener {
             dismiss()
         }
         binding.recyclerView.layoutManager =

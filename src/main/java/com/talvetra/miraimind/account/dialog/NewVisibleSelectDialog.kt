@@ -33,7 +33,7 @@ class NewVisibleSelectDialog(
     override fun setupViews() {
         binding.title.text = title
 
-        binding.llOption1.setOnClickListener {
+        binding.option1Layout.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             // The callback runs before the ticks are redrawn and the sheet dismissed, so the
             // caller sees the choice even though the sheet then closes.
@@ -43,7 +43,7 @@ class NewVisibleSelectDialog(
             dismiss()
         }
 
-        binding.llOption2.setOnClickListener {
+        binding.option2Layout.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             callBack(subTitle2)
             binding.select1.setImageResource(R.drawable.ic_circel_unselect)

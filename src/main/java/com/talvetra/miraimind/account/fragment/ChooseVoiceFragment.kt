@@ -236,7 +236,7 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
      * 初始化自动勾选相关
      */
     private fun setupAutoCheckView() {
-        binding.titleText.text = UiUtils.getString(R.string.choose_voice)
+        binding.tvTitle.text = UiUtils.getString(R.string.choose_voice)
         binding.autoCheckLl.visibility = if (autoCheck) View.VISIBLE else View.GONE
         // Without a saved value, auto-play starts unchecked.
         val autoCheckValue = KV.getSystemBoolean("CHOOSE_VOICE_AUTO_CHECK", false)

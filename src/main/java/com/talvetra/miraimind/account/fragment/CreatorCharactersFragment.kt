@@ -35,15 +35,15 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
     }
 
     private fun setupRecyclerView() {
-        binding.recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         // With no item animator, cells are not animated when the list is cleared and refilled.
-        binding.recycler.itemAnimator = null
-        binding.recycler.adapter = adapter
-        binding.recycler.isNestedScrollingEnabled = true
-        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.isNestedScrollingEnabled = true
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val layoutManager = binding.recycler.layoutManager as StaggeredGridLayoutManager
+                val layoutManager = binding.recyclerView.layoutManager as StaggeredGridLayoutManager
                 val lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null)!!
                 // The array holds one position per span, and the largest is the item furthest
                 // down. It is empty only when nothing is laid out, which falls back to 0.
@@ -71,32 +71,32 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
     private fun setupFilterViews() {
         binding.llGroupBy.visibility = View.GONE
         binding.llReselect.visibility = View.VISIBLE
-        binding.reselectText.text = getSortLabel()
+        binding.tvReselect.text = getSortLabel()
 
         binding.llGroupBy.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            binding.checkBox.isChecked = !binding.checkBox.isChecked
+            binding.tvCheck.isChecked = !binding.tvCheck.isChecked
         }
         // Checked requests hidden status 1 and unchecked requests 0. Toggling from code, as the
         // group-by row does, also triggers a reload.
-        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+        binding.tvCheck.setOnCheckedChangeListener { _, isChecked ->
             showProgressDialog()
             reloadBots(if (isChecked) 1 else 0)
         }
 
         binding.llReselect.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            binding.arrowIcon.setImageResource(R.drawable.ic_creator_arrow_up)
+            binding.ivArrow.setImageResource(R.drawable.ic_creator_arrow_up)
             // The current label is passed to the popup, so reselectText must hold a String. The
             // chosen text becomes the tab type passed to setTabType.
-            val popup = SortPopupWindow(hostContext(), binding.reselectText.text as String) { selectedText ->
+            val popup = SortPopupWindow(hostContext(), binding.tvReselect.text as String) { selectedText ->
                 showProgressDialog()
                 applyFilter(selectedText)
             }
             popup.setOnDismissListener {
-                binding.arrowIcon.setImageResource(R.drawable.ic_creator_arrow_down)
+                binding.ivArrow.setImageResource(R.drawable.ic_creator_arrow_down)
             }
-            popup.showAsDropDown(binding.reselectText, 0, 40)
+            popup.showAsDropDown(binding.tvReselect, 0, 40)
         }
     }
 
@@ -116,7 +116,7 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
             binding.llGroupBy.visibility =
                 if (data.showPaidFilter == true) View.VISIBLE else View.GONE
             dismissProgressDialog()
-            binding.reselectText.text = getSortLabel()
+            binding.tvReselect.text = getSortLabel()
             // A full result replaces the list, while moreBotsLiveData only appends to it.
             adapter.clearModels()
             adapter.setModels(buildBotItems(data))

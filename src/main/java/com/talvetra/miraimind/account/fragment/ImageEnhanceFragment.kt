@@ -25,7 +25,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import account.viewmodel.ImageEnhanceViewModel
-import viewmodel.PromptViewModel
+import com.talvetra.momo.android.view.PromptViewModel
 import app.analytics.ClickThrottle
 import app.analytics.SensorLogger
 import app.ui.res.UiUtils
@@ -332,7 +332,7 @@ class ImageEnhanceFragment(
                 binding.flHiRes.visibility = GONE
                 binding.flImagePrompt.visibility = GONE
                 binding.flImageEmoji.visibility = VISIBLE
-                binding.avatarTipText.text = UiUtils.getString(R.string.change_character_expressions_and_emotions_note_may_not_work_well_with_unrecognizable_faces_or_chibi_style_images)
+                binding.tvAvatarTip.text = UiUtils.getString(R.string.change_character_expressions_and_emotions_note_may_not_work_well_with_unrecognizable_faces_or_chibi_style_images)
             }
         }
         // Every type switch re-queries the price, including the first call from initViews.
@@ -368,10 +368,10 @@ class ImageEnhanceFragment(
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        binding.avatarTipText.text = spannableString
-        binding.avatarTipText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvAvatarTip.text = spannableString
+        binding.tvAvatarTip.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight stops the default tap highlight showing on the link.
-        binding.avatarTipText.highlightColor = Color.TRANSPARENT
+        binding.tvAvatarTip.highlightColor = Color.TRANSPARENT
     }
 
     fun getPromptFragment(): EnhancePromptImageFragment? {

@@ -31,7 +31,7 @@ import com.talvetra.miraimind.account.fragment.image.fragment.GeneratePriceFragm
 import com.talvetra.miraimind.account.fragment.image.fragment.GenerateQuantityFragment
 import com.talvetra.miraimind.account.fragment.image.fragment.GenerateToolsFragment
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
-import databinding.ImageGenerateBinding
+import app.binding2.ImageGenerateBinding
 import ime.SoftKeyboard
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

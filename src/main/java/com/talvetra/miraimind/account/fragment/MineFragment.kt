@@ -200,18 +200,18 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
                 }
             }
             if (it.avatarFrameUrl.isNullOrEmpty()) {
-                binding.ivVipStroke.visibility = View.GONE
+                binding.vipStrokeIcon.visibility = View.GONE
             } else {
-                binding.ivVipStroke.visibility = View.VISIBLE
-                Glide.with(this).load(it.avatarFrameUrl).into(binding.ivVipStroke)
+                binding.vipStrokeIcon.visibility = View.VISIBLE
+                Glide.with(this).load(it.avatarFrameUrl).into(binding.vipStrokeIcon)
             }
             // A missing title hides the badge. With no icon the name gets a 7dp start margin, with
             // an icon 2dp, so the text sits the same distance from the badge edge.
             if (it.titleInfo == null) {
-                binding.llNickName.visibility = View.GONE
+                binding.nickNameLayout.visibility = View.GONE
             } else {
                 val layoutParams = binding.nickNameText.layoutParams as ViewGroup.MarginLayoutParams
-                binding.llNickName.visibility = View.VISIBLE
+                binding.nickNameLayout.visibility = View.VISIBLE
                 if (TextUtils.isEmpty(it.titleInfo?.titleIcon)) {
                     binding.nickNameIcon.visibility = View.GONE
                     layoutParams.marginStart = UiUtils.dpToPx(mContext, 7f)
@@ -224,14 +224,14 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
                 binding.nickNameText.text = it.titleInfo?.titleName
                 // Recolours the badge's existing GradientDrawable in place, so the layout
                 // background must be a GradientDrawable or this cast throws.
-                val bgDrawable = binding.llNickName.background as GradientDrawable
+                val bgDrawable = binding.nickNameLayout.background as GradientDrawable
                 bgDrawable.setColor(Color.parseColor(it.titleInfo?.titleBgColor ?: ""))
-                binding.llNickName.background = bgDrawable
+                binding.nickNameLayout.background = bgDrawable
             }
             // Posted so the root has been measured; renderInteractionStats derives item sizes from
             // binding.root.width, which is 0 before layout.
             binding.root.post { updateInteractionStats(it) }
-            binding.tvName.text = it.userName.stringOrDefault()
+            binding.nickNameText.text = it.userName.stringOrDefault()
             if (!TextUtils.isEmpty(it.bioFrame)) {
                 binding.bioText.visibility = View.VISIBLE
                 binding.bioText.text = it.bioFrame
@@ -339,42 +339,42 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         // The VIP card is a child fragment hosted in flVipCard; updateVipBadge only toggles its
         // container's visibility.
         ChatSendHelper.addFragment(this, VipCardFragment(), R.id.flVipCard)
-        binding.flGoldContainer.setOnClickListener {
+        binding.goldContainer.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             // The wallet page is told whether the red dot was visible at click time.
-            val hasDot = binding.viewRedPoint.visibility == View.VISIBLE
+            val hasDot = binding.redPointView.visibility == View.VISIBLE
             MkPageNavigator.openWalletList(mContext, hasDot, "profile")
         }
-        binding.llNickName.setOnClickListener {
+        binding.nickNameLayout.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             // titleLink is only followed when non-empty.
             if (!TextUtils.isEmpty(mineViewModel?.titleLink)) {
                 RouteBuilderFactory.create(mineViewModel?.titleLink, mContext).navigate()
             }
         }
-        binding.ivPreference.setSafeClickListener {
+        binding.preferenceIcon.setSafeClickListener {
             PageRouter.navigateTo(mContext, PageRouter.buildPageJson("WKWebController", mapOf(
                 "url" to (WebUtils.getChannelFor(mContext) + "/miraimind/miraimind-mk/preference.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=ffffff&_bg_color=ffffff" +
                         "&_ui_clbk=1&_intercept_pause=1")
             )))
         }
-        binding.ivSetting.setOnClickListener {
+        binding.settingIcon.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             PageRouter.navigateTo(mContext, PageRouter.buildPageJson("WKWebController", mapOf(
                 "url" to (WebUtils.getChannelFor(mContext) + "/miraimind/miraimind-mk/appSetting.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=ffffff&_bg_color=ffffff" +
                         "&_ui_clbk=1&_intercept_pause=1")
             )))
         }
-        binding.ivChange.setSafeClickListener {
+        binding.changeAvatar.setSafeClickListener {
             getHostActivity()?.let { MineNavigator.openAvatarPicker(it) }
         }
-        binding.ivEnterMine.setSafeClickListener {
+        binding.enterMineIcon.setSafeClickListener {
             getHostActivity()?.let {
                 val userId = UserManager.getInstance6().userId.orEmpty()
                 CreatorActivity.start(it, userId, "mine")
             }
         }
-        binding.tvName.setSafeClickListener {
+        binding.nickNameText.setSafeClickListener {
             getHostActivity()?.let {
                 val userId = UserManager.getInstance6().userId.orEmpty()
                 CreatorActivity.start(it, userId, "mine")
@@ -652,7 +652,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
     }
 
     fun setRedPointVisible(it: Boolean) {
-        binding.viewRedPoint.visibility = if (it) View.VISIBLE else View.GONE
+        binding.redPointView.visibility = if (it) View.VISIBLE else View.GONE
     }
 
     fun updateShareChannels(list: List<ShareChannelBean>) {
@@ -701,14 +701,14 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         )
 
         if (isResumed && hasSafeModeValue && !hasShown) {
-            binding.ivPreference.post { showPreferenceBubble() }
+            binding.preferenceIcon.post { showPreferenceBubble() }
         }
     }
 
     private fun showPreferenceBubble() {
         BubbleManager.showBubble(
-            binding.ivPreference.context,
-            anchorView = binding.ivPreference,
+            binding.preferenceIcon.context,
+            anchorView = binding.preferenceIcon,
             config = BubbleConfig(
                 tag = "ivPreference",
                 title = ResourceUtils.getString(R.string.select_your_preferred_character_gender_here_for_more_recommendations_of_this_type),

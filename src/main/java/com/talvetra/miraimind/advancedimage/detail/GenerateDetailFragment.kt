@@ -32,13 +32,13 @@ import app.analytics.ImageSaver
 import app.analytics.PageRouter
 import app.analytics.toQrBitmap
 import app.analytics.SavePathProvider
-import helper.disableChangeAnimation
+import app.analytics.disableChangeAnimation
 import app.binding2.GenerateDetailBinding
 import app.chat.dialog.BtnStyle
 import app.chat.jump.CreateCharacterRoute
 import app.chat.jump.ImagePreviewPageHandler
 import feedback.FeedbackRoute
-import common.cropBitmapAndUpload
+import app.common2.cropBitmapAndUpload
 import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
 import app.util3.DensityUtils

@@ -1,6 +1,7 @@
 package com.talvetra.miraimind.user.bean
 
 import androidx.annotation.Keep
+import com.talvetra.miraimind.user.CreatorBean
 
 /**
  * Kept so field names survive minification; userInfoResp defaults to null, so callers must handle
@@ -8,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CreatorResp(
-    val userInfoResp: UserInfoResp? =null,
+    val userInfoResp: CreatorBean? =null,
     val userGotoAction: String?
 )

@@ -22,7 +22,7 @@ import app.router.RouteBuilderFactory
 import chat.webjump.MkPageNavigator
 import com.bumptech.glide.Glide
 import com.dd.base.user.UserManager
-import com.dd.base.utils.setSingleClickListener
+import app.common2.setSafeClickListener
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.CreatorActivity
 import com.talvetra.miraimind.account.bean.CreatorInfo
@@ -171,9 +171,9 @@ class CreatorHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
 
 
     fun bindClickListeners(info: CreatorInfo,fm: FragmentManager) {
-        binding.llFollowAction.setSingleClickListener {
+        binding.llFollowAction.setSafeClickListener {
             // Tapping follow does nothing when the user is not logged in.
-            if (!isLoggedIn()) return@setSingleClickListener
+            if (!isLoggedIn()) return@setSafeClickListener
             // The follow state comes from the info captured at bind time, not from live data.
             // After a follow or unfollow, bind has to be called again with fresh info, or the next
             // tap acts on the old state.
@@ -201,7 +201,7 @@ class CreatorHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
                 callback?.followUser(userId,true)
             }
         }
-        binding.llInteractions.setSingleClickListener {
+        binding.llInteractions.setSafeClickListener {
             // The dialog opens only when follow info exists. Missing counts show as empty text.
             info.followInfo?.let {
                 val title = getString(R.string.interactions)
@@ -220,7 +220,7 @@ class CreatorHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
                 )
             }
         }
-        binding.llPopularity.setSingleClickListener {
+        binding.llPopularity.setSafeClickListener {
             // Missing popularity counts show as "0" here, unlike the interactions dialog.
             info.followInfo?.popularity?.let {
                 val title = getString(R.string.Popularity)
@@ -239,7 +239,7 @@ class CreatorHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
                 )
             }
         }
-        binding.llNickName.setSingleClickListener {
+        binding.llNickName.setSafeClickListener {
             // A title with no jump link, or an empty one, ignores taps.
             info.titleInfo?.gotoUrl?.let {
                 if (!TextUtils.isEmpty(it)) {

@@ -44,9 +44,9 @@ class EditAspectCementModel(
         binding.select.setImageResource(if (selected) R.drawable.ic_image_style_select else R.drawable.ic_image_style_unselect)
         // The cover drawable is assigned only when selected. An unselected, recycled holder keeps
         // its old image, but it is hidden.
-        binding.ivCover.visibility = if (selected) View.VISIBLE else View.GONE
+        binding.cover.visibility = if (selected) View.VISIBLE else View.GONE
         if (selected) {
-            binding.ivCover.setImageResource(R.drawable.ic_image_generate_aspect_select)
+            binding.cover.setImageResource(R.drawable.ic_image_generate_aspect_select)
         }
     }
 
