@@ -25,7 +25,7 @@ class MoreRoleSelectVoiceViewModel : BaseViewModel() {
     val selections = mutableMapOf<String, RoleVoiceSelection>() // roleId -> selection
 
     fun loadVoiceList(botId: String) {
-        launchApi {
+        launchApi({
             val data = repository.getVoiceListV2(botId)
             // Seeds each role's current server-side voice, so confirming without changes resends
             // the existing choices.
@@ -37,7 +37,7 @@ class MoreRoleSelectVoiceViewModel : BaseViewModel() {
                 )
             }
             voiceList.postValue(data)
-        }
+        })
     }
 
     fun selectVoice(roleId: String, voiceId: String, modelId: String, tabType: String) {
@@ -45,7 +45,7 @@ class MoreRoleSelectVoiceViewModel : BaseViewModel() {
     }
 
     fun confirmVoice(botId: String) {
-        launchApi {
+        launchApi({
             // tabType is kept locally but not sent; only roleId, voiceId and modelId reach the
             // server.
             val selectionsList = selections.map { (roleId, sel) ->
@@ -59,7 +59,7 @@ class MoreRoleSelectVoiceViewModel : BaseViewModel() {
             // Posted only after confirmVoices returns; the value itself carries no meaning beyond
             // signalling completion.
             confirmResult.postValue(1)
-        }
+        })
     }
 
     val selectedRole: VoiceRoleBean?

@@ -14,10 +14,10 @@ class SelectDialogueStyleViewModel : BaseViewModel() {
     val categories = MutableLiveData<List<CateListBean>>()
 
     fun loadCategories() {
-        launchApi {
+        launchApi({
             val data = repository.getTalkStyleList()
             // Posts only the list.
             categories.postValue(data.list)
-        }
+        })
     }
 }

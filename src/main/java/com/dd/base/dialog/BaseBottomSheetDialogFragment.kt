@@ -62,11 +62,11 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(
     protected open fun onAttachEnd() {}
 
     protected fun dismissActivityDialog() {
-        (activity as? BaseActivity)?.dismissDialog()
+        (activity as? BaseActivity<*>)?.dismissProgressDialog()
     }
 
     protected fun closeActivityDialog() {
-        (activity as? BaseActivity)?.closeDialog()
+        (activity as? BaseActivity<*>)?.dismissProgressDialog()
     }
 
     /**

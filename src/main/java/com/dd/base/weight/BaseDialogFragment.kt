@@ -114,7 +114,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
      * @param modelClass 要创建的 ViewModel 类
      * @return 新创建的 ViewModel 实例
      */
-    fun <T : ViewModel?> createViewModel(owner: ViewModelStoreOwner, modelClass: Class<T>): T {
+    fun <T : ViewModel> createViewModel(owner: ViewModelStoreOwner, modelClass: Class<T>): T {
         // Builds a new provider on every call. The ViewModel is scoped to owner, so the same owner
         // and class give back the same instance.
         val viewModelProvider = ViewModelProvider(owner)
@@ -130,7 +130,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
      * @param modelClass 要获取的 ViewModel 类
      * @return 当前 Fragment 的 ViewModel 实例
      */
-    fun <T : ViewModel?> getFragmentViewModel(modelClass: Class<T>): T {
+    fun <T : ViewModel> getFragmentViewModel(modelClass: Class<T>): T {
         // The provider is built on first use and reused after that. ViewModels are scoped to this
         // dialog and cleared with it.
         if (viewModelProvider == null) {

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import item.DemoMessageItem
-import item.StyleHeaderItem
+import app.account.item.TalkMessageCementModel
+import app.account.item.TalkStyleHeaderModel
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.analytics.ClickThrottle
@@ -61,7 +61,7 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun initData() {
         // Null or empty lists are ignored, which leaves the existing tabs and pages as they are.
-        viewModel?.catList?.observe(this) { list ->
+        viewModel?.categories?.observe(this) { list ->
             if (!list.isNullOrEmpty()) {
                 list.forEach { bean ->
                     val fragment = SelectDialogueStyleFragment()
@@ -84,10 +84,10 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
                     val bean = list[i]
                     val tab = binding.tabLayout.newTab()
                     val columnView = View.inflate(this, R.layout.tablelayout_item_talk_style, null)
-                    val tvTitle: TextView = columnView.findViewById(R.id.tv_title)
+                    val tvTitle: TextView = columnView.findViewById(R.id.tv_title)!!
                     // Each tab carries two labels, one regular and one bold, both filled with the
                     // same name; selection is shown by which of the two is visible.
-                    val tvTitle2: TextView = columnView.findViewById(R.id.tv_title_bold)
+                    val tvTitle2: TextView = columnView.findViewById(R.id.tv_title_bold)!!
                     tvTitle.text = bean.cateName
                     tvTitle2.text = bean.cateName
                     tab.customView = columnView
@@ -174,8 +174,8 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             val columnView = tab?.customView
             if (columnView != null) {
-                val tvTitle: TextView = columnView.findViewById(R.id.tv_title)
-                val tvTitle2: TextView = columnView.findViewById(R.id.tv_title_bold)
+                val tvTitle: TextView = columnView.findViewById(R.id.tv_title)!!
+                val tvTitle2: TextView = columnView.findViewById(R.id.tv_title_bold)!!
                 tvTitle.visibility = View.INVISIBLE
                 tvTitle2.visibility = View.VISIBLE
             }
@@ -185,8 +185,8 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
         override fun onTabUnselected(tab: TabLayout.Tab?) {
             val columnView = tab?.customView
             if (columnView != null) {
-                val tvTitle: TextView = columnView.findViewById(R.id.tv_title)
-                val tvTitle2: TextView = columnView.findViewById(R.id.tv_title_bold)
+                val tvTitle: TextView = columnView.findViewById(R.id.tv_title)!!
+                val tvTitle2: TextView = columnView.findViewById(R.id.tv_title_bold)!!
                 tvTitle.visibility = View.VISIBLE
                 tvTitle2.visibility = View.INVISIBLE
             }
@@ -199,7 +199,7 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel = createViewModel(SelectDialogueStyleViewModel::class.java)
+        viewModel = getActivityViewModel(SelectDialogueStyleViewModel::class.java)
     }
 
     @SuppressLint("SetTextI18n")
@@ -232,9 +232,9 @@ class SelectDialogueStyleActivity : BaseActivity<SelectDialogueStyleBinding>() {
     // Header item followed by the demo messages; the last message is flagged
     fun buildItems(messageList: List<TalkDemoMessage>, bean: TalkStyleListBean): ArrayList<CementModel<*>> {
         val items = ArrayList<CementModel<*>>()
-        items.add(StyleHeaderItem(bean))
+        items.add(TalkStyleHeaderModel(bean))
         messageList.forEachIndexed { index, message ->
-            items.add(DemoMessageItem(message, index == messageList.size - 1))
+            items.add(TalkMessageCementModel(message, index == messageList.size - 1))
         }
         return items
     }

@@ -16,7 +16,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import app.common2.hexColorOrDefault
+import app.common2.parseColorOrDefault
 import app.common2.setSafeClickListener
 import app.binding2.RolePreviewBinding
 import com.bumptech.glide.Glide
@@ -88,7 +88,7 @@ class RoleImagePreviewActivity : BaseActivity<RolePreviewBinding>() {
             // Black at the bottom fading to transparent at the top.
             orientation = GradientDrawable.Orientation.BOTTOM_TOP
             colors = intArrayOf(
-                "#000000".hexColorOrDefault(),
+                "#000000".parseColorOrDefault(),
                 Color.TRANSPARENT
             )
         }
@@ -106,9 +106,9 @@ class RoleImagePreviewActivity : BaseActivity<RolePreviewBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindListeners() {
-        binding.ivClose.setSafeClickListener { finish() }
-        binding.ivToggle.setSafeClickListener { toggle() }
-        binding.ivPreview.setOnSingleFlingListener { _, e2, _, velocityY ->
+        binding.close.setSafeClickListener { finish() }
+        binding.toggle.setSafeClickListener { toggle() }
+        binding.preview.setOnSingleFlingListener { _, e2, _, velocityY ->
             if (!expanded && e2 != null && velocityY > 500f) {
                 finish()
                 true
@@ -118,7 +118,7 @@ class RoleImagePreviewActivity : BaseActivity<RolePreviewBinding>() {
         }
         // Handle GIF preview swipe-down close.
         var touchY = 0f
-        binding.ivPreviewGif.setOnTouchListener { _, event ->
+        binding.previewGif.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> touchY = event.rawY
                 MotionEvent.ACTION_UP -> {
@@ -133,20 +133,20 @@ class RoleImagePreviewActivity : BaseActivity<RolePreviewBinding>() {
 
     fun loadImage(imageUrl: String) {
         if (imageUrl.isGifUrl()) {
-            binding.ivPreviewGif.visibility = View.VISIBLE
-            binding.ivPreview.visibility = View.GONE
+            binding.previewGif.visibility = View.VISIBLE
+            binding.preview.visibility = View.GONE
             Glide.with(this)
                 .asGif()
                 .load(imageUrl)
                 .placeholder(R.drawable.ic_preview_avatar_placeholder)
-                .into(binding.ivPreviewGif)
+                .into(binding.previewGif)
         } else {
-            binding.ivPreview.visibility = View.VISIBLE
-            binding.ivPreviewGif.visibility = View.GONE
+            binding.preview.visibility = View.VISIBLE
+            binding.previewGif.visibility = View.GONE
             Glide.with(this)
                 .load(imageUrl)
                 .placeholder(R.drawable.ic_preview_avatar_placeholder)
-                .into(binding.ivPreview)
+                .into(binding.preview)
         }
     }
 
@@ -217,10 +217,10 @@ class RoleImagePreviewActivity : BaseActivity<RolePreviewBinding>() {
         // Use visible viewport height, not total panel height.
         if (binding.infoText.height <= binding.infoScroll.height) {
             toggleEnabled = false
-            binding.ivToggle.visibility = View.GONE
+            binding.toggle.visibility = View.GONE
         } else {
             toggleEnabled = true
-            binding.ivToggle.visibility = View.VISIBLE
+            binding.toggle.visibility = View.VISIBLE
         }
         // While collapsed, the scroll view swallows all touches so the user cannot scroll it.
         binding.infoScroll.setOnTouchListener { _, _ -> true }
@@ -230,7 +230,7 @@ class RoleImagePreviewActivity : BaseActivity<RolePreviewBinding>() {
         // For example, 144 dp at density 3.0 gives 432 px.
         val h = (COLLAPSED_HEIGHT_DP * resources.displayMetrics.density).toInt()
         binding.infoPanel.updateLayoutParams<ViewGroup.LayoutParams> { height = h }
-        binding.ivToggle.rotation = 0f
+        binding.toggle.rotation = 0f
         binding.infoScroll.setOnTouchListener { _, _ -> true }
         binding.infoScroll.scrollTo(0, 0)
     }
@@ -240,7 +240,7 @@ class RoleImagePreviewActivity : BaseActivity<RolePreviewBinding>() {
         // Grows only as far as the content needs, capped at 496 dp (1488 px at density 3.0).
         val desired = measureContentHeight().coerceAtMost(maxH)
         binding.infoPanel.updateLayoutParams<ViewGroup.LayoutParams> { height = desired }
-        binding.ivToggle.rotation = 180f
+        binding.toggle.rotation = 180f
         // Removing the blocking listener lets the expanded panel scroll.
         binding.infoScroll.setOnTouchListener(null)
     }

@@ -21,7 +21,7 @@ import app.analytics.ActivityOrientationFixer
 import app.analytics.InsetsUtils
 import app.analytics.LocaleUtils
 import app.analytics.ProgressDialog
-import appcontext.AppContext
+import app.context.AppContext
 import app.skin.SkinAware
 import app.util7.StatusBarUtil
 import com.dd.base.log.ShowLogLifecycleObserver

@@ -31,7 +31,7 @@ import com.talvetra.miraimind.account.fragment.image.fragment.GeneratePriceFragm
 import com.talvetra.miraimind.account.fragment.image.fragment.GenerateQuantityFragment
 import com.talvetra.miraimind.account.fragment.image.fragment.GenerateToolsFragment
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
-import app.binding2.ImageGenerateBinding
+import app.binding2.ImageGenerateBinding2
 import ime.SoftKeyboard
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -61,11 +61,11 @@ class ImageGenerateFragment(
     val botId: String = "",
     val source: String = "",
     val feedId: String = ""
-) : BaseFragment<ImageGenerateBinding>() {
+) : BaseFragment<ImageGenerateBinding2>() {
 
     private val viewModel by activityViewModels<ImageGenerateViewModel>()
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ImageGenerateBinding {
-        return ImageGenerateBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ImageGenerateBinding2 {
+        return ImageGenerateBinding2.inflate(inflater)
     }
 
     /**

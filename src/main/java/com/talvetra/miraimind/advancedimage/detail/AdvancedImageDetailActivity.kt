@@ -1,0 +1,36 @@
+package com.talvetra.miraimind.advancedimage.detail
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import app.binding2.AdvancedImageDetailBinding
+import app.common2.setSafeClickListener
+import com.dd.base.im.base.BaseActivity
+
+/** Hosts GenerateDetailFragment, the result page of an image generation (route GenerateResult). */
+class AdvancedImageDetailActivity : BaseActivity<AdvancedImageDetailBinding>() {
+
+    companion object {
+        fun start(
+            context: Context, generateId: String, botId: String, from: Int = 0,
+            awardLevel: Int = -1, awardSourcePage: String = ""
+        ) {
+            context.startActivity(Intent(context, AdvancedImageDetailActivity::class.java).apply {
+                putExtra("JUMP_GENERATE_ID", generateId)
+                putExtra("JUMP_BOT_ID", botId)
+                putExtra("JUMP_FROM", from)
+                putExtra("AWARD_LEVEL", awardLevel)
+                putExtra("AWARD_SOURCE_PAGE", awardSourcePage)
+            })
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater) = AdvancedImageDetailBinding.inflate(inflater)
+
+    override fun init() {
+        binding.ivBack.setSafeClickListener { finish() }
+        val fragment = GenerateDetailFragment().apply { arguments = Bundle(intent.extras ?: Bundle()) }
+        supportFragmentManager.beginTransaction().replace(binding.flFragment.id, fragment).commit()
+    }
+}
