@@ -36,7 +36,7 @@ import common.ActivityHelper
 import app.analytics.ClickThrottle
 import app.analytics.toQrBitmap
 import app.binding2.ActivityChatShareBinding
-import display.ScreenUtils
+import app.util7.ResourceUtils
 import app.widget.EventObserver
 import eventhook.ClickHook
 import message.item.BaseMessageItemModel
@@ -47,13 +47,11 @@ import message.item.TextSendItemModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import metrics.DimenUtils
+import app.util3.DensityUtils
 import app.share2.ShortUrlFetcher
 import app.util3.StringUtils
 import toast.BaseToast
 import app.ui.res.StatusBarUtils
-import app.util3.DensityUtils
-import app.util7.ResourceUtils
 import chat.viewmodel.ChatViewModel
 import chat.viewmodel.MessageChatViewModel
 
@@ -61,7 +59,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
 
     private var sharing: Boolean = false
 
-    override fun getSupportThemeMode(): ThemeManager.ThemeMode = ThemeManager.ThemeMode.ORIGINAL
+    override fun getThemeMode(): ThemeManager.ThemeMode = ThemeManager.ThemeMode.ORIGINAL
 
     private val chatViewModel: MessageChatViewModel by viewModels()
     private val shareViewModel: ChatViewModel by viewModels()
@@ -84,7 +82,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         }
         binding.viewBarBg.updateLayoutParams {
             height = StatusBarUtils.getStatusBarHeight(this@ChatShareActivity) +
-                ScreenUtils.dip2px(this@ChatShareActivity, 56f)
+                DensityUtils.dpToPx(56f)
         }
 
         // Message list
@@ -249,8 +247,8 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         }
     }
 
-    override fun initObserves() {
-        super.initObserves()
+    override fun observeViewModel() {
+        super.observeViewModel()
         chatViewModel.messagesResult.observe(this, EventObserver<List<BaseMessage>> { messages ->
             val filtered = filterShareableMessages(messages.toMutableList())
 
@@ -331,7 +329,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
                 .into(binding.clipBg)
             (Glide.with(binding.ivClipAvatar)
                 .load(userInfo.backgroundPicUrl)
-                .override(DimenUtils.dpToPx(this, 80f), DimenUtils.dpToPx(this, 80f)))
+                .override(DensityUtils.dpToPx(80f), DensityUtils.dpToPx(80f)))
                 .into(binding.ivClipAvatar)
             binding.tvClipName.text = String.format(getString(R.string.share_chat_with), userInfo.botName)
 
@@ -377,7 +375,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         binding.videoBg.release()
     }
 
-    override fun getBinding(inflater: LayoutInflater): ActivityChatShareBinding = ActivityChatShareBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): ActivityChatShareBinding = ActivityChatShareBinding.inflate(inflater)
 
     override fun init() {
         setupViews()
