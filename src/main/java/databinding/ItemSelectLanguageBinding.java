@@ -12,23 +12,23 @@ import androidx.viewbinding.ViewBindings;
 import com.talvetra.vchat.module_login_logic.R;
 
 /**
- * Binding for layout item_select_language: one language row.
+ * Binds the views of item_select_language by id: the language name and its selection mark.
  */
 public final class ItemSelectLanguageBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
-
-  @NonNull
-  public final TextView tvLanguage;
+  public final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivSelected;
 
-  private ItemSelectLanguageBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLanguage,
-      @NonNull ImageView ivSelected) {
+  @NonNull
+  public final TextView tvLanguage;
+
+  private ItemSelectLanguageBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSelected,
+      @NonNull TextView tvLanguage) {
     this.rootView = rootView;
-    this.tvLanguage = tvLanguage;
     this.ivSelected = ivSelected;
+    this.tvLanguage = tvLanguage;
   }
 
   @Override
@@ -39,21 +39,14 @@ public final class ItemSelectLanguageBinding implements ViewBinding {
 
   @NonNull
   public static ItemSelectLanguageBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
+    int id = R.id.iv_selected;
+    ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
+    if (ivSelected != null) {
       id = R.id.tv_language;
       TextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
-      if (tvLanguage == null) {
-        break missingId;
+      if (tvLanguage != null) {
+        return new ItemSelectLanguageBinding((LinearLayout) rootView, ivSelected, tvLanguage);
       }
-
-      id = R.id.iv_selected;
-      ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
-      if (ivSelected == null) {
-        break missingId;
-      }
-
-      return new ItemSelectLanguageBinding((LinearLayout) rootView, tvLanguage, ivSelected);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,29 +8,33 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
-/** Loading dialog of the base screens: a spinner over an optional message; it cannot be cancelled. */
+/**
+ * The base screens' loading dialog: a spinner over an optional message. Touches outside don't
+ * close it.
+ */
 class ProgressDialog(context: Context) : Dialog(context) {
-    private val messageView = TextView(context)
+    private val message = TextView(context)
 
     init {
-        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+        val padding = (16 * context.resources.displayMetrics.density).toInt()
         setContentView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
-            setPadding(48, 48, 48, 48)
+            setPadding(padding, padding, padding, padding)
             addView(ProgressBar(context))
-            addView(messageView)
+            addView(message)
         })
     }
 
+    /** Shows the dialog, or keeps it showing, with the given message (none when empty). */
     fun showWithMessage(content: String) {
         updateMessage(content)
         if (!isShowing) show()
     }
 
-    /** An empty message hides the text row. */
     fun updateMessage(content: String) {
-        messageView.text = content
-        messageView.visibility = if (content.isEmpty()) View.GONE else View.VISIBLE
+        message.text = content
+        message.visibility = if (content.isEmpty()) View.GONE else View.VISIBLE
     }
 }
