@@ -299,6 +299,7 @@ fun getUserIdOrEmpty(): String = UserManager.getInstance().userId ?: ""
 
 // 格式化用户ID
 fun String.appendUserId() = "${this}_${UserManager.getInstance().userId}_"
+fun appendUserId(key: String) = key.appendUserId()
 
 fun appendUserId(key: String) = key.appendUserId()
 

@@ -17,7 +17,7 @@ import app.analytics.PageRouter
 import app.ui.res.UiUtils
 import app.common2.ensureLoggedIn
 import app.common2.getUserIdOrEmpty
-import app.common2.toIntOrDefault
+import app.util4.toIntOrDefault
 import app.util7.ResourceUtils
 import app.binding2.ActivityMultiImagePreviewBinding
 import org.greenrobot.eventbus.EventBus

@@ -46,13 +46,13 @@ class GenerateDialog : BaseDialogFragment<GenerateDialogBinding>() {
 
     override fun initViews() {
         viewBinding.titleText.text = title
-        viewBinding.tvConfirm.text = confirmText
+        viewBinding.confirmText.text = confirmText
         viewBinding.tvCancel.text = cancelText
 
         // Intercepts clicks on the root view without any action.
         viewBinding.llRoot.setSafeClickListener { }
 
-        viewBinding.tvConfirm.setSafeClickListener {
+        viewBinding.confirmText.setSafeClickListener {
             confirmCallback?.invoke()
             dismissSafely()
         }
