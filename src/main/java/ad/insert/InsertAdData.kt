@@ -1,6 +1,6 @@
 package ad.insert
 
-import chat.BaseChatViewHolder
+import app.chat.holder.BaseChatViewHolder
 
 /**
  * Every field defaults to null or empty, so instances can be built field by field.

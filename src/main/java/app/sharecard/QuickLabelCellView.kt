@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.binding2.QuickLabelViewBinding
 import app.util3.DensityUtils
-import com.dd.base.utils.setSingleClickListener
+import app.common2.setSafeClickListener
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.QuickLabelBean
 import java.math.BigDecimal
@@ -82,7 +82,7 @@ class QuickLabelCellView : FrameLayout {
             //content display
             binding?.tvTitle?.isVisible =  bean.tagName != bean.tagEnName
 
-            binding?.ivClose?.setSingleClickListener {
+            binding?.ivClose?.setSafeClickListener {
                 bean.show = false
                 this.visibility = View.GONE
                 // Passes true so the callback can tell a close from a tap on the cell, which
@@ -93,7 +93,7 @@ class QuickLabelCellView : FrameLayout {
             binding?.llSort?.visibility = View.VISIBLE
             binding?.llTag?.visibility = View.GONE
         }
-        binding?.root?.setSingleClickListener {
+        binding?.root?.setSafeClickListener {
             bean.apply {
                 if (!sort) {
                     // weight steps up by 0.1 and wraps from 1.5 back to 1.0

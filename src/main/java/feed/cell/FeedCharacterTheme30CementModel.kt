@@ -19,9 +19,9 @@ import com.bumptech.glide.Glide
 import com.talvetra.autotracker.android.sdk.AutoTrackerHelper
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.feed.bean.FeedSource
-import target.LoadTarget
-import text.StringUtil
-import transition.LoadTransition
+import com.bumptech.glide.request.target.CustomTarget
+import app.util3.StringUtils
+import com.bumptech.glide.request.transition.Transition
 
 class FeedCharacterTheme30CementModel(
     val context: Context,
@@ -42,7 +42,7 @@ class FeedCharacterTheme30CementModel(
         val binding = holder.binding
         // Two columns share the screen width minus 18dp; on a 1080px screen at density 3 each card
         // is (1080 - 54) / 2 = 513px wide.
-        val itemWidth = (ResourceUtils.screenWidth() - DensityUtils.dpToPx(18)) / 2
+        val itemWidth = (ResourceUtils.getScreenWidth() - DensityUtils.dpToPx(18)) / 2
         // Uses a 3:4 image area plus 20dp; with the 513px width above that is 684 + 60 = 744px.
         val itemHeight = itemWidth * 4 / 3 + DensityUtils.dpToPx(20)
 
@@ -59,7 +59,7 @@ class FeedCharacterTheme30CementModel(
         binding.ivPaid.visibility = View.GONE
         // The icon starts hidden and the target shows it once the bitmap loads, so a failed load
         // or a non-paid card keeps it hidden.
-        if (feedBean.paid == 1 && !StringUtil.isEmpty(feedBean.labelIcon)) {
+        if (feedBean.paid == 1 && !StringUtils.isEmpty(feedBean.labelIcon)) {
             Glide.with(context)
                 .asBitmap()
                 .load(feedBean.labelIcon)
@@ -87,7 +87,7 @@ class FeedCharacterTheme30CementModel(
 
         //底部渐变
         var color = Color.parseColor("#0573D9")
-        if (!StringUtil.isEmpty(feedBean.backgroundColor)) {
+        if (!StringUtils.isEmpty(feedBean.backgroundColor)) {
             // Throws IllegalArgumentException if the server color cannot be parsed.
             color = Color.parseColor(feedBean.backgroundColor)
         }
@@ -155,9 +155,9 @@ class FeedCharacterTheme30CementModel(
         val binding: FeedThemeItemBinding = FeedThemeItemBinding.bind(itemView)
     }
 
-    private class PaidIconTarget(private val binding: FeedThemeItemBinding): LoadTarget<Bitmap>() {
+    private class PaidIconTarget(private val binding: FeedThemeItemBinding): CustomTarget<Bitmap>() {
 
-        override fun onResourceReady(resource: Bitmap, transition: LoadTransition<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // r is the height-to-width ratio; a 32x64 icon gives r = 2.0, so at density 3 the
             // width is 48 / 2 = 24px with a fixed 16dp height.
             val r = resource.height.toFloat() / resource.width
@@ -178,9 +178,9 @@ class FeedCharacterTheme30CementModel(
 
     }
 
-    private class CharacterLevelIconTarget(private val binding: FeedThemeItemBinding): LoadTarget<Bitmap>() {
+    private class CharacterLevelIconTarget(private val binding: FeedThemeItemBinding): CustomTarget<Bitmap>() {
 
-        override fun onResourceReady(resource: Bitmap, transition: LoadTransition<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // Same sizing as the paid icon: a 16dp-high slot with the width scaled to the image's
             // aspect ratio.
             val r = resource.height.toFloat() / resource.width

@@ -91,7 +91,7 @@ class FeedGroupChatCardCementModel(
             )
             Glide.with(avatarImg)
                 .load(member.botAvatar)
-                .x1(AvatarTransform())
+                .transform(AvatarTransform())
                 .into(avatarImg)
             // The icon only loads when paid is exactly 1 and an icon URL is present. Otherwise the
             // image view stays empty.

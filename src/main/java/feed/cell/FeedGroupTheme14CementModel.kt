@@ -14,7 +14,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.bean.FeedGroupChatTheme14
 import app.binding2.FeedGroupTheme14Binding
 import app.common2.orDefault
-import text.StringUtil
+import app.util3.StringUtils
 import app.analytics.AvatarTransform
 import app.util7.ResourceUtils
 
@@ -46,11 +46,11 @@ class FeedGroupTheme14CementModel(
     override fun bindHolder(holder: FeedGroupTheme14ViewHolder) {
         super.bindHolder(holder)
         val binding = holder.binding
-        binding.nameText.text = feedBean.chatGroupName
-        binding.descText.text = feedBean.chatGroupIntro
+        binding.tvName.text = feedBean.chatGroupName
+        binding.tvDes.text = feedBean.chatGroupIntro
         // Earlier avatar frames are removed so a recycled holder does not pile up members from an
         // earlier bind.
-        binding.multiAvatarLayout.removeAllViews()
+        binding.multiAvatarView.removeAllViews()
         // Null members means no avatars. Each member takes a 30dp frame plus a 5dp right margin,
         // so four members need 4 × 35 = 140dp.
         feedBean.chatGroupMembers?.map { member ->
@@ -82,13 +82,13 @@ class FeedGroupTheme14CementModel(
                 iconImg,
                 multiParams
             )
-            binding.multiAvatarLayout.addView(
+            binding.multiAvatarView.addView(
                 multiView,
                 layoutParams
             )
             Glide.with(avatarImg)
                 .load(member.botAvatar)
-                .x1(AvatarTransform())
+                .transform(AvatarTransform())
                 .into(avatarImg)
             // The paid badge is loaded only when paid equals 1 and the icon URL is not empty.
             // Otherwise the icon view stays blank.
@@ -102,18 +102,18 @@ class FeedGroupTheme14CementModel(
         // holder may be recycled from a card whose row was shown.
         feedBean.creator?.let {
             binding.llCreator.visibility = View.VISIBLE
-            binding.creatorNameText.text = it.userName.orDefault()
-            Glide.with(binding.creatorAvatar)
+            binding.tvCreatorName.text = it.userName.orDefault()
+            Glide.with(binding.ivCreatorAvatar)
                 .load(it.avatar)
-                .x1(AvatarTransform())
-                .into(binding.creatorAvatar)
+                .transform(AvatarTransform())
+                .into(binding.ivCreatorAvatar)
         } ?: run {
             binding.llCreator.visibility = View.GONE
         }
 
         // The count text and its icon are shown or hidden together. Both are hidden when
-        // connectorNum is empty by StringUtil.isEmpty.
-        if (!StringUtil.isEmpty(feedBean.connectorNum)) {
+        // connectorNum is empty by StringUtils.isEmpty.
+        if (!StringUtils.isEmpty(feedBean.connectorNum)) {
             binding.ivUserCount.visibility = View.VISIBLE
             binding.tvUserCount.visibility = View.VISIBLE
             binding.tvUserCount.text = feedBean.connectorNum
@@ -124,7 +124,7 @@ class FeedGroupTheme14CementModel(
 
         // The message count follows the same rule as the user count, again setting visibility in
         // both branches to undo a recycled state.
-        if (!StringUtil.isEmpty(feedBean.chatGroupMsgCount)) {
+        if (!StringUtils.isEmpty(feedBean.chatGroupMsgCount)) {
             binding.ivMsgCount.visibility = View.VISIBLE
             binding.tvMsgCount.visibility = View.VISIBLE
             binding.tvMsgCount.text = feedBean.chatGroupMsgCount

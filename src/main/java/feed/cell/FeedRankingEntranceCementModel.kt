@@ -87,7 +87,7 @@ class FeedRankingEntranceCementModel(
                         )
                     }
 
-                    val bgIcon = entranceItem.findViewById<ImageView>(R.id.bgIcon)
+                    val bgIcon = entranceItem.findViewById<ImageView>(R.id.bgIcon)!!
                     // The background image loads only for a non-empty URL. The icon below is
                     // loaded with no such check.
                     if (!list[position].backgroundUrl.isNullOrEmpty()) {
@@ -96,11 +96,11 @@ class FeedRankingEntranceCementModel(
                             .into(bgIcon)
                     }
 
-                    val icon = entranceItem.findViewById<ImageView>(R.id.icon)
+                    val icon = entranceItem.findViewById<ImageView>(R.id.icon)!!
                     Glide.with(context)
                         .load(list[position].iconUrl)
                         .into(icon)
-                    entranceItem.findViewById<TextView>(R.id.content).text = list[position].intro
+                    entranceItem.findViewById<TextView>(R.id.content)!!.text = list[position].intro
 
                     // The position is captured by this lambda, so each tile opens its own entry's
                     // gotoUrl, with an empty string used when it is null.

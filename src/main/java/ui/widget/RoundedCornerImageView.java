@@ -75,7 +75,7 @@ public class RoundedCornerImageView extends AppCompatImageView {
         } else {
             clipPath.addRoundRect(new RectF(0, 0, width, height), cornerRadius, cornerRadius, Path.Direction.CW);
         }
-        clipper.setPath(clipPath);
+        clipper.setClipPath(clipPath);
     }
 
     /**

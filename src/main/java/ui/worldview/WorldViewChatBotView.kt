@@ -11,7 +11,7 @@ import app.analytics.PageRouter
 import app.util7.ResourceUtils
 import app.binding2.ViewWorldViewBotBinding
 import com.bumptech.glide.Glide
-import com.dd.base.utils.setSingleClickListener
+import app.common2.setSafeClickListener
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.WorldViewBotInfo
 import toast.BaseToast
@@ -61,7 +61,7 @@ class WorldViewChatBotView:FrameLayout {
         }
 
         // Each `setData` replaces the listener, so clicks always act on the latest bean.
-        binding?.root?.setSingleClickListener {
+        binding?.root?.setSafeClickListener {
             // For displayType 5 the bot_offline message is shown instead of navigating.
             if (bean.displayType == 5){
                 BaseToast.show(ResourceUtils.getString(R.string.bot_offline))

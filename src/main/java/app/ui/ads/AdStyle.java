@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 
 import androidx.annotation.Nullable;
 
-import app.annotations.ReturnsSelf;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 /**
  * Plain holder of ad text and background styling; every field may stay unset, so renderers must
@@ -147,25 +147,25 @@ public class AdStyle {
         public AdStyle style = new AdStyle();
 
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withMainBackgroundColor(ColorDrawable mainBackgroundColor) {
             this.style.mainBackgroundColor = mainBackgroundColor;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withPrimaryTextBackgroundColor(ColorDrawable primaryTextBackgroundColor) {
             this.style.primaryTextBackgroundColor = primaryTextBackgroundColor;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withPrimaryTextTypeface(Typeface primaryTextTypeface) {
             this.style.primaryTextTypeface = primaryTextTypeface;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withPrimaryTextSize(float primaryTextSize) {
             this.style.primaryTextSize = primaryTextSize;
             return this;
@@ -175,79 +175,79 @@ public class AdStyle {
          * The int is autoboxed into the Integer field, so once set it can no longer be null
          * through the builder.
          */
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withPrimaryTextTypefaceColor(int primaryTextTypefaceColor) {
             this.style.primaryTextTypefaceColor = primaryTextTypefaceColor;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withSecondaryTextBackgroundColor(ColorDrawable secondaryTextBackgroundColor) {
             this.style.secondaryTextBackgroundColor = secondaryTextBackgroundColor;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withSecondaryTextTypeface(Typeface secondaryTextTypeface) {
             this.style.secondaryTextTypeface = secondaryTextTypeface;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withSecondaryTextSize(float secondaryTextSize) {
             this.style.secondaryTextSize = secondaryTextSize;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withSecondaryTextTypefaceColor(int secondaryTextTypefaceColor) {
             this.style.secondaryTextTypefaceColor = secondaryTextTypefaceColor;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withTertiaryTextBackgroundColor(ColorDrawable tertiaryTextBackgroundColor) {
             this.style.tertiaryTextBackgroundColor = tertiaryTextBackgroundColor;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withTertiaryTextTypeface(Typeface tertiaryTextTypeface) {
             this.style.tertiaryTextTypeface = tertiaryTextTypeface;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withTertiaryTextSize(float tertiaryTextSize) {
             this.style.tertiaryTextSize = tertiaryTextSize;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withTertiaryTextTypefaceColor(int tertiaryTextTypefaceColor) {
             this.style.tertiaryTextTypefaceColor = tertiaryTextTypefaceColor;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withCallToActionBackgroundColor(ColorDrawable callToActionBackgroundColor) {
             this.style.callToActionBackgroundColor = callToActionBackgroundColor;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withCallToActionTypeface(Typeface callToActionTextTypeface) {
             this.style.callToActionTextTypeface = callToActionTextTypeface;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withCallToActionTextSize(float callToActionTextSize) {
             this.style.callToActionTextSize = callToActionTextSize;
             return this;
         }
 
-        @ReturnsSelf
+        @CanIgnoreReturnValue
         public AdStyleBuilder withCallToActionTypefaceColor(int callToActionTypefaceColor) {
             this.style.callToActionTypefaceColor = callToActionTypefaceColor;
             return this;

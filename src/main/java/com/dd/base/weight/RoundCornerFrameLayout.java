@@ -129,7 +129,7 @@ public class RoundCornerFrameLayout extends FrameLayout {
     public void draw(Canvas canvas) {
         ClipHelper helper = clipHelper;
         if (helper != null) {
-            helper.drawClipped(canvas, clipCallback, ClipHelper.getClipFlags(this));
+            helper.clip(canvas, clipCallback, ClipHelper.isClipNeeded(this));
         } else {
             super.draw(canvas);
         }

@@ -126,7 +126,7 @@ public class RoundCornerLinearLayout extends LinearLayout {
     public void draw(Canvas canvas) {
         ClipHelper helper = clipHelper;
         if (helper != null) {
-            helper.drawClipped(canvas, clipCallback, ClipHelper.getClipFlags(this));
+            helper.clip(canvas, clipCallback, ClipHelper.isClipNeeded(this));
         } else {
             super.draw(canvas);
         }

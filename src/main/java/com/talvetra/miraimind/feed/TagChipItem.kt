@@ -8,7 +8,7 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.feed.bean.TagItem
-import common.parseColor
+import android.graphics.Color.parseColor
 
 class TagChipItem(
     val data: TagItem
@@ -24,11 +24,11 @@ class TagChipItem(
 
     }
 
-    override fun layoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_h_tag
     }
 
-    override fun viewHolderCreator(): ViewHolderCreator<TagChipViewHolder> = holderFactory
+    override fun getViewHolderCreator(): ViewHolderCreator<TagChipViewHolder> = holderFactory
 
     @SuppressLint("SetTextI18n")
     override fun bindHolder(holder: TagChipViewHolder) {

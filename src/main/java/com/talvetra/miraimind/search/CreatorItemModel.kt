@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import app.common2.stringOrEmpty
 import app.binding2.CreatorItemBinding
-import app.sdk.findActivity
+import app.analytics.findActivity
 import app.util7.ResourceUtils
 
 class CreatorItemModel(
@@ -60,7 +60,7 @@ class CreatorItemModel(
     private fun highlightKeyword(view: TextView, text: String) {
         // The keyword is taken only from a hosting SearchActivity. In any other host it is empty,
         // and the text is shown without a highlight.
-        val searchActivity = view.context.findActivity().let {
+        val searchActivity = findActivity(view.context).let {
             if (it is SearchActivity) {
                 it
             } else {
@@ -93,7 +93,7 @@ class CreatorItemModel(
     override fun bindHolder(holder: CreatorViewHolder) {
         super.bindHolder(holder)
         val binding = holder.binding
-        Glide.with(binding.avatar).load(feedBean.avatar).into(binding.avatar)
+        Glide.with(binding.ivAvatar).load(feedBean.avatar).into(binding.ivAvatar)
         // INVISIBLE still keeps the frame's space, unlike the GONE used for the VIP icon.
         if (feedBean.avatarFrame.isEmpty()) {
             binding.ivVipStroke.visibility = View.INVISIBLE
@@ -119,10 +119,10 @@ class CreatorItemModel(
         // shows Follow.
         if (feedBean.followStatus == "1") {
             binding.llFollowStatus.setBackgroundColor(Color.parseColor("#14000000"))
-            binding.followStatusText.text = ResourceUtils.getString(R.string.following)
+            binding.tvFollowStatus.text = ResourceUtils.getString(R.string.following)
         }else{
             binding.llFollowStatus.setBackgroundResource(com.example.baselibrary.R.drawable.iv_bg_gradient_btn)
-            binding.followStatusText.text = ResourceUtils.getString(R.string.Follow)
+            binding.tvFollowStatus.text = ResourceUtils.getString(R.string.Follow)
         }
         binding.llFollowStatus.isVisible = feedBean.followStatus != "2"
     }

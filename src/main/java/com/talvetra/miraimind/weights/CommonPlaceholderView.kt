@@ -16,7 +16,7 @@ class CommonPlaceholderView : LinearLayout {
     init {
         // 初始化占位布局
         binding = PlaceholderBinding.bind(View.inflate(context, R.layout.view_placeholder, this))
-        binding.tvRetry.setSafeClickListener {
+        binding.retryText.setSafeClickListener {
             errorRetryCallback?.invoke()
         }
     }
@@ -26,24 +26,24 @@ class CommonPlaceholderView : LinearLayout {
         // blank state.
         binding.loadingSvg.stopAnimCompletely()
         binding.loadingText.text = ""
-        binding.llLoading.visibility = GONE
-        binding.llNetError.visibility = GONE
-        binding.llEmpty.visibility = GONE
+        binding.loadingLayout.visibility = GONE
+        binding.netErrorLayout.visibility = GONE
+        binding.emptyLayout.visibility = GONE
         visibility = GONE
     }
 
     fun showEmpty() {
         visibility = VISIBLE
-        binding.llLoading.visibility = GONE
-        binding.llNetError.visibility = GONE
-        binding.llEmpty.visibility = VISIBLE
+        binding.loadingLayout.visibility = GONE
+        binding.netErrorLayout.visibility = GONE
+        binding.emptyLayout.visibility = VISIBLE
     }
 
     fun showLoading(loadingContent: String = "") {
         visibility = VISIBLE
-        binding.llLoading.visibility = VISIBLE
-        binding.llNetError.visibility = GONE
-        binding.llEmpty.visibility = GONE
+        binding.loadingLayout.visibility = VISIBLE
+        binding.netErrorLayout.visibility = GONE
+        binding.emptyLayout.visibility = GONE
         // The -1 is passed through to startSVGAAnim as it stands. Loading is the only state that
         // starts the animation, and only hideAll stops it; showEmpty and showError leave it
         // running in the hidden loading group.
@@ -53,9 +53,9 @@ class CommonPlaceholderView : LinearLayout {
 
     fun showError() {
         visibility = VISIBLE
-        binding.llLoading.visibility = GONE
-        binding.llNetError.visibility = VISIBLE
-        binding.llEmpty.visibility = GONE
+        binding.loadingLayout.visibility = GONE
+        binding.netErrorLayout.visibility = VISIBLE
+        binding.emptyLayout.visibility = GONE
     }
 
     /**

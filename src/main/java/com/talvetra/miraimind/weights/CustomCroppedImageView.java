@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.talvetra.miraimind.R;
 
-import gu.ClipHelper;
+import clip.ClipHelper;
 
 /**
  * Image view clipped to a rounded rectangle through ClipHelper, using either one uniform corner
@@ -98,7 +98,7 @@ public class CustomCroppedImageView extends androidx.appcompat.widget.AppCompatI
     public void draw(Canvas canvas) {
         boolean requiresCompatLayer = false;
         // Drawing always goes through clipHelper, so super.draw is reached only via drawCallback.
-        clipHelper.draw(canvas, drawCallback, requiresCompatLayer);
+        clipHelper.clip(canvas, drawCallback, requiresCompatLayer);
     }
 
     public final void updateClipPath(int width, int height) {
@@ -108,7 +108,7 @@ public class CustomCroppedImageView extends androidx.appcompat.widget.AppCompatI
         } else {
             clipPath.addRoundRect(new RectF(0, 0, width, height), cornerRadius, cornerRadius, Path.Direction.CW);
         }
-        clipHelper.setPath(clipPath);
+        clipHelper.setClipPath(clipPath);
     }
 
 

@@ -21,7 +21,7 @@ import com.talvetra.autotracker.android.sdk.AutoTrackerHelper;
 import com.talvetra.autotracker.android.sdk.MATInstrumented;
 import com.talvetra.miraimind.R;
 
-import app.analytics.UiUtils;
+import app.ui.res.UiUtils;
 
 /**
  * TextView that collapses to maxCollapsedLines when the text overflows, draws an expand or

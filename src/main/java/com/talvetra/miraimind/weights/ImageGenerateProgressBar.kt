@@ -13,7 +13,7 @@ import android.view.View
 import app.ui.res.UiUtils
 import com.talvetra.miraimind.R
 import kotlin.math.pow
-import mathutil.MathUtils
+import kotlin.math.roundToInt
 
 class ImageGenerateProgressBar @JvmOverloads constructor(
     context: Context,
@@ -48,7 +48,7 @@ class ImageGenerateProgressBar @JvmOverloads constructor(
         5f,
         resources.displayMetrics
     )
-    private val thumbRadius = UiUtils.dpToPx(context, 12f)
+    private val thumbRadius = UiUtils.dpToPx(context, 12f).toFloat()
     private var progress: Float = 0f
     private var progressCallback: ((Float) -> Unit)? = null
 
@@ -81,7 +81,7 @@ class ImageGenerateProgressBar @JvmOverloads constructor(
 
     fun getProgress(): Float {
         // Rounds to one decimal: 0.46 gives 4.6, rounded to 5, then 0.5.
-        return MathUtils.roundToInt(progress * 10).toFloat() / 10f
+        return (progress * 10).roundToInt().toFloat() / 10f
     }
 
     private fun checkThumbTouched(x: Float, y: Float): Boolean {

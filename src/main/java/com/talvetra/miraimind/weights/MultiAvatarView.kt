@@ -14,8 +14,8 @@ import app.ui.res.UiUtils
 import app.util7.ResourceUtils
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
-import imagetarget.ImageTarget
-import imagetransition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class MultiAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
     private val avatarUrls = mutableListOf<String>()
@@ -28,13 +28,13 @@ class MultiAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     // XML属性
     private var borderColor: Int = Color.WHITE
-    private var borderWidth: Float = UiUtils.dpToPx(context, 2f)
-    private var overlapWidth: Float = UiUtils.dpToPx(context, 6F)
-    private var paddingSize: Float = UiUtils.dpToPx(context, 40F)
+    private var borderWidth: Float = UiUtils.dpToPx(context, 2f).toFloat()
+    private var overlapWidth: Float = UiUtils.dpToPx(context, 6F).toFloat()
+    private var paddingSize: Float = UiUtils.dpToPx(context, 40F).toFloat()
     private var extraTextColor: Int = Color.WHITE
-    private var extraTextSize: Float = UiUtils.dpToPx(context, 12F)
+    private var extraTextSize: Float = UiUtils.dpToPx(context, 12F).toFloat()
     private var extraTextBold: Boolean = true
-    private var avatarSize: Float = UiUtils.dpToPx(context, 28F) // 头像尺寸，可自定义
+    private var avatarSize: Float = UiUtils.dpToPx(context, 28F).toFloat() // 头像尺寸，可自定义
     private var overlayColor: Int = Color.parseColor("#66000000") // 半透明覆盖层
     private var showExtraText: Boolean = true
     private var visibleCount: Int = 1
@@ -43,13 +43,13 @@ class MultiAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
         context.theme.obtainStyledAttributes(attrs, R.styleable.MultiAvatarView, 0, 0).apply {
             try {
                 borderColor = getColor(R.styleable.MultiAvatarView_borderColor, Color.WHITE)
-                borderWidth = getDimension(R.styleable.MultiAvatarView_borderWidth, UiUtils.dpToPx(context, 2f))
-                overlapWidth = getDimension(R.styleable.MultiAvatarView_overlapWidth, UiUtils.dpToPx(context, 6f))
-                paddingSize = getDimension(R.styleable.MultiAvatarView_paddingSize, UiUtils.dpToPx(context, 40f))
+                borderWidth = getDimension(R.styleable.MultiAvatarView_borderWidth, UiUtils.dpToPx(context, 2f).toFloat())
+                overlapWidth = getDimension(R.styleable.MultiAvatarView_overlapWidth, UiUtils.dpToPx(context, 6f).toFloat())
+                paddingSize = getDimension(R.styleable.MultiAvatarView_paddingSize, UiUtils.dpToPx(context, 40f).toFloat())
                 extraTextColor = getColor(R.styleable.MultiAvatarView_extraTextColor, Color.WHITE)
-                extraTextSize = getDimension(R.styleable.MultiAvatarView_extraTextSize, UiUtils.dpToPx(context, 12f))
+                extraTextSize = getDimension(R.styleable.MultiAvatarView_extraTextSize, UiUtils.dpToPx(context, 12f).toFloat())
                 extraTextBold = getBoolean(R.styleable.MultiAvatarView_extraTextBold, true)
-                avatarSize = getDimension(R.styleable.MultiAvatarView_avatarSize, UiUtils.dpToPx(context, 28f))
+                avatarSize = getDimension(R.styleable.MultiAvatarView_avatarSize, UiUtils.dpToPx(context, 28f).toFloat())
                 overlayColor = getColor(R.styleable.MultiAvatarView_overlayColor, Color.parseColor("#66000000"))
                 showExtraText = getBoolean(R.styleable.MultiAvatarView_showExtraText, true)
             } finally {
@@ -65,7 +65,7 @@ class MultiAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     private fun calculateVisibleCount(): Int {
         var visibleCount = 1
-        var remainingWidth = ResourceUtils.getScreenWidth() - UiUtils.dpToPx(context, 40f) - avatarSize - 2 * borderWidth
+        var remainingWidth = ResourceUtils.getScreenWidth() - UiUtils.dpToPx(context, 40f).toFloat() - avatarSize - 2 * borderWidth
 
         for (i in 1 until avatarUrls.size) {
             val nextAvatarWidth = avatarSize + borderWidth - overlapWidth
@@ -85,8 +85,8 @@ class MultiAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
             Glide.with(context)
                 .asBitmap()
                 .load(avatarUrl)
-                .into(object : ImageTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Each bitmap is appended as it arrives, and invalidate redraws every
                         // time, so avatars show up gradually.
                         avatarBitmaps.add(resource)

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.talvetra.miraimind.R;
 
-import app.analytics.UiUtils;
+import app.ui.res.UiUtils;
 
 import app.util7.ResourceUtils;
 

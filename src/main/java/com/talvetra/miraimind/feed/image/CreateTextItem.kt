@@ -23,7 +23,7 @@ class CreateTextItem(var text: String) : CementModel<CreateTextItem.CreateTextHo
     /**
      * Always false, so the adapter never treats two of these items as the same one.
      */
-    override fun isSameAs(item: CementModel<*>): Boolean  = false
+    override fun isSameItem(item: CementModel<*>): Boolean  = false
 
     override fun getLayoutId(): Int = R.layout.item_common_create
 

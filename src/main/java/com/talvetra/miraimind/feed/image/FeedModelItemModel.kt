@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.ItemFeedModelBinding
 import com.bumptech.glide.Glide
-import com.dd.base.getOrNull
+import app.common2.getOrNull
 import com.talvetra.miraimind.R
 import app.common2.parseColorOrDefault
 import app.common2.stringOrDefault

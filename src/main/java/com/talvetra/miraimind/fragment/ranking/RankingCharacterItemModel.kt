@@ -39,7 +39,7 @@ class RankingCharacterItemModel(
         super.bindHolder(holder)
         val binding = holder.binding
 
-        binding.startFl.visibility = View.VISIBLE
+        binding.startFrame.visibility = View.VISIBLE
 
         bindRankBadge(item.orderId, binding)
 
@@ -87,10 +87,10 @@ class RankingCharacterItemModel(
 
         // icon可见性
         if (iconRes != -1) {
-            binding.ivRank.visibility = View.VISIBLE
-            binding.ivRank.setImageResource(iconRes)
+            binding.rank.visibility = View.VISIBLE
+            binding.rank.setImageResource(iconRes)
         } else {
-            binding.ivRank.visibility = View.GONE
+            binding.rank.visibility = View.GONE
         }
 
         // 背景颜色

@@ -73,12 +73,12 @@ class RankingCreatorItemModel(
 
         Glide.with(holder.itemView.context)
             .load(item.avatar)
-            .o()
+            .dontAnimate()
             .into(binding.ivAvatar)
 
         Glide.with(holder.itemView.context)
             .load(item.avatarFrame)
-            .o()
+            .dontAnimate()
             .into(binding.ivAvatarFrame)
 
         binding.tvName.text = item.userName

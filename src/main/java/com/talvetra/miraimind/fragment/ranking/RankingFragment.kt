@@ -172,11 +172,11 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
         // 头像
         Glide.with(getContext4())
             .load(info.avatar)
-            .o()
+            .dontAnimate()
             .into(bv.avatar)
         Glide.with(getContext4())
             .load(info.avatarFrame)
-            .o()
+            .dontAnimate()
             .into(bv.avatarFrame)
 
         setRankBackground(bv.bgView, info)

@@ -185,7 +185,7 @@ public class RoundCornerLayout extends LinearLayout {
         // The helper runs super.draw (background and children) through drawCallback inside the
         // clip path.
         if (this.clipHelper != null) {
-            this.clipHelper.draw(canvas, this.drawCallback, ClipHelper.getBounds(this));
+            this.clipHelper.clip(canvas, this.drawCallback, ClipHelper.isClipNeeded(this));
         } else {
             super.draw(canvas);
         }
@@ -239,7 +239,7 @@ public class RoundCornerLayout extends LinearLayout {
                 Path.Direction.CW);
         // The clip path is built even without a helper, but it is only applied when one exists.
         if (clipHelper != null) {
-            clipHelper.setPath(clipPath);
+            clipHelper.setClipPath(clipPath);
         }
 
         // The border rect is inset by half the stroke so the whole stroke lies inside the view.
