@@ -28,6 +28,6 @@ class RankingFooterModelTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(true, dialog.isShowing)
         assertEquals(activity.getString(R.string.ranking_rule_content),
-            dialog.findViewById<TextView>(android.R.id.message).text.toString())
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }
