@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionCallback
-import permission.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import toast.BaseToast
 
 /**
@@ -160,8 +160,8 @@ class MoreGenerateImageItemModel(
         }
     }
     
-    override fun unbindHolder(holder: MomentViewHolder) {
-        super.unbindHolder(holder)
+    override fun onUnbind(holder: MomentViewHolder) {
+        super.onUnbind(holder)
         pageChangeCallback?.let { callback ->
             holder.binding.viewPager.unregisterOnPageChangeCallback(callback)
         }
@@ -366,10 +366,10 @@ class MoreGenerateImageItemModel(
     private fun saveToAlbum(itemView: View, imageUrl: String?) {
         if (imageUrl.isNullOrEmpty()) return
         val context = itemView.context
-        PermissionRequest.with(context)
+        XXPermissions.with(context)
             .permission("android.permission.WRITE_EXTERNAL_STORAGE")
             .permission("android.permission.READ_MEDIA_IMAGES")
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {
                     // Saving only goes ahead when every requested permission was granted. Either
                     // the write or the read-media permission alone does nothing.
@@ -594,7 +594,7 @@ class MoreGenerateImageItemModel(
         val targetImageId = imageData.generateId ?: return
         val sourceImMsgId = moreMessage.picData?.originImMsgId ?: return
         val presentationImMsgId = moreMessage.picData?.imMsgId ?: ""
-        baseActivity?.showLoading()
+        baseActivity?.showProgressDialog()
         lifecycleOwner.lifecycleScope.launch {
             // Any exception from unbindImage counts as not deleted. The loading dialog is still
             // hidden, and no delete event is posted.
@@ -603,7 +603,7 @@ class MoreGenerateImageItemModel(
                     GenerateImagePreviewRepository().unbindImage(sourceImMsgId, targetImageId)
                 }
             }.getOrDefault(false)
-            baseActivity?.hideLoading()
+            baseActivity?.dismissProgressDialog()
             if (deleted) {
                 EventBus.getDefault().post(
                     DeleteGenerateImageEvent(

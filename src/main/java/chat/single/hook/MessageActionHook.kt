@@ -7,8 +7,8 @@ import app.common4.StartupGate
 import com.talvetra.miraimind.account.mellazo.MergeInputRewriteContentDialog
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import message.item.MergeReplyDotsItemModel
-import app.adapter2.n_2
-import xi.c_2
+import app.adapter2.CementModel
+import eventhook.ClickHook
 
 /**
  * Action buttons on merge reply rows: rewrite, retalk, fast-forward, paging between candidates and
@@ -18,18 +18,18 @@ class MessageActionHook(
     private val fragment: ChatSingleFragment,
     private val handler: ChatSingleEventHookHandler,
     viewHolderClass: Class<MergeReplyDotsItemModel.ViewHolder>,
-) : c_2<MergeReplyDotsItemModel.ViewHolder>(viewHolderClass) {
+) : ClickHook<MergeReplyDotsItemModel.ViewHolder>(viewHolderClass) {
 
-    override fun d(viewHolder: MergeReplyDotsItemModel.ViewHolder): List<View?> {
+    override fun getClickViews(viewHolder: MergeReplyDotsItemModel.ViewHolder): List<View> {
         val binding = viewHolder.binding
         return listOf(binding.ivRewrite, binding.ivRetalk, binding.ivAdvance, binding.ivMoreLeft, binding.ivMoreRight, binding.ivGenerateImage)
     }
 
-    override fun f(
+    override fun onClick(
         view: View,
         viewHolder: MergeReplyDotsItemModel.ViewHolder,
         position: Int,
-        rawModel: n_2<*>
+        rawModel: CementModel<*>
     ) {
         if (rawModel !is MergeReplyDotsItemModel) return
         val binding = viewHolder.binding
@@ -47,7 +47,7 @@ class MessageActionHook(
             if (fragment.getUserViewModel().getFriendUserInfoLive().value?.isOffline != true) {
                 // Zero retalks left means the gold guide check decides; a null privilege value
                 // runs the retalk directly.
-                if (fragment.getChatViewModel().getPrivilegeLive().value?.reTalkCount == 0) {
+                if (fragment.chatViewModel.getPrivilegeLive().value?.reTalkCount == 0) {
                     if (StartupGate.shouldShowGoldGuide(fragment.hostActivity, "singleRetalk")) {
                         handler.submitMergeActionFromUi("reTalk", "", rawModel, 0, emptyList())
                     }
@@ -57,7 +57,7 @@ class MessageActionHook(
             }
         } else if (view == binding.ivAdvance) {
             if (fragment.getUserViewModel().getFriendUserInfoLive().value?.isOffline != true) {
-                if (fragment.getChatViewModel().getPrivilegeLive().value?.fastForwardCount == 0) {
+                if (fragment.chatViewModel.getPrivilegeLive().value?.fastForwardCount == 0) {
                     if (StartupGate.shouldShowGoldGuide(fragment.hostActivity, "singleSpeed")) {
                         handler.fastForwardFromUi(rawModel)
                     }
@@ -72,7 +72,7 @@ class MessageActionHook(
             handler.checkAndSelectMessageFromUi(rawModel, 1)
         } else if (view == binding.ivGenerateImage) {
             SensorLogger.logMc(mapOf("botId" to fragment.chatWithId), "chat_moment_click")
-            fragment.getChatViewModel().openMomentGenerate(fragment.chatWithId, rawModel.message2.id)
+            fragment.chatViewModel.openMomentGenerate(fragment.chatWithId, rawModel.message2.id)
         }
     }
 
