@@ -1,60 +1,60 @@
 package clip;
 
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.view.View;
 
 /**
- * Draws a view's content inside a path. With a smooth edge, the content is drawn on an offscreen
- * layer and everything outside the path is cleared (anti-aliased); otherwise the canvas is clipped.
- * An empty path draws the content unclipped.
+ * Draws a view's content clipped to a path (rounded corners): the callback draws the content inside
+ * the clip. With a layer, the content is drawn into an offscreen layer first, for views that are not
+ * hardware accelerated.
  */
 public class ClipHelper {
 
+    /** Draws the content that is to be clipped; implement either method. */
     public interface ClipCallback {
-        void drawContent(Canvas canvas);
+        default void drawContent(Canvas canvas) {
+            clip(canvas);
+        }
+
+        default void clip(Canvas canvas) {
+            drawContent(canvas);
+        }
     }
 
     private final Path path = new Path();
-    private final Path outside = new Path();
-    private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public ClipHelper() {
-        clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-    }
 
     public void setClipPath(Path clipPath) {
         path.set(clipPath);
-        outside.set(clipPath);
-        outside.setFillType(Path.FillType.INVERSE_WINDING);
     }
 
-    public void clip(Canvas canvas, ClipCallback callback, boolean smoothEdge) {
-        if (callback == null) {
-            return;
-        }
-        if (path.isEmpty()) {
-            callback.drawContent(canvas);
-            return;
-        }
-        if (smoothEdge) {
-            int count = canvas.saveLayer(null, null);
-            callback.drawContent(canvas);
-            canvas.drawPath(outside, clearPaint);
-            canvas.restoreToCount(count);
-        } else {
-            int count = canvas.save();
-            canvas.clipPath(path);
-            callback.drawContent(canvas);
-            canvas.restoreToCount(count);
-        }
+    public void setPath(Path clipPath) {
+        setClipPath(clipPath);
     }
 
-    /** A hardware-drawn view gets the layer mask, whose edge is smooth. */
+    /** Whether the view needs an offscreen layer to clip. */
+    public static boolean getClipFlags(View view) {
+        return !view.isHardwareAccelerated();
+    }
+
     public static boolean isClipNeeded(View view) {
-        return view.isHardwareAccelerated();
+        return getClipFlags(view);
+    }
+
+    public void drawClipped(Canvas canvas, ClipCallback callback, boolean useLayer) {
+        int count = useLayer ? canvas.saveLayer(null, null) : canvas.save();
+        if (!path.isEmpty()) {
+            canvas.clipPath(path);
+        }
+        callback.drawContent(canvas);
+        canvas.restoreToCount(count);
+    }
+
+    public void clip(Canvas canvas, ClipCallback callback, boolean useLayer) {
+        drawClipped(canvas, callback, useLayer);
+    }
+
+    public void draw(Canvas canvas, ClipCallback callback, boolean useLayer) {
+        drawClipped(canvas, callback, useLayer);
     }
 }

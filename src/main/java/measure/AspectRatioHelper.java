@@ -3,31 +3,29 @@ package measure;
 import android.view.View.MeasureSpec;
 
 /**
- * Works out a size of a fixed width-to-height ratio from a view's measure specs: the width comes
- * from its spec and the height follows, unless only the height is fixed, in which case the width
- * follows the height.
+ * Measures a size that keeps a fixed width-to-height ratio: the height follows the given width, or
+ * the width follows the height when only the height is given.
  */
 public class AspectRatioHelper {
-
-    private final double ratio;
+    private final double aspectRatio;
     private int measuredWidth;
     private int measuredHeight;
 
-    public AspectRatioHelper(double ratio) {
-        this.ratio = ratio;
+    public AspectRatioHelper(double aspectRatio) {
+        this.aspectRatio = aspectRatio;
     }
 
     public void measure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY
-                && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
-            measuredHeight = height;
-            measuredWidth = (int) Math.round(height * ratio);
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            width = (int) Math.round(height * aspectRatio);
         } else {
-            measuredWidth = width;
-            measuredHeight = (int) Math.round(width / ratio);
+            height = (int) Math.round(width / aspectRatio);
         }
+        measuredWidth = width;
+        measuredHeight = height;
     }
 
     public int getMeasuredWidth() {
