@@ -6,12 +6,11 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-/**
- * An image scaled to cover the view and cut at the bottom (and evenly at the sides), so its top
- * always shows.
- */
-class TopCropImageView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+/** Image view that fills its bounds and crops the image at the bottom and sides, keeping the top edge. */
+open class TopCropImageView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     init {
@@ -31,13 +30,13 @@ class TopCropImageView @JvmOverloads constructor(
 
     private fun applyTopCrop() {
         val d = drawable ?: return
-        val viewWidth = (width - paddingLeft - paddingRight).toFloat()
-        val viewHeight = (height - paddingTop - paddingBottom).toFloat()
-        if (d.intrinsicWidth <= 0 || d.intrinsicHeight <= 0 || viewWidth <= 0f) return
-        val scale = maxOf(viewWidth / d.intrinsicWidth, viewHeight / d.intrinsicHeight)
+        val w = width - paddingLeft - paddingRight
+        val h = height - paddingTop - paddingBottom
+        if (w <= 0 || h <= 0 || d.intrinsicWidth <= 0 || d.intrinsicHeight <= 0) return
+        val scale = maxOf(w.toFloat() / d.intrinsicWidth, h.toFloat() / d.intrinsicHeight)
         imageMatrix = Matrix().apply {
             setScale(scale, scale)
-            postTranslate((viewWidth - d.intrinsicWidth * scale) / 2f, 0f)
+            postTranslate((w - d.intrinsicWidth * scale) / 2f, 0f)
         }
     }
 }
