@@ -86,7 +86,7 @@ internal class NovelSessionCell(
 
     override fun bindHolder(holder: NovelSessionHolder) {
         super.bindHolder(holder)
-        Glide.with(holder.binding.ivAvatar.context).load(session.getAvatarUrlValue())
+        Glide.with(holder.binding.ivAvatar.context).load(session.avatarUrl)
             .into(holder.binding.ivAvatar)
         holder.binding.tvName.text = session.sessionName
         holder.binding.tvTime.text = time
@@ -108,7 +108,7 @@ internal class NovelSessionCell(
             }
         }
         holder.itemView.setOnLongClickListener { view ->
-            config.onSessionLongClick(session.getChatTypeValue(), session)
+            config.onSessionLongClick(session.chatType, session)
             // Returning true consumes the long press, so the click listener does not also fire.
             true
         }
@@ -120,7 +120,7 @@ internal class NovelSessionCell(
         val flParams = layoutParams as FrameLayout.LayoutParams
         // Both branches set the background and the margin, because holders are reused across
         // sticky and normal sessions.
-        if (session.isSticky()) {
+        if (session.sticky()) {
             holder.binding.flRoot.setBackgroundColor(Color.parseColor("#F8F8F8"))
             flParams.bottomMargin =
                 UiUtils.dpToPx(AppContextHolder.get(), 15f)

@@ -92,9 +92,9 @@ object SessionDbHelper {
     }
 
     suspend fun updateSessionSticky(chatType: Int, session: Session) {
-        val targetExtra = PhotonIMDatabase.getInstance().getSessionExtra(chatType, session.chatWithValue) ?: mutableMapOf()
-        targetExtra["sticky"] = if (session.isSticky) "0" else "1"
-        PhotonIMDatabase.getInstance().updateSessionExtra(chatType, session.chatWithValue, targetExtra)
+        val targetExtra = PhotonIMDatabase.getInstance().getSessionExtra(chatType, session.chatWith) ?: mutableMapOf()
+        targetExtra["sticky"] = if (session.sticky) "0" else "1"
+        PhotonIMDatabase.getInstance().updateSessionExtra(chatType, session.chatWith, targetExtra)
     }
 
     suspend fun updateSessionName(chatType: Int, chatWith: String, sessionName: String) {

@@ -19,7 +19,7 @@ object SessionHelper {
             } else {
                 defaultDuration
             }
-            duration * if (isSticky) 10 else 1
+            duration * if (sticky) 10 else 1
         } ?: 1_000_000_000
     }
 
@@ -45,7 +45,7 @@ object SessionHelper {
 
     fun getSessionKey(session: SessionBase): String {
         return (session as? Session)?.let {
-            buildKey(it.chatTypeValue, it.chatWithValue)
+            buildKey(it.chatType, it.chatWith)
         } ?: "_unknow_"
     }
 

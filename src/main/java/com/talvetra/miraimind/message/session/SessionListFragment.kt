@@ -238,7 +238,7 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
                     if (model is Session) {
                         // Sessions whose type is "novel" get their own cell; every other Session
                         // gets ModelItem, and entries that are not Session are dropped.
-                        if (model.sessionTypeValue == "novel") {
+                        if (model.sessionType == "novel") {
                             items.add(NovelSessionCell(model, this@SessionListFragment))
                         } else {
                             items.add(ModelItem(model, this@SessionListFragment))
@@ -308,15 +308,15 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
      */
     override fun showSessionMenu(position: Int, session: Session, dismiss: (() -> Unit)?) {
         // 判断当前会话是否为小说类型
-        val isNovelSession = session.sessionTypeValue == "novel"
+        val isNovelSession = session.sessionType == "novel"
         // The menu is shown only while attached to an activity; otherwise the callback does
         // nothing and dismiss is never called.
         activity?.let { ctx ->
             val options = SessionMoreOptions(
-                isSticky = session.isSticky,
+                isSticky = session.sticky,
 
                 // 小说会话不支持改名功能
-                showRename = !isNovelSession && session.chatTypeValue == 1,
+                showRename = !isNovelSession && session.chatType == 1,
 
                 onPin = {
                     sessionViewModel.pinSession(position, session)
@@ -338,7 +338,7 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
                             ResourceUtils.getString(R.string.Cancel),
                             deleteContent
                         ) {
-                            sessionViewModel.deleteSession(position, session.chatWithValue)
+                            sessionViewModel.deleteSession(position, session.chatWith)
                         }
                     }
                 },
@@ -362,8 +362,8 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
                                 ResourceHelper.getString(R.string.Save)
                             ) { name ->
                                 sessionViewModel.renameSession(
-                                    session.chatTypeValue,
-                                    session.chatWithValue,
+                                    session.chatType,
+                                    session.chatWith,
                                     name
                                 )
                             }
@@ -495,7 +495,7 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
         // The visitor message is parsed only when no ModelItem session already chats with this
         // botId.
         val find = adapter.models.find {
-            (it as? ModelItem)?.session?.chatWithValue == event.botId
+            (it as? ModelItem)?.session?.chatWith == event.botId
         }
         if (find == null) {
             // Parsing runs in lifecycleScope, so it is cancelled when the fragment is destroyed,

@@ -15,7 +15,7 @@ class StickySessionLambda(
      * pinned state.
      */
     suspend fun run() {
-        if (session.isSticky) {
+        if (session.sticky) {
             viewModel.sessionRepository.sessionUnTop(
                 session.chatWith
             )
