@@ -29,7 +29,7 @@ object MessageDBHelper {
     }
 
     /**
-     * Pages backward from startMsgId and keeps only messages whose "arg2" extra equals arg2; a
+     * Pages backward from startMsgId and keeps only messages whose "arg2" extra equals sceneId; a
      * missing map or key counts as "0". Returns up to count messages and whether at least count
      * matched.
      */
@@ -37,7 +37,7 @@ object MessageDBHelper {
         chatWith: String,
         startMsgId: String,
         count: Int = DEFAULT_CHAT_TYPE,
-        arg2: String = "0",
+        sceneId: String = "0",
         chatType: Int = 1
     ): Pair<List<BaseMessage>, Boolean> {
 
@@ -52,7 +52,7 @@ object MessageDBHelper {
                     PhotonIMDatabase.getInstance().loadHistoryMessage(chatType, chatWith, xMsgId, count)
                         ?.loadMsgList ?: emptyList<PhotonIMMessage>()
 
-                val toBaseMessage = loadMsgList.filter { (it.extra?.getOrDefault("arg2", "0") ?: "0") == arg2 }.map {
+                val toBaseMessage = loadMsgList.filter { (it.extra?.getOrDefault("arg2", "0") ?: "0") == sceneId }.map {
                     MessageConverterProxy.toBaseMessage(it)
 
                 }

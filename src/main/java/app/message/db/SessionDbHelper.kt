@@ -7,7 +7,7 @@ import app.chat.message.CustomAndStoryMergeReplyMessage
 import app.chat.message.MergeReplyMessage
 import app.chat.message.MoreMergeReplyMessage
 import app.chat.message.MoreReplyMessage
-import app.chat.message.ReplyTextAudioMessage
+import app.chat.message.FlowTextMessage
 import app.coroutine.AppScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,7 +110,7 @@ object SessionDbHelper {
     }
 
     private fun BaseMessage?.isStreamingMessage(): Boolean = when (this) {
-        is ReplyTextAudioMessage -> this.streamStatus == ChatStreamStatusEnum.STREAMING.status
+        is FlowTextMessage -> this.streamStatus == ChatStreamStatusEnum.STREAMING.status
         is MergeReplyMessage -> this.streamStatus == ChatStreamStatusEnum.STREAMING.status
         is MoreReplyMessage -> this.streamStatus == ChatStreamStatusEnum.STREAMING.status
         is MoreMergeReplyMessage -> this.streamStatus == ChatStreamStatusEnum.STREAMING.status
@@ -119,7 +119,7 @@ object SessionDbHelper {
     }
 
     private fun BaseMessage.streamStatus(): String? = when (this) {
-        is ReplyTextAudioMessage -> this.streamStatus
+        is FlowTextMessage -> this.streamStatus
         is MergeReplyMessage -> this.streamStatus
         is MoreReplyMessage -> this.streamStatus
         is MoreMergeReplyMessage -> this.streamStatus

@@ -7,7 +7,7 @@ import app.chat.dialog.BtnStyle
 import app.chat.message.MergeIntroMessage
 import app.chat.message.MergeReplyMessage
 import app.chat.message.MultiRoundsMessage
-import app.chat.message.ReplyTextAudioMessage
+import app.chat.message.FlowTextMessage
 import app.chat.message.TextMessage
 import app.common2.showDialogSafely
 import app.common2.stringOrDefault
@@ -101,7 +101,7 @@ class ChatSingleLongClickHook(
             is TextMessage -> {
                 ClipboardUtils.copyText(baseMsg.text)
             }
-            is ReplyTextAudioMessage -> {
+            is FlowTextMessage -> {
                 ClipboardUtils.copyText(baseMsg.text)
             }
             is MultiRoundsMessage -> {

@@ -4,7 +4,7 @@ import android.view.View
 import app.chat.message.MessageStatusUtils
 import app.chat.message.getStatusText
 import app.chat.message.MultiRoundsMessage
-import app.chat.message.ReplyTextAudioMessage
+import app.chat.message.FlowTextMessage
 import app.chat.message.TextMessage
 import com.talvetra.miraimind.message.msg.ChatStreamStatusEnum
 import com.talvetra.miraimind.message.msg.message.ImageMessage
@@ -64,7 +64,7 @@ class MessageStatusHook(
                 page = if (rawModel.message2.label.isEmpty() && rawModel.message2.selected) 0 else 1
             } else if (rawModel is MergeIntroItem) {
                 page = if (rawModel.mergeIntroMessage.selected) 3 else 2
-            } else if (message is ReplyTextAudioMessage) {
+            } else if (message is FlowTextMessage) {
                 page = replyStatus(message.label, message.selected)
             } else if (message is TextMessage && message.isMeSend) {
                 page = 4

@@ -22,7 +22,7 @@ import message.item.Pausable
 import message.item.StartStoryTaskItemModel
 import message.item.TextReceiveItemModel
 import app.chat.message.MergeReplyMessage
-import chatmsg.ReplyTextAudioMessage
+import app.chat.message.FlowTextMessage
 import chatmsg.TextReplyMessage
 import app.chat.message.VoiceStreamMessage
 import chattool.ChatMessageAction
@@ -432,7 +432,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                     // Menu type: 0 full reply menu, 1 delete/copy/rate, 2 copy, 3 copy with advance, 4 own merged reply
                     var type: Int? = null
                     val message = rawModel.message
-                    if (message is ReplyTextAudioMessage) {
+                    if (message is FlowTextMessage) {
                         // An unlabelled reply gets the full menu (0) only while it is the selected
                         // reply. A reply with label "1" offers copy, plus advance (3) when
                         // selected. Every other reply gets type 1.
@@ -968,7 +968,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
             }
         }
         val model = MessageItemHelper.createItem(message)
-        (model.message as? ReplyTextAudioMessage)
+        (model.message as? FlowTextMessage)
             ?.takeIf {
                 // A new unlabelled reply becomes selected only when no placeholder is waiting and
                 // the input is visible.
@@ -1029,7 +1029,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     // region Toolbox callbacks
 
     /** Toggles the dislike state of a reply. */
-    fun likeOrDislike(msg: ReplyTextAudioMessage) {
+    fun likeOrDislike(msg: FlowTextMessage) {
         val dislike = msg.likeStatus == "dislike"
         // The dislike toggle: an existing dislike is cleared and reported to the server (2). A new
         // dislike opens the feedback page instead of calling sendRemote.
@@ -1050,7 +1050,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     }
 
     /** Toggles the like state of a reply and opens the feedback page if configured. */
-    fun likeMessage(msg: ReplyTextAudioMessage) {
+    fun likeMessage(msg: FlowTextMessage) {
         val like = msg.likeStatus == "like"
         msg.updateLikeStatus(if (like) "" else "like")
         // Sends 1 when liking and 2 when removing the like. The feedback page opens only for a new
@@ -1191,7 +1191,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     fun sendMessageWithScene(
         scene: String,
         contentForRequest: String,
-        msgForScene: ReplyTextAudioMessage,
+        msgForScene: FlowTextMessage,
         ui: BaseMessageItemModel<*>,
         from: String = "msg_bottom"
     ) {

@@ -8,7 +8,6 @@ import app.binding2.DialogChatPanelMoreSecondBinding
 import app.common2.dismissSafely
 import app.common2.parseColorOrDefault
 import app.common2.setSafeClickListener
-import extensions.stringOrNull
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 import com.example.baselibrary.R
 
@@ -30,7 +29,7 @@ class ChatPanelMoreSecondDialog : BaseBottomSheetDialogFragment<DialogChatPanelM
     override fun setupViews() {
         //上报pv
         SensorLogger.logPv(
-            mapOf("bot_id" to options?.chatWith.stringOrNull()),
+            mapOf("bot_id" to options?.chatWith?.ifEmpty { null }),
             "more_page_show"
         )
 
@@ -51,7 +50,7 @@ class ChatPanelMoreSecondDialog : BaseBottomSheetDialogFragment<DialogChatPanelM
             dismissSafely()
         }
         //背景色取自 options，缺省为 #424F87
-        binding.flContent.setBackgroundColor(options?.backgroundColor.stringOrNull().parseColorOrDefault("#424F87"))
+        binding.flContent.setBackgroundColor(options?.backgroundColor?.ifEmpty { null }.parseColorOrDefault("#424F87"))
 
     }
 
