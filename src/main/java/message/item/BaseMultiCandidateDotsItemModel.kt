@@ -234,7 +234,7 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
     }
 
     fun hasActiveTypewriter(): Boolean =
-        controllers.values.any { it.isRunning() } || completedFlags.values.any { it }
+        controllers.values.any { it.running } || completedFlags.values.any { it }
 
     val isFinished: Boolean
         get() = streamStatus == ChatStreamStatusEnum.FINISHED.status
@@ -267,7 +267,7 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
         newController.onProgress = {
             if (currentHolder != null && index < segmentCount) {
                 saveProgress(index, newController)
-                completedFlags[index] = newController.isRunning()
+                completedFlags[index] = newController.running
                 notifyDotChanged(index)
                 onSegmentDone?.invoke()
             } else if (index >= segmentCount) {
@@ -313,7 +313,7 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
         val controller = getOrCreateController(index, false)
         val text = getTextAt(index)
         when {
-            isDone && controller.visibleChars == 0 && text.isNotEmpty() && !controller.isRunning() -> {
+            isDone && controller.visibleChars == 0 && text.isNotEmpty() && !controller.running -> {
                 controller.jumpToEnd()
                 saveProgress(index, controller)
             }
@@ -325,7 +325,7 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
                 completedFlags[index] = true
             }
 
-            isDone && controller.isRunning() -> controller.finish()
+            isDone && controller.running -> controller.finish()
         }
     }
 
@@ -342,7 +342,7 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
         when {
             // Same order as the flat case: the jump-to-end branch must come first, otherwise
             // visibleLength < totalLength would start a replay of an already finished stream.
-            isDone && visibleLength == 0 && segments.isNotEmpty() && !controller.isRunning() -> {
+            isDone && visibleLength == 0 && segments.isNotEmpty() && !controller.running -> {
                 controller.jumpToEnd()
                 saveProgress(index, controller)
             }
@@ -352,7 +352,7 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
                 completedFlags[index] = true
             }
 
-            isDone && controller.isRunning() -> controller.finish()
+            isDone && controller.running -> controller.finish()
         }
     }
 

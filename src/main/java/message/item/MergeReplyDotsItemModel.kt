@@ -194,7 +194,7 @@ class MergeReplyDotsItemModel(
     }
 
     override fun isTipsEnabled(): Boolean {
-        return typewriter.isRunning
+        return typewriter.running
     }
 
     override fun onRewriteSelected() {
@@ -246,7 +246,7 @@ class MergeReplyDotsItemModel(
         // While typing, only segments 0..segmentIndex are shown. For example, with 5 segments and
         // segmentIndex 2, three views are bound. The bound check avoids subList overflow when
         // segmentIndex runs past the list.
-        if (typewriter.isRunning && typewriter.segmentIndex < segs.size) {
+        if (typewriter.running && typewriter.segmentIndex < segs.size) {
             segs = segs.subList(0, typewriter.segmentIndex + 1)
         }
 
@@ -278,18 +278,18 @@ class MergeReplyDotsItemModel(
                 itemView.setOnAudioClickListener { handleAudioClick(seg, itemView, index) }
 
                 // 打字机模式下只展示当前字数的文字
-                val displaySeg = if (typewriter.isRunning && index == typewriter.segmentIndex) {
+                val displaySeg = if (typewriter.running && index == typewriter.segmentIndex) {
                     val fullText = seg.contentSpannableString ?: seg.text.stringOrDefault()
                     val charsToShow = typewriter.charInSegment.coerceAtMost(fullText.length)
                     seg.copy(text = fullText.subSequence(0, charsToShow).toString(), contentSpannableString = null)
                 } else seg
 
                 val isActive = message.streamStatus == ChatStreamStatusEnum.STREAMING.status
-                        || (message.showTypewriter == 1 && typewriter.isRunning)
+                        || (message.showTypewriter == 1 && typewriter.running)
                 // While typing, the finish marker sits on the current segment once the typewriter
                 // reaches its end. Otherwise it sits on lastIndex, and only while streaming or
                 // typing.
-                val isFinishNarration = if (typewriter.isRunning) {
+                val isFinishNarration = if (typewriter.running) {
                     typewriter.isAtEnd() && index == typewriter.segmentIndex
                 } else {
                     index == lastIndex && isActive
@@ -323,7 +323,7 @@ class MergeReplyDotsItemModel(
             stopDotAnimation()
             // pendingReveal is consumed once, after rewrites exist and typing is done. The scroll
             // notice is posted to the next main-loop turn rather than sent during this refresh.
-            if (pendingReveal && message.hasRewrite && !typewriter.isRunning) {
+            if (pendingReveal && message.hasRewrite && !typewriter.running) {
                 pendingReveal = false
                 // 下一帧再发送通知
                 handler.post { notifyScrollDone() }
@@ -448,7 +448,7 @@ class MergeReplyDotsItemModel(
         // The comment bar appears only when streaming is FINISHED, the typewriter is idle, the
         // message is not shared, there is content, and the item is checked.
         val isFinish = message.streamStatus == ChatStreamStatusEnum.FINISHED.status
-                && !typewriter.isRunning
+                && !typewriter.running
         if (!isFinish) {
             holder.binding.llayoutComment.visibility = View.GONE
             return
@@ -527,7 +527,7 @@ class MergeReplyDotsItemModel(
         return true
     }
 
-    override fun hasStreamingOverride(): Boolean = typewriter.isRunning
+    override fun hasStreamingOverride(): Boolean = typewriter.running
 
     override fun pause() {
         stopDotAnimation()
@@ -603,7 +603,7 @@ class MergeReplyDotsItemModel(
         messageCount = message.innerMsgList?.size ?: 0
 
         // 记录重绑前打字机是否在运行
-        val wasRunning = typewriter.isRunning
+        val wasRunning = typewriter.running
 
         stopDotAnimation()
         typewriter.stop()
@@ -612,18 +612,18 @@ class MergeReplyDotsItemModel(
         val isFinishState = message.streamStatus == ChatStreamStatusEnum.FINISHED.status
 
         // 同步打字机配置
-        typewriter.isEnabled = message.showTypewriter == 1
+        typewriter.enabled = message.showTypewriter == 1
         // Only snaps to the end when the typewriter was not already running and has either never
         // advanced (segment 0, char 0) or the stream is FINISHED. A rebind of a message that was
         // already complete shows the full text at once instead of replaying it. A rebind
         // mid-animation keeps its position.
-        if (typewriter.isEnabled && segs.isNotEmpty() && !wasRunning
+        if (typewriter.enabled && segs.isNotEmpty() && !wasRunning
             && (typewriter.segmentIndex == 0 && typewriter.charInSegment == 0 || isFinishState)
         ) {
             // 未开始或已完成的消息直接跳到末尾
             typewriter.jumpToEnd()
         }
-        if (typewriter.isEnabled) {
+        if (typewriter.enabled) {
             // FAILED 状态不启动打字机
             val shouldStartTypewriter = message.streamStatus != ChatStreamStatusEnum.FAILED.status
                     && (wasRunning || typewriter.getVisibleLength() < typewriter.totalLength())
@@ -699,7 +699,7 @@ class MergeReplyDotsItemModel(
 
         // 非流式消息：停止打字机并直接全量展示
         if (newMessage.streamTag != 1) {
-            if (typewriter.isRunning) {
+            if (typewriter.running) {
                 typewriter.stop()
                 stopDotAnimation()
                 onStreamDone?.invoke()
@@ -710,17 +710,17 @@ class MergeReplyDotsItemModel(
         }
 
         // 同步打字机配置
-        typewriter.isEnabled = message.showTypewriter == 1
+        typewriter.enabled = message.showTypewriter == 1
 
         // 决定打字机动作
-        if (typewriter.isEnabled) {
+        if (typewriter.enabled) {
             val isFailed = message.streamStatus == ChatStreamStatusEnum.FAILED.status
             // Order matters. A FAILED message with a running typewriter finishes before the 'more
             // text' check could restart it. New unseen text (totalLength > visible) restarts the
             // typewriter before the FINISHED check can end it.
             when {
                 // FAILED 且打字机运行中 → 直接结束打字机
-                isFailed && typewriter.isRunning -> {
+                isFailed && typewriter.running -> {
                     typewriter.finish()
                 }
                 // 仍有未展示的内容 → 启动打字机
@@ -728,7 +728,7 @@ class MergeReplyDotsItemModel(
                     typewriter.start()
                 }
                 message.streamStatus == ChatStreamStatusEnum.FINISHED.status
-                        && typewriter.isRunning -> {
+                        && typewriter.running -> {
                     // FINISHED 且运行中 → 结束打字机
                     typewriter.finish()
                 }

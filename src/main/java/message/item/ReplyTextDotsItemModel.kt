@@ -124,7 +124,7 @@ class ReplyTextDotsItemModel(
         refreshTipsView()
     }
 
-    override fun isTipsEnabled(): Boolean = typewriter.isRunning
+    override fun isTipsEnabled(): Boolean = typewriter.running
 
     override val contentLayoutRes: Int
         get() = R.layout.item_chat_reply_text_dots_receive
@@ -182,7 +182,7 @@ class ReplyTextDotsItemModel(
 
         // FAILED：在消息气泡末尾追加重试提示
         if (message3.streamStatus == ChatStreamStatusEnum.FAILED.status) {
-            if (typewriter.isRunning) {
+            if (typewriter.running) {
                 typewriter.stop()
                 stopDotsAnimation()
                 onTypeStopped?.invoke()
@@ -249,9 +249,9 @@ class ReplyTextDotsItemModel(
             // stream has ended, finish it. Otherwise just redraw.
             if (typewriter.visibleChars < currentText.length) {
                 typewriter.start()
-            } else if (streamEnded && typewriter.isRunning) {
+            } else if (streamEnded && typewriter.running) {
                 typewriter.finish()
-            } else if (typewriter.isRunning) {
+            } else if (typewriter.running) {
                 refreshText(forceFull = false)
             }
         } else {
@@ -294,7 +294,7 @@ class ReplyTextDotsItemModel(
         }
         // While the typewriter is revealing, dots show only once it has caught up with the
         // received text (isAtEnd). Without the typewriter, dots follow the STREAMING status.
-        val isStreaming = if (typewriter.isEnabled && typewriter.isRunning) {
+        val isStreaming = if (typewriter.enabled && typewriter.running) {
             typewriter.isAtEnd()
         } else {
             message3.streamStatus == ChatStreamStatusEnum.STREAMING.status
@@ -307,7 +307,7 @@ class ReplyTextDotsItemModel(
         }
         // Show only the revealed prefix. For example, with 5 of 12 characters revealed, chars 0..4
         // are drawn.
-        val fullText = if (typewriter.isRunning && typewriter.visibleChars < currentText.length) {
+        val fullText = if (typewriter.running && typewriter.visibleChars < currentText.length) {
             currentText.subSequence(0, typewriter.visibleChars)
         } else {
             currentText
@@ -454,7 +454,7 @@ class ReplyTextDotsItemModel(
         // ended (non-stream items always count as ended). While it is unfinished or still typing,
         // only the streaming audio view may show, and the toolbar and comment stay hidden.
         val isFinished = message3.streamStatus != ChatStreamStatusEnum.FAILED.status && !isStreaming && hasStreamEnded
-        if (!isFinished || typewriter.isRunning) {
+        if (!isFinished || typewriter.running) {
 
             val bgDrawable = when {
                 message3.audioStreamingBgCharacterDelay == 1 -> {
@@ -593,7 +593,7 @@ class ReplyTextDotsItemModel(
 
         // Capture this before stop(), since the branch below resumes a typewriter that was running
         // before the rebind.
-        val wasRunning = typewriter.isRunning
+        val wasRunning = typewriter.running
 
         stopDotsAnimation()
         typewriter.stop()
@@ -605,7 +605,7 @@ class ReplyTextDotsItemModel(
         currentText = message3.spannable ?: message3.text
         typewriter.setEnabled(message3.showTypewriter == 1)
         // 打字机此前未运行，且尚未播放或流已结束时，直接跳到末尾
-        if (typewriter.isEnabled && currentText.isNotEmpty() && !wasRunning &&
+        if (typewriter.enabled && currentText.isNotEmpty() && !wasRunning &&
             (typewriter.visibleChars == 0 || streamEnded)
         ) {
             // On a fresh bind, show the text at once rather than replaying the reveal for history
@@ -614,7 +614,7 @@ class ReplyTextDotsItemModel(
         }
 
         if (message3.streamStatus == ChatStreamStatusEnum.STREAMING.status) {
-            if (typewriter.isEnabled && typewriter.visibleChars < currentText.length) {
+            if (typewriter.enabled && typewriter.visibleChars < currentText.length) {
                 typewriter.start()
             } else if (wasRunning) {
                 // 打字机此前在运行，继续播放
@@ -626,7 +626,7 @@ class ReplyTextDotsItemModel(
             typewriter.stop()
             val hint = UiUtils.getString(R.string.retry)
             showRetryError(hint)
-        } else if (streamEnded && typewriter.isEnabled && typewriter.visibleChars < currentText.length) {
+        } else if (streamEnded && typewriter.enabled && typewriter.visibleChars < currentText.length) {
             typewriter.start()
         } else {
             // Finished, non-typewriter content is set directly, with no dots or retry hint.
@@ -729,7 +729,7 @@ class ReplyTextDotsItemModel(
         loadedAvatarUrl = null
     }
 
-    override fun isTyping(): Boolean = typewriter.isRunning
+    override fun isTyping(): Boolean = typewriter.running
 
     override fun setExpanded(expanded: Boolean) {
         message3.isExpanded = expanded

@@ -133,7 +133,7 @@ internal class StreamTypewriterController(
         }
     }
 
-    private fun finish() {
+    fun finish() {
         stop()
         onFinished?.invoke()
     }
