@@ -40,7 +40,7 @@ class ChatMemoSelectActivity : BaseActivity<ChatMemoSelectBinding>() {
         binding.msgRecyclerView.itemAnimator = null
         binding.msgRecyclerView.adapter = messageAdapter
         messageAdapter.addEventHook(object : ClickHook<BaseMessageItemModel.BaseViewHolder>(BaseMessageItemModel.BaseViewHolder::class.java) {
-            override fun getClickViews(viewHolder: BaseMessageItemModel.BaseViewHolder): List<View>? = listOf(viewHolder.selectView)
+            override fun getClickViews(viewHolder: BaseMessageItemModel.BaseViewHolder): List<View>? = listOfNotNull(viewHolder.getSelectView())
 
             override fun onClick(view: View, viewHolder: BaseMessageItemModel.BaseViewHolder, position: Int, rawModel: CementModel<*>) {
                 val message = (rawModel as? BaseMessageItemModel<*>)?.message as? BaseItem ?: return
@@ -63,8 +63,9 @@ class ChatMemoSelectActivity : BaseActivity<ChatMemoSelectBinding>() {
     override fun observeViewModel() {
         super.observeViewModel()
         chatViewModel.pagedMessages.observe(this, EventObserver<List<BaseMessage>> { messages ->
-            binding.msgRecyclerView.finishLoadMore()
-            messageAdapter.addModels(MessageItemHelper.createItems(messages), chatViewModel.hasMore)
+            binding.msgRecyclerView.setLoadComplete()
+            messageAdapter.addModels(MessageItemHelper.createItems(messages))
+            messageAdapter.setHasMore(chatViewModel.hasMore)
         })
         chatViewModel.memoState.observe(this) { (memo, success) ->
             if (success && memo != null) finish()
@@ -77,7 +78,7 @@ class ChatMemoSelectActivity : BaseActivity<ChatMemoSelectBinding>() {
 
     private fun updateSelectionCount() {
         val count = selectedMessages().size
-        binding.tvSelectMsg.text = ResourceUtils.getFormattedString(R.string.messages_selected, count)
+        binding.tvSelectMsg.text = ResourceUtils.getString(R.string.messages_selected, count)
         binding.llGenerate.alpha = if (count > 0) 1f else 0.4f
         binding.llGenerate.isEnabled = count > 0
     }
