@@ -32,7 +32,7 @@ class AlipayInterceptor : WebChromeClientBase() {
         try {
             // Server config adds extra comma-separated patterns. Blank pieces are dropped, and any
             // read error leaves only the built-in set.
-            ConfigPrefs.getInstance().mk_intercept_scheme().split(",").forEach {
+            ConfigPrefs.getInstance().mkInterceptScheme.split(",").forEach {
                 if (it.isNotBlank()) {
                     interceptSchemes.add(it)
                 }
@@ -63,7 +63,7 @@ class AlipayInterceptor : WebChromeClientBase() {
 
     init {
         try {
-            ConfigPrefs.getInstance().mk_scheme_intent_whitelist().split(",").forEach {
+            ConfigPrefs.getInstance().mkSchemeIntentWhitelist.split(",").forEach {
                 if (it.isNotBlank()) {
                     intentWhitelist.add(it)
                 }

@@ -40,9 +40,9 @@ class LiveNoticeFloatView : FrameLayout {
 
     fun bind(bean: LiveFloatDataBean, callBack: () -> Unit) {
         binding?.let { binding ->
-            binding.contentText.text = bean.content
-            Glide.with(binding.avatarImage).load(bean.icon).into(binding.avatarImage)
-            binding.llRoot.setOnClickListener(NoticeClickListener(bean, callBack))
+            binding.tvContent.text = bean.content
+            Glide.with(binding.ivAvatar).load(bean.icon).into(binding.ivAvatar)
+            binding.root.setOnClickListener(NoticeClickListener(bean, callBack))
         }
     }
 

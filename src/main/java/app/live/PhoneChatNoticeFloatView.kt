@@ -107,11 +107,11 @@ class PhoneChatNoticeFloatView : FrameLayout {
         this.onSwipeStart = onSwipeStart
         this.onDismiss = onDismiss
         binding?.let { viewBinding ->
-            viewBinding.nameText.text = bean.title
-            viewBinding.contentText.text = bean.content
-            Glide.with(viewBinding.avatar)
+            viewBinding.tvName.text = bean.title
+            viewBinding.tvContent.text = bean.content
+            Glide.with(viewBinding.ivAvatar)
                 .load(bean.icon)
-                .into(viewBinding.avatar)
+                .into(viewBinding.ivAvatar)
 
             viewBinding.llRoot.setOnClickListener(
                 object : View.OnClickListener {

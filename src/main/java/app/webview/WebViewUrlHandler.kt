@@ -1,6 +1,7 @@
 package app.webview
 
 import android.webkit.WebView
+import org.greenrobot.eventbus.EventBus
 
 abstract class WebViewUrlHandler {
     abstract fun handleUrl(webView: WebView?, url: String,data:String): Boolean

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import kotlin.ranges.f;
+import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -66,6 +66,6 @@ public final class ComingRoomMessage extends BaseNormalRoomMessage {
         int timeScore = (int)(40 * (1 - (float)(System.currentTimeMillis() - this.getReceivedTime()) / 1000.0F / (float)12));
         // Clamped at 0, so a notice older than 12 seconds gets no bonus. At 3 s: 40 * (1 - 3/12) =
         // 30.
-        this.setTimeScore(f.w(timeScore, 0));
+        this.setTimeScore(RangesKt.coerceAtLeast(timeScore, 0));
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import kotlin.ranges.f;
+import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -68,6 +68,6 @@ public final class GiftQueueRoomMessage extends BaseNormalRoomMessage {
         int timeScore = (int)(40 * (1 - (float)(System.currentTimeMillis() - this.getReceivedTime()) / 1000.0F / (float)20));
         // Clamped at 0 once 20 seconds have passed. At 5 s: 40 * (1 - 5/20) = 30, against 23 for
         // an entry notice after the same 5 s.
-        this.setTimeScore(f.w(timeScore, 0));
+        this.setTimeScore(RangesKt.coerceAtLeast(timeScore, 0));
     }
 }

@@ -1,0 +1,6 @@
+package webbridge
+
+/**
+ * A page that a WebBridge currently has attached.
+ */
+interface WebPage
