@@ -20,7 +20,7 @@ public class ViewUtils {
                 TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         dp,
-                        ResourceUtils.getResources().getDisplayMetrics()
+                        ResourceUtils.getResources2().getDisplayMetrics()
                 )
         );
     }

@@ -41,7 +41,7 @@ class GiftSelectRepeatView(var activity: Activity) :
     private var itemClickCallback: ((RepeatItem) -> Unit)? = null
 
     private fun getDecoration(): RecyclerView.ItemDecoration {
-        val itemDecoration = GiftDividerDecoration(activity,
+        val itemDecoration = DividerItemDecoration(activity,
             DividerItemDecoration.VERTICAL)
         val drawable = ResourcesCompat.getDrawable(activity.resources,
             com.example.baselibrary.R.drawable.ic_shape_recycle_divider_dfe0e2, null)

@@ -28,18 +28,18 @@ class GiftTabAdapter(ctx: Context):
         gift?.let{ tab ->
             holder.apply {
                 // Every row is reset in full because view holders are reused across tabs.
-                binding.tabBackground.visibility = View.GONE
-                val param: FrameLayout.LayoutParams = binding.tabName.layoutParams as FrameLayout.LayoutParams
+                binding.iconPacksack.visibility = View.GONE
+                val param: FrameLayout.LayoutParams = binding.tvTabOne.layoutParams as FrameLayout.LayoutParams
                 param.leftMargin = ViewUtils.dpToPx(10f)
                 if (tab.isSelected) {
                     selectedItem = tab
-                    binding.tabName.setTextColor(Color.parseColor("#ffffff"))
-                    binding.tabIndicator.visibility = View.VISIBLE
+                    binding.tvTabOne.setTextColor(Color.parseColor("#ffffff"))
+                    binding.tabOneEd.visibility = View.VISIBLE
                 } else {
-                    binding.tabName.setTextColor(Color.parseColor("#7c7c7c"))
-                    binding.tabIndicator.visibility = View.GONE
+                    binding.tvTabOne.setTextColor(Color.parseColor("#7c7c7c"))
+                    binding.tabOneEd.visibility = View.GONE
                 }
-                binding.tabName.text = tab.tab_name
+                binding.tvTabOne.text = tab.tab_name
                 binding.root.setOnClickListener {
                     if (ClickThrottle.isFastClick()) return@setOnClickListener
                     // Clears every tab and then marks the tapped one, so exactly one tab is

@@ -1,8 +1,9 @@
 package com.talvetra.android.audio_room_biz.manager
 
 import com.google.gson.reflect.TypeToken
+import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 
 /**
- * Type argument is Any, so parsed results carry no specific entity shape.
+ * The data type is left open, so the entity's payload parses without a fixed shape.
  */
-class InviteMicTypeToken : TypeToken<Any>()
+class InviteMicTypeToken : TypeToken<CMApiResponseEntity<*>>()

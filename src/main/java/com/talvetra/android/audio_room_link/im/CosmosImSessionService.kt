@@ -15,9 +15,9 @@ import android.util.Log
 
 import androidx.annotation.RequiresApi
 
-import appenv.AppEnvironment
+import cylara.CylaRaSDK
 import app.params.EventParams
-import logging.ActionLogger
+import app.log.Logger
 import app.log3.EventTracker
 
 import com.talvetra.android.audio_room_link.statistics.Biz
@@ -38,14 +38,14 @@ class CosmosImSessionService : Service() {
                 context.startService(intent)
             } catch (ex: Throwable) {
                 val errorStr = Log.getStackTraceString(ex)
-                ActionLogger.log("action:\n${errorStr}")
+                Logger.log("action:\n${errorStr}")
                 // In release builds the failure is only logged and reported, so callers never see
                 // an exception from start.
                 EventTracker.event("yo").biz(Biz.Exception.value).param(EventParams.stackTrace(errorStr))
                     .param(EventParams.message(ex.message))
                     .param(EventParams.extra("")).commit()
                 // Rethrows only in debug builds, so start failures show up during development.
-                if (AppEnvironment.instance.config().isDebug()) {
+                if (CylaRaSDK.config.isDebug) {
                     throw ex
                 }
             }
@@ -58,11 +58,11 @@ class CosmosImSessionService : Service() {
                 context.stopService(intent)
             } catch (ex: Throwable) {
                 val errorStr = Log.getStackTraceString(ex)
-                ActionLogger.log("action:\n${errorStr}")
+                Logger.log("action:\n${errorStr}")
                 EventTracker.event("yo").biz(Biz.Exception.value).param(EventParams.stackTrace(errorStr))
                     .param(EventParams.message(ex.message))
                     .param(EventParams.extra("")).commit()
-                if (AppEnvironment.instance.config().isDebug()) {
+                if (CylaRaSDK.config.isDebug) {
                     throw ex
                 }
             }
@@ -109,11 +109,11 @@ class CosmosImSessionService : Service() {
             }
         } catch (ex: Throwable) {
             val errorStr = Log.getStackTraceString(ex)
-            ActionLogger.log("action:\n${errorStr}")
+            Logger.log("action:\n${errorStr}")
             EventTracker.event("yo").biz(Biz.Exception.value).param(EventParams.stackTrace(errorStr))
                 .param(EventParams.message(ex.message))
                 .param(EventParams.extra("")).commit()
-            if (AppEnvironment.instance.config().isDebug()) {
+            if (CylaRaSDK.config.isDebug) {
                 throw ex
             }
         }

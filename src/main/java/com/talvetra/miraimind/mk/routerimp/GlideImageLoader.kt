@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import h2.f0_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Adapts the ImageLoader2 interface to Glide, covering both display into an ImageView and bitmap
@@ -28,8 +28,8 @@ class GlideImageLoader : ImageLoader2 {
         if (view != null) {
             Glide
                 .with(view)
-                .m()
-                .x1(f0_2(placeholder))
+                .asDrawable()
+                .apply(RequestOptions.placeholderOf(placeholder))
                 .load(url)
                 .into(view)
         }
@@ -46,7 +46,7 @@ class GlideImageLoader : ImageLoader2 {
                 .with(context)
                 .asBitmap()
                 .load(url)
-                .X1(ImageLoadCallback(callback, url))
+                .listener(ImageLoadCallback(callback, url))
                 .into(
                     EmptyBitmapTarget(),
                 )

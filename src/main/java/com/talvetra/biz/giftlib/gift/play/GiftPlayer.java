@@ -310,7 +310,7 @@ public class GiftPlayer {
                 throw new Exception();
             }
 
-            return new BitmapDrawable(ResourceUtils.getResources(), bitmap);
+            return new BitmapDrawable(ResourceUtils.getResources2(), bitmap);
         }
 
         @Override
