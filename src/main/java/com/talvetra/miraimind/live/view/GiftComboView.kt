@@ -127,7 +127,7 @@ class GiftComboView @JvmOverloads constructor(context: Context, attrs: Attribute
         scaleAnimation.addAnimation(scaleAnimation1)
         scaleAnimation.addAnimation(scaleAnimation2)
 
-        binding.llContent.startAnimation(animation)
+        binding.rootFl.startAnimation(animation)
         binding.countLl.startAnimation(scaleAnimation)
 
     }
