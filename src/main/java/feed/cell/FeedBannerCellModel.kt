@@ -8,11 +8,10 @@ import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.analytics.PageRouter
-import app.analytics.findactivity
+import app.analytics.findActivity
 import app.binding2.BannerItemBinding
-import app.common2.orEmpty
 import app.common2.setSafeClickListener
-import app.util3.dip
+import app.common2.dp
 import com.zhpan.bannerview.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
@@ -36,7 +35,7 @@ class FeedBannerCellModel(val feedData: FeedTheme13Bean) : CementModel<FeedBanne
         // An empty list skips all banner setup, so the pager keeps whatever adapter and pages it
         // had before, if any.
         if (list.isNotEmpty()) {
-            val banner: BannerViewPager<BannerBean> = holder.binding.vpBanner
+            @Suppress("UNCHECKED_CAST") val banner = holder.binding.vpBanner as BannerViewPager<BannerBean>
             banner.setAdapter(BannerImageAdapter())
             (banner.context as? AppCompatActivity)?.let { context ->
                 context.lifecycle?.let { banner.setLifecycleRegistry(it) }
@@ -44,7 +43,7 @@ class FeedBannerCellModel(val feedData: FeedTheme13Bean) : CementModel<FeedBanne
             // Pager settings are applied before L(list) and the start call so the first pages are
             // built with them.
             banner.setIndicatorSlideMode(4)
-            banner.setIndicatorSliderRadius(3.dip)
+            banner.setIndicatorSliderRadius(3.dp)
             // The two colours are the normal and checked indicator colours, given as translucent
             // and opaque white.
             banner.setIndicatorSliderColor(Color.parseColor("#66FFFFFF"), Color.parseColor("#FFFFFF"))
@@ -60,7 +59,7 @@ class FeedBannerCellModel(val feedData: FeedTheme13Bean) : CementModel<FeedBanne
     override fun onUnbind(holder: BannerViewHolder) {
         super.onUnbind(holder)
         holder.binding.vpBanner.startLoop()
-        (holder.binding.vpBanner.context.findactivity() as? AppCompatActivity)?.let { context ->
+        (findActivity(holder.binding.vpBanner.context) as? AppCompatActivity)?.let { context ->
             holder.binding.vpBanner.removeLifecycleRegistry(context.lifecycle)
         }
     }
@@ -71,7 +70,7 @@ class FeedBannerCellModel(val feedData: FeedTheme13Bean) : CementModel<FeedBanne
     fun unbindLifecycle() {
         // Does nothing if onBind has never run, since holder is still null then.
         holder?.binding?.vpBanner?.apply {
-            (context.findactivity() as? AppCompatActivity)?.let { context ->
+            (findActivity(context) as? AppCompatActivity)?.let { context ->
                 removeLifecycleRegistry(context.lifecycle)
             }
         }

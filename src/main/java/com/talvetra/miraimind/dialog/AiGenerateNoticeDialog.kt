@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.binding2.DialogAiGenerateNoticeBinding
-import com.dd.base.utils.setSingleClickListener
+import app.common2.setSafeClickListener
 import com.dd.base.weight.BaseDialogFragment
 import com.talvetra.miraimind.R
 import app.common2.showDialogSafely
@@ -31,7 +31,7 @@ class AiGenerateNoticeDialog : BaseDialogFragment<DialogAiGenerateNoticeBinding>
     }
 
     override fun initViews() {
-        viewBinding.llOk.setSingleClickListener {
+        viewBinding.llOk.setSafeClickListener {
             // The timestamp is stored only when the checkbox row is selected, so leaving it
             // unchecked keeps the notice eligible to show again.
             if (viewBinding.llSelect.isSelected) {
@@ -42,7 +42,7 @@ class AiGenerateNoticeDialog : BaseDialogFragment<DialogAiGenerateNoticeBinding>
             dismissCallback?.invoke(true)
             dismiss()
         }
-        viewBinding.tvGenerate.setSingleClickListener{
+        viewBinding.tvGenerate.setSafeClickListener{
             if (viewBinding.llSelect.isSelected) {
                 KeyValueStore.putLong("AI_GENERATE_NOTICE",System.currentTimeMillis())
             }
@@ -50,12 +50,12 @@ class AiGenerateNoticeDialog : BaseDialogFragment<DialogAiGenerateNoticeBinding>
             dismiss()
         }
         // Closing skips dismissCallback entirely, so the caller gets no result for this path.
-        viewBinding.ivClose.setSingleClickListener {
+        viewBinding.ivClose.setSafeClickListener {
             dismiss()
         }
         // Selection state lives on llSelect.isSelected, and the icon is swapped to match it on
         // every toggle.
-        viewBinding.llSelect.setSingleClickListener {
+        viewBinding.llSelect.setSafeClickListener {
             if(viewBinding.llSelect.isSelected){
                 viewBinding.llSelect.isSelected = false
                 viewBinding.ivSelect.setImageResource(R.drawable.ic_ai_unselect)

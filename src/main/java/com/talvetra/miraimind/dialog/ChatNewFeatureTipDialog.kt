@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.binding2.NewFeatureTipBinding
-import com.dd.base.utils.setSingleClickListener
+import app.common2.setSafeClickListener
 import com.dd.base.weight.BaseDialogFragment
 import com.talvetra.miraimind.R
 import app.common2.dismissSafely
@@ -30,12 +30,12 @@ class ChatNewFeatureTipDialog : BaseDialogFragment<NewFeatureTipBinding>() {
         setFeatureTexts()
         setFeatureImages()
 
-        viewBinding.okFl.setSingleClickListener {
+        viewBinding.okFl.setSafeClickListener {
             dismissSafely()
         }
 
         // Swallow clicks on the root view
-        viewBinding.root.setSingleClickListener { }
+        viewBinding.root.setSafeClickListener { }
     }
 
     fun setFeatureImages() {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import app.binding2.DialogCommonBinding
-import com.dd.base.utils.setSingleClickListener
 import com.dd.base.weight.BaseDialogFragment
 import app.common2.dismissSafely
 import app.common2.setFakeBold
@@ -98,8 +97,8 @@ class CommonConfirmDialog : BaseDialogFragment<DialogCommonBinding>() {
         // An empty cancel string hides the cancel button, giving a single-button dialog.
         viewBinding.tvCancel.isVisible = cancelText.isNotEmpty()
         style?.let {
-            viewBinding.flConfirm.setBackgroundResource(it.btnBgValue)
-            viewBinding.tvConfirm.setTextColor(it.btnTextColorValue)
+            viewBinding.flConfirm.setBackgroundResource(it.btnBg)
+            viewBinding.tvConfirm.setTextColor(it.btnTextColor)
         }
         // Styled content is left-aligned; if plain content is also non-empty it is applied
         // afterwards and replaces this text.
@@ -114,7 +113,7 @@ class CommonConfirmDialog : BaseDialogFragment<DialogCommonBinding>() {
         }
         // The empty listener on the card stops taps inside it from reaching the root's
         // dismiss-on-outside-click handler.
-        viewBinding.llRoot.setSingleClickListener {  }
+        viewBinding.llRoot.setSafeClickListener {  }
         viewBinding.root.setSafeClickListener {
             // Read at click time, so it can still be changed after creation, for example from
             // onCreated.

@@ -8,14 +8,13 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import app.analytics.PageRouter
-import common.isLoggedIn
+import session.SessionStore
 import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
 import app.binding2.ItemWorldBinding
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
-import pairs.PairFactory
 
 class WorldListItem(val model: WorldSource) : CementModel<WorldListItem.WorldItemViewHolder>() {
 
@@ -35,12 +34,10 @@ class WorldListItem(val model: WorldSource) : CementModel<WorldListItem.WorldIte
         applyBackgroundGradient(binding)
         binding.tvTitle.text = model.storyTitle
         binding.tvDes.text = model.storyIntro
-        binding.tvLabels.text = stringOrDefault(model.labels?.joinToString(" "))
+        binding.tvLabels.text = model.labels?.joinToString(" ").stringOrDefault()
         binding.llCompleted.visibility =
             if (WorldSource.isCompleted(
-                    stringOrDefault(
-                        model.storyReadStatus
-                    )
+                    model.storyReadStatus.stringOrDefault()
                 )
             ) View.VISIBLE else View.GONE
         // Only a null buttonColor falls back to #111111. A non-null value must be a form
@@ -96,17 +93,11 @@ class WorldListItem(val model: WorldSource) : CementModel<WorldListItem.WorldIte
     companion object {
         fun openWorldDetail(binding: ItemWorldBinding, item: WorldListItem, view: View) {
             // When logged out, the click does nothing.
-            if (isLoggedIn()) {
+            if (SessionStore.isLoggedIn()) {
                 PageRouter.openPage(
                     binding.root.context, "WorldDetailPage", mapOf(
-                        PairFactory.create(
-                            "storyId",
-                            stringOrDefault(item.model.storyId)
-                        ),
-                        PairFactory.create(
-                            "storyName",
-                            stringOrDefault(item.model.storyName)
-                        ),
+                        "storyId" to item.model.storyId.stringOrDefault(),
+                        "storyName" to item.model.storyName.stringOrDefault(),
                     )
                 )
             }
