@@ -193,6 +193,8 @@ suspend fun parsePicColor6(context: Context, url: String, contrastRatioThreshold
     }
 }
 
+fun runOnMainThread(block: () -> Unit) = runOnMainThread(Unit, block)
+
 // 判断当前是否为主线程
 fun <T> runOnMainThread(context: T, block: () -> T) {
     // Runs block inline on the main thread, otherwise posts it; the block's return value and

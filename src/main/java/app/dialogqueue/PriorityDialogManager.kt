@@ -1,7 +1,7 @@
 package app.dialogqueue
 
 import app.analytics.MainHandler
-import common.runOnMainThread
+import app.common2.runOnMainThread
 import app.lifecycle2.AppStatusLifecycle
 import app.router.RouteBuilderFactory
 import com.galravan.mdlog.MDLog

@@ -2,7 +2,7 @@ package chat.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.chat.MessageChatRepository
-import common.longOrDefault
+import app.common2.longOrDefault
 import com.talvetra.miraimind.event.IncrementCountEvent
 import com.talvetra.miraimind.message.bean.ChatPreDialogueBeanV2
 import com.talvetra.miraimind.message.bean.ChatSelectCardBean

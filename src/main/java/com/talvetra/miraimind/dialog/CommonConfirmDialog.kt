@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import app.binding2.DialogCommonBinding
-import app.common2.setSafeClickListener
 import com.dd.base.weight.BaseDialogFragment
 import app.common2.dismissSafely
 import app.common2.setFakeBold
+import app.common2.setSafeClickListener
 import app.common2.showDialogSafely
 import app.chat.dialog.BtnStyle
 

@@ -6,7 +6,7 @@ import com.dd.base.api.ApiException
 import com.dd.base.event.AllEvent
 import com.dd.base.user.UserManager
 import com.google.gson.Gson
-import common.safeText
+import app.common2.safeString
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
@@ -69,7 +69,7 @@ object AccountManager {
                 // The attempt is tracked before the source check, so calls from any sender are
                 // logged.
                 EventTracker.get("MiraiMind-basic").category("loginError").action("deleteAccount")
-                    .params(EventParams.create("event.msg:" + safeText(event.msg))).track()
+                    .params(EventParams.create("event.msg:" + safeString(event.msg))).track()
                 val src = event.msg?.let { Gson().fromJson<Map<*, *>>(it, Map::class.java as Type)["source"] }
                 if (src == "flutter") {
                     scope.launch {
