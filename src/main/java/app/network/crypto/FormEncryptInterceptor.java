@@ -114,8 +114,8 @@ public final class FormEncryptInterceptor implements Interceptor {
 
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    if (TextUtils.equals(formBody.v(i), "action")) {
-                        action = formBody.x(i);
+                    if (TextUtils.equals(formBody.name(i), "action")) {
+                        action = formBody.value(i);
                     }
                 }
             }
@@ -148,7 +148,7 @@ public final class FormEncryptInterceptor implements Interceptor {
         JSONObject jsonObject = new JSONObject();
         if (headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                httpUrlBuilder.g(entry.getKey(), entry.getValue());
+                httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
 
@@ -161,10 +161,10 @@ public final class FormEncryptInterceptor implements Interceptor {
         Set<String> names = src.queryParameterNames();
         for (String name : names) {
             jsonObject.put(name, src.queryParameter(name));
-            httpUrlBuilder.J(name);
+            httpUrlBuilder.removeAllQueryParameters(name);
         }
         String token = cipher.getToken(jsonObject.toString());
-        httpUrlBuilder.g("mdata", Uri.encode(token));
+        httpUrlBuilder.addQueryParameter("mdata", Uri.encode(token));
         return httpUrlBuilder.build();
     }
 
@@ -178,16 +178,16 @@ public final class FormEncryptInterceptor implements Interceptor {
             FormBody.Builder formBuilder = new FormBody.Builder();
             if (headers.size() > 0) {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
-                    formBuilder.a(entry.getKey(), entry.getValue());
+                    formBuilder.add(entry.getKey(), entry.getValue());
                 }
             }
             FormBody formBody = (FormBody) body;
             int size = formBody.size();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    String name = formBody.v(i);
+                    String name = formBody.name(i);
                     if (name.endsWith("[]")) {
-                        JSONArray jsonArray = new JSONArray(formBody.x(i));
+                        JSONArray jsonArray = new JSONArray(formBody.value(i));
                         String[] ca = new String[jsonArray.length()];
                         for (int j = 0; j < jsonArray.length(); j++) {
                             ca[j] = jsonArray.opt(j).toString();
@@ -196,10 +196,10 @@ public final class FormEncryptInterceptor implements Interceptor {
                         jsonObject.put(name, jsonArray);
                     } else {
                         //key保持原样
-                        jsonObject.put(formBody.v(i), formBody.x(i));
+                        jsonObject.put(formBody.name(i), formBody.value(i));
                     }
 
-                    Logger.info(TAG, "key=" + formBody.v(i));
+                    Logger.info(TAG, "key=" + formBody.name(i));
                 }
             }
             for (Map.Entry<String, String> entry : getCommonParams().entrySet()) {
@@ -210,11 +210,11 @@ public final class FormEncryptInterceptor implements Interceptor {
             }
 
             String token = cipher.getToken(jsonObject.toString());
-            formBuilder.a("mdata", Uri.encode(token));
-            requestBuilder.r(formBuilder.build());
+            formBuilder.add("mdata", Uri.encode(token));
+            requestBuilder.post(formBuilder.build());
         } else if (body instanceof MultipartBody) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType
-                    (MultipartBody.k);
+                    (MultipartBody.FORM);
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 builder.addFormDataPart(entry.getKey(), entry.getValue());
             }
@@ -230,12 +230,12 @@ public final class FormEncryptInterceptor implements Interceptor {
                 }
                 builder.addFormDataPart(entry.getKey(), entry.getValue());
             }
-            requestBuilder.r(builder.build());
+            requestBuilder.post(builder.build());
         } else {
             FormBody.Builder formBuilder = new FormBody.Builder();
             if (headers.size() > 0) {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
-                    formBuilder.a(entry.getKey(), entry.getValue());
+                    formBuilder.add(entry.getKey(), entry.getValue());
                 }
             }
             for (Map.Entry<String, String> entry : getCommonParams().entrySet()) {
@@ -245,8 +245,8 @@ public final class FormEncryptInterceptor implements Interceptor {
                 jsonObject.put(entry.getKey(), entry.getValue());
             }
             String token = cipher.getToken(jsonObject.toString());
-            formBuilder.a("mdata", Uri.encode(token));
-            requestBuilder.r(formBuilder.build());
+            formBuilder.add("mdata", Uri.encode(token));
+            requestBuilder.post(formBuilder.build());
         }
         return requestBuilder.build();
     }
@@ -258,16 +258,16 @@ public final class FormEncryptInterceptor implements Interceptor {
         Map<String, String> headers = getHeaderParams();
         if (headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                httpUrlBuilder.g(entry.getKey(), entry.getValue());
+                httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
         for (Map.Entry<String, String> entry : getCommonParams().entrySet()) {
             if (entry == null) {
                 continue;
             }
-            httpUrlBuilder.g(entry.getKey(), entry.getValue());
+            httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
         }
-        httpUrlBuilder.g(AES_KEY_PARAM, aesKey);
+        httpUrlBuilder.addQueryParameter(AES_KEY_PARAM, aesKey);
         return httpUrlBuilder.build();
     }
 
@@ -282,27 +282,27 @@ public final class FormEncryptInterceptor implements Interceptor {
             FormBody.Builder formBuilder = new FormBody.Builder();
             if (headers.size() > 0) {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
-                    formBuilder.a(entry.getKey(), entry.getValue());
+                    formBuilder.add(entry.getKey(), entry.getValue());
                 }
             }
             FormBody formBody = (FormBody) body;
             int size = formBody.size();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    formBuilder.a(formBody.v(i), formBody.x(i));
-                    Logger.info(TAG, "key=" + formBody.v(i));
+                    formBuilder.add(formBody.name(i), formBody.value(i));
+                    Logger.info(TAG, "key=" + formBody.name(i));
                 }
             }
             for (Map.Entry<String, String> entry : getCommonParams().entrySet()) {
                 if (entry == null) {
                     continue;
                 }
-                formBuilder.a(entry.getKey(), entry.getValue());
+                formBuilder.add(entry.getKey(), entry.getValue());
             }
             if (TextUtils.equals(src.header(UPLOAD_ENCRY_HEADER), "1")) {
-                formBuilder.a(AES_KEY_PARAM, aesKey);
+                formBuilder.add(AES_KEY_PARAM, aesKey);
             }
-            requestBuilder.r(formBuilder.build());
+            requestBuilder.post(formBuilder.build());
         }
         return requestBuilder.build();
     }
@@ -324,7 +324,7 @@ public final class FormEncryptInterceptor implements Interceptor {
             src = original;
             if (TextUtils.equals(src.method(), "POST")) {
                 try {
-                    src = encryptUploadBody(src.newBuilder().t(NO_ENCRY_HEADER).build());
+                    src = encryptUploadBody(src.newBuilder().removeHeader(NO_ENCRY_HEADER).build());
                 } catch (Exception e) {
                 }
             }
@@ -430,7 +430,7 @@ public final class FormEncryptInterceptor implements Interceptor {
                 //保存当前使用的 key
                 KvDelegate.getInstance().saveValue("encryptionKey", aesKey);
             }
-            ResponseBody responseBody = ResponseBody.create(jsonObj.toString(), MediaType.j("application/json"));
+            ResponseBody responseBody = ResponseBody.create(jsonObj.toString(), MediaType.parse("application/json"));
             srp = srp.newBuilder().body(responseBody).build();
         }
         encryptKeyPending = false;
