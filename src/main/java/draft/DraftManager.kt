@@ -112,7 +112,7 @@ object DraftManager {
         // 展开获取全部草稿
         var drafts = getAllDrafts()
         for (item in drafts) {
-            item.local = true
+            item.isLocal = true
         }
 
         // 过滤出未上传的草稿

@@ -57,7 +57,7 @@ class ValriRiaViewModel : BaseViewModel() {
     fun fetchRealTimeStatus(botId: String, sceneId: String) {
         this.launchApi(block = {
             realTimeStatus.postValue(
-                serviceOf(this).fetchBotRealTimeStatus(
+                serviceOf(this).getBotRealTimeStatus(
                     botId,
                     sceneId
                 )
@@ -90,7 +90,7 @@ class ValriRiaViewModel : BaseViewModel() {
      */
     fun refreshNow(uid: String, sceneId: String) {
         this.launchApi(block = {
-            FriendUserManager.fetchFriend(uid, sceneId, "ValriRiaViewModel-refreshNow")?.let {
+            FriendUserManager.fetchLatest(uid, sceneId, "ValriRiaViewModel-refreshNow")?.let {
                 friendInfo.postValue(it)
             }
         }, silent = true)

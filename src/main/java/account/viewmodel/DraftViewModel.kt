@@ -22,7 +22,7 @@ class DraftViewModel : BaseViewModel() {
     fun getDraftList() {
         val list = DraftManager.getAllDrafts()
         list.forEach {
-            it.local = true
+            it.isLocal = true
         }
         // Local drafts are posted at once, flagged local, before the remote request returns.
         drafts.postValue(list)
@@ -45,11 +45,11 @@ class DraftViewModel : BaseViewModel() {
 
     private fun ApiDraftItem.toDraftBean(): DraftBean {
         return DraftBean(
-            botName = this.botName ?: "",
-            botBackServerId = this.backgroundColor ?: "",
+            title = this.botName ?: "",
+            backgroundColor = this.backgroundColor ?: "",
             draftCreateTime = this.updateTime,
-            botAvatar = this.avatar ?: "",
-            local = false,
+            avatarUrl = this.avatar ?: "",
+            isLocal = false,
             action = this.action,
             draftId = this.draftId
         )

@@ -78,7 +78,7 @@ class ImageGenerateViewModel : BaseViewModel() {
         launchApi({
             val left = store.getCoinLeftCount()
             coinLeft.postValue(left)
-        }, hasErrorState = true)
+        }, silent = false)
     }
 
     fun loadImageData(
@@ -110,7 +110,7 @@ class ImageGenerateViewModel : BaseViewModel() {
                 it.showNsfw = (keepNsfw || it.nsfwFilter != 1)
             }
             generateConfig.postValue(bean)
-        }, hasErrorState = true)
+        }, silent = false)
     }
 
     fun updateRatio(ration: String) {
@@ -181,7 +181,7 @@ class ImageGenerateViewModel : BaseViewModel() {
         }, {
             generateFailed = true
             errorSignal.postValue(true)
-        }, hasErrorState = true)
+        }, silent = false)
     }
 
     fun updateNsfw( nsfw: Boolean) {
@@ -204,7 +204,7 @@ class ImageGenerateViewModel : BaseViewModel() {
         }, {
 
             errorSignal.postValue(true)
-        }, hasErrorState = true)
+        }, silent = false)
     }
 
     fun updateHiResScale(newRatio: Float) {
@@ -281,7 +281,7 @@ class ImageGenerateViewModel : BaseViewModel() {
             // Nothing is posted when there is no config, but posting the same object still
             // notifies observers.
             generateConfig.postValue(currentData)
-        }, hasErrorState = true)
+        }, silent = false)
     }
 
     var higher = false
@@ -409,7 +409,7 @@ class ImageGenerateViewModel : BaseViewModel() {
         }, { throwable ->
 
             notifyUpdated()
-        }, hasErrorState = true)
+        }, silent = false)
     }
 
     fun postQuantity(num: Int) {
@@ -560,7 +560,7 @@ class ImageGenerateViewModel : BaseViewModel() {
         }, { onError ->
 
             notifyUpdated()
-        }, hasErrorState = false,)
+        }, silent = true,)
     }
 
     fun postLoading(show: Boolean) {
@@ -586,6 +586,6 @@ class ImageGenerateViewModel : BaseViewModel() {
         }, { throwable ->
 
             notifyUpdated()
-        }, hasErrorState = true)
+        }, silent = false)
     }
 }

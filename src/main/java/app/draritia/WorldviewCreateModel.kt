@@ -10,7 +10,7 @@ import app.analytics.ClickThrottle
 import app.binding2.WorldviewCreateItemBinding
 import app.common2.intOrDefault
 import app.common2.stringOrDefault
-import app.util3.getString
+import app.util7.ResourceUtils.getString
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.CreateTheme
 

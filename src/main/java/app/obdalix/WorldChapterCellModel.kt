@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import app.ui.res.UiUtils
-import app.common2.parseColor
+import app.common2.parseColorOrDefault
 import app.binding2.WorldChapterBinding
 import app.adapter2.ItemViewHolder
 import app.adapter2.CementModel
@@ -71,7 +71,7 @@ class WorldChapterCellModel(val context: Context, val feed: WorldDetailSource) :
                 val upDrawable = drawable as GradientDrawable
                 // A null cardColor is passed as an empty string, so parseColor must accept an
                 // empty value.
-                upDrawable.setColor(parseColor(feed.cardColor ?: ""))
+                upDrawable.setColor(parseColorOrDefault(feed.cardColor ?: ""))
                 binding.container.background = upDrawable
             }
 
@@ -82,7 +82,7 @@ class WorldChapterCellModel(val context: Context, val feed: WorldDetailSource) :
                 binding.icon.setImageResource(R.drawable.ic_world_enter)
                 val drawable = binding.container.background
                 val upDrawable = drawable as GradientDrawable
-                upDrawable.setColor(parseColor(feed.cardColor ?: ""))
+                upDrawable.setColor(parseColorOrDefault(feed.cardColor ?: ""))
                 binding.container.background = upDrawable
             }
         }

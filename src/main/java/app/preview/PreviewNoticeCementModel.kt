@@ -36,7 +36,7 @@ class PreviewNoticeCementModel(val text:String) : CementModel<PreviewNoticeCemen
         return R.layout.item_preivew_notice
     }
 
-    override fun getViewHolderCreator(): ViewHolderCreator<NoticeViewHolder?> {
+    override fun getViewHolderCreator(): ViewHolderCreator<NoticeViewHolder> {
         return holderCreator
     }
 }

@@ -49,7 +49,7 @@ class WorldviewGroupItem(
         adapter.setModels(ArrayList(list))
     }
 
-    inner class PreviewWorldviewViewHolder(itemView: View) : ItemViewHolder<WorldviewGroupItem>(itemView) {
+    inner class PreviewWorldviewViewHolder(itemView: View) : ItemViewHolder(itemView) {
 
         val binding: PreviewWorldviewItemBinding = PreviewWorldviewItemBinding.bind(itemView)
 

@@ -69,7 +69,7 @@ class ImageGenerateLoraCementModel(val bean: LoraBean) :
         val colors = list.map { it.parseColorOrDefault("#24B0FF") }
             .let { colorList ->
                 if (colorList.isEmpty()) {
-                    intArrayOf("#24B0FF".parseHexColor(), "#24B0FF".parseHexColor())
+                    intArrayOf("#24B0FF".parseColorOrDefault("#24B0FF"), "#24B0FF".parseColorOrDefault("#24B0FF"))
                 } else if (colorList.size == 1) {
                     intArrayOf(colorList[0], colorList[0])
                 } else {

@@ -34,7 +34,7 @@ object WebBootstrap {
      * FileUtil, and logging comes before the modules that may log.
      */
     fun init(app: Application) {
-        ALLOWED_HOSTS.add(getChannelFor(app.baseContext))
+        ALLOWED_HOSTS.add(WebUtils.getChannelFor(app.baseContext))
         FileUtil.setStorageMode(FileUtil.StorageMode.INNER)
         MuLogBootstrap.init()
         FepConfigManager.init(app)

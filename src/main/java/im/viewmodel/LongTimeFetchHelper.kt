@@ -28,7 +28,7 @@ object LongTimeFetchHelper {
         // Removing the id here ends the polling loop of whichever fetch is waiting on it. It runs
         // on the main thread, so the set is only safe to share if the waiting fetches also resume
         // there.
-        this.generateIds.remove(event.peekGenerateId())
+        this.generateIds.remove(event.generateId)
     }
 
     @JvmField

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition
  */
 class GlideImageLoader : ImageLoader2 {
 
-    override fun load(url: String?, callback: ImageCallback?) {
+    override fun load2(url: String?, callback: ImageCallback?) {
         // Without an application context nothing is requested and the callback is never called,
         // neither success nor failure.
         AppContextHolder.getContext()?.let {

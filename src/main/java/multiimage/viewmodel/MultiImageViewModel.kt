@@ -47,7 +47,7 @@ class MultiImageViewModel : BaseViewModel() {
         launchApi({
             val result = apiService.getCoinLeftCount()
             coinLeft.postValue(result)
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
 
     fun getFirstPageAlbumList(originalBotId: String, source: String) {
@@ -78,14 +78,14 @@ class MultiImageViewModel : BaseViewModel() {
         launchApi({
             val detail = repository.getGenerateDetail(botId, generateId)
             imageResult.postValue(detail)
-        }, isShowLoading = false)
+        }, showLoading = false)
     }
 
     fun getLevelUnlockList(botId: String) {
         launchApi({
             val list = repository.getLevelUnlockList(botId)
             levelUnlockList.postValue(list)
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
 
     fun getLoadMoreAlbumList(originalBotId: String, source: String) {
@@ -117,7 +117,7 @@ class MultiImageViewModel : BaseViewModel() {
 
         }, onError = {
             actionFinished.postValue(true)
-        }, isShowLoading = false)
+        }, showLoading = false)
     }
 
     fun updateAlbum(action: String, albumId: String, value: Int) {
@@ -140,7 +140,7 @@ class MultiImageViewModel : BaseViewModel() {
             generatedImage.postValue(result)
         }, onError = {
             actionFinished.postValue(true)
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
 
     fun getAlbumCount(botId: String) {
@@ -150,6 +150,6 @@ class MultiImageViewModel : BaseViewModel() {
 
         }, onError = {
             actionFinished.postValue(true)
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
 }

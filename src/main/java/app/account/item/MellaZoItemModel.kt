@@ -38,7 +38,7 @@ class MellaZoItemModel(val bean: MellaZoBean) :
     /**
      * Always 3 spans, whatever the position or total span size.
      */
-    override fun getSpanCount(position: Int, totalSpanSize: Int, spanSize: Int): Int {
+    fun getSpanCount(position: Int, totalSpanSize: Int, spanSize: Int): Int {
         return 3
     }
 
@@ -85,8 +85,8 @@ class MellaZoItemModel(val bean: MellaZoBean) :
         }
     }
 
-    override fun unbindHolder(holder: MellaZoViewHolder) {
-        super.unbindHolder(holder)
+    override fun onUnbind(holder: MellaZoViewHolder) {
+        super.onUnbind(holder)
         // The infinite rotation must be cleared here or it keeps running on a detached, recycled
         // view.
         holder.binding.ivLoading.clearAnimation()

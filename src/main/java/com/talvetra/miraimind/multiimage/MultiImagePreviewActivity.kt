@@ -39,7 +39,7 @@ class MultiImagePreviewActivity : BaseActivity<ActivityMultiImagePreviewBinding>
     private var buttonHidden = 0
     override fun initViewModel() {
         super.initViewModel()
-        viewModel = createViewModel(MultiImagePreviewViewModel::class.java)
+        viewModel = getActivityViewModel(MultiImagePreviewViewModel::class.java)
     }
 
     override fun observeViewModel() {

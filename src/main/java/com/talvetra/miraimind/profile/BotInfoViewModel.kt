@@ -71,10 +71,10 @@ class BotInfoViewModel : BaseViewModel() {
             // An absent cursor becomes "", the same value the first-page request sends, so the
             // next load-more restarts from the beginning unless the caller checks albumHasMore
             // first.
-            albumTransmit = page.pageInfo?.transmit ?: ""
+            albumTransmit = page?.pageInfo?.transmit ?: ""
             // Only a remain value of exactly 1 means more pages exist; a null pageInfo or any
             // other value ends paging.
-            albumHasMore = page.pageInfo?.remain == 1
+            albumHasMore = page?.pageInfo?.remain == 1
         })
     }
     // 加载第一页场景数据
@@ -106,8 +106,8 @@ class BotInfoViewModel : BaseViewModel() {
             // Appended pages go to a separate LiveData so observers can tell a fresh first page
             // from an extra page.
             loadMoreAlbumListLiveData.postValue(page)
-            albumTransmit = page.pageInfo?.transmit ?: ""
-            albumHasMore = page.pageInfo?.remain == 1
+            albumTransmit = page?.pageInfo?.transmit ?: ""
+            albumHasMore = page?.pageInfo?.remain == 1
         })
     }
     // 加载更多场景数据
@@ -176,7 +176,7 @@ class BotInfoViewModel : BaseViewModel() {
     // 获取机器人基础信息
     fun getBotInfo(uid: String) {
         launchApi({
-            val botInfoData = botInfoApi.fetchBotInfo(uid)
+            val botInfoData = botInfoApi.getBotInfo(uid)
             botInfoLiveData.postValue(botInfoData)
         }, {
             // 错误时，传递一个 null 值

@@ -47,10 +47,10 @@ class GenerateDialog : BaseDialogFragment<GenerateDialogBinding>() {
     override fun initViews() {
         viewBinding.titleText.text = title
         viewBinding.confirmText.text = confirmText
-        viewBinding.tvCancel.text = cancelText
+        viewBinding.cancelText.text = cancelText
 
         // Intercepts clicks on the root view without any action.
-        viewBinding.llRoot.setSafeClickListener { }
+        viewBinding.rootLayout.setSafeClickListener { }
 
         viewBinding.confirmText.setSafeClickListener {
             confirmCallback?.invoke()
@@ -58,7 +58,7 @@ class GenerateDialog : BaseDialogFragment<GenerateDialogBinding>() {
         }
 
         // Cancel only dismisses; no callback is run for it.
-        viewBinding.tvCancel.setSafeClickListener {
+        viewBinding.cancelText.setSafeClickListener {
             dismissSafely()
         }
     }

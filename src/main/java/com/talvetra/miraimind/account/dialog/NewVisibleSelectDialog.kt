@@ -64,7 +64,7 @@ class NewVisibleSelectDialog(
             binding.select2.setImageResource(R.drawable.ic_circel_select)
         }
 
-        binding.ivClose.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()
         }

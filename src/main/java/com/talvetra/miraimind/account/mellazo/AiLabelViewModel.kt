@@ -60,7 +60,7 @@ class AiLabelViewModel : BaseViewModel() {
                 labelCache[cacheKey] = labelItemBean
                 personalityLabelLiveData.postValue(labelItemBean)
             }
-        }, showLoader = true)
+        }, showLoading = true)
     }
 
     fun geIntroPrompt(listSize: Int, guid: String, generateId: String, labels: String) {

@@ -40,8 +40,8 @@ class AdvancedImageResultItemModel(val imageBean: ImageBean, var isSelected: Boo
     }
 
 
-    override fun unbindViewHolder(holder: AdvancedImageViewHolder) {
-        super.unbindViewHolder(holder)
+    override fun onUnbind(holder: AdvancedImageViewHolder) {
+        super.onUnbind(holder)
         // Cleared on unbind so the model does not hold a view that has been recycled.
         this.boundHolder = null
     }

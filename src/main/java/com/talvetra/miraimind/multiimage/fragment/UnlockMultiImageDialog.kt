@@ -25,7 +25,7 @@ import com.talvetra.miraimind.multiimage.event.PublishMultiSuccessEvent
 import com.talvetra.miraimind.multiimage.itemmodel.LevelUnlockItemModel
 import app.common2.dismissSafely
 import app.common2.intOrDefault
-import common.parseColor
+import app.common2.parseColorOrDefault
 import app.common2.showDialogSafely
 import app.binding2.UnlockMultiImageDialogBinding
 import eventhook.ClickHook
@@ -375,17 +375,17 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
                     if (!isValidPrice(value) &&
                         !TextUtils.isEmpty(binding.etInput.text)
                     ) {
-                        parseColor("#FFEFEF")
+                        parseColorOrDefault("#FFEFEF")
                     } else {
-                        parseColor("#F8F8F8")
+                        parseColorOrDefault("#F8F8F8")
                     }
                 )
 
                 binding.etInput.setTextColor(
                     if (isValidPrice(value)) {
-                        parseColor("#000000")
+                        parseColorOrDefault("#000000")
                     } else {
-                        parseColor("#F3585E")
+                        parseColorOrDefault("#F3585E")
                     }
                 )
                 if (isValidPrice(value)
