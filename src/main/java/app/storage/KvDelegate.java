@@ -36,7 +36,7 @@ public class KvDelegate implements KvStore {
     }
 
     public static void log(String message) {
-        // Hands every MMKV log message to AppHelper.loadLibrary.
+        // MMKV hands on the name of its native library (its LibLoader); AppHelper loads it.
         AppHelper.loadLibrary(AppContextHolder.getContext(), message);
     }
 

@@ -97,7 +97,7 @@ import app.chat.message.VoiceStreamMessage
 import message.WorldMergeReplyMessage
 import org.greenrobot.eventbus.ThreadMode
 import app.params.EventParams
-import report.AnalyticsBridge
+import app.tracking.AnalyticsBridge
 import toast.BaseToast
 import app.log3.EventTracker
 

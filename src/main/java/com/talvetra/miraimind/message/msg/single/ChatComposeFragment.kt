@@ -1,6 +1,6 @@
 package com.talvetra.miraimind.message.msg.single
 
-import analytics.AnalyticsBridge
+import app.tracking.AnalyticsBridge
 import android.animation.AnimatorSet
 import android.app.Activity
 import android.content.Intent
