@@ -4,12 +4,11 @@ import android.os.Bundle
 import app.diagnostics.AppContextHolder
 import com.google.firebase.analytics.FirebaseAnalytics
 
-/**
- * Hands the app's marketing events on to Firebase Analytics.
- */
+/** Hands an event and its parameters to Firebase Analytics. */
 object AnalyticsBridge {
     @JvmStatic
-    fun logEvent(name: String, params: Bundle) {
-        FirebaseAnalytics.getInstance(AppContextHolder.getContext()).logEvent(name, params)
+    fun logEvent(name: String, params: Bundle?) {
+        val context = AppContextHolder.getContext() ?: return
+        FirebaseAnalytics.getInstance(context).logEvent(name, params)
     }
 }
