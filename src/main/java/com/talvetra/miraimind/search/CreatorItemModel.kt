@@ -67,7 +67,7 @@ class CreatorItemModel(
                 null
             }
         }
-        val keyword = searchActivity?.getKeywords().stringOrEmpty()
+        val keyword = searchActivity?.keyword.stringOrEmpty()
         if (TextUtils.isEmpty(text)) {
             view.text = ""
         } else if (TextUtils.isEmpty(keyword) || keyword !in text) {
