@@ -39,7 +39,7 @@ class KeepAliveThread(val roomId: String,
     /**
      * In seconds. The next tick is scheduled `interval * 1000` ms later.
      */
-    private var interval: Long = CylaRaSDK.config.keepAliveConfig().heartbeatInterval()
+    private var interval: Long = CylaRaSDK.config.configuration.heartBeatInterval
     private var pingPongTimeout: Long = 180L
 
     //消息ID列表
@@ -49,7 +49,7 @@ class KeepAliveThread(val roomId: String,
     companion object {
         const val MSG_PING = 10001
         const val MSG_PONG = 10002
-        val defaultPingPongTimeout = CylaRaSDK.config.keepAliveConfig().pingPongTimeout()
+        val defaultPingPongTimeout = CylaRaSDK.config.configuration.pingPongTimeout
         //超过该时长时输出ping pong超时日志
         const val PONG_WAIT_THRESHOLD = 20L
         const val TAG = "VChatKeepAliveThread"
@@ -127,7 +127,7 @@ class KeepAliveThread(val roomId: String,
                 .commit()
             // Failures are logged and tracked. They are rethrown only in debug builds, so release
             // builds swallow them.
-            if (CylaRaSDK.config.isDebug()) {
+            if (CylaRaSDK.config.isDebug) {
                 throw it
             }
         }
@@ -166,7 +166,7 @@ class KeepAliveThread(val roomId: String,
                     .add(EventParams.extra(it.message))
                     .add(EventParams.action(""))
                     .commit()
-                if (CylaRaSDK.config.isDebug()) {
+                if (CylaRaSDK.config.isDebug) {
                     throw it
                 }
             }
@@ -176,7 +176,7 @@ class KeepAliveThread(val roomId: String,
     fun buildHeartbeatJson(): String {
         val heartbeatJson = JSONObject()
         heartbeatJson.put("roomId", CMRoomInfoHelper.getRoomId() ?: "")
-        heartbeatJson.put("userId", CylaRaSDK.config.userInfo().userId())
+        heartbeatJson.put("userId", CylaRaSDK.config.commonInfo.token)
         heartbeatJson.put("clientReportTime", System.currentTimeMillis())
         heartbeatJson.put("CosmosRoomHeartBeatType", "cosmosRoomHeartbeat")
         // Extra params from the provider are written last, so a key that matches one set above
@@ -197,8 +197,8 @@ class KeepAliveThread(val roomId: String,
     fun sendHeartbeatMessage(data: String, response: (String?, Int, String?, Long?) -> Unit) : String? {
         val heartbeatMsg = PhotonIMMessage()
         heartbeatMsg.id = UUID.randomUUID().toString()
-        heartbeatMsg.from = CylaRaSDK.config.userInfo().userId()
-        heartbeatMsg.to = CylaRaSDK.config.userInfo().userId()
+        heartbeatMsg.from = CylaRaSDK.config.commonInfo.token
+        heartbeatMsg.to = CylaRaSDK.config.commonInfo.token
         heartbeatMsg.chatType = 3
         heartbeatMsg.messageType = 0
         val body = PhotonIMCustomBody()
@@ -338,7 +338,7 @@ class KeepAliveThread(val roomId: String,
                 .add(EventParams.extra(it.message))
                 .add(EventParams.action(""))
                 .commit()
-            if (CylaRaSDK.config.isDebug()) {
+            if (CylaRaSDK.config.isDebug) {
                 throw it
             }
         }

@@ -22,7 +22,7 @@ internal suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.fetchAcceptS
             // Uses the signed-in account's user id as the first argument, not any of the passed
             // ids.
             response = CMRoomLinkManager.apiService.acceptSettleApply(
-                CylaRaSDK.getConfig().getAccount().userId(), roomId, remoteId, ownerId, ext
+                CylaRaSDK.config.commonInfo.token, roomId, remoteId, ownerId, ext
             )
             // Parse errors are tracked separately, with the response body, before being rethrown.
             val entity = try {

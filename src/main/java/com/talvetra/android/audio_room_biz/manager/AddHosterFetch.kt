@@ -21,7 +21,7 @@ internal suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.fetchAddHost
         try {
             // The caller's own account id goes first, and the user being added goes third.
             response = CMRoomLinkManager.apiService.addHoster(
-                CylaRaSDK.getConfig().getAccount().userId(), roomId, userId, ext
+                CylaRaSDK.config.commonInfo.token, roomId, userId, ext
             )
             val entity = try {
                 GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(response, AddHosterResponseType().type)

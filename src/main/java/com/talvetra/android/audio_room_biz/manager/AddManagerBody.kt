@@ -32,7 +32,7 @@ class AddManagerBody(
             emit(
                 try {
                     val json = CMRoomLinkManager.apiService.addManager(
-                        CylaRaSDK.config.account().id(), roomId, userId, extends
+                        CylaRaSDK.config.commonInfo.token, roomId, userId, extends
                     )
 
                     // Only a body that parses ends up in Success; a parse error is rethrown after

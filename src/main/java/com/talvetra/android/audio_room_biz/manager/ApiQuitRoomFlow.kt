@@ -28,7 +28,7 @@ class ApiQuitRoomFlow internal constructor(
         collector.emit(
             try {
                 val json = CMRoomLinkManager.apiService.quitRoom(
-                    CylaRaSDK.config.account().id(), roomId, extends
+                    CylaRaSDK.config.commonInfo.token, roomId, extends
                 )
                 // A body that fails to parse is reported with its raw content, then rethrown to
                 // become a Failure below.

@@ -19,7 +19,7 @@ internal suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.applySettleR
 ) {
     val result = try {
         val response = CMRoomLinkManager.apiService.applySettleRoom(
-            CylaRaSDK.getConfig().getAccount().getUserId(), roomId, ownerId, extras
+            CylaRaSDK.config.commonInfo.token, roomId, ownerId, extras
         )
 
         // A parse failure is reported with the raw response, then rethrown so the outer catch

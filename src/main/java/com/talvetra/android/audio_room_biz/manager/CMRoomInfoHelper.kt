@@ -120,7 +120,7 @@ object CMRoomInfoHelper {
                 stopPeriodicTask()
                 // When time runs out, the local mute on the current user is cleared on the
                 // background dispatcher. No server call is made.
-                setUserTextMute(CylaRaSDK.getConfig().currentUser.userId, false, 0L)
+                setUserTextMute(CylaRaSDK.config.commonInfo.token, false, 0L)
             }
         }
     }
@@ -282,7 +282,7 @@ object CMRoomInfoHelper {
         }
         // Only the current user's mute drives the countdown. Other users' mute durations are
         // stored but never counted down.
-        if (TextUtils.equals(userId, CylaRaSDK.getConfig().currentUser.userId)) {
+        if (TextUtils.equals(userId, CylaRaSDK.config.commonInfo.token)) {
             CMRoomMembersHelper.getSelf()?.let {
                 it.textMute = textMute
                 it.textMuteDuration = textMuteDuration
@@ -358,7 +358,7 @@ object CMRoomInfoHelper {
         CMRoomMembersHelper.getSelf()?.let {
             // 自己已有禁言，设置自己禁言状态
             if (it.textMute) {
-                setUserTextMute(CylaRaSDK.getConfig().currentUser.userId, true, it.textMuteDuration)
+                setUserTextMute(CylaRaSDK.config.commonInfo.token, true, it.textMuteDuration)
             }
         }
         roomDetail?.onLoaded()

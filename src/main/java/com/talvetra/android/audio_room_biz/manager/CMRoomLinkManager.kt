@@ -327,7 +327,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         runCatching {
             // A null room id becomes "", so the empty check below covers both cases.
             val roomId = CMRoomInfoHelper.roomId ?: ""
-            val userId = CylaRaSDK.config.commonInfo.loginUserId
+            val userId = CylaRaSDK.config.commonInfo.token
             if (currentSession?.isThreadAlive() == true) {
                 if (TextUtils.equals(
                         currentSession?.roomId,
@@ -1077,7 +1077,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                 // Runs inside the outer try, so a failed network call is reported under "runAsync"
                 // and reaches the reducer as a Failure, never as a thrown exception.
                 val json = roomApi.removeManager(
-                    CylaRaSDK.getConfig().getCurrentUser().getId(),
+                    CylaRaSDK.config.commonInfo.token,
                     roomId,
                     userId,
                     extends
@@ -1128,7 +1128,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         safeFlow {
             val result = try {
                 val json = roomApi.removeMuteUser(
-                    CylaRaSDK.getConfig().getCurrentUser().getId(),
+                    CylaRaSDK.config.commonInfo.token,
                     roomId,
                     targetUserId,
                     extends

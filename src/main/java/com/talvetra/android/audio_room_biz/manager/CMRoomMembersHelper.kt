@@ -380,7 +380,7 @@ object CMRoomMembersHelper {
         // match in carrier is returned as is.
         if (!roster.isNullOrEmpty()) {
             for (member in roster) {
-                if (member != null && TextUtils.equals(member.getUserId(), CylaRaSDK.config.accountInfo().userId())) {
+                if (member != null && TextUtils.equals(member.getUserId(), CylaRaSDK.config.commonInfo.token)) {
                     copyMemberFields(member, staleSelf)
                     return member
                 }
@@ -388,7 +388,7 @@ object CMRoomMembersHelper {
         }
         if (!carrier.isNullOrEmpty()) {
             for (member in carrier) {
-                if (member != null && TextUtils.equals(member.getUserId(), CylaRaSDK.config.accountInfo().userId())) {
+                if (member != null && TextUtils.equals(member.getUserId(), CylaRaSDK.config.commonInfo.token)) {
                     return member
                 }
             }

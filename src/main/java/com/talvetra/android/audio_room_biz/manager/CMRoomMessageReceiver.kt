@@ -124,7 +124,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
                 // Tracked only when room settings are enabled or the event concerns the current
                 // user.
                 if (CylaRaSDK.config.roomSettings().isEnabled || TextUtils.equals(
-                        CylaRaSDK.config.currentUser().userId(),
+                        CylaRaSDK.config.commonInfo.token,
                         it["userId"].toString()
                     )
                 ){
@@ -146,7 +146,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
                     .params(EventParams.extra("")).send()
                 // Tracking failures are swallowed unless the config asks to rethrow, so one bad
                 // event does not stop the remaining events in the list.
-                if(CylaRaSDK.config.shouldRethrow()) {
+                if(CylaRaSDK.config.isDebug) {
                     throw th
                 }
             }
@@ -221,7 +221,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
 
                 RoomEvent.KickRoomEvent -> {
                     if (!it.isNotCurrentRoom()) {
-                        if (TextUtils.equals(it["userId"].toString(), CylaRaSDK.config.currentUser().userId())) {
+                        if (TextUtils.equals(it["userId"].toString(), CylaRaSDK.config.commonInfo.token)) {
                             CMRoomMembersHelper.stopTimer()
                             CMRoomLinkManager.forceExitRoom(NamedEvent.KickoutRoom, it)
                         }
@@ -235,7 +235,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
                 // here.
                 RoomEvent.LeaveRoomEvent -> {
                     if (!it.isNotCurrentRoom()) {
-                        if (TextUtils.equals(it["userId"].toString(), CylaRaSDK.config.currentUser().userId())) {
+                        if (TextUtils.equals(it["userId"].toString(), CylaRaSDK.config.commonInfo.token)) {
                             CMRoomMembersHelper.stopTimer()
                             CMRoomLinkManager.forceExitRoom(NamedEvent.LeaveRoom, it)
                         }
@@ -247,7 +247,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
 
                 RoomEvent.QuitRoomEvent -> {
                     if (!it.isNotCurrentRoom()) {
-                        if (TextUtils.equals(it["userId"].toString(), CylaRaSDK.config.currentUser().userId())) {
+                        if (TextUtils.equals(it["userId"].toString(), CylaRaSDK.config.commonInfo.token)) {
                             CMRoomMembersHelper.stopTimer()
                             CMRoomLinkManager.forceExitRoom(NamedEvent.QuitRoom, it)
                         }
@@ -297,7 +297,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
                 RoomEvent.RoomTextMuteEvent -> {
                     // A text mute is applied only when it targets the current user, while a cancel
                     // below is applied for any user in the room.
-                    if (!it.isNotCurrentRoom() && TextUtils.equals(it["userId"].toString(), CylaRaSDK.config.currentUser().userId())) {
+                    if (!it.isNotCurrentRoom() && TextUtils.equals(it["userId"].toString(), CylaRaSDK.config.commonInfo.token)) {
                         CMRoomInfoHelper.setUserTextMute(it["userId"].toString(), true, it["textMuteDuration"].toString().toLongOrDefault())
                     }
                 }
@@ -332,7 +332,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
                     .params(EventParams.stackTrace(stack))
                     .params(EventParams.errorMessage(th.message))
                     .params(EventParams.extra("")).send()
-                if(CylaRaSDK.config.shouldRethrow()) {
+                if(CylaRaSDK.config.isDebug) {
                     throw th
                 }
             }

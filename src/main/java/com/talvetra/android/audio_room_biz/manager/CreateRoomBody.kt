@@ -26,7 +26,7 @@ internal suspend fun FlowCollector<Result2<CMApiResponseEntity<CMRoomDetail>>>.c
     emit(
         runAsync {
             CMRoomLinkManager.apiService.createRoom(
-                userId = CylaRaSDK.getConfig().user.id,
+                userId = CylaRaSDK.config.commonInfo.token,
                 topic = topic,
                 introduce = introduce,
                 coverUrl = coverUrl,

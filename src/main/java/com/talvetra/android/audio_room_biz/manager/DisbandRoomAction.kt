@@ -24,7 +24,7 @@ class DisbandRoomAction(
         safeFlow {
             emit(scope.runAsyncCatching {
                 val response = CMRoomLinkManager.apiService
-                    .disbandRoom(CylaRaSDK.getConfig().getAccount().getUserId(), roomId, extends)
+                    .disbandRoom(CylaRaSDK.config.commonInfo.token, roomId, extends)
                 // 反序列化失败时上报并重新抛出
                 try {
                     // The anonymous TypeToken subclass keeps the generic type

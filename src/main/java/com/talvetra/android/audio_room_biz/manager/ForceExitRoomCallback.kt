@@ -27,7 +27,7 @@ internal class ForceExitRoomCallback(
                     // Every failure, including parse errors rethrown from the inner catch, ends as
                     // Result2.Failure, so the flow never throws to the launched coroutine.
                     val result: Result2<CMApiResponseEntity<Any>> = try {
-                        val token = CylaRaSDK.config.account.token
+                        val token = CylaRaSDK.config.commonInfo.token
                         val response = CMRoomLinkManager.apiService.quitRoom(token, roomId, null)
                         val entity = try {
                             GsonProvider.gson.fromJson<CMApiResponseEntity<Any>>(

@@ -24,7 +24,7 @@ suspend fun CoroutineScope.inviteJoinRoomBody(
 ) = safeFlow<CMApiResponseEntity<*>> {
     emit(runCatching {
         val responseJson: String = CMRoomLinkManager.apiService.inviteJoinRoom(
-            CylaRaSDK.config.currentUser.id, roomId, remoteId, extends
+            CylaRaSDK.config.commonInfo.token, roomId, remoteId, extends
         )
         // Inner catch exists only to report the raw response text with a parse failure; the outer
         // fold still produces the Failure.

@@ -23,7 +23,7 @@ internal fun inviteMicSafeFlow(
 ) = safeFlow {
     val result: AsyncResult<CMApiResponseEntity<*>> = runCatching {
         val response = CMRoomLinkManager.apiService.inviteMic(
-            CylaRaSDK.config.currentUser().userId(),
+            CylaRaSDK.config.commonInfo.token,
             roomId,
             remoteId,
             micNumber,

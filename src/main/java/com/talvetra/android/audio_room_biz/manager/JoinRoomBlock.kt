@@ -47,7 +47,7 @@ suspend fun joinRoomBlock(
                 }
             } else {
                 val json = CMRoomLinkManager.apiService.joinRoom(
-                    CylaRaSDK.config.currentUser.id,
+                    CylaRaSDK.config.commonInfo.token,
                     roomId,
                     extends,
                 )
@@ -92,7 +92,7 @@ suspend fun joinRoomBlock(
                     .add(EventParams.errorMessage(it.message))
                     .add(EventParams.extra(""))
                     .send()
-                if (CylaRaSDK.config.throwOnError) {
+                if (CylaRaSDK.config.isDebug) {
                     throw it
                 }
             }

@@ -25,7 +25,7 @@ internal class KickMicBlock(
             // The caller's own account id is read at call time, so the request carries whichever
             // account is configured when the block runs.
             val json = CMRoomLinkManager.apiService.kickMic(
-                CylaRaSDK.getConfig().getAccount().getId(), roomId, targetUserId, extends
+                CylaRaSDK.config.commonInfo.token, roomId, targetUserId, extends
             )
             // The raw response is parsed into CMApiResponseEntity inside runAsync, so a parse
             // failure also ends up in the Result2.

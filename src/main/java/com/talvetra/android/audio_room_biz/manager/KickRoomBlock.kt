@@ -25,7 +25,7 @@ internal class KickRoomBlock(
             // The account id is read from CylaRaSDK config when the block runs, not when it is
             // constructed.
             val json = CMRoomLinkManager.apiService.kickRoom(
-                CylaRaSDK.getConfig().getAccount().getId(), roomId, targetUserId, extends
+                CylaRaSDK.config.commonInfo.token, roomId, targetUserId, extends
             )
             val suspend = getValue<CMApiResponseEntity<*>>(json)
             suspend

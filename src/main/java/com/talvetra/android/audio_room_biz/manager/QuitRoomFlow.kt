@@ -22,7 +22,7 @@ suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.quitRoomFlow(
 ): Unit {
     suspend fun quitRoom(roomId: String, extends: Map<*, *>): CMApiResponseEntity<*> {
         val apiService = CMRoomLinkManager.apiService
-        val userId = CylaRaSDK.getConfig().getCurrentUser().getUserId()
+        val userId = CylaRaSDK.config.commonInfo.token
         val json: String = apiService.quitRoom(userId, roomId, extends)
         // Deserialization failures are reported, then rethrown
         try {

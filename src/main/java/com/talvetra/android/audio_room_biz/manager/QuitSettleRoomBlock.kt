@@ -23,7 +23,7 @@ suspend fun FlowCollector<Result2<CMApiResponseEntity<*>>>.quitSettleRoomBlock(
     val result: Result2<CMApiResponseEntity<*>> = try {
         val json = CMRoomLinkManager.apiService
             .quitSettleRoom(
-                CylaRaSDK.config.getCurrentUser().userId,
+                CylaRaSDK.config.commonInfo.token,
                 roomId, ownerId, extends
             ) as String
         val entity = try {

@@ -27,7 +27,7 @@ suspend fun CoroutineScope.refuseSettleApply(
     safeFlow {
         val result: Result2<CMApiResponseEntity<*>> = try {
             val response = CMRoomLinkManager.apiService.refuseSettleApply(
-                CylaRaSDK.config.currentUser.id, //当前用户id
+                CylaRaSDK.config.commonInfo.token, //当前用户id
                 roomId, //房间id
                 remoteId,
                 ownerId, //房主id

@@ -38,7 +38,7 @@ private fun CoroutineScope.releaseMicBlock(
     emit(
         try {
             val response = CMRoomLinkManager.apiService.releaseMic(
-                CylaRaSDK.config.account().key(),
+                CylaRaSDK.config.commonInfo.token,
                 roomId,
                 userId,
                 micNumber,

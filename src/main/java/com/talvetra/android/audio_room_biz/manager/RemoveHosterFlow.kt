@@ -26,7 +26,7 @@ suspend fun CoroutineScope.removeHoster(
             try {
                 // Uses named arguments, so the parameter order of relHoster does not matter here.
                 val response = CMRoomLinkManager.apiService.relHoster(
-                    key = CylaRaSDK.config.account().key(),
+                    key = CylaRaSDK.config.commonInfo.token,
                     roomid = roomId,
                     momoid = userId,
                     extends = extends

@@ -25,7 +25,7 @@ fun removeManagerFlow(
             try {
                 // Account key is read at collection time, not when the flow is built.
                 val response = CMRoomLinkManager.apiService.removeManager(
-                    key = CylaRaSDK.config.account().key(),
+                    key = CylaRaSDK.config.commonInfo.token,
                     roomid = roomId,
                     momoid = userId,
                     extends = extends

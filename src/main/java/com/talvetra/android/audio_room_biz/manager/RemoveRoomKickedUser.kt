@@ -27,7 +27,7 @@ internal suspend fun CoroutineScope.removeRoomKickedUser(
         emit(runAsync {
             // The request is sent on behalf of the current SDK user, not userId.
             val result = CMRoomLinkManager.apiService.removeRoomKickedUser(
-                    CylaRaSDK.config.currentUser().id, roomId, userId, extends)
+                    CylaRaSDK.config.commonInfo.token, roomId, userId, extends)
             try {
                 // The parsed entity is the value of the try expression and becomes the result.
                 GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(result, KickedResponseTypeToken().type)

@@ -25,7 +25,7 @@ internal fun removeRoomSettleUserRequest(
         emit(runAsync {
             // The current SDK user id is sent ahead of roomId, remoteId and ownerId.
             val result = CMRoomLinkManager.apiService.removeRoomSettleUser(
-                    CylaRaSDK.config.currentUser().id, roomId, remoteId, ownerId, extends)
+                    CylaRaSDK.config.commonInfo.token, roomId, remoteId, ownerId, extends)
             try {
                 // The parsed entity is the value of the try expression and becomes the result.
                 GsonProvider.gson.fromJson<CMApiResponseEntity<*>>(result, SettleUserEntityTypeToken().type)

@@ -23,7 +23,7 @@ internal fun roomHosterListFlow(
     // collected.
     return safeFlow {
         val result: Result2<CMApiResponseEntity<Any>> = try {
-            val token = CylaRaSDK.config.account.token
+            val token = CylaRaSDK.config.commonInfo.token
             val response = CMRoomLinkManager.apiService.getRoomHosterList(
                 token, roomId, offset, size, extends
             )

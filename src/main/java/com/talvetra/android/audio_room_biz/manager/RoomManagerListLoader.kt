@@ -28,7 +28,7 @@ suspend fun loadRoomManagerList(
     // result instead of ending with an error.
     val result: Result2<CMApiResponseEntity<*>> = try {
         val json = CMRoomLinkManager.apiService.getRoomManagerList(
-            CylaRaSDK.config.account.id, roomId, offset, size, extends
+            CylaRaSDK.config.commonInfo.token, roomId, offset, size, extends
         )
         val entity: CMApiResponseEntity<*> = try {
             GsonProvider.gson.fromJson(json, object : TypeToken<CMApiResponseEntity<*>>() {}.type)

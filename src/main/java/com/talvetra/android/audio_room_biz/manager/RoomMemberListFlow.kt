@@ -26,7 +26,7 @@ fun roomMemberListFlow(
     // one value.
     val result: Result2<CMApiResponseEntity<*>> = try {
         val json = CMRoomLinkManager.apiService.getRoomMemberList(
-            CylaRaSDK.config.account.id, roomId, offset, size, extends
+            CylaRaSDK.config.commonInfo.token, roomId, offset, size, extends
         )
         val entity: CMApiResponseEntity<*> = try {
             GsonProvider.gson.fromJson(json, object : TypeToken<CMApiResponseEntity<*>>() {}.type)

@@ -30,7 +30,7 @@ private fun roomMuteUserBlock(
     val result: Result2<CMApiResponseEntity<*>> = try {
         val responseString =
             CMRoomLinkManager.apiService.roomMuteUser(
-                CylaRaSDK.getConfig().getAccount().getUserId(),
+                CylaRaSDK.config.commonInfo.token,
                 roomId,
                 targetUserId,
                 extends

@@ -65,7 +65,7 @@ suspend fun CoroutineScope.getRoomProfile(
             EventTracker.create("yo").biz(Biz.Exception.value).param(EventParams.stackTrace(st))
                 .param(EventParams.errorMessage(it.message)).param(EventParams.extra("")).commit()
             // 调试模式下直接抛出异常
-            if (CylaRaSDK.getConfig().isDebug())
+            if (CylaRaSDK.config.isDebug)
                 throw it
         }
 

@@ -25,7 +25,7 @@ internal fun searchRoomProfileFlowBody(
     val result: Result2<CMApiResponseEntity<*>> = try {
         val apiResult =
             CMRoomLinkManager.apiService.getRoomProfile(
-                CylaRaSDK.getConfig().getUser().getId(),
+                CylaRaSDK.config.commonInfo.token,
                 roomId,
                 extends,
             )

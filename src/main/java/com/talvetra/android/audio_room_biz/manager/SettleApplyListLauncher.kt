@@ -29,7 +29,7 @@ suspend fun CoroutineScope.collectSettleApplyList(
         val result: Result2<CMApiResponseEntity<*>> = try {
             val response =
                 CMRoomLinkManager.apiService.roomSettleApplyList(
-                    CylaRaSDK.config.currentUser().id(),
+                    CylaRaSDK.config.commonInfo.token,
                     roomId,
                     offset,
                     size,

@@ -26,7 +26,7 @@ fun settleMemberListFlow(
     return safeFlow {
         val result = try {
             val response = CMRoomLinkManager.apiService.roomSettleMemberList(
-                CylaRaSDK.config.currentUser().id(),
+                CylaRaSDK.config.commonInfo.token,
                 roomId,
                 offset,
                 size,
