@@ -303,8 +303,6 @@ fun getUserIdOrEmpty(): String = UserManager.getInstance().userId ?: ""
 fun String.appendUserId() = "${this}_${UserManager.getInstance().userId}_"
 fun appendUserId(key: String) = key.appendUserId()
 
-fun appendUserId(key: String) = key.appendUserId()
-
 // 获取View的坐标（相对屏幕）
 fun View.getLocationOnScreen(): IntArray {
     val locations = IntArray(2)
