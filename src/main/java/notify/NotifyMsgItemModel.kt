@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.adapter2.ViewHolderCreator
 import app.binding2.ItemNotifyMsgBinding
 import app.common2.appDpToPx
-import common.createSquareDrawableSpan
+import app.common2.createSquareDrawableSpan
 import app.common2.parseColorOrDefault
 import app.util7.ResourceUtils
 import app.common2.dp2px

@@ -30,7 +30,7 @@ class RequestBridge constructor(
     override fun postSync(url: String, params: Map<String, String>?): String {
         val headers = HashMap<String, String>(defaultHeaders)
         // Logged-out requests carry initEncrypt=3 on top of the default headers.
-        if (UserManager.getCurrent().isLogin().not()) {
+        if (UserManager.getInstance().isLogin.not()) {
             headers["initEncrypt"] = "3"
         }
         val request = Request.Builder().apply {
@@ -59,7 +59,7 @@ class RequestBridge constructor(
             var body: ResponseBody? = null
             try {
                 val headers = HashMap<String, String>(defaultHeaders)
-                if (UserManager.getCurrent().isLogin().not()) {
+                if (UserManager.getInstance().isLogin.not()) {
                     headers["initEncrypt"] = "3"
                 }
                 val request = Request.Builder().apply {
