@@ -301,6 +301,7 @@ fun getUserIdOrEmpty(): String = UserManager.getInstance().userId ?: ""
 
 // 格式化用户ID
 fun String.appendUserId() = "${this}_${UserManager.getInstance().userId}_"
+@JvmName("appendUserIdOf")
 fun appendUserId(key: String) = key.appendUserId()
 
 // 获取View的坐标（相对屏幕）

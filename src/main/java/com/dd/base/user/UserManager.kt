@@ -282,6 +282,7 @@ class UserManager private constructor() {
         private const val KEY_SKIP_AUTO_MAIN_ON_COMPLETE_REGISTER =
             "key_skip_auto_main_on_complete_register"
 
+        @get:JvmName("lazyInstance")
         val instance: UserManager by lazy {
             UserManager()
         }

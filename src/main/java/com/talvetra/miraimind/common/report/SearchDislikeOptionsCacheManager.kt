@@ -14,6 +14,7 @@ object SearchDislikeOptionsCacheManager {
     private const val cacheKey = "key_search_dislike_options"
     private val gson = Gson()
     private val listType = object : TypeToken<List<DislikeBotOptionsResponseBean>>() {}.type
+    @get:JvmName("lazyRepository")
     private val repository: SearchDislikeOptionsRepository by lazy { SearchDislikeOptionsRepository() }
 
     fun getRepository(): SearchDislikeOptionsRepository {
