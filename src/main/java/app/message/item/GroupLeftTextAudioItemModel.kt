@@ -190,7 +190,7 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
     }
 
     override fun resume() {
-        val message = message
+        val message = this.message
         val baseItem = if (message is BaseItem) message else null
         // A message that is not a BaseItem is treated like a non-share message and rebinds.
         if (baseItem == null || !baseItem.isShareMsg) {

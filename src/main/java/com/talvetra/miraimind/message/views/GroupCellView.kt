@@ -15,7 +15,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.weights.TopCropImageView
 import app.ui.res.UiUtils
 import app.binding2.HomeGroupCellBinding
-import app.AppContext
+import app.context.AppContext
 
 class GroupCellView: FixAspectRatioFrameLayout {
     var binding: HomeGroupCellBinding? = null
