@@ -5,7 +5,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.galravan.mdlog.MDLog
-import common.longOrDefault
+import app.common2.longOrDefault
 import app.common2.stringOrEmpty
 import config2.ConfigPrefs
 import java.io.FileInputStream

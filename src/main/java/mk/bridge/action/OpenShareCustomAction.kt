@@ -16,7 +16,6 @@ import com.talvetra.miraimind.share.bean.MediaImageShareData
 import com.talvetra.miraimind.share.bean.ShareData
 import com.talvetra.miraimind.share.bean.TextShareData
 import com.talvetra.miraimind.share.config.ShareType
-import common.orEmpty
 import common.showDialog
 import app.util.JsonUtils
 import kotlinx.coroutines.Dispatchers

@@ -19,10 +19,10 @@ import app.chat.message.ShoppingCardMessage
 import app.chat.message.StoryTaskMessage2
 import app.chat.message.TextMessage
 import app.chat.util.RefreshInputToolsDispatcher
-import common.ensureLoggedIn
+import app.common2.ensureLoggedIn
 import app.common2.stringOrDefault
 import common.tagOrDefault
-import common.userIdOrEmpty
+import app.common2.getUserIdOrEmpty
 import app.dialogqueue.PriorityDialogProxy
 import app.im.bridge.MessageConverter
 import app.im.bridge.MessageConverterProxy
@@ -651,7 +651,7 @@ class MessageConvertIml : MessageConverter {
                         // For example, guideKey "a" and user "u1" give the key
                         // chat_mode_bubble_has_show_a_u1. With no guideKey the key ends in the
                         // user id alone.
-                        var keySuffix = userIdOrEmpty()
+                        var keySuffix = getUserIdOrEmpty()
                         if (!guideKey.isNullOrEmpty()) {
                             keySuffix = "${guideKey}_${keySuffix}"
                         }
