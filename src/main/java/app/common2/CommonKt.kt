@@ -132,7 +132,7 @@ fun cropBitmapAndUpload(
                 "advanceImage",
                 centerCropBitmap(targetWidth, targetHeight, originalBitmap)
             ).also { path ->
-                ImageUploader.upload(path, { bean ->
+                ImageUploader.upLoadImage(path, { bean ->
                     File(path).deleteRecursively()
                     // The callbacks run on whichever thread the uploader uses, not necessarily the
                     // main thread.
@@ -192,6 +192,8 @@ suspend fun parsePicColor6(context: Context, url: String, contrastRatioThreshold
         "#393C3D"
     }
 }
+
+fun runOnMainThread(block: () -> Unit) = runOnMainThread(Unit, block)
 
 // 判断当前是否为主线程
 fun <T> runOnMainThread(context: T, block: () -> T) {
@@ -299,6 +301,8 @@ fun getUserIdOrEmpty(): String = UserManager.getInstance().userId ?: ""
 
 // 格式化用户ID
 fun String.appendUserId() = "${this}_${UserManager.getInstance().userId}_"
+fun appendUserId(key: String) = key.appendUserId()
+
 fun appendUserId(key: String) = key.appendUserId()
 
 // 获取View的坐标（相对屏幕）
