@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import androidx.annotation.Nullable;
 
 import app.context.AppContext;
+import app.util3.StringUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;

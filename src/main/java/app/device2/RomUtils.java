@@ -96,7 +96,7 @@ public class RomUtils {
                 try {
                     input.close();
                 } catch (IOException e) {
-                    Logger.printThrowable(e);
+                    LogUtils.printThrowable(e);
                 }
             }
 

@@ -10,6 +10,8 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import app.util3.IoUtils;
+
 public class FileUtils2 {
 
     @Nullable
@@ -43,7 +45,7 @@ public class FileUtils2 {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            StreamUtils.closeQuietly(isr, fis);
+            IoUtils.closeQuietly(isr, fis);
         }
         // An empty file and a read failure both give null, so callers cannot tell them apart.
         return sb.length() == 0 ? null : sb.toString();

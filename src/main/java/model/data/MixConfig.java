@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import wy.FileUtils2;
+import app.util.FileUtils2;
 
 public class MixConfig {
 
@@ -25,7 +25,7 @@ public class MixConfig {
      * error is only printed.
      */
     public static MixConfig load(String baseDir) {
-        String data = FileUtils2.readString(getConfigPath(baseDir));
+        String data = FileUtils2.readFileTextFromPath(getConfigPath(baseDir));
         if (TextUtils.isEmpty(data)) return null;
         MixConfig mixConfig = null;
         try {

@@ -19,6 +19,7 @@ public final class BGMPlayerEventJNI {
     public static void onPlayProgressEvent(long position) {
     }
 
-    public static void onRenderAudioFrameEvent(byte[][] data, long pts, int format, int samples, int channels, int sampleRate) {
+    public static boolean onRenderAudioFrameEvent(byte[][] data, long pts, int format, int samples, int channels, int sampleRate) {
+        return false;
     }
 }

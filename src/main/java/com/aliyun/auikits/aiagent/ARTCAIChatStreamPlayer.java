@@ -9,7 +9,7 @@ import android.media.AudioTrack;
 import android.os.Build;
 import android.os.Process;
 
-import common.Logger;
+import rtc.audio.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -143,7 +143,7 @@ public class ARTCAIChatStreamPlayer {
             public void run() {
                 // Urgent audio priority lowers the chance of underruns while feeding the track.
                 Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
-                Logger.d("[audio]::AudioTrackThread: " + describeThread());
+                Logger.logDebug("[audio]::AudioTrackThread: " + describeThread());
                 int writeSize = 0;
 
                 // When the buffer is empty the loop spins without sleeping, so this thread stays

@@ -6,7 +6,7 @@ import com.galravan.mdlog.MDLog;
 
 import tv.danmaku.ijk.media.momoplayer.common.ContextHolder;
 
-import w6.d_2;
+import support.AppHelper;
 
 /**
  * Java side of a native media cache: every instance method checks that the native libraries loaded
@@ -52,14 +52,14 @@ public class WBCacheManager {
 						// fall back to loading the libraries through the context
 						Context context = ContextHolder.sContext;
 						if (context != null) {
-							d_2.b(context, "mmcrypto");
-							d_2.b(context, "mmssl");
+							AppHelper.loadLibrary(context, "mmcrypto");
+							AppHelper.loadLibrary(context, "mmssl");
 							// This path loads "ijkffmpeg" where the direct path loads
 							// "cosmosffmpeg", so the two paths can end up with different codec
 							// libraries.
-							d_2.b(context, "ijkffmpeg");
-							d_2.b(context, "ijkvodsdl");
-							d_2.b(context, "cache");
+							AppHelper.loadLibrary(context, "ijkffmpeg");
+							AppHelper.loadLibrary(context, "ijkvodsdl");
+							AppHelper.loadLibrary(context, "cache");
 							mIsLibLoaded = true;
 						} else {
 							MDLog.printErrStackTrace("Player",e);
