@@ -37,10 +37,11 @@ import app.lifecycle2.AppStatusLifecycle
 import app.lifecycle2.AppStateListener
 import app.binding2.GenerateNoticeLayoutBinding
 import coroutine.CoroutineContextProvider
+import floatwindow.FloatWindowController
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import kotlin.math.abs
 import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
@@ -258,7 +259,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
     }
 
     override fun onStarted(activity: Activity) {
-        val noPermission: List<String> = PermissionRequest.getDeniedPermissions(context,
+        val noPermission: List<String> = XXPermissions.getDenied(context,
             arrayOf(
                 arrayOf(
                     Manifest.permission.SYSTEM_ALERT_WINDOW,
@@ -269,7 +270,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
         // float is made visible again after onBack hid it.
         if (noPermission.isNotEmpty()) {
             stopRotation()
-            ApiEndpoint.getInstance().dismiss()
+            FloatWindowController.instance.dismiss()
         }else{
             visibility = VISIBLE
         }
@@ -312,7 +313,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGenerateImageChange(event: GenerateImageChange) {
-        if (ApiEndpoint.getInstance().isShowing()) {
+        if (FloatWindowController.instance.isShowing()) {
             vibrate2()
             // The network call runs on IO. Failures are swallowed by runCatching, and a null
             // result leaves the current display unchanged.
@@ -336,7 +337,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProfileCardEvent(event: AllEvent) {
         if (event.name == "GENERATION_WINDOW_SWITCH_CLOSE") {
-            ApiEndpoint.getInstance().dismiss()
+            FloatWindowController.instance.dismiss()
         }
     }
 
@@ -423,7 +424,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
     fun handleClickId(viewId: Int) {
         if (viewId == R.id.ivMyClose) {
             stopRotation()
-            ApiEndpoint.getInstance().dismiss()
+            FloatWindowController.instance.dismiss()
         } else {
             val topActivity = AppStatusLifecycle.getTopActivity()
             topActivity?.let { activity ->

@@ -21,6 +21,17 @@ public final class XXPermissions {
         return new XXPermissions(activity);
     }
 
+    /** The permissions of the groups that the app does not hold. */
+    public static List<String> getDenied(android.content.Context context, String[][] groups) {
+        List<String> denied = new ArrayList<>();
+        for (String[] group : groups) {
+            for (String p : group) {
+                if (context.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED && !denied.contains(p)) denied.add(p);
+            }
+        }
+        return denied;
+    }
+
     public XXPermissions permission(String permission) {
         if (!permissions.contains(permission)) permissions.add(permission);
         return this;

@@ -14,7 +14,7 @@ object StorageUtils {
     /**
      * A null storage reading yields false rather than an exception.
      */
-    fun hasEnoughSpace(context: Context, requiredMb: Long): Boolean {
+    fun isStorageLow(context: Context, requiredMb: Long): Boolean {
         val storageInfo = getStorageInfo(context)
         if (storageInfo == null) {
             return false

@@ -66,6 +66,11 @@ fun textOrEmpty(value: CharSequence?) = value.textOrEmpty()
 @JvmName("safeIntOf")
 fun safeInt(value: Int?) = value.safeInt()
 
+/** A goto url as the router takes it: a missing one is empty, surrounding blanks are dropped. */
+fun String?.normalizeUrl(): String = this?.trim().orEmpty()
+@JvmName("normalizeUrlOf")
+fun normalizeUrl(url: String?) = url.normalizeUrl()
+
 // 颜色解析（带默认值兜底）
 fun parseColorOrDefault(color: String?, defaultColor: String = "#ffffff"): Int {
     return if (color.isNullOrEmpty()) {

@@ -24,7 +24,7 @@ object RewardConfigHolder {
      * 加载通用配置数据
      * @return CommonConfigBean 返回通用配置数据对象
      */
-    fun loadCommonConfig(): CommonConfigBean {
+    fun getConfig(): CommonConfigBean {
         // An absent entry parses from "{}", so callers get a bean with default fields rather than
         // null.
         val dataJson = KvDelegate.getInstance()

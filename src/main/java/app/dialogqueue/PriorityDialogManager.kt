@@ -83,7 +83,7 @@ class PriorityDialogManager : DialogQueue {
             currentDialogId = polled.id
             // 如果跳转失败没有正常打开弹窗，需要 reset
             val go = RouteBuilderFactory
-                .create(polled.action, AppStatusLifecycle.findTopActivity())
+                .create(polled.action, AppStatusLifecycle.getTopActivity())
                 .setExtras(
                     mapOf("from" to "QUEUE", "pageId" to polled.id)
                 )

@@ -210,7 +210,7 @@ class InfoPaymentBotCementModel(
     // shown and the flag is kept when the config title is empty or the context has no
     // FragmentActivity.
     private fun showChargeDialog(context: Context) {
-        val chargeDialogTitle = RewardConfigHolder.loadCommonConfig().chargeDialogTitle
+        val chargeDialogTitle = RewardConfigHolder.getConfig().chargeDialogTitle
 
         if (!chargeDialogTitle.isNullOrEmpty()) {
             (findActivity(context) as? FragmentActivity)?.let {
@@ -219,7 +219,7 @@ class InfoPaymentBotCementModel(
                 if (showDialog) {
                     CommonConfirmDialog.show(
                         fm = it.supportFragmentManager,
-                        title = RewardConfigHolder.loadCommonConfig().chargeDialogTitle.stringOrDefault(),
+                        title = RewardConfigHolder.getConfig().chargeDialogTitle.stringOrDefault(),
                         okText = ResourceUtils.getString(R.string.ViewDetails),
                         cancelText = ResourceUtils.getString(R.string.Cancel),
                         okStyle = BtnStyle(

@@ -38,7 +38,7 @@ object ImageUploader {
                 val imageBean = uploadImage(filePath ?: "")
                 // picColor is set only while some activity is on top. Otherwise it keeps the value
                 // the server returned.
-                AppStatusLifecycle.findTopActivity()?.let { activity ->
+                AppStatusLifecycle.getTopActivity()?.let { activity ->
                     val v = PaletteColorHelper.normalizeHexColor(
                         parsePicColor6(
                                 context = activity,

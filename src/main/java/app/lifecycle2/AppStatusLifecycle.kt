@@ -58,7 +58,7 @@ class AppStatusLifecycle : Application.ActivityLifecycleCallbacks {
         }
 
         // 前台时返回最上层未结束的 Activity，否则返回 null
-        fun findTopActivity(): Activity? {
+        fun getTopActivity(): Activity? {
             return try {
                 // Any matching entry requires isForeground, so in the background nothing matches
                 // and last throws; the catch turns that, and an empty list, into null.

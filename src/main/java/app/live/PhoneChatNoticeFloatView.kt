@@ -127,7 +127,7 @@ class PhoneChatNoticeFloatView : FrameLayout {
                         SensorLogger.logPv(hashMapOf(), "mobile_push_click")
                         // With no foreground activity the click is ignored and the notice stays
                         // shown.
-                        val activity = AppStatusLifecycle.findTopActivity() ?: return
+                        val activity = AppStatusLifecycle.getTopActivity() ?: return
                         RouteBuilderFactory.create(bean.gotoAction, activity).execute()
                         // Calls the callback directly without the exit animation.
                         onDismiss()

@@ -11,9 +11,14 @@ import com.talvetra.miraimind.user.UserCache
 object FriendUserManager : ChatPagerAdapter {
 
     /**
-     * Entries are never removed here, so every account seen in this process keeps its cache.
+     * Every account seen in this process keeps its cache until that account logs out.
      */
     private val userCacheMap = mutableMapOf<String, ChatPagerAdapter>()
+
+    /** Drops the cache of an account that logs out. */
+    fun clearUserCache(uid: String) {
+        userCacheMap.remove(uid)
+    }
 
     override suspend fun saveAll(users: List<FriendUserInfo>) {
         getCurrentUserCache().saveAll(users)

@@ -47,11 +47,11 @@ import com.talvetra.autotracker.android.sdk.MomoAutoTrackerAPI
 import com.talvetra.hdata.android.MDevice
 import com.talvetra.mdp.netlib.download.DownloadManager
 import com.talvetra.mdp.netlib.http.HttpLoggingConfigHolder
-import com.talvetra.mdp.netlib.http.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.talvetra.miraimind.common.AdminPatrolSession
 import com.talvetra.miraimind.live.CylaRaSdkHelper
 import com.talvetra.miraimind.main.AccountManager
-import com.talvetra.miraimind.message.msg.AdListenerStub
+import com.talvetra.miraimind.message.msg.MessageConvertIml
 import com.talvetra.miraimind.message.session.MessageSessionManager
 import com.talvetra.miraimind.user.UserCache
 import com.talvetra.welrenix.MDDNSEntrance
@@ -187,7 +187,7 @@ class MyApplication : Application() {
 
 
 
-            UserCache.init(this)
+            UserCache.removeSpUserKey(this)
             AppReportManager.reportOnColdStart()
         }
 
@@ -294,7 +294,7 @@ class MyApplication : Application() {
             .setVisualizedAutoTrack(true)
 
         val requestBridge = RequestBridge(
-            HttpClientManager.getInstance().okHttp,
+            HttpClientManager.getManager().okHttpClient,
             EnvConfig.uploadHostName,
         )
 
@@ -492,7 +492,7 @@ class MyApplication : Application() {
                 CylaRaSDK.Builder()
                     .setCommonInfo(RoomLinkConfig())
                     .setMediaInfo(EmptyRoomLinkParams())
-                    .setOkHttpClient(HttpClientManager.getInstance().okHttp)
+                    .setOkHttpClient(HttpClientManager.getManager().okHttpClient)
                     .setDebug(false)
                     .setDeserializer {
                     },
@@ -507,7 +507,7 @@ class MyApplication : Application() {
     fun initUserSession() {
         val config = IMConfig(EnvConfig.cosmosId, EnvConfig.isOverseas)
 
-        MessageConverterProxy.setDelegate(AdListenerStub())
+        MessageConverterProxy.delegate = MessageConvertIml()
         ImClientHelper.init(config)
         // When the flag is exactly "1", IM and live room setup is not done here; for any other
         // value, including an empty one, it runs now if logged in.
@@ -582,36 +582,27 @@ class MyApplication : Application() {
      * name that initRifle uses.
      */
     class RoomLinkConfig : ApiParams() {
-        override val url: String
-            get() = EnvConfig.hostName + "/miraimind-server/cosmos/room"
-        override val method: String
-            get() = EnvConfig.cosmosId
-        override val appKey: String
-            get() = SessionStore.appKey()
-        override val token: String
-            get() = UserIdKeys.encode(UserManager.getInstance().userId)
-        override val userId2: String
-            get() = "1200"
-        override val roomId: String
-            get() = "1.3.0"
+        override fun getUrl(): String = EnvConfig.hostName + "/miraimind-server/cosmos/room"
+        override fun getMethod(): String = EnvConfig.cosmosId
+        override fun getAppKey(): String = SessionStore.appKey()
+        override fun getToken(): String = UserIdKeys.encode(UserManager.getInstance().userId)
+        override fun getUserId2(): String = "1200"
+        override fun getRoomId(): String = "1.3.0"
 
         override fun getHeaders(): Map<String, String> {
             return emptyMap()
         }
 
-        override fun setHeaders(headerMap: Map<String?, String?>) {}
+        override fun setHeaders(headerMap: Map<String, String>?) {}
     }
 
     /**
      * Only empty media info is supplied: null data and empty code and message.
      */
     class EmptyRoomLinkParams : ApiResponse() {
-        override val data: JSONObject?
-            get() = null
-        override val code: String
-            get() = ""
-        override val message: String
-            get() = ""
+        override fun getData(): JSONObject? = null
+        override fun getCode(): String = ""
+        override fun getMessage(): String = ""
     }
 
 
@@ -650,7 +641,7 @@ class MyApplication : Application() {
         // listener.
         if (netChangeReceiver == null) {
             netChangeReceiver = NetChangeReceiver(this)
-            netChangeReceiver!!.setListener { intent -> handleNetworkChange(intent) }
+            netChangeReceiver!!.setHandler { intent -> handleNetworkChange(intent) }
         }
     }
 

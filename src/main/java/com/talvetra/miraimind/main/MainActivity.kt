@@ -334,7 +334,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LiveNoticeFloatManager.getInstance().enable()
+        LiveNoticeFloatManager.instance.enable()
         // A null savedInstanceState means a fresh creation rather than a restore, and only that
         // counts as cold. onAppEnter consumes the flag and resets it, so only the first enter
         // after creation reports if_cold 1.
@@ -371,7 +371,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
 
         if (!canSendNow) return
 
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         SensorLogger.logMv(null, "1_day_retetion")
         AppsFlyerLogger.logEvent(this, "1_day_retetion", params)
         KvDelegate.getInstance().saveValue(keyReported, true)

@@ -5,7 +5,7 @@ import com.talvetra.miraimind.main.bean.CommonConfigBean
 import com.talvetra.miraimind.main.bean.GoogleAdBean
 import com.talvetra.miraimind.main.bean.MainGotoBean
 import com.talvetra.miraimind.multiimage.bean.GenerateFloatBean
-import common.normalizeUrl
+import app.common2.normalizeUrl
 import app.net4.unwrap
 import app.netlib.NetLib
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
 import app.analytics.StorageUtils
-import ext.normalizeUrl
+import app.common2.normalizeUrl
 import app.common4.RewardConfigHolder
 import app.lifecycle2.AppStatusLifecycle
 import app.live.LiveGiftManager
@@ -25,7 +25,7 @@ import im.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 
 class MainViewModel : BaseViewModel() {
 
@@ -68,7 +68,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun fetchGoogleAdBean() {
         launchApi(
-            onRequest = {
+            block = {
                 val ugcBean = repository.getGoogleAdBean()
                 googleAdBean.postValue(ugcBean)
             },
@@ -81,7 +81,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun fetchGotoUrl(index: String) {
         launchApi(
-            onRequest = {
+            block = {
                 val rsp = repository.getGoto(index)
                 gotoUrl.postValue(rsp)
             },
@@ -98,9 +98,9 @@ class MainViewModel : BaseViewModel() {
 
     fun fetchRedPoint() {
         launchApi(
-            onRequest = {
+            block = {
                 val res = getApi.getRedPoint()
-                walletDot.postValue(res.walletDot)
+                walletDot.postValue(res?.walletDot)
                 loadFinished.postValue(true)
             },
             onError = {
@@ -112,7 +112,7 @@ class MainViewModel : BaseViewModel() {
 
     fun fetchUserVipInfo(){
         launchApi(
-            onRequest = {
+            block = {
                 val bean = getApi.getUserVipInfo()
                 loadFinished.postValue(true)
                 if (bean == null){
@@ -133,7 +133,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun fetchVipDiscountInfo() {
         launchApi(
-            onRequest = {
+            block = {
                 val discountInfo = getApi.getVipDiscountInfo()
                 vipDiscountInfo.postValue(discountInfo)
             },
@@ -151,7 +151,7 @@ class MainViewModel : BaseViewModel() {
         ifCold: String
     ) {
         launchApi(
-            onRequest = {
+            block = {
                 repository.logAppEnterOrExit(type, tag, language, ifCold)
             },
             showLoading = true
@@ -164,7 +164,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun logNotice(context: Context) {
         launchApi({
-            val requestPermission = PermissionRequest.getDeniedPermissions(
+            val requestPermission = XXPermissions.getDenied(
                 context,
                 arrayOf(arrayOf("android.permission.NOTIFICATION_SERVICE"))
             )
@@ -180,7 +180,7 @@ class MainViewModel : BaseViewModel() {
     //页面曝光事件
     fun reportPageExposure(page: String) {
         launchApi(
-            onRequest = {
+            block = {
                 repository.pageExposure(page)
             },
             showLoading = true
@@ -190,7 +190,7 @@ class MainViewModel : BaseViewModel() {
     fun refreshGiftList() {
         // Runs without a loading indicator, unlike most calls here, as does requestPush.
         launchApi(
-            onRequest = {
+            block = {
                 LiveGiftManager.refreshGifts()
             },
             showLoading = false
@@ -203,7 +203,7 @@ class MainViewModel : BaseViewModel() {
 
     fun requestPush(gotoAction: String) {
         launchApi(
-            onRequest = {
+            block = {
                 repository.requestPush(gotoAction)
             },
             showLoading = false
@@ -246,7 +246,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun dismissRedDot(type:String) {
         launchApi(
-            onRequest = {
+            block = {
                 repository.dismissRedDot(type)
             },
             showLoading = true
@@ -258,7 +258,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun fetchAndCacheSplashAd(context: Context) {
         launchApi(
-            onRequest = {
+            block = {
                 val adRspBean = adRepository.getStartAppAdConfig() ?: return@launchApi
                 SplashAdHelper.refreshConfig(context, adRspBean)
             },
@@ -284,8 +284,8 @@ class MainViewModel : BaseViewModel() {
      */
     fun getCommonConfig() {
         launchApi(
-            onRequest = {
-                val res = repository.getCommonConfig()
+            block = {
+                val res = repository.getCommonConfig() ?: return@launchApi
                 RewardConfigHolder.saveConfig(res)
                 val changed = ThemeManager.updateThemeByName(res.colorMode)
 
@@ -296,7 +296,7 @@ class MainViewModel : BaseViewModel() {
                         // the config update event sent below.
                         EventBus.getDefault().post(ThemeModeChangedFromServerEvent())
                     }
-                    AppStatusLifecycle.getCurrentActivity()?.let {
+                    AppStatusLifecycle.getTopActivity()?.let {
                         // Navigation happens only when a foreground activity exists; with none,
                         // the server jump is silently skipped while the config is still saved.
                         PageRouter.navigateTo(it, res.gotoUrl.normalizeUrl())
@@ -313,9 +313,9 @@ class MainViewModel : BaseViewModel() {
      */
     fun fetchGoldCoin() {
         launchApi(
-            onRequest = {
+            block = {
                 val res = getApi.getGoldCoin()
-                chatCoinNum.postValue(res.receiveChatCoinNum)
+                chatCoinNum.postValue(res?.receiveChatCoinNum)
             },
             showLoading = true
         )

@@ -88,6 +88,19 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     abstract fun init()
     open fun initViewModel() {}
     open fun observeViewModel() {}
+
+    private var observing = false
+
+    /**
+     * Registers the view-model observers once per instance: onCreate asks for it before init, so
+     * a screen that asks again from init changes nothing.
+     */
+    fun initObserve(observe: Boolean) {
+        if (observe && !observing) {
+            observing = true
+            observeViewModel()
+        }
+    }
     open fun onViewReady() {}
 
     open fun isTransparentStatusBar(): Boolean = true
@@ -302,7 +315,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
         // Order: view models and their observers, onViewReady, onPostInit, init, then the log observer.
         initViewModel()
-        observeViewModel()
+        initObserve(true)
         onViewReady()
         onPostInit()
 

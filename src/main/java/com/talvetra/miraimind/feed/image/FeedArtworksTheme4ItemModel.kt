@@ -10,7 +10,7 @@ import app.analytics.PageRouter
 import app.analytics.findActivity
 import app.analytics.SensorLogger
 import app.binding2.ImageThemeItemBinding
-import ext.normalizeUrl
+import app.common2.normalizeUrl
 import app.common2.setSafeClickListener
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
