@@ -40,7 +40,7 @@ import coroutine.CoroutineContextProvider
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import kotlin.math.abs
 import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
@@ -258,13 +258,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
     }
 
     override fun onStarted(activity: Activity) {
-        val noPermission: List<String> = PermissionRequest.getDeniedPermissions(context,
-            arrayOf(
-                arrayOf(
-                    Manifest.permission.SYSTEM_ALERT_WINDOW,
-                )
-            )
-        )
+        val noPermission: List<String> = XXPermissions.getDenied(context, Manifest.permission.SYSTEM_ALERT_WINDOW)
         // On each activity start, a missing overlay permission dismisses the float; otherwise the
         // float is made visible again after onBack hid it.
         if (noPermission.isNotEmpty()) {

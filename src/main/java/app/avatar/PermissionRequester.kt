@@ -5,8 +5,8 @@ import android.content.Context
 import app.ui.res.UiUtils
 import com.example.baselibrary.R
 import com.liulishuo.okdownload.OkDownloadProvider
-import permission.PermissionCallback
-import permission.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import toast.BaseToast
 
 class PermissionRequester(
@@ -27,9 +27,9 @@ class PermissionRequester(
     }
 
     fun requestStoragePermission() {
-        PermissionRequest.with(context)
+        XXPermissions.with(context)
             .permission(*STORAGE_PERMISSIONS)
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     // Partial grants count as failure: the album opens only when every requested
                     // permission was granted.
@@ -45,7 +45,7 @@ class PermissionRequester(
                     // using the provider's application context, not the caller's.
                     if (neverAskAgain) {
                         showToast(UiUtils.getString(R.string.avatar_need_sdcard))
-                        PermissionRequest.openPermissionSettings(OkDownloadProvider.context, permissions)
+                        XXPermissions.startPermissionActivity(OkDownloadProvider.context, permissions)
                     } else {
                         showToast(UiUtils.getString(R.string.avatar_need_sdcard))
                     }

@@ -22,7 +22,7 @@ import app.util3.DensityUtils
 import org.greenrobot.eventbus.EventBus
 import app.lifecycle2.AppStateListener
 import app.lifecycle2.AppStatusLifecycle
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import app.util7.ResourceUtils
 import app.ui.res.StatusBarUtils
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -235,10 +235,7 @@ class LiveNoticeFloatManager private constructor() : AppStateListener {
 
     private fun showWindowFloat(activity: Activity, data: LiveFloatDataBean) {
         // 缺少系统浮窗权限时直接放弃
-        if (PermissionRequest.checkPermissions(
-                activity,
-                arrayOf(arrayOf<String?>(Manifest.permission.SYSTEM_ALERT_WINDOW))
-            ).isNotEmpty()
+        if (XXPermissions.getDenied(activity, Manifest.permission.SYSTEM_ALERT_WINDOW).isNotEmpty()
         ) {
             // Without overlay permission the notice is dropped and currentData stays set, so
             // enqueue will not call showNext until a resume or activity change.

@@ -51,8 +51,8 @@ import mk.bridge.action.OpenShareCustomAction
 import mk.bridge.action.RegionCodeAction
 import mk.bridge.action.UploadImageAction
 import org.json.JSONObject
-import rh.PermissionCallback
-import rh.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.io.File
 import java.util.Collections
 
@@ -334,15 +334,15 @@ class MkActionBridge(
                 } else {
                     val callbackId = MKWebView.getCallbackId(params)
                     // A non-empty list from `check` maps to 0, and an empty one to 1.
-                    val status = if (!PermissionRequest.check(hostActivity(), arrayOf(Manifest.permission.SYSTEM_ALERT_WINDOW)).isEmpty()) 0 else 1
+                    val status = if (!XXPermissions.getDenied(hostActivity(), Manifest.permission.SYSTEM_ALERT_WINDOW).isEmpty()) 0 else 1
                     invokeJsCallback(callbackId, Gson().toJson(mapOf("alertPermission" to status)))
                     return true
                 }
             } else {
                 val callbackId = MKWebView.getCallbackId(params)
-                PermissionRequest.with(hostActivity())
+                XXPermissions.with(hostActivity())
                     .permission(Manifest.permission.SYSTEM_ALERT_WINDOW)
-                    .request(object : PermissionCallback {
+                    .request(object : OnPermissionCallback {
                         override fun onDenied(permissions: List<String>, never: Boolean) {
                             invokeJsCallback(callbackId, Gson().toJson(mapOf("alertPermission" to 0)))
                         }

@@ -26,8 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import toast.BaseToast
-import permission.PermissionCallback
-import permission.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 class ImageCustomSizeEditActivity : BaseActivity<ImageCustomSizeEditBinding>() {
 
@@ -105,7 +105,7 @@ class ImageCustomSizeEditActivity : BaseActivity<ImageCustomSizeEditBinding>() {
                 return@setOnClickListener
             }
             // Saving only proceeds through the callback's onGranted; a denial does nothing.
-            PermissionRequest.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE")
+            XXPermissions.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .request(PermissionResultCallback(this))
         }
         // Any ratio not among ALL_RATIOS is replaced by 3:5, so the highlight logic in
@@ -128,7 +128,7 @@ class ImageCustomSizeEditActivity : BaseActivity<ImageCustomSizeEditBinding>() {
      * cropAndSave.
      */
     private class PermissionResultCallback(private val activity: ImageCustomSizeEditActivity) :
-        PermissionCallback {
+        OnPermissionCallback {
         override fun onGranted(permissions: MutableList<String>, isAllGranted: Boolean) {
             if (isAllGranted) {
                 activity.cropAndSave()

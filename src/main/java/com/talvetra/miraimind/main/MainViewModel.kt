@@ -25,7 +25,7 @@ import im.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 
 class MainViewModel : BaseViewModel() {
 
@@ -164,10 +164,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun logNotice(context: Context) {
         launchApi({
-            val requestPermission = PermissionRequest.getDeniedPermissions(
-                context,
-                arrayOf(arrayOf("android.permission.NOTIFICATION_SERVICE"))
-            )
+            val requestPermission = XXPermissions.getDenied(context, "android.permission.NOTIFICATION_SERVICE")
             // "1" means no permission in the list was denied; any denial reports "0".
             val res = if (requestPermission.isEmpty()) "1" else "0"
             SensorLogger.logPv(

@@ -22,6 +22,10 @@ public abstract class NativeAd {
 
     public abstract String getCallToAction();
 
+    public abstract String getStore();
+
+    public abstract String getAdvertiser();
+
     public abstract MediaContent getMediaContent();
 
     public abstract ResponseInfo getResponseInfo();

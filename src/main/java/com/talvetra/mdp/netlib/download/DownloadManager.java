@@ -9,18 +9,19 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b00.c_2;
-
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.Util;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
-
-import i00.e;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeedAndCost;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
-
-import zz.i_2;
-import zz.k_2;
 
 import app.log.Logger;
 
@@ -87,7 +88,7 @@ public class DownloadManager {
 
 
     public void pauseAllDownload() {
-        i_2.l().e().d();
+        OkDownload.with().downloadDispatcher().cancelAll();
     }
 
     public void pauseDownload(String downloadKey) {
@@ -102,7 +103,7 @@ public class DownloadManager {
         // The key is removed before pausing so isDownloading reports false at once, even before
         // the end callback comes back.
         concurrentHashMap.remove(downloadKey);
-        i_2.l().e().b(id);
+        OkDownload.with().downloadDispatcher().cancel(id);
     }
 
 
@@ -124,15 +125,15 @@ public class DownloadManager {
      */
     public void init(Application context, ReportCallback callback) {
         this.callback = callback;
-        i_2.k(new i_2.a_2(context).c(DownloadConnection.createDownloaderConfig()).a());
-        d00.b_2.D(100);
+        OkDownload.setSingletonInstance(new OkDownload.Builder(context).connectionFactory(DownloadConnection.createDownloaderConfig()).build());
+        DownloadDispatcher.setMaxParallelRunningCount(100);
     }
 
     /**
      * The constructor routes the download library's logging to Logger before any task can run.
      */
     private DownloadManager() {
-        a00.c_2.D(new a00.c_2.c_3() {
+        Util.setLogger(new Util.Logger() {
             @Override
             public void w(String tag, String msg) {
                 Logger.warn(tag, msg);
@@ -149,65 +150,58 @@ public class DownloadManager {
             }
 
             @Override
-            public void a(String tag, String msg, Exception e) {
+            public void e(String tag, String msg, Exception e) {
                 Logger.errorWithStack(tag, msg);
-            }
-        });
-
-        zz.c_2.b(new zz.c_2.a_2() {
-            @Override
-            public void report(String event, String tag) {
-                // Reports from the download library are ignored.
             }
         });
     }
 
-    private e listener4WithSpeed = new e() {
+    private DownloadListener4WithSpeedAndCost listener4WithSpeed = new DownloadListener4WithSpeedAndCost() {
 
 
         @Override
-        public void f(@NonNull com.liulishuo.okdownload.b_2 task, @NonNull c_2 info, boolean fromBreakpoint, @NonNull j00.c_2.b_2 model) {
-            ReportListener reportListener = listeners.get(task.f());
+        public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+            ReportListener reportListener = listeners.get(task.getUrl());
             if (reportListener != null) {
-                long totalLength = info.l();
-                reportListener.onRecord(task.f(), totalLength);
+                long totalLength = info.getTotalLength();
+                reportListener.onRecord(task.getUrl(), totalLength);
             }
 
         }
 
         @Override
-        public void w(@NonNull com.liulishuo.okdownload.b_2 task, long currentOffset, @NonNull k_2 taskSpeed) {
-            ReportListener reportListener = listeners.get(task.f());
+        public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
+            ReportListener reportListener = listeners.get(task.getUrl());
             if (reportListener != null) {
                 // When the task has no info yet, Long.MAX_VALUE keeps the division from running on
                 // a missing length and pins progress at zero.
-                long totalLength = task.v() == null ? Long.MAX_VALUE : task.v().l();
+                long totalLength = task.getInfo() == null ? Long.MAX_VALUE : task.getInfo().getTotalLength();
                 Logger.info(TAG, "progress =" + currentOffset);
                 // With totalLength at Long.MAX_VALUE the percentage is 0, since currentOffset *
                 // 100 is far smaller; with 500 of 2000 bytes it is 25.
-                reportListener.onProgress(task.f(), (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
+                reportListener.onProgress(task.getUrl(), (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
             }
         }
 
         @Override
-        public void o(@NonNull com.liulishuo.okdownload.b_2 task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull k_2 taskSpeed) {
+        public void onTaskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
             // The listener is taken out before either branch runs, so a later start for the same
             // url installs a fresh one instead of reusing this one.
-            ReportListener reportListener = listeners.remove(task.f());
-            if (task.q() != null && cause == EndCause.COMPLETED) {
-                long totalLength = task.v() == null ? Long.MAX_VALUE : task.v().l();
+            ReportListener reportListener = listeners.remove(task.getUrl());
+            if (task.getFile() != null && cause == EndCause.COMPLETED) {
+                long totalLength = task.getInfo() == null ? Long.MAX_VALUE : task.getInfo().getTotalLength();
                 if (reportListener != null) {
-                    reportListener.onResult(task.f(), task.q().getAbsolutePath(), totalLength);
+                    reportListener.onResult(task.getUrl(), task.getFile().getAbsolutePath(), totalLength);
                 }
-                concurrentHashMap.remove(task.f());
+                concurrentHashMap.remove(task.getUrl());
             } else {
                 if (reportListener != null) {
-                    reportListener.onFinish(task.f());
+                    reportListener.onFinish(task.getUrl());
                 }
             }
             // The key is removed on every end cause, so isDownloading turns false whether the task
             // completed, failed or was cancelled.
-            concurrentHashMap.remove(task.f());
+            concurrentHashMap.remove(task.getUrl());
 
         }
 
@@ -244,15 +238,15 @@ public class DownloadManager {
         if (concurrentHashMap.containsKey(url)) {
             return;
         }
-        com.liulishuo.okdownload.b_2.a_2 builder = new com.liulishuo.okdownload.b_2.a_2(url, dir, filename).i(30).c(false).n(false).j(false);
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, dir, filename).setMinIntervalMillisCallbackProcess(30).setAutoCallbackToUIThread(false).setWifiRequired(false).setPassIfAlreadyCompleted(false);
         // d(1) is applied only on Android Q and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            builder.d(1);
+            builder.setConnectionCount(1);
         }
-        com.liulishuo.okdownload.b_2 task = builder.b();
-        concurrentHashMap.put(url, task.c());
+        DownloadTask task = builder.build();
+        concurrentHashMap.put(url, task.getId());
 
-        task.m(listener4WithSpeed);
+        task.enqueue(listener4WithSpeed);
 
     }
 
@@ -281,14 +275,14 @@ public class DownloadManager {
         if (concurrentHashMap.containsKey(url)) {
             return;
         }
-        com.liulishuo.okdownload.b_2.a_2 builder = new com.liulishuo.okdownload.b_2.a_2(url, dir, filename).i(30).c(true).n(false).j(false);
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, dir, filename).setMinIntervalMillisCallbackProcess(30).setAutoCallbackToUIThread(true).setWifiRequired(false).setPassIfAlreadyCompleted(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            builder.d(1);
+            builder.setConnectionCount(1);
         }
-        com.liulishuo.okdownload.b_2 task = builder.b();
-        concurrentHashMap.put(url, task.c());
+        DownloadTask task = builder.build();
+        concurrentHashMap.put(url, task.getId());
 
-        task.m(listener4WithSpeed);
+        task.enqueue(listener4WithSpeed);
     }
 
 
@@ -307,50 +301,50 @@ public class DownloadManager {
             return;
         }
 
-        com.liulishuo.okdownload.b_2.a_2 builder = new com.liulishuo.okdownload.b_2.a_2(url, dir, filename).i(30).j(false);
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, dir, filename).setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            builder.d(1);
+            builder.setConnectionCount(1);
         }
-        com.liulishuo.okdownload.b_2 task = builder.b();
+        DownloadTask task = builder.build();
         // The url is recorded with no check for an existing entry, so a second call for the same
         // url overwrites the stored task id.
-        concurrentHashMap.put(url, task.c());
-        task.m(new e() {
+        concurrentHashMap.put(url, task.getId());
+        task.enqueue(new DownloadListener4WithSpeedAndCost() {
 
             long totalLength;
 
             @Override
-            public void f(@NonNull com.liulishuo.okdownload.b_2 task, @NonNull c_2 info, boolean fromBreakpoint, @NonNull j00.c_2.b_2 model) {
-                Logger.info(TAG, "infoReady" + info.l() + " offsize =" + info.m());
+            public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+                Logger.info(TAG, "infoReady" + info.getTotalLength() + " offsize =" + info.getTotalOffset());
                 // totalLength is kept on this listener so later progress and result callbacks use
                 // the length read when the info became ready.
-                this.totalLength = info.l();
-                long currentOffset = info.m();
+                this.totalLength = info.getTotalLength();
+                long currentOffset = info.getTotalOffset();
                 if (listener != null) {
-                    listener.onProgress(task.f(), (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
+                    listener.onProgress(task.getUrl(), (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
                 }
             }
 
             @Override
-            public void w(@NonNull com.liulishuo.okdownload.b_2 task, long currentOffset, @NonNull k_2 taskSpeed) {
+            public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
                 Logger.info(TAG, "progress ==currentOffset =" + currentOffset + ";taskSpeed =" + taskSpeed);
                 if (listener != null) {
-                    listener.onProgress(task.f(), (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
+                    listener.onProgress(task.getUrl(), (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
                 }
             }
 
 
             @Override
-            public void o(@NonNull com.liulishuo.okdownload.b_2 task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull k_2 taskSpeed) {
-                if (task.q() != null && cause == EndCause.COMPLETED) {
+            public void onTaskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
+                if (task.getFile() != null && cause == EndCause.COMPLETED) {
                     if (listener != null) {
-                        listener.onResult(task.f(), task.q().getAbsolutePath(), totalLength);
+                        listener.onResult(task.getUrl(), task.getFile().getAbsolutePath(), totalLength);
                     }
-                    concurrentHashMap.remove(task.f());
+                    concurrentHashMap.remove(task.getUrl());
 
                 } else {
                     if (listener != null) {
-                        listener.onFinish(task.f());
+                        listener.onFinish(task.getUrl());
                         listener.onException(realCause);
                     }
 
@@ -362,7 +356,7 @@ public class DownloadManager {
                         callback.report("download_fail", realCause == null ? cause.toString() : realCause.getMessage());
                     }
                 }
-                concurrentHashMap.remove(task.f());
+                concurrentHashMap.remove(task.getUrl());
             }
 
 
@@ -375,17 +369,17 @@ public class DownloadManager {
      * Builds the JSON body for a CDN event from the recorded connection timings and the task's
      * response details; suc tells success from failure.
      */
-    private String getReportInfo(DownloadConnection.CDNInfo cdnfInfo, com.liulishuo.okdownload.b_2 auth, Exception e, long costTime, boolean suc) {
+    private String getReportInfo(DownloadConnection.CDNInfo cdnfInfo, DownloadTask auth, DownloadListener4WithSpeedAndCost listener, Exception e, long costTime, boolean suc) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("app_name", "Voga");
             jsonObject.put("platform", "Android");
-            jsonObject.put("url", auth.f());
-            if (auth.u() != null) {
-                jsonObject.put("resp_header", auth.u().toString());
+            jsonObject.put("url", auth.getUrl());
+            if (listener.responseHeaders != null) {
+                jsonObject.put("resp_header", listener.responseHeaders.toString());
             }
             jsonObject.put("server_ip", cdnfInfo.getCdnIp());
-            jsonObject.put("status_code", auth.F());
+            jsonObject.put("status_code", listener.responseCode);
             // Each timing is written only when both of its ends were recorded, so a phase that
             // never ran is left out rather than given a wrong value.
             if (cdnfInfo.getCallStart() != null && cdnfInfo.getCallEnd() != null) {
@@ -401,9 +395,6 @@ public class DownloadManager {
                 jsonObject.put("dns_time", String.valueOf(cdnfInfo.getConnectEnd() - cdnfInfo.getConnectStart()));
             }
             jsonObject.put("total_time", String.valueOf(costTime));
-            if (auth.B() != null) {
-                jsonObject.put("http_protocol", auth.B());
-            }
             if (e != null) {
                 jsonObject.put("error", e.toString());
             }
@@ -429,60 +420,60 @@ public class DownloadManager {
             return;
         }
 
-        com.liulishuo.okdownload.b_2.a_2 builder = new com.liulishuo.okdownload.b_2.a_2(url, dir, filename).i(30).c(false).j(false);
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, dir, filename).setMinIntervalMillisCallbackProcess(30).setAutoCallbackToUIThread(false).setPassIfAlreadyCompleted(false);
         // This path always applies d(1), on every SDK level, unlike the other start methods that
         // apply it only from Android Q on.
-        builder.d(1);
-        com.liulishuo.okdownload.b_2 task = builder.b();
-        concurrentHashMap.put(url, task.c());
+        builder.setConnectionCount(1);
+        DownloadTask task = builder.build();
+        concurrentHashMap.put(url, task.getId());
         // This method calls o on the task where the other start methods call m.
-        task.o(new e() {
+        task.execute(new DownloadListener4WithSpeedAndCost() {
 
             long totalLength;
             private long startTime;
 
 
             @Override
-            public void a(@NonNull com.liulishuo.okdownload.b_2 task) {
-                super.a(task);
+            public void taskStart(@NonNull DownloadTask task) {
+                super.taskStart(task);
                 startTime = SystemClock.uptimeMillis();
             }
 
             @Override
-            public void f(@NonNull com.liulishuo.okdownload.b_2 task, @NonNull c_2 info, boolean fromBreakpoint, @NonNull j00.c_2.b_2 model) {
-                Logger.info(TAG, "infoReady" + info.l() + " offsize =" + info.m());
-                this.totalLength = info.l();
-                long currentOffset = info.m();
+            public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+                Logger.info(TAG, "infoReady" + info.getTotalLength() + " offsize =" + info.getTotalOffset());
+                this.totalLength = info.getTotalLength();
+                long currentOffset = info.getTotalOffset();
                 if (listener != null) {
-                    listener.onProgress(task.f(), (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
+                    listener.onProgress(task.getUrl(), (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
                 }
             }
 
             @Override
-            public void w(@NonNull com.liulishuo.okdownload.b_2 task, long currentOffset, @NonNull k_2 taskSpeed) {
+            public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
                 Logger.info(TAG, "progress ==currentOffset =" + currentOffset + ";taskSpeed =" + taskSpeed);
                 if (listener != null) {
                     // The ratio is capped at 100 because the offset can pass the length read at
                     // info time; 2100 of 2000 bytes would otherwise give 105.
-                    listener.onProgress(task.f(), currentOffset * 100 / totalLength > 100 ? 100 : (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
+                    listener.onProgress(task.getUrl(), currentOffset * 100 / totalLength > 100 ? 100 : (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
                 }
             }
 
 
             @Override
-            public void d(com.liulishuo.okdownload.b_2 task, Exception realCause, long taskCost) {
+            public void downloadFail(DownloadTask task, Exception realCause, long taskCost) {
                 Logger.info(TAG, "downloadFail");
                 // The CDN failure report needs the task url as the key into CdnInfoManager, so
                 // without it nothing is sent.
-                if (task == null || TextUtils.isEmpty(task.f())) {
+                if (task == null || TextUtils.isEmpty(task.getUrl())) {
                     return;
                 }
-                DownloadConnection.CDNInfo cdnInfo = CdnInfoManager.getInstance().getOrCreate(task.f());
+                DownloadConnection.CDNInfo cdnInfo = CdnInfoManager.getInstance().getOrCreate(task.getUrl());
                 if (cdnInfo == null) {
                     return;
                 }
 
-                String info = getReportInfo(cdnInfo, task, realCause, taskCost, false);
+                String info = getReportInfo(cdnInfo, task, this, realCause, taskCost, false);
                 Logger.info(TAG, "reportInfo =" + info);
                 if (callback != null) {
                     callback.reportCdnEvent("cdn_end_download_fail", info, String.valueOf(taskCost));
@@ -490,15 +481,15 @@ public class DownloadManager {
             }
 
             @Override
-            public void o(@NonNull com.liulishuo.okdownload.b_2 task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull k_2 taskSpeed) {
-                if (task.q() != null && cause == EndCause.COMPLETED) {
+            public void onTaskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
+                if (task.getFile() != null && cause == EndCause.COMPLETED) {
                     if (listener != null) {
-                        listener.onResult(task.f(), task.q().getAbsolutePath(), totalLength);
+                        listener.onResult(task.getUrl(), task.getFile().getAbsolutePath(), totalLength);
                     }
-                    concurrentHashMap.remove(task.f());
+                    concurrentHashMap.remove(task.getUrl());
                     // The CDN report goes out only after the listener has its result; a url with
                     // no CDN info skips the report but still had onResult called.
-                    DownloadConnection.CDNInfo cdnfInfo = CdnInfoManager.getInstance().getOrCreate(task.f());
+                    DownloadConnection.CDNInfo cdnfInfo = CdnInfoManager.getInstance().getOrCreate(task.getUrl());
                     if (cdnfInfo == null) {
                         return;
                     }
@@ -506,14 +497,14 @@ public class DownloadManager {
                     // so the difference is the run time in milliseconds and ignores wall-clock
                     // changes.
                     long costTime = (SystemClock.uptimeMillis() - startTime);
-                    String info = getReportInfo(cdnfInfo, task, realCause, costTime, true);
+                    String info = getReportInfo(cdnfInfo, task, this, realCause, costTime, true);
                     Logger.info(TAG, "reportInfo =" + info + "\ncdninfo =" + cdnfInfo.toString());
                     if (callback != null) {
                         callback.reportCdnEvent("cdn_end_download_fail", info, String.valueOf(costTime));
                     }
                 } else {
                     if (listener != null) {
-                        listener.onFinish(task.f());
+                        listener.onFinish(task.getUrl());
                         listener.onException(realCause);
                     }
                     // realCause may be null for some end causes; the catch keeps that from
@@ -532,7 +523,7 @@ public class DownloadManager {
                         callback.report(DOWNLOAD_FAIL, (realCause == null ? cause.toString() : realCause.getMessage()) + ";url =" + url);
                     }
                 }
-                concurrentHashMap.remove(task.f());
+                concurrentHashMap.remove(task.getUrl());
             }
 
 
@@ -552,60 +543,60 @@ public class DownloadManager {
             return;
         }
 
-        com.liulishuo.okdownload.b_2.a_2 builder = new com.liulishuo.okdownload.b_2.a_2(url, dir, filename).i(30).c(false).j(false);
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, dir, filename).setMinIntervalMillisCallbackProcess(30).setAutoCallbackToUIThread(false).setPassIfAlreadyCompleted(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            builder.d(1);
+            builder.setConnectionCount(1);
         }
-        com.liulishuo.okdownload.b_2 task = builder.b();
-        concurrentHashMap.put(url, task.c());
+        DownloadTask task = builder.build();
+        concurrentHashMap.put(url, task.getId());
 
-        task.m(new e() {
+        task.enqueue(new DownloadListener4WithSpeedAndCost() {
 
             long totalLength;
 
             private long startTime;
 
             @Override
-            public void a(@NonNull com.liulishuo.okdownload.b_2 task) {
-                super.a(task);
+            public void taskStart(@NonNull DownloadTask task) {
+                super.taskStart(task);
                 startTime = SystemClock.uptimeMillis();
             }
 
             @Override
-            public void f(@NonNull com.liulishuo.okdownload.b_2 task, @NonNull c_2 info, boolean fromBreakpoint, @NonNull j00.c_2.b_2 model) {
-                Logger.info(TAG, "infoReady" + info.l() + " offsize =" + info.m());
-                this.totalLength = info.l();
-                long currentOffset = info.m();
+            public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+                Logger.info(TAG, "infoReady" + info.getTotalLength() + " offsize =" + info.getTotalOffset());
+                this.totalLength = info.getTotalLength();
+                long currentOffset = info.getTotalOffset();
                 if (listener != null) {
-                    listener.onProgress(task.f(), (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
+                    listener.onProgress(task.getUrl(), (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
                 }
             }
 
             @Override
-            public void w(@NonNull com.liulishuo.okdownload.b_2 task, long currentOffset, @NonNull k_2 taskSpeed) {
+            public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
                 Logger.info(TAG, "progress ==currentOffset =" + currentOffset + ";taskSpeed =" + taskSpeed);
                 if (listener != null) {
                     // The ratio is capped at 100 because the offset can pass the length read at
                     // info time; 2100 of 2000 bytes would otherwise give 105.
-                    listener.onProgress(task.f(), currentOffset * 100 / totalLength > 100 ? 100 : (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
+                    listener.onProgress(task.getUrl(), currentOffset * 100 / totalLength > 100 ? 100 : (int) (currentOffset * 100 / totalLength), totalLength, currentOffset);
                 }
             }
 
 
             @Override
-            public void d(com.liulishuo.okdownload.b_2 task, Exception realCause, long taskCost) {
+            public void downloadFail(DownloadTask task, Exception realCause, long taskCost) {
                 Logger.info(TAG, "downloadFail");
                 // The CDN failure report needs the task url as the key into CdnInfoManager, so
                 // without it nothing is sent.
-                if (task == null || TextUtils.isEmpty(task.f())) {
+                if (task == null || TextUtils.isEmpty(task.getUrl())) {
                     return;
                 }
-                DownloadConnection.CDNInfo cdnInfo = CdnInfoManager.getInstance().getOrCreate(task.f());
+                DownloadConnection.CDNInfo cdnInfo = CdnInfoManager.getInstance().getOrCreate(task.getUrl());
                 if (cdnInfo == null) {
                     return;
                 }
 
-                String info = getReportInfo(cdnInfo, task, realCause, taskCost, false);
+                String info = getReportInfo(cdnInfo, task, this, realCause, taskCost, false);
                 Logger.info(TAG, "reportInfo =" + info);
                 if (callback != null) {
                     callback.reportCdnEvent("cdn_end_download_fail", info, String.valueOf(taskCost));
@@ -613,15 +604,15 @@ public class DownloadManager {
             }
 
             @Override
-            public void o(@NonNull com.liulishuo.okdownload.b_2 task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull k_2 taskSpeed) {
-                if (task.q() != null && cause == EndCause.COMPLETED) {
+            public void onTaskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
+                if (task.getFile() != null && cause == EndCause.COMPLETED) {
                     if (listener != null) {
-                        listener.onResult(task.f(), task.q().getAbsolutePath(), totalLength);
+                        listener.onResult(task.getUrl(), task.getFile().getAbsolutePath(), totalLength);
                     }
-                    concurrentHashMap.remove(task.f());
+                    concurrentHashMap.remove(task.getUrl());
                     // The CDN report goes out only after the listener has its result; a url with
                     // no CDN info skips the report but still had onResult called.
-                    DownloadConnection.CDNInfo cdnfInfo = CdnInfoManager.getInstance().getOrCreate(task.f());
+                    DownloadConnection.CDNInfo cdnfInfo = CdnInfoManager.getInstance().getOrCreate(task.getUrl());
                     if (cdnfInfo == null) {
                         return;
                     }
@@ -629,14 +620,14 @@ public class DownloadManager {
                     // so the difference is the run time in milliseconds and ignores wall-clock
                     // changes.
                     long costTime = (SystemClock.uptimeMillis() - startTime);
-                    String info = getReportInfo(cdnfInfo, task, realCause, costTime, true);
+                    String info = getReportInfo(cdnfInfo, task, this, realCause, costTime, true);
                     Logger.info(TAG, "reportInfo =" + info + "\ncdninfo =" + cdnfInfo.toString());
                     if (callback != null) {
                         callback.reportCdnEvent("cdn_end_download_fail", info, String.valueOf(costTime));
                     }
                 } else {
                     if (listener != null) {
-                        listener.onFinish(task.f());
+                        listener.onFinish(task.getUrl());
                         listener.onException(realCause);
                     }
                     // realCause may be null for some end causes; the catch keeps that from
@@ -655,7 +646,7 @@ public class DownloadManager {
                         callback.report(DOWNLOAD_FAIL, (realCause == null ? cause.toString() : realCause.getMessage()) + ";url =" + url);
                     }
                 }
-                concurrentHashMap.remove(task.f());
+                concurrentHashMap.remove(task.getUrl());
             }
 
 

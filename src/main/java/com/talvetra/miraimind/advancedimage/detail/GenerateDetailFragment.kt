@@ -51,8 +51,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import bus.MessageBus
-import permission.PermissionCallback
-import permission.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import toast.BaseToast
 import eventhook.ClickHook
 
@@ -318,12 +318,12 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
     }
 
     private fun saveToGallery(bitmap: Bitmap) {
-        PermissionRequest.with(mContext)
+        XXPermissions.with(mContext)
             .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .permission(Manifest.permission.READ_MEDIA_IMAGES)
             .permission(Manifest.permission.READ_MEDIA_VIDEO)
             .permission(Manifest.permission.READ_MEDIA_AUDIO)
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                     // The image is saved only when every requested permission is granted; a
                     // partial grant does nothing, like a denial.

@@ -44,7 +44,7 @@ import app.util7.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rh.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import tq.ItineraryItem
 import app.ui.res.StatusBarUtils
 import app.live2.LiveWebLauncher
@@ -337,7 +337,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                         "android.permission.NOTIFICATION_SERVICE"
                     )
                     val missingPermissions =
-                        PermissionRequest.missingPermissions(mContext, permissions)
+                        XXPermissions.getDenied(mContext, *permissions)
                     // Setting a reminder first asks for the listed permissions through a confirm
                     // dialog; the actual toggle happens in PermissionGrantedCallback.
                     if (missingPermissions.isNotEmpty()) {
