@@ -37,6 +37,7 @@ import app.lifecycle2.AppStatusLifecycle
 import app.lifecycle2.AppStateListener
 import app.binding2.GenerateNoticeLayoutBinding
 import coroutine.CoroutineContextProvider
+import floatwindow.FloatWindowController
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -263,7 +264,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
         // float is made visible again after onBack hid it.
         if (noPermission.isNotEmpty()) {
             stopRotation()
-            ApiEndpoint.getInstance().dismiss()
+            FloatWindowController.instance.dismiss()
         }else{
             visibility = VISIBLE
         }
@@ -306,7 +307,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGenerateImageChange(event: GenerateImageChange) {
-        if (ApiEndpoint.getInstance().isShowing()) {
+        if (FloatWindowController.instance.isShowing()) {
             vibrate2()
             // The network call runs on IO. Failures are swallowed by runCatching, and a null
             // result leaves the current display unchanged.
@@ -330,7 +331,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProfileCardEvent(event: AllEvent) {
         if (event.name == "GENERATION_WINDOW_SWITCH_CLOSE") {
-            ApiEndpoint.getInstance().dismiss()
+            FloatWindowController.instance.dismiss()
         }
     }
 
@@ -417,7 +418,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
     fun handleClickId(viewId: Int) {
         if (viewId == R.id.ivMyClose) {
             stopRotation()
-            ApiEndpoint.getInstance().dismiss()
+            FloatWindowController.instance.dismiss()
         } else {
             val topActivity = AppStatusLifecycle.getTopActivity()
             topActivity?.let { activity ->
