@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import com.contrarywind.view.WheelView
-import com.dd.base.utils.setOnClickListenerNoDouble
+import app.common2.setSafeClickListener
 import com.talvetra.vchat.module_login_logic.R
 import app.databinding.DialogDataSelectBinding
 import java.text.DateFormat
@@ -66,10 +66,10 @@ class DataSelectDialog(activity: Activity) : Dialog(activity, R.style.cardDialog
             it.setAlphaGradient(true)
         }
 
-        binding.tvCancel.setOnClickListenerNoDouble {
+        binding.tvCancel.setSafeClickListener {
             dismiss()
         }
-        binding.tvSave.setOnClickListenerNoDouble {
+        binding.tvSave.setSafeClickListener {
             // The listener gets the date built from the wheels' current positions, not from the
             // selected fields. The dialog is dismissed whether or not a listener was set.
             onDateSelected?.invoke(dateFormat.parse(formatDate()))

@@ -33,7 +33,7 @@ internal class SdkLogger(private val enabled: Boolean = KakaoSdk.loggingEnabled)
     internal companion object {
         const val MAX_ENTRIES = 100
 
-        @MemberMarker
+        @get:MemberMarker
         @JvmStatic
         val instance by lazy { SdkLogger() }
 

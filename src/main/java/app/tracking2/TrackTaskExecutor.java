@@ -35,7 +35,7 @@ public class TrackTaskExecutor implements Runnable {
                         }
                     });
         } catch (Exception e) {
-            TrackLog.logException(e);
+            TrackLog.error(e);
         }
     }
 
@@ -68,7 +68,7 @@ public class TrackTaskExecutor implements Runnable {
                 }
             }
         } catch (Exception e) {
-            TrackLog.logException(e);
+            TrackLog.error(e);
         }
     }
 

@@ -21,7 +21,7 @@ public class TrackTaskQueue {
                 instance = new TrackTaskQueue();
             }
         } catch (Exception e) {
-            TrackLog.logException(e);
+            TrackLog.error(e);
         }
         return instance;
     }
@@ -34,7 +34,7 @@ public class TrackTaskQueue {
                 secondaryQueue.put(trackEvenTask);
             }
         } catch (Exception e) {
-            TrackLog.logException(e);
+            TrackLog.error(e);
         }
     }
 
@@ -53,7 +53,7 @@ public class TrackTaskQueue {
                 return secondaryQueue.poll();
             }
         } catch (Exception e) {
-            TrackLog.logException(e);
+            TrackLog.error(e);
             return null;
         }
     }
@@ -69,7 +69,7 @@ public class TrackTaskQueue {
                 return secondaryQueue.take();
             }
         } catch (Exception e) {
-            TrackLog.logException(e);
+            TrackLog.error(e);
             return null;
         }
     }
@@ -97,7 +97,7 @@ public class TrackTaskQueue {
                 });
             }
         } catch (InterruptedException e) {
-            TrackLog.logException(e);
+            TrackLog.error(e);
         }
     }
 
@@ -111,7 +111,7 @@ public class TrackTaskQueue {
                 primaryQueue.put(runnable);
             }
         }catch (InterruptedException e) {
-            TrackLog.logException(e);
+            TrackLog.error(e);
         }
     }
 }

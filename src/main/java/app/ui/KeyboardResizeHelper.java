@@ -8,6 +8,8 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import app.ui.res.StatusBarUtils;
+
 /**
  * Tracks the window's visible height as the keyboard opens and closes. Without a listener it
  * resizes the first content child itself.
@@ -94,7 +96,7 @@ public class KeyboardResizeHelper {
         Rect r = new Rect();
         contentView.getWindowVisibleDisplayFrame(r);
         if (isLightStatusBar(window)) {
-            int statusBarHeight = ScreenUtils.getStatusBarHeight(contentView.getContext());
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(contentView.getContext());
             // The content is drawn under the status bar, so that bar's height is added back to the
             // visible frame.
             return r.bottom - r.top + statusBarHeight;

@@ -16,7 +16,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.LayoutRes;
 
 import app.imageloader.ImageManager;
-import app.diagnostics.AppContextHolder;
+import app.ui.res.UiUtils;
 
 import com.normelix.mk.business.R;
 import com.talvetra.autotracker.android.sdk.AutoTrackerHelper;
@@ -59,7 +59,7 @@ public class PopupMenu {
         listView.setDividerHeight(1);
         listView.setSelector(R.color.transparent);
         // Fixed 160dp width; height follows the list content.
-        popupWindow = new PopupWindow(listView, AppContextHolder.dpToPx(160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(listView, UiUtils.dpToPx(160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable plus outside-touchable lets a tap outside or the back key close the menu.
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);

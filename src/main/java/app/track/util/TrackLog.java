@@ -17,6 +17,10 @@ public class TrackLog {
         MDLog.d(tag, message);
     }
 
+    public static void logError(String tag, String message) {
+        MDLog.e(tag, message);
+    }
+
     public static void c(String tag, String message) {
         MDLog.w(tag, message);
     }

@@ -2,7 +2,7 @@ package com.obvavio.mmuid.network.exception;
 
 import com.obvavio.mmuid.R;
 
-import app.device3.AppContext;
+import app.context.AppContext;
 
 public class HttpTimeoutException extends HttpBaseException{
     private static final long serialVersionUID = 1;

@@ -2,7 +2,7 @@ package com.obvavio.mmuid.network.exception;
 
 import com.obvavio.mmuid.R;
 
-import app.device3.AppContext;
+import app.context.AppContext;
 
 /**
  * Extends Exception, not HttpBaseException, so catching HttpBaseException misses these.
