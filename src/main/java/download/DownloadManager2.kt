@@ -1,7 +1,7 @@
 package download
 
 import android.text.TextUtils
-import app.AppContext
+import app.context.AppContext
 import com.galravan.mdlog.MDLog
 import com.google.gson.Gson
 import com.talvetra.mmutil.FileUtil

@@ -25,7 +25,7 @@ class MediaInterceptor(val activity: AppCompatActivity) : WebChromeClientBase() 
         // takes the default path.
         val intercept = ConfigPrefs.getInstance().mkInterceptType.stringOrEmpty()
         if (intercept.isEmpty()) {
-            return super.defaultInterceptRequest(view, url)
+            return super.shouldInterceptRequestLegacy(view, url)
         }
         val suffixes = intercept.split(",");
         suffixes.forEach {
@@ -117,11 +117,11 @@ class MediaInterceptor(val activity: AppCompatActivity) : WebChromeClientBase() 
                     }
 
                 } catch (e: Exception) {
-                    return super.defaultInterceptRequest(view, url)
+                    return super.shouldInterceptRequestLegacy(view, url)
                 }
             }
         }
-        return super.defaultInterceptRequest(view, url)
+        return super.shouldInterceptRequestLegacy(view, url)
     }
 
     private fun getMimeType(url: String?): String {

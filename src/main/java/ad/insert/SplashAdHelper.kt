@@ -60,9 +60,9 @@ object SplashAdHelper {
             // The download target "splashAdImage/<uid>/<id>" has to match getImageDir and
             // getImageFile, or cached images are never found.
             val downloadModel = DownloadModel(
-                imgUrl = url,
-                localDirPath = "splashAdImage/$uid",
-                localFileName = id.toString()
+                url = url,
+                dirName = "splashAdImage/$uid",
+                fileName = id.toString()
             )
             DownloadManager2.downloadFile(downloadModel)
         } catch (e: Exception) {
@@ -309,7 +309,7 @@ object SplashAdHelper {
     @MemberMarker
     fun isTablet(): Boolean {
         return try {
-            val context = app.common2.AppContextHolder.getContext() ?: return false
+            val context = AppContextHolder.getContext() ?: return false
             val smallestWidthDp = context.resources.configuration.smallestScreenWidthDp
             // 600dp smallest width is the usual Android tablet threshold.
             smallestWidthDp >= 600

@@ -1,5 +1,6 @@
 package app.analytics;
 
+import app.util3.StringUtils;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.media.MediaMetadataRetriever;

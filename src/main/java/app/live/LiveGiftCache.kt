@@ -1,6 +1,6 @@
 package app.live
 
-import app.coroutines.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.live3.LiveRepository
 import app.storage.KvDelegate
 import app.util.JsonUtils
@@ -18,7 +18,7 @@ class LiveGiftCache : GiftDataSource {
      */
     private val memoryCache = LinkedHashMap<String, GiftDetailBean>()
 
-    private val scope = CoroutineScope(AppDispatchers.background().plus(SupervisorJob()))
+    private val scope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
     private val keyPrefix = "kv_gift_"
     private fun prefixedKey(key: String): String {
         return keyPrefix + key

@@ -10,7 +10,7 @@ import app.share3.ChatShare
 import app.share3.InsSharePlatform
 import app.share3.LineShare
 import app.share3.MoreSharePlatform
-import app.share3.PhotoSharePlatform
+import app.share3.ShareImageAction
 import app.share3.SaveShare
 import app.share3.ShareChannel
 import app.share3.XSharePlatform
@@ -36,7 +36,7 @@ class SharePlatformRegistry(private val activity: Activity) {
             ShareType.X to XSharePlatform(),
             ShareType.LINE to LineShare(),
             ShareType.CHAT to ChatShare(),
-            ShareType.PHOTO to PhotoSharePlatform(),
+            ShareType.PHOTO to ShareImageAction(),
             ShareType.LINK to CopyLinkChannel(),
             ShareType.MORE to MoreSharePlatform(),
             ShareType.CARD to CardShare(),

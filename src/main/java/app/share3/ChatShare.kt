@@ -4,7 +4,6 @@ import android.app.Activity
 import com.talvetra.miraimind.message.activity.ChatShareActivity
 import com.talvetra.miraimind.share.bean.ChatShareData
 import com.talvetra.miraimind.share.bean.ShareData
-import app.common2.sanitized
 
 class ChatShare : BaseShareChannel() {
 
@@ -26,7 +25,7 @@ class ChatShare : BaseShareChannel() {
             chatShareData.helloText ?: "",
             chatShareData.hasShowIntro ?: true
         )
-        logClick("chat", chatShareData.source.sanitized(), chatShareData.shareId ?: "")
+        logClick("chat", chatShareData.source.orEmpty(), chatShareData.shareId ?: "")
         onComplete?.invoke(null)
     }
 }

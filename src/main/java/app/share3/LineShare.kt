@@ -6,8 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import com.talvetra.miraimind.share.bean.MediaImageShareData
 import com.talvetra.miraimind.share.bean.ShareData
-import permission.PermissionCallback
-import permission.RxPermission
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 class LineShare : BaseShareChannel() {
 
@@ -15,12 +15,12 @@ class LineShare : BaseShareChannel() {
         // Throws ClassCastException for any ShareData that is not MediaImageShareData; with no
         // bitmap nothing is logged and onComplete never runs.
         val imageBitmap = (data as MediaImageShareData).bitmap ?: return
-        RxPermission.with(activity)
+        XXPermissions.with(activity)
             .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .permission(Manifest.permission.READ_MEDIA_IMAGES)
             .permission(Manifest.permission.READ_MEDIA_VIDEO)
             .permission(Manifest.permission.READ_MEDIA_AUDIO)
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, isAll: Boolean) {
                     // A partial grant does nothing and skips both the click log and onComplete.
                     if (isAll) {

@@ -7,8 +7,8 @@ import com.talvetra.miraimind.share.bean.MediaImageShareData
 import com.talvetra.miraimind.share.bean.MediaVideoShareData
 import com.talvetra.miraimind.share.bean.ShareData
 import java.io.File
-import rh.h_2
-import rh.s0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 /**
  * Routes to the system share sheet. Videos are sent as a file stream and everything else as an
@@ -47,13 +47,13 @@ class MoreSharePlatform : BaseShareChannel() {
     private fun shareImage(activity: Activity, shareData: ShareData, callback: ((Any?) -> Unit)?){
         (shareData as MediaImageShareData?)?.bitmap?.let { bitmap ->
             //需要申请权限
-            s0_2.b0(activity)
-                .p("android.permission.WRITE_EXTERNAL_STORAGE")
-                .p("android.permission.READ_MEDIA_IMAGES")
-                .p("android.permission.READ_MEDIA_VIDEO")
-                .p("android.permission.READ_MEDIA_AUDIO")
-                .t(object : h_2 {
-                    override fun a(permissions: List<String>, allGranted: Boolean) {
+            XXPermissions.with(activity)
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .permission("android.permission.READ_MEDIA_IMAGES")
+                .permission("android.permission.READ_MEDIA_VIDEO")
+                .permission("android.permission.READ_MEDIA_AUDIO")
+                .request(object : OnPermissionCallback {
+                    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                         // A denial goes to b instead, which only logs the click and never invokes
                         // callback.
                         if (allGranted) {
@@ -81,7 +81,7 @@ class MoreSharePlatform : BaseShareChannel() {
                         }
                     }
 
-                    override fun b(
+                    override fun onDenied(
                         permissions: List<String>,
                         allGranted: Boolean
                     ) {
@@ -92,12 +92,12 @@ class MoreSharePlatform : BaseShareChannel() {
     }
 
     private fun shareVideo(activity: Activity, shareData: ShareData, callback: ((Any?) -> Unit)?){
-        s0_2.b0(activity)
-            .p("android.permission.WRITE_EXTERNAL_STORAGE")
-            .p("android.permission.READ_MEDIA_IMAGES")
-            .p("android.permission.READ_MEDIA_VIDEO")
-            .p("android.permission.READ_MEDIA_AUDIO")
-            .t(VideoShareCallback(activity, shareData, this, callback))
+        XXPermissions.with(activity)
+            .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+            .permission("android.permission.READ_MEDIA_IMAGES")
+            .permission("android.permission.READ_MEDIA_VIDEO")
+            .permission("android.permission.READ_MEDIA_AUDIO")
+            .request(VideoShareCallback(activity, shareData, this, callback))
     }
 
     /**
@@ -108,9 +108,9 @@ class MoreSharePlatform : BaseShareChannel() {
         private val data: ShareData,
         private val platform: MoreSharePlatform,
         private val callback: ((Any?) -> Unit)?
-    ) : h_2 {
+    ) : OnPermissionCallback {
 
-        override fun a(
+        override fun onGranted(
             permissions: List<String>,
             allGranted: Boolean
         ) {
@@ -141,7 +141,7 @@ class MoreSharePlatform : BaseShareChannel() {
         /**
          * A denial only logs the click; callback is left uncalled.
          */
-        override fun b(
+        override fun onDenied(
             permissions: List<String>,
             allGranted: Boolean
         ) {

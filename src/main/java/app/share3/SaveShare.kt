@@ -11,8 +11,8 @@ import app.analytics.ImageSaver
 import app.analytics.MediaStoreHelper
 import app.analytics.SavePathProvider
 import app.util7.ResourceUtils
-import permission.PermissionCallback
-import permission.RxPermission
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import toast.BaseToast
 import java.io.File
 
@@ -32,7 +32,7 @@ class SaveShare : BaseShareChannel() {
     fun saveImage(activity: Activity, data: ShareData?, onComplete: ((Any?) -> Unit)?) {
         val bitmap = (data as MediaImageShareData?)?.bitmap
         if (bitmap != null) {
-            RxPermission.with(activity)
+            XXPermissions.with(activity)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .permission(Manifest.permission.READ_MEDIA_IMAGES)
                 .permission(Manifest.permission.READ_MEDIA_VIDEO)
@@ -51,14 +51,14 @@ class SaveShare : BaseShareChannel() {
         val activity: Activity,
         val bitmap: Bitmap,
         val onComplete: ((Any?) -> Unit)?
-    ) : PermissionCallback {
+    ) : OnPermissionCallback {
         /**
          * onComplete runs whether or not all permissions were granted, so callers must not treat
          * it as proof of a save.
          */
         override fun onGranted(permissions: List<String>, isAll: Boolean) {
             if (isAll) {
-                val path = SavePathProvider.getSavePath()
+                val path = SavePathProvider.INSTANCE.savePath
                 // Millisecond timestamps name the file; two saves in the same millisecond would
                 // share a name.
                 val fileName = "${System.currentTimeMillis()}.jpg"

@@ -62,9 +62,9 @@ class ShareImageAction : BaseShareChannel() {
                 .get().let {
                     val context = AppContext.context
                     BitmapComposer.scaleToWidthCropHeight(
-                        src = it,
-                        width = context.dpToPx(375f).toFloat(),
-                        height = context.dpToPx(584f).toFloat()
+                        original = it,
+                        targetWidth = context.dpToPx(375f).toFloat(),
+                        targetHeight = context.dpToPx(584f).toFloat()
 
                     )
                 }
@@ -87,7 +87,7 @@ class ShareImageAction : BaseShareChannel() {
         }
 
         // 更新creator名
-        val botCreator = descView.findViewById<TextView>(R.id.bot_creator)
+        val botCreator = descView.findViewById<TextView>(R.id.bot_creator)!!
         botCreator.visibility = if (creatorName.isNullOrEmpty()) {
             View.GONE
         } else {
@@ -97,7 +97,7 @@ class ShareImageAction : BaseShareChannel() {
 
 
         // Load qr code
-        val imgQRCode = descView.findViewById<ImageView>(R.id.qr_code)
+        val imgQRCode = descView.findViewById<ImageView>(R.id.qr_code)!!
         ShareImageRenderer.loadQrCode(imgQRCode, data)
 
 
@@ -154,7 +154,7 @@ class ShareImageAction : BaseShareChannel() {
                     null
                 )
                 val tname = data.liveRoomName
-                descView.findViewById<TextView>(R.id.tvName).run {
+                descView.findViewById<TextView>(R.id.tvName)!!.run {
                     // The room name fills the placeholder in this format string.
                     val text = UiUtils.getString(R.string.virtual_streamer_sugar_maid_is_now_live_on_miraimind)
                     setText(

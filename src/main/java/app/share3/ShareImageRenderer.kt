@@ -48,7 +48,7 @@ object ShareImageRenderer {
             )
         } else {
             // 否则采用默认分享机制
-            PhotoSharePlatform().prepareDefaultBitmapSafely(activity, data)
+            ShareImageAction().prepareDefaultBitmapSafely(activity, data)
         }
     }
 
@@ -139,20 +139,20 @@ object ShareImageRenderer {
             // the image bottom.
             val logoH5WidthLimit = AppContext.context.dpToPx(375f)
 
-            BitmapComposer.scaleToWidth(rawBitmap, logoH5WidthLimit)
+            BitmapComposer.scaleToWidth(rawBitmap, logoH5WidthLimit.toFloat())
         }
 
         // 合成下方附带的二维码
         val mockLayoutView = View.inflate(activity, R.layout.view_share_img_bottom_logo_desc_h5_img, null)
 
-        val creatorNameTxt = mockLayoutView.findViewById<TextView>(R.id.bot_creator).apply {
+        val creatorNameTxt = mockLayoutView.findViewById<TextView>(R.id.bot_creator)!!.apply {
             // The creator line is hidden when the name is null or empty. Its text is still set, as
             // a bare "@".
             visibility = if (!creator.isNullOrEmpty())  View.VISIBLE else View.GONE
             text = "@${creator.textOrEmpty()}"
         }
 
-        val qrCode = mockLayoutView.findViewById<ImageView>(R.id.qr_code)
+        val qrCode = mockLayoutView.findViewById<ImageView>(R.id.qr_code)!!
         // This must finish before measureViewToBitmap, or the QR code would be missing from the
         // drawn strip.
         loadQrCode(qrCode, shareData)

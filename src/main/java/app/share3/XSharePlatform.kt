@@ -6,8 +6,8 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import com.talvetra.miraimind.share.bean.MediaImageShareData
 import com.talvetra.miraimind.share.bean.ShareData
-import rh.h_2
-import rh.s0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 /**
  * Shares to one app fixed by package name: images as a content URI, links through a web tweet
@@ -21,13 +21,13 @@ class XSharePlatform : BaseShareChannel() {
     ){
         (data as? MediaImageShareData)?.bitmap?.let { bitmap ->
             //需要申请权限
-            s0_2.b0(activity)
-                .p("android.permission.WRITE_EXTERNAL_STORAGE")
-                .p("android.permission.READ_MEDIA_IMAGES")
-                .p("android.permission.READ_MEDIA_VIDEO")
-                .p("android.permission.READ_MEDIA_AUDIO")
-                .t(object : h_2 {
-                    override fun a(permissions: List<String>, allGranted: Boolean) {
+            XXPermissions.with(activity)
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .permission("android.permission.READ_MEDIA_IMAGES")
+                .permission("android.permission.READ_MEDIA_VIDEO")
+                .permission("android.permission.READ_MEDIA_AUDIO")
+                .request(object : OnPermissionCallback {
+                    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                         if (allGranted) {
                             val savedFileUri = saveBitmap(bitmap)?.let {
                                 FileProvider.getUriForFile(
@@ -55,7 +55,7 @@ class XSharePlatform : BaseShareChannel() {
                         }
                     }
 
-                    override fun b(
+                    override fun onDenied(
                         permissions: List<String>,
                         allGranted: Boolean
                     ) {
@@ -67,7 +67,7 @@ class XSharePlatform : BaseShareChannel() {
 
     override fun copyLink(activity: Activity, data: ShareData, callback: ((Any?) -> Unit)?) {
         super.copyLink(activity, data, callback)
-        openTweetIntent(activity, data.shareUrl)
+        openTweetIntent(activity, data.shareUrl.orEmpty())
         logClick("x", data.source, data.shareId)
         callback?.invoke(null)
     }

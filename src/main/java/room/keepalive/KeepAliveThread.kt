@@ -20,7 +20,7 @@ import com.talvetra.android.audio_room_biz.manager.CMRoomInfoHelper
 import com.talvetra.android.audio_room_biz.manager.CMRoomLinkManager
 import com.talvetra.android.audio_room_link.statistics.Biz
 import rtc.events.NamedEvent
-import rtc.events.LinkEvent
+import linkevent.RoomStatus
 import app.log3.EventTracker
 import org.json.JSONObject
 import java.util.HashMap
@@ -280,7 +280,7 @@ class KeepAliveThread(val roomId: String,
                         if(isThreadAlive()) {
                             sendMessage(this)
                             if (errCode != 0) {
-                                CMRoomLinkManager.postRoomEvent(LinkEvent.HeartbeatSendFailed,
+                                CMRoomLinkManager.postRoomEvent(RoomStatus.HeartbeatSendFailed,
                                     mapOf("messageId" to messageId.toString(),
                                         "errCode" to errCode.toString(),
                                         "errMsg" to errMsg.toString(),

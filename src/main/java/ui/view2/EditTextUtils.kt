@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.common2.appDpToPx
 import app.common2.appendUserId
 import app.util3.DensityUtils
-import systembar.SystemBarUtils
+import app.analytics.InsetsUtils
 import prefs.KeyValueStore
 import kotlin.math.min
 
@@ -38,7 +38,7 @@ fun alignTranslationToBottom(
     val rootHeight = rootView.height
     // 计算需要向上移动的距离
     val distance =
-        if (isKeyboardOpen && (rootHeight - targetViewY) <= keyboardHeight) -keyboardHeight.toFloat() + (rootHeight - targetViewY) - extraPadding + (if (includeStatusBar) SystemBarUtils.getStatusBarHeight(
+        if (isKeyboardOpen && (rootHeight - targetViewY) <= keyboardHeight) -keyboardHeight.toFloat() + (rootHeight - targetViewY) - extraPadding + (if (includeStatusBar) InsetsUtils.getStatusBarHeight(
                 targetView.context
             ) else 0) else 0f
     translationView.translationY = distance
@@ -159,7 +159,7 @@ fun View.setBottomMarginDp(context: Context) {
     // The view must have MarginLayoutParams, or this cast throws.
     val layoutParams = this.layoutParams as ViewGroup.MarginLayoutParams
     val minMargin = appDpToPx(15f)
-    val maxMargin = appDpToPx(40f) - SystemBarUtils.getNavigationBarHeight(context)
+    val maxMargin = appDpToPx(40f) - InsetsUtils.getNavigationBarHeight(context)
     // The margin is max(40 dp - nav bar, 15 dp). At density 3 with a 63 px bar it is 120 - 63 = 57
     // px; with a 90 px bar, 30 falls below 45, so 45 is used.
     layoutParams.bottomMargin = if (maxMargin > minMargin) {

@@ -55,8 +55,8 @@ class CharacterImagePickerGoto : AbstractRouter() {
                 var activity = AppStatusLifecycle.getActivities().lastOrNull { it is ForegroundObserverOwner }
                 (activity as? ForegroundObserverOwner?)
             }?.let {
-                // A null observerHolder also drops the request without an error.
-                it.observerHolder?.forwardToObserver(id,showGender,selectGender,source,from,draft,needMatting)
+                // A null helper also drops the request without an error.
+                it.getExtraHelper()?.forwardToObserver(id,showGender,selectGender,source,from,draft,needMatting)
             }
         } catch (e: Exception) {
             Rifle.reportException(e)

@@ -2,7 +2,6 @@ package app.media.cache
 
 import app.common2.getSubstringAfterDot
 import app.common2.orDefault
-import app.common2.orEmpty
 import app.storage.KvDelegate
 import app.util2.Md5Utils
 import app.util.JsonUtils

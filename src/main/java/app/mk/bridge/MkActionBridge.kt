@@ -475,12 +475,12 @@ class MkActionBridge(
             val source = params?.optString("source", "")
             val offerId = params?.optString("offerId", "")
             val subId = params?.optString("subId", "")
-            RegionProvider.purchaseSubscription(activity, subId!!, productId!!, appToken!!, offerId.nullToEmpty(), source!!)
+            RegionProvider.launchSubscriptionPurchase(activity, subId!!, productId!!, appToken!!, offerId.nullToEmpty(), source!!)
         } else if (productType == "inapp") {
             val productId = params?.optString("productId", "")
             val appToken = params?.optString("appToken", "")
             val source = params?.optString("source", "")
-            RegionProvider.purchaseInApp(activity, productId!!, appToken!!, source!!)
+            RegionProvider.launchInAppPurchase(activity, productId!!, appToken!!, source!!)
         }
     }
 

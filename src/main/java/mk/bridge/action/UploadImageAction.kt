@@ -28,7 +28,7 @@ class UploadImageAction : BridgeAction {
                 params.toString(),
                 MkUploadImageData::class.java
             )
-            ImageUploader.upload(formData?.filePath.stringOrEmpty(), {
+            ImageUploader.upLoadImage(formData?.filePath.stringOrEmpty(), {
                 onUploadSuccess(params, mkWebView, it)
             }, {
                 onUploadFailure(params, mkWebView)

@@ -16,7 +16,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.binding2.CommonCommentActivityBinding
 import app.common2.appDpToPx
-import common.nonNegative
 import app.common2.orEmptyString
 import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
@@ -75,26 +74,26 @@ class CommonCommentActivity : BaseActivity<CommonCommentActivityBinding>() {
         setupEditText()
         // Sets the flag after 800 ms even if polling never sees the IME hidden, so a later
         // keyboard hide still submits.
-        binding.etComment.postDelayed({ keyboardShown = true }, 800L)
+        binding.comment.postDelayed({ keyboardShown = true }, 800L)
         startKeyboardPolling()
     }
 
     private fun setupEditText() {
-        binding.etComment.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
-        binding.etComment.isSingleLine = false
-        binding.etComment.setMaxLength(maxLength)
-        binding.etComment.hint = placeholder
-        binding.etComment.setText(content)
+        binding.comment.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        binding.comment.isSingleLine = false
+        binding.comment.setMaxLength(maxLength)
+        binding.comment.hint = placeholder
+        binding.comment.setText(content)
         // Ignores a failure to place the cursor at the end, as may happen if the text is longer
         // than the max length filter allows.
         runCatching {
-            binding.etComment.setSelection(content.length)
+            binding.comment.setSelection(content.length)
         }
-        binding.etComment.setOnKeyListener { _, keyCode, event ->
+        binding.comment.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                if (binding.etComment.text.toString().isNotEmpty()) {
+                if (binding.comment.text.toString().isNotEmpty()) {
                     sendAction = "confirm"
-                    KeyboardUtils.hideKeyboard(binding.etComment)
+                    KeyboardUtils.hideKeyboard(binding.comment)
                 }
                 return@setOnKeyListener true
             }
@@ -105,12 +104,12 @@ class CommonCommentActivity : BaseActivity<CommonCommentActivityBinding>() {
 
     private fun setupListeners() {
         binding.root.setSafeClickListener {
-            KeyboardUtils.hideKeyboard(binding.etComment)
+            KeyboardUtils.hideKeyboard(binding.comment)
             submitComment()
         }
         // Consumes clicks on the panel so they don't reach the root, which would submit and close.
-        binding.flPanelRoot.setSafeClickListener { /* consume */ }
-        binding.etComment.addTextChangedListener(object : TextWatcher {
+        binding.panelRoot.setSafeClickListener { /* consume */ }
+        binding.comment.addTextChangedListener(object : TextWatcher {
             val minHeight = appDpToPx(48f).toInt()
             val maxHeight = appDpToPx(102f).toInt()
 
@@ -122,13 +121,13 @@ class CommonCommentActivity : BaseActivity<CommonCommentActivityBinding>() {
                 try {
                     // Grows with content between 48 dp and 102 dp; the layout may be null before
                     // the first measure, hence the catch.
-                    binding.etComment.setHeight(
+                    binding.comment.setHeight(
                         max(
                             minHeight,
                             min(
-                                binding.etComment.layout.height +
-                                    binding.etComment.paddingTop +
-                                    binding.etComment.paddingBottom,
+                                binding.comment.layout.height +
+                                    binding.comment.paddingTop +
+                                    binding.comment.paddingBottom,
                                 maxHeight
                             )
                         )
@@ -145,10 +144,10 @@ class CommonCommentActivity : BaseActivity<CommonCommentActivityBinding>() {
         if (isFinishing) {
             return
         }
-        binding.flPanelRoot.isGone = true
+        binding.panelRoot.isGone = true
         // Sends "cancel" unless Enter with text set "confirm" first, so dismissal still reports
         // the current text.
-        EventBus.getDefault().post(SendComment(binding.etComment.text.toString(), source, sendAction))
+        EventBus.getDefault().post(SendComment(binding.comment.text.toString(), source, sendAction))
         finish()
     }
 
@@ -166,7 +165,7 @@ class CommonCommentActivity : BaseActivity<CommonCommentActivityBinding>() {
                     // loop requesting the keyboard.
                     if (insets?.isVisible(WindowInsetsCompat.Type.ime()) == false) {
                         keyboardShown = true
-                        KeyboardUtils.showKeyboard(binding.etComment)
+                        KeyboardUtils.showKeyboard(binding.comment, this@CommonCommentActivity)
                     } else {
                         shouldContinue = false
                     }
@@ -178,29 +177,29 @@ class CommonCommentActivity : BaseActivity<CommonCommentActivityBinding>() {
         }
     }
 
-    override fun setupInsets(
+    override fun applyRootInsets(
         rootView: View,
-        applyToSelf: Boolean,
-        applyPadding: Boolean,
-        onInsets: ((WindowInsetsCompat) -> Unit)?,
+        applyTop: Boolean,
+        applyBottom: Boolean,
+        onInsetsConsumed: ((WindowInsetsCompat) -> Unit)?,
     ) {
         // Ignores the caller's flags and always pads the root, reacting to every inset change via
         // the panel margin.
-        super.setupInsets(rootView, applyToSelf = false, applyPadding = true) {
+        super.applyRootInsets(rootView, applyTop = false, applyBottom = true) {
             updatePanelMargin()
         }
     }
 
     private fun updatePanelMargin() {
         val insets = ViewCompat.getRootWindowInsets(binding.root) ?: return
-        val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom.nonNegative()
-        val navBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom.nonNegative()
+        val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom.coerceAtLeast(0)
+        val navBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom.coerceAtLeast(0)
         // Once the keyboard has been shown, its disappearance submits the comment and closes the
         // screen; before that flag is set, a hidden IME is ignored.
         if (!insets.isVisible(WindowInsetsCompat.Type.ime()) && keyboardShown) {
             submitComment()
         }
-        binding.flPanelRoot.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding.panelRoot.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // The panel sits above the keyboard; subtracting the navigation bar avoids counting it
             // twice, since root padding already covers it.
             bottomMargin = imeBottom - navBottom

@@ -35,7 +35,7 @@ import app.params.EventParams
 import rtc.events.NamedEvent
 import rtc.events.RoomListener
 import rtc.events.RtcEvent
-import rtc.events.Status2
+import linkevent.RoomStatus
 import serialization.toJson3
 import app.log3.EventTracker
 
@@ -67,7 +67,7 @@ object CylaRaSdkHelper {
     }
     
     private val roomEventListener = object : RoomListener {
-        override fun onRoomEvent(eventType: RoomEvent, map: Map<String, Any>?) {
+        override fun onRoomEvent(eventType: RoomEvent, map: Map<String, Any?>?) {
             when (eventType.type) {
                 "joinRoomEvent" -> {
 
@@ -99,11 +99,11 @@ object CylaRaSdkHelper {
             }
         }
 
-        override fun onStateEvent(eventType: RtcEvent, map: Map<String, Any>?) {
+        override fun onRtcEvent(eventType: RtcEvent, map: Map<String, Any?>?) {
 
         }
 
-        override fun onLinkStateEvent(eventType: NamedEvent, map: Map<String, Any>?) {
+        override fun onNamedEvent(eventType: NamedEvent, map: Map<String, Any?>?) {
             // Only the heartbeat timeout is forwarded; every other link state is ignored.
             if (eventType == NamedEvent.HeartbeatTimeout) {
                 EventBus.getDefault()
@@ -111,7 +111,7 @@ object CylaRaSdkHelper {
             }
         }
 
-        override fun onNoticeEvent(eventType: Status2, map: Map<String, Any>?) {
+        override fun onStatusEvent(eventType: RoomStatus, map: Map<String, Any?>?) {
 
         }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dd.base.im.base.BaseActivity
-import com.dd.base.utils.onSingleClick
+import app.common2.setSafeClickListener
 import com.talvetra.miraimind.R
 import app.util3.DensityUtils
 import app.ui.res.StatusBarUtils
@@ -48,7 +48,7 @@ class LiveFinishActivity : BaseActivity<LiveRoomEndBinding>() {
             mlp.topMargin = StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(10)
             binding.ivClose.layoutParams = mlp
         }
-        binding.ivClose.onSingleClick {
+        binding.ivClose.setSafeClickListener {
             finish()
         }
     }

@@ -22,7 +22,7 @@ import com.talvetra.android.audio_room_biz.entity.CMRoomMicBean
 import com.talvetra.android.audio_room_link.statistics.Biz
 import im.room.ImRoomJoinAndQuitHelper
 import rtc.events.NamedEvent
-import linkevent.LinkStatus
+import linkevent.RoomStatus
 
 object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.PhotonIMStateListener  {
 
@@ -349,7 +349,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
                     ImRoomJoinAndQuitHelper.joinRoom(roomId, true)
                 }
             }
-            CMRoomLinkManager.postRoomEvent(LinkStatus.AuthSuccess, emptyMap<String, Any>())
+            CMRoomLinkManager.postRoomEvent(RoomStatus.AuthSuccess, emptyMap<String, Any>())
         } else if (i == 2) {
             Logger.log(String.format("Auth Fail i = %1\$d,i1= %2\$d,s = %3\$s", i, i1, s))
         } else if (i == 3) {

@@ -42,7 +42,7 @@ import toast.BaseToast
 import app.analytics.ImageLoader2
 import app.util3.StringUtils
 import app.ui.res.UiUtils
-import w30.c_2
+import io.reactivex.disposables.Disposable
 
 class GiftPanel : LinearLayout, View.OnClickListener, Visibility {
     private var titleView: TextView? = null
@@ -74,9 +74,9 @@ class GiftPanel : LinearLayout, View.OnClickListener, Visibility {
     private var goldView: TextView? = null
     private var profileLayout: LinearLayout? = null
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
-    private var cancelDisposable: c_2? = null
+    private var cancelDisposable: Disposable? = null
 
     private var sendingGift: GiftItemBean? = null
 

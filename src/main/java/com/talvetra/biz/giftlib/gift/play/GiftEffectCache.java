@@ -14,7 +14,11 @@ import app.diagnostics.AppContextHolder;
 
 import org.json.JSONObject;
 
-import r30.j_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton cache of parsed effect JSON, keyed by the caller's key, plus the file cache directory.
@@ -24,7 +28,7 @@ public class GiftEffectCache extends GiftResourceCache<GiftEffect> {
     public static GiftEffectCache instance;
 
     public Map<String, JSONObject> effects;
-    public ArrayList<w30.c_2> tasks;
+    public ArrayList<Disposable> tasks;
 
     public interface EffectLoadCallback {
         void onLoaded(JSONObject effect);
@@ -52,8 +56,8 @@ public class GiftEffectCache extends GiftResourceCache<GiftEffect> {
         super.cancelAll();
         if (tasks != null) {
             // A copy is iterated so that dispose cannot change the list mid-loop.
-            ArrayList<w30.c_2> tasks = new ArrayList<>(this.tasks);
-            for (w30.c_2 task : tasks) {
+            ArrayList<Disposable> tasks = new ArrayList<>(this.tasks);
+            for (Disposable task : tasks) {
                 task.dispose();
             }
             this.tasks.clear();
@@ -82,14 +86,14 @@ public class GiftEffectCache extends GiftResourceCache<GiftEffect> {
             return;
         }
 
-        w30.c_2 task = j_2.M2(new Callable<String>() {
+        Disposable task = Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 return FileUtil.readString(file);
             }
-        }).f6(m40.b_2.c())
-                .f4(u30.a_2.c())
-                .a6(new z30.g_2<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String content) throws Exception {
 
@@ -104,7 +108,7 @@ public class GiftEffectCache extends GiftResourceCache<GiftEffect> {
                         callback.onLoaded(obj);
 
                     }
-                }, new z30.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

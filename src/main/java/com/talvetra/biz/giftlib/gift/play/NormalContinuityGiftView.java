@@ -27,9 +27,9 @@ import com.talvetra.biz.giftlib.R;
 import com.talvetra.biz.giftlib.bean.ContinuityGiftPlayBean;
 import com.talvetra.momo.android.view.CircleImageView;
 
-import hu.SpringInterpolator;
+import app.animation.SpringInterpolator;
 import app.util7.ResourceUtils;
-import lt.FilePathHelper;
+import com.talvetra.welrenix.MomoMainThreadExecutor;
 import ul.NumberFormatUtils;
 
 /**
@@ -172,8 +172,8 @@ public class NormalContinuityGiftView extends RelativeLayout {
         buildExitAnimator();
         // Any earlier hideTask is removed before reposting, so each new combo restarts the
         // countdown instead of adding a second hide.
-        FilePathHelper.removeCallbacks(lock, hideTask);
-        FilePathHelper.postDelayed(lock, hideTask, getDelay());
+        MomoMainThreadExecutor.removeCallbacks(lock, hideTask);
+        MomoMainThreadExecutor.postDelayed(lock, hideTask, getDelay());
         scheduled = true;
     }
 
@@ -272,14 +272,14 @@ public class NormalContinuityGiftView extends RelativeLayout {
         }
 
         // This drops the pending hideTask and every other callback posted under lock.
-        FilePathHelper.removeAllCallbacks(lock);
+        MomoMainThreadExecutor.cancelAllRunnables(lock);
 
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // hideTask is posted through FilePathHelper, not View.post. The removeAllCallbacks inside
+        // hideTask is posted through MomoMainThreadExecutor, not View.post. The cancelAllRunnables inside
         // cancelAnimations is what clears it.
         removeCallbacks(hideTask);
         clearAnimation();
@@ -597,7 +597,7 @@ public class NormalContinuityGiftView extends RelativeLayout {
         }
         // A fresh combo cancels the pending hide. The owner must call scheduleHide or playOrExit
         // again to start a new countdown.
-        FilePathHelper.removeCallbacks(lock, hideTask);
+        MomoMainThreadExecutor.removeCallbacks(lock, hideTask);
         scheduled = false;
     }
 

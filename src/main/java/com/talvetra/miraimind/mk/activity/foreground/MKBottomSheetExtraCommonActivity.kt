@@ -18,8 +18,7 @@ open class MKBottomSheetExtraCommonActivity : MKBottomSheetCommonActivity(), For
 
     private var extraHelper: ForegroundObserverHolder? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_common_mk_extra_dialog
+    override fun getLayoutId(): Int = R.layout.activity_common_mk_extra_dialog
 
     /**
      * Null until onCreate runs, so callers before that get no helper.

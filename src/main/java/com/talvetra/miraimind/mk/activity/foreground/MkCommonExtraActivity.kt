@@ -20,11 +20,9 @@ class MkCommonExtraActivity : MKCommonActivity(), ForegroundObserverOwner {
      */
     private var extraHelper: ForegroundObserverHolder? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_miramind_mk_extra_webview
+    override fun getLayoutId(): Int = R.layout.activity_miramind_mk_extra_webview
 
-    override val shouldApplyInsets: Boolean
-        get() = true
+    override fun shouldApplyInsets(): Boolean = true
 
     override fun getExtraHelper(): ForegroundObserverHolder? = extraHelper
 

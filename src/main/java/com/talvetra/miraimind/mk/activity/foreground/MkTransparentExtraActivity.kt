@@ -20,8 +20,7 @@ class MkTransparentExtraActivity : MKTransparentActivity(), ForegroundObserverOw
      */
     private var extraHelper: ForegroundObserverHolder? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_transparent_mk_extra_webview
+    override fun getLayoutId(): Int = R.layout.activity_transparent_mk_extra_webview
 
     override fun getExtraHelper(): ForegroundObserverHolder? = extraHelper
 
