@@ -1,10 +1,13 @@
 package download
 
-/** Hears one download's start, end and failure. */
+/**
+ * Hears one download of DownloadManager2: its start, and its end with the saved file's path or a
+ * failure.
+ */
 interface DownloadListener {
-    fun onStart(model: DownloadModel)
+    fun onStart(downloadModel: DownloadModel)
 
-    fun onFinish(model: DownloadModel, filePath: String)
+    fun onFinish(downloadModel: DownloadModel, filePath: String)
 
-    fun onFail(model: DownloadModel)
+    fun onFail(downloadModel: DownloadModel)
 }

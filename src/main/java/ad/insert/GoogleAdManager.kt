@@ -1,36 +1,61 @@
 package ad.insert
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
+import com.galravan.mdlog.MDLog
 
 /**
- * Stand-in for the ad service (rewarded, interstitial, inserted and native ads): no ad network can
- * be had here, so no ad ever loads or shows, no ad is cached, and no ad event is reported.
+ * The app's Google ads (rewarded, interstitial, insert). A plain stand-in: the Mobile Ads service
+ * is not here (see stubs/com/google/android/gms/ads), so every load ends with no fill, nothing is
+ * cached and nothing is shown.
  */
 object GoogleAdManager {
-    /** Cached ad status for the page: 0, no ad cached. */
-    const val NO_CACHED_AD = 0
+    private const val TAG = "GoogleAdManager"
 
-    fun initSdks(app: Application) {}
+    @JvmStatic
+    fun initSdks(context: Context) {
+        MDLog.i(TAG, "no ad service: ads stay off")
+    }
 
-    fun loadRewardedAd(activity: Activity, adUnitId: String, uniqueId: String, source: String) {}
+    @JvmStatic
+    fun loadRewardedAd(activity: Activity, adUnitId: String, uniqueId: String, source: String) {
+        MDLog.i(TAG, "rewarded $adUnitId ($source): no fill")
+    }
 
-    fun showRewardedAd(activity: Activity) {}
+    @JvmStatic
+    fun showRewardedAd(activity: Activity) {
+        MDLog.i(TAG, "no rewarded ad loaded")
+    }
 
-    fun resetRewardedState() {}
+    @JvmStatic
+    fun isCachedAdValid(adUnitId: String): Boolean = false
 
-    fun isCachedAdValid(adUnitId: String): Int = NO_CACHED_AD
+    @JvmStatic
+    fun resetRewardedState() {
+        // Nothing is loading or cached here.
+    }
 
-    fun loadInterstitialAd(context: Context, adUnitId: String, id: String, source: String, showWhenLoaded: Boolean) {}
+    @JvmStatic
+    fun loadInterstitialAd(context: Context, adUnitId: String, uniqueId: String, source: String, show: Boolean) {
+        MDLog.i(TAG, "interstitial $adUnitId ($source): no fill")
+    }
 
-    fun preloadInsertAd(activity: Activity, adUnitId: String, uniqueId: String, source: String) {}
+    @JvmStatic
+    fun preloadInsertAd(activity: Activity, adUnitId: String, uniqueId: String, source: String) {
+        MDLog.i(TAG, "insert $adUnitId ($source): no fill")
+    }
 
-    fun showInsertAd(activity: Activity, adUnitId: String, uniqueId: String, source: String) {}
+    @JvmStatic
+    fun showInsertAd(activity: Activity, adUnitId: String, uniqueId: String, source: String) {
+        MDLog.i(TAG, "no insert ad loaded")
+    }
 
+    @JvmStatic
     fun reportAdLoaded(source: String, id: String, adKey: String, adType: String, adSource: String) {}
 
+    @JvmStatic
     fun reportAdShowAttempt(source: String, id: String, adKey: String, adType: String, adSource: String) {}
 
+    @JvmStatic
     fun reportAdImpression(source: String, id: String, adKey: String, adType: String, adSource: String, status: String) {}
 }
