@@ -10,7 +10,7 @@ import android.view.animation.RotateAnimation;
 import androidx.annotation.ColorInt;
 
 import app.util7.ResourceUtils;
-import helper.FilePathHelper;
+import com.talvetra.welrenix.MomoMainThreadExecutor;
 
 public class SpinnerFactory
 {
@@ -92,7 +92,7 @@ public class SpinnerFactory
             }else{
                 // The tag is passed with every delayed post, so callers can group these runnables
                 // by it.
-                FilePathHelper.postDelayed(tag, new Runnable() {
+                MomoMainThreadExecutor.postDelayed(tag, new Runnable() {
                     @Override
                     public void run() {
                         views[index].setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import thread.MainThreadExecutor;
+import com.talvetra.welrenix.MomoMainThreadExecutor;
 
 /**
  * a pulse drawable loading
@@ -143,7 +143,7 @@ public class PulseLoadingDrawable extends Drawable implements Animatable, Drawab
 
         // Delayed tasks are keyed by hashCode, so stop can cancel exactly this drawable's pending
         // start.
-        MainThreadExecutor.postDelayed(hashCode(), new Runnable() {
+        MomoMainThreadExecutor.postDelayed(hashCode(), new Runnable() {
             @Override
             public void run() {
                 getSecondPulse(PulseLoadingDrawable.this).start();
@@ -153,7 +153,7 @@ public class PulseLoadingDrawable extends Drawable implements Animatable, Drawab
 
     @Override
     public void stop() {
-        MainThreadExecutor.cancelAllRunnables(hashCode());
+        MomoMainThreadExecutor.cancelAllRunnables(hashCode());
 
         firstPulse.stop();
         secondPulse.stop();

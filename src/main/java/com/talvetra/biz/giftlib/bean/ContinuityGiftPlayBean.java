@@ -10,7 +10,7 @@ import com.dd.base.bean.gift.GiftAnimComboLevelInfo;
 import com.dd.base.bean.gift.GiftEffect;
 import com.talvetra.biz.giftlib.R;
 
-import app.analytics.UiUtils;
+import app.ui.res.UiUtils;
 
 /**
  * @Description 连送动画Bean
