@@ -48,7 +48,7 @@ class ImageCropManager(
     private fun isUcropEnabled(): Boolean {
         // Only a cropMode of exactly 1 selects uCrop; any other value falls through to the legacy
         // crop.
-        return ConfigProvider.getConfig().cropMode == 1
+        return ConfigProvider.getInstance().cropMode == 1
     }
 
     /**

@@ -100,9 +100,9 @@ class ImageFileHelper {
         val filePath = file.absolutePath.lowercase(Locale.ROOT)
 
         val maxSizeMb = if (isGif(filePath)) {
-            ConfigProvider.getConfig().gifMaxSizeMb
+            ConfigProvider.getInstance().gifMaxSizeMb
         } else {
-            ConfigProvider.getConfig().imageMaxSizeMb
+            ConfigProvider.getInstance().imageMaxSizeMb
         }.toLong()
 
         // Megabytes to bytes in Long, e.g. 5 MB gives 5 × 1024 × 1024 = 5,242,880 bytes; a file

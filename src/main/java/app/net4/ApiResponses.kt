@@ -36,6 +36,9 @@ fun <T> ApiResponseEntity<T>.unwrap(): T {
     return data
 }
 
+/** The data of a successful response, or null for a failed one. */
+fun <T> ApiResponseEntity<T>.extractData(): T? = ApiResponses.extractData(this)
+
 object ApiResponses {
     @JvmStatic
     fun <T> unwrap(response: ApiResponseEntity<T>): T = response.unwrap()

@@ -2,7 +2,6 @@ package world.repository
 
 import android.text.TextUtils
 import app.netlib.NetLib
-import app.net4.getData
 import com.dd.base.CommonParam
 import com.talvetra.miraimind.world.bean.ChapterUnlockCondBean
 import com.talvetra.miraimind.world.bean.CharacterInfoBean

@@ -24,7 +24,7 @@ import com.talvetra.miraimind.message.msg.message.InnerMsgData
 import com.talvetra.miraimind.message.msg.message.MergeMsgTypeEnum
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import chattool.ChatMessageAction
-import config.ConfigProvider
+import app.config.ConfigProvider
 import kotlinx.coroutines.launch
 import message.item.BaseMessageItemModel
 import message.item.Checkable

@@ -26,9 +26,9 @@ abstract class ImAddressReferee {
     public static ImAddressReferee getInstance() {
         boolean isOnlySingleConnect = ImSessionHolder.getMode() == 1;
         if (isOnlySingleConnect) {
-            return PrimaryConnectorConfig.getInstance4();
+            return PrimaryConnectorConfig.getInstance();
         } else {
-            return BackupConnectorConfig.getInstance2();
+            return BackupConnectorConfig.getInstance();
         }
     }
 

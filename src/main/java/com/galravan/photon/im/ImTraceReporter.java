@@ -2,7 +2,7 @@ package com.galravan.photon.im;
 
 import com.galravan.photon.im.statistic.IMTraceSpan;
 import com.galravan.photon.im.util.AppContext;
-import com.galravan.photon.im.util.DeviceInfo2;
+import com.galravan.photon.im.util.DeviceInfo;
 import com.galravan.photon.im.util.FileUtils2;
 import com.galravan.photon.im.util.ScheduledExecutor;
 import com.google.gson.Gson;
@@ -40,7 +40,7 @@ public abstract class ImTraceReporter {
         span.setTarget("MESSAGE");
         span.setTraceId(traceId);
         span.setNode("CLIENT");
-        String clientType = "android@" + DeviceInfo2.getOsVersion() + " " + DeviceInfo2.getDeviceModel();
+        String clientType = "android@" + DeviceInfo.getOsVersion() + " " + DeviceInfo.getDeviceModel();
         span.setClientType(clientType);
         span.setTimestamp(System.currentTimeMillis());
         span.setSpan(spanName);
@@ -53,7 +53,7 @@ public abstract class ImTraceReporter {
         span.setTarget("USER");
         span.setTraceId(traceId);
         span.setNode("CLIENT");
-        String clientType = "android@" + DeviceInfo2.getOsVersion() + " " + DeviceInfo2.getDeviceModel();
+        String clientType = "android@" + DeviceInfo.getOsVersion() + " " + DeviceInfo.getDeviceModel();
         span.setClientType(clientType);
         span.setTimestamp(System.currentTimeMillis());
         span.setSpan(spanName);
@@ -67,9 +67,9 @@ public abstract class ImTraceReporter {
     public static ImTraceReporter getInstance(){
         boolean isOnlySingleConnect = ImSessionHolder.getMode() == 1;
         if (isOnlySingleConnect){
-            return BackupConfigUrls.getInstance5();
+            return BackupConfigUrls.getInstance();
         }else {
-            return PrimaryConfigUrls.getInstance3();
+            return PrimaryConfigUrls.getInstance();
         }
     }
 

@@ -2,7 +2,7 @@ package com.galravan.photon.im;
 
 import androidx.annotation.Keep;
 
-import com.galravan.photon.im.util.ThreadUtils;
+import com.galravan.photon.im.util.MainThread2;
 
 @Keep
 public class NativeExceptionHandler {
@@ -15,7 +15,7 @@ public class NativeExceptionHandler {
     public static void handleException(final Throwable throwable) {
         // Posting to the main thread makes the rethrow happen outside the native call stack, so it
         // surfaces as an uncaught exception there.
-        ThreadUtils.postOnMain(new Runnable() {
+        MainThread2.postOnMain(new Runnable() {
             @Override
             public void run() {
                 throw new RuntimeException(throwable);

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.metadata.ManifestMetaData
-import network.toNetError
+import app.net4.toNetError
 import oauth.LoginCallback
 import oauth.LoginSdk
 import oauthmodel.LoginResult

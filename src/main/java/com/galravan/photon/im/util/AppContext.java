@@ -132,7 +132,7 @@ public class AppContext {
             stringBuffer.append("AcmeMessenger/0.0.2");
             stringBuffer.append(" Android/2 (");
             StringBuilder sb = new StringBuilder();
-            sb.append(DeviceInfo2.getDeviceInfo());
+            sb.append(DeviceInfo.getDeviceInfo());
             sb.append(";");
             stringBuffer.append(sb.toString());
             stringBuffer.append(" ");
@@ -155,7 +155,7 @@ public class AppContext {
             sb4.append(";");
             stringBuffer.append(sb4.toString());
             stringBuffer.append(" 1; ");
-            stringBuffer.append(DeviceInfo2.getAppVersion());
+            stringBuffer.append(DeviceInfo.getAppVersion());
             stringBuffer.append(")");
             try {
                 userAgent = new String(stringBuffer.toString().getBytes(), "UTF-8");

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dns.HttpDnsResolver;
+import nx.HttpDnsResolver;
 
 public final class NetworkMonitor {
     public static Context appContext;
@@ -81,7 +81,7 @@ public final class NetworkMonitor {
         }
 
         private void notifyListeners() {
-            HttpDnsResolver.resolve("").refresh();
+            HttpDnsResolver.getResolver("").refresh();
             for (int size = getListeners().size() - 1; size >= 0; size--) {
                 ((NetworkListener) getListeners().get(size)).onNetworkChanged();
             }

@@ -13,6 +13,18 @@ public final class PhotonLog {
         LogSwitch.enabled = true;
     }
 
+    public static void info(String tag, String msg) {
+        logInfo(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void error(String tag, Exception e) {
+        logException(tag, e);
+    }
+
     public static void logException(String str, Exception exception) {
         Log.getStackTraceString(exception);
     }

@@ -1,6 +1,6 @@
 package com.talvetra.biz.giftlib.api
 
-import apiresponse.extractData
+import app.net4.extractData
 import kotlinx.coroutines.withContext
 import app.netlib.NetLib
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import app.common2.orDefault
 import app.im.bridge.MessageConverterProxy
 import app.message.db.MessageDBHelper
 import app.track.util.ActivityHelper
-import appconfig.ConfigProvider
+import app.config.ConfigProvider
 import com.galravan.photon.im.PhotonIMMessage
 import com.dd.base.im.bean.BaseMessage
 import com.dd.base.im.event.FlowMessageReceiveEvent
