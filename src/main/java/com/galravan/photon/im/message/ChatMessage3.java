@@ -41,7 +41,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
     private int bitField0;
     /**
      * Tells which type content holds: 1 Payload, 2 TextMessage, 3 MessageItem, 4 ValueMessage, 5
-     * Record, 6 ChatMessage2, 7 GeoLocation. Every cast of content depends on this value matching
+     * Record, 6 FileMessage, 7 GeoLocation. Every cast of content depends on this value matching
      * the object actually stored.
      */
     public int contentCase = 0;
@@ -73,7 +73,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
          * Each oneof case has its own nested builder. Each one stays null until something creates
          * it, and the set and merge methods check for that.
          */
-        private SingleFieldBuilderV3<ChatMessage2, com.galravan.photon.im.message.ChatMessage2.Builder, ChatMessageOrBuilder2> fileFieldBuilder;
+        private SingleFieldBuilderV3<FileMessage, com.galravan.photon.im.message.FileMessage.Builder, ChatMessageOrBuilder2> fileFieldBuilder;
         private MapField<String, String> metadata;
         private SingleFieldBuilderV3<MessageItem, MessageItem.MessageItemBuilder, MessageItemOrBuilder> imageFieldBuilder;
         private SingleFieldBuilderV3<GeoLocation, GeoLocation.GeoLocationBuilder, GeoLocationOrBuilder> locationFieldBuilder;
@@ -652,7 +652,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
             return this;
         }
 
-        public final Builder setFile(ChatMessage2 value) {
+        public final Builder setFile(FileMessage value) {
             if (this.fileFieldBuilder != null) {
                 this.fileFieldBuilder.setMessage(value);
             } else if (value == null) {
@@ -668,12 +668,12 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
         /**
          * Same rules as mergeRaw, for case 6.
          */
-        private Builder mergeFile(ChatMessage2 value) {
+        private Builder mergeFile(FileMessage value) {
             if (this.fileFieldBuilder == null) {
-                if (this.contentCase != 6 || this.content == ChatMessage2.getDefaultInstance()) {
+                if (this.contentCase != 6 || this.content == FileMessage.getDefaultInstance()) {
                     this.content = value;
                 } else {
-                    this.content = ChatMessage2.newBuilder((ChatMessage2) this.content).mergeFromProto(value).buildPartial();
+                    this.content = FileMessage.newBuilder((FileMessage) this.content).mergeFromProto(value).buildPartial();
                 }
                 onChanged();
             } else {
@@ -941,13 +941,13 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                         break;
                     }
                     case 50: {
-                        ChatMessage2.Builder subBuilder = null;
+                        FileMessage.Builder subBuilder = null;
                         if (this.contentCase == 6) {
-                            subBuilder = ((ChatMessage2) this.content).toBuilder();
+                            subBuilder = ((FileMessage) this.content).toBuilder();
                         }
-                        this.content = input.readMessage(ChatMessage2.getParser(), extensionRegistry);
+                        this.content = input.readMessage(FileMessage.getParser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFromProto((ChatMessage2) this.content);
+                            subBuilder.mergeFromProto((FileMessage) this.content);
                             this.content = subBuilder.buildPartial();
                         }
                         this.contentCase = 6;
@@ -1269,11 +1269,11 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
         return Record.getDefaultInstance();
     }
 
-    public final ChatMessage2 getFile() {
+    public final FileMessage getFile() {
         if (this.contentCase == 6) {
-            return (ChatMessage2) this.content;
+            return (FileMessage) this.content;
         }
-        return ChatMessage2.getDefaultInstance();
+        return FileMessage.getDefaultInstance();
     }
 
     public final GeoLocation getLocation() {
@@ -1417,7 +1417,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
             output.writeMessage(5, (Record) this.content);
         }
         if (this.contentCase == 6) {
-            output.writeMessage(6, (ChatMessage2) this.content);
+            output.writeMessage(6, (FileMessage) this.content);
         }
         if (this.contentCase == 7) {
             output.writeMessage(7, (GeoLocation) this.content);
@@ -1466,7 +1466,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
             size += CodedOutputStream.computeMessageSize(5, (Record) this.content);
         }
         if (this.contentCase == 6) {
-            size += CodedOutputStream.computeMessageSize(6, (ChatMessage2) this.content);
+            size += CodedOutputStream.computeMessageSize(6, (FileMessage) this.content);
         }
         if (this.contentCase == 7) {
             size += CodedOutputStream.computeMessageSize(7, (GeoLocation) this.content);

@@ -143,7 +143,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             i += CodedOutputStream.computeMessageSize(5, (Record) this.content);
         }
         if (this.contentCase_ == 6) {
-            i += CodedOutputStream.computeMessageSize(6, (ChatMessage2) this.content);
+            i += CodedOutputStream.computeMessageSize(6, (FileMessage) this.content);
         }
         if (this.contentCase_ == 7) {
             i += CodedOutputStream.computeMessageSize(7, (GeoLocation) this.content);
@@ -207,8 +207,8 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
         return this.contentCase_ == 5 ? (Record) this.content : Record.getDefaultInstance();
     }
 
-    public final ChatMessage2 getFile() {
-        return this.contentCase_ == 6 ? (ChatMessage2) this.content : ChatMessage2.getDefaultInstance();
+    public final FileMessage getFile() {
+        return this.contentCase_ == 6 ? (FileMessage) this.content : FileMessage.getDefaultInstance();
     }
 
     public final GeoLocation getLocation() {
@@ -566,13 +566,13 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
                         break;
                     }
                     case 50: {
-                        ChatMessage2.Builder builder = null;
+                        FileMessage.Builder builder = null;
                         if (this.contentCase_ == 6) {
-                            builder = ((ChatMessage2) this.content).toBuilder();
+                            builder = ((FileMessage) this.content).toBuilder();
                         }
-                        this.content = codedInputStream.readMessage(ChatMessage2.getParser(), extensionRegistryLite);
+                        this.content = codedInputStream.readMessage(FileMessage.getParser(), extensionRegistryLite);
                         if (builder != null) {
-                            builder.mergeFromProto((ChatMessage2) this.content);
+                            builder.mergeFromProto((FileMessage) this.content);
                             this.content = builder.buildPartial();
                         }
                         this.contentCase_ = 6;
@@ -761,7 +761,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             codedOutputStream.writeMessage(5, (Record) this.content);
         }
         if (this.contentCase_ == 6) {
-            codedOutputStream.writeMessage(6, (ChatMessage2) this.content);
+            codedOutputStream.writeMessage(6, (FileMessage) this.content);
         }
         if (this.contentCase_ == 7) {
             codedOutputStream.writeMessage(7, (GeoLocation) this.content);
@@ -795,7 +795,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
         private Object content;
         private int contentCase_ = 0;
         private Object description = "";
-        private SingleFieldBuilderV3<ChatMessage2, com.galravan.photon.im.message.ChatMessage2.Builder, ChatMessageOrBuilder2> fileBuilder;
+        private SingleFieldBuilderV3<FileMessage, com.galravan.photon.im.message.FileMessage.Builder, ChatMessageOrBuilder2> fileBuilder;
         private SingleFieldBuilderV3<GeoLocation, com.galravan.photon.im.message.GeoLocation.GeoLocationBuilder, GeoLocationOrBuilder> locationBuilder;
         private MapField<String, String> attributes;
         private SingleFieldBuilderV3<MessageItem, MessageItem.MessageItemBuilder, MessageItemOrBuilder> imageBuilder;
@@ -934,12 +934,12 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             return this;
         }
 
-        private Builder mergeFile(ChatMessage2 chatMessage2) {
+        private Builder mergeFile(FileMessage chatMessage2) {
             if (this.fileBuilder == null) {
-                if (this.contentCase_ != 6 || this.content == ChatMessage2.getDefaultInstance()) {
+                if (this.contentCase_ != 6 || this.content == FileMessage.getDefaultInstance()) {
                     this.content = chatMessage2;
                 } else {
-                    this.content = ChatMessage2.newBuilderFrom((ChatMessage2) this.content).mergeFromProto(chatMessage2).buildPartial();
+                    this.content = FileMessage.newBuilderFrom((FileMessage) this.content).mergeFromProto(chatMessage2).buildPartial();
                 }
                 onChanged();
             } else {
@@ -1026,7 +1026,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             return this;
         }
 
-        public final Builder setFile(ChatMessage2 chatMessage2) {
+        public final Builder setFile(FileMessage chatMessage2) {
             if (this.fileBuilder != null) {
                 this.fileBuilder.setMessage(chatMessage2);
             } else if (chatMessage2 != null) {

@@ -18,14 +18,14 @@ import java.io.IOException;
 // PROTOBUF FILE
 public final class GeoLocation extends GeneratedMessageV3 implements GeoLocationOrBuilder {
    public int coordinateSystem;
-   public double latitude;
-   public double longitude;
+   public double lng;
+   public double lat;
    /**
     * Holds either a String or a UTF-8 ByteString. Each accessor swaps in the form it last needed,
     * so repeated calls do not convert again. Volatile lets other threads see the swapped form.
     */
-   private volatile Object label;
-   private volatile Object description;
+   private volatile Object address;
+   private volatile Object detailedAddress;
    /**
     * The value -1 means not computed yet. 1 means initialized. This message has no required
     * fields, so it never becomes 0 in the shown code.
@@ -51,12 +51,12 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
    private GeoLocation() {
       this.memoizedIsInitialized = -1;
       this.coordinateSystem = 0;
-      this.latitude = 0.0D;
-      this.longitude = 0.0D;
+      this.lng = 0.0D;
+      this.lat = 0.0D;
       // Empty strings are the proto3 defaults. writeTo skips them, so a default message serializes
       // to no field bytes.
-      this.label = "";
-      this.description = "";
+      this.address = "";
+      this.detailedAddress = "";
    }
 
    public final UnknownFieldSet getUnknownFields() {
@@ -87,17 +87,17 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
                this.coordinateSystem = input.readEnum();
                break;
             case 17:
-               this.latitude = input.readDouble();
+               this.lng = input.readDouble();
                break;
             case 25:
-               this.longitude = input.readDouble();
+               this.lat = input.readDouble();
                break;
             case 34:
                // Throws on invalid UTF-8 rather than storing garbled text.
-               this.label = input.readStringRequireUtf8();
+               this.address = input.readStringRequireUtf8();
                break;
             case 42:
-               this.description = input.readStringRequireUtf8();
+               this.detailedAddress = input.readStringRequireUtf8();
                break;
             default:
                // Returns false on an end-group tag, which ends this message.
@@ -123,11 +123,11 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
       return ChatProto.geoLocationFieldAccessorTable.ensureFieldAccessorsInitialized(GeoLocation.class, GeoLocation.GeoLocationBuilder.class);
    }
 
-   public String getLabel() {
-      Object ref = this.label;
+   public String getAddress() {
+      Object ref = this.address;
       if (!(ref instanceof String)) {
          String s = ((ByteString)ref).toStringUtf8();
-         this.label = s;
+         this.address = s;
          return s;
       } else {
          return (String)ref;
@@ -138,33 +138,33 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
     * Private because writeTo and getSerializedSize only need it to test for emptiness before
     * writing.
     */
-   private ByteString getLabelBytes() {
-      Object ref = this.label;
+   private ByteString getAddressBytes() {
+      Object ref = this.address;
       if (ref instanceof String) {
          ByteString b = ByteString.copyFromUtf8((String)ref);
-         this.label = b;
+         this.address = b;
          return b;
       } else {
          return (ByteString)ref;
       }
    }
 
-   public String getDescription() {
-      Object ref = this.description;
+   public String getDetailedAddress() {
+      Object ref = this.detailedAddress;
       if (!(ref instanceof String)) {
          String s = ((ByteString)ref).toStringUtf8();
-         this.description = s;
+         this.detailedAddress = s;
          return s;
       } else {
          return (String)ref;
       }
    }
 
-   private ByteString getDescriptionBytes() {
-      Object ref = this.description;
+   private ByteString getDetailedAddressBytes() {
+      Object ref = this.detailedAddress;
       if (ref instanceof String) {
          ByteString b = ByteString.copyFromUtf8((String)ref);
-         this.description = b;
+         this.detailedAddress = b;
          return b;
       } else {
          return (ByteString)ref;
@@ -194,22 +194,22 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
 
       // A value of -0.0 compares equal to 0.0 here, so it is not written, and it parses back as
       // 0.0.
-      if (this.latitude != 0.0D) {
-         output.writeDouble(2, this.latitude);
+      if (this.lng != 0.0D) {
+         output.writeDouble(2, this.lng);
       }
 
-      if (this.longitude != 0.0D) {
-         output.writeDouble(3, this.longitude);
+      if (this.lat != 0.0D) {
+         output.writeDouble(3, this.lat);
       }
 
-      if (!this.getLabelBytes().isEmpty()) {
+      if (!this.getAddressBytes().isEmpty()) {
          // Passes the cached Object, which may be a String or a ByteString. writeString handles
          // both forms.
-         GeneratedMessageV3.writeString(output, 4, this.label);
+         GeneratedMessageV3.writeString(output, 4, this.address);
       }
 
-      if (!this.getDescriptionBytes().isEmpty()) {
-         GeneratedMessageV3.writeString(output, 5, this.description);
+      if (!this.getDetailedAddressBytes().isEmpty()) {
+         GeneratedMessageV3.writeString(output, 5, this.detailedAddress);
       }
 
       this.unknownFields.writeTo(output);
@@ -227,20 +227,20 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
             size += CodedOutputStream.computeEnumSize(1, this.coordinateSystem);
          }
 
-         if (this.latitude != 0.0D) {
-            size += CodedOutputStream.computeDoubleSize(2, this.latitude);
+         if (this.lng != 0.0D) {
+            size += CodedOutputStream.computeDoubleSize(2, this.lng);
          }
 
-         if (this.longitude != 0.0D) {
-            size += CodedOutputStream.computeDoubleSize(3, this.longitude);
+         if (this.lat != 0.0D) {
+            size += CodedOutputStream.computeDoubleSize(3, this.lat);
          }
 
-         if (!this.getLabelBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(4, this.label);
+         if (!this.getAddressBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(4, this.address);
          }
 
-         if (!this.getDescriptionBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(5, this.description);
+         if (!this.getDetailedAddressBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(5, this.detailedAddress);
          }
 
          size += this.unknownFields.getSerializedSize();
@@ -258,7 +258,7 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
          GeoLocation other = (GeoLocation)obj;
          // Doubles are compared by bit pattern. Two NaNs with the same bits are equal, while 0.0
          // and -0.0 are not.
-         return this.coordinateSystem != other.coordinateSystem ? false : (Double.doubleToLongBits(this.latitude) != Double.doubleToLongBits(other.latitude) ? false : (Double.doubleToLongBits(this.longitude) != Double.doubleToLongBits(other.longitude) ? false : (!this.getLabel().equals(other.getLabel()) ? false : (!this.getDescription().equals(other.getDescription()) ? false : this.unknownFields.equals(other.unknownFields)))));
+         return this.coordinateSystem != other.coordinateSystem ? false : (Double.doubleToLongBits(this.lng) != Double.doubleToLongBits(other.lng) ? false : (Double.doubleToLongBits(this.lat) != Double.doubleToLongBits(other.lat) ? false : (!this.getAddress().equals(other.getAddress()) ? false : (!this.getDetailedAddress().equals(other.getDetailedAddress()) ? false : this.unknownFields.equals(other.unknownFields)))));
       }
    }
 
@@ -275,13 +275,13 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
          hash = 37 * hash + 1;
          hash = 53 * hash + this.coordinateSystem;
          hash = 37 * hash + 2;
-         hash = 53 * hash + Internal.hashLong(Double.doubleToLongBits(this.latitude));
+         hash = 53 * hash + Internal.hashLong(Double.doubleToLongBits(this.lng));
          hash = 37 * hash + 3;
-         hash = 53 * hash + Internal.hashLong(Double.doubleToLongBits(this.longitude));
+         hash = 53 * hash + Internal.hashLong(Double.doubleToLongBits(this.lat));
          hash = 37 * hash + 4;
-         hash = 53 * hash + this.getLabel().hashCode();
+         hash = 53 * hash + this.getAddress().hashCode();
          hash = 37 * hash + 5;
-         hash = 53 * hash + this.getDescription().hashCode();
+         hash = 53 * hash + this.getDetailedAddress().hashCode();
          hash = 29 * hash + this.unknownFields.hashCode();
          this.memoizedHashCode = hash;
          return hash;
@@ -329,10 +329,10 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
 
    public static final class GeoLocationBuilder extends com.google.protobuf.GeneratedMessageV3.Builder<GeoLocation.GeoLocationBuilder> implements GeoLocationOrBuilder {
       private int coordinateSystem;
-      private double latitude;
-      private double longitude;
-      private Object label;
-      private Object description;
+      private double lng;
+      private double lat;
+      private Object address;
+      private Object detailedAddress;
 
       public FieldAccessorTable internalGetFieldAccessorTable() {
          return ChatProto.geoLocationFieldAccessorTable.ensureFieldAccessorsInitialized(GeoLocation.class, GeoLocation.GeoLocationBuilder.class);
@@ -340,8 +340,8 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
 
       private GeoLocationBuilder() {
          this.coordinateSystem = 0;
-         this.label = "";
-         this.description = "";
+         this.address = "";
+         this.detailedAddress = "";
          // The local variable is unused. The flag has no effect here because this message has no
          // nested message fields.
          boolean forceBuilderInit = GeneratedMessageV3.alwaysUseFieldBuilders;
@@ -350,18 +350,18 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
       private GeoLocationBuilder(GeneratedMessageV3.BuilderParent parent) {
          super(parent);
          this.coordinateSystem = 0;
-         this.label = "";
-         this.description = "";
+         this.address = "";
+         this.detailedAddress = "";
          boolean forceBuilderInit = GeneratedMessageV3.alwaysUseFieldBuilders;
       }
 
       public GeoLocation.GeoLocationBuilder clear() {
          super.clear();
          this.coordinateSystem = 0;
-         this.latitude = 0.0D;
-         this.longitude = 0.0D;
-         this.label = "";
-         this.description = "";
+         this.lng = 0.0D;
+         this.lat = 0.0D;
+         this.address = "";
+         this.detailedAddress = "";
          return this;
       }
 
@@ -387,10 +387,10 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
          // builder changes do not affect result.
          GeoLocation result = new GeoLocation(this);
          result.coordinateSystem = this.coordinateSystem;
-         result.latitude = this.latitude;
-         result.longitude = this.longitude;
-         result.label = this.label;
-         result.description = this.description;
+         result.lng = this.lng;
+         result.lat = this.lat;
+         result.address = this.address;
+         result.detailedAddress = this.detailedAddress;
          this.onBuilt();
          return result;
       }
@@ -416,23 +416,23 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
                this.setCoordinateSystemValue(other.coordinateSystem);
             }
 
-            if (other.latitude != 0.0D) {
-               this.setLatitude(other.latitude);
+            if (other.lng != 0.0D) {
+               this.setLng(other.lng);
             }
 
-            if (other.longitude != 0.0D) {
-               this.setLongitude(other.longitude);
+            if (other.lat != 0.0D) {
+               this.setLat(other.lat);
             }
 
-            if (!other.getLabel().isEmpty()) {
-               // Copies the raw field rather than getLabel(), which keeps whichever String or
+            if (!other.getAddress().isEmpty()) {
+               // Copies the raw field rather than getAddress(), which keeps whichever String or
                // ByteString form other currently holds.
-               this.label = other.label;
+               this.address = other.address;
                this.onChanged();
             }
 
-            if (!other.getDescription().isEmpty()) {
-               this.description = other.description;
+            if (!other.getDetailedAddress().isEmpty()) {
+               this.detailedAddress = other.detailedAddress;
                this.onChanged();
             }
 
@@ -491,34 +491,34 @@ public final class GeoLocation extends GeneratedMessageV3 implements GeoLocation
          }
       }
 
-      public GeoLocation.GeoLocationBuilder setLatitude(double value) {
-         this.latitude = value;
+      public GeoLocation.GeoLocationBuilder setLng(double value) {
+         this.lng = value;
          this.onChanged();
          return this;
       }
 
-      public GeoLocation.GeoLocationBuilder setLongitude(double value) {
-         this.longitude = value;
+      public GeoLocation.GeoLocationBuilder setLat(double value) {
+         this.lat = value;
          this.onChanged();
          return this;
       }
 
-      public GeoLocation.GeoLocationBuilder setLabel(String value) {
-         // Proto3 string fields cannot be null. Set an empty string to clear the label.
+      public GeoLocation.GeoLocationBuilder setAddress(String value) {
+         // Proto3 string fields cannot be null. Set an empty string to clear the address.
          if (value == null) {
             throw new NullPointerException();
          } else {
-            this.label = value;
+            this.address = value;
             this.onChanged();
             return this;
          }
       }
 
-      public GeoLocation.GeoLocationBuilder setDescription(String value) {
+      public GeoLocation.GeoLocationBuilder setDetailedAddress(String value) {
          if (value == null) {
             throw new NullPointerException();
          } else {
-            this.description = value;
+            this.detailedAddress = value;
             this.onChanged();
             return this;
          }

@@ -284,13 +284,13 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
                         break;
                     }
                     case 50: {
-                        ChatMessage2.Builder subBuilder = null;
+                        FileMessage.Builder subBuilder = null;
                         if (this.contentCase == 6) {
-                            subBuilder = ((ChatMessage2) this.content).toBuilder();
+                            subBuilder = ((FileMessage) this.content).toBuilder();
                         }
-                        this.content = input.readMessage(ChatMessage2.getParser(), extensionRegistry);
+                        this.content = input.readMessage(FileMessage.getParser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFromProto((ChatMessage2) this.content);
+                            subBuilder.mergeFromProto((FileMessage) this.content);
                             this.content = subBuilder.buildPartial();
                         }
                         this.contentCase = 6;
@@ -456,11 +456,11 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
         return Record.getDefaultInstance();
     }
 
-    public final ChatMessage2 getFile() {
+    public final FileMessage getFile() {
         if (this.contentCase == 6) {
-            return (ChatMessage2) this.content;
+            return (FileMessage) this.content;
         }
-        return ChatMessage2.getDefaultInstance();
+        return FileMessage.getDefaultInstance();
     }
 
     public final GeoLocation getLocation() {
@@ -617,7 +617,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             output.writeMessage(5, (Record) this.content);
         }
         if (this.contentCase == 6) {
-            output.writeMessage(6, (ChatMessage2) this.content);
+            output.writeMessage(6, (FileMessage) this.content);
         }
         if (this.contentCase == 7) {
             output.writeMessage(7, (GeoLocation) this.content);
@@ -676,7 +676,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             size += CodedOutputStream.computeMessageSize(5, (Record) this.content);
         }
         if (this.contentCase == 6) {
-            size += CodedOutputStream.computeMessageSize(6, (ChatMessage2) this.content);
+            size += CodedOutputStream.computeMessageSize(6, (FileMessage) this.content);
         }
         if (this.contentCase == 7) {
             size += CodedOutputStream.computeMessageSize(7, (GeoLocation) this.content);
@@ -1342,9 +1342,9 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             return this;
         }
 
-        private SingleFieldBuilderV3<ChatMessage2, ChatMessage2.Builder, ChatMessageOrBuilder2> fileBuilder_;
+        private SingleFieldBuilderV3<FileMessage, FileMessage.Builder, ChatMessageOrBuilder2> fileBuilder_;
 
-        public final Builder setFile(ChatMessage2 value) {
+        public final Builder setFile(FileMessage value) {
             if (fileBuilder_ == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1358,11 +1358,11 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             return this;
         }
 
-        private Builder mergeFile(ChatMessage2 value) {
+        private Builder mergeFile(FileMessage value) {
             if (fileBuilder_ == null) {
                 if (this.contentCase == 6 &&
-                        this.content != ChatMessage2.getDefaultInstance()) {
-                    this.content = ChatMessage2.newBuilderFrom((ChatMessage2) this.content).mergeFromProto(value).buildPartial();
+                        this.content != FileMessage.getDefaultInstance()) {
+                    this.content = FileMessage.newBuilderFrom((FileMessage) this.content).mergeFromProto(value).buildPartial();
                 } else {
                     this.content = value;
                 }

@@ -16,8 +16,8 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 /**
- * Protobuf message with three proto3 fields: string name (1), string body (2) and float score (3).
- * Fields left at their default value are never written, so an empty string or a zero score is
+ * Protobuf message with three proto3 fields: string url (1), string thumbUrl (2) and float whRatio (3).
+ * Fields left at their default value are never written, so an empty string or a zero whRatio is
  * indistinguishable from an absent field.
  */
 public final class MessageItem extends GeneratedMessageV3 implements MessageItemOrBuilder {
@@ -40,32 +40,32 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
   /**
    * String field 1.
    */
-  private volatile Object name;
+  private volatile Object url;
   /**
    * String field 2.
    */
-  private volatile Object body;
+  private volatile Object thumbUrl;
   /**
    * Float field 3.
    */
-  public float score;
+  public float whRatio;
 
   /**
-   * Defaults for proto3: empty strings and zero score, which is what an absent field decodes to.
+   * Defaults for proto3: empty strings and zero whRatio, which is what an absent field decodes to.
    */
   private MessageItem() {
-    name = "";
-    body = "";
-    score = 0.0F;
+    url = "";
+    thumbUrl = "";
+    whRatio = 0.0F;
   }
 
-  public static float setScore(MessageItem message, float value) {
-    message.score = value;
+  public static float setWhRatio(MessageItem message, float value) {
+    message.whRatio = value;
     return value;
   }
 
-  public static Object getNameRef(MessageItem message) {
-    return message.name;
+  public static Object getUrlRef(MessageItem message) {
+    return message.url;
   }
 
   public static MessageItem.MessageItemBuilder newBuilder() {
@@ -106,12 +106,12 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
         if (tag == 0) {
           done = true;
         } else if (tag == 10) {
-          // Invalid UTF-8 is rejected here rather than deferred to getName.
-          name = input.readStringRequireUtf8();
+          // Invalid UTF-8 is rejected here rather than deferred to getUrl.
+          url = input.readStringRequireUtf8();
         } else if (tag == 18) {
-          body = input.readStringRequireUtf8();
+          thumbUrl = input.readStringRequireUtf8();
         } else if (tag == 29) {
-          score = input.readFloat();
+          whRatio = input.readFloat();
         } else if (!(parseUnknownFieldProto3(input, builder, extensionRegistryLite, tag))) {
           done = true;
         }
@@ -132,13 +132,13 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
     return DEFAULT_INSTANCE.toBuilder().mergeItem(message);
   }
 
-  public static Object setBodyRef(MessageItem message, Object object) {
-    message.body = object;
+  public static Object setThumbUrlRef(MessageItem message, Object object) {
+    message.thumbUrl = object;
     return object;
   }
 
-  public static Object getBodyRef(MessageItem message) {
-    return message.body;
+  public static Object getThumbUrlRef(MessageItem message) {
+    return message.thumbUrl;
   }
 
   public static UnknownFieldSet getUnknownFieldsOf(MessageItem message) {
@@ -155,24 +155,24 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
     this(input, extensionRegistryLite);
   }
 
-  public static Object setNameRef(MessageItem message, Object object) {
-    message.name = object;
+  public static Object setUrlRef(MessageItem message, Object object) {
+    message.url = object;
     return object;
   }
 
   /**
-   * name and body hold either a String or a ByteString. Reading as String converts once and caches
+   * url and thumbUrl hold either a String or a ByteString. Reading as String converts once and caches
    * the String in place of the bytes.
    */
-  public final String getBody() {
-    Object object = this.body;
+  public final String getThumbUrl() {
+    Object object = this.thumbUrl;
     if (object instanceof String) {
       return (String) object;
     }
     // Any value that is not a String must be a ByteString; another type would fail this cast.
     ByteString byteString = (ByteString) object;
     String ref = byteString.toStringUtf8();
-    this.body = ref;
+    this.thumbUrl = ref;
     return ref;
   }
 
@@ -180,14 +180,14 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
     super(builder);
   }
 
-  public final String getName() {
-    Object object = this.name;
+  public final String getUrl() {
+    Object object = this.url;
     if (object instanceof String) {
       return (String) object;
     }
     ByteString byteString = (ByteString) object;
     String ref = byteString.toStringUtf8();
-    this.name = ref;
+    this.url = ref;
     return ref;
   }
 
@@ -212,25 +212,25 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
   }
 
   /**
-   * Mirror of getName: it caches the UTF-8 bytes, so the field flips between the two forms
+   * Mirror of getUrl: it caches the UTF-8 bytes, so the field flips between the two forms
    * depending on which accessor ran last.
    */
-  private ByteString getNameBytes() {
-    Object object = this.name;
+  private ByteString getUrlBytes() {
+    Object object = this.url;
     if (object instanceof String) {
       ByteString byteString = ByteString.copyFromUtf8((String) object);
-      this.name = byteString;
+      this.url = byteString;
       return byteString;
     } else {
       return (ByteString) object;
     }
   }
 
-  private ByteString getBodyBytes() {
-    Object object = this.body;
+  private ByteString getThumbUrlBytes() {
+    Object object = this.thumbUrl;
     if (object instanceof String) {
       ByteString byteString = ByteString.copyFromUtf8((String) object);
-      this.body = byteString;
+      this.thumbUrl = byteString;
       return byteString;
     } else {
       return (ByteString) object;
@@ -247,8 +247,8 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
       MessageItem other = (MessageItem) object;
       // Compares float bits, so NaN equals NaN, while 0.0 and -0.0 are unequal. This matches
       // hashCode.
-      return getName().equals(other.getName()) && getBody().equals(other.getBody()) && Float.floatToIntBits(score)
-          == Float.floatToIntBits(other.score) && unknownFields.equals(other.unknownFields);
+      return getUrl().equals(other.getUrl()) && getThumbUrl().equals(other.getThumbUrl()) && Float.floatToIntBits(whRatio)
+          == Float.floatToIntBits(other.whRatio) && unknownFields.equals(other.unknownFields);
     }
   }
 
@@ -268,18 +268,18 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
       size = 0;
       // The byte form is checked so that the size and writeTo use the same emptiness test as the
       // encoding.
-      if (!getNameBytes().isEmpty()) {
-        size += GeneratedMessageV3.computeStringSize(1, name);
+      if (!getUrlBytes().isEmpty()) {
+        size += GeneratedMessageV3.computeStringSize(1, url);
       }
 
-      if (!getBodyBytes().isEmpty()) {
-        size += GeneratedMessageV3.computeStringSize(2, body);
+      if (!getThumbUrlBytes().isEmpty()) {
+        size += GeneratedMessageV3.computeStringSize(2, thumbUrl);
       }
 
-      // -0.0F compares equal to 0.0F, so a negative zero score is not written and reads back as
+      // -0.0F compares equal to 0.0F, so a negative zero whRatio is not written and reads back as
       // +0.0.
-      if (score != 0.0F) {
-        size += CodedOutputStream.computeFloatSize(3, score);
+      if (whRatio != 0.0F) {
+        size += CodedOutputStream.computeFloatSize(3, whRatio);
       }
 
       size += unknownFields.getSerializedSize();
@@ -304,13 +304,13 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
       hashCode = 41;
       // Mixes in the descriptor so that messages of other types with equal fields are unlikely to
       // collide.
-      hashCode = 19 * hashCode + ChatProto.MESSAGE_ITEM_DESCRIPTOR.hashCode();
+      hashCode = 19 * hashCode + ChatProto.messageItemDescriptor.hashCode();
       hashCode = 37 * hashCode + 1;
-      hashCode = 53 * hashCode + getName().hashCode();
+      hashCode = 53 * hashCode + getUrl().hashCode();
       hashCode = 37 * hashCode + 2;
-      hashCode = 53 * hashCode + getBody().hashCode();
+      hashCode = 53 * hashCode + getThumbUrl().hashCode();
       hashCode = 37 * hashCode + 3;
-      hashCode = 53 * hashCode + Float.floatToIntBits(score);
+      hashCode = 53 * hashCode + Float.floatToIntBits(whRatio);
       hashCode = 29 * hashCode + unknownFields.hashCode();
       memoizedHashCode = hashCode;
       return hashCode;
@@ -319,7 +319,7 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
 
   @Override
   public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-    return ChatProto.MESSAGE_ITEM_FIELD_ACCESSOR_TABLE.ensureFieldAccessorsInitialized(MessageItem.class,
+    return ChatProto.messageItemFieldAccessorTable.ensureFieldAccessorsInitialized(MessageItem.class,
         MessageItem.MessageItemBuilder.class);
   }
 
@@ -341,16 +341,16 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
   public final void writeTo(CodedOutputStream output) throws IOException {
     // Fields are written in field-number order. The size computed in getSerializedSize must match
     // these same conditions.
-    if (!getNameBytes().isEmpty()) {
-      GeneratedMessageV3.writeString(output, 1, name);
+    if (!getUrlBytes().isEmpty()) {
+      GeneratedMessageV3.writeString(output, 1, url);
     }
 
-    if (!getBodyBytes().isEmpty()) {
-      GeneratedMessageV3.writeString(output, 2, body);
+    if (!getThumbUrlBytes().isEmpty()) {
+      GeneratedMessageV3.writeString(output, 2, thumbUrl);
     }
 
-    if (score != 0.0F) {
-      output.writeFloat(3, score);
+    if (whRatio != 0.0F) {
+      output.writeFloat(3, whRatio);
     }
 
     // Unknown fields are appended last, after the known fields.
@@ -358,18 +358,18 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
   }
 
   /**
-   * Mutable builder. build() shares the builder's name and body objects with the result, which is
+   * Mutable builder. build() shares the builder's url and thumbUrl objects with the result, which is
    * fine because both are immutable String or ByteString values.
    */
   public static final class MessageItemBuilder extends GeneratedMessageV3.Builder<MessageItem.MessageItemBuilder>
       implements MessageItemOrBuilder {
-    private float score;
-    private Object name;
-    private Object body;
+    private float whRatio;
+    private Object url;
+    private Object thumbUrl;
 
     private MessageItemBuilder() {
-      name = "";
-      body = "";
+      url = "";
+      thumbUrl = "";
       MessageItem.shouldAlwaysUseFieldBuilders();
     }
 
@@ -377,8 +377,8 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
       return (MessageItem.MessageItemBuilder) super.addRepeatedField(field, value);
     }
 
-    public final MessageItemBuilder setScore(float value) {
-      score = value;
+    public final MessageItemBuilder setWhRatio(float value) {
+      whRatio = value;
       onChanged();
       return this;
     }
@@ -452,18 +452,18 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
       }
       // Proto3 merge: only non-default values overwrite, so merging cannot reset a field to empty
       // or zero.
-      if (!other.getName().isEmpty()) {
+      if (!other.getUrl().isEmpty()) {
         // Copies the raw reference (String or ByteString) without converting it.
-        name = MessageItem.getNameRef(other);
+        url = MessageItem.getUrlRef(other);
         onChanged();
       }
-      if (!other.getBody().isEmpty()) {
-        body = MessageItem.getBodyRef(other);
+      if (!other.getThumbUrl().isEmpty()) {
+        thumbUrl = MessageItem.getThumbUrlRef(other);
         onChanged();
       }
-      float otherScore = other.score;
-      if (otherScore != 0.0F) {
-        setScore(otherScore);
+      float otherWhRatio = other.whRatio;
+      if (otherWhRatio != 0.0F) {
+        setWhRatio(otherWhRatio);
       }
       mergeUnknownFieldsTyped(MessageItem.getUnknownFieldsOf(other));
       onChanged();
@@ -472,8 +472,8 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
 
     private MessageItemBuilder(GeneratedMessageV3.BuilderParent parent) {
       super(parent);
-      name = "";
-      body = "";
+      url = "";
+      thumbUrl = "";
       MessageItem.shouldAlwaysUseFieldBuilders();
     }
 
@@ -496,10 +496,10 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
       return this;
     }
 
-    public final MessageItem.MessageItemBuilder setBody(String value) {
+    public final MessageItem.MessageItemBuilder setThumbUrl(String value) {
       // Null check: a null value throws NullPointerException here instead of being stored.
       value.getClass();
-      body = value;
+      thumbUrl = value;
       onChanged();
       return this;
     }
@@ -520,10 +520,10 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
     @Override
     public final MessageItem buildPartial() {
       MessageItem result = new MessageItem(this, (byte) 0);
-      MessageItem.setNameRef(result, name);
-      MessageItem.setBodyRef(result, body);
+      MessageItem.setUrlRef(result, url);
+      MessageItem.setThumbUrlRef(result, thumbUrl);
       // Score is copied unconditionally; the field guards in writeTo decide what gets serialised.
-      MessageItem.setScore(result, score);
+      MessageItem.setWhRatio(result, whRatio);
       onBuilt();
       return result;
     }
@@ -561,10 +561,10 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
       return (MessageItem.MessageItemBuilder) super.setUnknownFieldsProto3(unknownFields);
     }
 
-    public final MessageItem.MessageItemBuilder setName(String value) {
-      // A null name throws here, keeping the invariant that the field is never null.
+    public final MessageItem.MessageItemBuilder setUrl(String value) {
+      // A null url throws here, keeping the invariant that the field is never null.
       value.getClass();
-      name = value;
+      url = value;
       onChanged();
       return this;
     }
@@ -581,20 +581,20 @@ public final class MessageItem extends GeneratedMessageV3 implements MessageItem
 
     private MessageItem.MessageItemBuilder clearAllFields() {
       super.clear();
-      name = "";
-      body = "";
-      score = 0.0F;
+      url = "";
+      thumbUrl = "";
+      whRatio = 0.0F;
       return this;
     }
 
     @Override
     public final Descriptors.Descriptor getDescriptorForType() {
-      return ChatProto.MESSAGE_ITEM_DESCRIPTOR;
+      return ChatProto.messageItemDescriptor;
     }
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-      return ChatProto.MESSAGE_ITEM_FIELD_ACCESSOR_TABLE.ensureFieldAccessorsInitialized(MessageItem.class,
+      return ChatProto.messageItemFieldAccessorTable.ensureFieldAccessorsInitialized(MessageItem.class,
           MessageItem.MessageItemBuilder.class);
     }
 

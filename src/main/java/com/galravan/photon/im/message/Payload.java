@@ -15,8 +15,8 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 /**
- * Protobuf message with four proto3 scalar fields: type (field 1), sequence (2), data (3) and
- * flags (4). A field holding its default of zero or empty bytes is never written to the wire.
+ * Protobuf message with four proto3 scalar fields: arg1 (field 1), arg2 (2), data (3) and
+ * size (4). A field holding its default of zero or empty bytes is never written to the wire.
  */
 public final class Payload extends GeneratedMessageV3
   implements PayloadOrBuilder
@@ -28,21 +28,21 @@ public final class Payload extends GeneratedMessageV3
    * here is required, so it only ever becomes 1.
    */
   private byte memoizedIsInitialized = -1;
-  public int type;
-  public int sequence;
+  public int arg1;
+  public int arg2;
   public ByteString data;
-  public int flags;
+  public int size;
 
   private Payload(GeneratedMessageV3.Builder<?> builder) { super(builder); }
 
   private Payload() {
-    this.type = 0;
+    this.arg1 = 0;
 
-    this.sequence = 0;
+    this.arg2 = 0;
 
     this.data = ByteString.EMPTY;
 
-    this.flags = 0; } 
+    this.size = 0; } 
   public static PayloadBuilder newBuilder() { return defaultInstance.toBuilder(); } 
   public static PayloadBuilder newBuilder(Payload prototype) {
     return defaultInstance.toBuilder().mergeFromPayload(prototype);
@@ -69,7 +69,7 @@ public final class Payload extends GeneratedMessageV3
   }
 
   public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-    return ChatProto.fieldAccessorTable.ensureFieldAccessorsInitialized(Payload.class, PayloadBuilder.class);
+    return ChatProto.payloadFieldAccessorTable.ensureFieldAccessorsInitialized(Payload.class, PayloadBuilder.class);
   }
 
   public Parser<Payload> getParserForType()
@@ -96,21 +96,21 @@ public final class Payload extends GeneratedMessageV3
     if (size != -1) return size;
 
     size = 0;
-    if (this.type != 0) {
+    if (this.arg1 != 0) {
       // The tag byte is 8 ((1 << 3) | varint). A negative int32 is sign-extended, so it costs ten
       // bytes plus the tag, eleven in all.
-      size += CodedOutputStream.computeInt32Size(1, this.type);
+      size += CodedOutputStream.computeInt32Size(1, this.arg1);
     }
-    if (this.sequence != 0) {
-      size += CodedOutputStream.computeInt32Size(2, this.sequence);
+    if (this.arg2 != 0) {
+      size += CodedOutputStream.computeInt32Size(2, this.arg2);
     }
     if (!this.data.isEmpty()) {
       // The tag is 26 ((3 << 3) | length-delimited), followed by a varint length and then the
       // bytes. A 200-byte payload costs 1 + 2 + 200 = 203.
       size += CodedOutputStream.computeBytesSize(3, this.data);
     }
-    if (this.flags != 0) {
-      size += CodedOutputStream.computeInt32Size(4, this.flags);
+    if (this.size != 0) {
+      size += CodedOutputStream.computeInt32Size(4, this.size);
     }
     size += this.unknownFields.getSerializedSize();
     this.memoizedSize = size;
@@ -123,10 +123,10 @@ public final class Payload extends GeneratedMessageV3
     if (!(obj instanceof Payload)) return super.equals(obj);
 
     Payload other = (Payload)obj;
-    return this.type == other.type
-      && this.sequence == other.sequence
+    return this.arg1 == other.arg1
+      && this.arg2 == other.arg2
       && this.data.equals(other.data)
-      && this.flags == other.flags
+      && this.size == other.size
       && this.unknownFields.equals(other.unknownFields);
   }
 
@@ -136,15 +136,15 @@ public final class Payload extends GeneratedMessageV3
     // call. Like the size, the cached hash goes stale if a public field is changed later.
     if (this.memoizedHashCode != 0) return this.memoizedHashCode;
 
-    int hash = 779 + ChatProto.descriptor.hashCode();
+    int hash = 779 + ChatProto.payloadDescriptor.hashCode();
     hash = 37 * hash + 1;
-    hash = 53 * hash + this.type;
+    hash = 53 * hash + this.arg1;
     hash = 37 * hash + 2;
-    hash = 53 * hash + this.sequence;
+    hash = 53 * hash + this.arg2;
     hash = 37 * hash + 3;
     hash = 53 * hash + this.data.hashCode();
     hash = 37 * hash + 4;
-    hash = 53 * hash + this.flags;
+    hash = 53 * hash + this.size;
     hash = 29 * hash + this.unknownFields.hashCode();
     this.memoizedHashCode = hash;
     return hash;
@@ -177,14 +177,14 @@ public final class Payload extends GeneratedMessageV3
 	public static final class PayloadBuilder extends GeneratedMessageV3.Builder<PayloadBuilder>
 	  implements PayloadOrBuilder
 	{
-	  private int type;
-	  private int sequence;
-	  private int flags;
+	  private int arg1;
+	  private int arg2;
+	  private int size;
 	  private ByteString data = ByteString.EMPTY;
 
 	  public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
 	  {
-	    return ChatProto.fieldAccessorTable.ensureFieldAccessorsInitialized(Payload.class, PayloadBuilder.class);
+	    return ChatProto.payloadFieldAccessorTable.ensureFieldAccessorsInitialized(Payload.class, PayloadBuilder.class);
 	  }
 
 	  private PayloadBuilder() { maybeForceBuilderInitialization(); } 
@@ -201,13 +201,13 @@ public final class Payload extends GeneratedMessageV3
 	  public PayloadBuilder clear()
 	  {
 	    super.clear();
-	    this.type = 0;
+	    this.arg1 = 0;
 
-	    this.sequence = 0;
+	    this.arg2 = 0;
 
 	    this.data = ByteString.EMPTY;
 
-	    this.flags = 0;
+	    this.size = 0;
 	    return this;
 	  }
 
@@ -218,7 +218,7 @@ public final class Payload extends GeneratedMessageV3
 
 	  public Descriptors.Descriptor getDescriptorForType()
 	  {
-	    return ChatProto.descriptor;
+	    return ChatProto.payloadDescriptor;
 	  }
 
 	  public Payload getDefaultInstanceForType()
@@ -236,10 +236,10 @@ public final class Payload extends GeneratedMessageV3
 	  public Payload buildPartial()
 	  {
 	    Payload result = new Payload(this);
-	    result.type = this.type;
-	    result.sequence = this.sequence;
+	    result.arg1 = this.arg1;
+	    result.arg2 = this.arg2;
 	    result.data = this.data;
-	    result.flags = this.flags;
+	    result.size = this.size;
 	    onBuilt();
 	    return result;
 	  }
@@ -281,19 +281,19 @@ public final class Payload extends GeneratedMessageV3
 	    // Merging follows proto3 rules: only non-default fields overwrite the builder, so a zero
 	    // value in other never clears a value that was already set.
 	    if (other == Payload.getDefaultInstance()) return this;
-	    if (other.type != 0) {
-	      setType(other.type);
+	    if (other.arg1 != 0) {
+	      setArg1(other.arg1);
 	    }
-	    if (other.sequence != 0) {
-	      setSequence(other.sequence);
+	    if (other.arg2 != 0) {
+	      setArg2(other.arg2);
 	    }
 	    // This is a reference comparison, not an emptiness check. An empty ByteString that is a
 	    // different instance still calls setData, which has the same effect.
 	    if (other.data != ByteString.EMPTY) {
 	      setData(other.data);
 	    }
-	    if (other.flags != 0) {
-	      setFlags(other.flags);
+	    if (other.size != 0) {
+	      setSize(other.size);
 	    }
 	    mergeUnknownFields(other.unknownFields);
 	    onChanged();
@@ -333,15 +333,15 @@ public final class Payload extends GeneratedMessageV3
 	    return (PayloadBuilder)super.mergeUnknownFields(fields);
 	  }
 
-	  public PayloadBuilder setType(int value)
+	  public PayloadBuilder setArg1(int value)
 	  {
-	    this.type = value;
+	    this.arg1 = value;
 	    onChanged();
 	    return this;
 	  }
 
-	  public PayloadBuilder setSequence(int value) {
-	    this.sequence = value;
+	  public PayloadBuilder setArg2(int value) {
+	    this.arg2 = value;
 	    onChanged();
 	    return this;
 	  }
@@ -353,8 +353,8 @@ public final class Payload extends GeneratedMessageV3
 	    return this;
 	  }
 
-	  public PayloadBuilder setFlags(int value) {
-	    this.flags = value;
+	  public PayloadBuilder setSize(int value) {
+	    this.size = value;
 	    onChanged();
 	    return this;
 	  }
@@ -386,10 +386,10 @@ public final class Payload extends GeneratedMessageV3
 			        // Wire tag = (field number << 3) | wire type. So 8 is field 1 varint, 16 is
 			        // field 2, 26 is field 3 length-delimited, and 32 is field 4.
 			        case 8:
-			          this.type = input.readInt32();
+			          this.arg1 = input.readInt32();
 			          break;
 			        case 16:
-			          this.sequence = input.readInt32();
+			          this.arg2 = input.readInt32();
 			          break;
 			        case 26:
 			          // If a field repeats in the stream, the last occurrence wins for all four
@@ -397,7 +397,7 @@ public final class Payload extends GeneratedMessageV3
 			          this.data = input.readBytes();
 			          break;
 			        case 32:
-			          this.flags = input.readInt32();
+			          this.size = input.readInt32();
 			        }
 			      }
 			    }
@@ -420,17 +420,17 @@ public final class Payload extends GeneratedMessageV3
 			  {
 			    // The write order and the skip-if-default conditions must match getSerializedSize,
 			    // or the memoized size will disagree with the bytes actually written.
-			    if (this.type != 0) {
-			      output.writeInt32(1, this.type);
+			    if (this.arg1 != 0) {
+			      output.writeInt32(1, this.arg1);
 			    }
-			    if (this.sequence != 0) {
-			      output.writeInt32(2, this.sequence);
+			    if (this.arg2 != 0) {
+			      output.writeInt32(2, this.arg2);
 			    }
 			    if (!this.data.isEmpty()) {
 			      output.writeBytes(3, this.data);
 			    }
-			    if (this.flags != 0) {
-			      output.writeInt32(4, this.flags);
+			    if (this.size != 0) {
+			      output.writeInt32(4, this.size);
 			    }
 			    this.unknownFields.writeTo(output);
 			  }

@@ -17,8 +17,8 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 /**
- * Protobuf message with four proto3 scalar fields: label (1, string), count (2, int64), score (3,
- * float), note (4, string). Instances are meant to be immutable once built or parsed.
+ * Protobuf message with four proto3 scalar fields: url (1, string), videoTime (2, int64), whRatio (3,
+ * float), coverUrl (4, string). Instances are meant to be immutable once built or parsed.
  */
 public final class Record extends GeneratedMessageV3 implements RecordOrBuilder {
 
@@ -26,10 +26,10 @@ public final class Record extends GeneratedMessageV3 implements RecordOrBuilder 
 	 * Holds either a String or a ByteString; the getters convert lazily and cache the converted
 	 * form back here, which is why the field is volatile.
 	 */
-	private volatile Object note;
-	public float score;
-	public long count;
-	private volatile Object label;
+	private volatile Object coverUrl;
+	public float whRatio;
+	public long videoTime;
+	private volatile Object url;
 	/**
 	 * -1 means not yet computed, 1 initialized, 0 not initialized.
 	 */
@@ -39,10 +39,10 @@ public final class Record extends GeneratedMessageV3 implements RecordOrBuilder 
 	 * 构造函数
 	 */
 	private Record() {
-		label = "";
-		count = 0L;	// count为 long类型，初始化为0L
-		score = 0.0F;	// score为float类型，初始化为0.0F
-		note = "";	// note为 string类型，初始化为空字符
+		url = "";
+		videoTime = 0L;	// videoTime为 long类型，初始化为0L
+		whRatio = 0.0F;	// whRatio为float类型，初始化为0.0F
+		coverUrl = "";	// coverUrl为 string类型，初始化为空字符
 		memoizedIsInitialized = -1;
 	}
 
@@ -63,46 +63,46 @@ public final class Record extends GeneratedMessageV3 implements RecordOrBuilder 
 
 //method
 	//获得标签
-	public final String getLabel() {
-		Object ref = this.label;
+	public final String getUrl() {
+		Object ref = this.url;
 		if (ref instanceof String)
 			return (String)ref;
 		// Stored as UTF-8 bytes after parsing; decode once and keep the String so later calls skip
 		// the conversion.
 		String s = ((ByteString)ref).toStringUtf8();
-		this.label = s;
+		this.url = s;
 		return s;
 	}
 
 	//获得Record的标签字节串
-	private ByteString getLabelBytes() {
-		Object ref = this.label;
+	private ByteString getUrlBytes() {
+		Object ref = this.url;
 		if (ref instanceof String) {
 			// Encode once and cache the bytes, so getSerializedSize and writeTo do not re-encode
 			// on each call.
 			ByteString b = ByteString.copyFromUtf8((String)ref);
-			this.label = b;
+			this.url = b;
 			return b;
 		}
 		return (ByteString)ref;
 	}
 
 	//读取备注
-	public final String getNote() {
-		Object ref = this.note;
+	public final String getCoverUrl() {
+		Object ref = this.coverUrl;
 		if (ref instanceof String)
 			return (String)ref;
 		String s = ((ByteString)ref).toStringUtf8();
-		this.note = s;
+		this.coverUrl = s;
 		return s;
 	}
 
 	//读取备注字节串
-	private ByteString getNoteBytes() {
-		Object ref = this.note;
+	private ByteString getCoverUrlBytes() {
+		Object ref = this.coverUrl;
 		if (ref instanceof String) {
 			ByteString b = ByteString.copyFromUtf8((String)ref);
-			this.note = b;
+			this.coverUrl = b;
 			return b;
 		}
 		return (ByteString)ref;
@@ -116,10 +116,10 @@ public final class Record extends GeneratedMessageV3 implements RecordOrBuilder 
 			return super.equals(obj);
 		Record other = (Record)obj;
 		// Floats are compared by bit pattern, so NaN equals NaN, while 0.0F and -0.0F differ.
-		return getLabel().equals(other.getLabel()) &&
-				(this.count == other.count) &&
-				(Float.floatToIntBits(this.score) == Float.floatToIntBits(other.score)) &&
-				getNote().equals(other.getNote()) &&
+		return getUrl().equals(other.getUrl()) &&
+				(this.videoTime == other.videoTime) &&
+				(Float.floatToIntBits(this.whRatio) == Float.floatToIntBits(other.whRatio)) &&
+				getCoverUrl().equals(other.getCoverUrl()) &&
 				this.unknownFields.equals(other.unknownFields);
 	}
 
@@ -137,15 +137,15 @@ public final class Record extends GeneratedMessageV3 implements RecordOrBuilder 
 		i = 0;
 		// Proto3 omits fields holding their default value: an empty string, 0 or 0.0F writes no
 		// bytes.
-		if (!getLabelBytes().isEmpty())
-			i += GeneratedMessageV3.computeStringSize(1, this.label);
-		if (this.count != 0L)
-			i += CodedOutputStream.computeInt64Size(2, this.count);
-		// -0.0F compares equal to 0.0F here, so a negative zero score is not written.
-		if (this.score != 0.0F)
-			i += CodedOutputStream.computeFloatSize(3, this.score);
-		if (!getNoteBytes().isEmpty())
-			i += GeneratedMessageV3.computeStringSize(4, this.note);
+		if (!getUrlBytes().isEmpty())
+			i += GeneratedMessageV3.computeStringSize(1, this.url);
+		if (this.videoTime != 0L)
+			i += CodedOutputStream.computeInt64Size(2, this.videoTime);
+		// -0.0F compares equal to 0.0F here, so a negative zero whRatio is not written.
+		if (this.whRatio != 0.0F)
+			i += CodedOutputStream.computeFloatSize(3, this.whRatio);
+		if (!getCoverUrlBytes().isEmpty())
+			i += GeneratedMessageV3.computeStringSize(4, this.coverUrl);
 		i += this.unknownFields.getSerializedSize();
 		return this.memoizedSize = i;
 	}
@@ -163,10 +163,10 @@ public final class Record extends GeneratedMessageV3 implements RecordOrBuilder 
 		i = ChatProto.recordDescriptor.hashCode() + 779;
 		// Each field mixes in its field number and value, so equal values in different fields hash
 		// differently.
-		i = 53 * (37 * i + 1) + getLabel().hashCode();
-		i = 53 * (37 * i + 2) + Internal.hashLong(this.count);
-		i = 53 * (37 * i + 3) + Float.floatToIntBits(this.score);
-		i = 53 * (37 * i + 4) + getNote().hashCode();
+		i = 53 * (37 * i + 1) + getUrl().hashCode();
+		i = 53 * (37 * i + 2) + Internal.hashLong(this.videoTime);
+		i = 53 * (37 * i + 3) + Float.floatToIntBits(this.whRatio);
+		i = 53 * (37 * i + 4) + getCoverUrl().hashCode();
 		i = 29 * i + this.unknownFields.hashCode();
 		return this.memoizedHashCode = i;
 	}
@@ -192,14 +192,14 @@ public final class Record extends GeneratedMessageV3 implements RecordOrBuilder 
 	public final void writeTo(CodedOutputStream output) throws IOException {
 		// Must test the same conditions as getSerializedSize, or the computed size would not match
 		// the bytes written.
-		if (!getLabelBytes().isEmpty())
-			GeneratedMessageV3.writeString(output, 1, this.label);
-		if (this.count != 0L)
-			output.writeInt64(2, this.count);
-		if (this.score != 0.0F)
-			output.writeFloat(3, this.score);
-		if (!getNoteBytes().isEmpty())
-			GeneratedMessageV3.writeString(output, 4, this.note);
+		if (!getUrlBytes().isEmpty())
+			GeneratedMessageV3.writeString(output, 1, this.url);
+		if (this.videoTime != 0L)
+			output.writeInt64(2, this.videoTime);
+		if (this.whRatio != 0.0F)
+			output.writeFloat(3, this.whRatio);
+		if (!getCoverUrlBytes().isEmpty())
+			GeneratedMessageV3.writeString(output, 4, this.coverUrl);
 		this.unknownFields.writeTo(output);
 	}
 
@@ -250,16 +250,16 @@ public final class Record extends GeneratedMessageV3 implements RecordOrBuilder 
 					case 10:
 						// Input that is not valid UTF-8 raises InvalidProtocolBufferException
 						// instead of being stored.
-						this.label = input.readStringRequireUtf8();
+						this.url = input.readStringRequireUtf8();
 						break;
 					case 16:
-						this.count = input.readInt64();
+						this.videoTime = input.readInt64();
 						break;
 					case 29:
-						this.score = input.readFloat();
+						this.whRatio = input.readFloat();
 						break;
 					case 34:
-						this.note = input.readStringRequireUtf8();
+						this.coverUrl = input.readStringRequireUtf8();
 						break;
 				}
 			}
@@ -307,10 +307,10 @@ public final class Record extends GeneratedMessageV3 implements RecordOrBuilder 
 		/**
 		 * Builder copies of the message fields, starting at the proto3 defaults.
 		 */
-		private Object note = "";
-		private long count = 0L;
-		private float score = 0.0F;
-		private Object label = "";
+		private Object coverUrl = "";
+		private long videoTime = 0L;
+		private float whRatio = 0.0F;
+		private Object url = "";
 
 		public final Descriptors.Descriptor getDescriptorForType() {
 			return ChatProto.recordDescriptor;
@@ -324,33 +324,33 @@ public final class Record extends GeneratedMessageV3 implements RecordOrBuilder 
 		}
 
 		//设置label
-		public final RecordBuilder setLabel(String label) {
-			if (label == null)
+		public final RecordBuilder setUrl(String url) {
+			if (url == null)
 				throw new NullPointerException();
-			this.label = label;
+			this.url = url;
 			onChanged();
 			return this;
 		}
 
 		//设置note
-        public final RecordBuilder setNote(String note) {
-            if (note == null)
+        public final RecordBuilder setCoverUrl(String coverUrl) {
+            if (coverUrl == null)
                 throw new NullPointerException();
-            this.note = note;
+            this.coverUrl = coverUrl;
             onChanged();
             return this;
         }
 
 		//设置score
-        public final RecordBuilder setScore(float score) {
-            this.score = score;
+        public final RecordBuilder setWhRatio(float whRatio) {
+            this.whRatio = whRatio;
             onChanged();
             return this;
         }
 
 		//设置count
-        public final RecordBuilder setCount(long count) {
-            this.count = count;
+        public final RecordBuilder setVideoTime(long videoTime) {
+            this.videoTime = videoTime;
             onChanged();
             return this;
         }
@@ -423,18 +423,18 @@ public final class Record extends GeneratedMessageV3 implements RecordOrBuilder 
 		public final RecordBuilder mergeFromRecord(Record other) {
 			if (other == Record.getDefaultInstance())
 				return this;
-			if (!other.getLabel().isEmpty()) {
+			if (!other.getUrl().isEmpty()) {
 				// Copies the raw reference, String or ByteString, without converting it. Empty or
 				// zero fields in other never overwrite values already set here.
-				this.label = other.label;
+				this.url = other.url;
 				onChanged();
 			}
-			if (other.count != 0L)
-				setCount(other.count);
-			if (other.score != 0.0F)
-				setScore(other.score);
-			if (!other.getNote().isEmpty()) {
-				this.note = other.note;
+			if (other.videoTime != 0L)
+				setVideoTime(other.videoTime);
+			if (other.whRatio != 0.0F)
+				setWhRatio(other.whRatio);
+			if (!other.getCoverUrl().isEmpty()) {
+				this.coverUrl = other.coverUrl;
 				onChanged();
 			}
 			// Unknown fields are merged and never replaced.
@@ -482,10 +482,10 @@ public final class Record extends GeneratedMessageV3 implements RecordOrBuilder 
 		}
 
 		private RecordBuilder resetFields() {
-			this.label = "";
-			this.count = 0L;
-			this.score = 0.0F;
-			this.note = "";
+			this.url = "";
+			this.videoTime = 0L;
+			this.whRatio = 0.0F;
+			this.coverUrl = "";
 			return this;
 		}
 
@@ -509,10 +509,10 @@ public final class Record extends GeneratedMessageV3 implements RecordOrBuilder 
 			// Field references are shared with the builder; later setter calls replace the
 			// builder's references and leave this result unchanged.
 			Record result = new Record(this);
-			result.label = this.label;
-			result.count = this.count;
-			result.score = this.score;
-			result.note = this.note;
+			result.url = this.url;
+			result.videoTime = this.videoTime;
+			result.whRatio = this.whRatio;
+			result.coverUrl = this.coverUrl;
 			onBuilt();
 			return result;
 		}

@@ -17,13 +17,13 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 /**
- * Proto3 message with a UTF-8 text field (field 1) and an int64 count (field 2); zero and empty
+ * Proto3 message with a UTF-8 url field (field 1) and an int64 audioTime (field 2); zero and empty
  * values are never written, so they read back as defaults.
  */
 public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBuilder {
 
     /**
-     * Shared default instance built through the no-arg constructor, so text is "" and count is 0;
+     * Shared default instance built through the no-arg constructor, so url is "" and audioTime is 0;
      * toBuilder and mergeFromValue treat it by identity as "nothing to copy".
      */
     private static final ValueMessage defaultInstance = new ValueMessage();
@@ -34,12 +34,12 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
             return new ValueMessage(input, extensionRegistry, (byte) 0);
         }
     };
-    public long count;
+    public long audioTime;
     /**
-     * Holds either a String or a ByteString and is swapped in place by getText and getTextBytes,
+     * Holds either a String or a ByteString and is swapped in place by getUrl and getUrlBytes,
      * so each form is converted at most once; volatile so other threads see the swapped object.
      */
-    private volatile Object text;
+    private volatile Object url;
     /**
      * Tri-state cache: -1 not yet checked, 0 false, 1 true; with no required fields it only ever
      * becomes 1.
@@ -55,8 +55,8 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
     }
 
     private ValueMessage() {
-        text = "";
-        count = 0L;
+        url = "";
+        audioTime = 0L;
     }
 
     private ValueMessage(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
@@ -70,11 +70,11 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
             try {
                 try {
                     int readTag = codedInputStream.readTag();
-                    // tag 10 is field 1 (text), tag 16 is field 2 (count)
+                    // tag 10 is field 1 (url), tag 16 is field 2 (audioTime)
                     if (readTag == 0) {
                         z = true;
                     } else if (readTag == 10) {
-                        this.text = codedInputStream.readStringRequireUtf8();
+                        this.url = codedInputStream.readStringRequireUtf8();
                     } else if (readTag != 16) {
                         // Unknown tags are kept in the builder so they survive a re-serialize; a
                         // false return means an end-group tag, which stops the loop.
@@ -82,7 +82,7 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
                             z = true;
                         }
                     } else {
-                        this.count = codedInputStream.readInt64();
+                        this.audioTime = codedInputStream.readInt64();
                     }
                 } catch (InvalidProtocolBufferException e) {
                     // Attaches the half-read message so callers can recover the fields parsed
@@ -134,12 +134,12 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
      * round trip.
      */
     public static Object setRawText(ValueMessage valueMessage, Object obj) {
-        valueMessage.text = obj;
+        valueMessage.url = obj;
         return obj;
     }
 
-    public static long setCount(ValueMessage valueMessage, long j) {
-        valueMessage.count = j;
+    public static long setAudioTime(ValueMessage valueMessage, long j) {
+        valueMessage.audioTime = j;
         return j;
     }
 
@@ -163,10 +163,10 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
     public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // An empty string is the proto3 default and is skipped; comparing bytes also caches the
         // encoded form for getSerializedSize.
-        if (!getTextBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(codedOutputStream, 1, this.text);
+        if (!getUrlBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(codedOutputStream, 1, this.url);
         }
-        long j = this.count;
+        long j = this.audioTime;
         if (j != 0) {
             codedOutputStream.writeInt64(2, j);
         }
@@ -181,13 +181,13 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
             return i;
         }
         int i2 = 0;
-        if (!getTextBytes().isEmpty()) {
-            // Example: text "ab" costs 1 tag byte + 1 length byte + 2 data bytes = 4.
-            i2 = 0 + GeneratedMessageV3.computeStringSize(1, this.text);
+        if (!getUrlBytes().isEmpty()) {
+            // Example: url "ab" costs 1 tag byte + 1 length byte + 2 data bytes = 4.
+            i2 = 0 + GeneratedMessageV3.computeStringSize(1, this.url);
         }
-        long j = this.count;
+        long j = this.audioTime;
         if (j != 0) {
-            // A negative count is encoded as a 10-byte varint, plus 1 tag byte.
+            // A negative audioTime is encoded as a 10-byte varint, plus 1 tag byte.
             i2 += CodedOutputStream.computeInt64Size(2, j);
         }
         int serializedSize = i2 + this.unknownFields.getSerializedSize();
@@ -205,7 +205,7 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
             return super.equals(obj);
         }
         ValueMessage valueMessage = (ValueMessage) obj;
-        return getText().equals(valueMessage.getText()) && this.count == valueMessage.count && this.unknownFields.equals(valueMessage.unknownFields);
+        return getUrl().equals(valueMessage.getUrl()) && this.audioTime == valueMessage.audioTime && this.unknownFields.equals(valueMessage.unknownFields);
     }
 
     public final int hashCode() {
@@ -218,7 +218,7 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
         int hashCode = 779 + ChatProto.valueDescriptor.hashCode();
         // Each field adds its number (times 37) and its value hash (times 53), matching the usual
         // protobuf hashing, so equal messages hash alike.
-        int hashCode2 = ((((((((hashCode * 37) + 1) * 53) + getText().hashCode()) * 37) + 2) * 53) + Internal.hashLong(this.count)) * 29;
+        int hashCode2 = ((((((((hashCode * 37) + 1) * 53) + getUrl().hashCode()) * 37) + 2) * 53) + Internal.hashLong(this.audioTime)) * 29;
         int i2 = hashCode2 + this.unknownFields.hashCode();
         // Zero means "not computed", so a hash that really is 0 is recomputed each call, with the
         // same result.
@@ -242,27 +242,27 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
         return new ValueMessageBuilder(builderParent, (byte) 0);
     }
 
-    public final String getText() {
-        Object obj = this.text;
+    public final String getUrl() {
+        Object obj = this.url;
         if (obj instanceof String) {
             return (String) obj;
         }
-        // Parsing leaves text as a ByteString; it is decoded once and cached.
+        // Parsing leaves url as a ByteString; it is decoded once and cached.
         // readStringRequireUtf8 already rejected invalid UTF-8 input.
         String stringUtf8 = ((ByteString) obj).toStringUtf8();
-        this.text = stringUtf8;
+        this.url = stringUtf8;
         return stringUtf8;
     }
 
-    private ByteString getTextBytes() {
-        Object obj = this.text;
+    private ByteString getUrlBytes() {
+        Object obj = this.url;
         if (!(obj instanceof String)) {
             return (ByteString) obj;
         }
         // Encodes once and caches, so writeTo and getSerializedSize do not re-encode on every
         // call.
         ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-        this.text = copyFromUtf8;
+        this.url = copyFromUtf8;
         return copyFromUtf8;
     }
 
@@ -283,7 +283,7 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
     }
 
     public static Object getRawText(ValueMessage valueMessage) {
-        return valueMessage.text;
+        return valueMessage.url;
     }
 
     public final UnknownFieldSet getUnknownFields() {
@@ -292,17 +292,17 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
 
     public static final class ValueMessageBuilder extends Builder<ValueMessageBuilder> implements HeaderOrBuilder {
 
-        private Object text;
-        private long count;
+        private Object url;
+        private long audioTime;
 
         private ValueMessageBuilder() {
-            this.text = "";
+            this.url = "";
             ValueMessage.shouldAlwaysUseFieldBuilders();
         }
 
         private ValueMessageBuilder(GeneratedMessageV3.BuilderParent builderParent) {
             super(builderParent);
-            this.text = "";
+            this.url = "";
             ValueMessage.shouldAlwaysUseFieldBuilders();
         }
 
@@ -314,16 +314,16 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
             this(builderParent);
         }
 
-        public final ValueMessageBuilder setText(String str) {
+        public final ValueMessageBuilder setUrl(String str) {
             // Rejects null up front; proto3 strings cannot be null.
             str.getClass();
-            this.text = str;
+            this.url = str;
             onChanged();
             return this;
         }
 
-        public final ValueMessageBuilder setCount(long j) {
-            this.count = j;
+        public final ValueMessageBuilder setAudioTime(long j) {
+            this.audioTime = j;
             onChanged();
             return this;
         }
@@ -338,16 +338,16 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
             if (valueMessage == ValueMessage.getDefaultInstance()) {
                 return this;
             }
-            // Proto3 merge rule: only non-default values overwrite, so an empty text or a zero
-            // count in the source keeps the builder's own value.
-            if (!valueMessage.getText().isEmpty()) {
+            // Proto3 merge rule: only non-default values overwrite, so an empty url or a zero
+            // audioTime in the source keeps the builder's own value.
+            if (!valueMessage.getUrl().isEmpty()) {
                 // Copies the raw object, String or ByteString, so no conversion happens here.
-                this.text = ValueMessage.getRawText(valueMessage);
+                this.url = ValueMessage.getRawText(valueMessage);
                 onChanged();
             }
-            long j = valueMessage.count;
+            long j = valueMessage.audioTime;
             if (j != 0) {
-                setCount(j);
+                setAudioTime(j);
             }
             mergeUnknownFieldSet(ValueMessage.getUnknownFieldSet(valueMessage));
             onChanged();
@@ -399,8 +399,8 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
             // Each built message gets the builder's current values; later builder edits do not
             // change messages already built.
             ValueMessage valueMessage = new ValueMessage(this, (byte) 0);
-            ValueMessage.setRawText(valueMessage, this.text);
-            ValueMessage.setCount(valueMessage, this.count);
+            ValueMessage.setRawText(valueMessage, this.url);
+            ValueMessage.setAudioTime(valueMessage, this.audioTime);
             onBuilt();
             return valueMessage;
         }
@@ -458,8 +458,8 @@ public final class ValueMessage extends GeneratedMessageV3 implements HeaderOrBu
             // The base clear runs first to drop unknown fields before the two fields are reset to
             // their defaults.
             super.clear();
-            this.text = "";
-            this.count = 0L;
+            this.url = "";
+            this.audioTime = 0L;
             return this;
         }
 

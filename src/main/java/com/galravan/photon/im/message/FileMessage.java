@@ -20,21 +20,21 @@ import java.io.IOException;
  * are never written and read back as the default, so an unset field and one set to its default
  * look the same.
  */
-public final class ChatMessage2 extends GeneratedMessageV3
+public final class FileMessage extends GeneratedMessageV3
         implements
         ChatMessageOrBuilder2 {
 
-    private static final ChatMessage2 DEFAULT_INSTANCE = new ChatMessage2();
+    private static final FileMessage DEFAULT_INSTANCE = new FileMessage();
     private byte memoizedIsInitialized = -1;
-    public long timestamp;
-    public int type;
-    private static final Parser<ChatMessage2> PARSER =
-            new AbstractParser<ChatMessage2>() {
+    public long size;
+    public int hashAlg;
+    private static final Parser<FileMessage> PARSER =
+            new AbstractParser<FileMessage>() {
                 @Override
-                public ChatMessage2 parsePartialFrom(CodedInputStream input,
+                public FileMessage parsePartialFrom(CodedInputStream input,
                                                      ExtensionRegistryLite extensionRegistry)
                         throws InvalidProtocolBufferException {
-                    return new ChatMessage2(input, extensionRegistry);
+                    return new FileMessage(input, extensionRegistry);
                 }
             };
     /**
@@ -42,23 +42,23 @@ public final class ChatMessage2 extends GeneratedMessageV3
      * form and caches it, so the field's type can change on read; volatile makes that swap visible
      * to other threads.
      */
-    private volatile Object sender;
-    private volatile Object content;
-    private volatile Object extra;
+    private volatile Object localFile;
+    private volatile Object hash;
+    private volatile Object url;
 
-    private ChatMessage2() {
-        sender = "";
-        timestamp = 0L;
-        type = 0;
-        content = "";
-        extra = "";
+    private FileMessage() {
+        localFile = "";
+        size = 0L;
+        hashAlg = 0;
+        hash = "";
+        url = "";
     }
 
-    private ChatMessage2(GeneratedMessageV3.Builder<?> builder) {
+    private FileMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
-    private ChatMessage2(CodedInputStream input,
+    private FileMessage(CodedInputStream input,
                  ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this();
@@ -89,26 +89,26 @@ public final class ChatMessage2 extends GeneratedMessageV3
                         break;
                     }
                     case 10: {
-                        this.sender = input.readStringRequireUtf8();
+                        this.localFile = input.readStringRequireUtf8();
                         break;
                     }
                     case 16: {
 
-                        this.timestamp = input.readInt64();
+                        this.size = input.readInt64();
                         break;
                     }
                     case 24: {
                         // The raw enum number is stored without checking it against MessageKind,
                         // so numbers this build does not know are kept as they are.
-                        type = input.readEnum();
+                        hashAlg = input.readEnum();
                         break;
                     }
                     case 34:
-                        this.content = input.readStringRequireUtf8();
+                        this.hash = input.readStringRequireUtf8();
 
                         break;
                     case 42:
-                        this.extra = input.readStringRequireUtf8();
+                        this.url = input.readStringRequireUtf8();
 
                         break;
                 }
@@ -131,15 +131,15 @@ public final class ChatMessage2 extends GeneratedMessageV3
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static Builder newBuilder(ChatMessage2 prototype) {
+    public static Builder newBuilder(FileMessage prototype) {
         return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
-    public static ChatMessage2 getDefaultInstance() {
+    public static FileMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static Parser<ChatMessage2> parser() {
+    public static Parser<FileMessage> parser() {
         return PARSER;
     }
 
@@ -164,8 +164,8 @@ public final class ChatMessage2 extends GeneratedMessageV3
     }
 
 
-    public String getSender() {
-        Object ref = sender;
+    public String getLocalFile() {
+        Object ref = localFile;
 
         if (ref instanceof String) {
             return (String) ref;
@@ -175,21 +175,21 @@ public final class ChatMessage2 extends GeneratedMessageV3
             String s = bs.toStringUtf8();
             // Caches the decoded String so later reads skip the decode. The bytes were already
             // checked as UTF-8 when parsed.
-            sender = s;
+            localFile = s;
             return s;
         }
     }
 
 
-    private ByteString getSenderBytes() {
-        Object ref = sender;
+    private ByteString getLocalFileBytes() {
+        Object ref = localFile;
         if (ref instanceof String) {
             ByteString b =
                     ByteString.copyFromUtf8(
                             (String) ref);
             // Caches the encoded bytes so that writeTo and getSerializedSize, which both call
             // this, encode only once.
-            sender = b;
+            localFile = b;
             return b;
         } else {
             return (ByteString) ref;
@@ -197,32 +197,32 @@ public final class ChatMessage2 extends GeneratedMessageV3
     }
 
 
-    public ChatMessage2 getDefaultInstanceForType() {
+    public FileMessage getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
 
-    public String getContent() {
-        Object ref = content;
+    public String getHash() {
+        Object ref = hash;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             ByteString bs =
                     (ByteString) ref;
             String s = bs.toStringUtf8();
-            content = s;
+            hash = s;
             return s;
         }
     }
 
 
-    private ByteString getContentBytes() {
-        Object ref = content;
+    private ByteString getHashBytes() {
+        Object ref = hash;
         if (ref instanceof String) {
             ByteString b =
                     ByteString.copyFromUtf8(
                             (String) ref);
-            content = b;
+            hash = b;
             return b;
         } else {
             return (ByteString) ref;
@@ -230,27 +230,27 @@ public final class ChatMessage2 extends GeneratedMessageV3
     }
 
 
-    public String getExtra() {
-        Object ref = extra;
+    public String getUrl() {
+        Object ref = url;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             ByteString bs =
                     (ByteString) ref;
             String s = bs.toStringUtf8();
-            extra = s;
+            url = s;
             return s;
         }
     }
 
 
-    private ByteString getExtraBytes() {
-        Object ref = extra;
+    private ByteString getUrlBytes() {
+        Object ref = url;
         if (ref instanceof String) {
             ByteString b =
                     ByteString.copyFromUtf8(
                             (String) ref);
-            extra = b;
+            url = b;
             return b;
         } else {
             return (ByteString) ref;
@@ -258,7 +258,7 @@ public final class ChatMessage2 extends GeneratedMessageV3
     }
 
 
-    public Parser<ChatMessage2> getParserForType() {
+    public Parser<FileMessage> getParserForType() {
         return PARSER;
     }
 
@@ -269,9 +269,9 @@ public final class ChatMessage2 extends GeneratedMessageV3
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ChatProto.fieldAccessorTable
+        return ChatProto.fileMessageFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
-                        ChatMessage2.class, Builder.class);
+                        FileMessage.class, Builder.class);
     }
 
     @Override
@@ -291,22 +291,22 @@ public final class ChatMessage2 extends GeneratedMessageV3
             throws IOException {
         // Fields are written in field-number order. Each condition here must match the one in
         // getSerializedSize, or the computed size will not fit the bytes written.
-        if (!getSenderBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 1, sender);
+        if (!getLocalFileBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 1, localFile);
         }
-        if (timestamp != 0L) {
-            output.writeInt64(2, timestamp);
+        if (size != 0L) {
+            output.writeInt64(2, size);
         }
         // The NONE number is the proto3 default and is left off the wire. Builder.mergeFrom tests
         // against 0 instead, so the two checks agree only while NONE is 0.
-        if (type != MessageKind.NONE.getNumber()) {
-            output.writeEnum(3, type);
+        if (hashAlg != MessageKind.NONE.getNumber()) {
+            output.writeEnum(3, hashAlg);
         }
-        if (!getContentBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 4, content);
+        if (!getHashBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 4, hash);
         }
-        if (!getExtraBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 5, extra);
+        if (!getUrlBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 5, url);
         }
         unknownFields.writeTo(output);
     }
@@ -319,22 +319,22 @@ public final class ChatMessage2 extends GeneratedMessageV3
         if (size != -1) return size;
 
         size = 0;
-        if (!getSenderBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(1, sender);
+        if (!getLocalFileBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(1, localFile);
         }
-        if (timestamp != 0L) {
+        if (size != 0L) {
             size += CodedOutputStream
-                    .computeInt64Size(2, timestamp);
+                    .computeInt64Size(2, size);
         }
-        if (type != MessageKind.NONE.getNumber()) {
+        if (hashAlg != MessageKind.NONE.getNumber()) {
             size += CodedOutputStream
-                    .computeEnumSize(3, type);
+                    .computeEnumSize(3, hashAlg);
         }
-        if (!getContentBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(4, content);
+        if (!getHashBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(4, hash);
         }
-        if (!getExtraBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(5, extra);
+        if (!getUrlBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(5, url);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -346,21 +346,21 @@ public final class ChatMessage2 extends GeneratedMessageV3
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ChatMessage2)) {
-            // Not a ChatMessage2, so the decision passes to the base class's descriptor-based
+        if (!(obj instanceof FileMessage)) {
+            // Not a FileMessage, so the decision passes to the base class's descriptor-based
             // comparison.
             return super.equals(obj);
         }
-        ChatMessage2 other = (ChatMessage2) obj;
+        FileMessage other = (FileMessage) obj;
 
-        if (!getSender()
-                .equals(other.getSender())) return false;
-        if (timestamp != other.timestamp) return false;
-        if (type != other.type) return false;
-        if (!getContent()
-                .equals(other.getContent())) return false;
-        if (!getExtra()
-                .equals(other.getExtra())) return false;
+        if (!getLocalFile()
+                .equals(other.getLocalFile())) return false;
+        if (size != other.size) return false;
+        if (hashAlg != other.hashAlg) return false;
+        if (!getHash()
+                .equals(other.getHash())) return false;
+        if (!getUrl()
+                .equals(other.getUrl())) return false;
         if (!unknownFields.equals(other.unknownFields)) return false;
         return true;
     }
@@ -375,17 +375,17 @@ public final class ChatMessage2 extends GeneratedMessageV3
         int hash = 41;
         // Mixes in the descriptor, then each field number before its value, so equal values in
         // different fields or message types give different hashes.
-        hash = (19 * hash) + ChatProto.descriptor.hashCode();
+        hash = (19 * hash) + ChatProto.fileMessageDescriptor.hashCode();
         hash = (37 * hash) + 1;
-        hash = (53 * hash) + getSender().hashCode();
+        hash = (53 * hash) + getLocalFile().hashCode();
         hash = (37 * hash) + 2;
-        hash = (53 * hash) + Internal.hashLong(timestamp);
+        hash = (53 * hash) + Internal.hashLong(size);
         hash = (37 * hash) + 3;
-        hash = (53 * hash) + type;
+        hash = (53 * hash) + hashAlg;
         hash = (37 * hash) + 4;
-        hash = (53 * hash) + getContent().hashCode();
+        hash = (53 * hash) + getHash().hashCode();
         hash = (37 * hash) + 5;
-        hash = (53 * hash) + getExtra().hashCode();
+        hash = (53 * hash) + getUrl().hashCode();
         hash = (29 * hash) + unknownFields.hashCode();
         memoizedHashCode = hash;
         return hash;
@@ -395,11 +395,11 @@ public final class ChatMessage2 extends GeneratedMessageV3
             GeneratedMessageV3.Builder<Builder>
             implements
             ChatMessageOrBuilder2 {
-        private long timestamp;
-        private Object sender = "";
-        private int type = 0;
-        private Object content = "";
-        private Object extra = "";
+        private long size;
+        private Object localFile = "";
+        private int hashAlg = 0;
+        private Object hash = "";
+        private Object url = "";
 
         private Builder() {
             maybeForceBuilderInitialization();
@@ -462,14 +462,14 @@ public final class ChatMessage2 extends GeneratedMessageV3
         private Builder mergeFromStream(
                 CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            ChatMessage2 parsedMessage = null;
+            FileMessage parsedMessage = null;
             try {
                 // On a parse error the unfinished message is still merged in the finally block
                 // before the IOException is rethrown, so the builder keeps every field read up to
                 // the failure.
-                parsedMessage = (ChatMessage2) PARSER.parsePartialFrom(input, extensionRegistry);
+                parsedMessage = (FileMessage) PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                parsedMessage = (ChatMessage2) e.getUnfinishedMessage();
+                parsedMessage = (FileMessage) e.getUnfinishedMessage();
                 throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
@@ -481,10 +481,10 @@ public final class ChatMessage2 extends GeneratedMessageV3
 
         @Override
         public Builder mergeFrom(Message other) {
-            // Another ChatMessage2 takes the fast typed path. Any other Message falls back to the
+            // Another FileMessage takes the fast typed path. Any other Message falls back to the
             // generic, reflection-based merge.
-            if (other instanceof ChatMessage2) {
-                return mergeFrom((ChatMessage2) other);
+            if (other instanceof FileMessage) {
+                return mergeFrom((FileMessage) other);
             } else {
                 super.mergeFrom(other);
                 return this;
@@ -500,9 +500,9 @@ public final class ChatMessage2 extends GeneratedMessageV3
         @Override
         public FieldAccessorTable
         internalGetFieldAccessorTable() {
-            return ChatProto.fieldAccessorTable
+            return ChatProto.fileMessageFieldAccessorTable
                     .ensureFieldAccessorsInitialized(
-                            ChatMessage2.class, Builder.class);
+                            FileMessage.class, Builder.class);
         }
 
         private void maybeForceBuilderInitialization() {
@@ -515,24 +515,24 @@ public final class ChatMessage2 extends GeneratedMessageV3
 
         public Builder clear() {
             super.clear();
-            sender = "";
-            timestamp = 0L;
-            type = 0;
-            content = "";
-            extra = "";
+            localFile = "";
+            size = 0L;
+            hashAlg = 0;
+            hash = "";
+            url = "";
             return this;
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return ChatProto.descriptor;
+            return ChatProto.fileMessageDescriptor;
         }
 
-        public ChatMessage2 getDefaultInstanceForType() {
-            return ChatMessage2.getDefaultInstance();
+        public FileMessage getDefaultInstanceForType() {
+            return FileMessage.getDefaultInstance();
         }
 
-        public ChatMessage2 build() {
-            ChatMessage2 result = buildPartial();
+        public FileMessage build() {
+            FileMessage result = buildPartial();
             // Never throws in practice, because isInitialized always returns true. Kept for the
             // build() contract.
             if (!result.isInitialized()) {
@@ -547,120 +547,120 @@ public final class ChatMessage2 extends GeneratedMessageV3
         }
 
         /**
-         * <code>string sender = 1;</code>
+         * <code>string localFile = 1;</code>
          *
-         * @param value The sender to set.
+         * @param value The localFile to set.
          * @return This builder for chaining.
          */
-        public Builder setSender(
+        public Builder setLocalFile(
                 String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
 
-            sender = value;
+            localFile = value;
             onChanged();
             return this;
         }
 
         /**
-         * <code>int64 timestamp = 2;</code>
+         * <code>int64 size = 2;</code>
          *
-         * @param value The timestamp to set.
+         * @param value The size to set.
          * @return This builder for chaining.
          */
-        public Builder setTimestamp(long value) {
+        public Builder setSize(long value) {
 
-            timestamp = value;
+            size = value;
             onChanged();
             return this;
         }
 
         /**
-         * <code>MessageKind type = 3;</code>
+         * <code>MessageKind hashAlg = 3;</code>
          *
-         * @param value The enum numeric value on the wire for type to set.
+         * @param value The enum numeric value on the wire for hashAlg to set.
          * @return This builder for chaining.
          */
-        private Builder setTypeValue(int value) {
-            type = value;
+        private Builder setHashAlgValue(int value) {
+            hashAlg = value;
             onChanged();
             return this;
         }
 
         /**
-         * <code>MessageKind type = 3;</code>
+         * <code>MessageKind hashAlg = 3;</code>
          *
-         * @param value The type to set.
+         * @param value The hashAlg to set.
          * @return This builder for chaining.
          */
-        public Builder setType(MessageKind value) {
+        public Builder setHashAlg(MessageKind value) {
             if (value == null) {
                 throw new NullPointerException();
             }
 
-            type = value.getNumber();
+            hashAlg = value.getNumber();
             onChanged();
             return this;
         }
 
         /**
-         * <code>string content = 4;</code>
+         * <code>string hash = 4;</code>
          *
-         * @param value The content to set.
+         * @param value The hash to set.
          * @return This builder for chaining.
          */
-        public Builder setContent(
+        public Builder setHash(
                 String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
 
-            content = value;
+            hash = value;
             onChanged();
             return this;
         }
 
         /**
-         * <code>string extra = 5;</code>
+         * <code>string url = 5;</code>
          *
-         * @param value The extra to set.
+         * @param value The url to set.
          * @return This builder for chaining.
          */
-        public Builder setExtra(
+        public Builder setUrl(
                 String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
 
-            extra = value;
+            url = value;
             onChanged();
             return this;
         }
 
-        public Builder mergeFrom(ChatMessage2 other) {
+        public Builder mergeFrom(FileMessage other) {
             // Merging the default instance changes nothing, so it returns at once.
-            if (other == ChatMessage2.getDefaultInstance()) return this;
+            if (other == FileMessage.getDefaultInstance()) return this;
             // Proto3 merge: a field of the other message overwrites this one only if it is not the
             // default. An empty string in other never clears a value already here.
-            if (!other.getSender().isEmpty()) {
+            if (!other.getLocalFile().isEmpty()) {
                 // Copies the stored object, String or ByteString, as it is, instead of the decoded
                 // String, which avoids an encode or decode.
-                sender = other.sender;
+                localFile = other.localFile;
                 onChanged();
             }
-            if (other.timestamp != 0L) {
-                setTimestamp(other.timestamp);
+            if (other.size != 0L) {
+                setSize(other.size);
             }
-            if (other.type != 0) {
-                setTypeValue(other.type);
+            if (other.hashAlg != 0) {
+                setHashAlgValue(other.hashAlg);
             }
-            if (!other.getContent().isEmpty()) {
-                content = other.content;
+            if (!other.getHash().isEmpty()) {
+                hash = other.hash;
                 onChanged();
             }
-            if (!other.getExtra().isEmpty()) {
-                extra = other.extra;
+            if (!other.getUrl().isEmpty()) {
+                url = other.url;
                 onChanged();
             }
             this.mergeUnknownFields(other.unknownFields);
@@ -668,15 +668,15 @@ public final class ChatMessage2 extends GeneratedMessageV3
             return this;
         }
 
-        public ChatMessage2 buildPartial() {
+        public FileMessage buildPartial() {
             // super(builder) brings over the unknown fields. The plain fields are copied by hand
             // below, so a new field must be added here too or it will be lost on build.
-            ChatMessage2 result = new ChatMessage2(this);
-            result.sender = sender;
-            result.timestamp = timestamp;
-            result.type = type;
-            result.content = content;
-            result.extra = extra;
+            FileMessage result = new FileMessage(this);
+            result.localFile = localFile;
+            result.size = size;
+            result.hashAlg = hashAlg;
+            result.hash = hash;
+            result.url = url;
             onBuilt();
             return result;
         }

@@ -1,0 +1,115 @@
+package com.galravan.photon.im.message;
+
+import com.google.protobuf.DescriptorProtos.DescriptorProto;
+import com.google.protobuf.DescriptorProtos.EnumDescriptorProto;
+import com.google.protobuf.DescriptorProtos.EnumValueDescriptorProto;
+import com.google.protobuf.DescriptorProtos.FieldDescriptorProto;
+import com.google.protobuf.DescriptorProtos.FileDescriptorProto;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessageV3;
+
+/**
+ * The descriptors of the IM protocol's messages (chat.proto), built from the fields that each
+ * message class writes (number, wire type, name), with each message's field accessor table.
+ */
+public final class ChatProto {
+    private static final Descriptors.FileDescriptor FILE;
+
+    public static final Descriptors.Descriptor payloadDescriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable payloadFieldAccessorTable;
+    public static final Descriptors.Descriptor textMessageDescriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable textMessageFieldAccessorTable;
+    public static final Descriptors.Descriptor messageItemDescriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable messageItemFieldAccessorTable;
+    public static final Descriptors.Descriptor valueDescriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable valueFieldAccessorTable;
+    public static final Descriptors.Descriptor recordDescriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable recordFieldAccessorTable;
+    public static final Descriptors.Descriptor fileMessageDescriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable fileMessageFieldAccessorTable;
+    public static final Descriptors.Descriptor geoLocationDescriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable geoLocationFieldAccessorTable;
+
+    private static FieldDescriptorProto field(String name, int number, FieldDescriptorProto.Type type) {
+        return FieldDescriptorProto.newBuilder().setName(name).setNumber(number).setType(type)
+                .setLabel(FieldDescriptorProto.Label.LABEL_OPTIONAL).build();
+    }
+
+    private static FieldDescriptorProto enumField(String name, int number, String enumType) {
+        return field(name, number, FieldDescriptorProto.Type.TYPE_ENUM).toBuilder().setTypeName(".photon." + enumType).build();
+    }
+
+    private static EnumDescriptorProto enumType(String name, String... values) {
+        EnumDescriptorProto.Builder type = EnumDescriptorProto.newBuilder().setName(name);
+        for (int i = 0; i < values.length; i++) {
+            type.addValue(EnumValueDescriptorProto.newBuilder().setName(values[i]).setNumber(i));
+        }
+        return type.build();
+    }
+
+    private static GeneratedMessageV3.FieldAccessorTable table(String message, String... fields) {
+        return new GeneratedMessageV3.FieldAccessorTable(FILE.findMessageTypeByName(message), fields);
+    }
+
+    static {
+        FileDescriptorProto file = FileDescriptorProto.newBuilder()
+                .setName("chat.proto").setPackage("photon").setSyntax("proto3")
+                .addEnumType(enumType("CoordSystem", "WGS84", "GCJ02", "BD09"))
+                .addEnumType(enumType("FileHashAlg", "NONE", "MD5", "SHA1", "SHA256"))
+                .addMessageType(DescriptorProto.newBuilder().setName("Payload")
+                        .addField(field("arg1", 1, FieldDescriptorProto.Type.TYPE_INT32))
+                        .addField(field("arg2", 2, FieldDescriptorProto.Type.TYPE_INT32))
+                        .addField(field("data", 3, FieldDescriptorProto.Type.TYPE_BYTES))
+                        .addField(field("size", 4, FieldDescriptorProto.Type.TYPE_INT32)))
+                .addMessageType(DescriptorProto.newBuilder().setName("TextMessage")
+                        .addField(field("content", 1, FieldDescriptorProto.Type.TYPE_STRING)))
+                .addMessageType(DescriptorProto.newBuilder().setName("MessageItem")
+                        .addField(field("url", 1, FieldDescriptorProto.Type.TYPE_STRING))
+                        .addField(field("thumbUrl", 2, FieldDescriptorProto.Type.TYPE_STRING))
+                        .addField(field("whRatio", 3, FieldDescriptorProto.Type.TYPE_FLOAT)))
+                .addMessageType(DescriptorProto.newBuilder().setName("ValueMessage")
+                        .addField(field("url", 1, FieldDescriptorProto.Type.TYPE_STRING))
+                        .addField(field("audioTime", 2, FieldDescriptorProto.Type.TYPE_INT64)))
+                .addMessageType(DescriptorProto.newBuilder().setName("Record")
+                        .addField(field("url", 1, FieldDescriptorProto.Type.TYPE_STRING))
+                        .addField(field("videoTime", 2, FieldDescriptorProto.Type.TYPE_INT64))
+                        .addField(field("whRatio", 3, FieldDescriptorProto.Type.TYPE_FLOAT))
+                        .addField(field("coverUrl", 4, FieldDescriptorProto.Type.TYPE_STRING)))
+                .addMessageType(DescriptorProto.newBuilder().setName("FileMessage")
+                        .addField(field("localFile", 1, FieldDescriptorProto.Type.TYPE_STRING))
+                        .addField(field("size", 2, FieldDescriptorProto.Type.TYPE_INT64))
+                        .addField(enumField("hashAlg", 3, "FileHashAlg"))
+                        .addField(field("hash", 4, FieldDescriptorProto.Type.TYPE_STRING))
+                        .addField(field("url", 5, FieldDescriptorProto.Type.TYPE_STRING)))
+                .addMessageType(DescriptorProto.newBuilder().setName("GeoLocation")
+                        .addField(enumField("coordinateSystem", 1, "CoordSystem"))
+                        .addField(field("lng", 2, FieldDescriptorProto.Type.TYPE_DOUBLE))
+                        .addField(field("lat", 3, FieldDescriptorProto.Type.TYPE_DOUBLE))
+                        .addField(field("address", 4, FieldDescriptorProto.Type.TYPE_STRING))
+                        .addField(field("detailedAddress", 5, FieldDescriptorProto.Type.TYPE_STRING)))
+                .build();
+        try {
+            FILE = Descriptors.FileDescriptor.buildFrom(file, new Descriptors.FileDescriptor[0]);
+        } catch (Descriptors.DescriptorValidationException e) {
+            throw new IllegalStateException(e);
+        }
+        payloadDescriptor = FILE.findMessageTypeByName("Payload");
+        payloadFieldAccessorTable = table("Payload", "Arg1", "Arg2", "Data", "Size");
+        textMessageDescriptor = FILE.findMessageTypeByName("TextMessage");
+        textMessageFieldAccessorTable = table("TextMessage", "Content");
+        messageItemDescriptor = FILE.findMessageTypeByName("MessageItem");
+        messageItemFieldAccessorTable = table("MessageItem", "Url", "ThumbUrl", "WhRatio");
+        valueDescriptor = FILE.findMessageTypeByName("ValueMessage");
+        valueFieldAccessorTable = table("ValueMessage", "Url", "AudioTime");
+        recordDescriptor = FILE.findMessageTypeByName("Record");
+        recordFieldAccessorTable = table("Record", "Url", "VideoTime", "WhRatio", "CoverUrl");
+        fileMessageDescriptor = FILE.findMessageTypeByName("FileMessage");
+        fileMessageFieldAccessorTable = table("FileMessage", "LocalFile", "Size", "HashAlg", "Hash", "Url");
+        geoLocationDescriptor = FILE.findMessageTypeByName("GeoLocation");
+        geoLocationFieldAccessorTable = table("GeoLocation", "CoordinateSystem", "Lng", "Lat", "Address", "DetailedAddress");
+    }
+
+    public static Descriptors.FileDescriptor getDescriptor() {
+        return FILE;
+    }
+}
