@@ -2,6 +2,7 @@ package com.galravan.photon.im;
 
 import com.galravan.photon.im.messagebody.PhotonIMBaseBody;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -24,6 +25,10 @@ public class PhotonIMMessage {
     public int atType;
     public List<String> msgAtList;
     public boolean remainHistory;
+    /** A recall's notice text. */
+    public String notic;
+    /** The ids a read, recall or delete refers to. */
+    public List<String> msgIds = new ArrayList<>();
 
     private boolean saveMessageOnServer = true;
     private boolean sendPush = true;

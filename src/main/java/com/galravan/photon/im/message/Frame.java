@@ -258,52 +258,52 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 82: {
-                        ChatMessage3.Builder subBuilder = null;
+                        ChatMessage.Builder subBuilder = null;
                         if (payloadCase == 10) {
-                            subBuilder = ((ChatMessage3) payload).toBuilder();
+                            subBuilder = ((ChatMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(ChatMessage3.parser(), extensionRegistry);
+                        payload = input.readMessage(ChatMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((ChatMessage3) payload);
+                            subBuilder.mergeFrom((ChatMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 10;
                         break;
                     }
                     case 90: {
-                        ImMessage2.Builder subBuilder = null;
+                        GroupMessage.Builder subBuilder = null;
                         if (payloadCase == 11) {
-                            subBuilder = ((ImMessage2) payload).toBuilder();
+                            subBuilder = ((GroupMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(ImMessage2.parser(), extensionRegistry);
+                        payload = input.readMessage(GroupMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((ImMessage2) payload);
+                            subBuilder.mergeFrom((GroupMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 11;
                         break;
                     }
                     case 98: {
-                        ChatMessage4.ChatMessageBuilder subBuilder = null;
+                        RecallMessage.ChatMessageBuilder subBuilder = null;
                         if (payloadCase == 12) {
-                            subBuilder = ((ChatMessage4) payload).toBuilder();
+                            subBuilder = ((RecallMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(ChatMessage4.parser(), extensionRegistry);
+                        payload = input.readMessage(RecallMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((ChatMessage4) payload);
+                            subBuilder.mergeFrom((RecallMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 12;
                         break;
                     }
                     case 106: {
-                        ImMessage3.Builder subBuilder = null;
+                        GroupRecallMessage.Builder subBuilder = null;
                         if (payloadCase == 13) {
-                            subBuilder = ((ImMessage3) payload).toBuilder();
+                            subBuilder = ((GroupRecallMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(ImMessage3.parser(), extensionRegistry);
+                        payload = input.readMessage(GroupRecallMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((ImMessage3) payload);
+                            subBuilder.mergeFrom((GroupRecallMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 13;
@@ -336,13 +336,13 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 130: {
-                        ChatMessage.Builder subBuilder = null;
+                        DeleteMessage.Builder subBuilder = null;
                         if (payloadCase == 16) {
-                            subBuilder = ((ChatMessage) payload).toBuilder();
+                            subBuilder = ((DeleteMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(ChatMessage.parser(), extensionRegistry);
+                        payload = input.readMessage(DeleteMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((ChatMessage) payload);
+                            subBuilder.mergeFrom((DeleteMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 16;
@@ -362,13 +362,13 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 146: {
-                        ChatMessage6.Builder subBuilder = null;
+                        RoomMessage.Builder subBuilder = null;
                         if (payloadCase == 18) {
-                            subBuilder = ((ChatMessage6) payload).toBuilder();
+                            subBuilder = ((RoomMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(ChatMessage6.parser(), extensionRegistry);
+                        payload = input.readMessage(RoomMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((ChatMessage6) payload);
+                            subBuilder.mergeFrom((RoomMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 18;
@@ -710,28 +710,28 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         return Subscribe.getDefaultInstance();
     }
 
-    public final ChatMessage3 getMsg() {
+    public final ChatMessage getMsg() {
         if (payloadCase == 10)
-            return (ChatMessage3) payload;
-        return ChatMessage3.getDefaultInstance();
+            return (ChatMessage) payload;
+        return ChatMessage.getDefaultInstance();
     }
 
-    public final ImMessage2 getGmsg() {
+    public final GroupMessage getGmsg() {
         if (payloadCase == 11)
-            return (ImMessage2) payload;
-        return ImMessage2.getDefaultInstance();
+            return (GroupMessage) payload;
+        return GroupMessage.getDefaultInstance();
     }
 
-    public final ChatMessage4 getRecallMsg() {
+    public final RecallMessage getRecallMsg() {
         if (payloadCase == 12)
-            return (ChatMessage4) payload;
-        return ChatMessage4.getDefaultInstance();
+            return (RecallMessage) payload;
+        return RecallMessage.getDefaultInstance();
     }
 
-    public final ImMessage3 getRecallGmsg() {
+    public final GroupRecallMessage getRecallGmsg() {
         if (payloadCase == 13)
-            return (ImMessage3) payload;
-        return ImMessage3.getDefaultInstance();
+            return (GroupRecallMessage) payload;
+        return GroupRecallMessage.getDefaultInstance();
     }
 
     public final MessageInfo2 getMsgRead() {
@@ -746,10 +746,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         return CoordSystemMessage.getDefaultInstance();
     }
 
-    public final ChatMessage getDelMsg() {
+    public final DeleteMessage getDelMsg() {
         if (payloadCase == 16)
-            return (ChatMessage) payload;
-        return ChatMessage.getDefaultInstance();
+            return (DeleteMessage) payload;
+        return DeleteMessage.getDefaultInstance();
     }
 
     public final ImMessageInfo getDelGmsg() {
@@ -758,10 +758,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         return ImMessageInfo.getDefaultInstance();
     }
 
-    public final ChatMessage6 getRoomMsg() {
+    public final RoomMessage getRoomMsg() {
         if (payloadCase == 18)
-            return (ChatMessage6) payload;
-        return ChatMessage6.getDefaultInstance();
+            return (RoomMessage) payload;
+        return RoomMessage.getDefaultInstance();
     }
 
     public final MessageInfo getJoinRoom() {
@@ -979,19 +979,19 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
         if (payloadCase == 10) {
             size += CodedOutputStream
-                    .computeMessageSize(10, (ChatMessage3) payload);
+                    .computeMessageSize(10, (ChatMessage) payload);
         }
         if (payloadCase == 11) {
             size += CodedOutputStream
-                    .computeMessageSize(11, (ImMessage2) payload);
+                    .computeMessageSize(11, (GroupMessage) payload);
         }
         if (payloadCase == 12) {
             size += CodedOutputStream
-                    .computeMessageSize(12, (ChatMessage4) payload);
+                    .computeMessageSize(12, (RecallMessage) payload);
         }
         if (payloadCase == 13) {
             size += CodedOutputStream
-                    .computeMessageSize(13, (ImMessage3) payload);
+                    .computeMessageSize(13, (GroupRecallMessage) payload);
         }
         if (payloadCase == 14) {
             size += CodedOutputStream
@@ -1003,7 +1003,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
         if (payloadCase == 16) {
             size += CodedOutputStream
-                    .computeMessageSize(16, (ChatMessage) payload);
+                    .computeMessageSize(16, (DeleteMessage) payload);
         }
         if (payloadCase == 17) {
             size += CodedOutputStream
@@ -1011,7 +1011,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
         if (payloadCase == 18) {
             size += CodedOutputStream
-                    .computeMessageSize(18, (ChatMessage6) payload);
+                    .computeMessageSize(18, (RoomMessage) payload);
         }
         if (payloadCase == 19) {
             size += CodedOutputStream
@@ -1275,16 +1275,16 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             output.writeMessage(9, (Subscribe) payload);
         }
         if (payloadCase == 10) {
-            output.writeMessage(10, (ChatMessage3) payload);
+            output.writeMessage(10, (ChatMessage) payload);
         }
         if (payloadCase == 11) {
-            output.writeMessage(11, (ImMessage2) payload);
+            output.writeMessage(11, (GroupMessage) payload);
         }
         if (payloadCase == 12) {
-            output.writeMessage(12, (ChatMessage4) payload);
+            output.writeMessage(12, (RecallMessage) payload);
         }
         if (payloadCase == 13) {
-            output.writeMessage(13, (ImMessage3) payload);
+            output.writeMessage(13, (GroupRecallMessage) payload);
         }
         if (payloadCase == 14) {
             output.writeMessage(14, (MessageInfo2) payload);
@@ -1293,13 +1293,13 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             output.writeMessage(15, (CoordSystemMessage) payload);
         }
         if (payloadCase == 16) {
-            output.writeMessage(16, (ChatMessage) payload);
+            output.writeMessage(16, (DeleteMessage) payload);
         }
         if (payloadCase == 17) {
             output.writeMessage(17, (ImMessageInfo) payload);
         }
         if (payloadCase == 18) {
-            output.writeMessage(18, (ChatMessage6) payload);
+            output.writeMessage(18, (RoomMessage) payload);
         }
         if (payloadCase == 19) {
             output.writeMessage(19, (MessageInfo) payload);
@@ -1507,26 +1507,26 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         public SingleFieldBuilderV3<
                 Subscribe, Subscribe.Builder, SubscribeOrBuilder> subscribeBuilder;
         public SingleFieldBuilderV3<
-                ChatMessage3, ChatMessage3.Builder, ChatMessage3OrBuilder> chatMessage3Builder;
+                ChatMessage, ChatMessage.Builder, ChatMessageOrBuilder> chatMessage3Builder;
         public SingleFieldBuilderV3<
-                ImMessage2, ImMessage2.Builder, ImMessage2OrBuilder> imMessage2Builder;
+                GroupMessage, GroupMessage.Builder, ImMessage2OrBuilder> imMessage2Builder;
         private SingleFieldBuilderV3<
-                ChatMessage4, ChatMessage4.ChatMessageBuilder, ChatMessageOrBuilder3> chatMessage4Builder;
+                RecallMessage, RecallMessage.ChatMessageBuilder, ChatMessageOrBuilder3> chatMessage4Builder;
         private SingleFieldBuilderV3<
-                ImMessage3, ImMessage3.Builder, ImMessageOrBuilder> imMessage3Builder;
+                GroupRecallMessage, GroupRecallMessage.Builder, ImMessageOrBuilder> imMessage3Builder;
         private SingleFieldBuilderV3<
                 MessageInfo2, MessageInfo2.Builder, MessageInfoOrBuilder2> messageInfo2Builder;
         private SingleFieldBuilderV3<
                 CoordSystemMessage, CoordSystemMessage.Builder,
                 CoordSystemMessageOrBuilder> coordBuilder;
         private SingleFieldBuilderV3<
-                ChatMessage, ChatMessage.Builder, ChatMessageOrBuilder>
+                DeleteMessage, DeleteMessage.Builder, DeleteMessageOrBuilder>
                 chatMessageBuilder;
         private SingleFieldBuilderV3<
                 ImMessageInfo, ImMessageInfo.Builder, ImMessageInfoOrBuilder>
                 imMessageInfoBuilder;
         private SingleFieldBuilderV3<
-                ChatMessage6, ChatMessage6.Builder, ChatSessionOrBuilder>
+                RoomMessage, RoomMessage.Builder, ChatSessionOrBuilder>
                 chatMessage6Builder;
         private SingleFieldBuilderV3<
                 MessageInfo, MessageInfo.Builder, MessageInfoOrBuilder> messageInfoBuilder;
@@ -1623,11 +1623,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeChatMessage(ChatMessage value) {
+        private Builder mergeChatMessage(DeleteMessage value) {
             if (chatMessageBuilder == null) {
                 if (payloadCase == 16 &&
-                        payload != ChatMessage.getDefaultInstance()) {
-                    payload = ChatMessage.newBuilder((ChatMessage) payload)
+                        payload != DeleteMessage.getDefaultInstance()) {
+                    payload = DeleteMessage.newBuilder((DeleteMessage) payload)
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1643,11 +1643,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeImMessage2(ImMessage2 value) {
+        private Builder mergeImMessage2(GroupMessage value) {
             if (imMessage2Builder == null) {
                 if (payloadCase == 11 &&
-                        payload != ImMessage2.getDefaultInstance()) {
-                    payload = ImMessage2.newBuilder((ImMessage2) payload)
+                        payload != GroupMessage.getDefaultInstance()) {
+                    payload = GroupMessage.newBuilder((GroupMessage) payload)
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1743,11 +1743,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeChatMessage3(ChatMessage3 value) {
+        private Builder mergeChatMessage3(ChatMessage value) {
             if (chatMessage3Builder == null) {
                 if (payloadCase == 10 &&
-                        payload != ChatMessage3.getDefaultInstance()) {
-                    payload = ChatMessage3.newBuilder((ChatMessage3) payload)
+                        payload != ChatMessage.getDefaultInstance()) {
+                    payload = ChatMessage.newBuilder((ChatMessage) payload)
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1877,11 +1877,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeChatMessage4(ChatMessage4 value) {
+        private Builder mergeChatMessage4(RecallMessage value) {
             if (chatMessage4Builder == null) {
                 if (payloadCase == 12 &&
-                        payload != ChatMessage4.getDefaultInstance()) {
-                    payload = ChatMessage4.newBuilder((ChatMessage4) payload)
+                        payload != RecallMessage.getDefaultInstance()) {
+                    payload = RecallMessage.newBuilder((RecallMessage) payload)
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1897,11 +1897,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeChatMessage6(ChatMessage6 value) {
+        private Builder mergeChatMessage6(RoomMessage value) {
             if (chatMessage6Builder == null) {
                 if (payloadCase == 18 &&
-                        payload != ChatMessage6.getDefaultInstance()) {
-                    payload = ChatMessage6.newBuilder((ChatMessage6) payload)
+                        payload != RoomMessage.getDefaultInstance()) {
+                    payload = RoomMessage.newBuilder((RoomMessage) payload)
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1917,7 +1917,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setChatMessage3(ChatMessage3 value) {
+        public final Builder setChatMessage3(ChatMessage value) {
             if (chatMessage3Builder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2013,11 +2013,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeImMessage3(ImMessage3 value) {
+        private Builder mergeImMessage3(GroupRecallMessage value) {
             if (imMessage3Builder == null) {
                 if (payloadCase == 13 &&
-                        payload != ImMessage3.getDefaultInstance()) {
-                    payload = ImMessage3.newBuilder((ImMessage3) payload)
+                        payload != GroupRecallMessage.getDefaultInstance()) {
+                    payload = GroupRecallMessage.newBuilder((GroupRecallMessage) payload)
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2082,7 +2082,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return (Builder) super.mergeUnknownFields(value);
         }
 
-        public final Builder setImMessage2(ImMessage2 value) {
+        public final Builder setImMessage2(GroupMessage value) {
             if (imMessage2Builder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2096,7 +2096,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setChatMessage4(ChatMessage4 value) {
+        public final Builder setChatMessage4(RecallMessage value) {
             if (chatMessage4Builder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2110,7 +2110,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setImMessage3(ImMessage3 value) {
+        public final Builder setImMessage3(GroupRecallMessage value) {
             if (imMessage3Builder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2204,7 +2204,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setChatMessage(ChatMessage value) {
+        public final Builder setChatMessage(DeleteMessage value) {
             if (chatMessageBuilder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2252,7 +2252,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setChatMessage6(ChatMessage6 value) {
+        public final Builder setChatMessage6(RoomMessage value) {
             if (chatMessage6Builder == null) {
                 if (value == null) {
                     throw new NullPointerException();

@@ -25,17 +25,17 @@ import java.util.Map;
  * location, plus string fields 51..54 and two string maps numbered 100 and 101. contentCase 0
  * means no body is set.
  */
-public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOrBuilder {
-    private static final ChatMessage3 defaultInstance = new ChatMessage3();
+public final class ChatMessage extends GeneratedMessageV3 implements ChatMessageOrBuilder {
+    private static final ChatMessage defaultInstance = new ChatMessage();
     /**
      * Every parse goes through the stream constructor, so a failed parse still carries the fields
      * read so far as the unfinished message.
      */
-    private static final Parser<ChatMessage3> parser = new AbstractParser<ChatMessage3>() {
+    private static final Parser<ChatMessage> parser = new AbstractParser<ChatMessage>() {
         @Override
-        public final ChatMessage3 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+        public final ChatMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return new ChatMessage3(input, extensionRegistry, (byte) 0);
+            return new ChatMessage(input, extensionRegistry, (byte) 0);
         }
     };
     private int bitField0;
@@ -54,19 +54,19 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
      * Holds a String or a ByteString, whichever form was last asked for. The getters and the byte
      * helpers swap it in place, which is why the field is volatile.
      */
-    private volatile Object tag;
-    public long serial;
-    private volatile Object sender;
-    private volatile Object reference;
-    private MapField<String, String> extraMetadata;
-    private MapField<String, String> metadata;
+    private volatile Object id;
+    public long time;
+    private volatile Object from;
+    private volatile Object to;
+    private MapField<String, String> flags;
+    private MapField<String, String> extra;
     /**
      * A single slot shared by all seven oneof cases, so setting one case drops whatever body was
      * there before.
      */
     private Object content;
 
-    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements ReservedOrBuilder {
+    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements ChatMessageOrBuilder {
         private Object content;
         private int contentCase = 0;
         /**
@@ -74,21 +74,21 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
          * it, and the set and merge methods check for that.
          */
         private SingleFieldBuilderV3<FileMessage, com.galravan.photon.im.message.FileMessage.Builder, ChatMessageOrBuilder2> fileFieldBuilder;
-        private MapField<String, String> metadata;
+        private MapField<String, String> extra;
         private SingleFieldBuilderV3<MessageItem, MessageItem.MessageItemBuilder, MessageItemOrBuilder> imageFieldBuilder;
         private SingleFieldBuilderV3<GeoLocation, GeoLocation.GeoLocationBuilder, GeoLocationOrBuilder> locationFieldBuilder;
-        private MapField<String, String> extraMetadata;
-        private Object tag = "";
-        private Object reference = "";
+        private MapField<String, String> flags;
+        private Object id = "";
+        private Object to = "";
         private SingleFieldBuilderV3<Payload, Payload.PayloadBuilder, PayloadOrBuilder> rawFieldBuilder;
         private SingleFieldBuilderV3<ValueMessage, ValueMessage.ValueMessageBuilder, HeaderOrBuilder> audioFieldBuilder;
-        private long serial;
+        private long time;
         private SingleFieldBuilderV3<TextMessage, com.galravan.photon.im.message.TextMessage.Builder, ValueOrBuilder> textFieldBuilder;
-        private Object sender = "";
+        private Object from = "";
         private SingleFieldBuilderV3<Record, Record.RecordBuilder, RecordOrBuilder> videoFieldBuilder;
 
         private Builder() {
-            ChatMessage3.shouldUseFieldBuilders();
+            ChatMessage.shouldUseFieldBuilders();
         }
 
         public Builder(byte b) {
@@ -97,7 +97,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
 
         private Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
-            ChatMessage3.shouldUseFieldBuilders();
+            ChatMessage.shouldUseFieldBuilders();
         }
 
         public Builder(GeneratedMessageV3.BuilderParent parent, byte b) {
@@ -107,14 +107,14 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
         @Override
         public final Builder clear() {
             super.clear();
-            this.tag = "";
-            this.serial = 0;
-            this.sender = "";
-            this.reference = "";
+            this.id = "";
+            this.time = 0;
+            this.from = "";
+            this.to = "";
             // Goes through the mutable accessor so a map shared with a built message is copied
             // before it is cleared, not emptied underneath that message.
-            mutableMetadata().clear();
-            mutableExtraMetadata().clear();
+            internalGetMutableExtra().clear();
+            internalGetMutableFlags().clear();
             // Clearing the case together with content keeps the pair consistent. A nonzero case
             // with a null content would break the casts in buildPartial.
             this.contentCase = 0;
@@ -124,12 +124,12 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
 
         @Override
         public final Descriptors.Descriptor getDescriptorForType() {
-            return ChatProto.chatMessage3Descriptor;
+            return ChatProto.chatMessageDescriptor;
         }
 
         @Override
         public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return ChatProto.chatMessage3FieldAccessorTable.ensureFieldAccessorsInitialized(ChatMessage3.class, Builder.class);
+            return ChatProto.chatMessageFieldAccessorTable.ensureFieldAccessorsInitialized(ChatMessage.class, Builder.class);
         }
 
         /**
@@ -140,9 +140,9 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
         public final MapField internalGetMapField(int number) {
             switch (number) {
                 case 100:
-                    return metadataMapField();
+                    return internalGetExtra();
                 case 101:
-                    return extraMetadataMapField();
+                    return internalGetFlags();
                 default:
                     throw new RuntimeException("Invalid map field number: " + number);
             }
@@ -152,9 +152,9 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
         public final MapField internalGetMutableMapField(int number) {
             switch (number) {
                 case 100:
-                    return mutableMetadata();
+                    return internalGetMutableExtra();
                 case 101:
-                    return mutableExtraMetadata();
+                    return internalGetMutableFlags();
                 default:
                     throw new RuntimeException("Invalid map field number: " + number);
             }
@@ -162,7 +162,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
 
         @Override
         public final Message getDefaultInstanceForType() {
-            return ChatMessage3.getDefaultInstance();
+            return ChatMessage.getDefaultInstance();
         }
 
         /**
@@ -170,8 +170,8 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
          * check is kept so the builder contract still holds.
          */
         @Override
-        public final ChatMessage3 build() {
-            ChatMessage3 result = buildPartial();
+        public final ChatMessage build() {
+            ChatMessage result = buildPartial();
             if (result.isInitialized()) {
                 return result;
             }
@@ -179,14 +179,14 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
         }
 
         @Override
-        public final ChatMessage3 buildPartial() {
-            // Copies the scalar fields by reference, keeping them in String or ByteString form, so
+        public final ChatMessage buildPartial() {
+            // Copies the scalar fields by to, keeping them in String or ByteString form, so
             // nothing is encoded again here.
-            ChatMessage3 result = new ChatMessage3(this, (byte) 0);
-            result.tag = this.tag;
-            result.serial = this.serial;
-            result.sender = this.sender;
-            result.reference = this.reference;
+            ChatMessage result = new ChatMessage(this, (byte) 0);
+            result.id = this.id;
+            result.time = this.time;
+            result.from = this.from;
+            result.to = this.to;
             // Only the active case is copied. When a nested builder exists, its built result
             // replaces the content held directly in this builder.
             if (this.contentCase == 1) {
@@ -213,15 +213,15 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
             // The built message shares the builder's map objects. Making them immutable forces the
             // builder's mutable accessors to copy before the next write, so later edits to the
             // builder never reach the built message.
-            ChatMessage3.setMetadata(result, metadataMapField());
-            ChatMessage3.getMetadata(result).makeImmutable();
-            ChatMessage3.setExtraMetadata(result, extraMetadataMapField());
-            ChatMessage3.getExtraMetadata(result).makeImmutable();
+            ChatMessage.setExtra(result, internalGetExtra());
+            ChatMessage.getExtra(result).makeImmutable();
+            ChatMessage.setFlags(result, internalGetFlags());
+            ChatMessage.getFlags(result).makeImmutable();
             // bitField0 is never set on the message side, so clearing it only keeps it at zero.
-            ChatMessage3.resetFlags(result);
+            ChatMessage.resetFlags(result);
             // The case is set last, after content, so the built message always pairs a case with a
             // matching object.
-            ChatMessage3.setContentCase(result, this.contentCase);
+            ChatMessage.setContentCase(result, this.contentCase);
             onBuilt();
             return result;
         }
@@ -272,12 +272,12 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
         }
 
         /**
-         * Takes the typed path for another ChatMessage3. Any other Message goes through the
+         * Takes the typed path for another ChatMessage. Any other Message goes through the
          * reflective descriptor-based merge.
          */
         private Builder mergeFromMessage(Message other) {
-            if (other instanceof ChatMessage3) {
-                return mergeChatMessage((ChatMessage3) other);
+            if (other instanceof ChatMessage) {
+                return mergeChatMessage((ChatMessage) other);
             }
             super.mergeFrom(other);
             return this;
@@ -285,34 +285,34 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
 
         /**
          * Uses proto3 merge rules. Scalars and strings only overwrite when the other side holds a
-         * non-default value (non-empty string, nonzero serial). Map entries are added, with keys
+         * non-default value (non-empty string, nonzero time). Map entries are added, with keys
          * from other replacing equal keys here. A body in other is merged into this builder's body
          * of the same case, or replaces a body of a different case.
          */
-        public final Builder mergeChatMessage(ChatMessage3 other) {
+        public final Builder mergeChatMessage(ChatMessage other) {
             // The default instance holds only defaults, so merging it would change nothing.
-            if (other == ChatMessage3.getDefaultInstance()) {
+            if (other == ChatMessage.getDefaultInstance()) {
                 return this;
             }
-            if (!other.getTag().isEmpty()) {
+            if (!other.getId().isEmpty()) {
                 // Copies the raw String or ByteString so the value is not decoded just to be
                 // copied.
-                this.tag = ChatMessage3.rawTag(other);
+                this.id = ChatMessage.rawId(other);
                 onChanged();
             }
-            if (other.serial != 0) {
-                setSerial(other.serial);
+            if (other.time != 0) {
+                setTime(other.time);
             }
-            if (!other.getSender().isEmpty()) {
-                this.sender = ChatMessage3.rawSender(other);
+            if (!other.getFrom().isEmpty()) {
+                this.from = ChatMessage.rawFrom(other);
                 onChanged();
             }
-            if (!other.getReference().isEmpty()) {
-                this.reference = ChatMessage3.rawReference(other);
+            if (!other.getTo().isEmpty()) {
+                this.to = ChatMessage.rawTo(other);
                 onChanged();
             }
-            mutableMetadata().mergeFrom(ChatMessage3.getMetadataMap(other));
-            mutableExtraMetadata().mergeFrom(ChatMessage3.getExtraMetadataMap(other));
+            internalGetMutableExtra().mergeFrom(ChatMessage.getExtraMap(other));
+            internalGetMutableFlags().mergeFrom(ChatMessage.getFlagsMap(other));
             // forNumber returns null for values outside 0..7, and switching on null throws.
             // contentCase is only ever set from the seven set methods, the parser, or a copy of
             // another message.
@@ -341,7 +341,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                 default:
                     break;
             }
-            mergeUnknownFieldsOverride(ChatMessage3.getUnknownFieldSet(other));
+            mergeUnknownFieldsOverride(ChatMessage.getUnknownFieldSet(other));
             // Called unconditionally, so listeners are told of a change even when other only
             // contributed empty maps.
             onChanged();
@@ -363,12 +363,12 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
          * field by field.
          */
         private Builder mergeFromInput(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            ChatMessage3 parsedMessage = null;
+            ChatMessage parsedMessage = null;
             try {
-                parsedMessage = (ChatMessage3) ChatMessage3.getDefaultParser().parsePartialFrom(input, extensionRegistry);
+                parsedMessage = (ChatMessage) ChatMessage.getDefaultParser().parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // Keep whatever was read before the failure.
-                parsedMessage = (ChatMessage3) e.getUnfinishedMessage();
+                parsedMessage = (ChatMessage) e.getUnfinishedMessage();
                 throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
@@ -379,37 +379,37 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
         }
 
         /**
-         * Empty is allowed but null is not. An empty tag is simply not written to the wire.
+         * Empty is allowed but null is not. An empty id is simply not written to the wire.
          */
-        public final Builder setTag(String value) {
+        public final Builder setId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            this.tag = value;
+            this.id = value;
             onChanged();
             return this;
         }
 
-        public final Builder setSerial(long value) {
-            this.serial = value;
+        public final Builder setTime(long value) {
+            this.time = value;
             onChanged();
             return this;
         }
 
-        public final Builder setSender(String value) {
+        public final Builder setFrom(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            this.sender = value;
+            this.from = value;
             onChanged();
             return this;
         }
 
-        public final Builder setReference(String value) {
+        public final Builder setTo(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            this.reference = value;
+            this.to = value;
             onChanged();
             return this;
         }
@@ -418,57 +418,57 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
          * Returns a shared empty read-only map while none has been created, so reading never
          * allocates.
          */
-        private MapField<String, String> metadataMapField() {
-            if (this.metadata == null) {
+        private MapField<String, String> internalGetExtra() {
+            if (this.extra == null) {
                 return MapField.emptyMapField(FirstMapDefaults.entry);
             }
-            return this.metadata;
+            return this.extra;
         }
 
         /**
          * Marks the builder changed even if the caller only reads through the returned map. It
          * copies a map that a built message made immutable, so that message keeps its contents.
          */
-        private MapField<String, String> mutableMetadata() {
+        private MapField<String, String> internalGetMutableExtra() {
             onChanged();
-            if (this.metadata == null) {
-                this.metadata = MapField.newMapField(FirstMapDefaults.entry);
+            if (this.extra == null) {
+                this.extra = MapField.newMapField(FirstMapDefaults.entry);
             }
-            if (!this.metadata.isMutable()) {
-                this.metadata = this.metadata.copy();
+            if (!this.extra.isMutable()) {
+                this.extra = this.extra.copy();
             }
-            return this.metadata;
+            return this.extra;
         }
 
         /**
          * putAll goes through the mutable map, which rejects null keys or values with a
          * NullPointerException.
          */
-        public final Builder putAllMetadata(Map<String, String> values) {
-            mutableMetadata().getMutableMap().putAll(values);
+        public final Builder putAllExtra(Map<String, String> values) {
+            internalGetMutableExtra().getMutableMap().putAll(values);
             return this;
         }
 
-        public final MapField<String, String> extraMetadataMapField() {
-            if (this.extraMetadata == null) {
+        public final MapField<String, String> internalGetFlags() {
+            if (this.flags == null) {
                 return MapField.emptyMapField(SecondMapDefaults.entry);
             }
-            return this.extraMetadata;
+            return this.flags;
         }
 
-        public final MapField<String, String> mutableExtraMetadata() {
+        public final MapField<String, String> internalGetMutableFlags() {
             onChanged();
-            if (this.extraMetadata == null) {
-                this.extraMetadata = MapField.newMapField(SecondMapDefaults.entry);
+            if (this.flags == null) {
+                this.flags = MapField.newMapField(SecondMapDefaults.entry);
             }
-            if (!this.extraMetadata.isMutable()) {
-                this.extraMetadata = this.extraMetadata.copy();
+            if (!this.flags.isMutable()) {
+                this.flags = this.flags.copy();
             }
-            return this.extraMetadata;
+            return this.flags;
         }
 
-        public final Builder putAllExtraMetadata(Map<String, String> values) {
-            mutableExtraMetadata().getMutableMap().putAll(values);
+        public final Builder putAllFlags(Map<String, String> values) {
+            internalGetMutableFlags().getMutableMap().putAll(values);
             return this;
         }
 
@@ -501,7 +501,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                 if (this.contentCase != 1 || this.content == Payload.getDefaultInstance()) {
                     this.content = value;
                 } else {
-                    this.content = Payload.newBuilder((Payload) this.content).mergeFromPayload(value).buildPartial();
+                    this.content = ((Payload) this.content).toBuilder().mergeFromPayload(value).buildPartial();
                 }
                 onChanged();
             } else {
@@ -537,7 +537,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                 if (this.contentCase != 2 || this.content == TextMessage.getDefaultInstance()) {
                     this.content = value;
                 } else {
-                    this.content = TextMessage.newBuilder((TextMessage) this.content).mergeFromMessage(value).buildPartial();
+                    this.content = ((TextMessage) this.content).toBuilder().mergeFrom(value).buildPartial();
                 }
                 onChanged();
             } else {
@@ -571,7 +571,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                 if (this.contentCase != 3 || this.content == MessageItem.getDefaultInstance()) {
                     this.content = value;
                 } else {
-                    this.content = MessageItem.newBuilder((MessageItem) this.content).mergeItem(value).buildPartial();
+                    this.content = ((MessageItem) this.content).toBuilder().mergeItem(value).buildPartial();
                 }
                 onChanged();
             } else {
@@ -605,7 +605,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                 if (this.contentCase != 4 || this.content == ValueMessage.getDefaultInstance()) {
                     this.content = value;
                 } else {
-                    this.content = ValueMessage.newBuilder((ValueMessage) this.content).mergeFromValue(value).buildPartial();
+                    this.content = ((ValueMessage) this.content).toBuilder().mergeFromValue(value).buildPartial();
                 }
                 onChanged();
             } else {
@@ -639,7 +639,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                 if (this.contentCase != 5 || this.content == Record.getDefaultInstance()) {
                     this.content = value;
                 } else {
-                    this.content = Record.newBuilder((Record) this.content).mergeFromRecord(value).buildPartial();
+                    this.content = ((Record) this.content).toBuilder().mergeFromRecord(value).buildPartial();
                 }
                 onChanged();
             } else {
@@ -673,7 +673,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                 if (this.contentCase != 6 || this.content == FileMessage.getDefaultInstance()) {
                     this.content = value;
                 } else {
-                    this.content = FileMessage.newBuilder((FileMessage) this.content).mergeFromProto(value).buildPartial();
+                    this.content = ((FileMessage) this.content).toBuilder().mergeFrom(value).buildPartial();
                 }
                 onChanged();
             } else {
@@ -707,7 +707,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                 if (this.contentCase != 7 || this.content == GeoLocation.getDefaultInstance()) {
                     this.content = value;
                 } else {
-                    this.content = GeoLocation.newBuilder((GeoLocation) this.content).mergeGeoLocation(value).buildPartial();
+                    this.content = ((GeoLocation) this.content).toBuilder().mergeGeoLocation(value).buildPartial();
                 }
                 onChanged();
             } else {
@@ -758,7 +758,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
         static final MapEntry<String, String> entry;
 
         static {
-            entry = MapEntry.newDefaultInstance(ChatProto.chatMessage3MetadataEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
+            entry = MapEntry.newDefaultInstance(ChatProto.chatMessageExtraEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
         }
     }
 
@@ -769,7 +769,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
         static final MapEntry<String, String> entry;
 
         static {
-            entry = MapEntry.newDefaultInstance(ChatProto.chatMessage3ExtraMetadataEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
+            entry = MapEntry.newDefaultInstance(ChatProto.chatMessageFlagsEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
         }
     }
 
@@ -830,32 +830,32 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
      * Only the default instance and the parsing constructor start from here. Map fields stay null
      * and read as empty maps.
      */
-    private ChatMessage3() {
-        this.tag = "";
-        this.serial = 0L;
-        this.sender = "";
-        this.reference = "";
+    private ChatMessage() {
+        this.id = "";
+        this.time = 0L;
+        this.from = "";
+        this.to = "";
     }
 
-    private ChatMessage3(GeneratedMessageV3.Builder<?> builder) {
+    private ChatMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
-    public ChatMessage3(GeneratedMessageV3.Builder builder, byte b) {
+    public ChatMessage(GeneratedMessageV3.Builder builder, byte b) {
         this((GeneratedMessageV3.Builder<?>) builder);
     }
 
-    public ChatMessage3(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte b)
+    public ChatMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte b)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     /**
      * Reads fields until tag 0 or end-group. A tag is (field number << 3) | wire type. For
-     * example, 410 = 51<<3 | 2 is the length-delimited tag field, 416 = 52<<3 | 0 is the varint
-     * serial, and 802 = 100<<3 | 2 is one metadata entry.
+     * example, 410 = 51<<3 | 2 is the length-delimited id field, 416 = 52<<3 | 0 is the varint
+     * time, and 802 = 100<<3 | 2 is one extra entry.
      */
-    private ChatMessage3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    private ChatMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
         if (extensionRegistry == null) {
             throw new NullPointerException();
@@ -893,9 +893,9 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                         if (this.contentCase == 2) {
                             subBuilder = ((TextMessage) this.content).toBuilder();
                         }
-                        this.content = input.readMessage(TextMessage.getParser(), extensionRegistry);
+                        this.content = input.readMessage(TextMessage.getDefaultInstance().getParserForType(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFromMessage((TextMessage) this.content);
+                            subBuilder.mergeFrom((TextMessage) this.content);
                             this.content = subBuilder.buildPartial();
                         }
                         this.contentCase = 2;
@@ -906,7 +906,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                         if (this.contentCase == 3) {
                             subBuilder = ((MessageItem) this.content).toBuilder();
                         }
-                        this.content = input.readMessage(MessageItem.getParser(), extensionRegistry);
+                        this.content = input.readMessage(MessageItem.getDefaultInstance().getParserForType(), extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeItem((MessageItem) this.content);
                             this.content = subBuilder.buildPartial();
@@ -919,7 +919,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                         if (this.contentCase == 4) {
                             subBuilder = ((ValueMessage) this.content).toBuilder();
                         }
-                        this.content = input.readMessage(ValueMessage.getParser(), extensionRegistry);
+                        this.content = input.readMessage(ValueMessage.getDefaultInstance().getParserForType(), extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFromValue((ValueMessage) this.content);
                             this.content = subBuilder.buildPartial();
@@ -945,9 +945,9 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                         if (this.contentCase == 6) {
                             subBuilder = ((FileMessage) this.content).toBuilder();
                         }
-                        this.content = input.readMessage(FileMessage.getParser(), extensionRegistry);
+                        this.content = input.readMessage(FileMessage.getDefaultInstance().getParserForType(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFromProto((FileMessage) this.content);
+                            subBuilder.mergeFrom((FileMessage) this.content);
                             this.content = subBuilder.buildPartial();
                         }
                         this.contentCase = 6;
@@ -958,7 +958,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                         if (this.contentCase == 7) {
                             subBuilder = ((GeoLocation) this.content).toBuilder();
                         }
-                        this.content = input.readMessage(GeoLocation.getParser(), extensionRegistry);
+                        this.content = input.readMessage(GeoLocation.getDefaultInstance().getParserForType(), extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeGeoLocation((GeoLocation) this.content);
                             this.content = subBuilder.buildPartial();
@@ -967,35 +967,35 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
                         break;
                     }
                     case 410:
-                        this.tag = input.readStringRequireUtf8();
+                        this.id = input.readStringRequireUtf8();
                         break;
                     case 416:
-                        this.serial = input.readInt64();
+                        this.time = input.readInt64();
                         break;
                     case 426:
-                        this.sender = input.readStringRequireUtf8();
+                        this.from = input.readStringRequireUtf8();
                         break;
                     case 434:
-                        this.reference = input.readStringRequireUtf8();
+                        this.to = input.readStringRequireUtf8();
                         break;
                     case 802: {
                         // Creates the map only on its first entry. The bit keeps later entries
                         // from replacing the map. Duplicate keys keep the last value read.
                         if ((mutable_bitField0_ & 2048) != 2048) {
-                            this.metadata = MapField.newMapField(FirstMapDefaults.entry);
+                            this.extra = MapField.newMapField(FirstMapDefaults.entry);
                             mutable_bitField0_ |= 2048;
                         }
-                        MapEntry<String, String> metadata__ = input.readMessage(FirstMapDefaults.entry.getParserForType(), extensionRegistry);
-                        this.metadata.getMutableMap().put(metadata__.getKey(), metadata__.getValue());
+                        MapEntry<String, String> extra__ = input.readMessage(FirstMapDefaults.entry.getParserForType(), extensionRegistry);
+                        this.extra.getMutableMap().put(extra__.getKey(), extra__.getValue());
                         break;
                     }
                     case 810: {
                         if ((mutable_bitField0_ & 4096) != 4096) {
-                            this.extraMetadata = MapField.newMapField(SecondMapDefaults.entry);
+                            this.flags = MapField.newMapField(SecondMapDefaults.entry);
                             mutable_bitField0_ |= 4096;
                         }
-                        MapEntry<String, String> extraMetadata__ = input.readMessage(SecondMapDefaults.entry.getParserForType(), extensionRegistry);
-                        this.extraMetadata.getMutableMap().put(extraMetadata__.getKey(), extraMetadata__.getValue());
+                        MapEntry<String, String> flags__ = input.readMessage(SecondMapDefaults.entry.getParserForType(), extensionRegistry);
+                        this.flags.getMutableMap().put(flags__.getKey(), flags__.getValue());
                         break;
                     }
                     default:
@@ -1028,83 +1028,83 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
      * Static setters and getters give the nested Builder and other classes direct access to the
      * private fields, with no copying or checks. Each setter returns the value it stored.
      */
-    public static int setContentCase(ChatMessage3 message, int value) {
+    public static int setContentCase(ChatMessage message, int value) {
         message.contentCase = value;
         return value;
     }
 
-    public static long setSerial(ChatMessage3 message, long value) {
-        message.serial = value;
+    public static long setTime(ChatMessage message, long value) {
+        message.time = value;
         return value;
     }
 
-    public static Object setTag(ChatMessage3 message, Object value) {
-        message.tag = value;
+    public static Object setId(ChatMessage message, Object value) {
+        message.id = value;
         return value;
     }
 
-    public static Object setSender(ChatMessage3 message, Object value) {
-        message.sender = value;
+    public static Object setFrom(ChatMessage message, Object value) {
+        message.from = value;
         return value;
     }
 
-    public static Object setReference(ChatMessage3 message, Object value) {
-        message.reference = value;
+    public static Object setTo(ChatMessage message, Object value) {
+        message.to = value;
         return value;
     }
 
-    public static Object setContent(ChatMessage3 message, Object value) {
+    public static Object setContent(ChatMessage message, Object value) {
         message.content = value;
         return value;
     }
 
-    public static MapField<String, String> setMetadata(ChatMessage3 message, MapField<String, String> value) {
-        message.metadata = value;
+    public static MapField<String, String> setExtra(ChatMessage message, MapField<String, String> value) {
+        message.extra = value;
         return value;
     }
 
-    public static MapField<String, String> setExtraMetadata(ChatMessage3 message, MapField<String, String> value) {
-        message.extraMetadata = value;
+    public static MapField<String, String> setFlags(ChatMessage message, MapField<String, String> value) {
+        message.flags = value;
         return value;
     }
 
-    public static MapField<String, String> getMetadata(ChatMessage3 message) {
-        return message.metadata;
+    public static MapField<String, String> getExtra(ChatMessage message) {
+        return message.extra;
     }
 
-    public static MapField<String, String> getExtraMetadata(ChatMessage3 message) {
-        return message.extraMetadata;
+    public static MapField<String, String> getFlags(ChatMessage message) {
+        return message.flags;
     }
 
-    public static int resetFlags(ChatMessage3 message) {
+    public static int resetFlags(ChatMessage message) {
         message.bitField0 = 0;
         return 0;
     }
 
-    public static Object rawTag(ChatMessage3 message) {
-        return message.tag;
+    public static Object rawId(ChatMessage message) {
+        return message.id;
     }
 
-    public static Object rawSender(ChatMessage3 message) {
-        return message.sender;
+    public static Object rawFrom(ChatMessage message) {
+        return message.from;
     }
 
-    public static Object rawReference(ChatMessage3 message) {
-        return message.reference;
+    public static Object rawTo(ChatMessage message) {
+        return message.to;
     }
 
     /**
      * Returns the shared empty map when none is set, never null.
      */
-    public static MapField<String, String> getMetadataMap(ChatMessage3 message) {
-        return message.internalGetMetadata();
+    public static MapField<String, String> getExtraMap(ChatMessage message) {
+        return message.getExtraMapField();
     }
 
-    public static MapField<String, String> getExtraMetadataMap(ChatMessage3 message) {
-        return message.internalGetExtraMetadata();
+    public static MapField<String, String> getFlagsMap(ChatMessage message) {
+        return message.getFlagsMapField();
     }
 
-    public static UnknownFieldSet getUnknownFieldSet(ChatMessage3 message) {
+    public static UnknownFieldSet getUnknownFieldSet(ChatMessage message) {
         return message.unknownFields;
     }
 
@@ -1120,9 +1120,9 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
     public final MapField internalGetMapField(int number) {
         switch (number) {
             case 100:
-                return internalGetMetadata();
+                return getExtraMapField();
             case 101:
-                return internalGetExtraMetadata();
+                return getFlagsMapField();
             default:
                 throw new RuntimeException("Invalid map field number: " + number);
         }
@@ -1130,11 +1130,11 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ChatProto.chatMessage3FieldAccessorTable.ensureFieldAccessorsInitialized(ChatMessage3.class, Builder.class);
+        return ChatProto.chatMessageFieldAccessorTable.ensureFieldAccessorsInitialized(ChatMessage.class, Builder.class);
     }
 
     @Override
-    public final Parser<ChatMessage3> getParserForType() {
+    public final Parser<ChatMessage> getParserForType() {
         return parser;
     }
 
@@ -1152,13 +1152,13 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
      * Decodes a ByteString once and caches the String form. For example, bytes read from the wire
      * become a String on the first call.
      */
-    public final String getTag() {
-        Object ref = this.tag;
+    public final String getId() {
+        Object ref = this.id;
         if (ref instanceof String) {
             return (String) ref;
         }
         String s = ((ByteString) ref).toStringUtf8();
-        this.tag = s;
+        this.id = s;
         return s;
     }
 
@@ -1167,67 +1167,67 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
      * switches between the two forms.
      */
     private ByteString tagBytes() {
-        Object ref = this.tag;
+        Object ref = this.id;
         if (!(ref instanceof String)) {
             return (ByteString) ref;
         }
         ByteString b = ByteString.copyFromUtf8((String) ref);
-        this.tag = b;
+        this.id = b;
         return b;
     }
 
-    public final String getSender() {
-        Object ref = this.sender;
+    public final String getFrom() {
+        Object ref = this.from;
         if (ref instanceof String) {
             return (String) ref;
         }
         String s = ((ByteString) ref).toStringUtf8();
-        this.sender = s;
+        this.from = s;
         return s;
     }
 
     private ByteString senderBytes() {
-        Object ref = this.sender;
+        Object ref = this.from;
         if (!(ref instanceof String)) {
             return (ByteString) ref;
         }
         ByteString b = ByteString.copyFromUtf8((String) ref);
-        this.sender = b;
+        this.from = b;
         return b;
     }
 
-    public final String getReference() {
-        Object ref = this.reference;
+    public final String getTo() {
+        Object ref = this.to;
         if (ref instanceof String) {
             return (String) ref;
         }
         String s = ((ByteString) ref).toStringUtf8();
-        this.reference = s;
+        this.to = s;
         return s;
     }
 
     private ByteString referenceBytes() {
-        Object ref = this.reference;
+        Object ref = this.to;
         if (!(ref instanceof String)) {
             return (ByteString) ref;
         }
         ByteString b = ByteString.copyFromUtf8((String) ref);
-        this.reference = b;
+        this.to = b;
         return b;
     }
 
-    public final MapField<String, String> internalGetMetadata() {
-        if (this.metadata == null) {
+    public final MapField<String, String> getExtraMapField() {
+        if (this.extra == null) {
             return MapField.emptyMapField(FirstMapDefaults.entry);
         }
-        return this.metadata;
+        return this.extra;
     }
 
-    public final MapField<String, String> internalGetExtraMetadata() {
-        if (this.extraMetadata == null) {
+    public final MapField<String, String> getFlagsMapField() {
+        if (this.flags == null) {
             return MapField.emptyMapField(SecondMapDefaults.entry);
         }
-        return this.extraMetadata;
+        return this.flags;
     }
 
     /**
@@ -1303,17 +1303,17 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ChatMessage3)) {
+        if (!(obj instanceof ChatMessage)) {
             // Any other type is left to the library's reflective comparison.
             return super.equals(obj);
         }
-        ChatMessage3 other = (ChatMessage3) obj;
-        boolean result = getTag().equals(other.getTag())
-                && this.serial == other.serial
-                && getSender().equals(other.getSender())
-                && getReference().equals(other.getReference())
-                && internalGetMetadata().equals(other.internalGetMetadata())
-                && internalGetExtraMetadata().equals(other.internalGetExtraMetadata())
+        ChatMessage other = (ChatMessage) obj;
+        boolean result = getId().equals(other.getId())
+                && this.time == other.time
+                && getFrom().equals(other.getFrom())
+                && getTo().equals(other.getTo())
+                && getExtraMapField().equals(other.getExtraMapField())
+                && getFlagsMapField().equals(other.getFlagsMapField())
                 && ContentCase.forNumber(this.contentCase).equals(ContentCase.forNumber(other.contentCase));
         if (!result) {
             return false;
@@ -1355,15 +1355,15 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
             return hash;
         }
         // Each field mixes in (hash*37 + field number)*53 + value hash. The string fields and
-        // serial always take part, even when empty or zero. The maps only take part when
+        // time always take part, even when empty or zero. The maps only take part when
         // non-empty, and the body only for the active case.
-        hash = ((((((((ChatProto.chatMessage3Descriptor.hashCode() + 779) * 37 + 51) * 53 + getTag().hashCode()) * 37 + 52) * 53
-                + Internal.hashLong(this.serial)) * 37 + 53) * 53 + getSender().hashCode()) * 37 + 54) * 53 + getReference().hashCode();
-        if (!internalGetMetadata().getMap().isEmpty()) {
-            hash = (hash * 37 + 100) * 53 + internalGetMetadata().hashCode();
+        hash = ((((((((ChatProto.chatMessageDescriptor.hashCode() + 779) * 37 + 51) * 53 + getId().hashCode()) * 37 + 52) * 53
+                + Internal.hashLong(this.time)) * 37 + 53) * 53 + getFrom().hashCode()) * 37 + 54) * 53 + getTo().hashCode();
+        if (!getExtraMapField().getMap().isEmpty()) {
+            hash = (hash * 37 + 100) * 53 + getExtraMapField().hashCode();
         }
-        if (!internalGetExtraMetadata().getMap().isEmpty()) {
-            hash = (hash * 37 + 101) * 53 + internalGetExtraMetadata().hashCode();
+        if (!getFlagsMapField().getMap().isEmpty()) {
+            hash = (hash * 37 + 101) * 53 + getFlagsMapField().hashCode();
         }
         switch (this.contentCase) {
             case 1:
@@ -1397,7 +1397,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
 
     /**
      * Fields are written in field-number order: the body (1..7), then 51..54, then the maps, then
-     * unknown fields. Empty strings and a zero serial are left out, as proto3 requires.
+     * unknown fields. Empty strings and a zero time are left out, as proto3 requires.
      */
     @Override
     public final void writeTo(CodedOutputStream output) throws IOException {
@@ -1423,20 +1423,20 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
             output.writeMessage(7, (GeoLocation) this.content);
         }
         if (!tagBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 51, this.tag);
+            GeneratedMessageV3.writeString(output, 51, this.id);
         }
-        if (this.serial != 0) {
-            output.writeInt64(52, this.serial);
+        if (this.time != 0) {
+            output.writeInt64(52, this.time);
         }
         if (!senderBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 53, this.sender);
+            GeneratedMessageV3.writeString(output, 53, this.from);
         }
         if (!referenceBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 54, this.reference);
+            GeneratedMessageV3.writeString(output, 54, this.to);
         }
         // Writes one length-delimited entry per key. An empty map writes nothing.
-        GeneratedMessageV3.serializeStringMapTo(output, internalGetMetadata(), FirstMapDefaults.entry, 100);
-        GeneratedMessageV3.serializeStringMapTo(output, internalGetExtraMetadata(), SecondMapDefaults.entry, 101);
+        GeneratedMessageV3.serializeStringMapTo(output, getExtraMapField(), FirstMapDefaults.entry, 100);
+        GeneratedMessageV3.serializeStringMapTo(output, getFlagsMapField(), SecondMapDefaults.entry, 101);
         this.unknownFields.writeTo(output);
     }
 
@@ -1472,23 +1472,23 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
             size += CodedOutputStream.computeMessageSize(7, (GeoLocation) this.content);
         }
         if (!tagBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(51, this.tag);
+            size += GeneratedMessageV3.computeStringSize(51, this.id);
         }
-        if (this.serial != 0) {
-            size += CodedOutputStream.computeInt64Size(52, this.serial);
+        if (this.time != 0) {
+            size += CodedOutputStream.computeInt64Size(52, this.time);
         }
         if (!senderBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(53, this.sender);
+            size += GeneratedMessageV3.computeStringSize(53, this.from);
         }
         if (!referenceBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(54, this.reference);
+            size += GeneratedMessageV3.computeStringSize(54, this.to);
         }
-        for (Map.Entry<String, String> entry : internalGetMetadata().getMap().entrySet()) {
+        for (Map.Entry<String, String> entry : getExtraMapField().getMap().entrySet()) {
             // Builds a temporary entry for each pair only to measure it. The result has to match
             // exactly what serializeStringMapTo writes.
             size += CodedOutputStream.computeMessageSize(100, FirstMapDefaults.entry.newBuilderForType().setKey((String) entry.getKey()).setValue((String) entry.getValue()).build());
         }
-        for (Map.Entry<String, String> entry2 : internalGetExtraMetadata().getMap().entrySet()) {
+        for (Map.Entry<String, String> entry2 : getFlagsMapField().getMap().entrySet()) {
             size += CodedOutputStream.computeMessageSize(101, SecondMapDefaults.entry.newBuilderForType().setKey((String) entry2.getKey()).setValue((String) entry2.getValue()).build());
         }
         size += this.unknownFields.getSerializedSize();
@@ -1506,7 +1506,7 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
         return defaultInstance.toBuilder();
     }
 
-    public static Builder newBuilder(ChatMessage3 prototype) {
+    public static Builder newBuilder(ChatMessage prototype) {
         // Merges the prototype into a fresh builder, following mergeChatMessage, so default-valued
         // fields in the prototype leave nothing set.
         return defaultInstance.toBuilder().mergeChatMessage(prototype);
@@ -1523,11 +1523,11 @@ public final class ChatMessage3 extends GeneratedMessageV3 implements ReservedOr
         return new Builder(parent, (byte) 0);
     }
 
-    public static ChatMessage3 getDefaultInstance() {
+    public static ChatMessage getDefaultInstance() {
         return defaultInstance;
     }
 
-    public static Parser<ChatMessage3> parser() {
+    public static Parser<ChatMessage> parser() {
         return parser;
     }
 

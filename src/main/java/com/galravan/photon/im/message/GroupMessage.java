@@ -29,9 +29,9 @@ import java.util.Map;
  * and two string maps at 100 and 101. Instances are immutable once built; the Builder is the only
  * way to change values.
  */
-public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrBuilder2 {
+public final class GroupMessage extends GeneratedMessageV3 implements GroupMessageOrBuilder {
 
-    private ImMessage2(GeneratedMessageV3.Builder<?> builder) {
+    private GroupMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -40,11 +40,11 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
      * the parsing constructor runs it first so that fields absent from the input keep these
      * defaults.
      */
-    private ImMessage2() {
-        this.title = "";
-        this.timestamp = 0L;
-        this.subtitle = "";
-        this.description = "";
+    private GroupMessage() {
+        this.id = "";
+        this.time = 0L;
+        this.from = "";
+        this.to = "";
         this.atType = 0;
         this.atUserIds = LazyStringArrayList.EMPTY;
     }
@@ -59,14 +59,14 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
      * read without one of them stores "" for it.
      */
     public static final class AtEntryDefaults {
-        static final MapEntry<String, String> defaultEntry = MapEntry.newDefaultInstance(ChatProto.atEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
+        static final MapEntry<String, String> defaultEntry = MapEntry.newDefaultInstance(ChatProto.groupMessageFlagsEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
     }
 
     /**
      * Template entry for map field 100, with the same "" defaults for key and value.
      */
     public static final class ExtraEntryDefaults {
-        static final MapEntry<String, String> defaultEntry = MapEntry.newDefaultInstance(ChatProto.extraEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
+        static final MapEntry<String, String> defaultEntry = MapEntry.newDefaultInstance(ChatProto.groupMessageExtraEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
     }
 
     /**
@@ -74,7 +74,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
      * equals and Builder.mergeFrom dereference that result, so contentCase must stay within 0 to
      * 7.
      */
-    public enum ContentType implements Internal.EnumLite {
+    public enum ContentCase implements Internal.EnumLite {
         RAW(1),
         TEXT(2),
         IMAGE(3),
@@ -86,11 +86,11 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
 
         private final int value;
 
-        ContentType(int value) {
+        ContentCase(int value) {
             this.value = value;
         }
 
-        public static ContentType forNumber(int value) {
+        public static ContentCase forNumber(int value) {
             switch (value) {
                 case 0:
                     return DATA_NOT_SET;
@@ -155,7 +155,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
         private static Descriptors.EnumDescriptor getDescriptor() {
             // This enum must remain the first enum type declared in the message descriptor,
             // because it is looked up by index 0.
-            return ImMessage2.getDescriptor().getEnumTypes().get(0);
+            return GroupMessage.getDescriptor().getEnumTypes().get(0);
         }
 
         AtType(int value) {
@@ -188,7 +188,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
      * combined with the wire type. For example, field 51 with length-delimited type 2 gives 51*8+2
      * = 410, and field 52 as a varint gives 52*8+0 = 416.
      */
-    private ImMessage2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    private GroupMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this();
         // A null registry is rejected up front, before any bytes are consumed.
@@ -236,9 +236,9 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
                         if (this.contentCase == 2) {
                             subBuilder = ((TextMessage) this.content).toBuilder();
                         }
-                        this.content = input.readMessage(TextMessage.getParser(), extensionRegistry);
+                        this.content = input.readMessage(TextMessage.getDefaultInstance().getParserForType(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFromMessage((TextMessage) this.content);
+                            subBuilder.mergeFrom((TextMessage) this.content);
                             this.content = subBuilder.buildPartial();
                         }
                         this.contentCase = 2;
@@ -249,7 +249,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
                         if (this.contentCase == 3) {
                             subBuilder = ((MessageItem) this.content).toBuilder();
                         }
-                        this.content = input.readMessage(MessageItem.parser(), extensionRegistry);
+                        this.content = input.readMessage(MessageItem.getDefaultInstance().getParserForType(), extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeItem((MessageItem) this.content);
                             this.content = subBuilder.buildPartial();
@@ -262,7 +262,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
                         if (this.contentCase == 4) {
                             subBuilder = ((ValueMessage) this.content).toBuilder();
                         }
-                        this.content = input.readMessage(ValueMessage.getParser(), extensionRegistry);
+                        this.content = input.readMessage(ValueMessage.getDefaultInstance().getParserForType(), extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFromValue((ValueMessage) this.content);
                             this.content = subBuilder.buildPartial();
@@ -288,20 +288,20 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
                         if (this.contentCase == 6) {
                             subBuilder = ((FileMessage) this.content).toBuilder();
                         }
-                        this.content = input.readMessage(FileMessage.getParser(), extensionRegistry);
+                        this.content = input.readMessage(FileMessage.getDefaultInstance().getParserForType(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFromProto((FileMessage) this.content);
+                            subBuilder.mergeFrom((FileMessage) this.content);
                             this.content = subBuilder.buildPartial();
                         }
                         this.contentCase = 6;
                         break;
                     }
                     case 58: {
-                        GeoLocation.Builder subBuilder = null;
+                        GeoLocation.GeoLocationBuilder subBuilder = null;
                         if (this.contentCase == 7) {
                             subBuilder = ((GeoLocation) this.content).toBuilder();
                         }
-                        this.content = input.readMessage(GeoLocation.getParser(), extensionRegistry);
+                        this.content = input.readMessage(GeoLocation.getDefaultInstance().getParserForType(), extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeGeoLocation((GeoLocation) this.content);
                             this.content = subBuilder.buildPartial();
@@ -310,19 +310,19 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
                         break;
                     }
                     case 410: {
-                        this.title = input.readStringRequireUtf8();
+                        this.id = input.readStringRequireUtf8();
                         break;
                     }
                     case 416: {
-                        this.timestamp = input.readInt64();
+                        this.time = input.readInt64();
                         break;
                     }
                     case 426: {
-                        this.subtitle = input.readStringRequireUtf8();
+                        this.from = input.readStringRequireUtf8();
                         break;
                     }
                     case 434: {
-                        this.description = input.readStringRequireUtf8();
+                        this.to = input.readStringRequireUtf8();
                         break;
                     }
                     case 440: {
@@ -346,22 +346,22 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
                     // (0x2000) tracks whether the map has been created yet.
                     case 802: {
                         if ((mutable_bitField0_ & 8192) != 8192) {
-                            this.extraMap = MapField.newMapField(ExtraEntryDefaults.defaultEntry);
+                            this.extra = MapField.newMapField(ExtraEntryDefaults.defaultEntry);
                             mutable_bitField0_ |= 8192;
                         }
-                        MapEntry<String, String> extraMap = input.readMessage(ExtraEntryDefaults.defaultEntry.getParserForType(), extensionRegistry);
-                        this.extraMap.getMutableMap().put(extraMap.getKey(), extraMap.getValue());
+                        MapEntry<String, String> extra = input.readMessage(ExtraEntryDefaults.defaultEntry.getParserForType(), extensionRegistry);
+                        this.extra.getMutableMap().put(extra.getKey(), extra.getValue());
                         break;
                     }
                     // Same handling as above for field 101, using tag 101*8+2 = 810 and bit 16384
                     // (0x4000).
                     case 810: {
                         if ((mutable_bitField0_ & 16384) != 16384) {
-                            this.atMap = MapField.newMapField(AtEntryDefaults.defaultEntry);
+                            this.flags = MapField.newMapField(AtEntryDefaults.defaultEntry);
                             mutable_bitField0_ |= 16384;
                         }
-                        MapEntry<String, String> atMap = input.readMessage(AtEntryDefaults.defaultEntry.getParserForType(), extensionRegistry);
-                        this.atMap.getMutableMap().put(atMap.getKey(), atMap.getValue());
+                        MapEntry<String, String> flags = input.readMessage(AtEntryDefaults.defaultEntry.getParserForType(), extensionRegistry);
+                        this.flags.getMutableMap().put(flags.getKey(), flags.getValue());
                         break;
                     }
                 }
@@ -382,12 +382,12 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return ChatProto.descriptor;
+        return ChatProto.groupMessageDescriptor;
     }
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ChatProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ImMessage2.class, Builder.class);
+        return ChatProto.groupMessageFieldAccessorTable.ensureFieldAccessorsInitialized(GroupMessage.class, Builder.class);
     }
 
     /**
@@ -398,10 +398,10 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
     public final MapField internalGetMapField(int number) {
         switch (number) {
             case 100: {
-                return this.internalGetExtraMap();
+                return this.getExtraMapField();
             }
             case 101: {
-                return this.internalGetAtMap();
+                return this.getFlagsMapField();
             }
             default: {
                 throw new RuntimeException("Invalid map field number: " + number);
@@ -470,82 +470,82 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
         return GeoLocation.getDefaultInstance();
     }
 
-    private volatile Object title;
+    private volatile Object id;
     /**
      * The value may be held as a String or as UTF-8 ByteString bytes. The first call to this
      * getter converts it and caches the String, so later calls skip the decode.
      */
-    public final String getTitle() {
-        Object ref = this.title;
+    public final String getId() {
+        Object ref = this.id;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             ByteString bs = (ByteString) ref;
             String s = bs.toStringUtf8();
-            this.title = s;
+            this.id = s;
             return s;
         }
     }
 
     /**
-     * Does the reverse of getTitle, caching the encoded bytes. writeTo and getSerializedSize call
+     * Does the reverse of getId, caching the encoded bytes. writeTo and getSerializedSize call
      * this method, so the first serialization swaps the cached form.
      */
-    private ByteString getTitleBytes() {
-        Object ref = this.title;
+    private ByteString getIdBytes() {
+        Object ref = this.id;
         if (ref instanceof String) {
             ByteString b = ByteString.copyFromUtf8((String) ref);
-            this.title = b;
+            this.id = b;
             return b;
         } else {
             return (ByteString) ref;
         }
     }
 
-    public long timestamp;
+    public long time;
 
-    private volatile Object subtitle;
-    public final String getSubtitle() {
-        Object ref = this.subtitle;
+    private volatile Object from;
+    public final String getFrom() {
+        Object ref = this.from;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             ByteString bs = (ByteString) ref;
             String s = bs.toStringUtf8();
-            this.subtitle = s;
+            this.from = s;
             return s;
         }
     }
 
-    private ByteString getSubtitleBytes() {
-        Object ref = this.subtitle;
+    private ByteString getFromBytes() {
+        Object ref = this.from;
         if (ref instanceof String) {
             ByteString b = ByteString.copyFromUtf8((String) ref);
-            this.subtitle = b;
+            this.from = b;
             return b;
         } else {
             return (ByteString) ref;
         }
     }
 
-    private volatile Object description;
-    public final String getDescription() {
-        Object ref = this.description;
+    private volatile Object to;
+    public final String getTo() {
+        Object ref = this.to;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             ByteString bs = (ByteString) ref;
             String s = bs.toStringUtf8();
-            this.description = s;
+            this.to = s;
             return s;
         }
     }
 
-    private ByteString getDescriptionBytes() {
-        Object ref = this.description;
+    private ByteString getToBytes() {
+        Object ref = this.to;
         if (ref instanceof String) {
             ByteString b = ByteString.copyFromUtf8((String) ref);
-            this.description = b;
+            this.to = b;
             return b;
         } else {
             return (ByteString) ref;
@@ -556,22 +556,22 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
 
     public LazyStringList atUserIds;
 
-    private MapField<String, String> extraMap;
+    private MapField<String, String> extra;
 
-    public final MapField<String, String> internalGetExtraMap() {
-        if (extraMap == null) {
+    public final MapField<String, String> getExtraMapField() {
+        if (extra == null) {
             return MapField.emptyMapField(ExtraEntryDefaults.defaultEntry);
         }
-        return extraMap;
+        return extra;
     }
 
-    private MapField<String, String> atMap;
+    private MapField<String, String> flags;
 
-    public final MapField<String, String> internalGetAtMap() {
-        if (atMap == null) {
+    public final MapField<String, String> getFlagsMapField() {
+        if (flags == null) {
             return MapField.emptyMapField(AtEntryDefaults.defaultEntry);
         }
-        return atMap;
+        return flags;
     }
 
     /**
@@ -622,17 +622,17 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
         if (this.contentCase == 7) {
             output.writeMessage(7, (GeoLocation) this.content);
         }
-        if (!getTitleBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 51, this.title);
+        if (!getIdBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 51, this.id);
         }
-        if (timestamp != 0L) {
-            output.writeInt64(52, timestamp);
+        if (time != 0L) {
+            output.writeInt64(52, time);
         }
-        if (!getSubtitleBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 53, this.subtitle);
+        if (!getFromBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 53, this.from);
         }
-        if (!getDescriptionBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 54, this.description);
+        if (!getToBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 54, this.to);
         }
         if (this.atType != AtType.AtTypeDefault.getNumber()) {
             output.writeEnum(55, this.atType);
@@ -642,8 +642,8 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
         for (int i = 0; i < atUserIds.size(); i++) {
             GeneratedMessageV3.writeString(output, 56, atUserIds.getRaw(i));
         }
-        GeneratedMessageV3.serializeStringMapTo(output, internalGetExtraMap(), ExtraEntryDefaults.defaultEntry, 100);
-        GeneratedMessageV3.serializeStringMapTo(output, internalGetAtMap(), AtEntryDefaults.defaultEntry, 101);
+        GeneratedMessageV3.serializeStringMapTo(output, getExtraMapField(), ExtraEntryDefaults.defaultEntry, 100);
+        GeneratedMessageV3.serializeStringMapTo(output, getFlagsMapField(), AtEntryDefaults.defaultEntry, 101);
         unknownFields.writeTo(output);
     }
 
@@ -681,17 +681,17 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
         if (this.contentCase == 7) {
             size += CodedOutputStream.computeMessageSize(7, (GeoLocation) this.content);
         }
-        if (!getTitleBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(51, this.title);
+        if (!getIdBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(51, this.id);
         }
-        if (timestamp != 0L) {
-            size += CodedOutputStream.computeInt64Size(52, timestamp);
+        if (time != 0L) {
+            size += CodedOutputStream.computeInt64Size(52, time);
         }
-        if (!getSubtitleBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(53, this.subtitle);
+        if (!getFromBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(53, this.from);
         }
-        if (!getDescriptionBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(54, this.description);
+        if (!getToBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(54, this.to);
         }
         if (this.atType != AtType.AtTypeDefault.getNumber()) {
             size += CodedOutputStream.computeEnumSize(55, this.atType);
@@ -708,13 +708,13 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
         }
         // Each map entry is sized as an embedded message built from its key and value. This
         // matches what serializeStringMapTo writes for field 100.
-        for (Map.Entry<String, String> entry : internalGetExtraMap().getMap().entrySet()) {
-            MapEntry<String, String> extraMap = ExtraEntryDefaults.defaultEntry.newBuilderForType().setKey(entry.getKey()).setValue(entry.getValue()).build();
-            size += CodedOutputStream.computeMessageSize(100, extraMap);
+        for (Map.Entry<String, String> entry : getExtraMapField().getMap().entrySet()) {
+            MapEntry<String, String> extra = ExtraEntryDefaults.defaultEntry.newBuilderForType().setKey(entry.getKey()).setValue(entry.getValue()).build();
+            size += CodedOutputStream.computeMessageSize(100, extra);
         }
-        for (Map.Entry<String, String> entry : internalGetAtMap().getMap().entrySet()) {
-            MapEntry<String, String> atMap = AtEntryDefaults.defaultEntry.newBuilderForType().setKey(entry.getKey()).setValue(entry.getValue()).build();
-            size += CodedOutputStream.computeMessageSize(101, atMap);
+        for (Map.Entry<String, String> entry : getFlagsMapField().getMap().entrySet()) {
+            MapEntry<String, String> flags = AtEntryDefaults.defaultEntry.newBuilderForType().setKey(entry.getKey()).setValue(entry.getValue()).build();
+            size += CodedOutputStream.computeMessageSize(101, flags);
         }
         size += unknownFields.getSerializedSize();
         this.memoizedSize = size;
@@ -726,26 +726,26 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ImMessage2)) {
+        if (!(obj instanceof GroupMessage)) {
             return super.equals(obj);
         }
-        ImMessage2 other = (ImMessage2) obj;
+        GroupMessage other = (GroupMessage) obj;
 
         boolean result = true;
-        result = result && getTitle()
-                .equals(other.getTitle());
-        result = result && (timestamp == other.timestamp);
-        result = result && getSubtitle()
-                .equals(other.getSubtitle());
-        result = result && getDescription()
-                .equals(other.getDescription());
+        result = result && getId()
+                .equals(other.getId());
+        result = result && (time == other.time);
+        result = result && getFrom()
+                .equals(other.getFrom());
+        result = result && getTo()
+                .equals(other.getTo());
         result = result && (atType == other.atType);
         result = result && atUserIds.equals(other.atUserIds);
-        result = result && internalGetExtraMap().equals(other.internalGetExtraMap());
-        result = result && internalGetAtMap().equals(other.internalGetAtMap());
+        result = result && getExtraMapField().equals(other.getExtraMapField());
+        result = result && getFlagsMapField().equals(other.getFlagsMapField());
         // Compares which oneof member is set before comparing the member itself. Both contentCase
         // values must lie within 0 to 7, or forNumber returns null and this line throws.
-        result = result && ContentType.forNumber(this.contentCase).equals(ContentType.forNumber(other.contentCase));
+        result = result && ContentCase.forNumber(this.contentCase).equals(ContentCase.forNumber(other.contentCase));
         if (!result) {
             return false;
         }
@@ -803,26 +803,26 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
         int hash = 41;
         hash = (19 * hash) + getDescriptor().hashCode();
         hash = (37 * hash) + 51;
-        hash = (53 * hash) + getTitle().hashCode();
+        hash = (53 * hash) + getId().hashCode();
         hash = (37 * hash) + 52;
-        hash = (53 * hash) + Internal.hashLong(timestamp);
+        hash = (53 * hash) + Internal.hashLong(time);
         hash = (37 * hash) + 53;
-        hash = (53 * hash) + getSubtitle().hashCode();
+        hash = (53 * hash) + getFrom().hashCode();
         hash = (37 * hash) + 54;
-        hash = (53 * hash) + getDescription().hashCode();
+        hash = (53 * hash) + getTo().hashCode();
         hash = (37 * hash) + 55;
         hash = (53 * hash) + atType;
         if (atUserIds.size() > 0) {
             hash = (37 * hash) + 56;
             hash = (53 * hash) + atUserIds.hashCode();
         }
-        if (!internalGetExtraMap().getMap().isEmpty()) {
+        if (!getExtraMapField().getMap().isEmpty()) {
             hash = (37 * hash) + 100;
-            hash = (53 * hash) + internalGetExtraMap().hashCode();
+            hash = (53 * hash) + getExtraMapField().hashCode();
         }
-        if (!internalGetAtMap().getMap().isEmpty()) {
+        if (!getFlagsMapField().getMap().isEmpty()) {
             hash = (37 * hash) + 101;
-            hash = (53 * hash) + internalGetAtMap().hashCode();
+            hash = (53 * hash) + getFlagsMapField().hashCode();
         }
         switch (this.contentCase) {
             case 1: {
@@ -869,22 +869,22 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
         return hash;
     }
 
-    public static final class Builder extends GeneratedMessageV3.Builder<ImMessage2.Builder>
-            implements ImMessageOrBuilder2 {
+    public static final class Builder extends GeneratedMessageV3.Builder<GroupMessage.Builder>
+            implements GroupMessageOrBuilder {
 
         @Override
         public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return ChatProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ImMessage2.class, Builder.class);
+            return ChatProto.groupMessageFieldAccessorTable.ensureFieldAccessorsInitialized(GroupMessage.class, Builder.class);
         }
 
         @Override
         public final MapField internalGetMapField(int number) {
             switch (number) {
                 case 100: {
-                    return this.internalGetExtraMap();
+                    return this.internalGetExtra();
                 }
                 case 101: {
-                    return this.internalGetAtMap();
+                    return this.internalGetFlags();
                 }
                 default: {
                     throw new RuntimeException("Invalid map field number: " + number);
@@ -896,10 +896,10 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
         public final MapField internalGetMutableMapField(int number) {
             switch (number) {
                 case 100: {
-                    return this.internalGetMutableExtraMap();
+                    return this.internalGetMutableExtra();
                 }
                 case 101: {
-                    return this.internalGetMutableAtMap();
+                    return this.internalGetMutableFlags();
                 }
                 default: {
                     throw new RuntimeException("Invalid map field number: " + number);
@@ -925,15 +925,15 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
         @Override
         public final Builder clear() {
             super.clear();
-            this.title = "";
-            this.timestamp = 0L;
-            this.subtitle = "";
-            this.description = "";
+            this.id = "";
+            this.time = 0L;
+            this.from = "";
+            this.to = "";
             atType = 0;
             atUserIds = LazyStringArrayList.EMPTY;
             bitField0 = (bitField0 & ~0x00000020);
-            internalGetMutableExtraMap().clear();
-            internalGetMutableAtMap().clear();
+            internalGetMutableExtra().clear();
+            internalGetMutableFlags().clear();
             this.contentCase = 0;
             this.content = null;
             return this;
@@ -941,17 +941,17 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
 
         @Override
         public final Descriptors.Descriptor getDescriptorForType() {
-            return ChatProto.descriptor;
+            return ChatProto.groupMessageDescriptor;
         }
 
         @Override
-        public final ImMessage2 getDefaultInstanceForType() {
-            return ImMessage2.getDefaultInstance();
+        public final GroupMessage getDefaultInstanceForType() {
+            return GroupMessage.getDefaultInstance();
         }
 
         @Override
-        public final ImMessage2 build() {
-            ImMessage2 result = buildPartial();
+        public final GroupMessage build() {
+            GroupMessage result = buildPartial();
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);
             }
@@ -965,13 +965,13 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
          * message is left unchanged.
          */
         @Override
-        public final ImMessage2 buildPartial() {
-            ImMessage2 result = new ImMessage2(this);
+        public final GroupMessage buildPartial() {
+            GroupMessage result = new GroupMessage(this);
             int to_bitField0_ = 0;
-            result.title = this.title;
-            result.timestamp = this.timestamp;
-            result.subtitle = this.subtitle;
-            result.description = this.description;
+            result.id = this.id;
+            result.time = this.time;
+            result.from = this.from;
+            result.to = this.to;
             result.atType = this.atType;
             // The list becomes read-only and the ownership bit is cleared. The next
             // ensureAtUserIdsIsMutable call then copies the list rather than mutating the one the
@@ -1004,10 +1004,10 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             }
             // makeImmutable is applied to the builder's own MapField. internalGetMutable*Map sees
             // that it is no longer mutable and copies it before any further change.
-            result.extraMap = internalGetExtraMap();
-            result.extraMap.makeImmutable();
-            result.atMap = internalGetAtMap();
-            result.atMap.makeImmutable();
+            result.extra = internalGetExtra();
+            result.extra.makeImmutable();
+            result.flags = internalGetFlags();
+            result.flags.makeImmutable();
             result.bitField0 = to_bitField0_;
             result.contentCase = this.contentCase;
             onBuilt();
@@ -1046,8 +1046,8 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
 
         @Override
         public final Builder mergeFrom(Message other) {
-            if (other instanceof ImMessage2) {
-                return mergeFrom((ImMessage2) other);
+            if (other instanceof GroupMessage) {
+                return mergeFrom((GroupMessage) other);
             } else {
                 super.mergeFrom(other);
                 return this;
@@ -1059,23 +1059,23 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
          * map keys from other overwrite matching ones, and the oneof either merges into the same
          * member or replaces a different one. Merging in the default instance does nothing.
          */
-        public final Builder mergeFrom(ImMessage2 other) {
-            if (other == ImMessage2.getDefaultInstance()) {
+        public final Builder mergeFrom(GroupMessage other) {
+            if (other == GroupMessage.getDefaultInstance()) {
                 return this;
             }
-            if (!other.getTitle().isEmpty()) {
-                this.title = other.title;
+            if (!other.getId().isEmpty()) {
+                this.id = other.id;
                 onChanged();
             }
-            if (other.timestamp != 0L) {
-                setTimestamp(other.timestamp);
+            if (other.time != 0L) {
+                setTime(other.time);
             }
-            if (!other.getSubtitle().isEmpty()) {
-                this.subtitle = other.subtitle;
+            if (!other.getFrom().isEmpty()) {
+                this.from = other.from;
                 onChanged();
             }
-            if (!other.getDescription().isEmpty()) {
-                this.description = other.description;
+            if (!other.getTo().isEmpty()) {
+                this.to = other.to;
                 onChanged();
             }
             if (other.atType != 0) {
@@ -1093,11 +1093,11 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
                 }
                 onChanged();
             }
-            internalGetMutableExtraMap().mergeFrom(other.internalGetExtraMap());
-            internalGetMutableAtMap().mergeFrom(other.internalGetAtMap());
-            // ContentType.forNumber(0) gives DATA_NOT_SET, which no case here handles, so an empty
+            internalGetMutableExtra().mergeFrom(other.getExtraMapField());
+            internalGetMutableFlags().mergeFrom(other.getFlagsMapField());
+            // ContentCase.forNumber(0) gives DATA_NOT_SET, which no case here handles, so an empty
             // oneof in other leaves this builder's member as it was.
-            switch (ContentType.forNumber(other.contentCase)) {
+            switch (ContentCase.forNumber(other.contentCase)) {
                 case RAW: {
                     mergeRaw(other.getRaw());
                     break;
@@ -1143,11 +1143,11 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
          */
         @Override
         public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            ImMessage2 parsedMessage = null;
+            GroupMessage parsedMessage = null;
             try {
-                parsedMessage = ImMessage2.PARSER.parsePartialFrom(input, extensionRegistry);
+                parsedMessage = GroupMessage.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                parsedMessage = (ImMessage2) e.getUnfinishedMessage();
+                parsedMessage = (GroupMessage) e.getUnfinishedMessage();
                 throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
@@ -1187,7 +1187,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             if (rawBuilder_ == null) {
                 if (this.contentCase == 1 &&
                         this.content != Payload.getDefaultInstance()) {
-                    this.content = Payload.newBuilderFrom((Payload) this.content).mergeFromPayload(value).buildPartial();
+                    this.content = ((Payload) this.content).toBuilder().mergeFromPayload(value).buildPartial();
                 } else {
                     this.content = value;
                 }
@@ -1222,7 +1222,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             if (textBuilder_ == null) {
                 if (this.contentCase == 2 &&
                         this.content != TextMessage.getDefaultInstance()) {
-                    this.content = TextMessage.newBuilderFrom((TextMessage) this.content).mergeFromMessage(value).buildPartial();
+                    this.content = ((TextMessage) this.content).toBuilder().mergeFrom(value).buildPartial();
                 } else {
                     this.content = value;
                 }
@@ -1257,7 +1257,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             if (imageBuilder_ == null) {
                 if (this.contentCase == 3 &&
                         this.content != MessageItem.getDefaultInstance()) {
-                    this.content = MessageItem.newBuilderFrom((MessageItem) this.content).mergeItem(value).buildPartial();
+                    this.content = ((MessageItem) this.content).toBuilder().mergeItem(value).buildPartial();
                 } else {
                     this.content = value;
                 }
@@ -1292,7 +1292,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             if (audioBuilder_ == null) {
                 if (this.contentCase == 4 &&
                         this.content != ValueMessage.getDefaultInstance()) {
-                    this.content = ValueMessage.newBuilderFrom((ValueMessage) this.content).mergeFromValue(value).buildPartial();
+                    this.content = ((ValueMessage) this.content).toBuilder().mergeFromValue(value).buildPartial();
                 } else {
                     this.content = value;
                 }
@@ -1327,7 +1327,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             if (videoBuilder_ == null) {
                 if (this.contentCase == 5 &&
                         this.content != Record.getDefaultInstance()) {
-                    this.content = Record.newBuilderFrom((Record) this.content).mergeFromRecord(value).buildPartial();
+                    this.content = ((Record) this.content).toBuilder().mergeFromRecord(value).buildPartial();
                 } else {
                     this.content = value;
                 }
@@ -1362,7 +1362,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             if (fileBuilder_ == null) {
                 if (this.contentCase == 6 &&
                         this.content != FileMessage.getDefaultInstance()) {
-                    this.content = FileMessage.newBuilderFrom((FileMessage) this.content).mergeFromProto(value).buildPartial();
+                    this.content = ((FileMessage) this.content).toBuilder().mergeFrom(value).buildPartial();
                 } else {
                     this.content = value;
                 }
@@ -1397,7 +1397,7 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             if (locationBuilder_ == null) {
                 if (this.contentCase == 7 &&
                         this.content != GeoLocation.getDefaultInstance()) {
-                    this.content = GeoLocation.newBuilderFrom((GeoLocation) this.content).mergeGeoLocation(value).buildPartial();
+                    this.content = ((GeoLocation) this.content).toBuilder().mergeGeoLocation(value).buildPartial();
                 } else {
                     this.content = value;
                 }
@@ -1412,43 +1412,43 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             return this;
         }
 
-        private Object title = "";
+        private Object id = "";
 
-        public final Builder setTitle(String value) {
+        public final Builder setId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            this.title = value;
+            this.id = value;
             onChanged();
             return this;
         }
 
-        private long timestamp;
+        private long time;
 
-        public final Builder setTimestamp(long value) {
-            this.timestamp = value;
+        public final Builder setTime(long value) {
+            this.time = value;
             onChanged();
             return this;
         }
 
-        private Object subtitle = "";
+        private Object from = "";
 
-        public final Builder setSubtitle(String value) {
+        public final Builder setFrom(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            this.subtitle = value;
+            this.from = value;
             onChanged();
             return this;
         }
 
-        private Object description = "";
+        private Object to = "";
 
-        public final Builder setDescription(String value) {
+        public final Builder setTo(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            this.description = value;
+            this.to = value;
             onChanged();
             return this;
         }
@@ -1498,60 +1498,60 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
             return this;
         }
 
-        private MapField<String, String> extraMap;
+        private MapField<String, String> extra;
 
-        private MapField<String, String> internalGetExtraMap() {
-            if (extraMap == null) {
+        private MapField<String, String> internalGetExtra() {
+            if (extra == null) {
                 return MapField.emptyMapField(ExtraEntryDefaults.defaultEntry);
             }
-            return extraMap;
+            return extra;
         }
 
         /**
          * Creates the map lazily and copies it if a previous buildPartial has frozen it, so built
          * messages never see later edits. This call also counts as a change through onChanged.
          */
-        private MapField<String, String> internalGetMutableExtraMap() {
+        private MapField<String, String> internalGetMutableExtra() {
             onChanged();
-            if (extraMap == null) {
-                extraMap = MapField.newMapField(ExtraEntryDefaults.defaultEntry);
+            if (extra == null) {
+                extra = MapField.newMapField(ExtraEntryDefaults.defaultEntry);
             }
-            if (!extraMap.isMutable()) {
-                extraMap = extraMap.copy();
+            if (!extra.isMutable()) {
+                extra = extra.copy();
             }
-            return extraMap;
+            return extra;
         }
 
         /**
          * Entries with keys that already exist are overwritten.
          */
-        public final Builder putAllExtraMap(Map<String, String> values) {
-            internalGetMutableExtraMap().getMutableMap().putAll(values);
+        public final Builder putAllExtra(Map<String, String> values) {
+            internalGetMutableExtra().getMutableMap().putAll(values);
             return this;
         }
 
-        private MapField<String, String> atMap;
+        private MapField<String, String> flags;
 
-        public final MapField<String, String> internalGetAtMap() {
-            if (atMap == null) {
+        public final MapField<String, String> internalGetFlags() {
+            if (flags == null) {
                 return MapField.emptyMapField(AtEntryDefaults.defaultEntry);
             }
-            return atMap;
+            return flags;
         }
 
-        public final MapField<String, String> internalGetMutableAtMap() {
+        public final MapField<String, String> internalGetMutableFlags() {
             onChanged();
-            if (atMap == null) {
-                atMap = MapField.newMapField(AtEntryDefaults.defaultEntry);
+            if (flags == null) {
+                flags = MapField.newMapField(AtEntryDefaults.defaultEntry);
             }
-            if (!atMap.isMutable()) {
-                atMap = atMap.copy();
+            if (!flags.isMutable()) {
+                flags = flags.copy();
             }
-            return atMap;
+            return flags;
         }
 
-        public final Builder putAllAtMap(Map<String, String> values) {
-            internalGetMutableAtMap().getMutableMap().putAll(values);
+        public final Builder putAllFlags(Map<String, String> values) {
+            internalGetMutableFlags().getMutableMap().putAll(values);
             return this;
         }
 
@@ -1567,42 +1567,42 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
 
     }
 
-    private static final ImMessage2 DEFAULT_INSTANCE;
-    private static final Parser<ImMessage2> PARSER;
+    private static final GroupMessage DEFAULT_INSTANCE;
+    private static final Parser<GroupMessage> PARSER;
 
-    public static ImMessage2 getDefaultInstance() {
+    public static GroupMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public final ImMessage2 getDefaultInstanceForType() {
+    public final GroupMessage getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
-    public static Parser<ImMessage2> parser() {
+    public static Parser<GroupMessage> parser() {
         return PARSER;
     }
 
     @Override
-    public final Parser<ImMessage2> getParserForType() {
+    public final Parser<GroupMessage> getParserForType() {
         return PARSER;
     }
 
     @Override
-    public final ImMessage2.Builder newBuilderForType() {
+    public final GroupMessage.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public final ImMessage2.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+    public final GroupMessage.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
         return new Builder(parent);
     }
 
-    public static ImMessage2.Builder newBuilder() {
+    public static GroupMessage.Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static ImMessage2.Builder newBuilderFrom(ImMessage2 copyTarget) {
+    public static GroupMessage.Builder newBuilder(GroupMessage copyTarget) {
         return DEFAULT_INSTANCE.toBuilder().mergeFrom(copyTarget);
     }
 
@@ -1619,14 +1619,14 @@ public final class ImMessage2 extends GeneratedMessageV3 implements ImMessageOrB
     static {
         // The parser builds the message with the streaming constructor. That constructor runs
         // this() first, so fields missing from the input take their defaults.
-        PARSER = new AbstractParser<ImMessage2>() {
+        PARSER = new AbstractParser<GroupMessage>() {
             @Override
-            public final ImMessage2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            public final GroupMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
-                return new ImMessage2(input, extensionRegistry);
+                return new GroupMessage(input, extensionRegistry);
             }
         };
-        DEFAULT_INSTANCE = new ImMessage2();
+        DEFAULT_INSTANCE = new GroupMessage();
     }
 
 }

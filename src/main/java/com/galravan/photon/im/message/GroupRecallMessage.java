@@ -20,34 +20,34 @@ import java.io.IOException;
  * Protobuf proto3 message with six string fields and numeric fields; every field at its zero value
  * ("" or 0) is treated as absent and never written.
  */
-public final class ImMessage3 extends GeneratedMessageV3 implements ImMessageOrBuilder {
+public final class GroupRecallMessage extends GeneratedMessageV3 implements ImMessageOrBuilder {
   private byte memoizedIsInitialized = -1;
   /**
    * String fields hold either a String or a ByteString; getters and byte accessors swap the cached
    * form in place, so volatile makes the swap visible across threads.
    */
-  private volatile Object sender;
-  public long timestamp;
-  private volatile Object receiver;
-  private volatile Object content;
-  private volatile Object extra;
-  private volatile Object url;
+  private volatile Object id;
+  public long time;
+  private volatile Object from;
+  private volatile Object to;
+  private volatile Object msgId;
+  private volatile Object notice;
   int type;
-  long expireTime;
-  private static final ImMessage3 DEFAULT_INSTANCE = new ImMessage3();
+  long timeout;
+  private static final GroupRecallMessage DEFAULT_INSTANCE = new GroupRecallMessage();
   /**
    * Parses partially: required-field checks are left to build(), and a failed parse still exposes
    * what was read through the exception.
    */
-  private static final Parser<ImMessage3> PARSER = new AbstractParser<ImMessage3>() {
+  private static final Parser<GroupRecallMessage> PARSER = new AbstractParser<GroupRecallMessage>() {
     @Override
-    public ImMessage3 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public GroupRecallMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return new ImMessage3(input, extensionRegistry);
+      return new GroupRecallMessage(input, extensionRegistry);
     }
   };
 
-  private ImMessage3(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+  private GroupRecallMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     this();
     // Parsing demands a non-null registry even though this message declares no extensions.
@@ -71,28 +71,28 @@ public final class ImMessage3 extends GeneratedMessageV3 implements ImMessageOrB
           case 10:
             // Rejects invalid UTF-8 here, so the later ByteString-to-String conversion in the
             // getters sees only valid text.
-            this.sender = input.readStringRequireUtf8();
+            this.id = input.readStringRequireUtf8();
             break;
           case 16:
-            this.timestamp = input.readInt64();
+            this.time = input.readInt64();
             break;
           case 26:
-            this.receiver = input.readStringRequireUtf8();
+            this.from = input.readStringRequireUtf8();
             break;
           case 34:
-            this.content = input.readStringRequireUtf8();
+            this.to = input.readStringRequireUtf8();
             break;
           case 42:
-            this.extra = input.readStringRequireUtf8();
+            this.msgId = input.readStringRequireUtf8();
             break;
           case 50:
-            this.url = input.readStringRequireUtf8();
+            this.notice = input.readStringRequireUtf8();
             break;
           case 56:
             this.type = input.readInt32();
             break;
           case 64:
-            this.expireTime = input.readInt64();
+            this.timeout = input.readInt64();
             break;
           // Unrecognised fields are kept and written back out, so a round trip through this class
           // does not drop them.
@@ -119,18 +119,18 @@ public final class ImMessage3 extends GeneratedMessageV3 implements ImMessageOrB
 /**
  * Sets every field to its proto3 default; used for DEFAULT_INSTANCE and as the start of parsing.
  */
-private ImMessage3() {
-   this.sender = "";
-   this.timestamp = 0L;
-   this.receiver = "";
-   this.content = "";
-   this.extra = "";
-   this.url = "";
+private GroupRecallMessage() {
+   this.id = "";
+   this.time = 0L;
+   this.from = "";
+   this.to = "";
+   this.msgId = "";
+   this.notice = "";
    this.type = 0;
-   this.expireTime = 0L;
+   this.timeout = 0L;
 }
 
-   private ImMessage3(GeneratedMessageV3.Builder<?> builder) {
+   private GroupRecallMessage(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
    }
 
@@ -141,63 +141,63 @@ private ImMessage3() {
 
    @Override
    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-      return ChatProto.imMessageAccessorTable.ensureFieldAccessorsInitialized(ImMessage3.class, ImMessage3.Builder.class);
+      return ChatProto.groupRecallMessageFieldAccessorTable.ensureFieldAccessorsInitialized(GroupRecallMessage.class, GroupRecallMessage.Builder.class);
    }
 
    /**
     * Decodes a ByteString once and caches the String, so later calls skip decoding.
     */
-   public final String getSender() {
-      Object ref = this.sender;
+   public final String getId() {
+      Object ref = this.id;
       if (ref instanceof String) {
          return (String)ref;
       } else {
          String bs = ((ByteString)ref).toStringUtf8();
-         this.sender = bs;
+         this.id = bs;
          return bs;
       }
    }
 
-   public final String getReceiver() {
-      Object ref = this.receiver;
+   public final String getFrom() {
+      Object ref = this.from;
       if (ref instanceof String) {
          return (String)ref;
       } else {
          String bs = ((ByteString)ref).toStringUtf8();
-         this.receiver = bs;
+         this.from = bs;
          return bs;
       }
    }
 
-   public final String getContent() {
-      Object ref = this.content;
+   public final String getTo() {
+      Object ref = this.to;
       if (ref instanceof String) {
          return (String)ref;
       } else {
          String bs = ((ByteString)ref).toStringUtf8();
-         this.content = bs;
+         this.to = bs;
          return bs;
       }
    }
 
-   public final String getExtra() {
-      Object ref = this.extra;
+   public final String getMsgId() {
+      Object ref = this.msgId;
       if (ref instanceof String) {
          return (String)ref;
       } else {
          String bs = ((ByteString)ref).toStringUtf8();
-         this.extra = bs;
+         this.msgId = bs;
          return bs;
       }
    }
 
-   public final String getUrl() {
-      Object ref = this.url;
+   public final String getNotice() {
+      Object ref = this.notice;
       if (ref instanceof String) {
          return (String)ref;
       } else {
          String bs = ((ByteString)ref).toStringUtf8();
-         this.url = bs;
+         this.notice = bs;
          return bs;
       }
    }
@@ -206,55 +206,55 @@ private ImMessage3() {
     * Encodes once and caches the ByteString, so writeTo and getSerializedSize reuse the same
     * bytes.
     */
-   private ByteString getSenderBytes() {
-      Object ref = this.sender;
+   private ByteString getIdBytes() {
+      Object ref = this.id;
       if (ref instanceof String) {
          ByteString b = ByteString.copyFromUtf8((String)ref);
-         this.sender = b;
+         this.id = b;
          return b;
       } else {
          return (ByteString)ref;
       }
    }
 
-   private ByteString getReceiverBytes() {
-      Object ref = this.receiver;
+   private ByteString getFromBytes() {
+      Object ref = this.from;
       if (ref instanceof String) {
          ByteString b = ByteString.copyFromUtf8((String)ref);
-         this.receiver = b;
+         this.from = b;
          return b;
       } else {
          return (ByteString)ref;
       }
    }
 
-   private ByteString getContentBytes() {
-      Object ref = this.content;
+   private ByteString getToBytes() {
+      Object ref = this.to;
       if (ref instanceof String) {
          ByteString b = ByteString.copyFromUtf8((String)ref);
-         this.content = b;
+         this.to = b;
          return b;
       } else {
          return (ByteString)ref;
       }
    }
 
-   private ByteString getExtraBytes() {
-      Object ref = this.extra;
+   private ByteString getMsgIdBytes() {
+      Object ref = this.msgId;
       if (ref instanceof String) {
          ByteString b = ByteString.copyFromUtf8((String)ref);
-         this.extra = b;
+         this.msgId = b;
          return b;
       } else {
          return (ByteString)ref;
       }
    }
 
-   private ByteString getUrlBytes() {
-      Object ref = this.url;
+   private ByteString getNoticeBytes() {
+      Object ref = this.notice;
       if (ref instanceof String) {
          ByteString b = ByteString.copyFromUtf8((String)ref);
-         this.url = b;
+         this.notice = b;
          return b;
       } else {
          return (ByteString)ref;
@@ -281,36 +281,36 @@ private ImMessage3() {
    public final void writeTo(CodedOutputStream output) throws IOException {
       // An empty string is the proto3 default and is skipped, matching the size computed in
       // getSerializedSize.
-      if (!this.getSenderBytes().isEmpty()) {
-         GeneratedMessageV3.writeString(output, 1, this.sender);
+      if (!this.getIdBytes().isEmpty()) {
+         GeneratedMessageV3.writeString(output, 1, this.id);
       }
 
-      if (this.timestamp != 0L) {
-         output.writeInt64(2, this.timestamp);
+      if (this.time != 0L) {
+         output.writeInt64(2, this.time);
       }
 
-      if (!this.getReceiverBytes().isEmpty()) {
-         GeneratedMessageV3.writeString(output, 3, this.receiver);
+      if (!this.getFromBytes().isEmpty()) {
+         GeneratedMessageV3.writeString(output, 3, this.from);
       }
 
-      if (!this.getContentBytes().isEmpty()) {
-         GeneratedMessageV3.writeString(output, 4, this.content);
+      if (!this.getToBytes().isEmpty()) {
+         GeneratedMessageV3.writeString(output, 4, this.to);
       }
 
-      if (!this.getExtraBytes().isEmpty()) {
-         GeneratedMessageV3.writeString(output, 5, this.extra);
+      if (!this.getMsgIdBytes().isEmpty()) {
+         GeneratedMessageV3.writeString(output, 5, this.msgId);
       }
 
-      if (!this.getUrlBytes().isEmpty()) {
-         GeneratedMessageV3.writeString(output, 6, this.url);
+      if (!this.getNoticeBytes().isEmpty()) {
+         GeneratedMessageV3.writeString(output, 6, this.notice);
       }
 
       if (this.type != 0) {
          output.writeInt32(7, this.type);
       }
 
-      if (this.expireTime != 0L) {
-         output.writeInt64(8, this.expireTime);
+      if (this.timeout != 0L) {
+         output.writeInt64(8, this.timeout);
       }
 
       // Unknown fields go last, after all known fields in field-number order.
@@ -330,36 +330,36 @@ private ImMessage3() {
          size = 0;
          // Each condition here must match writeTo exactly, or the size will not match the written
          // bytes.
-         if (!this.getSenderBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(1, this.sender);
+         if (!this.getIdBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(1, this.id);
          }
 
-         if (this.timestamp != 0L) {
-            size += CodedOutputStream.computeInt64Size(2, this.timestamp);
+         if (this.time != 0L) {
+            size += CodedOutputStream.computeInt64Size(2, this.time);
          }
 
-         if (!this.getReceiverBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(3, this.receiver);
+         if (!this.getFromBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(3, this.from);
          }
 
-         if (!this.getContentBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(4, this.content);
+         if (!this.getToBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(4, this.to);
          }
 
-         if (!this.getExtraBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(5, this.extra);
+         if (!this.getMsgIdBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(5, this.msgId);
          }
 
-         if (!this.getUrlBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(6, this.url);
+         if (!this.getNoticeBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(6, this.notice);
          }
 
          if (this.type != 0) {
             size += CodedOutputStream.computeInt32Size(7, this.type);
          }
 
-         if (this.expireTime != 0L) {
-            size += CodedOutputStream.computeInt64Size(8, this.expireTime);
+         if (this.timeout != 0L) {
+            size += CodedOutputStream.computeInt64Size(8, this.timeout);
          }
 
          size += this.unknownFields.getSerializedSize();
@@ -372,20 +372,20 @@ private ImMessage3() {
    public final boolean equals(Object obj) {
       if (obj == this) {
          return true;
-      } else if (!(obj instanceof ImMessage3)) {
-         // Non-ImMessage3 objects fall back to the generic descriptor-based comparison.
+      } else if (!(obj instanceof GroupRecallMessage)) {
+         // Non-GroupRecallMessage objects fall back to the generic descriptor-based comparison.
          return super.equals(obj);
       } else {
-         ImMessage3 other = (ImMessage3)obj;
+         GroupRecallMessage other = (GroupRecallMessage)obj;
          // Compares decoded Strings, so a String and an equal ByteString count as equal.
-         return this.getSender().equals(other.getSender())
-               && this.timestamp == other.timestamp
-               && this.getReceiver().equals(other.getReceiver())
-               && this.getContent().equals(other.getContent())
-               && this.getExtra().equals(other.getExtra())
-               && this.getUrl().equals(other.getUrl())
+         return this.getId().equals(other.getId())
+               && this.time == other.time
+               && this.getFrom().equals(other.getFrom())
+               && this.getTo().equals(other.getTo())
+               && this.getMsgId().equals(other.getMsgId())
+               && this.getNotice().equals(other.getNotice())
                && this.type == other.type
-               && this.expireTime == other.expireTime
+               && this.timeout == other.timeout
                && this.unknownFields.equals(other.unknownFields);
       }
    }
@@ -399,84 +399,84 @@ private ImMessage3() {
       } else {
          // Mixes in the descriptor and each field number, so equal values under different field
          // numbers hash differently.
-         int hash = ChatProto.imMessageDescriptor.hashCode() + 779;
+         int hash = ChatProto.groupRecallMessageDescriptor.hashCode() + 779;
          hash = hash * 37 + 1;
-         hash = hash * 53 + this.getSender().hashCode();
+         hash = hash * 53 + this.getId().hashCode();
          hash = hash * 37 + 2;
-         hash = hash * 53 + Internal.hashLong(this.timestamp);
+         hash = hash * 53 + Internal.hashLong(this.time);
          hash = hash * 37 + 3;
-         hash = hash * 53 + this.getReceiver().hashCode();
+         hash = hash * 53 + this.getFrom().hashCode();
          hash = hash * 37 + 4;
-         hash = hash * 53 + this.getContent().hashCode();
+         hash = hash * 53 + this.getTo().hashCode();
          hash = hash * 37 + 5;
-         hash = hash * 53 + this.getExtra().hashCode();
+         hash = hash * 53 + this.getMsgId().hashCode();
          hash = hash * 37 + 6;
-         hash = hash * 53 + this.getUrl().hashCode();
+         hash = hash * 53 + this.getNotice().hashCode();
          hash = hash * 37 + 7;
          hash = hash * 53 + this.type;
          hash = hash * 37 + 8;
-         hash = hash * 53 + Internal.hashLong(this.expireTime);
+         hash = hash * 53 + Internal.hashLong(this.timeout);
          hash = hash * 29 + this.unknownFields.hashCode();
          this.memoizedHashCode = hash;
          return hash;
       }
    }
 
-   public static ImMessage3 getDefaultInstance() {
+   public static GroupRecallMessage getDefaultInstance() {
       return DEFAULT_INSTANCE;
    }
 
-   public static Parser<ImMessage3> parser() {
+   public static Parser<GroupRecallMessage> parser() {
       return PARSER;
    }
 
    @Override
-   public final Parser<ImMessage3> getParserForType() {
+   public final Parser<GroupRecallMessage> getParserForType() {
       return PARSER;
    }
 
    @Override
-   public final ImMessage3.Builder newBuilderForType() {
+   public final GroupRecallMessage.Builder newBuilderForType() {
       return DEFAULT_INSTANCE.toBuilder();
    }
 
-   public static ImMessage3.Builder newBuilder() {
+   public static GroupRecallMessage.Builder newBuilder() {
       return DEFAULT_INSTANCE.toBuilder();
    }
 
-   public static ImMessage3.Builder newBuilder(ImMessage3 prototype) {
+   public static GroupRecallMessage.Builder newBuilder(GroupRecallMessage prototype) {
       return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
    }
 
    @Override
-   public final ImMessage3.Builder toBuilder() {
+   public final GroupRecallMessage.Builder toBuilder() {
       // The default instance has nothing to copy, so a fresh Builder is enough.
-      return this == DEFAULT_INSTANCE ? new ImMessage3.Builder() : new ImMessage3.Builder().mergeFrom(this);
+      return this == DEFAULT_INSTANCE ? new GroupRecallMessage.Builder() : new GroupRecallMessage.Builder().mergeFrom(this);
    }
 
    @Override
    public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-      return new ImMessage3.Builder(parent);
+      return new GroupRecallMessage.Builder(parent);
    }
 
    @Override
-   public final ImMessage3 getDefaultInstanceForType() {
+   public final GroupRecallMessage getDefaultInstanceForType() {
       return DEFAULT_INSTANCE;
    }
 
    /**
-    * Mutable builder; fields start at proto3 defaults and are copied into an ImMessage3 by
+    * Mutable builder; fields start at proto3 defaults and are copied into an GroupRecallMessage by
     * buildPartial().
     */
-   public static final class Builder extends GeneratedMessageV3.Builder<ImMessage3.Builder> implements ImMessageOrBuilder {
-      private Object sender = "";
-      private long timestamp;
-      private Object receiver = "";
-      private Object content = "";
-      private Object extra = "";
-      private Object url = "";
+   public static final class Builder extends GeneratedMessageV3.Builder<GroupRecallMessage.Builder> implements ImMessageOrBuilder {
+      private Object id = "";
+      private long time;
+      private Object from = "";
+      private Object to = "";
+      private Object msgId = "";
+      private Object notice = "";
       private int type;
-      private long expireTime;
+      private long timeout;
 
       private Builder() {
       }
@@ -487,67 +487,67 @@ private ImMessage3() {
 
       @Override
       public final Descriptors.Descriptor getDescriptorForType() {
-         return ChatProto.imMessageDescriptor;
+         return ChatProto.groupRecallMessageDescriptor;
       }
 
       @Override
       public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-         return ChatProto.imMessageAccessorTable.ensureFieldAccessorsInitialized(ImMessage3.class, ImMessage3.Builder.class);
+         return ChatProto.groupRecallMessageFieldAccessorTable.ensureFieldAccessorsInitialized(GroupRecallMessage.class, GroupRecallMessage.Builder.class);
       }
 
       /**
        * Null is refused because proto3 string fields cannot be absent; "" is their unset form.
        */
-      public final ImMessage3.Builder setSender(String value) {
+      public final GroupRecallMessage.Builder setId(String value) {
          if (value == null) {
             throw new NullPointerException();
          }
-         this.sender = value;
+         this.id = value;
          this.onChanged();
          return this;
       }
 
-      public final ImMessage3.Builder setTimeStamp(long value) {
-         this.timestamp = value;
+      public final GroupRecallMessage.Builder setTime(long value) {
+         this.time = value;
          this.onChanged();
          return this;
       }
 
-      public final ImMessage3.Builder setReceiver(String value) {
+      public final GroupRecallMessage.Builder setFrom(String value) {
          if (value == null) {
             throw new NullPointerException();
          }
-         this.receiver = value;
+         this.from = value;
          this.onChanged();
          return this;
       }
 
-      public final ImMessage3.Builder setContent(String value) {
+      public final GroupRecallMessage.Builder setTo(String value) {
          if (value == null) {
             throw new NullPointerException();
          }
-         this.content = value;
+         this.to = value;
          this.onChanged();
          return this;
       }
 
-      public final ImMessage3.Builder setExtra(String value) {
+      public final GroupRecallMessage.Builder setMsgId(String value) {
          if (value == null) {
             throw new NullPointerException();
          }
-         this.extra = value;
+         this.msgId = value;
          this.onChanged();
          return this;
       }
 
-      private ImMessage3.Builder setType(int value) {
+      private GroupRecallMessage.Builder setType(int value) {
          this.type = value;
          this.onChanged();
          return this;
       }
 
-      public final ImMessage3.Builder setExpireTime(long value) {
-         this.expireTime = value;
+      public final GroupRecallMessage.Builder setTimeout(long value) {
+         this.timeout = value;
          this.onChanged();
          return this;
       }
@@ -558,69 +558,69 @@ private ImMessage3() {
       }
 
       @Override
-      public final ImMessage3.Builder clear() {
+      public final GroupRecallMessage.Builder clear() {
          super.clear();
-         this.sender = "";
-         this.timestamp = 0L;
-         this.receiver = "";
-         this.content = "";
-         this.extra = "";
-         this.url = "";
+         this.id = "";
+         this.time = 0L;
+         this.from = "";
+         this.to = "";
+         this.msgId = "";
+         this.notice = "";
          this.type = 0;
-         this.expireTime = 0L;
+         this.timeout = 0L;
          return this;
       }
 
       @Override
-      public final ImMessage3.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+      public final GroupRecallMessage.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
          return super.addRepeatedField(field, value);
       }
 
       @Override
-      public final ImMessage3.Builder clearField(Descriptors.FieldDescriptor field) {
+      public final GroupRecallMessage.Builder clearField(Descriptors.FieldDescriptor field) {
          return super.clearField(field);
       }
 
       @Override
-      public final ImMessage3.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
+      public final GroupRecallMessage.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
          return super.clearOneof(oneof);
       }
 
       @Override
-      public final ImMessage3.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+      public final GroupRecallMessage.Builder setField(Descriptors.FieldDescriptor field, Object value) {
          return super.setField(field, value);
       }
 
       @Override
-      public final ImMessage3.Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+      public final GroupRecallMessage.Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
          return super.setRepeatedField(field, index, value);
       }
 
       @Override
-      public final ImMessage3.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+      public final GroupRecallMessage.Builder setUnknownFields(UnknownFieldSet unknownFields) {
          // Uses the proto3 variant of the unknown-field setter.
          return super.setUnknownFieldsProto3(unknownFields);
       }
 
       @Override
-      public final ImMessage3.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+      public final GroupRecallMessage.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
          return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final ImMessage3 getDefaultInstanceForType() {
-         return ImMessage3.getDefaultInstance();
+      public final GroupRecallMessage getDefaultInstanceForType() {
+         return GroupRecallMessage.getDefaultInstance();
       }
 
       @Override
-      public final ImMessage3.Builder clone() {
+      public final GroupRecallMessage.Builder clone() {
          return super.clone();
       }
 
       @Override
-      public final ImMessage3.Builder mergeFrom(Message message) {
-         if (message instanceof ImMessage3) {
-            return this.mergeFrom((ImMessage3)message);
+      public final GroupRecallMessage.Builder mergeFrom(Message message) {
+         if (message instanceof GroupRecallMessage) {
+            return this.mergeFrom((GroupRecallMessage)message);
          }
          super.mergeFrom(message);
          return this;
@@ -630,39 +630,39 @@ private ImMessage3() {
        * Proto3 merge: only non-default values overwrite; an empty string or 0 in message never
        * clears a value set here.
        */
-      public final ImMessage3.Builder mergeFrom(ImMessage3 message) {
+      public final GroupRecallMessage.Builder mergeFrom(GroupRecallMessage message) {
          // The default instance holds only defaults, so merging it changes nothing.
-         if (message == ImMessage3.getDefaultInstance()) {
+         if (message == GroupRecallMessage.getDefaultInstance()) {
             return this;
          }
 
-         if (!message.getSender().isEmpty()) {
+         if (!message.getId().isEmpty()) {
             // Copies the stored object, String or ByteString, without conversion.
-            this.sender = message.sender;
+            this.id = message.id;
             this.onChanged();
          }
 
-         if (message.timestamp != 0L) {
-            this.setTimeStamp(message.timestamp);
+         if (message.time != 0L) {
+            this.setTime(message.time);
          }
 
-         if (!message.getReceiver().isEmpty()) {
-            this.receiver = message.receiver;
+         if (!message.getFrom().isEmpty()) {
+            this.from = message.from;
             this.onChanged();
          }
 
-         if (!message.getContent().isEmpty()) {
-            this.content = message.content;
+         if (!message.getTo().isEmpty()) {
+            this.to = message.to;
             this.onChanged();
          }
 
-         if (!message.getExtra().isEmpty()) {
-            this.extra = message.extra;
+         if (!message.getMsgId().isEmpty()) {
+            this.msgId = message.msgId;
             this.onChanged();
          }
 
-         if (!message.getUrl().isEmpty()) {
-            this.url = message.url;
+         if (!message.getNotice().isEmpty()) {
+            this.notice = message.notice;
             this.onChanged();
          }
 
@@ -670,8 +670,8 @@ private ImMessage3() {
             this.setType(message.type);
          }
 
-         if (message.expireTime != 0L) {
-            this.setExpireTime(message.expireTime);
+         if (message.timeout != 0L) {
+            this.setTimeout(message.timeout);
          }
 
          this.mergeUnknownFields(message.unknownFields);
@@ -680,16 +680,16 @@ private ImMessage3() {
       }
 
       @Override
-      public final ImMessage3.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+      public final GroupRecallMessage.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-         ImMessage3 parsedMessage = null;
+         GroupRecallMessage parsedMessage = null;
 
          try {
             parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
          } catch (InvalidProtocolBufferException e) {
             // Keeps the partial message from the exception so the finally block still merges what
             // was parsed before the failure.
-            parsedMessage = (ImMessage3)e.getUnfinishedMessage();
+            parsedMessage = (GroupRecallMessage)e.getUnfinishedMessage();
             // Rethrows the underlying IOException when the failure came from the stream rather
             // than from malformed data.
             throw e.unwrapIOException();
@@ -703,25 +703,25 @@ private ImMessage3() {
       }
 
       @Override
-      public final ImMessage3 buildPartial() {
+      public final GroupRecallMessage buildPartial() {
          // Copies field references; the builder can go on being changed afterwards without
          // affecting the result.
-         ImMessage3 result = new ImMessage3(this);
-         result.sender = this.sender;
-         result.timestamp = this.timestamp;
-         result.receiver = this.receiver;
-         result.content = this.content;
-         result.extra = this.extra;
-         result.url = this.url;
+         GroupRecallMessage result = new GroupRecallMessage(this);
+         result.id = this.id;
+         result.time = this.time;
+         result.from = this.from;
+         result.to = this.to;
+         result.msgId = this.msgId;
+         result.notice = this.notice;
          result.type = this.type;
-         result.expireTime = this.expireTime;
+         result.timeout = this.timeout;
          this.onBuilt();
          return result;
       }
 
       @Override
-      public final ImMessage3 build() {
-         ImMessage3 result = this.buildPartial();
+      public final GroupRecallMessage build() {
+         GroupRecallMessage result = this.buildPartial();
          // Never throws for this type because isInitialized() always returns true, but it keeps
          // the usual build contract.
          if (!result.isInitialized()) {

@@ -20,24 +20,24 @@ import com.google.protobuf.WireFormat;
 import java.io.IOException;
 import java.util.Map;
 
-public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessionOrBuilder {
-    private static final ChatMessage6 DEFAULT_INSTANCE = new ChatMessage6();
-    private static final Parser<ChatMessage6> PARSER = new AbstractParser() {
+public final class RoomMessage extends GeneratedMessageV3 implements ChatSessionOrBuilder {
+    private static final RoomMessage DEFAULT_INSTANCE = new RoomMessage();
+    private static final Parser<RoomMessage> PARSER = new AbstractParser() {
         @Override
         public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return new ChatMessage6(input, extensionRegistry, (byte) 0);
+            return new RoomMessage(input, extensionRegistry, (byte) 0);
         }
     };
     private int bitField0_;
     private Object content;
-    public int contentCase_ = 0;
-    private volatile Object description;
-    private MapField<String, String> extras;
+    public int contentCase = 0;
+    private volatile Object from;
+    private MapField<String, String> flags;
     private byte initialized = -1;
-    private MapField<String, String> attributes;
-    private volatile Object notes;
-    private volatile Object title;
-    public long version;
+    private MapField<String, String> extra;
+    private volatile Object to;
+    private volatile Object id;
+    public long time;
 
     public enum ContentCase implements Internal.EnumLite {
         RAW(1),
@@ -92,25 +92,25 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
      * The default entry has an empty key and an empty value. It provides the entry type and parser
      * for map field 100.
      */
-    public static final class AttributesDefaultEntry {
-        static final MapEntry<String, String> DEFAULT_ENTRY = MapEntry.newDefaultInstance(ChatProto.attributesDefaultDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
+    public static final class ExtraDefaultEntry {
+        static final MapEntry<String, String> DEFAULT_ENTRY = MapEntry.newDefaultInstance(ChatProto.roomMessageExtraEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
     }
 
     /**
      * The default entry has an empty key and an empty value. It provides the entry type and parser
      * for map field 101.
      */
-    public static final class ExtrasDefaultEntry {
-        static final MapEntry<String, String> DEFAULT_ENTRY = MapEntry.newDefaultInstance(ChatProto.extrasDefaultDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
+    public static final class FlagsDefaultEntry {
+        static final MapEntry<String, String> DEFAULT_ENTRY = MapEntry.newDefaultInstance(ChatProto.roomMessageFlagsEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
     }
 
     @Override
     public final MapField internalGetMapField(int i) {
         switch (i) {
             case 100:
-                return getAttributesMapField();
+                return getExtraMapField();
             case 101:
-                return getExtrasMapField();
+                return getFlagsMapField();
             default:
                 throw new RuntimeException("Invalid map field number: ".concat(String.valueOf(i)));
         }
@@ -125,50 +125,50 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             return i;
         }
         i = 0;
-        // At most one of the following content branches can match, because contentCase_ holds a
+        // At most one of the following content branches can match, because contentCase holds a
         // single member number from 0 to 7.
-        if (this.contentCase_ == 1) {
+        if (this.contentCase == 1) {
             i = CodedOutputStream.computeMessageSize(1, (Payload) this.content);
         }
-        if (this.contentCase_ == 2) {
+        if (this.contentCase == 2) {
             i += CodedOutputStream.computeMessageSize(2, (TextMessage) this.content);
         }
-        if (this.contentCase_ == 3) {
+        if (this.contentCase == 3) {
             i += CodedOutputStream.computeMessageSize(3, (MessageItem) this.content);
         }
-        if (this.contentCase_ == 4) {
+        if (this.contentCase == 4) {
             i += CodedOutputStream.computeMessageSize(4, (ValueMessage) this.content);
         }
-        if (this.contentCase_ == 5) {
+        if (this.contentCase == 5) {
             i += CodedOutputStream.computeMessageSize(5, (Record) this.content);
         }
-        if (this.contentCase_ == 6) {
+        if (this.contentCase == 6) {
             i += CodedOutputStream.computeMessageSize(6, (FileMessage) this.content);
         }
-        if (this.contentCase_ == 7) {
+        if (this.contentCase == 7) {
             i += CodedOutputStream.computeMessageSize(7, (GeoLocation) this.content);
         }
         // Proto3 scalar fields are left out when they hold their default value. Empty strings, a
-        // version of 0 and empty maps add no bytes, and writeTo applies the same rules.
-        if (!getTitleBytes().isEmpty()) {
-            i += GeneratedMessageV3.computeStringSize(51, this.title);
+        // time of 0 and empty maps add no bytes, and writeTo applies the same rules.
+        if (!getIdBytes().isEmpty()) {
+            i += GeneratedMessageV3.computeStringSize(51, this.id);
         }
-        long j = this.version;
+        long j = this.time;
         if (j != 0) {
             i += CodedOutputStream.computeInt64Size(52, j);
         }
-        if (!getDescriptionBytes().isEmpty()) {
-            i += GeneratedMessageV3.computeStringSize(53, this.description);
+        if (!getFromBytes().isEmpty()) {
+            i += GeneratedMessageV3.computeStringSize(53, this.from);
         }
-        if (!getNotesBytes().isEmpty()) {
-            i += GeneratedMessageV3.computeStringSize(54, this.notes);
+        if (!getToBytes().isEmpty()) {
+            i += GeneratedMessageV3.computeStringSize(54, this.to);
         }
         // Each map entry is sized as a separate nested entry message under field 100, one per key.
-        for (Map.Entry entry : getAttributesMapField().getMap().entrySet()) {
-            i += CodedOutputStream.computeMessageSize(100, ((com.google.protobuf.MapEntry.Builder) ((com.google.protobuf.MapEntry.Builder) AttributesDefaultEntry.DEFAULT_ENTRY.newBuilderForType()).setKey(entry.getKey())).setValue(entry.getValue()).build());
+        for (Map.Entry entry : getExtraMapField().getMap().entrySet()) {
+            i += CodedOutputStream.computeMessageSize(100, ((com.google.protobuf.MapEntry.Builder) ((com.google.protobuf.MapEntry.Builder) ExtraDefaultEntry.DEFAULT_ENTRY.newBuilderForType()).setKey(entry.getKey())).setValue(entry.getValue()).build());
         }
-        for (Map.Entry entry2 : getExtrasMapField().getMap().entrySet()) {
-            i += CodedOutputStream.computeMessageSize(101, ((com.google.protobuf.MapEntry.Builder) ((com.google.protobuf.MapEntry.Builder) ExtrasDefaultEntry.DEFAULT_ENTRY.newBuilderForType()).setKey(entry2.getKey())).setValue(entry2.getValue()).build());
+        for (Map.Entry entry2 : getFlagsMapField().getMap().entrySet()) {
+            i += CodedOutputStream.computeMessageSize(101, ((com.google.protobuf.MapEntry.Builder) ((com.google.protobuf.MapEntry.Builder) FlagsDefaultEntry.DEFAULT_ENTRY.newBuilderForType()).setKey(entry2.getKey())).setValue(entry2.getValue()).build());
         }
         // Unknown fields are counted too, so a round trip keeps bytes this schema does not
         // recognise.
@@ -187,15 +187,15 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
      * than null.
      */
     public final TextMessage getText() {
-        return this.contentCase_ == 2 ? (TextMessage) this.content : TextMessage.getDefaultInstance();
+        return this.contentCase == 2 ? (TextMessage) this.content : TextMessage.getDefaultInstance();
     }
 
     public final MessageItem getImage() {
-        return this.contentCase_ == 3 ? (MessageItem) this.content : MessageItem.getDefaultInstance();
+        return this.contentCase == 3 ? (MessageItem) this.content : MessageItem.getDefaultInstance();
     }
 
     public final ValueMessage getAudio() {
-        return this.contentCase_ == 4 ? (ValueMessage) this.content : ValueMessage.getDefaultInstance();
+        return this.contentCase == 4 ? (ValueMessage) this.content : ValueMessage.getDefaultInstance();
     }
 
     @Override
@@ -204,22 +204,22 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
     }
 
     public final Record getVideo() {
-        return this.contentCase_ == 5 ? (Record) this.content : Record.getDefaultInstance();
+        return this.contentCase == 5 ? (Record) this.content : Record.getDefaultInstance();
     }
 
     public final FileMessage getFile() {
-        return this.contentCase_ == 6 ? (FileMessage) this.content : FileMessage.getDefaultInstance();
+        return this.contentCase == 6 ? (FileMessage) this.content : FileMessage.getDefaultInstance();
     }
 
     public final GeoLocation getLocation() {
-        return this.contentCase_ == 7 ? (GeoLocation) this.content : GeoLocation.getDefaultInstance();
+        return this.contentCase == 7 ? (GeoLocation) this.content : GeoLocation.getDefaultInstance();
     }
 
     public final Payload getRaw() {
-        return this.contentCase_ == 1 ? (Payload) this.content : Payload.getDefaultInstance();
+        return this.contentCase == 1 ? (Payload) this.content : Payload.getDefaultInstance();
     }
 
-    private ChatMessage6(GeneratedMessageV3.Builder<?> builder) {
+    private RoomMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -227,7 +227,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static ChatMessage6 getDefaultInstance() {
+    public static RoomMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -239,57 +239,57 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
      * The string is converted to UTF-8 bytes once and the result is cached back into the field.
      * The field therefore holds either a String or a ByteString, never anything else.
      */
-    private ByteString getTitleBytes() {
-        Object obj = this.title;
+    private ByteString getIdBytes() {
+        Object obj = this.id;
         if (obj instanceof String) {
             ByteString byteString = ByteString.copyFromUtf8((String) obj);
-            this.title = byteString;
+            this.id = byteString;
             return byteString;
         }
         return (ByteString) obj;
     }
 
-    private ByteString getDescriptionBytes() {
-        Object obj = this.description;
+    private ByteString getFromBytes() {
+        Object obj = this.from;
         if (obj instanceof String) {
             ByteString byteString = ByteString.copyFromUtf8((String) obj);
-            this.description = byteString;
+            this.from = byteString;
             return byteString;
         }
         return (ByteString) obj;
     }
 
-    private ByteString getNotesBytes() {
-        Object obj = this.notes;
+    private ByteString getToBytes() {
+        Object obj = this.to;
         if (obj instanceof String) {
             ByteString byteString = ByteString.copyFromUtf8((String) obj);
-            this.notes = byteString;
+            this.to = byteString;
             return byteString;
         }
         return (ByteString) obj;
     }
 
     /**
-     * This is the inverse cache of getTitleBytes: the decoded String replaces the stored bytes, so
+     * This is the inverse cache of getIdBytes: the decoded String replaces the stored bytes, so
      * repeated calls do not decode again.
      */
-    public final String getTitle() {
-        Object obj = this.title;
+    public final String getId() {
+        Object obj = this.id;
         if (obj instanceof String) {
             return (String) obj;
         }
         obj = ((ByteString) obj).toStringUtf8();
-        this.title = obj;
+        this.id = obj;
         return (String) obj;
     }
 
-    public final String getDescription() {
-        Object obj = this.description;
+    public final String getFrom() {
+        Object obj = this.from;
         if (obj instanceof String) {
             return (String) obj;
         }
         obj = ((ByteString) obj).toStringUtf8();
-        this.description = obj;
+        this.from = obj;
         return (String) obj;
     }
 
@@ -302,30 +302,30 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
      * Fields start at their proto3 defaults. The parsing constructor calls this first, so any
      * field absent from the input keeps these values.
      */
-    private ChatMessage6() {
-        this.title = "";
-        this.version = 0;
-        this.description = "";
-        this.notes = "";
+    private RoomMessage() {
+        this.id = "";
+        this.time = 0;
+        this.from = "";
+        this.to = "";
     }
 
-    private MapField<String, String> getExtrasMapField() {
+    private MapField<String, String> getFlagsMapField() {
         // A missing map is shown as a shared empty MapField, which lets readers avoid checking for
         // null.
-        return this.extras == null ? MapField.emptyMapField(ExtrasDefaultEntry.DEFAULT_ENTRY) : this.extras;
+        return this.flags == null ? MapField.emptyMapField(FlagsDefaultEntry.DEFAULT_ENTRY) : this.flags;
     }
 
-    public final MapField<String, String> getAttributesMapField() {
-        return this.attributes == null ? MapField.emptyMapField(AttributesDefaultEntry.DEFAULT_ENTRY) : this.attributes;
+    public final MapField<String, String> getExtraMapField() {
+        return this.extra == null ? MapField.emptyMapField(ExtraDefaultEntry.DEFAULT_ENTRY) : this.extra;
     }
 
-    public final String getNotes() {
-        Object obj = this.notes;
+    public final String getTo() {
+        Object obj = this.to;
         if (obj instanceof String) {
             return (String) obj;
         }
         obj = ((ByteString) obj).toStringUtf8();
-        this.notes = obj;
+        this.to = obj;
         return (String) obj;
     }
 
@@ -339,7 +339,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
         return new Builder((byte) 0).mergeFrom(this);
     }
 
-    public static Parser<ChatMessage6> parser() {
+    public static Parser<RoomMessage> parser() {
         return PARSER;
     }
 
@@ -348,7 +348,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
     }
 
     @Override
-    public final Parser<ChatMessage6> getParserForType() {
+    public final Parser<RoomMessage> getParserForType() {
         return PARSER;
     }
 
@@ -361,18 +361,18 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             return i;
         }
         // Each field contributes its field number times 37, followed by its value times 53. For
-        // example, title adds ((i * 37) + 51) * 53 + title.hashCode(). Maps and the oneof are
+        // example, id adds ((i * 37) + 51) * 53 + id.hashCode(). Maps and the oneof are
         // mixed in only when they are present.
-        i = ((ChatProto.DESCRIPTOR.hashCode() + 779) * 37) + 51;
-        i = (((Internal.hashLong(this.version) + (((((i * 53) + getTitle().hashCode()) * 37) + 52) * 53)) * 37) + 53) * 53;
-        i = ((((i + getDescription().hashCode()) * 37) + 54) * 53) + getNotes().hashCode();
-        if (!getAttributesMapField().getMap().isEmpty()) {
-            i = (((i * 37) + 100) * 53) + getAttributesMapField().hashCode();
+        i = ((ChatProto.roomMessageDescriptor.hashCode() + 779) * 37) + 51;
+        i = (((Internal.hashLong(this.time) + (((((i * 53) + getId().hashCode()) * 37) + 52) * 53)) * 37) + 53) * 53;
+        i = ((((i + getFrom().hashCode()) * 37) + 54) * 53) + getTo().hashCode();
+        if (!getExtraMapField().getMap().isEmpty()) {
+            i = (((i * 37) + 100) * 53) + getExtraMapField().hashCode();
         }
-        if (!getExtrasMapField().getMap().isEmpty()) {
-            i = (((i * 37) + 101) * 53) + getExtrasMapField().hashCode();
+        if (!getFlagsMapField().getMap().isEmpty()) {
+            i = (((i * 37) + 101) * 53) + getFlagsMapField().hashCode();
         }
-        switch (this.contentCase_) {
+        switch (this.contentCase) {
             case 1:
                 i = (((i * 37) + 1) * 53) + getRaw().hashCode();
                 break;
@@ -408,37 +408,37 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ChatMessage6)) {
+        if (!(obj instanceof RoomMessage)) {
             return super.equals(obj);
         }
-        ChatMessage6 chatMessage6 = (ChatMessage6) obj;
+        RoomMessage roomMessage = (RoomMessage) obj;
         // The content cases have to match before the member values are compared, because each
         // getter returns a default instance when its case is not set.
-        if (!(getTitle().equals(chatMessage6.getTitle()) && this.version == chatMessage6.version && getDescription().equals(chatMessage6.getDescription()) && getNotes().equals(chatMessage6.getNotes()) && getAttributesMapField().equals(chatMessage6.getAttributesMapField()) && getExtrasMapField().equals(chatMessage6.getExtrasMapField()) && ContentCase.forNumber(this.contentCase_).equals(ContentCase.forNumber(chatMessage6.contentCase_)))) {
+        if (!(getId().equals(roomMessage.getId()) && this.time == roomMessage.time && getFrom().equals(roomMessage.getFrom()) && getTo().equals(roomMessage.getTo()) && getExtraMapField().equals(roomMessage.getExtraMapField()) && getFlagsMapField().equals(roomMessage.getFlagsMapField()) && ContentCase.forNumber(this.contentCase).equals(ContentCase.forNumber(roomMessage.contentCase)))) {
             return false;
         }
         boolean z = true;
-        switch (this.contentCase_) {
+        switch (this.contentCase) {
             case 1:
-                z = getRaw().equals(chatMessage6.getRaw());
+                z = getRaw().equals(roomMessage.getRaw());
                 break;
             case 2:
-                z = getText().equals(chatMessage6.getText());
+                z = getText().equals(roomMessage.getText());
                 break;
             case 3:
-                z = getImage().equals(chatMessage6.getImage());
+                z = getImage().equals(roomMessage.getImage());
                 break;
             case 4:
-                z = getAudio().equals(chatMessage6.getAudio());
+                z = getAudio().equals(roomMessage.getAudio());
                 break;
             case 5:
-                z = getVideo().equals(chatMessage6.getVideo());
+                z = getVideo().equals(roomMessage.getVideo());
                 break;
             case 6:
-                z = getFile().equals(chatMessage6.getFile());
+                z = getFile().equals(roomMessage.getFile());
                 break;
             case 7:
-                z = getLocation().equals(chatMessage6.getLocation());
+                z = getLocation().equals(roomMessage.getLocation());
                 break;
             default:
                 break;
@@ -446,7 +446,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
         if (!z) {
             return false;
         }
-        return this.unknownFields.equals(chatMessage6.unknownFields);
+        return this.unknownFields.equals(roomMessage.unknownFields);
     }
 
     @Override
@@ -466,7 +466,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ChatProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChatMessage6.class, Builder.class);
+        return ChatProto.roomMessageFieldAccessorTable.ensureFieldAccessorsInitialized(RoomMessage.class, Builder.class);
     }
 
     @Override
@@ -474,7 +474,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
         return new Builder(builderParent, (byte) 0);
     }
 
-    private ChatMessage6(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    private RoomMessage(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         this();
         // A null registry is rejected before any bytes are read.
         if (extensionRegistryLite == null) {
@@ -488,8 +488,8 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
                 int readTag = codedInputStream.readTag();
                 // Each case label is a full wire tag, computed as (field number << 3) | wire type.
                 // For example, 10 is field 1 with wire type 2 (length-delimited), 410 is 51 * 8 +
-                // 2 for title, 416 is 52 * 8 + 0 (varint) for version, and 802 is 100 * 8 + 2 for
-                // an attributes map entry. If a field number or type changes, the matching label
+                // 2 for id, 416 is 52 * 8 + 0 (varint) for time, and 802 is 100 * 8 + 2 for
+                // an extra map entry. If a field number or type changes, the matching label
                 // must be recomputed.
                 switch (readTag) {
                     // Tag 0 means the end of the input or of the enclosing group, so parsing stops
@@ -501,8 +501,8 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
                         Payload.PayloadBuilder builder = null;
                         // A repeated occurrence of the same oneof member is merged into the value
                         // already read, not substituted for it. An occurrence of a different
-                        // member simply overwrites content and contentCase_.
-                        if (this.contentCase_ == 1) {
+                        // member simply overwrites content and contentCase.
+                        if (this.contentCase == 1) {
                             builder = ((Payload) this.content).toBuilder();
                         }
                         this.content = codedInputStream.readMessage(Payload.parser(), extensionRegistryLite);
@@ -510,51 +510,51 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
                             builder.mergeFromPayload((Payload) this.content);
                             this.content = builder.buildPartial();
                         }
-                        this.contentCase_ = 1;
+                        this.contentCase = 1;
                         break;
                     }
                     case 18: {
                         TextMessage.Builder builder = null;
-                        if (this.contentCase_ == 2) {
+                        if (this.contentCase == 2) {
                             builder = ((TextMessage) this.content).toBuilder();
                         }
-                        this.content = codedInputStream.readMessage(TextMessage.getParser(), extensionRegistryLite);
+                        this.content = codedInputStream.readMessage(TextMessage.getDefaultInstance().getParserForType(), extensionRegistryLite);
                         if (builder != null) {
-                            builder.mergeFromMessage((TextMessage) this.content);
+                            builder.mergeFrom((TextMessage) this.content);
                             this.content = builder.buildPartial();
                         }
-                        this.contentCase_ = 2;
+                        this.contentCase = 2;
                         break;
                     }
                     case 26: {
                         MessageItem.MessageItemBuilder builder = null;
-                        if (this.contentCase_ == 3) {
+                        if (this.contentCase == 3) {
                             builder = ((MessageItem) this.content).toBuilder();
                         }
-                        this.content = codedInputStream.readMessage(MessageItem.getParser(), extensionRegistryLite);
+                        this.content = codedInputStream.readMessage(MessageItem.getDefaultInstance().getParserForType(), extensionRegistryLite);
                         if (builder != null) {
                             builder.mergeItem((MessageItem) this.content);
                             this.content = builder.buildPartial();
                         }
-                        this.contentCase_ = 3;
+                        this.contentCase = 3;
                         break;
                     }
                     case 34: {
                         ValueMessage.ValueMessageBuilder builder = null;
-                        if (this.contentCase_ == 4) {
+                        if (this.contentCase == 4) {
                             builder = ((ValueMessage) this.content).toBuilder();
                         }
-                        this.content = codedInputStream.readMessage(ValueMessage.getParser(), extensionRegistryLite);
+                        this.content = codedInputStream.readMessage(ValueMessage.getDefaultInstance().getParserForType(), extensionRegistryLite);
                         if (builder != null) {
                             builder.mergeFromValue((ValueMessage) this.content);
                             this.content = builder.buildPartial();
                         }
-                        this.contentCase_ = 4;
+                        this.contentCase = 4;
                         break;
                     }
                     case 42: {
                         Record.RecordBuilder builder = null;
-                        if (this.contentCase_ == 5) {
+                        if (this.contentCase == 5) {
                             builder = ((Record) this.content).toBuilder();
                         }
                         this.content = codedInputStream.readMessage(Record.parser(), extensionRegistryLite);
@@ -562,69 +562,69 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
                             builder.mergeFromRecord((Record) this.content);
                             this.content = builder.buildPartial();
                         }
-                        this.contentCase_ = 5;
+                        this.contentCase = 5;
                         break;
                     }
                     case 50: {
                         FileMessage.Builder builder = null;
-                        if (this.contentCase_ == 6) {
+                        if (this.contentCase == 6) {
                             builder = ((FileMessage) this.content).toBuilder();
                         }
-                        this.content = codedInputStream.readMessage(FileMessage.getParser(), extensionRegistryLite);
+                        this.content = codedInputStream.readMessage(FileMessage.getDefaultInstance().getParserForType(), extensionRegistryLite);
                         if (builder != null) {
-                            builder.mergeFromProto((FileMessage) this.content);
+                            builder.mergeFrom((FileMessage) this.content);
                             this.content = builder.buildPartial();
                         }
-                        this.contentCase_ = 6;
+                        this.contentCase = 6;
                         break;
                     }
                     case 58: {
                         GeoLocation.GeoLocationBuilder builder = null;
-                        if (this.contentCase_ == 7) {
+                        if (this.contentCase == 7) {
                             builder = ((GeoLocation) this.content).toBuilder();
                         }
-                        this.content = codedInputStream.readMessage(GeoLocation.getParser(), extensionRegistryLite);
+                        this.content = codedInputStream.readMessage(GeoLocation.getDefaultInstance().getParserForType(), extensionRegistryLite);
                         if (builder != null) {
                             builder.mergeGeoLocation((GeoLocation) this.content);
                             this.content = builder.buildPartial();
                         }
-                        this.contentCase_ = 7;
+                        this.contentCase = 7;
                         break;
                     }
                     case 410:
-                        this.title = codedInputStream.readStringRequireUtf8();
+                        this.id = codedInputStream.readStringRequireUtf8();
                         break;
                     case 416:
-                        this.version = codedInputStream.readInt64();
+                        this.time = codedInputStream.readInt64();
                         break;
                     case 426:
-                        this.description = codedInputStream.readStringRequireUtf8();
+                        this.from = codedInputStream.readStringRequireUtf8();
                         break;
                     case 434:
-                        this.notes = codedInputStream.readStringRequireUtf8();
+                        this.to = codedInputStream.readStringRequireUtf8();
                         break;
                     case 802: {
                         // Bit 2048 in the local mask records that this parse has already created
-                        // the attributes map. The map is made once on the first entry and reused
+                        // the extra map. The map is made once on the first entry and reused
                         // for later entries.
                         if ((mutableBitField0 & 2048) != 2048) {
-                            this.attributes = MapField.newMapField(AttributesDefaultEntry.DEFAULT_ENTRY);
+                            this.extra = MapField.newMapField(ExtraDefaultEntry.DEFAULT_ENTRY);
                             mutableBitField0 |= 2048;
                         }
-                        MapEntry<String, String> newInstance = codedInputStream.readMessage(AttributesDefaultEntry.DEFAULT_ENTRY.getParserForType(), extensionRegistryLite);
+                        MapEntry<String, String> newInstance = codedInputStream.readMessage(ExtraDefaultEntry.DEFAULT_ENTRY.getParserForType(), extensionRegistryLite);
                         // A duplicate key takes the value of the last entry read.
-                        this.attributes.getMutableMap().put(newInstance.getKey(), newInstance.getValue());
+                        this.extra.getMutableMap().put(newInstance.getKey(), newInstance.getValue());
                         break;
                     }
                     case 810: {
-                        // Bit 4096 plays the same once-only role for the extras map that 2048
-                        // plays for attributes.
+                        // Bit 4096 plays the same once-only role for the flags map that 2048
+                        // plays for extra.
                         if ((mutableBitField0 & 4096) != 4096) {
-                            this.extras = MapField.newMapField(ExtrasDefaultEntry.DEFAULT_ENTRY);
+                            this.flags = MapField.newMapField(FlagsDefaultEntry.DEFAULT_ENTRY);
                             mutableBitField0 |= 4096;
                         }
-                        MapEntry<String, String> newInstance = codedInputStream.readMessage(ExtrasDefaultEntry.DEFAULT_ENTRY.getParserForType(), extensionRegistryLite);
-                        this.extras.getMutableMap().put(newInstance.getKey(), newInstance.getValue());
+                        MapEntry<String, String> newInstance = codedInputStream.readMessage(FlagsDefaultEntry.DEFAULT_ENTRY.getParserForType(), extensionRegistryLite);
+                        this.flags.getMutableMap().put(newInstance.getKey(), newInstance.getValue());
                         break;
                     }
                     default:
@@ -648,141 +648,141 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
         }
     }
 
-    public ChatMessage6(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite, byte b) throws InvalidProtocolBufferException {
+    public RoomMessage(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite, byte b) throws InvalidProtocolBufferException {
         this(codedInputStream, extensionRegistryLite);
     }
 
-    public ChatMessage6(GeneratedMessageV3.Builder builder, byte b) {
+    public RoomMessage(GeneratedMessageV3.Builder builder, byte b) {
         this(builder);
     }
 
-    public static Builder newBuilder(ChatMessage6 chatMessage6) {
-        return DEFAULT_INSTANCE.toBuilder().mergeFrom(chatMessage6);
+    public static Builder newBuilder(RoomMessage roomMessage) {
+        return DEFAULT_INSTANCE.toBuilder().mergeFrom(roomMessage);
     }
 
     // Field accessors used by the Builder when it fills in a built message.
-    public static int setContentCase(ChatMessage6 chatMessage6, int contentCase) {
-        chatMessage6.contentCase_ = contentCase;
+    public static int setContentCase(RoomMessage roomMessage, int contentCase) {
+        roomMessage.contentCase = contentCase;
         return contentCase;
     }
 
-    public static long setVersion(ChatMessage6 chatMessage6, long version) {
-        chatMessage6.version = version;
-        return version;
+    public static long setTime(RoomMessage roomMessage, long time) {
+        roomMessage.time = time;
+        return time;
     }
 
-    public static Object setTitleRaw(ChatMessage6 chatMessage6, Object title) {
-        chatMessage6.title = title;
-        return title;
+    public static Object setIdRaw(RoomMessage roomMessage, Object id) {
+        roomMessage.id = id;
+        return id;
     }
 
-    public static Object setDescriptionRaw(ChatMessage6 chatMessage6, Object description) {
-        chatMessage6.description = description;
-        return description;
+    public static Object setFromRaw(RoomMessage roomMessage, Object from) {
+        roomMessage.from = from;
+        return from;
     }
 
-    public static Object setNotesRaw(ChatMessage6 chatMessage6, Object notes) {
-        chatMessage6.notes = notes;
-        return notes;
+    public static Object setToRaw(RoomMessage roomMessage, Object to) {
+        roomMessage.to = to;
+        return to;
     }
 
-    public static Object setContentRaw(ChatMessage6 chatMessage6, Object content) {
-        chatMessage6.content = content;
+    public static Object setContentRaw(RoomMessage roomMessage, Object content) {
+        roomMessage.content = content;
         return content;
     }
 
-    public static MapField setAttributesField(ChatMessage6 chatMessage6, MapField attributes) {
-        chatMessage6.attributes = attributes;
-        return attributes;
+    public static MapField setExtraField(RoomMessage roomMessage, MapField extra) {
+        roomMessage.extra = extra;
+        return extra;
     }
 
-    public static MapField setExtrasField(ChatMessage6 chatMessage6, MapField extras) {
-        chatMessage6.extras = extras;
-        return extras;
+    public static MapField setFlagsField(RoomMessage roomMessage, MapField flags) {
+        roomMessage.flags = flags;
+        return flags;
     }
 
-    public static MapField getAttributesField(ChatMessage6 chatMessage6) {
-        return chatMessage6.attributes;
+    public static MapField getExtraField(RoomMessage roomMessage) {
+        return roomMessage.extra;
     }
 
-    public static MapField getExtrasField(ChatMessage6 chatMessage6) {
-        return chatMessage6.extras;
+    public static MapField getFlagsField(RoomMessage roomMessage) {
+        return roomMessage.flags;
     }
 
     /**
      * The message's bit field is always reset to 0 when it is built.
      */
-    public static int clearBitField0(ChatMessage6 chatMessage6) {
-        chatMessage6.bitField0_ = 0;
+    public static int clearBitField0(RoomMessage roomMessage) {
+        roomMessage.bitField0_ = 0;
         return 0;
     }
 
-    public static Object getTitleRaw(ChatMessage6 chatMessage6) {
-        return chatMessage6.title;
+    public static Object getIdRaw(RoomMessage roomMessage) {
+        return roomMessage.id;
     }
 
-    public static Object getDescriptionRaw(ChatMessage6 chatMessage6) {
-        return chatMessage6.description;
+    public static Object getFromRaw(RoomMessage roomMessage) {
+        return roomMessage.from;
     }
 
-    public static Object getNotesRaw(ChatMessage6 chatMessage6) {
-        return chatMessage6.notes;
+    public static Object getToRaw(RoomMessage roomMessage) {
+        return roomMessage.to;
     }
 
-    public static MapField getAttributesInternal(ChatMessage6 chatMessage6) {
-        return chatMessage6.getAttributesMapField();
+    public static MapField getExtraInternal(RoomMessage roomMessage) {
+        return roomMessage.getExtraMapField();
     }
 
-    public static MapField getExtrasInternal(ChatMessage6 chatMessage6) {
-        return chatMessage6.getExtrasMapField();
+    public static MapField getFlagsInternal(RoomMessage roomMessage) {
+        return roomMessage.getFlagsMapField();
     }
 
-    public static UnknownFieldSet getUnknownFieldsOf(ChatMessage6 chatMessage6) {
-        return chatMessage6.unknownFields;
+    public static UnknownFieldSet getUnknownFieldsOf(RoomMessage roomMessage) {
+        return roomMessage.unknownFields;
     }
 
     @Override
     public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // Fields are written in ascending field-number order: the oneof members 1 to 7, then the
         // scalars 51 to 54, then the maps 100 and 101.
-        if (this.contentCase_ == 1) {
+        if (this.contentCase == 1) {
             codedOutputStream.writeMessage(1, (Payload) this.content);
         }
-        if (this.contentCase_ == 2) {
+        if (this.contentCase == 2) {
             codedOutputStream.writeMessage(2, (TextMessage) this.content);
         }
-        if (this.contentCase_ == 3) {
+        if (this.contentCase == 3) {
             codedOutputStream.writeMessage(3, (MessageItem) this.content);
         }
-        if (this.contentCase_ == 4) {
+        if (this.contentCase == 4) {
             codedOutputStream.writeMessage(4, (ValueMessage) this.content);
         }
-        if (this.contentCase_ == 5) {
+        if (this.contentCase == 5) {
             codedOutputStream.writeMessage(5, (Record) this.content);
         }
-        if (this.contentCase_ == 6) {
+        if (this.contentCase == 6) {
             codedOutputStream.writeMessage(6, (FileMessage) this.content);
         }
-        if (this.contentCase_ == 7) {
+        if (this.contentCase == 7) {
             codedOutputStream.writeMessage(7, (GeoLocation) this.content);
         }
-        if (!getTitleBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(codedOutputStream, 51, this.title);
+        if (!getIdBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(codedOutputStream, 51, this.id);
         }
-        long j = this.version;
+        long j = this.time;
         if (j != 0) {
             codedOutputStream.writeInt64(52, j);
         }
-        if (!getDescriptionBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(codedOutputStream, 53, this.description);
+        if (!getFromBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(codedOutputStream, 53, this.from);
         }
-        if (!getNotesBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(codedOutputStream, 54, this.notes);
+        if (!getToBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(codedOutputStream, 54, this.to);
         }
         // Map entries are written as entry messages under field numbers 100 and 101, the same
         // numbers used by internalGetMapField.
-        GeneratedMessageV3.serializeStringMapTo(codedOutputStream, getAttributesMapField(), AttributesDefaultEntry.DEFAULT_ENTRY, 100);
-        GeneratedMessageV3.serializeStringMapTo(codedOutputStream, getExtrasMapField(), ExtrasDefaultEntry.DEFAULT_ENTRY, 101);
+        GeneratedMessageV3.serializeStringMapTo(codedOutputStream, getExtraMapField(), ExtraDefaultEntry.DEFAULT_ENTRY, 100);
+        GeneratedMessageV3.serializeStringMapTo(codedOutputStream, getFlagsMapField(), FlagsDefaultEntry.DEFAULT_ENTRY, 101);
         this.unknownFields.writeTo(codedOutputStream);
     }
 
@@ -793,22 +793,22 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
     public static final class Builder extends com.google.protobuf.GeneratedMessageV3.Builder implements ChatSessionOrBuilder {
         private SingleFieldBuilderV3<ValueMessage, ValueMessage.ValueMessageBuilder, HeaderOrBuilder> audioBuilder;
         private Object content;
-        private int contentCase_ = 0;
-        private Object description = "";
+        private int contentCase = 0;
+        private Object from = "";
         private SingleFieldBuilderV3<FileMessage, com.galravan.photon.im.message.FileMessage.Builder, ChatMessageOrBuilder2> fileBuilder;
         private SingleFieldBuilderV3<GeoLocation, com.galravan.photon.im.message.GeoLocation.GeoLocationBuilder, GeoLocationOrBuilder> locationBuilder;
-        private MapField<String, String> attributes;
+        private MapField<String, String> extra;
         private SingleFieldBuilderV3<MessageItem, MessageItem.MessageItemBuilder, MessageItemOrBuilder> imageBuilder;
-        private Object notes = "";
-        private MapField<String, String> extras;
+        private Object to = "";
+        private MapField<String, String> flags;
         private SingleFieldBuilderV3<Payload, com.galravan.photon.im.message.Payload.PayloadBuilder, PayloadOrBuilder> rawBuilder;
         private SingleFieldBuilderV3<TextMessage, com.galravan.photon.im.message.TextMessage.Builder, ValueOrBuilder> textBuilder;
-        private Object title = "";
-        private long version;
+        private Object id = "";
+        private long time;
         private SingleFieldBuilderV3<Record, com.galravan.photon.im.message.Record.RecordBuilder, RecordOrBuilder> videoBuilder;
 
         private Builder() {
-            ChatMessage6.usesFieldBuilders();
+            RoomMessage.usesFieldBuilders();
         }
 
         public Builder(byte b) {
@@ -817,15 +817,15 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
 
         private Builder(GeneratedMessageV3.BuilderParent builderParent) {
             super(builderParent);
-            ChatMessage6.usesFieldBuilders();
+            RoomMessage.usesFieldBuilders();
         }
 
         public Builder(GeneratedMessageV3.BuilderParent builderParent, byte b) {
             this(builderParent);
         }
 
-        public final Builder setVersion(long j) {
-            this.version = j;
+        public final Builder setTime(long j) {
+            this.time = j;
             onChanged();
             return this;
         }
@@ -836,7 +836,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
 
         @Override
         public final Message getDefaultInstanceForType() {
-            return ChatMessage6.getDefaultInstance();
+            return RoomMessage.getDefaultInstance();
         }
 
         private Builder mergeRaw(Payload payload) {
@@ -844,134 +844,134 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
                 // When no nested message is present, or the current one is the default instance,
                 // the new message is stored directly. Otherwise the two are merged field by field
                 // into a new partial message.
-                if (this.contentCase_ != 1 || this.content == Payload.getDefaultInstance()) {
+                if (this.contentCase != 1 || this.content == Payload.getDefaultInstance()) {
                     this.content = payload;
                 } else {
                     this.content = Payload.newBuilder((Payload) this.content).mergeFromPayload(payload).buildPartial();
                 }
                 onChanged();
             } else {
-                if (this.contentCase_ == 1) {
+                if (this.contentCase == 1) {
                     this.rawBuilder.mergeFrom(payload);
                 }
                 this.rawBuilder.setMessage(payload);
             }
             // The case is set after the merge so that the check above can still see the member
             // that was active before.
-            this.contentCase_ = 1;
+            this.contentCase = 1;
             return this;
         }
 
         private Builder mergeText(TextMessage textMessage) {
             if (this.textBuilder == null) {
-                if (this.contentCase_ != 2 || this.content == TextMessage.getDefaultInstance()) {
+                if (this.contentCase != 2 || this.content == TextMessage.getDefaultInstance()) {
                     this.content = textMessage;
                 } else {
-                    this.content = TextMessage.newBuilderFrom((TextMessage) this.content).mergeFromMessage(textMessage).buildPartial();
+                    this.content = ((TextMessage) this.content).toBuilder().mergeFrom(textMessage).buildPartial();
                 }
                 onChanged();
             } else {
-                if (this.contentCase_ == 2) {
+                if (this.contentCase == 2) {
                     this.textBuilder.mergeFrom(textMessage);
                 }
                 this.textBuilder.setMessage(textMessage);
             }
-            this.contentCase_ = 2;
+            this.contentCase = 2;
             return this;
         }
 
         private Builder mergeImage(MessageItem messageItem) {
             if (this.imageBuilder == null) {
-                if (this.contentCase_ != 3 || this.content == MessageItem.getDefaultInstance()) {
+                if (this.contentCase != 3 || this.content == MessageItem.getDefaultInstance()) {
                     this.content = messageItem;
                 } else {
-                    this.content = MessageItem.newBuilderFrom((MessageItem) this.content).mergeItem(messageItem).buildPartial();
+                    this.content = ((MessageItem) this.content).toBuilder().mergeItem(messageItem).buildPartial();
                 }
                 onChanged();
             } else {
-                if (this.contentCase_ == 3) {
+                if (this.contentCase == 3) {
                     this.imageBuilder.mergeFrom(messageItem);
                 }
                 this.imageBuilder.setMessage(messageItem);
             }
-            this.contentCase_ = 3;
+            this.contentCase = 3;
             return this;
         }
 
         private Builder mergeAudio(ValueMessage valueMessage) {
             if (this.audioBuilder == null) {
-                if (this.contentCase_ != 4 || this.content == ValueMessage.getDefaultInstance()) {
+                if (this.contentCase != 4 || this.content == ValueMessage.getDefaultInstance()) {
                     this.content = valueMessage;
                 } else {
-                    this.content = ValueMessage.newBuilderFrom((ValueMessage) this.content).mergeFromValue(valueMessage).buildPartial();
+                    this.content = ((ValueMessage) this.content).toBuilder().mergeFromValue(valueMessage).buildPartial();
                 }
                 onChanged();
             } else {
-                if (this.contentCase_ == 4) {
+                if (this.contentCase == 4) {
                     this.audioBuilder.mergeFrom(valueMessage);
                 }
                 this.audioBuilder.setMessage(valueMessage);
             }
-            this.contentCase_ = 4;
+            this.contentCase = 4;
             return this;
         }
 
         private Builder mergeVideo(Record record) {
             if (this.videoBuilder == null) {
-                if (this.contentCase_ != 5 || this.content == Record.getDefaultInstance()) {
+                if (this.contentCase != 5 || this.content == Record.getDefaultInstance()) {
                     this.content = record;
                 } else {
-                    this.content = Record.newBuilderFrom((Record) this.content).mergeFromRecord(record).buildPartial();
+                    this.content = ((Record) this.content).toBuilder().mergeFromRecord(record).buildPartial();
                 }
                 onChanged();
             } else {
-                if (this.contentCase_ == 5) {
+                if (this.contentCase == 5) {
                     this.videoBuilder.mergeFrom(record);
                 }
                 this.videoBuilder.setMessage(record);
             }
-            this.contentCase_ = 5;
+            this.contentCase = 5;
             return this;
         }
 
-        private Builder mergeFile(FileMessage chatMessage2) {
+        private Builder mergeFile(FileMessage fileMessage) {
             if (this.fileBuilder == null) {
-                if (this.contentCase_ != 6 || this.content == FileMessage.getDefaultInstance()) {
-                    this.content = chatMessage2;
+                if (this.contentCase != 6 || this.content == FileMessage.getDefaultInstance()) {
+                    this.content = fileMessage;
                 } else {
-                    this.content = FileMessage.newBuilderFrom((FileMessage) this.content).mergeFromProto(chatMessage2).buildPartial();
+                    this.content = ((FileMessage) this.content).toBuilder().mergeFrom(fileMessage).buildPartial();
                 }
                 onChanged();
             } else {
-                if (this.contentCase_ == 6) {
-                    this.fileBuilder.mergeFrom(chatMessage2);
+                if (this.contentCase == 6) {
+                    this.fileBuilder.mergeFrom(fileMessage);
                 }
-                this.fileBuilder.setMessage(chatMessage2);
+                this.fileBuilder.setMessage(fileMessage);
             }
-            this.contentCase_ = 6;
+            this.contentCase = 6;
             return this;
         }
 
         private Builder mergeLocation(GeoLocation geoLocation) {
             if (this.locationBuilder == null) {
-                if (this.contentCase_ != 7 || this.content == GeoLocation.getDefaultInstance()) {
+                if (this.contentCase != 7 || this.content == GeoLocation.getDefaultInstance()) {
                     this.content = geoLocation;
                 } else {
-                    this.content = GeoLocation.newBuilderFrom((GeoLocation) this.content).mergeGeoLocation(geoLocation).buildPartial();
+                    this.content = ((GeoLocation) this.content).toBuilder().mergeGeoLocation(geoLocation).buildPartial();
                 }
                 onChanged();
             } else {
-                if (this.contentCase_ == 7) {
+                if (this.contentCase == 7) {
                     this.locationBuilder.mergeFrom(geoLocation);
                 }
                 this.locationBuilder.setMessage(geoLocation);
             }
-            this.contentCase_ = 7;
+            this.contentCase = 7;
             return this;
         }
 
         /**
-         * Setting a member replaces any other active member of the oneof, because contentCase_ is
+         * Setting a member replaces any other active member of the oneof, because contentCase is
          * overwritten. A null argument throws only when no field builder exists for that member.
          */
         public final Builder setRaw(Payload payload) {
@@ -983,7 +983,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             } else {
                 throw new NullPointerException();
             }
-            this.contentCase_ = 1;
+            this.contentCase = 1;
             return this;
         }
 
@@ -996,7 +996,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             } else {
                 throw new NullPointerException();
             }
-            this.contentCase_ = 2;
+            this.contentCase = 2;
             return this;
         }
 
@@ -1009,7 +1009,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             } else {
                 throw new NullPointerException();
             }
-            this.contentCase_ = 3;
+            this.contentCase = 3;
             return this;
         }
 
@@ -1022,20 +1022,20 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             } else {
                 throw new NullPointerException();
             }
-            this.contentCase_ = 5;
+            this.contentCase = 5;
             return this;
         }
 
-        public final Builder setFile(FileMessage chatMessage2) {
+        public final Builder setFile(FileMessage fileMessage) {
             if (this.fileBuilder != null) {
-                this.fileBuilder.setMessage(chatMessage2);
-            } else if (chatMessage2 != null) {
-                this.content = chatMessage2;
+                this.fileBuilder.setMessage(fileMessage);
+            } else if (fileMessage != null) {
+                this.content = fileMessage;
                 onChanged();
             } else {
                 throw new NullPointerException();
             }
-            this.contentCase_ = 6;
+            this.contentCase = 6;
             return this;
         }
 
@@ -1048,7 +1048,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             } else {
                 throw new NullPointerException();
             }
-            this.contentCase_ = 7;
+            this.contentCase = 7;
             return this;
         }
 
@@ -1058,8 +1058,8 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
         }
 
         @Override
-        public final ChatMessage6 build() {
-            ChatMessage6 buildPartial = buildPartial();
+        public final RoomMessage build() {
+            RoomMessage buildPartial = buildPartial();
             // A message that fails isInitialized is rejected here, whereas buildPartial returns it
             // as it is.
             if (buildPartial.isInitialized()) {
@@ -1079,11 +1079,11 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
         }
 
         /**
-         * Null is rejected, and an empty string is the way to clear the title.
+         * Null is rejected, and an empty string is the way to clear the id.
          */
-        public final Builder setTitle(String str) {
+        public final Builder setId(String str) {
             if (str != null) {
-                this.title = str;
+                this.id = str;
                 onChanged();
                 return this;
             }
@@ -1095,9 +1095,9 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             return (Builder) super.clone();
         }
 
-        public final Builder setDescription(String str) {
+        public final Builder setFrom(String str) {
             if (str != null) {
-                this.description = str;
+                this.from = str;
                 onChanged();
                 return this;
             }
@@ -1109,62 +1109,62 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             return clearBuilder();
         }
 
-        public final Builder mergeFrom(ChatMessage6 chatMessage6) {
+        public final Builder mergeFrom(RoomMessage roomMessage) {
             // Merging the default instance changes nothing, so the method returns early.
-            if (chatMessage6 == ChatMessage6.getDefaultInstance()) {
+            if (roomMessage == RoomMessage.getDefaultInstance()) {
                 return this;
             }
             // Only non-default scalar values from the other message overwrite this builder. An
-            // empty string or a version of 0 in the source leaves the current value unchanged.
-            if (!chatMessage6.getTitle().isEmpty()) {
+            // empty string or a time of 0 in the source leaves the current value unchanged.
+            if (!roomMessage.getId().isEmpty()) {
                 // The raw stored form, String or ByteString, is copied over, so no UTF-8
                 // conversion takes place here.
-                this.title = ChatMessage6.getTitleRaw(chatMessage6);
+                this.id = RoomMessage.getIdRaw(roomMessage);
                 onChanged();
             }
-            if (chatMessage6.version != 0) {
-                setVersion(chatMessage6.version);
+            if (roomMessage.time != 0) {
+                setTime(roomMessage.time);
             }
-            if (!chatMessage6.getDescription().isEmpty()) {
-                this.description = ChatMessage6.getDescriptionRaw(chatMessage6);
+            if (!roomMessage.getFrom().isEmpty()) {
+                this.from = RoomMessage.getFromRaw(roomMessage);
                 onChanged();
             }
-            if (!chatMessage6.getNotes().isEmpty()) {
-                this.notes = ChatMessage6.getNotesRaw(chatMessage6);
+            if (!roomMessage.getTo().isEmpty()) {
+                this.to = RoomMessage.getToRaw(roomMessage);
                 onChanged();
             }
             // Map entries are merged key by key, and on a key clash the value from the other
             // message wins.
-            getMutableAttributes().mergeFrom(ChatMessage6.getAttributesInternal(chatMessage6));
-            getMutableExtras().mergeFrom(ChatMessage6.getExtrasInternal(chatMessage6));
+            getMutableAttributes().mergeFrom(RoomMessage.getExtraInternal(roomMessage));
+            getMutableExtras().mergeFrom(RoomMessage.getFlagsInternal(roomMessage));
             // A oneof member of the other message is merged into the same member here, or replaces
             // whichever member is currently set.
-            switch (ContentCase.forNumber(chatMessage6.contentCase_)) {
+            switch (ContentCase.forNumber(roomMessage.contentCase)) {
                 case RAW:
-                    mergeRaw(chatMessage6.getRaw());
+                    mergeRaw(roomMessage.getRaw());
                     break;
                 case TEXT:
-                    mergeText(chatMessage6.getText());
+                    mergeText(roomMessage.getText());
                     break;
                 case IMAGE:
-                    mergeImage(chatMessage6.getImage());
+                    mergeImage(roomMessage.getImage());
                     break;
                 case AUDIO:
-                    mergeAudio(chatMessage6.getAudio());
+                    mergeAudio(roomMessage.getAudio());
                     break;
                 case VIDEO:
-                    mergeVideo(chatMessage6.getVideo());
+                    mergeVideo(roomMessage.getVideo());
                     break;
                 case FILE:
-                    mergeFile(chatMessage6.getFile());
+                    mergeFile(roomMessage.getFile());
                     break;
                 case LOCATION:
-                    mergeLocation(chatMessage6.getLocation());
+                    mergeLocation(roomMessage.getLocation());
                     break;
                 default:
                     break;
             }
-            mergeUnknownFieldsChecked(ChatMessage6.getUnknownFieldsOf(chatMessage6));
+            mergeUnknownFieldsChecked(RoomMessage.getUnknownFieldsOf(roomMessage));
             onChanged();
             return this;
         }
@@ -1174,24 +1174,24 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
         }
 
         private Builder mergeFromStream(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            ChatMessage6 chatMessage6 = null;
-            ChatMessage6 chatMessage62;
+            RoomMessage roomMessage = null;
+            RoomMessage chatMessage62;
             try {
                 try {
                     // parsePartialFrom does not check isInitialized, so a partial message can be
                     // merged.
-                    chatMessage62 = (ChatMessage6) ChatMessage6.rawParser().parsePartialFrom(codedInputStream, extensionRegistryLite);
+                    chatMessage62 = (RoomMessage) RoomMessage.rawParser().parsePartialFrom(codedInputStream, extensionRegistryLite);
                 } catch (InvalidProtocolBufferException e) {
                     // On a parse error, whatever was read before the failure is still merged in
                     // before the exception is rethrown.
-                    chatMessage6 = (ChatMessage6) e.getUnfinishedMessage();
+                    roomMessage = (RoomMessage) e.getUnfinishedMessage();
                     // If the protobuf exception wraps an IOException, that IOException is rethrown
                     // as it is.
                     throw e.unwrapIOException();
                 }
             } catch (Throwable e) {
-                if (chatMessage6 != null) {
-                    mergeFrom(chatMessage6);
+                if (roomMessage != null) {
+                    mergeFrom(roomMessage);
                 }
                 throw e;
             }
@@ -1201,9 +1201,9 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             return this;
         }
 
-        public final Builder setNotes(String str) {
+        public final Builder setTo(String str) {
             if (str != null) {
-                this.notes = str;
+                this.to = str;
                 onChanged();
                 return this;
             }
@@ -1224,13 +1224,13 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             // Clearing restores every field to its proto3 default and empties the oneof by setting
             // case 0 and a null content value.
             super.clear();
-            this.title = "";
-            this.version = 0;
-            this.description = "";
-            this.notes = "";
+            this.id = "";
+            this.time = 0;
+            this.from = "";
+            this.to = "";
             getMutableAttributes().clear();
             getMutableExtras().clear();
-            this.contentCase_ = 0;
+            this.contentCase = 0;
             this.content = null;
             return this;
         }
@@ -1239,8 +1239,8 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             return (Builder) super.clearField(fieldDescriptor);
         }
 
-        private MapField<String, String> getAttributesMap() {
-            return this.attributes == null ? MapField.emptyMapField(AttributesDefaultEntry.DEFAULT_ENTRY) : this.attributes;
+        private MapField<String, String> getExtraMap() {
+            return this.extra == null ? MapField.emptyMapField(ExtraDefaultEntry.DEFAULT_ENTRY) : this.extra;
         }
 
         /**
@@ -1249,13 +1249,13 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
          */
         private MapField<String, String> getMutableAttributes() {
             onChanged();
-            if (this.attributes == null) {
-                this.attributes = MapField.newMapField(AttributesDefaultEntry.DEFAULT_ENTRY);
+            if (this.extra == null) {
+                this.extra = MapField.newMapField(ExtraDefaultEntry.DEFAULT_ENTRY);
             }
-            if (!this.attributes.isMutable()) {
-                this.attributes = this.attributes.copy();
+            if (!this.extra.isMutable()) {
+                this.extra = this.extra.copy();
             }
-            return this.attributes;
+            return this.extra;
         }
 
         private Builder clearOneofChecked(Descriptors.OneofDescriptor oneofDescriptor) {
@@ -1264,12 +1264,12 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
 
         @Override
         public final Descriptors.Descriptor getDescriptorForType() {
-            return ChatProto.DESCRIPTOR;
+            return ChatProto.roomMessageDescriptor;
         }
 
         @Override
         public final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return ChatProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChatMessage6.class, Builder.class);
+            return ChatProto.roomMessageFieldAccessorTable.ensureFieldAccessorsInitialized(RoomMessage.class, Builder.class);
         }
 
         @Override
@@ -1278,9 +1278,9 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             // through internalGetMutableMapField instead.
             switch (i) {
                 case 100:
-                    return getAttributesMap();
+                    return getExtraMap();
                 case 101:
-                    return getExtrasMap();
+                    return getFlagsMap();
                 default:
                     throw new RuntimeException("Invalid map field number: ".concat(String.valueOf(i)));
             }
@@ -1304,85 +1304,85 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
         }
 
         /**
-         * A ChatMessage6 source uses the typed merge. Any other message type goes through the
+         * A RoomMessage source uses the typed merge. Any other message type goes through the
          * reflection-based merge in the superclass.
          */
         private Builder mergeFromMessage(Message message) {
-            if (message instanceof ChatMessage6) {
-                return mergeFrom((ChatMessage6) message);
+            if (message instanceof RoomMessage) {
+                return mergeFrom((RoomMessage) message);
             }
             super.mergeFrom(message);
             return this;
         }
 
-        private MapField<String, String> getExtrasMap() {
-            return this.extras == null ? MapField.emptyMapField(ExtrasDefaultEntry.DEFAULT_ENTRY) : this.extras;
+        private MapField<String, String> getFlagsMap() {
+            return this.flags == null ? MapField.emptyMapField(FlagsDefaultEntry.DEFAULT_ENTRY) : this.flags;
         }
 
         private MapField<String, String> getMutableExtras() {
             onChanged();
-            if (this.extras == null) {
-                this.extras = MapField.newMapField(ExtrasDefaultEntry.DEFAULT_ENTRY);
+            if (this.flags == null) {
+                this.flags = MapField.newMapField(FlagsDefaultEntry.DEFAULT_ENTRY);
             }
-            if (!this.extras.isMutable()) {
-                this.extras = this.extras.copy();
+            if (!this.flags.isMutable()) {
+                this.flags = this.flags.copy();
             }
-            return this.extras;
+            return this.flags;
         }
 
         /**
          * Entries are added on top of the existing ones, and keys that are already present are
          * overwritten.
          */
-        public final Builder putAllAttributes(Map<String, String> map) {
+        public final Builder putAllExtra(Map<String, String> map) {
             getMutableAttributes().getMutableMap().putAll(map);
             return this;
         }
 
         @Override
-        public final ChatMessage6 buildPartial() {
+        public final RoomMessage buildPartial() {
             // The constructor that takes a builder gets its unknown fields from the builder. The
             // remaining fields are copied in explicitly below.
-            ChatMessage6 chatMessage6 = new ChatMessage6((GeneratedMessageV3.Builder) this, (byte) 0);
-            ChatMessage6.setTitleRaw(chatMessage6, this.title);
-            ChatMessage6.setVersion(chatMessage6, this.version);
-            ChatMessage6.setDescriptionRaw(chatMessage6, this.description);
-            ChatMessage6.setNotesRaw(chatMessage6, this.notes);
+            RoomMessage roomMessage = new RoomMessage((GeneratedMessageV3.Builder) this, (byte) 0);
+            RoomMessage.setIdRaw(roomMessage, this.id);
+            RoomMessage.setTime(roomMessage, this.time);
+            RoomMessage.setFromRaw(roomMessage, this.from);
+            RoomMessage.setToRaw(roomMessage, this.to);
             // Only the active member's value is copied. If a field builder exists, that builder's
             // built message takes precedence over content.
-            if (this.contentCase_ == 1) {
-                ChatMessage6.setContentRaw(chatMessage6, this.rawBuilder == null ? this.content : this.rawBuilder.build());
+            if (this.contentCase == 1) {
+                RoomMessage.setContentRaw(roomMessage, this.rawBuilder == null ? this.content : this.rawBuilder.build());
             }
-            if (this.contentCase_ == 2) {
-                ChatMessage6.setContentRaw(chatMessage6, this.textBuilder == null ? this.content : this.textBuilder.build());
+            if (this.contentCase == 2) {
+                RoomMessage.setContentRaw(roomMessage, this.textBuilder == null ? this.content : this.textBuilder.build());
             }
-            if (this.contentCase_ == 3) {
-                ChatMessage6.setContentRaw(chatMessage6, this.imageBuilder == null ? this.content : this.imageBuilder.build());
+            if (this.contentCase == 3) {
+                RoomMessage.setContentRaw(roomMessage, this.imageBuilder == null ? this.content : this.imageBuilder.build());
             }
-            if (this.contentCase_ == 4) {
-                ChatMessage6.setContentRaw(chatMessage6, this.audioBuilder == null ? this.content : this.audioBuilder.build());
+            if (this.contentCase == 4) {
+                RoomMessage.setContentRaw(roomMessage, this.audioBuilder == null ? this.content : this.audioBuilder.build());
             }
-            if (this.contentCase_ == 5) {
-                ChatMessage6.setContentRaw(chatMessage6, this.videoBuilder == null ? this.content : this.videoBuilder.build());
+            if (this.contentCase == 5) {
+                RoomMessage.setContentRaw(roomMessage, this.videoBuilder == null ? this.content : this.videoBuilder.build());
             }
-            if (this.contentCase_ == 6) {
-                ChatMessage6.setContentRaw(chatMessage6, this.fileBuilder == null ? this.content : this.fileBuilder.build());
+            if (this.contentCase == 6) {
+                RoomMessage.setContentRaw(roomMessage, this.fileBuilder == null ? this.content : this.fileBuilder.build());
             }
-            if (this.contentCase_ == 7) {
-                ChatMessage6.setContentRaw(chatMessage6, this.locationBuilder == null ? this.content : this.locationBuilder.build());
+            if (this.contentCase == 7) {
+                RoomMessage.setContentRaw(roomMessage, this.locationBuilder == null ? this.content : this.locationBuilder.build());
             }
             // The builder's map instance is handed to the message and frozen. A later mutation
             // through this builder therefore copies the map first, in getMutableAttributes.
-            ChatMessage6.setAttributesField(chatMessage6, getAttributesMap());
-            ChatMessage6.getAttributesField(chatMessage6).makeImmutable();
-            ChatMessage6.setExtrasField(chatMessage6, getExtrasMap());
-            ChatMessage6.getExtrasField(chatMessage6).makeImmutable();
-            ChatMessage6.clearBitField0(chatMessage6);
+            RoomMessage.setExtraField(roomMessage, getExtraMap());
+            RoomMessage.getExtraField(roomMessage).makeImmutable();
+            RoomMessage.setFlagsField(roomMessage, getFlagsMap());
+            RoomMessage.getFlagsField(roomMessage).makeImmutable();
+            RoomMessage.clearBitField0(roomMessage);
             // The case is copied last so it matches the content stored above it.
-            ChatMessage6.setContentCase(chatMessage6, this.contentCase_);
+            RoomMessage.setContentCase(roomMessage, this.contentCase);
             // onBuilt tells the parent builder, if there is one, that this builder has been built.
             onBuilt();
-            return chatMessage6;
+            return roomMessage;
         }
 
         @Override
@@ -1408,7 +1408,7 @@ public final class ChatMessage6 extends GeneratedMessageV3 implements ChatSessio
             } else {
                 throw new NullPointerException();
             }
-            this.contentCase_ = 4;
+            this.contentCase = 4;
             return this;
         }
 
