@@ -36,7 +36,7 @@ object GoogleAdManager {
     }
 
     @JvmStatic
-    fun loadInterstitialAd(activity: Activity, adUnitId: String, uniqueId: String, source: String, show: Boolean) {
+    fun loadInterstitialAd(context: Context, adUnitId: String, uniqueId: String, source: String, show: Boolean) {
         MDLog.i(TAG, "interstitial $adUnitId ($source): no fill")
     }
 
@@ -49,4 +49,13 @@ object GoogleAdManager {
     fun showInsertAd(activity: Activity, adUnitId: String, uniqueId: String, source: String) {
         MDLog.i(TAG, "no insert ad loaded")
     }
+
+    @JvmStatic
+    fun reportAdLoaded(source: String, id: String, adKey: String, adType: String, adSource: String) {}
+
+    @JvmStatic
+    fun reportAdShowAttempt(source: String, id: String, adKey: String, adType: String, adSource: String) {}
+
+    @JvmStatic
+    fun reportAdImpression(source: String, id: String, adKey: String, adType: String, adSource: String, status: String) {}
 }
