@@ -35,6 +35,12 @@ public final class ChatProto {
     public static final GeneratedMessageV3.FieldAccessorTable recallMessageFieldAccessorTable;
     public static final Descriptors.Descriptor groupRecallMessageDescriptor;
     public static final GeneratedMessageV3.FieldAccessorTable groupRecallMessageFieldAccessorTable;
+    public static final Descriptors.Descriptor groupDeleteMessageDescriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable groupDeleteMessageFieldAccessorTable;
+    public static final Descriptors.Descriptor quitRoomMessageDescriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable quitRoomMessageFieldAccessorTable;
+    public static final Descriptors.Descriptor disconnectMessageDescriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable disconnectMessageFieldAccessorTable;
     public static final Descriptors.Descriptor textMessageDescriptor;
     public static final GeneratedMessageV3.FieldAccessorTable textMessageFieldAccessorTable;
     public static final Descriptors.Descriptor messageItemDescriptor;
@@ -141,6 +147,20 @@ public final class ChatProto {
                         .addField(field("notice", 6, FieldDescriptorProto.Type.TYPE_STRING))
                         .addField(field("type", 7, FieldDescriptorProto.Type.TYPE_INT32))
                         .addField(field("timeout", 8, FieldDescriptorProto.Type.TYPE_INT64)))
+                .addMessageType(DescriptorProto.newBuilder().setName("GroupDeleteMessage")
+                        .addField(field("id", 1, FieldDescriptorProto.Type.TYPE_STRING))
+                        .addField(field("time", 2, FieldDescriptorProto.Type.TYPE_INT64))
+                        .addField(field("to", 3, FieldDescriptorProto.Type.TYPE_STRING))
+                        .addField(field("msgIds", 4, FieldDescriptorProto.Type.TYPE_STRING).toBuilder()
+                                .setLabel(FieldDescriptorProto.Label.LABEL_REPEATED)))
+                .addMessageType(DescriptorProto.newBuilder().setName("QuitRoomMessage")
+                        .addField(field("id", 1, FieldDescriptorProto.Type.TYPE_STRING))
+                        .addField(field("roomId", 2, FieldDescriptorProto.Type.TYPE_STRING))
+                        .addField(field("timestamp", 3, FieldDescriptorProto.Type.TYPE_INT64)))
+                .addMessageType(DescriptorProto.newBuilder().setName("DisconnectMessage")
+                        .addField(field("code", 1, FieldDescriptorProto.Type.TYPE_INT32))
+                        .addField(field("reason", 2, FieldDescriptorProto.Type.TYPE_STRING))
+                        .addField(field("address", 3, FieldDescriptorProto.Type.TYPE_STRING)))
                 .addMessageType(DescriptorProto.newBuilder().setName("TextMessage")
                         .addField(field("content", 1, FieldDescriptorProto.Type.TYPE_STRING)))
                 .addMessageType(DescriptorProto.newBuilder().setName("MessageItem")
@@ -194,6 +214,12 @@ public final class ChatProto {
         recallMessageFieldAccessorTable = table("RecallMessage", "Id", "Time", "From", "To", "MsgId", "Notice", "Type", "Sequence");
         groupRecallMessageDescriptor = FILE.findMessageTypeByName("GroupRecallMessage");
         groupRecallMessageFieldAccessorTable = table("GroupRecallMessage", "Id", "Time", "From", "To", "MsgId", "Notice", "Type", "Timeout");
+        groupDeleteMessageDescriptor = FILE.findMessageTypeByName("GroupDeleteMessage");
+        groupDeleteMessageFieldAccessorTable = table("GroupDeleteMessage", "Id", "Time", "To", "MsgIds");
+        quitRoomMessageDescriptor = FILE.findMessageTypeByName("QuitRoomMessage");
+        quitRoomMessageFieldAccessorTable = table("QuitRoomMessage", "Id", "RoomId", "Timestamp");
+        disconnectMessageDescriptor = FILE.findMessageTypeByName("DisconnectMessage");
+        disconnectMessageFieldAccessorTable = table("DisconnectMessage", "Code", "Reason", "Address");
         textMessageDescriptor = FILE.findMessageTypeByName("TextMessage");
         textMessageFieldAccessorTable = table("TextMessage", "Content");
         messageItemDescriptor = FILE.findMessageTypeByName("MessageItem");

@@ -3,7 +3,7 @@ package com.galravan.photon.im.message;
 import com.google.protobuf.MessageOrBuilder;
 
 /**
- * Read view shared by ChatRecord and its builder. It declares no accessors of its own.
+ * Read view shared by QuitRoomMessage and its builder. It declares no accessors of its own.
  */
 public interface ChatRecordOrBuilder extends MessageOrBuilder {
 }

@@ -180,13 +180,13 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 34: {
-                        PhotonMessage.Builder subBuilder = null;
+                        DisconnectMessage.Builder subBuilder = null;
                         if (payloadCase == 4) {
-                            subBuilder = ((PhotonMessage) payload).toBuilder();
+                            subBuilder = ((DisconnectMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(PhotonMessage.parser(), extensionRegistry);
+                        payload = input.readMessage(DisconnectMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((PhotonMessage) payload);
+                            subBuilder.mergeFrom((DisconnectMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 4;
@@ -349,13 +349,13 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 138: {
-                        ImMessageInfo.Builder subBuilder = null;
+                        GroupDeleteMessage.Builder subBuilder = null;
                         if (payloadCase == 17) {
-                            subBuilder = ((ImMessageInfo) payload).toBuilder();
+                            subBuilder = ((GroupDeleteMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(ImMessageInfo.parser(), extensionRegistry);
+                        payload = input.readMessage(GroupDeleteMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((ImMessageInfo) payload);
+                            subBuilder.mergeFrom((GroupDeleteMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 17;
@@ -388,13 +388,13 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 162: {
-                        ChatRecord.ChatRecordBuilder subBuilder = null;
+                        QuitRoomMessage.ChatRecordBuilder subBuilder = null;
                         if (payloadCase == 20) {
-                            subBuilder = ((ChatRecord) payload).toBuilder();
+                            subBuilder = ((QuitRoomMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(ChatRecord.parser(), extensionRegistry);
+                        payload = input.readMessage(QuitRoomMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((ChatRecord) payload);
+                            subBuilder.mergeFrom((QuitRoomMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 20;
@@ -674,10 +674,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         return ChatMessage5.getDefaultInstance();
     }
 
-    public final PhotonMessage getDisconnect() {
+    public final DisconnectMessage getDisconnect() {
         if (payloadCase == 4)
-            return (PhotonMessage) payload;
-        return PhotonMessage.getDefaultInstance();
+            return (DisconnectMessage) payload;
+        return DisconnectMessage.getDefaultInstance();
     }
 
     public final AckMessage getAck() {
@@ -752,10 +752,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         return DeleteMessage.getDefaultInstance();
     }
 
-    public final ImMessageInfo getDelGmsg() {
+    public final GroupDeleteMessage getDelGmsg() {
         if (payloadCase == 17)
-            return (ImMessageInfo) payload;
-        return ImMessageInfo.getDefaultInstance();
+            return (GroupDeleteMessage) payload;
+        return GroupDeleteMessage.getDefaultInstance();
     }
 
     public final RoomMessage getRoomMsg() {
@@ -770,10 +770,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         return MessageInfo.getDefaultInstance();
     }
 
-    public final ChatRecord getQuitRoom() {
+    public final QuitRoomMessage getQuitRoom() {
         if (payloadCase == 20)
-            return (ChatRecord) payload;
-        return ChatRecord.getDefaultInstance();
+            return (QuitRoomMessage) payload;
+        return QuitRoomMessage.getDefaultInstance();
     }
 
     public final StringListMessage3 getDebugLogUpload() {
@@ -955,7 +955,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
         if (payloadCase == 4) {
             size += CodedOutputStream
-                    .computeMessageSize(4, (PhotonMessage) payload);
+                    .computeMessageSize(4, (DisconnectMessage) payload);
         }
         if (payloadCase == 5) {
             size += CodedOutputStream
@@ -1007,7 +1007,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
         if (payloadCase == 17) {
             size += CodedOutputStream
-                    .computeMessageSize(17, (ImMessageInfo) payload);
+                    .computeMessageSize(17, (GroupDeleteMessage) payload);
         }
         if (payloadCase == 18) {
             size += CodedOutputStream
@@ -1019,7 +1019,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
         if (payloadCase == 20) {
             size += CodedOutputStream
-                    .computeMessageSize(20, (ChatRecord) payload);
+                    .computeMessageSize(20, (QuitRoomMessage) payload);
         }
         if (payloadCase == 50) {
             size += CodedOutputStream
@@ -1257,7 +1257,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             output.writeMessage(3, (ChatMessage5) payload);
         }
         if (payloadCase == 4) {
-            output.writeMessage(4, (PhotonMessage) payload);
+            output.writeMessage(4, (DisconnectMessage) payload);
         }
         if (payloadCase == 5) {
             output.writeMessage(5, (UnknownFieldsMessage) payload);
@@ -1296,7 +1296,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             output.writeMessage(16, (DeleteMessage) payload);
         }
         if (payloadCase == 17) {
-            output.writeMessage(17, (ImMessageInfo) payload);
+            output.writeMessage(17, (GroupDeleteMessage) payload);
         }
         if (payloadCase == 18) {
             output.writeMessage(18, (RoomMessage) payload);
@@ -1305,7 +1305,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             output.writeMessage(19, (MessageInfo) payload);
         }
         if (payloadCase == 20) {
-            output.writeMessage(20, (ChatRecord) payload);
+            output.writeMessage(20, (QuitRoomMessage) payload);
         }
         if (payloadCase == 50) {
             output.writeMessage(50, (StringListMessage3) payload);
@@ -1491,7 +1491,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                 ChatMessage5, ChatMessage5.Builder,
                 ChatMessageOrBuilder4> chatMessage5Builder;
         private SingleFieldBuilderV3<
-                PhotonMessage, PhotonMessage.Builder, PhotonMessageOrBuilder> photonBuilder;
+                DisconnectMessage, DisconnectMessage.Builder, PhotonMessageOrBuilder> photonBuilder;
         private SingleFieldBuilderV3<
                 UnknownFieldsMessage, UnknownFieldsMessage.Builder,
                 UnknownFieldsMessageOrBuilder> unknownFieldsBuilder;
@@ -1523,7 +1523,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                 DeleteMessage, DeleteMessage.Builder, DeleteMessageOrBuilder>
                 chatMessageBuilder;
         private SingleFieldBuilderV3<
-                ImMessageInfo, ImMessageInfo.Builder, ImMessageInfoOrBuilder>
+                GroupDeleteMessage, GroupDeleteMessage.Builder, ImMessageInfoOrBuilder>
                 imMessageInfoBuilder;
         private SingleFieldBuilderV3<
                 RoomMessage, RoomMessage.Builder, ChatSessionOrBuilder>
@@ -1531,7 +1531,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         private SingleFieldBuilderV3<
                 MessageInfo, MessageInfo.Builder, MessageInfoOrBuilder> messageInfoBuilder;
         private SingleFieldBuilderV3<
-                ChatRecord, ChatRecord.ChatRecordBuilder, ChatRecordOrBuilder>
+                QuitRoomMessage, QuitRoomMessage.ChatRecordBuilder, ChatRecordOrBuilder>
                 chatRecordBuilder;
         private SingleFieldBuilderV3<
                 StringListMessage3, StringListMessage3.Builder,
@@ -1663,11 +1663,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergePhotonMessage(PhotonMessage value) {
+        private Builder mergePhotonMessage(DisconnectMessage value) {
             if (photonBuilder == null) {
                 if (payloadCase == 4 &&
-                        payload != PhotonMessage.getDefaultInstance()) {
-                    payload = PhotonMessage.newBuilder((PhotonMessage) payload)
+                        payload != DisconnectMessage.getDefaultInstance()) {
+                    payload = DisconnectMessage.newBuilder((DisconnectMessage) payload)
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2218,7 +2218,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setImMessageInfo(ImMessageInfo value) {
+        public final Builder setImMessageInfo(GroupDeleteMessage value) {
             if (imMessageInfoBuilder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2232,11 +2232,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeImMessageInfo(ImMessageInfo value) {
+        private Builder mergeImMessageInfo(GroupDeleteMessage value) {
             if (imMessageInfoBuilder == null) {
                 if (payloadCase == 17 &&
-                        payload != ImMessageInfo.getDefaultInstance()) {
-                    payload = ImMessageInfo.newBuilder((ImMessageInfo) payload)
+                        payload != GroupDeleteMessage.getDefaultInstance()) {
+                    payload = GroupDeleteMessage.newBuilder((GroupDeleteMessage) payload)
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2266,7 +2266,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setChatRecord(ChatRecord value) {
+        public final Builder setChatRecord(QuitRoomMessage value) {
             if (chatRecordBuilder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2468,11 +2468,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeChatRecord(ChatRecord value) {
+        private Builder mergeChatRecord(QuitRoomMessage value) {
             if (chatRecordBuilder == null) {
                 if (payloadCase == 20 &&
-                        payload != ChatRecord.getDefaultInstance()) {
-                    payload = ChatRecord.newBuilder((ChatRecord) payload)
+                        payload != QuitRoomMessage.getDefaultInstance()) {
+                    payload = QuitRoomMessage.newBuilder((QuitRoomMessage) payload)
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;

@@ -16,37 +16,37 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 /**
- * Immutable protobuf message with three proto3 scalar fields: sender (1), content (2) and
+ * Immutable protobuf message with three proto3 scalar fields: id (1), roomId (2) and
  * timestamp (3). Fields at their default value are never written, so an empty string and zero look
  * the same as unset.
  */
-public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOrBuilder {
-   private static final Parser<ChatRecord> parser = new AbstractParser<ChatRecord>() {
+public final class QuitRoomMessage extends GeneratedMessageV3 implements ChatRecordOrBuilder {
+   private static final Parser<QuitRoomMessage> parser = new AbstractParser<QuitRoomMessage>() {
       // Parsing always goes through the stream constructor, so a partly read record can still be
       // attached to a parse error.
-      public ChatRecord parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return new ChatRecord(input, extensionRegistry);
+      public QuitRoomMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+         return new QuitRoomMessage(input, extensionRegistry);
       }
    };
-   private static final ChatRecord defaultInstance = new ChatRecord();
+   private static final QuitRoomMessage defaultInstance = new QuitRoomMessage();
    /**
     * Holds either a String or a ByteString; each getter converts it once and caches the other form
     * in place.
     */
-   private Object sender;
-   private Object content;
+   private Object id;
+   private Object roomId;
    long timestamp;
    private byte memoizedIsInitialized;
 
-   private ChatRecord(GeneratedMessageV3.Builder<?> builder) {
+   private QuitRoomMessage(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
    }
 
-   private ChatRecord() {
+   private QuitRoomMessage() {
       this.memoizedIsInitialized = -1;
-      this.sender = "";
-      this.content = "";
+      this.id = "";
+      this.roomId = "";
       this.timestamp = 0L;
    }
 
@@ -58,7 +58,7 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
     * Reads tags until tag 0 (end of input) or until an unknown field ends the group. Later
     * occurrences of a field overwrite earlier ones.
     */
-   private ChatRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   private QuitRoomMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this();
       if (extensionRegistry == null) {
          throw new NullPointerException();
@@ -77,10 +77,10 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
                // field 2 and 24 is field 3 as a varint.
                case 10:
                   // Invalid UTF-8 makes the parse fail instead of storing a mangled string.
-                  this.sender = input.readStringRequireUtf8();
+                  this.id = input.readStringRequireUtf8();
                   break;
                case 18:
-                  this.content = input.readStringRequireUtf8();
+                  this.roomId = input.readStringRequireUtf8();
                   break;
                case 24:
                   this.timestamp = input.readInt64();
@@ -109,28 +109,28 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
    }
 
    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-      return ChatProto.CHAT_RECORD_FIELD_ACCESSOR_TABLE.ensureFieldAccessorsInitialized(ChatRecord.class, ChatRecord.ChatRecordBuilder.class);
+      return ChatProto.quitRoomMessageFieldAccessorTable.ensureFieldAccessorsInitialized(QuitRoomMessage.class, QuitRoomMessage.Builder.class);
    }
 
-   public static Parser<ChatRecord> getParserInstance() {
+   public static Parser<QuitRoomMessage> getParserInstance() {
       return parser;
    }
 
-   public Parser<ChatRecord> getParserForType() {
+   public Parser<QuitRoomMessage> getParserForType() {
       return parser;
    }
 
    /**
     * Swaps a ByteString read from the wire for its decoded String, so later calls skip decoding.
     */
-   public String getSender() {
-      Object ref = this.sender;
+   public String getId() {
+      Object ref = this.id;
       if (ref instanceof String) {
          return (String)ref;
       } else {
          ByteString bs = (ByteString)ref;
          String s = bs.toStringUtf8();
-         this.sender = s;
+         this.id = s;
          return s;
       }
    }
@@ -139,36 +139,36 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
     * Caches the UTF-8 encoding so that writeTo and getSerializedSize do not encode the same string
     * twice.
     */
-   private ByteString getSenderBytes() {
-      Object ref = this.sender;
+   private ByteString getIdBytes() {
+      Object ref = this.id;
       if (ref instanceof String) {
          String s = (String)ref;
          ByteString b = ByteString.copyFromUtf8(s);
-         this.sender = b;
+         this.id = b;
          return b;
       } else {
          return (ByteString)ref;
       }
    }
 
-   public String getContent() {
-      Object ref = this.content;
+   public String getRoomId() {
+      Object ref = this.roomId;
       if (ref instanceof String) {
          return (String)ref;
       } else {
          ByteString bs = (ByteString)ref;
          String s = bs.toStringUtf8();
-         this.content = s;
+         this.roomId = s;
          return s;
       }
    }
 
-   private ByteString getContentBytes() {
-      Object ref = this.content;
+   private ByteString getRoomIdBytes() {
+      Object ref = this.roomId;
       if (ref instanceof String) {
          String s = (String)ref;
          ByteString b = ByteString.copyFromUtf8(s);
-         this.content = b;
+         this.roomId = b;
          return b;
       } else {
          return (ByteString)ref;
@@ -195,12 +195,12 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
     * computed for length prefixes will be wrong.
     */
    public void writeTo(CodedOutputStream output) throws IOException {
-      if (!this.getSenderBytes().isEmpty()) {
-         writeString(output, 1, this.sender);
+      if (!this.getIdBytes().isEmpty()) {
+         writeString(output, 1, this.id);
       }
 
-      if (!this.getContentBytes().isEmpty()) {
-         writeString(output, 2, this.content);
+      if (!this.getRoomIdBytes().isEmpty()) {
+         writeString(output, 2, this.roomId);
       }
 
       if (this.timestamp != 0L) {
@@ -220,12 +220,12 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
          return size;
       } else {
          size = 0;
-         if (!this.getSenderBytes().isEmpty()) {
-            size = size + computeStringSize(1, this.sender);
+         if (!this.getIdBytes().isEmpty()) {
+            size = size + computeStringSize(1, this.id);
          }
 
-         if (!this.getContentBytes().isEmpty()) {
-            size += computeStringSize(2, this.content);
+         if (!this.getRoomIdBytes().isEmpty()) {
+            size += computeStringSize(2, this.roomId);
          }
 
          if (this.timestamp != 0L) {
@@ -245,12 +245,12 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
       if (obj == this) {
          return true;
       }
-      if (!(obj instanceof ChatRecord)) {
+      if (!(obj instanceof QuitRoomMessage)) {
          return super.equals(obj);
       }
-      ChatRecord other = (ChatRecord)obj;
-      return this.getSender().equals(other.getSender())
-            && this.getContent().equals(other.getContent())
+      QuitRoomMessage other = (QuitRoomMessage)obj;
+      return this.getId().equals(other.getId())
+            && this.getRoomId().equals(other.getRoomId())
             && this.timestamp == other.timestamp
             && this.unknownFields.equals(other.unknownFields);
    }
@@ -264,11 +264,11 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
          return this.memoizedHashCode;
       }
       int hash = 41;
-      hash = (19 * hash) + ChatProto.CHAT_RECORD_DESCRIPTOR.hashCode();
+      hash = (19 * hash) + ChatProto.quitRoomMessageDescriptor.hashCode();
       hash = (37 * hash) + 1;
-      hash = (53 * hash) + this.getSender().hashCode();
+      hash = (53 * hash) + this.getId().hashCode();
       hash = (37 * hash) + 2;
-      hash = (53 * hash) + this.getContent().hashCode();
+      hash = (53 * hash) + this.getRoomId().hashCode();
       hash = (37 * hash) + 3;
       hash = (53 * hash) + Internal.hashLong(this.timestamp);
       hash = (29 * hash) + this.unknownFields.hashCode();
@@ -276,55 +276,55 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
       return hash;
    }
 
-   public ChatRecord.ChatRecordBuilder newBuilderForType() {
+   public QuitRoomMessage.Builder newBuilderForType() {
       return newBuilder();
    }
 
-   public static ChatRecord.ChatRecordBuilder newBuilder() {
+   public static QuitRoomMessage.Builder newBuilder() {
       return defaultInstance.toBuilder();
    }
 
-   public static ChatRecord.ChatRecordBuilder newBuilder(ChatRecord prototype) {
+   public static QuitRoomMessage.Builder newBuilder(QuitRoomMessage prototype) {
       return defaultInstance.toBuilder().mergeFromChatRecord(prototype);
    }
 
-   public ChatRecord.ChatRecordBuilder toBuilder() {
+   public QuitRoomMessage.Builder toBuilder() {
       // The default instance is given an empty builder, so no merge work is done.
-      return this == defaultInstance ? new ChatRecord.ChatRecordBuilder() : (new ChatRecord.ChatRecordBuilder()).mergeFromChatRecord(this);
+      return this == defaultInstance ? new QuitRoomMessage.Builder() : (new QuitRoomMessage.Builder()).mergeFromChatRecord(this);
    }
 
-   protected ChatRecord.ChatRecordBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-      ChatRecord.ChatRecordBuilder builder = new ChatRecord.ChatRecordBuilder(parent);
+   protected QuitRoomMessage.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+      QuitRoomMessage.Builder builder = new QuitRoomMessage.Builder(parent);
       return builder;
    }
 
-   public static ChatRecord getDefaultInstance() {
+   public static QuitRoomMessage getDefaultInstance() {
       return defaultInstance;
    }
 
-   public ChatRecord getDefaultInstanceForType() {
+   public QuitRoomMessage getDefaultInstanceForType() {
       return defaultInstance;
    }
 
-   public static final class ChatRecordBuilder extends GeneratedMessageV3.Builder implements ChatRecordOrBuilder {
-      private Object sender;
-      private Object content;
+   public static final class Builder extends GeneratedMessageV3.Builder implements ChatRecordOrBuilder {
+      private Object id;
+      private Object roomId;
       private long timestamp;
 
       protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-         return ChatProto.CHAT_RECORD_FIELD_ACCESSOR_TABLE.ensureFieldAccessorsInitialized(ChatRecord.class, ChatRecord.ChatRecordBuilder.class);
+         return ChatProto.quitRoomMessageFieldAccessorTable.ensureFieldAccessorsInitialized(QuitRoomMessage.class, QuitRoomMessage.Builder.class);
       }
 
-      private ChatRecordBuilder() {
-         this.sender = "";
-         this.content = "";
+      private Builder() {
+         this.id = "";
+         this.roomId = "";
          maybeForceBuilderInitialization();
       }
 
-      private ChatRecordBuilder(GeneratedMessageV3.BuilderParent parent) {
+      private Builder(GeneratedMessageV3.BuilderParent parent) {
          super(parent);
-         this.sender = "";
-         this.content = "";
+         this.id = "";
+         this.roomId = "";
          maybeForceBuilderInitialization();
       }
 
@@ -334,28 +334,28 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
          }
       }
 
-      public final ChatRecord.ChatRecordBuilder clear() {
+      public final QuitRoomMessage.Builder clear() {
          return this.resetFields();
       }
 
-      private ChatRecord.ChatRecordBuilder resetFields() {
+      private QuitRoomMessage.Builder resetFields() {
          super.clear();
-         this.sender = "";
-         this.content = "";
+         this.id = "";
+         this.roomId = "";
          this.timestamp = 0L;
          return this;
       }
 
       public final Descriptors.Descriptor getDescriptorForType() {
-         return ChatProto.CHAT_RECORD_DESCRIPTOR;
+         return ChatProto.quitRoomMessageDescriptor;
       }
 
-      public final ChatRecord getDefaultInstanceForType() {
-         return ChatRecord.getDefaultInstance();
+      public final QuitRoomMessage getDefaultInstanceForType() {
+         return QuitRoomMessage.getDefaultInstance();
       }
 
-      public final ChatRecord build() {
-         ChatRecord result = this.buildPartial();
+      public final QuitRoomMessage build() {
+         QuitRoomMessage result = this.buildPartial();
          if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
          } else {
@@ -367,42 +367,42 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
        * Copies the stored references without converting them, so a builder value in either form
        * passes straight into the message.
        */
-      public final ChatRecord buildPartial() {
-         ChatRecord result = new ChatRecord(this);
-         result.sender = this.sender;
-         result.content = this.content;
+      public final QuitRoomMessage buildPartial() {
+         QuitRoomMessage result = new QuitRoomMessage(this);
+         result.id = this.id;
+         result.roomId = this.roomId;
          result.timestamp = this.timestamp;
          this.onBuilt();
          return result;
       }
 
-      public final ChatRecord.ChatRecordBuilder clone() {
-         return (ChatRecord.ChatRecordBuilder)super.clone();
+      public final QuitRoomMessage.Builder clone() {
+         return (QuitRoomMessage.Builder)super.clone();
       }
 
-      public final ChatRecord.ChatRecordBuilder setField(Descriptors.FieldDescriptor field, Object value) {
-         return (ChatRecord.ChatRecordBuilder)super.setField(field, value);
+      public final QuitRoomMessage.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+         return (QuitRoomMessage.Builder)super.setField(field, value);
       }
 
-      public final ChatRecord.ChatRecordBuilder clearField(Descriptors.FieldDescriptor field) {
-         return (ChatRecord.ChatRecordBuilder)super.clearField(field);
+      public final QuitRoomMessage.Builder clearField(Descriptors.FieldDescriptor field) {
+         return (QuitRoomMessage.Builder)super.clearField(field);
       }
 
-      public final ChatRecord.ChatRecordBuilder clearOneof(Descriptors.OneofDescriptor oneof) {
-         return (ChatRecord.ChatRecordBuilder)super.clearOneof(oneof);
+      public final QuitRoomMessage.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
+         return (QuitRoomMessage.Builder)super.clearOneof(oneof);
       }
 
-      public final ChatRecord.ChatRecordBuilder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-         return (ChatRecord.ChatRecordBuilder)super.setRepeatedField(field, index, value);
+      public final QuitRoomMessage.Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+         return (QuitRoomMessage.Builder)super.setRepeatedField(field, index, value);
       }
 
-      public final ChatRecord.ChatRecordBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-         return (ChatRecord.ChatRecordBuilder)super.addRepeatedField(field, value);
+      public final QuitRoomMessage.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+         return (QuitRoomMessage.Builder)super.addRepeatedField(field, value);
       }
 
-      public final ChatRecord.ChatRecordBuilder mergeFrom(Message other) {
-         if (other instanceof ChatRecord) {
-            return this.mergeFromChatRecord((ChatRecord)other);
+      public final QuitRoomMessage.Builder mergeFrom(Message other) {
+         if (other instanceof QuitRoomMessage) {
+            return this.mergeFromChatRecord((QuitRoomMessage)other);
          }
          super.mergeFrom(other);
          return this;
@@ -410,21 +410,21 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
 
       /**
        * Proto3 merge rule: only fields that hold a non-default value overwrite this builder. An
-       * empty sender or a zero timestamp in other leaves the current value in place.
+       * empty id or a zero timestamp in other leaves the current value in place.
        */
-      public ChatRecord.ChatRecordBuilder mergeFromChatRecord(ChatRecord other) {
-         if (other == ChatRecord.getDefaultInstance()) {
+      public QuitRoomMessage.Builder mergeFromChatRecord(QuitRoomMessage other) {
+         if (other == QuitRoomMessage.getDefaultInstance()) {
             return this;
          } else {
-            if (!other.getSender().isEmpty()) {
+            if (!other.getId().isEmpty()) {
                // Takes the raw field rather than the decoded string, keeping whatever form other
                // holds.
-               this.sender = other.sender;
+               this.id = other.id;
                this.onChanged();
             }
 
-            if (!other.getContent().isEmpty()) {
-               this.content = other.content;
+            if (!other.getRoomId().isEmpty()) {
+               this.roomId = other.roomId;
                this.onChanged();
             }
 
@@ -446,13 +446,13 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
        * When the parse fails, the fields read before the error are still merged in by the finally
        * block, and the underlying IOException is then rethrown.
        */
-      public ChatRecord.ChatRecordBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         ChatRecord parsedMessage = null;
+      public QuitRoomMessage.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+         QuitRoomMessage parsedMessage = null;
 
          try {
-            parsedMessage = (ChatRecord)ChatRecord.getParserInstance().parsePartialFrom(input, extensionRegistry);
+            parsedMessage = (QuitRoomMessage)QuitRoomMessage.getParserInstance().parsePartialFrom(input, extensionRegistry);
          } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (ChatRecord)e.getUnfinishedMessage();
+            parsedMessage = (QuitRoomMessage)e.getUnfinishedMessage();
             throw e.unwrapIOException();
          } finally {
             if (parsedMessage != null) {
@@ -464,32 +464,32 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
          return this;
       }
 
-      public final ChatRecord.ChatRecordBuilder setUnknownFields(UnknownFieldSet unknownFields) {
-         return (ChatRecord.ChatRecordBuilder)super.setUnknownFieldsProto3(unknownFields);
+      public final QuitRoomMessage.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+         return (QuitRoomMessage.Builder)super.setUnknownFieldsProto3(unknownFields);
       }
 
-      public final ChatRecord.ChatRecordBuilder mergeUnknownFields(UnknownFieldSet unknownFields) {
-         return (ChatRecord.ChatRecordBuilder)super.mergeUnknownFields(unknownFields);
+      public final QuitRoomMessage.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+         return (QuitRoomMessage.Builder)super.mergeUnknownFields(unknownFields);
       }
 
       /**
        * A null value is rejected, because a null field would break serialization and equals.
        */
-      public ChatRecord.ChatRecordBuilder setSender(String value) {
+      public QuitRoomMessage.Builder setId(String value) {
          if (value == null) {
             throw new NullPointerException();
          } else {
-            this.sender = value;
+            this.id = value;
             this.onChanged();
             return this;
          }
       }
 
-      public ChatRecord.ChatRecordBuilder setContent(String value) {
+      public QuitRoomMessage.Builder setRoomId(String value) {
          if (value == null) {
             throw new NullPointerException();
          } else {
-            this.content = value;
+            this.roomId = value;
             this.onChanged();
             return this;
          }
@@ -498,7 +498,7 @@ public final class ChatRecord extends GeneratedMessageV3 implements ChatRecordOr
       /**
        * Used internally by merge, so callers outside this class cannot set the timestamp directly.
        */
-      private ChatRecord.ChatRecordBuilder setTimestamp(long value) {
+      private QuitRoomMessage.Builder setTimestamp(long value) {
          this.timestamp = value;
          this.onChanged();
          return this;

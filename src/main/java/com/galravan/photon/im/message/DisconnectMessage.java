@@ -20,17 +20,17 @@ import java.io.IOException;
  * fields 2 and 3. Fields equal to their defaults (0 or "") are never written, so a default message
  * serializes to zero bytes.
  */
-public final class PhotonMessage extends GeneratedMessageV3
+public final class DisconnectMessage extends GeneratedMessageV3
         implements PhotonMessageOrBuilder {
     /**
      * Shared empty instance, with value 0 and both strings empty; toBuilder and newBuilder use
      * identity against it to skip a needless merge.
      */
-    private static final PhotonMessage defaultInstance =
-            new PhotonMessage();
+    private static final DisconnectMessage defaultInstance =
+            new DisconnectMessage();
 
     @Override
-    public final PhotonMessage getDefaultInstanceForType() {
+    public final DisconnectMessage getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -53,20 +53,20 @@ public final class PhotonMessage extends GeneratedMessageV3
             implements PhotonMessageOrBuilder {
 
         @Override
-        public final PhotonMessage buildPartial() {
-            // Fields are copied by reference, so a label or text held as a ByteString stays in
+        public final DisconnectMessage buildPartial() {
+            // Fields are copied by reference, so a reason or address held as a ByteString stays in
             // that form until first read.
-            PhotonMessage result = new PhotonMessage(this);
-            PhotonMessage.setValue(result, value);
-            PhotonMessage.setLabel(result, label);
-            PhotonMessage.setText(result, text);
+            DisconnectMessage result = new DisconnectMessage(this);
+            DisconnectMessage.setCode(result, code);
+            DisconnectMessage.setReason(result, reason);
+            DisconnectMessage.setAddress(result, address);
             this.onBuilt();
             return result;
         }
 
-        private int value;
-        private Object label = "";
-        private Object text = "";
+        private int code;
+        private Object reason = "";
+        private Object address = "";
 
         @Override
         public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
@@ -80,13 +80,13 @@ public final class PhotonMessage extends GeneratedMessageV3
         }
 
         @Override
-        public final PhotonMessage getDefaultInstanceForType() {
-            return PhotonMessage.getDefaultInstance();
+        public final DisconnectMessage getDefaultInstanceForType() {
+            return DisconnectMessage.getDefaultInstance();
         }
 
         @Override
         public final Descriptors.Descriptor getDescriptorForType() {
-            return ChatProto.descriptor;
+            return ChatProto.disconnectMessageDescriptor;
         }
 
         @Override
@@ -102,8 +102,8 @@ public final class PhotonMessage extends GeneratedMessageV3
 
         @Override
         public final FieldAccessorTable internalGetFieldAccessorTable() {
-            return ChatProto.fieldAccessorTable.ensureFieldAccessorsInitialized(
-                    PhotonMessage.class, Builder.class);
+            return ChatProto.disconnectMessageFieldAccessorTable.ensureFieldAccessorsInitialized(
+                    DisconnectMessage.class, Builder.class);
         }
 
         @Override
@@ -138,7 +138,7 @@ public final class PhotonMessage extends GeneratedMessageV3
         }
 
         @Override
-        public final PhotonMessage build() {
+        public final DisconnectMessage build() {
             return buildChecked();
         }
 
@@ -146,8 +146,8 @@ public final class PhotonMessage extends GeneratedMessageV3
          * The initialization check cannot fail here because isInitialized always ends up true, so
          * build behaves the same as buildPartial.
          */
-        private PhotonMessage buildChecked() {
-            PhotonMessage result = buildPartial();
+        private DisconnectMessage buildChecked() {
+            DisconnectMessage result = buildPartial();
             if (!result.isInitialized()) {
                 throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
@@ -163,21 +163,21 @@ public final class PhotonMessage extends GeneratedMessageV3
          * Proto3 merge rules apply: a 0 value or empty string in other leaves this builder's field
          * unchanged, so merging cannot clear a field back to its default.
          */
-        public final Builder mergeFromProto(PhotonMessage other) {
+        public final Builder mergeFromProto(DisconnectMessage other) {
             // Merging the default instance would change nothing, so it returns early without
             // calling onChanged.
-            if (other == PhotonMessage.getDefaultInstance()) return this;
-            if (other.value != 0) {
-                this.setValue(other.value);
+            if (other == DisconnectMessage.getDefaultInstance()) return this;
+            if (other.code != 0) {
+                this.setCode(other.code);
             }
-            if (!other.getLabel().isEmpty()) {
+            if (!other.getReason().isEmpty()) {
                 // Copies the raw String-or-ByteString object so that merging does not force a
                 // UTF-8 conversion.
-                this.label = getLabel(other);
+                this.reason = getReason(other);
                 this.onChanged();
             }
-            if (!other.getText().isEmpty()) {
-                this.text = getText(other);
+            if (!other.getAddress().isEmpty()) {
+                this.address = getAddress(other);
                 this.onChanged();
             }
             // Unknown fields are merged even when no known field changed, so they survive a round
@@ -195,12 +195,12 @@ public final class PhotonMessage extends GeneratedMessageV3
         }
 
         private Builder() {
-            PhotonMessage.shouldAlwaysUseFieldBuilders();
+            DisconnectMessage.shouldAlwaysUseFieldBuilders();
         }
 
         private Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
-            PhotonMessage.shouldAlwaysUseFieldBuilders();
+            DisconnectMessage.shouldAlwaysUseFieldBuilders();
         }
 
         /**
@@ -210,12 +210,12 @@ public final class PhotonMessage extends GeneratedMessageV3
         private Builder mergeFromStream(
                 CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws IOException {
-            PhotonMessage parsedMessage = null;
+            DisconnectMessage parsedMessage = null;
             try {
-                parsedMessage = (PhotonMessage) PhotonMessage.parserInstance()
+                parsedMessage = (DisconnectMessage) DisconnectMessage.parserInstance()
                         .parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                parsedMessage = (PhotonMessage) e.getUnfinishedMessage();
+                parsedMessage = (DisconnectMessage) e.getUnfinishedMessage();
                 throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
@@ -225,8 +225,8 @@ public final class PhotonMessage extends GeneratedMessageV3
             return this;
         }
 
-        private Builder setValue(int value) {
-            this.value = value;
+        private Builder setCode(int value) {
+            this.code = value;
             this.onChanged();
             return this;
         }
@@ -254,8 +254,8 @@ public final class PhotonMessage extends GeneratedMessageV3
         }
 
         private Builder mergeFromMessage(Message other) {
-            if (other instanceof PhotonMessage) {
-                return this.mergeFromProto((PhotonMessage) other);
+            if (other instanceof DisconnectMessage) {
+                return this.mergeFromProto((DisconnectMessage) other);
             } else {
                 super.mergeFrom(other);
                 return this;
@@ -273,9 +273,9 @@ public final class PhotonMessage extends GeneratedMessageV3
          */
         private Builder resetFields() {
             super.clear();
-            this.value = 0;
-            this.label = "";
-            this.text = "";
+            this.code = 0;
+            this.reason = "";
+            this.address = "";
             return this;
         }
 
@@ -285,17 +285,17 @@ public final class PhotonMessage extends GeneratedMessageV3
         }
     }
 
-    public static Parser<PhotonMessage> parser() {
+    public static Parser<DisconnectMessage> parser() {
         return parser;
     }
 
     @Override
-    public final PhotonMessage.Builder toBuilder() {
+    public final DisconnectMessage.Builder toBuilder() {
         // Compares identity, not equals, so an equal but separate empty message still goes through
         // mergeFromProto.
         return this == defaultInstance
-                ? new PhotonMessage.Builder()
-                : new PhotonMessage.Builder().mergeFromProto(this);
+                ? new DisconnectMessage.Builder()
+                : new DisconnectMessage.Builder().mergeFromProto(this);
     }
 
     public static Parser parserInstance() {
@@ -303,13 +303,13 @@ public final class PhotonMessage extends GeneratedMessageV3
     }
 
     @Override
-    public final Parser<PhotonMessage> getParserForType() {
+    public final Parser<DisconnectMessage> getParserForType() {
         return parser;
     }
 
     @Override
-    public final PhotonMessage.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        return new PhotonMessage.Builder(parent);
+    public final DisconnectMessage.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        return new DisconnectMessage.Builder(parent);
     }
 
     @Override
@@ -317,11 +317,11 @@ public final class PhotonMessage extends GeneratedMessageV3
         return defaultInstance.toBuilder();
     }
 
-    public static PhotonMessage.Builder newBuilder(PhotonMessage other) {
+    public static DisconnectMessage.Builder newBuilder(DisconnectMessage other) {
         return defaultInstance.toBuilder().mergeFromProto(other);
     }
 
-    public static PhotonMessage getDefaultInstance() {
+    public static DisconnectMessage getDefaultInstance() {
         return defaultInstance;
     }
 
@@ -329,7 +329,7 @@ public final class PhotonMessage extends GeneratedMessageV3
         return alwaysUseFieldBuilders;
     }
 
-    private PhotonMessage(GeneratedMessageV3.Builder<?> builder) {
+    private DisconnectMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -337,14 +337,14 @@ public final class PhotonMessage extends GeneratedMessageV3
      * Parses straight through the stream constructor; every parse error reaches callers as
      * InvalidProtocolBufferException.
      */
-    private static final Parser<PhotonMessage> parser =
+    private static final Parser<DisconnectMessage> parser =
             new AbstractParser() {
                 @Override
                 public final Object parsePartialFrom(
                         CodedInputStream input,
                         ExtensionRegistryLite extensionRegistry)
                         throws InvalidProtocolBufferException {
-                    return new PhotonMessage(input, extensionRegistry);
+                    return new DisconnectMessage(input, extensionRegistry);
                 }
             };
 
@@ -352,106 +352,106 @@ public final class PhotonMessage extends GeneratedMessageV3
      * Public and written by the static setters with no copy-on-write, so any change after hashCode
      * or getSerializedSize leaves their memoized values stale.
      */
-    public int value;
+    public int code;
     // Either a String or a ByteString; converted lazily on access.
-    private volatile Object label;
+    private volatile Object reason;
     /**
-     * Same String-or-ByteString scheme as label.
+     * Same String-or-ByteString scheme as reason.
      */
-    private volatile Object text;
+    private volatile Object address;
 
     private byte memoizedIsInitialized = -1;
 
-    public static int setValue(PhotonMessage photonMessage, int value) {
-        photonMessage.value = value;
-        return photonMessage.value;
+    public static int setCode(DisconnectMessage photonMessage, int value) {
+        photonMessage.code = value;
+        return photonMessage.code;
     }
 
-    public static Object setLabel(PhotonMessage photonMessage, Object label) {
-        photonMessage.label = label;
-        return photonMessage.label;
+    public static Object setReason(DisconnectMessage photonMessage, Object reason) {
+        photonMessage.reason = reason;
+        return photonMessage.reason;
     }
 
-    public static Object setText(PhotonMessage photonMessage, Object text) {
-        photonMessage.text = text;
-        return photonMessage.text;
+    public static Object setAddress(DisconnectMessage photonMessage, Object address) {
+        photonMessage.address = address;
+        return photonMessage.address;
     }
 
     /**
      * Caches the decoded String back into the field; the next call then takes the String branch.
      * Parsed bytes are checked as UTF-8, so the decode is lossless.
      */
-    public final String getLabel() {
-        Object ref = label;
+    public final String getReason() {
+        Object ref = reason;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             ByteString bs = (ByteString) ref;
             String s = bs.toStringUtf8();
-            label = s;
+            reason = s;
             return s;
         }
     }
 
-    public static Object getLabel(PhotonMessage photonMessage) {
-        return photonMessage.label;
+    public static Object getReason(DisconnectMessage photonMessage) {
+        return photonMessage.reason;
     }
 
-    public final String getText() {
-        Object ref = text;
+    public final String getAddress() {
+        Object ref = address;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             ByteString bs = (ByteString) ref;
             String s = bs.toStringUtf8();
-            text = s;
+            address = s;
             return s;
         }
     }
 
-    public static Object getText(PhotonMessage photonMessage) {
-        return photonMessage.text;
+    public static Object getAddress(DisconnectMessage photonMessage) {
+        return photonMessage.address;
     }
 
     /**
      * The reverse cache: it swaps the field to its encoded bytes so that writeTo and
      * getSerializedSize encode the String only once between them.
      */
-    private ByteString getLabelBytes() {
-        Object ref = label;
+    private ByteString getReasonBytes() {
+        Object ref = reason;
         if (ref instanceof String) {
             ByteString b =
                     ByteString.copyFromUtf8((String) ref);
-            label = b;
+            reason = b;
             return b;
         } else {
             return (ByteString) ref;
         }
     }
 
-    private ByteString getTextBytes() {
-        Object ref = text;
+    private ByteString getAddressBytes() {
+        Object ref = address;
         if (ref instanceof String) {
             ByteString b =
                     ByteString.copyFromUtf8((String) ref);
-            text = b;
+            address = b;
             return b;
         } else {
             return (ByteString) ref;
         }
     }
 
-    private PhotonMessage() {
-        this.value = 0;
-        this.label = "";
-        this.text = "";
+    private DisconnectMessage() {
+        this.code = 0;
+        this.reason = "";
+        this.address = "";
     }
 
     /**
      * Stream constructor. A field that appears more than once keeps its last value, as proto3
      * requires for scalars.
      */
-    private PhotonMessage(
+    private DisconnectMessage(
             CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this();
@@ -471,16 +471,16 @@ public final class PhotonMessage extends GeneratedMessageV3
                         done = true;
                         break;
                     case 8: {
-                        this.value = input.readInt32();
+                        this.code = input.readInt32();
                         break;
                     }
                     case 18:
-                        this.label = input.readStringRequireUtf8();
+                        this.reason = input.readStringRequireUtf8();
                         break;
 
                     case 26: {
                         String s = input.readStringRequireUtf8();
-                        this.text = s;
+                        this.address = s;
                         break;
                     }
                     default: {
@@ -512,21 +512,21 @@ public final class PhotonMessage extends GeneratedMessageV3
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof PhotonMessage)) {
-            // A non-PhotonMessage goes to the generic descriptor-based comparison rather than
+        if (!(obj instanceof DisconnectMessage)) {
+            // A non-DisconnectMessage goes to the generic descriptor-based comparison rather than
             // straight to false.
             return super.equals(obj);
         }
-        PhotonMessage other = (PhotonMessage) obj;
+        DisconnectMessage other = (DisconnectMessage) obj;
 
-        // Compares the decoded strings, so a label held as a String and the same label held as
+        // Compares the decoded strings, so a reason held as a String and the same reason held as
         // UTF-8 bytes are equal.
-        return value
-                == other.value
-                && getLabel()
-                .equals(other.getLabel())
-                && getText()
-                .equals(other.getText())
+        return code
+                == other.code
+                && getReason()
+                .equals(other.getReason())
+                && getAddress()
+                .equals(other.getAddress())
                 && unknownFields.equals(other.unknownFields);
     }
 
@@ -538,15 +538,15 @@ public final class PhotonMessage extends GeneratedMessageV3
             return memoizedHashCode;
         }
         int hash = 41;
-        hash = (19 * hash) + ChatProto.descriptor.hashCode();
+        hash = (19 * hash) + ChatProto.disconnectMessageDescriptor.hashCode();
         // Mixes each field number (1, 2, 3) in before its value, so the same values in different
         // fields hash differently.
         hash = (37 * hash) + 1;
-        hash = (53 * hash) + value;
+        hash = (53 * hash) + code;
         hash = (37 * hash) + 2;
-        hash = (53 * hash) + getLabel().hashCode();
+        hash = (53 * hash) + getReason().hashCode();
         hash = (37 * hash) + 3;
-        hash = (53 * hash) + getText().hashCode();
+        hash = (53 * hash) + getAddress().hashCode();
         hash = (29 * hash) + unknownFields.hashCode();
         memoizedHashCode = hash;
         return hash;
@@ -559,15 +559,15 @@ public final class PhotonMessage extends GeneratedMessageV3
     @Override
     public final void writeTo(CodedOutputStream output)
             throws IOException {
-        int value = this.value;
+        int value = this.code;
         if (value != 0) {
             output.writeInt32(1, value);
         }
-        if (!this.getLabelBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 2, this.label);
+        if (!this.getReasonBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 2, this.reason);
         }
-        if (!this.getTextBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 3, this.text);
+        if (!this.getAddressBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 3, this.address);
         }
         unknownFields.writeTo(output);
     }
@@ -579,16 +579,16 @@ public final class PhotonMessage extends GeneratedMessageV3
         if (size != -1) return size;
 
         size = 0;
-        int value = this.value;
+        int value = this.code;
         if (value != 0) {
             size += CodedOutputStream
                     .computeInt32Size(1, value);
         }
-        if (!this.getLabelBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(2, this.label);
+        if (!this.getReasonBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(2, this.reason);
         }
-        if (!this.getTextBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(3, this.text);
+        if (!this.getAddressBytes().isEmpty()) {
+            size += GeneratedMessageV3.computeStringSize(3, this.address);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -602,12 +602,12 @@ public final class PhotonMessage extends GeneratedMessageV3
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ChatProto.fieldAccessorTable
+        return ChatProto.disconnectMessageFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
-                        PhotonMessage.class, Builder.class);
+                        DisconnectMessage.class, Builder.class);
     }
 
-    public static UnknownFieldSet getUnknownFieldSet(PhotonMessage photonMessage) {
+    public static UnknownFieldSet getUnknownFieldSet(DisconnectMessage photonMessage) {
         return photonMessage.unknownFields;
     }
 }

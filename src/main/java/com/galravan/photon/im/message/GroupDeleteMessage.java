@@ -19,59 +19,59 @@ import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessageInfoOrBuilder {
-    private static final ImMessageInfo defaultInstance;
-    private static final Parser<ImMessageInfo> parser;
+public final class GroupDeleteMessage extends GeneratedMessageV3 implements GroupDeleteMessageOrBuilder {
+    private static final GroupDeleteMessage defaultInstance;
+    private static final Parser<GroupDeleteMessage> parser;
     private int bitField;
-    public long timestamp;
-    public LazyStringList tags;
+    public long time;
+    public LazyStringList msgIds;
     private byte memoizedIsInitialized = -1;
-    private volatile Object label;
-    private volatile Object summary;
+    private volatile Object id;
+    private volatile Object to;
 
-    private ImMessageInfo() {
-        this.label = "";
-        this.timestamp = 0L;
-        this.summary = "";
-        this.tags = LazyStringArrayList.EMPTY;
+    private GroupDeleteMessage() {
+        this.id = "";
+        this.time = 0L;
+        this.to = "";
+        this.msgIds = LazyStringArrayList.EMPTY;
     }
 
-    private ImMessageInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    private GroupDeleteMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
         // A null registry is rejected before any input is read.
         if(extensionRegistry == null) {
             throw new NullPointerException();
         }
-        // bit 8 marks that the tags list has been replaced by a mutable copy
+        // bit 8 marks that the msgIds list has been replaced by a mutable copy
         int mutableBits = 0;
         UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while(!done) {
                 int tag = input.readTag();
-                // wire tags: field 1 label, field 2 timestamp, field 3 summary, field 4 tags
+                // wire msgIds: field 1 id, field 2 time, field 3 to, field 4 msgIds
                 if(tag == 0) {
                     done = true;
                 }
                 else if(tag == 10) {
-                    this.label = input.readStringRequireUtf8();
+                    this.id = input.readStringRequireUtf8();
                 }
                 else if(tag == 16) {
-                    this.timestamp = input.readInt64();
+                    this.time = input.readInt64();
                 }
                 else if(tag == 26) {
-                    this.summary = input.readStringRequireUtf8();
+                    this.to = input.readStringRequireUtf8();
                 }
                 else if(tag == 34) {
                     String value = input.readStringRequireUtf8();
                     // The first field-4 element swaps the shared empty list for a new list; later
-                    // elements append to it, so repeated tags add up instead of replacing.
+                    // elements append to it, so repeated msgIds add up instead of replacing.
                     if((mutableBits & 8) != 8) {
-                        this.tags = new LazyStringArrayList();
+                        this.msgIds = new LazyStringArrayList();
                         mutableBits |= 8;
                     }
 
-                    this.tags.add(value);
+                    this.msgIds.add(value);
                 }
                 else if(!this.parseUnknownFieldProto3(input, unknownFieldsBuilder, extensionRegistry, tag)) {
                     done = true;
@@ -88,9 +88,9 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
         }
         finally {
             // Runs even when parsing fails, so the partial message attached to the exception still
-            // has a read-only tags list and its unknown fields.
+            // has a read-only msgIds list and its unknown fields.
             if((mutableBits & 8) == 8) {
-                this.tags = this.tags.getUnmodifiableView();
+                this.msgIds = this.msgIds.getUnmodifiableView();
             }
 
             this.unknownFields = unknownFieldsBuilder.build();
@@ -101,60 +101,60 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
     /**
      * The byte parameter only picks this overload; its value is not used.
      */
-    public ImMessageInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused) throws InvalidProtocolBufferException {
+    public GroupDeleteMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public static long setTimestamp(ImMessageInfo info, long v) {
-        info.timestamp = v;
+    public static long setTime(GroupDeleteMessage info, long v) {
+        info.time = v;
         return v;
     }
 
-    public static Object labelOf(ImMessageInfo info) {
-        return info.label;
+    public static Object labelOf(GroupDeleteMessage info) {
+        return info.id;
     }
 
-    public static int clearBitField(ImMessageInfo info) {
+    public static int clearBitField(GroupDeleteMessage info) {
         info.bitField = 0;
         return info.bitField;
     }
 
     public static Builder newBuilder() {
-        return ImMessageInfo.defaultInstance.toBuilder();
+        return GroupDeleteMessage.defaultInstance.toBuilder();
     }
 
     public final Builder toBuilder() {
         // Building from the default instance skips the merge, because merging it would change
         // nothing.
-        return this == ImMessageInfo.defaultInstance ? new Builder() : new Builder().mergeMessage(this);
+        return this == GroupDeleteMessage.defaultInstance ? new Builder() : new Builder().mergeMessage(this);
     }
 
-    public static Object summaryOf(ImMessageInfo info) {
-        return info.summary;
+    public static Object summaryOf(GroupDeleteMessage info) {
+        return info.to;
     }
 
     public final Message getDefaultInstanceForType() {
-        return ImMessageInfo.defaultInstance;
+        return GroupDeleteMessage.defaultInstance;
     }
 
-    public static ImMessageInfo getDefaultInstance() {
-        return ImMessageInfo.defaultInstance;
+    public static GroupDeleteMessage getDefaultInstance() {
+        return GroupDeleteMessage.defaultInstance;
     }
 
     public final Message.Builder newBuilderForType() {
         return new Builder();
     }
 
-    public static Parser<ImMessageInfo> parser() {
-        return ImMessageInfo.parser;
+    public static Parser<GroupDeleteMessage> parser() {
+        return GroupDeleteMessage.parser;
     }
 
-    public final Parser<ImMessageInfo> getParserForType() {
-        return ImMessageInfo.parser;
+    public final Parser<GroupDeleteMessage> getParserForType() {
+        return GroupDeleteMessage.parser;
     }
 
-    public static Object setSummary(ImMessageInfo info, Object v) {
-        info.summary = v;
+    public static Object setTo(GroupDeleteMessage info, Object v) {
+        info.to = v;
         return v;
     }
 
@@ -162,36 +162,36 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
         return this.unknownFields;
     }
 
-    public static LazyStringList setTags(ImMessageInfo info, LazyStringList v) {
-        info.tags = v;
+    public static LazyStringList setMsgIds(GroupDeleteMessage info, LazyStringList v) {
+        info.msgIds = v;
         return v;
     }
 
-    public static Builder newBuilder(ImMessageInfo info) {
-        return ImMessageInfo.defaultInstance.toBuilder().mergeMessage(info);
+    public static Builder newBuilder(GroupDeleteMessage info) {
+        return GroupDeleteMessage.defaultInstance.toBuilder().mergeMessage(info);
     }
 
-    public static UnknownFieldSet unknownFieldsOf(ImMessageInfo info) {
+    public static UnknownFieldSet unknownFieldsOf(GroupDeleteMessage info) {
         return info.unknownFields;
     }
 
-    public static LazyStringList tagsOf(ImMessageInfo info) {
-        return info.tags;
+    public static LazyStringList tagsOf(GroupDeleteMessage info) {
+        return info.msgIds;
     }
 
     /**
      * Takes the builder's unknown fields; buildPartial sets the other fields after this.
      */
-    private ImMessageInfo(GeneratedMessageV3.Builder<?> builder) {
+    private GroupDeleteMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
-    public ImMessageInfo(GeneratedMessageV3.Builder builder, byte unused) {
+    public GroupDeleteMessage(GeneratedMessageV3.Builder builder, byte unused) {
         this(builder);
     }
 
-    public static Object setLabel(ImMessageInfo info, Object v) {
-        info.label = v;
+    public static Object setId(GroupDeleteMessage info, Object v) {
+        info.id = v;
         return v;
     }
 
@@ -199,12 +199,12 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
         if(other == this) {
             return true;
         }
-        if(!(other instanceof ImMessageInfo)) {
+        if(!(other instanceof GroupDeleteMessage)) {
             return super.equals(other);
         }
-        ImMessageInfo info = (ImMessageInfo)other;
-        return this.getLabel().equals(info.getLabel()) && this.timestamp == info.timestamp
-                && this.getSummary().equals(info.getSummary()) && this.tags.equals(info.tags)
+        GroupDeleteMessage info = (GroupDeleteMessage)other;
+        return this.getId().equals(info.getId()) && this.time == info.time
+                && this.getTo().equals(info.getTo()) && this.msgIds.equals(info.msgIds)
                 && this.unknownFields.equals(info.unknownFields);
     }
 
@@ -233,19 +233,19 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
 
         // Field numbers mix in with 37 and values with 53, so equal values in different fields
         // change the hash differently.
-        int hash = ChatProto.imMessageInfoDescriptor.hashCode() + 779;
+        int hash = ChatProto.groupDeleteMessageDescriptor.hashCode() + 779;
         hash = hash * 37 + 1;
-        hash = hash * 53 + this.getLabel().hashCode();
+        hash = hash * 53 + this.getId().hashCode();
         hash = hash * 37 + 2;
-        hash = hash * 53 + Internal.hashLong(this.timestamp);
+        hash = hash * 53 + Internal.hashLong(this.time);
         hash = hash * 37 + 3;
-        hash = hash * 53 + this.getSummary().hashCode();
+        hash = hash * 53 + this.getTo().hashCode();
         int result;
-        // An empty tags list leaves field 4 out of the hash, so it matches a message where the
+        // An empty msgIds list leaves field 4 out of the hash, so it matches a message where the
         // field was never set, as equals requires.
-        if(this.tags.size() > 0) {
+        if(this.msgIds.size() > 0) {
             hash = hash * 37 + 4;
-            result = hash * 53 + this.tags.hashCode();
+            result = hash * 53 + this.msgIds.hashCode();
         }
         else {
             result = hash;
@@ -259,24 +259,24 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
     }
 
     public final void writeTo(CodedOutputStream output) throws IOException {
-        // Proto3 rule: empty strings and a zero timestamp are not written, so the default message
+        // Proto3 rule: empty strings and a zero time are not written, so the default message
         // serializes to zero bytes of its own fields.
         if(!this.labelBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 1, this.label);
+            GeneratedMessageV3.writeString(output, 1, this.id);
         }
 
-        long time = this.timestamp;
+        long time = this.time;
         if(time != 0) {
             output.writeInt64(2, time);
         }
 
         if(!this.summaryBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 3, this.summary);
+            GeneratedMessageV3.writeString(output, 3, this.to);
         }
 
         int i;
-        for(i = 0; i < this.tags.size(); ++i) {
-            GeneratedMessageV3.writeString(output, 4, this.tags.getRaw(i));
+        for(i = 0; i < this.msgIds.size(); ++i) {
+            GeneratedMessageV3.writeString(output, 4, this.msgIds.getRaw(i));
         }
 
         this.unknownFields.writeTo(output);
@@ -286,32 +286,32 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
      * The field holds either a String or the ByteString read from the wire; the decoded text
      * replaces it, so decoding runs at most once until labelBytes swaps it back.
      */
-    public final String getLabel() {
-        Object value = this.label;
+    public final String getId() {
+        Object value = this.id;
         if((value instanceof String)) {
             return ((String)value);
         }
         String text = ((ByteString)value).toStringUtf8();
-        this.label = text;
+        this.id = text;
         return text;
     }
 
     /**
      * Caches the UTF-8 bytes over the String, so both the empty check and the write that follows
-     * use the same encoding; getLabel swaps it back to a String when it is read.
+     * use the same encoding; getId swaps it back to a String when it is read.
      */
     private ByteString labelBytes() {
-        Object value = this.label;
+        Object value = this.id;
         if((value instanceof String)) {
             value = ByteString.copyFromUtf8(((String)value));
-            this.label = value;
+            this.id = value;
             return ((ByteString)value);
         }
         return ((ByteString)value);
     }
 
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ChatProto.imMessageInfoFieldAccessorTable.ensureFieldAccessorsInitialized(ImMessageInfo.class, Builder.class);
+        return ChatProto.groupDeleteMessageFieldAccessorTable.ensureFieldAccessorsInitialized(GroupDeleteMessage.class, Builder.class);
     }
 
     public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
@@ -319,10 +319,10 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
     }
 
     private ByteString summaryBytes() {
-        Object value = this.summary;
+        Object value = this.to;
         if((value instanceof String)) {
             value = ByteString.copyFromUtf8(((String)value));
-            this.summary = value;
+            this.to = value;
             return ((ByteString)value);
         }
         return ((ByteString)value);
@@ -336,41 +336,41 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
 
         int size;
         if(!this.labelBytes().isEmpty()) {
-            size = GeneratedMessageV3.computeStringSize(1, this.label) + 0;
+            size = GeneratedMessageV3.computeStringSize(1, this.id) + 0;
         }
         else {
             size = 0;
         }
 
-        long time = this.timestamp;
+        long time = this.time;
         if(time != 0) {
             size += CodedOutputStream.computeInt64Size(2, time);
         }
 
         if(!this.summaryBytes().isEmpty()) {
-            size += GeneratedMessageV3.computeStringSize(3, this.summary);
+            size += GeneratedMessageV3.computeStringSize(3, this.to);
         }
 
         int tagsSize = 0;
         int i;
-        for(i = 0; i < this.tags.size(); ++i) {
-            tagsSize += GeneratedMessageV3.computeStringSizeNoTag(this.tags.getRaw(i));
+        for(i = 0; i < this.msgIds.size(); ++i) {
+            tagsSize += GeneratedMessageV3.computeStringSizeNoTag(this.msgIds.getRaw(i));
         }
 
         // Every field-4 element is written with a one-byte tag (34), so the tag cost is one byte
-        // per element; e.g. tags "a" and "bc" give 2+3 bytes of data plus 2 tag bytes, 7 in all.
-        size = size + tagsSize + this.tags.size() + this.unknownFields.getSerializedSize();
+        // per element; e.g. msgIds "a" and "bc" give 2+3 bytes of data plus 2 tag bytes, 7 in all.
+        size = size + tagsSize + this.msgIds.size() + this.unknownFields.getSerializedSize();
         this.memoizedSize = size;
         return size;
     }
 
-    public final String getSummary() {
-        Object value = this.summary;
+    public final String getTo() {
+        Object value = this.to;
         if((value instanceof String)) {
             return ((String)value);
         }
         String text = ((ByteString)value).toStringUtf8();
-        this.summary = text;
+        this.to = text;
         return text;
     }
 
@@ -379,31 +379,31 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
     }
 
     public static Parser getParser() {
-        return ImMessageInfo.parser;
+        return GroupDeleteMessage.parser;
     }
 
     static {
         parser = new AbstractParser() {
             public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                return new ImMessageInfo(input, extensionRegistry, (byte) 0);
+                return new GroupDeleteMessage(input, extensionRegistry, (byte) 0);
             }
         };
-        defaultInstance = new ImMessageInfo();
+        defaultInstance = new GroupDeleteMessage();
     }
 
-    public static final class Builder extends GeneratedMessageV3.Builder implements ImMessageInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageV3.Builder implements GroupDeleteMessageOrBuilder {
         private int bitField;
-        private Object label;
-        private long timestamp;
-        private Object summary;
-        private LazyStringList tags;
+        private Object id;
+        private long time;
+        private Object to;
+        private LazyStringList msgIds;
 
         private Builder() {
             super();
-            this.label = "";
-            this.summary = "";
-            this.tags = LazyStringArrayList.EMPTY;
-            ImMessageInfo.usesFieldBuilders();
+            this.id = "";
+            this.to = "";
+            this.msgIds = LazyStringArrayList.EMPTY;
+            GroupDeleteMessage.usesFieldBuilders();
         }
 
         public Builder(byte unused) {
@@ -412,36 +412,36 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
 
         private Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
-            this.label = "";
-            this.summary = "";
-            this.tags = LazyStringArrayList.EMPTY;
-            ImMessageInfo.usesFieldBuilders();
+            this.id = "";
+            this.to = "";
+            this.msgIds = LazyStringArrayList.EMPTY;
+            GroupDeleteMessage.usesFieldBuilders();
         }
 
         public Builder(GeneratedMessageV3.BuilderParent parent, byte unused) {
             this(parent);
         }
 
-        public final Builder setTimestamp(long v) {
-            this.timestamp = v;
+        public final Builder setTime(long v) {
+            this.time = v;
             this.onChanged();
             return this;
         }
 
         public final Message getDefaultInstanceForType() {
-            return ImMessageInfo.getDefaultInstance();
+            return GroupDeleteMessage.getDefaultInstance();
         }
 
         private Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            ImMessageInfo parsed = null;
+            GroupDeleteMessage parsed = null;
             try {
-                parsed = (ImMessageInfo)ImMessageInfo.getParser().parsePartialFrom(input, extensionRegistry);
+                parsed = (GroupDeleteMessage)GroupDeleteMessage.getParser().parsePartialFrom(input, extensionRegistry);
             }
             catch(InvalidProtocolBufferException e) {
                 // On a parse error the fields read so far are merged in the finally block before
                 // the exception, unwrapped to its IOException where one caused it, is thrown
                 // again.
-                parsed = (ImMessageInfo)e.getUnfinishedMessage();
+                parsed = (GroupDeleteMessage)e.getUnfinishedMessage();
                 throw e.unwrapIOException();
             }
             finally {
@@ -454,14 +454,14 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
         }
 
         /**
-         * Null is rejected here, so summary is never null once it is set.
+         * Null is rejected here, so to is never null once it is set.
          */
-        public final Builder setSummary(String v) {
+        public final Builder setTo(String v) {
             if(v == null) {
                 throw new NullPointerException();
             }
 
-            this.summary = v;
+            this.to = v;
             this.onChanged();
             return this;
         }
@@ -474,60 +474,60 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
             return ((Builder)super.mergeUnknownFields(unknownFields));
         }
 
-        public final Builder mergeMessage(ImMessageInfo info) {
+        public final Builder mergeMessage(GroupDeleteMessage info) {
             // Merging the default instance changes nothing, so it returns early.
-            if(info == ImMessageInfo.getDefaultInstance()) {
+            if(info == GroupDeleteMessage.getDefaultInstance()) {
                 return this;
             }
 
             // Only non-empty or non-zero values are copied, so in a proto3 merge a default value
             // in the source never clears the builder's value.
-            if(!info.getLabel().isEmpty()) {
-                this.label = ImMessageInfo.labelOf(info);
+            if(!info.getId().isEmpty()) {
+                this.id = GroupDeleteMessage.labelOf(info);
                 this.onChanged();
             }
 
-            long time = info.timestamp;
+            long time = info.time;
             if(time != 0) {
-                this.setTimestamp(time);
+                this.setTime(time);
             }
 
-            if(!info.getSummary().isEmpty()) {
-                this.summary = ImMessageInfo.summaryOf(info);
+            if(!info.getTo().isEmpty()) {
+                this.to = GroupDeleteMessage.summaryOf(info);
                 this.onChanged();
             }
 
-            if(!ImMessageInfo.tagsOf(info).isEmpty()) {
+            if(!GroupDeleteMessage.tagsOf(info).isEmpty()) {
                 // An empty builder list takes over the message's immutable list without copying;
                 // bit 8 is cleared so the next add copies it first instead of changing the
                 // message.
-                if(this.tags.isEmpty()) {
-                    this.tags = ImMessageInfo.tagsOf(info);
+                if(this.msgIds.isEmpty()) {
+                    this.msgIds = GroupDeleteMessage.tagsOf(info);
                     this.bitField &= -9;
                 }
                 else {
                     this.ensureTagsMutable();
-                    this.tags.addAll(ImMessageInfo.tagsOf(info));
+                    this.msgIds.addAll(GroupDeleteMessage.tagsOf(info));
                 }
 
                 this.onChanged();
             }
 
-            this.mergeUnknownSet(ImMessageInfo.unknownFieldsOf(info));
+            this.mergeUnknownSet(GroupDeleteMessage.unknownFieldsOf(info));
             this.onChanged();
             return this;
         }
 
         private Builder mergeFromInternal(Message message) {
-            if(message instanceof ImMessageInfo) {
-                return this.mergeMessage(((ImMessageInfo)message));
+            if(message instanceof GroupDeleteMessage) {
+                return this.mergeMessage(((GroupDeleteMessage)message));
             }
             super.mergeFrom(message);
             return this;
         }
 
         public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return ChatProto.imMessageInfoFieldAccessorTable.ensureFieldAccessorsInitialized(ImMessageInfo.class, Builder.class);
+            return ChatProto.groupDeleteMessageFieldAccessorTable.ensureFieldAccessorsInitialized(GroupDeleteMessage.class, Builder.class);
         }
 
         private Builder setUnknownFieldsInternal(UnknownFieldSet unknownFields) {
@@ -537,29 +537,29 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
         /**
          * Copies first so the added values never go into a list shared with a built message.
          */
-        public final Builder addAllTags(Iterable<String> values) {
+        public final Builder addAllMsgIds(Iterable<String> values) {
             this.ensureTagsMutable();
-            AbstractMessageLite.Builder.addAll(values, this.tags);
+            AbstractMessageLite.Builder.addAll(values, this.msgIds);
             this.onChanged();
             return this;
         }
 
         /**
-         * Null is rejected so the label is never null; an empty string is how proto3 stores
+         * Null is rejected so the id is never null; an empty string is how proto3 stores
          * "unset".
          */
-        public final Builder setLabel(String v) {
+        public final Builder setId(String v) {
             if(v == null) {
                 throw new NullPointerException();
             }
 
-            this.label = v;
+            this.id = v;
             this.onChanged();
             return this;
         }
 
-        public final ImMessageInfo build() {
-            ImMessageInfo info = this.buildPartial();
+        public final GroupDeleteMessage build() {
+            GroupDeleteMessage info = this.buildPartial();
             if(info.isInitialized()) {
                 return info;
             }
@@ -567,20 +567,20 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
             throw AbstractMessage.Builder.newUninitializedMessageException(info);
         }
 
-        public final ImMessageInfo buildPartial() {
-            ImMessageInfo info = new ImMessageInfo(this, (byte) 0);
-            ImMessageInfo.setLabel(info, this.label);
-            ImMessageInfo.setTimestamp(info, this.timestamp);
-            ImMessageInfo.setSummary(info, this.summary);
+        public final GroupDeleteMessage buildPartial() {
+            GroupDeleteMessage info = new GroupDeleteMessage(this, (byte) 0);
+            GroupDeleteMessage.setId(info, this.id);
+            GroupDeleteMessage.setTime(info, this.time);
+            GroupDeleteMessage.setTo(info, this.to);
             // The mutable list is frozen and shared with the message; clearing bit 8 makes any
             // later builder change copy it, so the built message never changes afterwards.
             if((this.bitField & 8) == 8) {
-                this.tags = this.tags.getUnmodifiableView();
+                this.msgIds = this.msgIds.getUnmodifiableView();
                 this.bitField &= -9;
             }
 
-            ImMessageInfo.setTags(info, this.tags);
-            ImMessageInfo.clearBitField(info);
+            GroupDeleteMessage.setMsgIds(info, this.msgIds);
+            GroupDeleteMessage.clearBitField(info);
             this.onBuilt();
             return info;
         }
@@ -602,23 +602,23 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
         }
 
         /**
-         * Back to defaults, including the shared empty tags list, and bit 8 is cleared so the next
+         * Back to defaults, including the shared empty msgIds list, and bit 8 is cleared so the next
          * add makes a new copy.
          */
         private Builder clearAll() {
             super.clear();
-            this.label = "";
-            this.timestamp = 0;
-            this.summary = "";
-            this.tags = LazyStringArrayList.EMPTY;
+            this.id = "";
+            this.time = 0;
+            this.to = "";
+            this.msgIds = LazyStringArrayList.EMPTY;
             this.bitField &= -9;
             return this;
         }
 
-        // bit 8 marks that tags is a private mutable copy
+        // bit 8 marks that msgIds is a private mutable copy
         private void ensureTagsMutable() {
             if((this.bitField & 8) != 8) {
-                this.tags = new LazyStringArrayList(this.tags);
+                this.msgIds = new LazyStringArrayList(this.msgIds);
                 this.bitField |= 8;
             }
         }
@@ -672,7 +672,7 @@ public final class ImMessageInfo extends GeneratedMessageV3 implements ImMessage
         }
 
         public final Descriptors.Descriptor getDescriptorForType() {
-            return ChatProto.imMessageInfoDescriptor;
+            return ChatProto.groupDeleteMessageDescriptor;
         }
     }
 
