@@ -22,7 +22,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.live.bean.LiveFloatDataBean
 import com.talvetra.miraimind.push.PushApi
 import com.talvetra.welrenix.MomoMainThreadExecutor
-import ext.safe
+import app.common2.safeString
 import kotlinx.coroutines.launch
 import app.lifecycle2.AppStatusLifecycle
 import app.live.LiveNoticeFloatManager
@@ -30,7 +30,7 @@ import app.netlib.NetLib
 import kotlinx.coroutines.Dispatchers
 import app.params.EventParams
 import app.coroutine.AppScope
-import tracking.FunTrack
+import app.log3.EventTracker
 import java.util.concurrent.CopyOnWriteArrayList
 
 object PushManager {
@@ -151,7 +151,7 @@ object PushManager {
         // When no goto is found, mainIntent is returned unchanged and nothing is logged.
         if (!goto.isNullOrEmpty()) {
             SensorLogger.logMc(mapOf(
-                "page_source" to intent.extras?.getString("source").safe()
+                "page_source" to intent.extras?.getString("source").safeString()
             ), "push_enter")
 
             mainIntent.putExtra("goto", goto)
@@ -302,13 +302,13 @@ object PushManager {
         }
 
         override fun onToken(reason: Int, token_: String?, message: String?) {
-            FunTrack.of("MiraiMind-basic").category("push").event("onToken")
+            EventTracker.of("MiraiMind-basic").category("push").event("onToken")
                 .params(EventParams.message("token=$token_ -- result=$reason -- message=$message"))
                 .send()
 
             // The token is stored even when null; uploadPushToken then receives it through safe().
             token = token_
-            PushManager.uploadPushToken(token.safe())
+            PushManager.uploadPushToken(token.safeString())
 
             // CopyOnWriteArrayList iterates over a snapshot, so listeners may add or remove
             // themselves during the callback without a ConcurrentModificationException.

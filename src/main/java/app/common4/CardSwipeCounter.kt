@@ -42,7 +42,7 @@ object CardSwipeCounter {
 
         if (newCount in IMPRESSION_COUNTS) {
             SensorLogger.logMv(null, "card_impression_$newCount")
-            AppsFlyerLogger.logEvent2(AppContext.getContext(), "card_impression_$newCount", HashMap())
+            AppsFlyerLogger.logEvent(AppContext.getContext(), "card_impression_$newCount", HashMap())
         }
     }
 }

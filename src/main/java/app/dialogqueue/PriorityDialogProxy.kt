@@ -1,6 +1,6 @@
 package app.dialogqueue
 
-import common.valueOrDefault
+import app.common2.orDefault
 import app.netlib.NetLib
 import com.dd.base.CommonParam
 import com.dd.base.user.UserManager
@@ -22,7 +22,7 @@ object PriorityDialogProxy : DialogQueue {
     private var enabled: Boolean = true
     private val manager = PriorityDialogManager()
 
-    private val listeners: MutableList<Analytics> = mutableListOf()
+    private val listeners: MutableList<DialogQueueListener> = mutableListOf()
 
     // 为首次请求打标
     @Volatile
@@ -172,8 +172,8 @@ object PriorityDialogProxy : DialogQueue {
                 put("url", "${optString("url")}&popupAlertConfigId=$id")
                 put("priority_dialog_id", id)
                 put("is_priority_dialog", "1")
-                put("priority_dialog_allow_scenes", allowScenes?.joinToString(",").valueOrDefault())
-                put("priority_dialog_disallow_scenes", disallowScenes?.joinToString(",").valueOrDefault())
+                put("priority_dialog_allow_scenes", allowScenes?.joinToString(",").orDefault())
+                put("priority_dialog_disallow_scenes", disallowScenes?.joinToString(",").orDefault())
             }
         )
         return proto.toString()
@@ -184,7 +184,7 @@ object PriorityDialogProxy : DialogQueue {
      */
     fun notifyListeners() {
         listeners.forEach {
-            it.observeQueue { list ->
+            it.setOnQueueChanged { list ->
                 manager.addAll(list)
             }
         }

@@ -36,7 +36,7 @@ class AnalyzeBridge(context: Context, webView: MKWebView) : ContextBridge(contex
             else if (ANALYZE_AF_RECORD == action) {
                 val bean = Gson().fromJson(params?.toString().stringOrDefault("{}"), AnalyzeBean::class.java)
                 val context = getContext()
-                AppsFlyerLogger.logEvent2(context, bean.eventName, bean.param)
+                AppsFlyerLogger.logEvent(context, bean.eventName, bean.param)
                 return true
             }
             return super.handleAction(module, action, params)

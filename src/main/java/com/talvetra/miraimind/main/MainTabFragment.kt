@@ -44,7 +44,7 @@ import app.common4.RewardConfigHolder
 import app.common4.ScreenUtils
 import app.dialogqueue.PriorityDialogProxy
 import app.fragment.FragmentListAdapter
-import app.res.BarUtils
+import app.ui.res.StatusBarUtils
 import app.util7.ResourceUtils
 import app.router.RouteBuilderFactory
 import app.util3.DensityUtils
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import text.StringUtil
+import app.util3.StringUtils
 
 /**
  * 主页 Tab Fragment，底部五个 Tab，对应四个子页面：
@@ -161,7 +161,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainTabBinding =
         MainTabBinding.inflate(inflater)
 
-    override fun onViewReady() {
+    override fun initView() {
         // The observer is created only once and then started on every view creation. It is stopped
         // in onDestroyView, so start and stop stay paired.
         if (notificationHelper == null) {
@@ -180,7 +180,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
 
         // gotoUrl is expected to be JSON. An empty string skips parsing, and malformed input is
         // caught and only logged, so it never blocks startup.
-        if(!StringUtil.isEmpty(gotoUrl)) {
+        if(!StringUtils.isEmpty(gotoUrl)) {
             try {
                 val json = JSONObject(gotoUrl);
                 val pagename = json.optString("pageName","")
@@ -379,12 +379,12 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
                 super.onPageSelected(position)
                 // 隐藏之前的 Fragment
                 if (currentTabPosition >= 0 && currentTabPosition < fragments.size) {
-                    (fragments[currentTabPosition] as? BaseMainFragment)?.onFragmentHide()
+                    (fragments[currentTabPosition] as? BaseMainFragment<*>)?.onFragmentHide()
                 }
 
                 // 显示新的 Fragment
                 if (position >= 0 && position < fragments.size) {
-                    (fragments[position] as? BaseMainFragment)?.onFragmentShow()
+                    (fragments[position] as? BaseMainFragment<*>)?.onFragmentShow()
                 }
 
                 // The previous position must be hidden before this field is overwritten, or
@@ -408,7 +408,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
         })
 
         // 按下时隐藏反馈引导条
-        binding.llHomeTabRoot.setOnTouchDownListener {
+        binding.flMainTabTouchRoot.onTouchDownListener = {
             // Any touch on the tab bar hides the feedback bar at once, without waiting for the 4 s
             // timer.
             hideFeedbackSentBar()
@@ -476,8 +476,8 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
             val tab = binding.tlHome.newTab()
             val customView = LayoutInflater.from(mContext)
                 .inflate(R.layout.main_tab_item, binding.tlHome, false)
-            val imageView = customView.findViewById<ImageView>(R.id.main_tab_img)
-            val textView = customView.findViewById<TextView>(R.id.main_tab_text)
+            val imageView = customView.findViewById<ImageView>(R.id.main_tab_img)!!
+            val textView = customView.findViewById<TextView>(R.id.main_tab_text)!!
             val layoutParams = imageView.layoutParams
 
             // 获取 customView 的 LayoutParams 以设置 margin
@@ -568,14 +568,14 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
     }
 
     fun isFeedFragmentReady(): Boolean {
-        return discoverFragment.isLiveTabSelected()
+        return discoverFragment.isLiveTabSelected
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Removes the pending hide so the runnable does not fire after the view is gone.
         mainHandler.removeCallbacks(hideFeedbackRunnable)
-        binding.llHomeTabRoot.setOnTouchDownListener(null)
+        binding.flMainTabTouchRoot.onTouchDownListener = null
         EventBus.getDefault().unregister(this)
         notificationHelper?.stop()
     }
@@ -605,7 +605,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
         binding.flFeedbackSentBar.isVisible = true
         // 4秒后自动消失
         mainHandler.postDelayed(hideFeedbackRunnable, 4000)
-        CommonReportViewModel.report(event.source, event.botId)
+        CommonReportViewModel.submitDislikeBotFeedback(event.source, event.botId)
         // The click listener is replaced on each event, so a tap reports the source and botId of
         // the most recent event.
         binding.flFeedbackSentBar.setOnClickListener {
@@ -643,7 +643,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
         val lp = (binding.flQuickCreateGuide.layoutParams as ViewGroup.MarginLayoutParams)
         // Sits directly under the visitor tip when that is shown. Otherwise it clears the status
         // bar with a 10 dp gap.
-        lp.topMargin = if (binding.viewVisitorLoginTips.isVisible) DensityUtils.dpToPx(0) else BarUtils.getStatusBarHeight(mContext) + DensityUtils.dpToPx(10)
+        lp.topMargin = if (binding.viewVisitorLoginTips.isVisible) DensityUtils.dpToPx(0) else StatusBarUtils.getStatusBarHeight(mContext) + DensityUtils.dpToPx(10)
         binding.flQuickCreateGuide.layoutParams = lp
     }
 

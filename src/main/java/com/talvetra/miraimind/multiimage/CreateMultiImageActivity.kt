@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.analytics.KeyboardUtils
 import org.greenrobot.eventbus.ThreadMode
 import prefs.KeyValueStore
-import text.StringUtil
+import app.util3.StringUtils
 import toast.BaseToast
 import app.ui.res.StatusBarUtils
 
@@ -200,7 +200,7 @@ class CreateMultiImageActivity : BaseActivity<ActivityCreateMutliImageBinding>()
         generateId = stringOrDefault(intent.getStringExtra(GENERATE_ID_EXTRA))
         showIpRetention = intent.getBooleanExtra(SHOW_IP_EXTRA, false)
         // finish() does not stop init, so the remaining setup still runs here with an empty botId.
-        if (StringUtil.isEmpty(botId)) {
+        if (StringUtils.isEmpty(botId)) {
             BaseToast.show("botId不能为空")
             finish()
         }

@@ -30,7 +30,7 @@ import app.common2.intOrDefault
 import app.common2.stringOrDefault
 import app.vallano.EnhanceVallaNoCementModel
 import app.web.WebUtils
-import text.StringUtil
+import app.util3.StringUtils
 import toast.BaseToast
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -378,11 +378,11 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
 
     private fun applyHiresBean(data: ImageGenerateBean) {
         // A blank ratio or model in the config leaves the current value unchanged.
-        if(!StringUtil.isEmpty(data.hiResRatio)){
+        if(!StringUtils.isEmpty(data.hiResRatio)){
             presenter?.hiResScale =
                 if (largeImage) 1f else (data.hiResRatio?.toFloat() ?: 1.1f)
         }
-        if(!StringUtil.isEmpty(data.hiResModel)){
+        if(!StringUtils.isEmpty(data.hiResModel)){
             presenter?.hiResModel = data.hiResModel.stringOrDefault("R-ESRGAN 4x+ Anime6B")
         }
         updateSizeText()
