@@ -1,7 +1,6 @@
 package com.talvetra.miraimind.main
 
 import app.analytics.NotificationStatusProvider
-import chat.ChatToolViewModel
 import com.dd.base.api.ApiException
 import com.dd.base.event.AllEvent
 import com.dd.base.user.UserManager
@@ -10,6 +9,7 @@ import app.common2.safeString
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.lifecycle2.AppStatusLifecycle
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 object AccountManager {
     private val registered = AtomicBoolean(false)
-    private val scope = CoroutineScope(ChatToolViewModel.dispatchers.worker() + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     fun register() {
         // The check and the set are separate steps, so two threads calling at once could both
