@@ -306,7 +306,7 @@ object PushManager {
                 .params(EventParams.message("token=$token_ -- result=$reason -- message=$message"))
                 .send()
 
-            // The token is stored even when null; uploadPushToken then receives it through safe().
+            // The token is stored even when null; uploadPushToken then receives it through safeString().
             token = token_
             PushManager.uploadPushToken(token.safeString())
 

@@ -58,7 +58,7 @@ class SaveShare : BaseShareChannel() {
          */
         override fun onGranted(permissions: List<String>, isAll: Boolean) {
             if (isAll) {
-                val path = SavePathProvider.getSavePath()
+                val path = SavePathProvider.INSTANCE.savePath
                 // Millisecond timestamps name the file; two saves in the same millisecond would
                 // share a name.
                 val fileName = "${System.currentTimeMillis()}.jpg"
