@@ -188,7 +188,7 @@ class MainViewModel : BaseViewModel() {
         // Runs without a loading indicator, unlike most calls here, as does requestPush.
         launchApi(
             block = {
-                LiveGiftManager.refreshGifts()
+                LiveGiftManager.clearGifts()
             },
             showLoading = false
         )
