@@ -1,5 +1,6 @@
 package ad.insert
 
+import app.analytics.PreferenceHelper
 import app.diagnostics.AppContextHolder
 import app.storage.KvDelegate
 import com.dd.base.bean.user.LoginBean
@@ -20,6 +21,7 @@ class SplashAdHelperTest {
     fun theSplashAdIsPickedUntilItHasBeenShownItsTimesForTheDay() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
+        PreferenceHelper.getInstance().init(app)
         UserManager.getInstance().login(Gson().fromJson("""{"sessionId":"s1","chatUserId":"u1"}""", LoginBean::class.java))
         val ad = StartAppAdItem(id = 7, imageUrl = "http://127.0.0.1/ad.png", maxDayShow = 1)
         KvDelegate.getInstance().saveValue(SplashAdHelper.getConfigKey("u1"), Gson().toJson(StartAppAdConfigResponse(3, listOf(ad))))

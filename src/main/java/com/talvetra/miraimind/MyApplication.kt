@@ -6,6 +6,7 @@ import ad.insert.GoogleAdManager
 import agreement.AgreementHelper
 import app.analytics.AppsFlyerLogger
 import app.analytics.LocaleUtils
+import app.analytics.PreferenceHelper
 import analytics.RootDetector
 import app.analytics.UniqueIdProvider
 import android.app.Application
@@ -147,6 +148,7 @@ class MyApplication : Application() {
         )
 
         AppContextHolder.init(this)
+        PreferenceHelper.getInstance().init(this)
         BaseToast.enable(this)
 
         // Everything that collects data or reaches the network waits for the privacy agreement; on
