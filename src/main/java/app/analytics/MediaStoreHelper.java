@@ -1,5 +1,6 @@
 package app.analytics;
 
+import app.util3.StringUtils;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.media.MediaMetadataRetriever;
@@ -12,6 +13,7 @@ import android.provider.MediaStore;
 import androidx.annotation.Nullable;
 
 import app.context.AppContext;
+import app.util3.StringUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
