@@ -10,8 +10,26 @@ open class ItemAdapter : AdapterHelper<CementModel<*>>() {
 
     val models: List<CementModel<*>> get() = sections.toList()
 
+    /** Rows kept above the others in the order attached: [setModels] replaces only the rows after them. */
+    val attachedModels: List<CementModel<*>> get() = attached.toList()
+    private val attached = mutableListOf<CementModel<*>>()
+
+    fun attach(model: CementModel<*>) {
+        if (model in attached) return
+        sections.add(attached.size, model)
+        attached.add(model)
+        notifyDataChanged()
+    }
+
+    fun detach(model: CementModel<*>) {
+        if (!attached.remove(model)) return
+        sections.remove(model)
+        notifyDataChanged()
+    }
+
     fun setModels(models: Collection<CementModel<*>>) {
         sections.clear()
+        sections.addAll(attached)
         sections.addAll(models)
         notifyDataChanged()
     }

@@ -65,10 +65,10 @@ class MessageChatRepository {
         // and through the callback.
         return LongTimeFetchHelper.longTimeFetch(
             param,
-            fetch = { p: CommonParam ->
+            function = { p: CommonParam ->
                 ApiResponses.unwrap( api.getChatTips(p))
             },
-            longCb = { p: ChatTipsBean ->
+            middleCall = { p: ChatTipsBean ->
                 notifyChatTips(function, p)
             }
         )
@@ -460,7 +460,7 @@ class MessageChatRepository {
         // The WithBodId variant takes no longCb, so the memo arrives only as the return value.
         return LongTimeFetchHelper.longTimeFetchWithBodId(
             param,
-            fetch = { p: CommonParam ->
+            function = { p: CommonParam ->
                 ApiResponses.unwrap( api.generateMemo(p))
             }
         )
@@ -521,10 +521,10 @@ class MessageChatRepository {
         // notifyGroupChatTips.
         return LongTimeFetchHelper.longTimeFetch(
             param,
-            fetch = { p: CommonParam ->
+            function = { p: CommonParam ->
                 ApiResponses.unwrap( api.getGroupChatTips(p))
             },
-            longCb = { p: ChatTipsBean ->
+            middleCall = { p: ChatTipsBean ->
                 notifyGroupChatTips(function, p)
             }
         )

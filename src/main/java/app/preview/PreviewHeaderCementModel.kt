@@ -13,7 +13,7 @@ import app.adapter2.ViewHolderCreator
 import app.ui.res.UiUtils
 import app.analytics.disableChangeAnimation
 import app.binding2.PreviewHeaderBinding
-import app.common2.resizeDrawable
+import app.common2.filterLargeDrawable
 import app.common2.toStringOrEmpty
 import app.util3.DensityUtils
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.user.FriendUserInfo
 import com.talvetra.miraimind.user.LabelInfo
 import com.talvetra.miraimind.user.SamplingLabels
-import h2.p_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -198,24 +198,24 @@ class PreviewHeaderCementModel(
         tagList?.forEach {
             try {
                 if (!it.preIcon.isNullOrEmpty()) {
-                    // When a post-icon is also present, the pre-icon gets the p_2 bitmap
+                    // When a post-icon is also present, the pre-icon gets the circle-crop bitmap
                     // transform. Without one, it loads untransformed.
                     val drawable = if (!it.postIcon.isNullOrEmpty()) {
                         val options: RequestOptions =
-                            RequestOptions.bitmapTransform(p_2())
+                            RequestOptions.bitmapTransform(CircleCrop())
                         Glide.with(context).load(it.preIcon).apply(options).submit().get()
                     } else {
                         Glide.with(context).load(it.preIcon).submit().get()
                     }
                     // The tag records whether the post-icon was missing.
-                    it.preIconDrawable = resizeDrawable(drawable, tag = "preIcon:" + it.preIcon + if (it.postIcon.isNullOrEmpty()) "--postIcon isNullOrEmpty" else "")
+                    it.preIconDrawable = filterLargeDrawable(drawable, mulogMsg = "preIcon:" + it.preIcon + if (it.postIcon.isNullOrEmpty()) "--postIcon isNullOrEmpty" else "")
                 }
                 if (!it.postIcon.isNullOrEmpty()) {
                     val drawable = Glide.with(context)
                         .load(it.postIcon)
                         .submit()
                         .get()
-                    it.postIconDrawable = resizeDrawable(drawable, tag = "postIcon:" + it.postIcon)
+                    it.postIconDrawable = filterLargeDrawable(drawable, mulogMsg = "postIcon:" + it.postIcon)
                 }
             } catch (e: Throwable) {
                 // a label whose icon fails to load is shown without it

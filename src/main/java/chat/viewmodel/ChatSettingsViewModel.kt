@@ -97,11 +97,11 @@ class ChatSettingsViewModel : BaseViewModel() {
         val chatType1 = chatType
         launchApi(block = {
             repository.reset(chatWith, sceneId, chatType1)
-            VisitorMessage.resetNotification(chatWith)
+            VisitorMessage.removeMessage(chatWith)
             if (chatType1 != 1) {
                 // An empty start id with Int.MAX_VALUE as the count is used to fetch every stored
                 // message for this chat and scene before deleting by id.
-                val findMessageList = MessageDBHelper.findMessageListByIdRange2(
+                val findMessageList = MessageDBHelper.findMessageListByIdRange(
                     chatWith,
                     "",
                     Int.MAX_VALUE,

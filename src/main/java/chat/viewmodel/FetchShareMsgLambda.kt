@@ -23,6 +23,6 @@ class FetchShareMsgLambda(
         )
         // The result is filtered for display before it is posted, so hidden messages never reach
         // observers.
-        viewModel.messagesResult.postValue(Resource(viewModel.filterDisplayMessages(list)))
+        viewModel.messagesResult.postValue(Resource(viewModel.filterGroupShareMessages(list)))
     }
 }

@@ -9,13 +9,13 @@ class FlowCountDownTimer(
     millisInFuture: Long,
 ) : CountDownTimer(millisInFuture, 1000L) {
     /**
-     * Ticks do nothing; all clearing happens once, when the full duration elapses.
+     * Ticks do nothing; the messages are pulled once, when the full duration elapses.
      */
     override fun onTick(millisUntilFinished: Long) {}
     override fun onFinish() {
-        // Tip ids are cleared before message ids, then the countdown is cancelled.
-        firstIds.forEach { viewModel.clearTipsId(it) }
-        secondIds.forEach { viewModel.clearMessageId(it) }
+        // Regular messages are pulled before multi-candidate ones, then the countdown is cancelled.
+        firstIds.forEach { viewModel.getAllMessage(it) }
+        secondIds.forEach { viewModel.pullMultiCandidate(it) }
         viewModel.cancelCountDown()
     }
 }

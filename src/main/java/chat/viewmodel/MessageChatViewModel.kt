@@ -22,7 +22,6 @@ import com.talvetra.miraimind.message.msg.bean.FlowMessageBean
 import com.talvetra.miraimind.message.msg.bean.MergeMsgInnerData
 import com.talvetra.miraimind.message.msg.message.StartStoryTaskData
 import com.talvetra.miraimind.message.notification.VisitorMessage
-import com.talvetra.miraimind.message.session.SessionManager
 import app.chat.MessageChatRepository
 import app.chat.util.BranchMessageCopyHelper
 import app.chat.message.FlowTextMessage
@@ -34,6 +33,8 @@ import app.chat.message.NoticeMessage
 import app.chat.message.TextMessage
 import app.chat.message.CustomAndStoryMergeReplyMessage
 import app.message.db.MessageDBHelper
+import app.message.db.SessionDbHelper
+import org.greenrobot.eventbus.EventBus
 import app.im.bridge.MessageConverterProxy
 import app.evaluation.EvaluationStats
 import app.params.EventParams
@@ -158,14 +159,14 @@ class MessageChatViewModel : BaseViewModel() {
                 "301" -> {
                     // Merged replies carry segments; without them the history item is a plain flow text
                     val converter = if (it.messageData?.innerData?.segMsgList.isNullOrEmpty()) {
-                        FlowTextMessage.fromPhotonMessage(it)
+                        FlowTextMessage.fromHistoryBean(it)
                     } else {
-                        MergeReplyMessage.fromPhotonMessage(it)
+                        MergeReplyMessage.fromHistoryBean(it)
                     }
                     MessageConverterProxy.toPhotonMessage(converter)
                 }
                 "302" -> {
-                    val converter = TextMessage.fromPhotonMessage(it)
+                    val converter = TextMessage.fromHistory(it)
                     MessageConverterProxy.toPhotonMessage(converter)
                 }
                 else -> null
@@ -185,7 +186,7 @@ class MessageChatViewModel : BaseViewModel() {
         lastMsgId = ""
         hasMore = false
         launchApi({
-            val messages = MessageDBHelper.findMessageList(
+            val messages = MessageDBHelper.findShareChatMsgList(
                 chatWith,
                 lastMsgId,
                 chatType,
@@ -237,10 +238,10 @@ class MessageChatViewModel : BaseViewModel() {
         call: () -> Unit,
     ) {
         launchApi({
-            repository.rollback(msg.id, groupId)
+            repository.doRecall(msg.id, groupId)
             // The server rollback runs first; if it throws, the local rows are kept and call is
             // never invoked.
-            MessageDBHelper.rollback(msg, size, removeOldSession)
+            MessageDBHelper.deleteMessagesAround(msg, size, removeOldSession)
             withContext(Dispatchers.Main) {
                 call.invoke()
             }
@@ -330,7 +331,7 @@ class MessageChatViewModel : BaseViewModel() {
         saveCondition: ((String) -> Boolean)? = null,
     ) {
         launchApi({
-            val localVoiceBean = repository.getMergeAudio(
+            val localVoiceBean = repository.getVoiceByMsgid(
                 mergeReplyMessage.id,
                 groupId,
                 mergeReplyMessage.chatType,
@@ -442,7 +443,7 @@ class MessageChatViewModel : BaseViewModel() {
         botId: String,
     ) {
         launchApi({
-            val memo = repository.removeChatMessage(msgIds, botId)
+            val memo = repository.generateMemo(JSONArray(msgIds), botId)
             memoState.postValue(memo to true)
         }, {
             postMemoFailure(it)
@@ -454,7 +455,7 @@ class MessageChatViewModel : BaseViewModel() {
         msgIds: List<String>,
     ) {
         launchApi({
-            repository.deleteBotMessages(botId, msgIds)
+            msgIds.forEach { repository.deleteChatMessage(it) }
             historyLoaded.postValue(true)
         }, {
             historyLoaded.postValue(false)
@@ -493,7 +494,7 @@ class MessageChatViewModel : BaseViewModel() {
                 // A lone message with nothing older to load always shows its stamp, since no later
                 // message would ever turn it on.
                 if (filteredMessages.size == 1 && !hasMore) {
-                    message.setShowTimeStamp(true)
+                    message.showTimeStamp = true
                 }
                 firstMessage = message
             } else {
@@ -502,21 +503,21 @@ class MessageChatViewModel : BaseViewModel() {
                 // older one shows it and becomes the new anchor. For example, with lastTimeStamp
                 // 1000000 a message at 500000 shows its stamp, one at 700000 does not.
                 if (message.time > lastTimeStamp - timeStampWindowMs) {
-                    message.setShowTimeStamp(false)
+                    message.showTimeStamp = false
                 } else {
-                    message.setShowTimeStamp(true)
+                    message.showTimeStamp = true
                     lastTimeStamp = message.time
                     // When the second message already starts a new window, the first one is the
                     // head of its own group and needs a stamp too.
                     if (index == 1 && firstMessage != null) {
-                        firstMessage?.setShowTimeStamp(true)
+                        firstMessage?.showTimeStamp = true
                         firstMessage = null
                     }
                 }
                 // The oldest message of the whole history (last index with hasMore false) always
                 // gets a stamp and becomes the anchor, so the top of the chat never lacks a time.
                 if (index == filteredMessages.size - 1 && !hasMore) {
-                    message.setShowTimeStamp(true)
+                    message.showTimeStamp = true
                     lastTimeStamp = message.time
                     // With exactly two messages the first one only shows its stamp if it lies a
                     // full window before the second.
@@ -524,7 +525,7 @@ class MessageChatViewModel : BaseViewModel() {
                         firstMessage?.takeIf { time ->
                             message.time <= time.time - timeStampWindowMs
                         }?.let { item ->
-                            item.setShowTimeStamp(true)
+                            item.showTimeStamp = true
                             firstMessage = null
                         }
                     }
@@ -551,7 +552,7 @@ class MessageChatViewModel : BaseViewModel() {
         msgIdList.postValue(ids)
     }
 
-    private fun filterGroupShareMessages(pair: Pair<List<BaseMessage>, Boolean>): List<BaseMessage> {
+    fun filterGroupShareMessages(pair: Pair<List<BaseMessage>, Boolean>): List<BaseMessage> {
         val list = pair.first.toMutableList()
         hasMore = pair.second
         if (list.isNotEmpty()) {
@@ -562,7 +563,7 @@ class MessageChatViewModel : BaseViewModel() {
         return messages.filter { message ->
             // Drop the locally inserted history notice
             if (message is NoticeMessage && message.extra["manual_insert"] == "1" &&
-                message.noticeData?.content == ResourceUtils.getString(R.string.chat_ai_notice_history)
+                message.notice?.text == ResourceUtils.getString(R.string.chat_ai_notice_history)
             ) {
                 return@filter false
             }
@@ -585,20 +586,20 @@ class MessageChatViewModel : BaseViewModel() {
         return messages.filter { message ->
             // Drop the locally inserted history notice
             if (message is NoticeMessage && message.extra["manual_insert"] == "1" &&
-                message.noticeData?.content == ResourceUtils.getString(R.string.chat_ai_notice_history)
+                message.notice?.text == ResourceUtils.getString(R.string.chat_ai_notice_history)
             ) {
                 return@filter false
             }
             // Drop replies that are still streaming or not finished yet
             if (message is FlowTextMessage &&
                 (message.streamStatus == ChatStreamStatusEnum.STREAMING.status ||
-                    message.streamType == 1 && message.streamStatus != ChatStreamStatusEnum.FINISHED.status)
+                    message.streamTag == 1 && message.streamStatus != ChatStreamStatusEnum.FINISHED.status)
             ) {
                 return@filter false
             }
             if (message is MergeReplyMessage &&
                 (message.streamStatus == ChatStreamStatusEnum.STREAMING.status ||
-                    message.streamType == 1 && message.streamStatus != ChatStreamStatusEnum.FINISHED.status)
+                    message.streamTag == 1 && message.streamStatus != ChatStreamStatusEnum.FINISHED.status)
             ) {
                 return@filter false
             }
@@ -651,7 +652,7 @@ class MessageChatViewModel : BaseViewModel() {
         hasMore = false
 
         launchApi({
-            val messages = repository.refreshMsgList(chatWith, sceneId, count)
+            val messages = MessageDBHelper.findChatMsgList(chatWith, "", count, sceneId)
             pagedMessages.postValue(Resource(filterChatMessages(messages)))
         }, {
             reportLoadError(chatWith, it)
@@ -664,7 +665,7 @@ class MessageChatViewModel : BaseViewModel() {
         count: Int = 1,
     ) {
         launchApi({
-            val messages = MessageDBHelper.findHistoryMessageList(chatWith, lastMsgId, sceneId, linksLimit, count)
+            val messages = MessageDBHelper.findChatMsgList(chatWith, lastMsgId, count, sceneId)
             pagedMessages.postValue(Resource(filterChatMessages(messages)))
         })
     }
@@ -698,7 +699,7 @@ class MessageChatViewModel : BaseViewModel() {
                 "operate" to operate,
                 "subject" to "text",
                 "msgId" to msgId,
-                "evaluation" to if (EvaluationStats.isTaskRunning()) 1 else 0,
+                "evaluation" to if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0,
                 "itemIds" to itemIds,
                 "reason" to reason,
             )
@@ -770,15 +771,15 @@ class MessageChatViewModel : BaseViewModel() {
     }
 
     private suspend fun removeCreatedBranchSession(branchBotId: String) {
-        VisitorMessage.clearFor(branchBotId)
-        SessionManager.getInstance().removeSession(1, branchBotId)
+        VisitorMessage.removeMessage(branchBotId)
+        SessionDbHelper.deleteSession(branchBotId, 1)
         // A failed server-side delete is only logged, so the local cleanup still finishes.
         runCatching {
             SessionRepository().sessionDelete(branchBotId)
         }.onFailure { throwable ->
             Logger.errorWithStack("MessageChatViewModel", "branch sessionDelete failed botId=$branchBotId ${throwable.message}")
         }
-        mc0.c_2.f().q(ChatWithHolder(1, branchBotId))
+        EventBus.getDefault().post(ChatWithHolder(1, branchBotId))
     }
 
     fun getReplyAudio(
@@ -791,7 +792,7 @@ class MessageChatViewModel : BaseViewModel() {
         saveCondition: ((String) -> Boolean)? = null,
     ) {
         launchApi({
-            val data = repository.getReplyAudio(replyTextAudioMessage.id, botId, groupId)
+            val data = repository.getVoiceByMsgid(replyTextAudioMessage.id, groupId, if (groupId.isEmpty()) 1 else 2)
             if (!TextUtils.isEmpty(data.gotoUrl)) {
                 withContext(Dispatchers.Main) {
                     stop.invoke()
@@ -849,7 +850,7 @@ class MessageChatViewModel : BaseViewModel() {
             // The local row is deleted only after the server call succeeds; on error the message
             // stays in the database.
             withContext(Dispatchers.IO) {
-                MessageDBHelper.deleteMessages(listOf(message.id))
+                MessageDBHelper.deleteMessages(message.chatWith, listOf(message.id), message.chatType)
             }
             withContext(Dispatchers.Main) {
                 onSuccess.invoke()

@@ -43,7 +43,7 @@ object MkPageNavigator {
     ) {
         // Only patrol admins filing a report take the in-app patrol path; when openPatrolReport
         // returns false, the web feedback page below opens instead.
-        if (type == "report" && AdminPatrolSession.isPatrolAdmin()) {
+        if (type == "report" && AdminPatrolSession.isPatrolAdmin) {
             // An empty contentType is treated as a bot card report.
             val finalType = contentType.ifEmpty { AdminPatrolSession.ContentType.BOT_CARD.value }
             val params: HashMap<String, String> = HashMap<String, String>().apply {

@@ -74,7 +74,8 @@ abstract class BaseMessageItemModel<VH : BaseMessageItemModel.BaseViewHolder>(va
 
     open fun onBindExtra(holder: VH) = Unit
 
-    abstract fun onBindContent(holder: VH)
+    /** Models that bind in [bindHolder] themselves leave this empty. */
+    open fun onBindContent(holder: VH) = Unit
 
     open fun onRefreshed() = Unit
 

@@ -44,7 +44,7 @@ class InnerMonologueItemModel(val innerMonologueMessage: AdMessage) : BaseMessag
             // message.
             holder.binding.root.setSafeClickListener {
                 // Tapping does nothing when the context has no Activity to navigate from.
-                val activity = holder.binding.root.context.findActivity() ?: return@setSafeClickListener
+                val activity = findActivity(holder.binding.root.context) ?: return@setSafeClickListener
                 // goto is read at tap time, not bind time.
                 val goto = innerMonologueMessage.data?.goto.textOrDefault()
                 PageRouter.navigateTo(activity, goto)

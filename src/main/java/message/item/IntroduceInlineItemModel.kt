@@ -21,7 +21,7 @@ import app.binding2.IntroduceInlineBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.ShoppingCardMessage
 import app.common2.appDpToPx
-import app.common2.createDrawableSpan
+import app.common2.createSquareDrawableSpan
 import app.evaluation.AnalyticsKeys
 import app.storage.KvDelegate
 import app.common2.dp
@@ -178,7 +178,7 @@ class IntroduceInlineItemModel(val introduceMessage: ShoppingCardMessage) :
             // 建议：使用 mutate() 防止污染原始资源缓存，然后调用 DrawableCompat 染色
             DrawableCompat.setTint(icon.mutate(), tintColor)
             spannable.setSpan(
-                createDrawableSpan(appDpToPx(16f).toInt(), icon, 0, appDpToPx(4f).toInt()),
+                createSquareDrawableSpan(appDpToPx(16f).toInt(), icon, 0, appDpToPx(4f).toInt()),
                 0,
                 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

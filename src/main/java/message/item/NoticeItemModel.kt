@@ -21,7 +21,7 @@ class NoticeItemModel(
         // A new background is built on every bind, using a corner value of 14.
         holder.binding.noticeText.background = ThemeViews.createNoticeBackground(context, 14f)
         // A null notice shows empty text.
-        holder.binding.noticeText.text = noticeMessage.notice?.textValue
+        holder.binding.noticeText.text = noticeMessage.notice?.text
     }
 
     class NoticeViewHolder(view: View) : BaseMessageItemModel.BaseViewHolder(view) {
@@ -30,7 +30,7 @@ class NoticeItemModel(
         override fun getAvatarView(): ImageView? = null
 
         override fun getContentView(): View {
-            return binding.rootMsgNormal
+            return binding.normalMsgLayout
         }
 
         override fun getSelectView(): ImageView?= null

@@ -50,7 +50,7 @@ class StartStoryTaskItemModel(val storyTaskMessage: StoryTaskMessage) :
     class StartStoryTaskViewHolder(view: View) : BaseViewHolder(view) {
         val binding = ItemStartStoryTaskBinding.bind(view)
 
-        override fun getContentView() = binding.rootMsgNormal
+        override fun getContentView() = binding.msgNormal
         override fun getAvatarView() = null
         override fun getSelectView() = null
         override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding {

@@ -12,10 +12,10 @@ import app.analytics.PageRouter
 import app.ui.res.UiUtils
 import app.binding2.ItemSessionNovelBinding
 import app.diagnostics.AppContextHolder
-import app.handler.SessionActionHandler
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import session.Session
+import session.callback.SessionActionCallback
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -28,7 +28,7 @@ import java.util.Locale
  */
 internal class NovelSessionCell(
     val session: Session,
-    val config: SessionActionHandler
+    val config: SessionActionCallback
 ) : BaseSessionCell<NovelSessionCell.NovelSessionHolder>(session) {
 
     /** 构造期渲染期望的时间文案，用于复用判定。 */
@@ -108,7 +108,7 @@ internal class NovelSessionCell(
             }
         }
         holder.itemView.setOnLongClickListener { view ->
-            config.onSessionLongClick(session.chatType, session)
+            config.showSessionMenu(session.chatType, session, null)
             // Returning true consumes the long press, so the click listener does not also fire.
             true
         }
@@ -120,7 +120,7 @@ internal class NovelSessionCell(
         val flParams = layoutParams as FrameLayout.LayoutParams
         // Both branches set the background and the margin, because holders are reused across
         // sticky and normal sessions.
-        if (session.sticky()) {
+        if (session.sticky) {
             holder.binding.flRoot.setBackgroundColor(Color.parseColor("#F8F8F8"))
             flParams.bottomMargin =
                 UiUtils.dpToPx(AppContextHolder.get(), 15f)

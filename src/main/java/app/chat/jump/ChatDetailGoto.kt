@@ -21,7 +21,7 @@ class ChatDetailGoto : AbstractRouter() {
         fun open(context: Context, botId: String, sceneId: String = "0", source: String = "") {
             PageRouter.navigateTo(
                 context = context,
-                rule = PageRouter.buildPageJson("ChatDetailPage", mapOf(
+                goto = PageRouter.buildPageJson("ChatDetailPage", mapOf(
                     "botId" to botId,
                     "sceneId" to sceneId,
                     "source" to source,

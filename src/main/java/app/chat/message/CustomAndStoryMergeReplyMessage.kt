@@ -135,9 +135,9 @@ class CustomAndStoryMergeReplyMessage : AbstractSelectableItem() {
             message.time = bean.time ?: 0L
             message.chatType = bean.chatType ?: 1
             // meSend is true only when the sender equals the current user's id.
-            message.isMeSend = bean.from == UserManager.current().userId
+            message.isMeSend = bean.from == UserManager.instance.userId
             // Status 5 counts as read.
-            message.read = bean.status == 5
+            message.isRead = bean.status == 5
             message.status = bean.status ?: 0
             message.from = bean.from ?: ""
             message.to = bean.to ?: ""
@@ -148,7 +148,7 @@ class CustomAndStoryMergeReplyMessage : AbstractSelectableItem() {
             // already holding bean.extra.
             message.sceneId = message.extra.getOrDefault("arg2", "0")
             // Sender info is shown in every chat that is not a single chat.
-            message.showUserInfo = !message.isSingleChat
+            message.showUserInfo = !message.isSingleChat()
             message.remainHistory = bean.remainHistory == true
             return message
         }
@@ -202,7 +202,7 @@ class CustomAndStoryMergeReplyMessage : AbstractSelectableItem() {
                         modelName = modelName,
                         index = index,
                         text = text,
-                        spannableText = spannableString,
+                        contentSpannableString = spannableString,
                         id = id,
                         status = status,
                         voice = voice,

@@ -53,7 +53,7 @@ class FlowTextMessage : VoiceStreamMessage() {
             target.chatType = flowMessageBean.chatType ?: 1
             target.isMeSend = flowMessageBean.from == UserManager.getInstance().userId
             // Status 5 marks the message as read; the raw status is still kept in status.
-            target.read = flowMessageBean.status == 5
+            target.isRead = flowMessageBean.status == 5
             target.status = flowMessageBean.status ?: 0
             target.from = flowMessageBean.from ?: ""
             target.to = flowMessageBean.to ?: ""
@@ -64,7 +64,7 @@ class FlowTextMessage : VoiceStreamMessage() {
             // it must run after putAll; "0" when absent.
             target.sceneId = target.extra.getOrDefault("arg2", "0")
             // User info is shown for every chat that is not a single chat.
-            target.showUserInfo = !target.isSingleChat
+            target.showUserInfo = !target.isSingleChat()
             target.remainHistory = flowMessageBean.remainHistory == true
             return target
         }
@@ -86,7 +86,7 @@ class FlowTextMessage : VoiceStreamMessage() {
             }
             target.isMeSend = messageBean.fr == UserManager.getInstance().userId
             // History messages are always treated as read with status 0.
-            target.read = true
+            target.isRead = true
             target.status = 0
             target.from = messageBean.fr
             target.to = messageBean.to
@@ -94,7 +94,7 @@ class FlowTextMessage : VoiceStreamMessage() {
                 target.extra.putAll(it)
             }
             target.sceneId = target.extra.getOrDefault("arg2", "0")
-            target.showUserInfo = !target.isSingleChat
+            target.showUserInfo = !target.isSingleChat()
             return target
         }
 
@@ -139,15 +139,15 @@ class FlowTextMessage : VoiceStreamMessage() {
             } else {
                 // In a single chat the peer is the sender; otherwise the bot sends into the chat,
                 // so to is chatWithId.
-                answerMessage.from = if (answerMessage.isSingleChat) chatWithId else botId
-                answerMessage.to = if (answerMessage.isSingleChat) getUserIdOrEmpty() else chatWithId
+                answerMessage.from = if (answerMessage.isSingleChat()) chatWithId else botId
+                answerMessage.to = if (answerMessage.isSingleChat()) getUserIdOrEmpty() else chatWithId
             }
             answerMessage.extra["manual_insert"] = manualInsert
             // Caller extras are merged last and can overwrite "type" and "manual_insert".
             extra?.let { answerMessage.extra.putAll(it) }
             answerMessage.voiceType = voiceType
             answerMessage.supportVoice = supportVoice
-            answerMessage.showUserInfo = !answerMessage.isSingleChat
+            answerMessage.showUserInfo = !answerMessage.isSingleChat()
             return answerMessage
         }
 

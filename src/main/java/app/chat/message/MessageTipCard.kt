@@ -14,7 +14,7 @@ class MessageTipCard : BaseMessage() {
 
     fun isTextAward(): Boolean {
         // False when reward or award is missing.
-        return reward?.award?.type == "TEXT"
+        return reward?.award?.awardType == "TEXT"
     }
 
 

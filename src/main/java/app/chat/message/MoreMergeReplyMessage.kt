@@ -119,9 +119,9 @@ class MoreMergeReplyMessage : AbstractSelectableItem() {
             message.chatWith = messagePullBean.chatWith ?: ""
             message.time = messagePullBean.time ?: 0
             message.chatType = messagePullBean.chatType ?: 1
-            message.isMeSend = messagePullBean.from == UserManager.getCurrentUser().userId
+            message.isMeSend = messagePullBean.from == UserManager.instance.userId
             // Only status 5 counts as read.
-            message.read = messagePullBean.status == 5
+            message.isRead = messagePullBean.status == 5
             message.status = messagePullBean.status ?: 0
             message.from = messagePullBean.from ?: ""
             message.to = messagePullBean.to ?: ""
@@ -131,8 +131,8 @@ class MoreMergeReplyMessage : AbstractSelectableItem() {
             // Throws ClassCastException if extra holds a non-String under "arg2"; absent keys give
             // "0".
             message.sceneId = message.extra.getOrDefault("arg2", "0") as String
-            // Computed after chatType is set, since isSingleChat depends on it.
-            message.showUserInfo = !message.isSingleChat
+            // Computed after chatType is set, since isSingleChat() depends on it.
+            message.showUserInfo = !message.isSingleChat()
             message.remainHistory = messagePullBean.remainHistory == true
             return message
         }

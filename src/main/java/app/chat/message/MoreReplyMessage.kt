@@ -85,9 +85,9 @@ class MoreReplyMessage : AbstractSelectableItem() {
                 chatType = bean.chatType ?: 1
                 // A message counts as sent by the current user only when the pull record's sender
                 // equals the logged-in user ID.
-                meSend = bean.from == UserManager.getInstance().userId
+                isMeSend = bean.from == UserManager.getInstance().userId
                 // 状态 5 视为已读
-                read = bean.status == 5
+                isRead = bean.status == 5
                 status = bean.status ?: 0
                 from = bean.from ?: ""
                 to = bean.to ?: ""
@@ -99,7 +99,7 @@ class MoreReplyMessage : AbstractSelectableItem() {
                 // Runs after the putAll above so that an "arg2" supplied by the record is used;
                 // without one it falls back to "0".
                 sceneId = this.extra.getOrDefault("arg2", "0")
-                showUserInfo = !isSingleChat
+                showUserInfo = !isSingleChat()
                 remainHistory = bean.remainHistory == true
             }
             return message
@@ -120,7 +120,7 @@ class MoreReplyMessage : AbstractSelectableItem() {
                             CandidateMsgData(
                                 index = it.index,
                                 text = it.text,
-                                highlightedText = StringUtils.highLightSpecial(it.text, ThemeViews.getBaseDimColor()),
+                                contentSpannableString = StringUtils.highLightSpecial(it.text, ThemeViews.getBaseDimColor()),
                                 id = it.id,
                                 status = it.status,
                                 voice = it.voice,
@@ -256,7 +256,7 @@ class MoreReplyMessage : AbstractSelectableItem() {
         fun toPhotonMessage(baseMessage: MoreReplyMessage): PhotonIMMessage {
             val list = baseMessage.candidates.orEmpty()
             // 序列化时不带高亮文本
-            val candidates = list.map { it.copy(highlightedText = null) }
+            val candidates = list.map { it.copy(contentSpannableString = null) }
             val msg = fillPhotonIMMessage(baseMessage)
             msg.body = PhotonIMCustomBody().apply {
                 arg1 = BODY_TYPE

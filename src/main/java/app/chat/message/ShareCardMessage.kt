@@ -51,12 +51,12 @@ class ShareCardMessage : BaseMessage() {
                     from = getUserIdOrEmpty()
                     to = chatWithId
                 } else {
-                    from = if (isSingleChat) chatWithId else botId
-                    to = if (isSingleChat) getUserIdOrEmpty() else chatWithId
+                    from = if (isSingleChat()) chatWithId else botId
+                    to = if (isSingleChat()) getUserIdOrEmpty() else chatWithId
                 }
 
                 extra["manual_insert"] = manualInsert
-                isShowUserInfo = !isSingleChat
+                showUserInfo = !isSingleChat()
                 // The qualified receiver is needed because the type parameter shadows the
                 // property.
                 this@apply.type = type

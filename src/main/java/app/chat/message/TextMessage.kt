@@ -81,8 +81,8 @@ class TextMessage : BaseItem() {
             }
             // This is read after the merge, so arg2 from the history extra sets the scene, falling
             // back to "0".
-            sceneId = extra.getOrDefault("arg2", "0") as String?
-            isShowUserInfo = !isSingleChat
+            sceneId = extra.getOrDefault("arg2", "0")
+            showUserInfo = !isSingleChat()
         }
 
     }

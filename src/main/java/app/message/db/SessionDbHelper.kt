@@ -31,8 +31,8 @@ object SessionDbHelper {
         PhotonIMDatabase.getInstance().findSession(chatType, chatWith)?.let { ImSessionModel.fromSession(it) }
     }
 
-    suspend fun findSessionList(sceneId: String = "", chatType: Int = MAX_LIMIT): List<ImSessionModel> = withContext(Dispatchers.IO) {
-        val sessions = PhotonIMDatabase.getInstance().findSessionListPage(sceneId, chatType)
+    suspend fun findSessionList(anchor: String = "", count: Int = MAX_LIMIT): List<ImSessionModel> = withContext(Dispatchers.IO) {
+        val sessions = PhotonIMDatabase.getInstance().findSessionListPage(anchor, count)
         if (sessions.isEmpty()) return@withContext emptyList()
 
         val imSessionList = mutableListOf<ImSessionModel>()

@@ -219,13 +219,14 @@ public class PhotonIMDatabase {
         return result;
     }
 
-    /** Up to count sessions, newest first, of one scene (the "sceneId" extra), or of all when sceneId is empty. */
-    public synchronized List<PhotonIMSession> findSessionListPage(String sceneId, int count) {
+    /** Up to count sessions, newest first, after the one chatting with anchor (from the first when anchor is empty). */
+    public synchronized List<PhotonIMSession> findSessionListPage(String anchor, int count) {
         List<PhotonIMSession> result = new ArrayList<>();
+        boolean started = TextUtils.isEmpty(anchor);
         for (PhotonIMSession session : findSessionList(0, Integer.MAX_VALUE, false)) {
             if (result.size() >= count) break;
-            String scene = session.extra == null ? null : session.extra.get("sceneId");
-            if (TextUtils.isEmpty(sceneId) || TextUtils.equals(sceneId, scene)) result.add(session);
+            if (started) result.add(session);
+            else started = TextUtils.equals(anchor, session.chatWith);
         }
         return result;
     }

@@ -144,12 +144,13 @@ class FriendUserInfo : Serializable {
      * Current roles come first, then historical ones. A null list adds nothing, and duplicates
      * across the two lists are kept.
      */
-    fun getAllRoleList(): List<RoleInfo> {
-        val list = arrayListOf<RoleInfo>()
-        list.addAll(roleInfoList ?: arrayListOf())
-        list.addAll(historyRoleInfoList ?: arrayListOf())
-        return list
-    }
+    val allRoleList: List<RoleInfo>
+        get() {
+            val list = arrayListOf<RoleInfo>()
+            list.addAll(roleInfoList ?: arrayListOf())
+            list.addAll(historyRoleInfoList ?: arrayListOf())
+            return list
+        }
 
     /**
      * Mixes the listed fields in order through contentHashCode. Each list and nested object adds

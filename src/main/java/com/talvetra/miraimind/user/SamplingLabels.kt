@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable
 
 import androidx.annotation.Keep
 
-import drawable.withLabel
+import app.common2.filterLargeDrawable
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-import h2.p_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 @Keep
 data class SamplingLabels(
@@ -47,18 +47,18 @@ data class SamplingLabels(
                 try {
                     // 预加载前置icon
                     if (item.preIcon.isNullOrEmpty().not()) {
-                        // The p_2 transform is applied to the front icon only when a back icon is
+                        // The circle crop is applied to the front icon only when a back icon is
                         // also present.
                         val drawable = if (item.postIcon.isNullOrEmpty().not()) {
-                            val options = RequestOptions.bitmapTransform(p_2())
+                            val options = RequestOptions.bitmapTransform(CircleCrop())
                             Glide.with(context).load(item.preIcon).apply(options).submit().get()
                         } else {
                             Glide.with(context).load(item.preIcon).submit().get()
                         }
                         // One failed load skips the rest of that item, so a front icon error also
                         // leaves the back icon unset.
-                        item.preIconDrawable = drawable!!.withLabel(
-                            info = "preIcon:${item.preIcon}" +
+                        item.preIconDrawable = filterLargeDrawable(drawable!!,
+                            mulogMsg = "preIcon:${item.preIcon}" +
                                 if (item.postIcon.isNullOrEmpty().not()) "" else "--postIcon isNullOrEmpty"
                         )
                     }
@@ -66,8 +66,8 @@ data class SamplingLabels(
                     if (item.postIcon.isNullOrEmpty().not()) {
                         // Loaded without any transform.
                         val drawable = Glide.with(context).load(item.postIcon).submit().get()
-                        item.postIconDrawable = drawable.withLabel(
-                            info = "postIcon:${item.postIcon}"
+                        item.postIconDrawable = filterLargeDrawable(drawable,
+                            mulogMsg = "postIcon:${item.postIcon}"
                         )
                     }
                 } catch (_: Throwable) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.Keep
 import com.bumptech.glide.Glide
-import drawables.toDisplayDrawable
+import app.common2.filterLargeDrawable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -32,7 +32,7 @@ data class QuickReplyBean(
                             val drawable = Glide.with(context)
                                 .load(it.icon)
                                 .submit().get() as Drawable
-                            it.preIconDrawable = drawable.toDisplayDrawable(tag = "quickReply preIcon:${it.icon}")
+                            it.preIconDrawable = filterLargeDrawable(drawable, mulogMsg = "quickReply preIcon:${it.icon}")
                         }
                     }
                 }

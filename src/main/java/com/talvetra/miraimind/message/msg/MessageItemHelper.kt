@@ -6,46 +6,46 @@ import com.talvetra.miraimind.message.msg.message.ImageMessage
 import app.message.db.MessageDBHelper
 import app.message.item.GroupLeftTextAudioItemModel
 import app.message.item.GroupRightTextItem
-import items.AdItemModel
 import message.item.BaseMessageItemModel
-import items.ChatTextItemModel
-import items.CustomAndStoryMergeItemModel
-import items.FlowTextItemModel
+import message.item.NpcIntroItemModel
+import message.item.CandidateCardItemModel
+import message.item.InnerThoughtsRewardReceiveItemModel
 import message.item.GenerateImageItemModel
 import message.item.ImageNoticeItemModel
 import message.item.ImageReceiveItemModel
 import message.item.InnerMonologueItemModel
 import message.item.IntroListItemModel
-import items.IntroReceiveItemModel
-import items.IntroSendItemModel
+import message.item.NarrationItemModel
+import message.item.IntroUserItemModel
 import message.item.MergeChatMessage
 import message.item.MergeIntroItem
 import message.item.MergeReplyDotsItemModel
 import message.item.MoreGenerateImageItemModel
-import items.MoreMergeReplyItem
-import items.MoreReplyItemModel
-import items.Notice2ItemModel
+import message.item.MergeCandidateItemModel
+import message.item.MoreReplyDotsItemModel
+import message.item.ClickableNoticeItemModel
 import message.item.NoticeItemModel
 import message.item.ReplyTextDotsItemModel
 import message.item.RewardReceiveItem
 import message.item.ScenarioIntroItemModel
-import items.ShareCardItemModel
+import message.item.IntroduceItemModel
 import message.item.StartStoryTaskItemModel
 import message.item.StoryTaskItemModel
 import message.item.TextReceiveItemModel
 import message.item.TextSendItemModel
-import message.item.TipMessage
+import message.item.IntroduceInlineItemModel
 import app.chat.message.AdMessage
 import app.chat.message.ArticleMessage
 import app.chat.message.ChatTextMessage
 import app.chat.message.CustomAndStoryMergeReplyMessage
 import app.chat.message.FlowTextMessage
 import app.chat.message.GuideMessage
-import messages.IntroListMessage
+import app.chat.message.IntroListMessage
 import app.chat.message.IntroMessage
-import messages.MergeIntroMessage
+import app.chat.message.MergeIntroMessage
 import app.chat.message.MergeReplyMessage
 import app.chat.message.MessageTipCard
+import app.chat.message.isStreaming
 import app.chat.message.MorePicMessage
 import app.chat.message.MoreMergeReplyMessage
 import app.chat.message.MoreReplyMessage
@@ -94,7 +94,7 @@ object MessageItemHelper {
             is TextMessage -> message.createSentItem()
             is FlowTextMessage -> {
                 // 流式文本
-                if (message.isSingleChat) {
+                if (message.isSingleChat()) {
                     ReplyTextDotsItemModel(message)
                 } else {
                     GroupLeftTextAudioItemModel(message)
@@ -103,15 +103,15 @@ object MessageItemHelper {
             }
             is MultiRoundsMessage -> MergeChatMessage(message)
             is MergeReplyMessage -> MergeReplyDotsItemModel(message)
-            is MoreReplyMessage -> MoreReplyItemModel(message)
-            is MoreMergeReplyMessage -> MoreMergeReplyItem(message)
-            is CustomAndStoryMergeReplyMessage -> CustomAndStoryMergeItemModel(message)
-            is ShareCardMessage -> ShareCardItemModel(message)
+            is MoreReplyMessage -> MoreReplyDotsItemModel(message)
+            is MoreMergeReplyMessage -> MergeCandidateItemModel(message)
+            is CustomAndStoryMergeReplyMessage -> CandidateCardItemModel(message)
+            is ShareCardMessage -> IntroduceItemModel(message)
             is IntroListMessage -> IntroListItemModel(message)
-            is ShoppingCardMessage -> TipMessage(message)
+            is ShoppingCardMessage -> IntroduceInlineItemModel(message)
             is ImageMessage -> ImageReceiveItemModel(message)
             is NoticeMessage -> NoticeItemModel(message)
-            is NoticeMessage2 -> Notice2ItemModel(message)
+            is NoticeMessage2 -> ClickableNoticeItemModel(message)
             is GuideMessage -> ImageNoticeItemModel(message)
             is StoryTaskMessage2 -> StoryTaskItemModel(message)
             is StoryTaskMessage -> StartStoryTaskItemModel(message)
@@ -120,8 +120,8 @@ object MessageItemHelper {
                 // A tip card that is still streaming uses the flow-text row and switches to the
                 // reward row once streaming ends, so the item for the same message changes with
                 // its state.
-                if (message.isStreaming) {
-                    FlowTextItemModel(message)
+                if (message.isStreaming()) {
+                    InnerThoughtsRewardReceiveItemModel(message)
                 } else {
                     RewardReceiveItem(message)
                 }
@@ -132,12 +132,12 @@ object MessageItemHelper {
             is MergeIntroMessage -> MergeIntroItem(message)
             is IntroMessage -> {
                 if (message.isMeSend) {
-                    IntroSendItemModel(message)
+                    IntroUserItemModel(message)
                 } else {
-                    IntroReceiveItemModel(message)
+                    NarrationItemModel(message)
                 }
             }
-            is ChatTextMessage -> ChatTextItemModel(message)
+            is ChatTextMessage -> NpcIntroItemModel(message)
             else -> throw Exception("忘记增加方法拉")
         }
     }
@@ -156,7 +156,7 @@ object MessageItemHelper {
      */
     private fun TextMessage.createSentItem(): BaseMessageItemModel<*> {
         return if (isMeSend) {
-            if (isSingleChat) {
+            if (isSingleChat()) {
                 TextSendItemModel(this)
             } else {
                 GroupRightTextItem(this)
@@ -171,8 +171,8 @@ object MessageItemHelper {
             is TextMessage -> {
                 // A failed send is shown with the localized send_failed text in front of the
                 // content.
-                val prefix = if (message.isSendFail) ResourceUtils.getString(R.string.send_failed) else ""
-                "$prefix${message.content}"
+                val prefix = if (message.isSendFail()) ResourceUtils.getString(R.string.send_failed) else ""
+                "$prefix${message.text}"
             }
             is FlowTextMessage -> message.spannable ?: message.text
             is MultiRoundsMessage -> message.highlightedTexts?.firstOrNull() ?: ""
@@ -190,7 +190,7 @@ object MessageItemHelper {
                 // segment. Any other type, including a missing candidate, uses the candidate's own
                 // text.
                 if (message.candidates?.firstOrNull()?.modelType == 1) {
-                    val currentCandidate = message.candidates.firstOrNull()
+                    val currentCandidate = message.candidates?.firstOrNull()
                     currentCandidate?.segMsgList?.firstOrNull()?.text.stringOrDefault()
                 } else {
                     message.candidates?.firstOrNull()?.text.stringOrDefault()
@@ -198,10 +198,10 @@ object MessageItemHelper {
 
             }
             is ImageMessage -> UiUtils.getString(R.string.Picture)!!
-            is ShareCardMessage -> message.content
-            is ShoppingCardMessage -> message.content
+            is ShareCardMessage -> message.text
+            is ShoppingCardMessage -> message.text
             is NoticeMessage -> {
-                message.notice?.textValue ?: "notify"
+                message.notice?.text ?: "notify"
             }
             is StoryTaskMessage2 -> {
                 message.task?.title.stringOrDefault()
@@ -209,13 +209,13 @@ object MessageItemHelper {
             is NoticeMessage2 -> {
                 // All link texts are joined with joinToString's default ", " separator. "notify"
                 // is used only when data or the list is null; an empty list gives an empty string.
-                message.data?.linkTextsValue?.joinToString {
-                    it.textValue.stringOrDefault()
+                message.data?.linkTexts?.joinToString {
+                    it.text.stringOrDefault()
                 } ?: "notify"
             }
             is GuideMessage -> message.content?.text ?: "notify"
             is MessageTipCard -> {
-                message.tipCardData?.awardData?.session.stringOrDefault()
+                message.reward?.award?.sessionText.stringOrDefault()
             }
             is AdMessage -> message.data?.title ?: "notify"
             is PicMessage, is MorePicMessage -> {

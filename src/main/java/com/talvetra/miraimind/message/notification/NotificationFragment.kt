@@ -45,7 +45,7 @@ class NotificationFragment : BaseFragment<NotificationBinding>() {
         // tap also opens that bot's chat.
         binding.cdNotification.setSafeClickListener {
             onClose?.invoke()
-            ChatDetailGoto.open(mContext, visitorMessage.botId, entry = "msg_push")
+            ChatDetailGoto.open(mContext, visitorMessage.botId, source = "msg_push")
         }
     }
 

@@ -1,9 +1,12 @@
 package com.talvetra.miraimind.message.notification
 
+import android.content.Context
 import androidx.annotation.Keep
 import com.google.gson.Gson
 import app.common2.appendUserId
+import app.message.db.SessionDbHelper
 import app.storage.KvDelegate
+import session.ImSessionModel
 
 @Keep
 data class VisitorMessage(
@@ -15,6 +18,22 @@ data class VisitorMessage(
     var sessionText: String = "",
     var time: Long,
 ) {
+
+    /**
+     * Keeps the visit and gives the visiting bot a row in the conversation list, which shows it
+     * on its next load.
+     */
+    suspend fun parse(context: Context) {
+        saveMessages(mapOf(botId to this))
+        SessionDbHelper.saveSession(ImSessionModel().also {
+            it.chatWith = botId
+            it.sessionName = botName
+            it.avatarUrl = avatar
+            it.lastMessageText = sessionText.ifEmpty { text }
+            it.lastMsgTime = time
+            it.createTime = time
+        })
+    }
 
     companion object {
         private const val VISITOR_MESSAGE_KEY = "VISITOR_MESSAGE_KEY"

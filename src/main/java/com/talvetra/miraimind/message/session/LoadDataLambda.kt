@@ -38,9 +38,9 @@ class LoadDataLambda(
                     chatType = sessionModel.chatType,
                     chatWith = sessionModel.chatWith,
                     unreadCount = sessionModel.unreadCount,
-                    lastMessage = sessionModel.lastMessage,
-                    updateTime = updateTime,
-                    isSticky = sessionModel.sticky,
+                    lastMsg = sessionModel.lastMessage,
+                    lastMsgTime = updateTime,
+                    sticky = sessionModel.sticky,
                     sceneId = sessionModel.sceneId,
                     sessionType = sessionModel.sessionType,
                     novelId = sessionModel.novelId,
@@ -48,7 +48,7 @@ class LoadDataLambda(
                     label = sessionModel.label,
                     gotoUrl = sessionModel.gotoUrl,
                     sessionName = sessionModel.sessionName,
-                    sessionAvatar = sessionModel.avatarUrl
+                    avatarUrl = sessionModel.avatarUrl
                 )
             }
             // Entries are keyed by sessionKey, so a session already in the map is replaced rather
@@ -64,13 +64,10 @@ class LoadDataLambda(
             val newLastSessionKey = list.lastOrNull()?.chatWith ?: ""
             viewModel.anchor = newLastSessionKey
 
-            // A short page, or an empty one below, sets hasMore to true; a full page leaves the
-            // flag unchanged.
-            if (list.size < viewModel.pageSize) {
-                viewModel.hasMore = true
-            }
+            // Only a full page leaves more to read; a short or empty one ends the list.
+            viewModel.hasMore = list.size >= viewModel.pageSize
         } else {
-            viewModel.hasMore = true
+            viewModel.hasMore = false
         }
 
         // Refresh calls stop here, so sticky sessions are merged only on the first load.
@@ -96,9 +93,9 @@ class LoadDataLambda(
                 chatType = sessionModel.chatType,
                 chatWith = sessionModel.chatWith,
                 unreadCount = sessionModel.unreadCount,
-                lastMessage = sessionModel.lastMessage,
-                updateTime = updateTime,
-                isSticky = sessionModel.sticky,
+                lastMsg = sessionModel.lastMessage,
+                lastMsgTime = updateTime,
+                sticky = sessionModel.sticky,
                 sceneId = sessionModel.sceneId,
                 sessionType = sessionModel.sessionType,
                 novelId = sessionModel.novelId,
@@ -106,7 +103,7 @@ class LoadDataLambda(
                 label = sessionModel.label,
                 gotoUrl = sessionModel.gotoUrl,
                 sessionName = sessionModel.sessionName,
-                sessionAvatar = sessionModel.avatarUrl
+                avatarUrl = sessionModel.avatarUrl
             )
         }
         if (stickyMapList.isNotEmpty()) {

@@ -1,5 +1,6 @@
 package com.talvetra.miraimind.message.session
 
+import app.message.db.SessionDbHelper
 import com.talvetra.miraimind.message.msg.ChatWithHolder
 import com.talvetra.miraimind.message.notification.VisitorMessage
 import org.greenrobot.eventbus.EventBus
@@ -14,8 +15,8 @@ class RemoveSessionFromPageLambda(
      * broadcast event.
      */
     suspend fun run() {
-        VisitorMessage.removeVisitor(chatWith)
-        ChatInfoViewModel.instance.clearUnread(chatType, chatWith)
+        VisitorMessage.removeMessage(chatWith)
+        SessionDbHelper.setSessionRead(chatWith, chatType)
         viewModel.sessionRepository.sessionDelete(chatWith)
         EventBus.getDefault().post(ChatWithHolder(chatType, chatWith))
     }

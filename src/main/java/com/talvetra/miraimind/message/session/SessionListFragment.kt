@@ -33,12 +33,10 @@ import app.binding2.FragmentMessageBinding
 import app.chat.dialog.SessionMoreDialog
 import app.chat.dialog.SessionMoreOptions
 import app.common2.appendUserId
-import app.common2.isLoggedIn
 import app.common2.nullToEmpty
 import app.common2.setSafeClickListener
 import app.evaluation.EvaluationStats
 import app.util3.NetUtils
-import app.util3.ResourceHelper
 import chat.webjump.MkPageNavigator
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -49,16 +47,18 @@ import org.greenrobot.eventbus.ThreadMode
 import kotlinx.coroutines.Dispatchers
 import prefs.KeyValueStore
 import session.Session
-import session.cell.LoadingCell
+import session.SessionStore.isLoggedIn
+import session.cell.NetDisconnectCell
+import session.cell.NoticeDisconnectCell
 import session.cell.NovelSessionCell
 import session.cell.PushPermissionGuideCell
-import session.cell.SessionNoticesCell
+import session.cell.SingleSessionCell
 import showlog.ShowLogData
 
 class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
     SessionActionCallback {
     private val adapter = ItemAdapter()
-    private val sessionViewModel by viewModels<SessionViewModel>()
+    private val sessionViewModel by viewModels<SessionListViewModel>()
 
     /**
      * 使用 activityViewModels 与宿主 Activity 共享同一个 MainViewModel 实例，
@@ -66,12 +66,12 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
      */
     private val mainViewModel by activityViewModels<MainViewModel>()
     private var layoutManager: LinearLayoutManager? = null
-    private val loadingItem = LoadingCell()
+    private val loadingItem = NetDisconnectCell()
 
     /**
      * 通知信息 item
      */
-    private val placeholderItem = SessionNoticesCell()
+    private val placeholderItem = NoticeDisconnectCell()
     private val noticeItem = PushPermissionGuideCell()
 
     /**
@@ -180,9 +180,9 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
         mainViewModel.dialogVisible.postValue(hasNotice)
 
         // 更新列表中通知 item 的数据
-        val placeholder = adapter.models.firstOrNull { it is SessionNoticesCell } as? SessionNoticesCell
+        val placeholder = adapter.models.firstOrNull { it is NoticeDisconnectCell } as? NoticeDisconnectCell
         placeholder?.let {
-            it.setNoticeInfo(info)
+            it.updateNotice(info)
             adapter.notifyModelChanged(it)
         }
     }
@@ -222,8 +222,8 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
         }
     }
 
-    override fun observeSessionList() {
-        super.observeSessionList()
+    override fun observeViewModel() {
+        super.observeViewModel()
         val data = sessionViewModel.getSessionList()
         data.observe(viewLifecycleOwner) { source ->
             source?.let {
@@ -241,7 +241,7 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
                         if (model.sessionType == "novel") {
                             items.add(NovelSessionCell(model, this@SessionListFragment))
                         } else {
-                            items.add(ModelItem(model, this@SessionListFragment))
+                            items.add(SingleSessionCell(model, this@SessionListFragment))
                         }
                     }
                 }
@@ -274,27 +274,27 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
             binding.tvStartTest.visibility = View.VISIBLE
             binding.tvResult.visibility = View.VISIBLE
             binding.tvStartTest.text =
-                if (EvaluationStats.isTaskRunning()) "Stop" else "Start"
+                if (EvaluationStats.INSTANCE.isTaskRunning()) "Stop" else "Start"
             binding.tvCharactersTest.setSafeClickListener {
-                val intent = Intent(getHostContext(), CharactersTestActivity::class.java)
+                val intent = Intent(mContext, CharactersTestActivity::class.java)
                 startActivity(intent)
             }
             sessionViewModel.setTestResultCallback {
-                binding.tvResult.text = "Tested:" + EvaluationStats.totalCount
+                binding.tvResult.text = "Tested:" + EvaluationStats.INSTANCE.totalCount
             }
             binding.tvStartTest.setOnClickListener { view ->
                 if (ClickThrottle.isFastClick()) return@setOnClickListener //屏蔽快速多点击
-                EvaluationStats.setTaskRunning(!EvaluationStats.isTaskRunning())
+                EvaluationStats.INSTANCE.setTaskRunning(!EvaluationStats.INSTANCE.isTaskRunning())
                 binding.tvStartTest.text =
-                    if (EvaluationStats.isTaskRunning()) "Stop" else "Start"
+                    if (EvaluationStats.INSTANCE.isTaskRunning()) "Stop" else "Start"
             }
         }
         // This listener is set even when the test flag is off.
         binding.tvResult.setOnClickListener { view ->
             if (ClickThrottle.isFastClick()) return@setOnClickListener //屏蔽快速多点击
-            val dialog = AlertDialog.Builder(getHostContext())
+            val dialog = AlertDialog.Builder(mContext)
             dialog.setPositiveButton(getString(R.string.Confirm)) { _: DialogInterface, _: Int -> return@setPositiveButton }
-            dialog.setMessage(EvaluationStats.describe())
+            dialog.setMessage(EvaluationStats.INSTANCE.describe())
             dialog.show()
         }
     }
@@ -316,13 +316,13 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
                 isSticky = session.sticky,
 
                 // 小说会话不支持改名功能
-                showRename = !isNovelSession && session.chatType == 1,
+                isSetName = !isNovelSession && session.chatType == 1,
 
-                onPin = {
+                chatCallBack = {
                     sessionViewModel.pinSession(position, session)
                 },
 
-                onDelete = {
+                deleteCallback = {
                     fragmentManager?.let { fragmentManager ->
                         // 如果是小说会话，删除提示文案单独处理
                         val deleteContent = if (isNovelSession) {
@@ -344,22 +344,22 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
                 },
 
                 // 小说会话不允许设置会话名称
-                onRename = if (isNovelSession) {
+                setNameCallback = if (isNovelSession) {
                     // A null callback means the dialog has no rename action for novel sessions.
                     null
                 } else {
                     {
                         if (isLoggedIn()) {
                             // 获取原始名称
-                            val nameStr = session.friendUserValue?.aliasName.nullToEmpty()
-                                .ifEmpty { session.friendUserValue?.botName.nullToEmpty() }
+                            val nameStr = session.friendUser?.aliasName.nullToEmpty()
+                                .ifEmpty { session.friendUser?.botName.nullToEmpty() }
 
                             CommonInputDialog.show(
                                 childFragmentManager,
                                 nameStr,
-                                ResourceHelper.getString(R.string.ChatName),
-                                ResourceHelper.getString(R.string.PleaseEnterChatName),
-                                ResourceHelper.getString(R.string.Save)
+                                ResourceUtils.getString(R.string.ChatName),
+                                ResourceUtils.getString(R.string.PleaseEnterChatName),
+                                ResourceUtils.getString(R.string.Save)
                             ) { name ->
                                 sessionViewModel.renameSession(
                                     session.chatType,
@@ -387,7 +387,7 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
     fun refreshSessions() {
         sessionViewModel.reloadSessions()
         // The list is always reloaded; the sync call is made only for a logged-in user.
-        if (UserManager.instance().isUserLogin) {
+        if (UserManager.instance.isUserLogin) {
             sessionViewModel.syncSessions()
         }
     }
@@ -455,9 +455,9 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveEvent(event: Tab) {
+    fun onReceiveEvent(event: SessionTab) {
         // The unread dot shows for any index above 0.
-        mainViewModel.unreadDotVisible.postValue(event.index > 0)
+        mainViewModel.guideVisible.postValue(event.index > 0)
     }
 
     /**
@@ -495,7 +495,7 @@ class SessionListFragment : BaseLazyFragment<FragmentMessageBinding>(),
         // The visitor message is parsed only when no ModelItem session already chats with this
         // botId.
         val find = adapter.models.find {
-            (it as? ModelItem)?.session?.chatWith == event.botId
+            (it as? SingleSessionCell)?.session?.chatWith == event.botId
         }
         if (find == null) {
             // Parsing runs in lifecycleScope, so it is cancelled when the fragment is destroyed,

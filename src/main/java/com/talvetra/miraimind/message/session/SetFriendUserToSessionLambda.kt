@@ -13,7 +13,7 @@ class SetFriendUserToSessionLambda(private val session: Session, private val cal
             // Any chatType other than 1 is treated as a group; a null group lookup leaves
             // groupInfoBean unchanged.
             if (session.chatType != 1) {
-                GroupInfoCache.fetchGroupInfo(session.chatWith)?.also {
+                GroupInfoCache.getOrRefresh(session.chatWith)?.also {
                     session.groupInfoBean = it
                 }
             } else {
