@@ -3,7 +3,7 @@ package draft
 import android.text.TextUtils
 import app.util7.ResourceUtils
 import app.common2.appendUserId
-import app.common2.encodeString
+import app.common2.nullToEmpty
 import app.util.JsonUtils
 import com.google.gson.reflect.TypeToken
 import com.talvetra.framework.storage.kv.KV
@@ -167,7 +167,7 @@ object DraftManager {
         }
 
         KeyValueStore.putString(
-            appendUserId(KEY_DRAFT_DATA), JsonUtils.toJson(draftThemes).encodeString()
+            appendUserId(KEY_DRAFT_DATA), JsonUtils.toJson(draftThemes).nullToEmpty()
         )
     }
 
@@ -193,13 +193,13 @@ object DraftManager {
             draftThemes.remove(id)
             //String
             KeyValueStore.putString(
-                appendUserId(KEY_DRAFT_DATA), JsonUtils.toJson(draftThemes).encodeString()
+                appendUserId(KEY_DRAFT_DATA), JsonUtils.toJson(draftThemes).nullToEmpty()
             )
         }
         if (draftExtras.containsKey(id)) {
             draftExtras.remove(id)
             // Unlike the other writes, this path stores the extras through KV.putSystemValue
-            // without encodeString.
+            // without nullToEmpty.
             KV.putSystemValue(
                 appendUserId(KEY_DRAFT_EXTRA_DATA), (JsonUtils.toJson(draftExtras))
             )
@@ -223,7 +223,7 @@ object DraftManager {
                 avatarTheme?.run {
                     this.draftCreateTime = System.currentTimeMillis()
                     this.botOrTempleId = pair
-                    this.loading = false
+                    this.isLoading = false
                 }
 
                 createTheme.firstOrNull { it.theme == "paymentRoleType" }?.run {
@@ -238,14 +238,14 @@ object DraftManager {
 
                 draftThemes[pair.second] = this
                 KeyValueStore.putString(
-                    appendUserId(KEY_DRAFT_DATA), JsonUtils.toJson(draftThemes).encodeString()
+                    appendUserId(KEY_DRAFT_DATA), JsonUtils.toJson(draftThemes).nullToEmpty()
                 )
             }
             draftExtra?.run {
                 draftExtras[pair.second] = this
                 //String
                 KeyValueStore.putString(
-                    appendUserId(KEY_DRAFT_EXTRA_DATA), JsonUtils.toJson(draftExtras).encodeString()
+                    appendUserId(KEY_DRAFT_EXTRA_DATA), JsonUtils.toJson(draftExtras).nullToEmpty()
                 )
             }
 

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 object DraftUploadManager {
     private const val TAG = "DraftUploadManager"
@@ -39,7 +40,7 @@ object DraftUploadManager {
                 if (failCount >= MAX_RETRY_COUNT) {
                     MDLog.e(TAG, "草稿上传失败超过 $MAX_RETRY_COUNT 次，终止任务")
                     uploading = false
-                    mc0.c_2.f().q(RefreshDraftEvent())
+                    EventBus.getDefault().post(RefreshDraftEvent())
                     return@launch
                 }
                 try {
@@ -47,9 +48,9 @@ object DraftUploadManager {
                     val avatarBotId = findAvatarBotOrTempleId(themes)
                     draftService.uploadDraft(
                         themes = themes,
-                        version = draftCreateTime,
+                        createTime = draftCreateTime,
                         draftId = localKey,
-                        avatarBotId = avatarBotId
+                        botId = avatarBotId
                     )
                     DraftManager.markUploaded(localKey)
                     MDLog.d(TAG, "草稿上传成功: $localKey")
@@ -59,7 +60,7 @@ object DraftUploadManager {
                 }
             }
             uploading = false
-            mc0.c_2.f().q(RefreshDraftEvent())
+            EventBus.getDefault().post(RefreshDraftEvent())
         }
     }
 

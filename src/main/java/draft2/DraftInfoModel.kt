@@ -79,7 +79,7 @@ class DraftInfoModel(val context: Context, val bean: DraftBean) : CementModel<Dr
                     // Local drafts with no id do nothing when tapped.
                     val botOrTempleId = bean.botOrTempleId
                     if (botOrTempleId != null) {
-                        CreateCharactersActivity.start(context, botOrTempleId, bean.title, bean.tabDataMap)
+                        CreateCharactersActivity.startDraft(context, botOrTempleId, bean.title, bean.tabDataMap)
                     }
                 } else {
                     // A blank action, or a context with no reachable activity, leaves the tap

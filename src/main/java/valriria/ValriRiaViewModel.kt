@@ -90,7 +90,7 @@ class ValriRiaViewModel : BaseViewModel() {
      */
     fun refreshNow(uid: String, sceneId: String) {
         this.launchApi(block = {
-            FriendUserManager.fetchLatest(uid, sceneId, "ValriRiaViewModel-refreshNow")?.let {
+            FriendUserManager.fetchFriend(uid, sceneId, "ValriRiaViewModel-refreshNow")?.let {
                 friendInfo.postValue(it)
             }
         }, silent = true)

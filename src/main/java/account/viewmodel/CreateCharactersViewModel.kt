@@ -469,7 +469,7 @@ class CreateCharactersViewModel : BaseViewModel() {
      */
     fun uploadLocalImg(str: String?, function: (Boolean, UploadImageBean?) -> Unit) {
         launchApi({
-            val bean = ImageUploader.upload(str.orDefault())
+            val bean = ImageUploader.uploadImage(str.orDefault())
             // The callback runs on the main thread on success. On failure it is invoked from the
             // error handler directly, whose thread depends on launchApi.
             withContext(Dispatchers.Main) {

@@ -35,12 +35,12 @@ class CreatorViewModel : BaseViewModel() {
     fun fetchMoreCreatorBots(botId: String) {
         launchApi({
             val userBot =
-                api.getPelnoRixData(
+                api.getUserBotList(
                     pageToken,
                     "home",
                     tabType,
                     botId,
-                    offset = offset
+                    offset
                 )
             // A missing pageInfo gives an empty token, which the next fetchMoreCreatorBots call
             // sends as if starting over.
@@ -84,7 +84,7 @@ class CreatorViewModel : BaseViewModel() {
             // always starts from the first page.
             pageToken = ""
             botList.postValue(ArrayList())
-            val userBot = api.getPelnoRixData("", "home", tabType, botId, offset)
+            val userBot = api.getUserBotList("", "home", tabType, botId, offset)
             if (tabType == "Trend") {
                 loadedBots.clear()
                 val datas = userBot.botList ?: emptyList()

@@ -173,7 +173,7 @@ class ImageEnhanceViewModel : BaseViewModel()  {
 
     fun loadImageData(generateId: String) {
         launchApi({
-            val bean = repository.getImageGenerateDetail(
+            val bean = repository.getImageGeneratePageData(
                 "",
                 generateId,
                 "",

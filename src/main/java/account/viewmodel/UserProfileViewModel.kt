@@ -119,7 +119,7 @@ class UserProfileViewModel : BaseViewModel() {
     ) {
         // The "detail" bot list is never requested while logged out. The call returns silently and
         // nothing is posted.
-        if (type == "detail" && !UserManager.b().isUserLogin) {
+        if (type == "detail" && !UserManager.getInstance().isUserLogin) {
             return
         }
 
@@ -333,7 +333,7 @@ class UserProfileViewModel : BaseViewModel() {
      * cache. An empty cache string skips the first post.
      */
     fun loadProfile(notifyProfileUpdated: Boolean = false) {
-        if (!UserManager.b().isUserLogin) return
+        if (!UserManager.getInstance().isUserLogin) return
         profileLoading = true
         launchApi({
             val userJson =
@@ -386,7 +386,7 @@ class UserProfileViewModel : BaseViewModel() {
                 val uploadBean = ImageUploader.uploadImage(file.path)
                 url = uploadBean.thumbnail
             }
-            val userBean = repository.uploadUserInfo2(
+            val userBean = repository.uploadUserInfo(
                 url,
                 name,
                 gender,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.tabs.TabLayout
 import com.talvetra.autotracker.android.sdk.MATInstrumented
-import com.talvetra.autotracker.android.sdk.g_2
+import com.talvetra.autotracker.android.sdk.AutoTrackerHelper
 
 fun TabLayout.postTabSpacing(
     startDp: Int,
@@ -101,7 +101,7 @@ fun View.setClickListenerSafe(onClick: () -> Unit) {
         override fun onClick(v: View) {
             // The tracking hook runs before the fast-click check, so clicks that are suppressed
             // are still recorded.
-            g_2.r(v)
+            AutoTrackerHelper.onViewClick(v)
             if (ClickThrottle.isFastClick())
                 return
             onClick.invoke()

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.config.ConfigProvider
 import app.log.Logger
 import app.storage2.DirectoryHelper
-import com.dd.base.file.MomoDir
+import com.talvetra.framework.storage.file.MomoDir
 import java.io.File
 import java.util.Locale
 
@@ -119,6 +119,6 @@ class ImageFileHelper {
     }
 
     companion object {
-        private val avatarThumbDir = MomoDir.TALVETRA_AVATAR_THUMB
+        private val avatarThumbDir = MomoDir.talvetra_avatar_thumb
     }
 }

@@ -58,11 +58,11 @@ class ViewBubble(
 
         val inflater = LayoutInflater.from(context)
         val bubbleView = inflater.inflate(R.layout.pop_bubble, null)
-        val bubbleContainer: FrameLayout = bubbleView.findViewById(R.id.bubbleContainer)
-        val customViewContainer: FrameLayout = bubbleView.findViewById(R.id.customView)
-        val contentText: TextView = bubbleView.findViewById(R.id.bubbleContent)
-        val arrowUp: ImageView = bubbleView.findViewById(R.id.arrowUp)
-        val arrowDown: ImageView = bubbleView.findViewById(R.id.arrowDown)
+        val bubbleContainer: FrameLayout = bubbleView.findViewById<FrameLayout>(R.id.bubbleContainer)!!
+        val customViewContainer: FrameLayout = bubbleView.findViewById<FrameLayout>(R.id.customView)!!
+        val contentText: TextView = bubbleView.findViewById<TextView>(R.id.bubbleContent)!!
+        val arrowUp: ImageView = bubbleView.findViewById<ImageView>(R.id.arrowUp)!!
+        val arrowDown: ImageView = bubbleView.findViewById<ImageView>(R.id.arrowDown)!!
 
         val screenWidth = ResourceUtils.getScreenWidth()
 

@@ -147,3 +147,7 @@ inline fun DialogFragment.dismissSafely() {
         }
     }
 }
+
+/** A link given without a scheme (e.g. "example.com/x") is opened as https. */
+fun ensureScheme(url: String?): String =
+    if (url.isNullOrEmpty() || url.contains("://")) url.orEmpty() else "https://$url"

@@ -132,7 +132,7 @@ fun cropBitmapAndUpload(
                 "advanceImage",
                 centerCropBitmap(targetWidth, targetHeight, originalBitmap)
             ).also { path ->
-                ImageUploader.upLoadImage(path, { bean ->
+                ImageUploader.upload(path, { bean ->
                     File(path).deleteRecursively()
                     // The callbacks run on whichever thread the uploader uses, not necessarily the
                     // main thread.

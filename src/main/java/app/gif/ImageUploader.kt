@@ -24,7 +24,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 object ImageUploader {
 
     @JvmStatic
-    fun upLoadImage(
+    fun upload(
         filePath: String?,
         onSuccess: (UploadImageBean) -> Unit,
         onFailed: () -> Unit,

@@ -1,7 +1,7 @@
 package app.mellazo
 
 import androidx.lifecycle.MutableLiveData
-import app.common2.generateIdOrDefault
+import app.common2.nullToEmpty
 import chat.coin.ChatCoinRepository
 import com.dd.base.api.ApiException
 import com.talvetra.miraimind.account.bean.MellaZoBean
@@ -67,14 +67,14 @@ class MellaZoViewModel : BaseViewModel() {
             // does nothing.
             val imageList = bean.imageList ?: arrayListOf()
             for (imageBean in imageList) {
-               // Each image gets the same generateIdOrDefault(bean.generateId) that is posted as
+               // Each image gets the same nullToEmpty(bean.generateId) that is posted as
                // the pair's first element below, so the images and the batch stay tied together.
-               imageBean.generateId = generateIdOrDefault(bean.generateId)
+               imageBean.generateId = nullToEmpty(bean.generateId)
                 imageBean.title = styleTitle
                 imageBean.gender = gender
                 imageBean.styleId = styleId
             }
-            imagesLive.postValue( Pair(generateIdOrDefault(bean.generateId), imageList))
+            imagesLive.postValue( Pair(nullToEmpty(bean.generateId), imageList))
         }, {
             error -> onPicError(error)
         } , true)

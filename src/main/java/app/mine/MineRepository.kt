@@ -154,7 +154,7 @@ class MineRepository {
             .getUserBotList(CommonParam(map))
         return ApiResponses.unwrap(res)
     }
-    suspend fun getTemplate(extra: Map<String, String>): CreateCharacterListBean {
+    suspend fun getTemplateByExtra(extra: Map<String, String>): CreateCharacterListBean {
         val params = HashMap<String, Any?>().apply {
             putAll(extra)
         }
@@ -163,7 +163,7 @@ class MineRepository {
             .data
     }
 
-    suspend fun getTemplate(tagList: String, botId: String): CreateCharacterListBean {
+    suspend fun getCreateCharacterList(tagList: String, botId: String): CreateCharacterListBean {
         val params = HashMap<String, Any?>().apply {
             // Empty tagList or botId values are left out instead of being sent as blank. This
             // overload and the one above read .data without ApiResponses.unwrap.
@@ -599,7 +599,7 @@ class MineRepository {
         return ApiResponses.unwrap(res)
     }
 
-    suspend fun generateVoice(voiceId: String, text: String, voiceModel: String): GenerateVoiceBean {
+    suspend fun generateVoiceByText(voiceId: String, text: String, voiceModel: String): GenerateVoiceBean {
         val params = mapOf(
             "voiceId" to voiceId,
             "text" to text,
@@ -808,7 +808,7 @@ class MineRepository {
     }
 
     suspend fun getImageGeneratePageData(
-        url: String, generateId: String, modelId: String, source: String, botId: String, scene: String = "", feedId: String = ""
+        url: String, generateId: String, modelId: String, source: String, botId: String, scene: String? = "", feedId: String = ""
     ): ImageGenerateBean {
         val params = HashMap<String, Any?>().apply {
             put("imageUrl", url)

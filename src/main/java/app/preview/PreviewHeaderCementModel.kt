@@ -25,7 +25,7 @@ import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.user.FriendUserInfo
 import com.talvetra.miraimind.user.LabelInfo
 import com.talvetra.miraimind.user.SamplingLabels
-import h2.p_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -198,11 +198,11 @@ class PreviewHeaderCementModel(
         tagList?.forEach {
             try {
                 if (!it.preIcon.isNullOrEmpty()) {
-                    // When a post-icon is also present, the pre-icon gets the p_2 bitmap
+                    // When a post-icon is also present, the pre-icon gets the circle-crop bitmap
                     // transform. Without one, it loads untransformed.
                     val drawable = if (!it.postIcon.isNullOrEmpty()) {
                         val options: RequestOptions =
-                            RequestOptions.bitmapTransform(p_2())
+                            RequestOptions.bitmapTransform(CircleCrop())
                         Glide.with(context).load(it.preIcon).apply(options).submit().get()
                     } else {
                         Glide.with(context).load(it.preIcon).submit().get()

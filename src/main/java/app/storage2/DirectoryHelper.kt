@@ -3,7 +3,7 @@ package app.storage2
 import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
-import com.dd.base.file.MomoDir
+import com.talvetra.framework.storage.file.MomoDir
 import com.talvetra.mmutil.FileUtil
 import java.io.File
 
@@ -39,7 +39,7 @@ object DirectoryHelper {
         // check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (TextUtils.isEmpty(rootDir)) {
-                rootDir = absolutePathFromPublicDir(Environment.DIRECTORY_PICTURES) + MomoDir.TALVETRA
+                rootDir = absolutePathFromPublicDir(Environment.DIRECTORY_PICTURES) + MomoDir.talvetra
             }
         } else {
             // Before Q the mount state is checked on every call, even once the root is cached.
@@ -53,7 +53,7 @@ object DirectoryHelper {
                 val dir = Environment.getExternalStorageDirectory()
                 val absolutePath = dir.absolutePath
                 val path = if (absolutePath.endsWith("/")) absolutePath else "$absolutePath/"
-                "$path${MomoDir.TALVETRA}"
+                "$path${MomoDir.talvetra}"
             } catch (e: Exception) {
                 // Clears the root on failure so the next call retries instead of keeping a partial
                 // path.

@@ -3,28 +3,34 @@ package app.user
 import app.common2.getUserIdOrEmpty
 import com.talvetra.miraimind.user.FriendUserInfo
 import com.talvetra.miraimind.user.UserCache
+import user.UserCacheApi
 
 /**
  * 用来管理用户登录之后，不同用户的缓存
  * 然后在多个账号之间切换的时候能够明白不同用户的信息
  */
-object FriendUserManager : ChatPagerAdapter {
+object FriendUserManager : UserCacheApi {
 
     /**
-     * Entries are never removed here, so every account seen in this process keeps its cache.
+     * Only logout (clearUserCache) removes an entry, so every other account seen in this process
+     * keeps its cache.
      */
-    private val userCacheMap = mutableMapOf<String, ChatPagerAdapter>()
+    private val userCacheMap = mutableMapOf<String, UserCacheApi>()
 
-    override suspend fun saveAll(users: List<FriendUserInfo>) {
-        getCurrentUserCache().saveAll(users)
+    fun clearUserCache(userId: String) {
+        userCacheMap.remove(userId)
     }
 
-    override suspend fun getUserInfo(uid: String, sceneId: String, source: String): FriendUserInfo? {
-        return getCurrentUserCache().getUserInfo(uid, sceneId, source)
+    override suspend fun update(userInfoList: List<FriendUserInfo>) {
+        getCurrentUserCache().update(userInfoList)
     }
 
-    override suspend fun fetchLatest(uid: String, sceneId: String, source: String): FriendUserInfo? {
-        return getCurrentUserCache().fetchLatest(uid, sceneId, source)
+    override suspend fun getFriend(uid: String, sceneId: String, source: String): FriendUserInfo? {
+        return getCurrentUserCache().getFriend(uid, sceneId, source)
+    }
+
+    override suspend fun fetchFriend(uid: String, sceneId: String, source: String): FriendUserInfo? {
+        return getCurrentUserCache().fetchFriend(uid, sceneId, source)
     }
 
     override suspend fun delete(uid: String, sceneId: String) {
@@ -53,7 +59,7 @@ object FriendUserManager : ChatPagerAdapter {
         return getCurrentUserCache().refreshIfStale(uid, timeoutMillis, sceneId, source)
     }
 
-    private fun getCurrentUserCache(): ChatPagerAdapter {
+    private fun getCurrentUserCache(): UserCacheApi {
         val userId = getUserIdOrEmpty()
         // Entries are keyed by the id read at call time, so a switch of account routes later calls
         // to that account's cache. An empty id gets its own shared entry.

@@ -1,7 +1,7 @@
 package app.user
 
 import app.log3.EventTracker
-import response.parseResponse
+import app.net4.unwrap
 import app.netlib.NetLib
 import app.params.EventParams
 import com.dd.base.CommonParam
@@ -10,7 +10,6 @@ import com.talvetra.miraimind.user.FriendUserInfo
 import com.talvetra.miraimind.user.UserApi
 import com.talvetra.miraimind.user.bean.BotInfoBean
 import com.talvetra.miraimind.user.bean.HomeFeedBean
-import util.pairTo
 
 class UserRepository {
 
@@ -19,27 +18,27 @@ class UserRepository {
         // Each call builds one CommonParam from a map of string pairs. parseResponse turns the
         // reply into the declared type, which may be null.
         return NetLib.getService(UserApi::class.java)
-            .exposureFeed(CommonParam(mapOf("logMap".pairTo(logMap))))
-            .parseResponse()
+            .exposureFeed(CommonParam(mapOf("logMap" to logMap)))
+            .unwrap()
     }
 
     //获取bot基本信息
     suspend fun getBotInfo(botId: String): BotInfoBean? {
         return NetLib.getService(UserApi::class.java)
-            .getBotInfo(CommonParam(mapOf("botId".pairTo(botId))))
-            .parseResponse()
+            .getBotInfo(CommonParam(mapOf("botId" to botId)))
+            .unwrap()
     }
 
     suspend fun getBotRealTimeStatus(botId: String, sceneId: String): BotRealTimeStatus? {
         return NetLib.getService(UserApi::class.java)
-            .getBotRealTimeStatus(CommonParam(mapOf("botId".pairTo(botId), "sceneId".pairTo(sceneId))))
-            .parseResponse()
+            .getBotRealTimeStatus(CommonParam(mapOf("botId" to botId, "sceneId" to sceneId)))
+            .unwrap()
     }
 
     suspend fun getHomeFeed(transmit: String): HomeFeedBean? {
         return NetLib.getService(UserApi::class.java)
-            .getHomeFeed(CommonParam(mapOf("transmit".pairTo(transmit))))
-            .parseResponse()
+            .getHomeFeed(CommonParam(mapOf("transmit" to transmit)))
+            .unwrap()
     }
 
     suspend fun getUser(uid: String, sceneId: String, source: String): FriendUserInfo? {
@@ -56,7 +55,7 @@ class UserRepository {
         // The uid is sent under the key "botId", the same key that getBotInfo and
         // getBotRealTimeStatus use.
         return NetLib.getService(UserApi::class.java)
-            .getUser(CommonParam(mapOf("botId".pairTo(uid), "sceneId".pairTo(sceneId), "source".pairTo(source))))
-            .parseResponse()
+            .getUser(CommonParam(mapOf("botId" to uid, "sceneId" to sceneId, "source" to source)))
+            .unwrap()
     }
 }

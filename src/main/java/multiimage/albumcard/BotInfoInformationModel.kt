@@ -1,7 +1,7 @@
 package multiimage.albumcard
 
 import android.view.View
-import app.binding2.ItemBotInfoInformationBinding
+import app.binding2.BotInfoInformationBinding
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
@@ -35,6 +35,6 @@ class BotInfoInformationModel(val bean: BotInfoInformationBean) :
     }
 
     inner class BotInfoViewHolder(itemView: View) : ItemViewHolder(itemView) {
-        val binding = ItemBotInfoInformationBinding.bind(itemView)
+        val binding = BotInfoInformationBinding.bind(itemView)
     }
 }

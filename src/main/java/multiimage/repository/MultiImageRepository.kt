@@ -46,7 +46,7 @@ class MultiImageRepository {
         return api.getAlbumCount(param).unwrap()
     }
 
-    suspend fun getBotAlbums(transmit: String, botId: String, source: String): MultiImageAlbumsBean? {
+    suspend fun getBotAlbums(transmit: String, botId: String, source: String): MultiImageAlbumsBean {
         val param = CommonParam(
             mapOf(
                 "transmit" to transmit,

@@ -124,7 +124,7 @@ class MultiImageViewModel : BaseViewModel() {
         launchApi({
             // A null result from the repository counts as failure, so observers always receive a
             // Boolean.
-            val success = repository.updateAlbum(action, albumId, value) ?: false
+            val success = repository.updateAlbum(action, albumId, value) as? Boolean ?: false
             albumUpdated.postValue(success)
         }, onError = {
             albumUpdated.postValue(false)

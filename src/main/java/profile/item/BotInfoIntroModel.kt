@@ -38,14 +38,14 @@ class BotInfoIntroModel(
     override fun bindHolder(holder: BotInfoIntroHolder) {
         super.bindHolder(holder)
         val binding = holder.binding
-        binding.titleText.text = title
+        binding.tvTitle.text = title
         // The container is emptied before adding rows, so rebinding a holder does not stack rows
         // from the last bind.
-        binding.segmentContainer.removeAllViews()
+        binding.llSegmentContainer.removeAllViews()
         segments.forEach {
             // Segment types other than BOT and USER, including unrecognised values, use the
             // narration layout.
-            when(IntroMessageSegmentType.fromValue(it.segType)) {
+            when(IntroMessageSegmentType.findBySegType(it.segType)) {
                 IntroMessageSegmentType.BOT -> addBotSegment(holder, it)
                 IntroMessageSegmentType.USER -> addUserSegment(holder, it)
                 else -> addOtherSegment(holder, it)
@@ -57,7 +57,7 @@ class BotInfoIntroModel(
         val layoutInflater = LayoutInflater.from(holder.itemView.context)
         // The row is inflated against the container so it gets matching layout params.
         // attachToParent is false because the row is added explicitly at the end.
-        val item = BotInfoIntroBinding2.inflate(layoutInflater, holder.binding.segmentContainer, false)
+        val item = BotInfoIntroBinding2.inflate(layoutInflater, holder.binding.llSegmentContainer, false)
         // The avatar comes from the first role whose roleId matches. If roles is null or nothing
         // matches, avatar is null.
         val avatar = roles?.find { it.roleId == segment.roleId }?.avatar
@@ -71,26 +71,26 @@ class BotInfoIntroModel(
         item.tvContent.text = StringUtils.colorText(segment.content ?: "", Color.parseColor("#99000000"))
         Glide.with(item.ivAvatar)
             .load(avatar)
-            .h1(R.drawable.icon_avatar_circle_placeholder)
+            .placeholder(R.drawable.icon_avatar_circle_placeholder)
             .into(item.ivAvatar)
-        holder.binding.segmentContainer.addView(item.root)
+        holder.binding.llSegmentContainer.addView(item.root)
     }
 
     fun addUserSegment(holder: BotInfoIntroHolder, segment: PrologueSegment) {
         val item = ItemBotInfoIntroUserBinding.inflate(LayoutInflater.from(holder.itemView.context),
-            holder.binding.segmentContainer,
+            holder.binding.llSegmentContainer,
             false)
         item.tvContent.text = StringUtils.colorText(segment.content ?: "", Color.parseColor("#99FFFFFF"))
 
-        holder.binding.segmentContainer.addView(item.root)
+        holder.binding.llSegmentContainer.addView(item.root)
     }
 
     fun addOtherSegment(holder: BotInfoIntroHolder, segment: PrologueSegment) {
         val item = ItemBotInfoIntroNarrationBinding.inflate(LayoutInflater.from(holder.itemView.context),
-            holder.binding.segmentContainer,
+            holder.binding.llSegmentContainer,
             false)
         item.tvContent.text = StringUtils.colorText(segment.content ?: "", Color.parseColor("#80FFFFFF"))
-        holder.binding.segmentContainer.addView(item.root)
+        holder.binding.llSegmentContainer.addView(item.root)
     }
 
     inner class BotInfoIntroHolder(itemView: View): ItemViewHolder(itemView) {

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.analytics.ClickThrottle
 import app.ui.res.UiUtils
 import app.binding2.MineUserScenarioCardBinding
-import app.common2.isLogiedIn
+import app.common2.ensureLoggedIn
 import app.common2.orDefault
-import app.common2.toColorOrDefault
+import app.common2.parseColorOrDefault
 import app.router.RouteBuilderFactory
 import app.util7.ResourceUtils
 import app.adapter2.CementModel
@@ -60,7 +60,7 @@ class BotInfoScenarioCardModel(
         val binding = holder.binding
         // Each bind sets a click listener that captures this model's bean, and this holder is kept
         // out of the recycle pool.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         this.binding = binding
         binding.root.setPadding(0, 0, 0, UiUtils.dpToPx(context, 12f))
         binding.title.text = bean.scenarioTitle
@@ -96,7 +96,7 @@ class BotInfoScenarioCardModel(
                 // Route priority: the paid URL first (nothing happens when logged out), then the
                 // restart URL when logged in, otherwise the chat URL.
                 if (bean.paidBotGotoUrl.isNullOrEmpty().not()) {
-                    if (isLogiedIn()) {
+                    if (ensureLoggedIn()) {
                         RouteBuilderFactory.create(bean.paidBotGotoUrl, binding.root.context)
                             .start()
                     }
@@ -132,7 +132,7 @@ class BotInfoScenarioCardModel(
         // stays.
         if (bean.colors?.isNotEmpty() == true && bean.colors.size > 1) {
             binding.levelLl.shapeDrawableBuilder
-                .setSolidGradientColors(*bean.colors.map { it.toColorOrDefault() }.toIntArray())
+                .setSolidGradientColors(*bean.colors.map { it.parseColorOrDefault() }.toIntArray())
                 .intoBackground()
         }
         Glide.with(binding.levelIv).load(bean.levelIcon.orDefault()).into(binding.levelIv)

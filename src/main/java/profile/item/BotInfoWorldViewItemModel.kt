@@ -33,7 +33,7 @@ class BotInfoWorldViewItemModel(
         super.bindHolder(holder)
 
         try {
-            holder.binding.contentBackground
+            holder.binding.contentBg
                 .setBackgroundColor(Color.parseColor(info.backgroundColor))
             val drawable = GradientDrawable()
             drawable.orientation =
@@ -47,9 +47,9 @@ class BotInfoWorldViewItemModel(
         } catch (e: Exception) {
             // 颜色解析有异常，就不设置颜色
         }
-        holder.binding.titleText.text = info.worldviewInfo?.name
+        holder.binding.tvTitle.text = info.worldviewInfo?.name
 
-        holder.binding.contentText.text =
+        holder.binding.tvContent.text =
             info.worldviewInfo?.description
 
         // Visibility is only ever set to true here; a null list leaves the row as the layout or an

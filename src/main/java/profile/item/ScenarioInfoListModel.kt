@@ -5,7 +5,6 @@ import app.analytics.PageRouter
 import app.binding2.ItemScenarioEnterBinding
 import app.common2.intOrDefault
 import app.common2.setSafeClickListener
-import app.common2.stringOrNull
 import app.storage.KvDelegate
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
@@ -32,7 +31,7 @@ class ScenarioInfoListModel(val info: FriendUserInfo) : CementModel<ScenarioInfo
             KvDelegate.getInstance().saveValue(SCENARIO_INFO_RED, false)
             holder.binding.flScenarioRed.visibility = View.GONE
             EventBus.getDefault().post(ScenarioEntranceRedPointClickEvent())
-            PageRouter.navigateTo(holder.binding.root.context, info.scenarioInfo?.scenarioListGoto.stringOrNull())
+            PageRouter.navigateTo(holder.binding.root.context, info.scenarioInfo?.scenarioListGoto)
         }
     }
 

@@ -44,14 +44,14 @@ class GroupChatBotView : FrameLayout {
     }
 
     fun setData(bean: GroupChatMember){
-        binding?.name?.text=bean.botName
+        binding?.tvName?.text=bean.botName
         // An empty or null avatar hides the image view rather than leaving a stale image from a
         // previous member when the view is reused.
         if (TextUtils.isEmpty(bean.botAvatar)) {
-            binding?.avatar?.visibility = GONE
+            binding?.ivAvatar?.visibility = GONE
         } else {
-            binding?.avatar?.visibility = VISIBLE
-            binding?.avatar?.run {
+            binding?.ivAvatar?.visibility = VISIBLE
+            binding?.ivAvatar?.run {
                 Glide.with(this).load(bean.botAvatar).transform(AvatarTransform()).into(this)
             }
         }

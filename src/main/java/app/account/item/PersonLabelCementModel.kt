@@ -11,7 +11,7 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.ui.res.UiUtils
 import app.binding2.PersonalLabelItemBinding
-import app.common2.colorOrDefault
+import app.common2.parseColorOrDefault
 import app.util3.DensityUtils
 import com.donkingliang.labels.LabelsView
 import com.talvetra.miraimind.R
@@ -48,7 +48,7 @@ class PersonLabelCementModel(
         }
     }
 
-    private fun toLabelText(label: TextView, position: Int, data: PersionLabel): CharSequence? {
+    private fun toLabelText(label: TextView, position: Int, data: PersionLabel): CharSequence {
         return data.tagName
     }
 
@@ -59,7 +59,7 @@ class PersonLabelCementModel(
      */
     private fun interceptSelectChange(
         label: TextView,
-        data: Any,
+        data: Any?,
         select: Boolean,
         blockSelection: Boolean,
         position: Int
@@ -104,13 +104,13 @@ class PersonLabelCementModel(
             bean.clearAllSelect = false
         }
         val normalDrawable = GradientDrawable().apply {
-            cornerRadius = UiUtils.dpToPx(binding.root.context, 20f)
+            cornerRadius = UiUtils.dpToPx(binding.root.context, 20f).toFloat()
             setColor(0xFFFFFFFF.toInt())
         }
         val selectedDrawable = GradientDrawable().apply {
-            cornerRadius = UiUtils.dpToPx(binding.root.context, 20f)
+            cornerRadius = UiUtils.dpToPx(binding.root.context, 20f).toFloat()
             setColor(
-                bean.selectColor.colorOrDefault()
+                bean.selectColor.parseColorOrDefault()
             )
         }
 

@@ -17,7 +17,7 @@ import app.gif.ImageUploader
 import app.storage2.DirectoryHelper
 import app.util3.DensityUtils
 import com.dd.base.bean.UploadImageBean
-import com.dd.base.file.MomoDir
+import com.talvetra.framework.storage.file.MomoDir
 import com.dd.base.im.base.BaseActivity
 import com.example.baselibrary.R
 import java.io.File
@@ -343,7 +343,7 @@ class ImageCustomSizeEditActivity : BaseActivity<ImageCustomSizeEditBinding>() {
             // overwrite each other.
             val thumSuffix = System.currentTimeMillis().toString() + ".jpg"
             val path: String =
-                DirectoryHelper.getDirectory(MomoDir.TALVETRA_AVATAR_THUMB)?.path + thumSuffix
+                DirectoryHelper.getDirectory(MomoDir.talvetra_avatar_thumb)?.path + thumSuffix
 
             if (saveBitmap(result.second, path, 75)) {
                 // When hasUpload is set, the result is returned only after the upload succeeds. On

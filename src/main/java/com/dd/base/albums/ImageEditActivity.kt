@@ -21,7 +21,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
 import com.dd.base.bean.CropBean
 import com.dd.base.bean.UploadImageBean
-import com.dd.base.file.MomoDir
+import com.talvetra.framework.storage.file.MomoDir
 import com.dd.base.im.base.BaseActivity
 import com.example.baselibrary.R
 
@@ -216,7 +216,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
         originC?.also { (_, bitmap) ->
             if (bitmap != null) {
                 val path =
-                    DirectoryHelper.getDirectory(MomoDir.TALVETRA_AVATAR_THUMB)?.path + System.currentTimeMillis() + ".jpg"
+                    DirectoryHelper.getDirectory(MomoDir.talvetra_avatar_thumb)?.path + System.currentTimeMillis() + ".jpg"
                 // JPEG quality 75 is used for both crop paths.
                 val isSaveSuccess = saveBitmap(bitmap, path, 75)
                 if (isSaveSuccess) {
@@ -241,7 +241,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
         val bitmap = captureView(binding.flCrop)
         bitmap?.also {
             val path =
-                DirectoryHelper.getDirectory(MomoDir.TALVETRA_AVATAR_THUMB)?.path + System.currentTimeMillis() + ".jpg"
+                DirectoryHelper.getDirectory(MomoDir.talvetra_avatar_thumb)?.path + System.currentTimeMillis() + ".jpg"
             val isSaveSuccess = saveBitmap(it, path, 75)
             // The capture is recycled once written, so it must not be used after this point.
             bitmap.recycle()

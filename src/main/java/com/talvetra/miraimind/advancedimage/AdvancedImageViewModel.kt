@@ -92,7 +92,7 @@ class AdvancedImageViewModel : BaseViewModel() {
 
     fun generateImageDetail(generateId: String) {
         launchApi({
-            val advancedGenerateImageResult = repository.fetchGenerateImageResult(generateId)
+            val advancedGenerateImageResult = repository.generateImageResult(generateId)
             generateResult.postValue(advancedGenerateImageResult)
         })
     }

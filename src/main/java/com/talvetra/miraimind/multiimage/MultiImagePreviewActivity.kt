@@ -17,7 +17,6 @@ import app.analytics.PageRouter
 import app.ui.res.UiUtils
 import app.common2.ensureLoggedIn
 import app.common2.getUserIdOrEmpty
-import app.util4.toIntOrDefault
 import app.util7.ResourceUtils
 import app.binding2.ActivityMultiImagePreviewBinding
 import org.greenrobot.eventbus.EventBus
@@ -81,7 +80,7 @@ class MultiImagePreviewActivity : BaseActivity<ActivityMultiImagePreviewBinding>
         binding.levelLockLl.isVisible = isAwardType(albumInfo.unlockType)
         binding.levelLockTv.text = albumInfo.unlockText
         // A price that cannot be read as an Int shows as 0.
-        binding.price.text = albumInfo.price.toIntOrDefault(0).toString()
+        binding.price.text = (albumInfo.price ?: 0).toString()
         // The button area shows only when auditStatus is exactly "1"; any other value, including
         // null, hides it even if later branches make buttons visible inside it.
         binding.btnFl.isVisible = albumInfo.auditStatus == "1" && buttonHidden != 1
@@ -93,7 +92,7 @@ class MultiImagePreviewActivity : BaseActivity<ActivityMultiImagePreviewBinding>
         } else if (albumInfo.setBackground && buttonHidden != 1) {
             showSetBackgroundButton()
         } else {
-            showPurchaseButtons(albumInfo.price.toIntOrDefault(0), albumInfo.unlockType)
+            showPurchaseButtons((albumInfo.price ?: 0), albumInfo.unlockType)
         }
         binding.unlockLl.setSafeClickListener {
             // Award albums cannot be unlocked from here; tapping only shows the album's toast

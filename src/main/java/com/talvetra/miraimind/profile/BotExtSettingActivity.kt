@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter2.ItemAdapter
-import analytics.ActivityHelper
 import app.analytics.SensorLogger
 import app.binding2.ExtSettingActivityBinding
 import app.common2.nullToEmpty
@@ -66,7 +65,7 @@ class BotExtSettingActivity : BaseActivity<ExtSettingActivityBinding>() {
 
 
     private fun initClickListeners() {
-        binding.ivBack.setSafeClickListener {
+        binding.backIcon.setSafeClickListener {
             closeActivity(it)
         }
     }
@@ -77,7 +76,7 @@ class BotExtSettingActivity : BaseActivity<ExtSettingActivityBinding>() {
 
     private fun setupViews() {
 
-        ActivityHelper.applyImmersive(this)
+        setFullScreen()
 
         val layoutParams = binding.titleBarLayout.layoutParams as? ViewGroup.MarginLayoutParams
         layoutParams?.let {
@@ -121,9 +120,9 @@ class BotExtSettingActivity : BaseActivity<ExtSettingActivityBinding>() {
     }
 
     private fun refreshList() {
-        // Each entry, including null ones, becomes one row in the same order.
+        // Each non-null entry becomes one row in the same order.
         var itemList = ArrayList<InfoDetailItem>()
-        for (extInfo in extSettings) {
+        for (extInfo in extSettings.filterNotNull()) {
             itemList.add(InfoDetailItem(extInfo))
         }
 

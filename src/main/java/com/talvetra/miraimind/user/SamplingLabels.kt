@@ -10,7 +10,7 @@ import drawable.withLabel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-import h2.p_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 @Keep
 data class SamplingLabels(
@@ -47,10 +47,10 @@ data class SamplingLabels(
                 try {
                     // 预加载前置icon
                     if (item.preIcon.isNullOrEmpty().not()) {
-                        // The p_2 transform is applied to the front icon only when a back icon is
+                        // The circle crop is applied to the front icon only when a back icon is
                         // also present.
                         val drawable = if (item.postIcon.isNullOrEmpty().not()) {
-                            val options = RequestOptions.bitmapTransform(p_2())
+                            val options = RequestOptions.bitmapTransform(CircleCrop())
                             Glide.with(context).load(item.preIcon).apply(options).submit().get()
                         } else {
                             Glide.with(context).load(item.preIcon).submit().get()

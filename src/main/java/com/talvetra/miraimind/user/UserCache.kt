@@ -2,14 +2,12 @@ package com.talvetra.miraimind.user
 
 import app.analytics.PreferenceHelper
 import android.content.Context
-import chat.ChatToolViewModel
 import com.galravan.mdlog.MDLog
 import com.dd.base.im.event.SessionUpdateEvent
 import com.dd.base.user.UserManager
 import com.talvetra.miraimind.user.db.UserDatabase
 import app.diagnostics.AppContextHolder
 import app.common2.appendUserId
-import app.util4.orEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -70,7 +68,7 @@ class UserCache : UserCacheApi {
      */
     private val keyPrefix: String = "kv_o_u_info".appendUserId()
 
-    private val scope = CoroutineScope(ChatToolViewModel.dispatcher() + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     private val entityDaoLazy = lazy { createDao() }
 
@@ -98,8 +96,8 @@ class UserCache : UserCacheApi {
                 UserCacheEntity(
                     uid = it.botId.orEmpty(),
                     sceneId = it.sceneId.toString(),
-                    json = JsonUtils.toJson(it) ?: "",
-                    updateTime = System.currentTimeMillis()
+                    jsonData = JsonUtils.toJson(it) ?: "",
+                    refreshTime = System.currentTimeMillis()
                 )
             }
 
@@ -117,15 +115,15 @@ class UserCache : UserCacheApi {
         }
     }
 
-    override suspend fun get(botId: String, sceneId: String, userId: String): FriendUserInfo? {
+    override suspend fun getFriend(botId: String, sceneId: String, source: String): FriendUserInfo? {
         // Lookup order: memory, self profile, database or legacy KV, then network.
         return innerCache[buildKey(botId, sceneId)]
             ?: buildSelfInfo(botId)
             ?: loadCached(botId, sceneId)
-            ?: getRefresh(botId, sceneId, userId)
+            ?: fetchFriend(botId, sceneId, source)
     }
 
-    override suspend fun getRefresh(botId: String, sceneId: String, userId: String): FriendUserInfo? {
+    override suspend fun fetchFriend(botId: String, sceneId: String, source: String): FriendUserInfo? {
         // Runs on scope's context so the refresh survives cancellation of the caller's sibling
         // jobs via SupervisorJob.
         return withContext(scope.coroutineContext) {
@@ -135,8 +133,8 @@ class UserCache : UserCacheApi {
             }
 
             try {
-                val entity = getDao().fetchUser(botId, sceneId, userId)
-                update(listOf(entity))
+                val entity = getDao().getUser(botId, sceneId, source)
+                update(listOfNotNull(entity))
                 // Recorded only on success; a failed fetch leaves the old time, so the next stale
                 // check retries.
                 lastRefreshTimes[buildKey(botId, sceneId)] = System.currentTimeMillis()
@@ -174,7 +172,7 @@ class UserCache : UserCacheApi {
         botId: String,
         maxAgeMillis: Long,
         sceneId: String,
-        userId: String
+        source: String
     ): FriendUserInfo? {
         val now = System.currentTimeMillis()
         val last = lastRefreshTimes[buildKey(botId, sceneId)]
@@ -183,7 +181,7 @@ class UserCache : UserCacheApi {
         if (now - (last ?: 0L) <= maxAgeMillis) {
             return null
         }
-        return getRefresh(botId, sceneId, userId)
+        return fetchFriend(botId, sceneId, source)
     }
 
     private suspend fun loadCached(botId: String, sceneId: String): FriendUserInfo? {
@@ -193,7 +191,7 @@ class UserCache : UserCacheApi {
                 openDatabase()?.userDao()?.findByUidAndScene(botId, sceneId)
             }?.let { entity ->
                 result = runCatching {
-                    JsonUtils.fromJson(entity.json, FriendUserInfo::class.java)
+                    JsonUtils.fromJson(entity.jsonData, FriendUserInfo::class.java)
                 }.onFailure {
                     MDLog.e("UserCache", "parse DB json error: ${it.message}")
                 }.getOrNull()
@@ -210,8 +208,8 @@ class UserCache : UserCacheApi {
                                     UserCacheEntity(
                                         uid = botId,
                                         sceneId = sceneId,
-                                        json = kvJson,
-                                        updateTime = System.currentTimeMillis()
+                                        jsonData = kvJson,
+                                        refreshTime = System.currentTimeMillis()
                                     )
                                 )
                             }
@@ -274,7 +272,7 @@ class UserCache : UserCacheApi {
 
     private fun createDao(): UserRepository = UserRepository()
 
-    private fun fetchCurrentUserId(): String = UserManager.getInstance().userId
+    private fun fetchCurrentUserId(): String = UserManager.getInstance().userId.orEmpty()
 
     private fun currentUserId(): String = currentUserIdLazy.value
 
@@ -285,7 +283,7 @@ class UserCache : UserCacheApi {
     }
 
     private fun postSessionUpdates(keys: List<String?>) {
-        keys.forEach { key ->
+        keys.filterNotNull().forEach { key ->
             EventBus.getDefault().post(SessionUpdateEvent(1, 1, key))
         }
     }

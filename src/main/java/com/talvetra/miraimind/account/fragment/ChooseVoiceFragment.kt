@@ -24,9 +24,8 @@ import com.talvetra.framework.storage.kv.KV
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.ChooseVoiceActivity
 import com.talvetra.miraimind.event.ChooseVoiceEvent
-import event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import toast.BaseToast
-import tuples.PairFactory
 
 /**
  * 声音列表 Fragment, 包括男声列表和女声列表
@@ -64,11 +63,11 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel = getViewModel(SelectVoiceViewModel::class.java)
+        viewModel = getFragmentViewModel(SelectVoiceViewModel::class.java)
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // 确认结果回调后关闭页面
         viewModel?.confirmState?.observe(viewLifecycleOwner) {
             (activity as? ChooseVoiceActivity)?.finish()
@@ -82,9 +81,9 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
      */
     fun clearVoiceSelection(filter: Int) {
         if (filter == 2) {
-            voiceListFragments[0].clearSelection()
+            voiceListFragments[0].resetVoiceState()
         } else {
-            voiceListFragments[1].clearSelection()
+            voiceListFragments[1].resetVoiceState()
         }
     }
 
@@ -161,13 +160,13 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
             // while the page closes.
             CommonAudioPlayHelper.release()
             // 发送选择声音事件
-            EventCenter.getDefault()
+            EventBus.getDefault()
                 .post(ChooseVoiceEvent(voiceId, voiceText, voiceModel, voiceTagText, voiceGender))
 
             // Every list is cleared, so no item still looks selected after the choice has been
             // sent.
             for (voiceListFragment in voiceListFragments) {
-                voiceListFragment.setSelectedState(false)
+                voiceListFragment.resetVoiceState()
             }
 
             // When the auto-play option is shown, the page is not closed here. confirmVoice runs
@@ -190,14 +189,14 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
             PageRouter.navigateTo(
                 mContext,
                 PageRouter.buildPageJson(
-                    pageType = "WKWebController",
-                    params = mapOf(
-                        PairFactory.buildParams(
+                    "WKWebController",
+                    mapOf(
+                        Pair(
                             "url",
                             "${WebUtils.getChannelFor(mContext)}/miraimind/miraimind-mk/voiceTipDialog.html?_bid=1004856&_ui=512&_ui_web_panel=1&_transition_type=3&_clsL=1"
                         ),
-                        PairFactory.buildParams("sub", 0),
-                        PairFactory.buildParams("showType", "transparent")
+                        "sub" to 0,
+                        "showType" to "transparent"
                     )
                 )
             )
@@ -220,14 +219,14 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
     // 确保页面从对话进入的时候未选中状态
     private fun syncVoiceSelection() {
         for (voiceListFragment in voiceListFragments) {
-            voiceListFragment.setSelectedState(false)
+            voiceListFragment.resetVoiceState()
         }
 
         // A voice is only preselected when both the id and the model are present. Every list is
         // asked to select it, whichever gender it holds.
         if (!TextUtils.isEmpty(voiceId) && !TextUtils.isEmpty(voiceModel)) {
             for (voiceListFragment in voiceListFragments) {
-                voiceListFragment.selectVoice(voiceId, voiceModel)
+                voiceListFragment.setSelectedVoice(voiceId, voiceModel)
             }
         }
     }
@@ -279,8 +278,8 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
         tabTitles.forEachIndexed { index, title ->
             val customTab = binding.tabLayout.newTab()
             val view = View.inflate(activity, com.talvetra.miraimind.R.layout.tablelayout_item_select_voice, null)
-            val title1 = view.findViewById<TextView>(R.id.tv_title)
-            val title2 = view.findViewById<TextView>(R.id.tv_title_bold)
+            val title1 = view.findViewById<TextView>(R.id.tv_title)!!
+            val title2 = view.findViewById<TextView>(R.id.tv_title_bold)!!
             title1.text = title
             title2.text = title
             customTab.customView = view
@@ -305,8 +304,8 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.customView?.let {
-                    val title1: TextView = it.findViewById(R.id.tv_title)
-                    val title2: TextView = it.findViewById(R.id.tv_title_bold)
+                    val title1: TextView = it.findViewById<TextView>(R.id.tv_title)!!
+                    val title2: TextView = it.findViewById<TextView>(R.id.tv_title_bold)!!
                     title1.visibility = View.INVISIBLE
                     title2.visibility = View.VISIBLE
                 }
@@ -314,8 +313,8 @@ class ChooseVoiceFragment : BaseFragment<ChooseVoiceFragmentBinding>() {
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.customView?.let {
-                    val title1: TextView = it.findViewById(R.id.tv_title)
-                    val title2: TextView = it.findViewById(R.id.tv_title_bold)
+                    val title1: TextView = it.findViewById<TextView>(R.id.tv_title)!!
+                    val title2: TextView = it.findViewById<TextView>(R.id.tv_title_bold)!!
                     title1.visibility = View.VISIBLE
                     title2.visibility = View.INVISIBLE
                 }

@@ -102,9 +102,9 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
     private val pages = arrayListOf<Fragment>(
         MyCharactersFragment(),
         MineArtworksFragment(),
-        UserScenarioListFragment("detail", UserManager.getInstance6().userId ?: ""),
-        GroupChatListFragment("detail", UserManager.getInstance6().userId ?: ""),
-        WorldViewListFragment("detail", UserManager.getInstance6().userId ?: "")
+        UserScenarioListFragment("detail", UserManager.getInstance().userId ?: ""),
+        GroupChatListFragment("detail", UserManager.getInstance().userId ?: ""),
+        WorldViewListFragment("detail", UserManager.getInstance().userId ?: "")
     )
     companion object{
         const val PREFERENCE_SHOWN_KEY = "MINE_PREFERENCE_HAS_SHOW"
@@ -370,13 +370,13 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         }
         binding.enterMineIcon.setSafeClickListener {
             getHostActivity()?.let {
-                val userId = UserManager.getInstance6().userId.orEmpty()
+                val userId = UserManager.getInstance().userId.orEmpty()
                 CreatorActivity.start(it, userId, "mine")
             }
         }
         binding.nickNameText.setSafeClickListener {
             getHostActivity()?.let {
-                val userId = UserManager.getInstance6().userId.orEmpty()
+                val userId = UserManager.getInstance().userId.orEmpty()
                 CreatorActivity.start(it, userId, "mine")
             }
         }
@@ -396,11 +396,11 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
      */
     private fun syncLoginInfo(it: Boolean?) {
         val userInfo = mineViewModel?.user?.value
-        val loginInfo = UserManager.getInstance6().loginInfo
+        val loginInfo = UserManager.getInstance().loginInfo
         loginInfo?.avatar = userInfo?.avatar.stringOrDefault()
         loginInfo?.nickname = userInfo?.userName.stringOrDefault()
         loginInfo?.userType = userInfo?.userType.safeInt()
-        UserManager.getInstance6().updateUserInfo(loginInfo)
+        UserManager.getInstance().updateUserInfo(loginInfo)
     }
 
     fun updateVipBadge(it: UserVipInfoBean?) {
@@ -413,7 +413,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
     }
 
     fun loadUserData() {
-        if (UserManager.getInstance6().isUserLogin) {
+        if (UserManager.getInstance().isUserLogin) {
             mineViewModel?.loadCoinLeftCount()
         }
     }
@@ -423,7 +423,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
      * characters page; initViews and refreshPage pass false.
      */
     fun refreshAllData(isRefresh: Boolean = true) {
-        if (UserManager.getInstance6().isUserLogin) {
+        if (UserManager.getInstance().isUserLogin) {
             sharedViewModel.fetchUserVipInfo()
             sharedViewModel.fetchVipDiscountInfo()
             sharedViewModel.fetchRedPoint()
@@ -513,7 +513,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
             // The "new" tag shows only when the feature has a guide (featureGuide == 1) and this
             // user has not seen this entrance type; the key joins prefix, user id and type.
             val shown = KvDelegate.getInstance()
-                .getBoolean(INTERACTION_SHOWN_KEY +UserManager.getInstance6().userId+ list[i].type, false)
+                .getBoolean(INTERACTION_SHOWN_KEY +UserManager.getInstance().userId+ list[i].type, false)
             val tvNew = itemView.findViewById<View>(R.id.tvNew)
             tvNew.visibility = if (!shown && list[i].featureGuide == 1) View.VISIBLE else View.GONE
             rootView.setOnClickListener(ShareItemClickListener(list, i, itemView, this))
@@ -697,7 +697,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         val hasSafeModeValue = mineViewModel?.user?.value?.safeMode.intOrDefault(-1) != -1
 
         val hasShown = KvDelegate.getInstance().getBoolean(
-            PREFERENCE_SHOWN_KEY + UserManager.getInstance6().userId, false
+            PREFERENCE_SHOWN_KEY + UserManager.getInstance().userId, false
         )
 
         if (isResumed && hasSafeModeValue && !hasShown) {
@@ -726,7 +726,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         // Marked shown as soon as it is requested, so it appears at most once per user even if it
         // is dismissed without a click.
         KvDelegate.getInstance().saveValue(
-            PREFERENCE_SHOWN_KEY + UserManager.getInstance6().userId, true
+            PREFERENCE_SHOWN_KEY + UserManager.getInstance().userId, true
         )
     }
 

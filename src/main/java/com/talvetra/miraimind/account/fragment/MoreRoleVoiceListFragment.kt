@@ -61,7 +61,7 @@ class MoreRoleVoiceListFragment : BaseFragment<VoiceFragmentBinding>(){
     private fun setupAdapter() {
         adapter.addEventHook(object : ClickHook<VoiceListCementModel.VoiceListViewHolder>(VoiceListCementModel.VoiceListViewHolder::class.java) {
 
-            override fun getView(viewHolder: VoiceListCementModel.VoiceListViewHolder): View {
+            override fun onBind(viewHolder: VoiceListCementModel.VoiceListViewHolder): View? {
                 return viewHolder.binding.root
             }
 
@@ -76,7 +76,7 @@ class MoreRoleVoiceListFragment : BaseFragment<VoiceFragmentBinding>(){
                 // 处理选中状态
                 voices.forEachIndexed { index, voice ->
                     voice.select = (index == position)
-                    voice.playing = (index == position)
+                    voice.isPlaying = (index == position)
                 }
                 adapter.notifyDataSetChanged()
 
@@ -88,7 +88,7 @@ class MoreRoleVoiceListFragment : BaseFragment<VoiceFragmentBinding>(){
                     if (model.voiceList.voiceType != 2 && !model.voiceList.voiceUrl.isNullOrEmpty()) {
                         CommonAudioPlayHelper.play(model.voiceList.voiceUrl!!, { }, {
                             voices.forEach { voice ->
-                                voice.playing = false
+                                voice.isPlaying = false
                             }
                             adapter.notifyDataSetChanged()
                         })
@@ -106,7 +106,7 @@ class MoreRoleVoiceListFragment : BaseFragment<VoiceFragmentBinding>(){
     fun clearSelection() {
         voices.forEach { voice ->
             voice.select = false
-            voice.playing = false
+            voice.isPlaying = false
         }
         adapter.notifyDataSetChanged()
     }
@@ -118,7 +118,7 @@ class MoreRoleVoiceListFragment : BaseFragment<VoiceFragmentBinding>(){
     fun selectVoice(voiceId: String, modelId: String) {
         voices.forEach { voice ->
             voice.select = (voice.voiceId == voiceId && voice.modelId == modelId)
-            voice.playing = false
+            voice.isPlaying = false
         }
         adapter.notifyDataSetChanged()
     }
@@ -141,7 +141,7 @@ class MoreRoleVoiceListFragment : BaseFragment<VoiceFragmentBinding>(){
         // null or empty helpText leaves the current header as it was.
         if (!helpText.isNullOrEmpty()) {
             adapter.removeModel(helpHeader)
-            helpHeader.setTipText(helpText)
+            helpHeader.tipText = helpText
             adapter.addModel(0, helpHeader)
         }
     }

@@ -85,7 +85,7 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
 
             // 更新选中和播放状态
             voice.select = voice.voiceId == selectedVoiceId && voice.voiceModel == selectedVoiceModel
-            voice.playing = false
+            voice.isPlaying = false
         }
 
         adapter.clearModels()
@@ -104,7 +104,7 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
             // The header is removed before it is set again so it never appears twice. An empty
             // helpText leaves the current header unchanged.
             adapter.removeModel(helpHeader)
-            helpHeader.setTipText(helpText)
+            helpHeader.tipText = helpText
             adapter.addModel(0, helpHeader)
         }
     }
@@ -118,8 +118,8 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
         // Shown whenever the adapter holds no rows, including before the first result arrives.
-        adapter.emptyModel = EmptyFeedCementModel()
-        adapter.setModels()
+        adapter.setEmptyModel(EmptyFeedCementModel())
+        adapter.clearModels()
     }
 
     /**
@@ -128,7 +128,7 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
     private fun setupAdapter() {
         adapter.addEventHook(object : ClickHook<VoiceListCementModel.VoiceListViewHolder>(VoiceListCementModel.VoiceListViewHolder::class.java) {
 
-            override fun getView(viewHolder: VoiceListCementModel.VoiceListViewHolder): View {
+            override fun onBind(viewHolder: VoiceListCementModel.VoiceListViewHolder): View? {
                 return viewHolder.binding.root
             }
 
@@ -143,7 +143,7 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
                 // 处理选中状态
                 viewModel?.voiceResult?.value?.list?.forEachIndexed { index, voice ->
                     voice.select = (index == position)
-                    voice.playing = (index == position)
+                    voice.isPlaying = (index == position)
                     adapter.notifyDataSetChanged()
                 }
 
@@ -167,7 +167,7 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
                             if (model.voiceList.voiceType != 2 && !model.voiceList.voiceUrl.isNullOrEmpty()) {
                                 CommonAudioPlayHelper.play(model.voiceList.voiceUrl!!, { }, {
                                     viewModel?.voiceResult?.value?.list?.forEach { voice ->
-                                        voice.playing = false
+                                        voice.isPlaying = false
                                         adapter.notifyDataSetChanged()
                                     }
                                 })
@@ -188,7 +188,7 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
             if (clearSelect) {
                 voice.select = false
             }
-            voice.playing = false
+            voice.isPlaying = false
             adapter.notifyDataSetChanged()
         }
     }
@@ -216,7 +216,7 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
 
         viewModel?.voiceResult?.value?.list?.forEach { voice ->
             voice.select = voice.voiceId == selectedVoiceId && voice.modelId == voiceModel
-            voice.playing = false
+            voice.isPlaying = false
             adapter.notifyDataSetChanged()
         }
     }
@@ -236,7 +236,7 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
         val parentFrag = parentFragment
         if (parentFrag != null) {
             if (parentFrag is ChooseVoiceFragment) {
-                if (parentFrag.getVoiceId().isEmpty()) {
+                if (parentFrag.voiceId.isEmpty()) {
                     parentFrag.setVoiceParams("", voice.title, "", "", tag, "")
                 }
             }

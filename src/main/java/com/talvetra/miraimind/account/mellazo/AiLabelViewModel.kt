@@ -57,7 +57,7 @@ class AiLabelViewModel : BaseViewModel() {
                 val labelItemBean = api.fetchLabel(type, templateId, tagPage)
                 // The cache is keyed only by type and page, so a later call with a different
                 // templateId returns this result.
-                labelCache[cacheKey] = labelItemBean
+                labelItemBean?.let { labelCache[cacheKey] = it }
                 personalityLabelLiveData.postValue(labelItemBean)
             }
         }, showLoading = true)
@@ -65,7 +65,7 @@ class AiLabelViewModel : BaseViewModel() {
 
     fun geIntroPrompt(listSize: Int, guid: String, generateId: String, labels: String) {
         launchApi({
-            val bean = api.fetchGenerateIntro(listSize, guid, generateId, labels)
+            val bean = api.geIntroPrompt(listSize, guid, generateId, labels)
             introLiveData.postValue(bean)
         }, onError = { introLiveData.postValue(null) })
     }

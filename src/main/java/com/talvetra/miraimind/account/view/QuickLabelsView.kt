@@ -159,11 +159,11 @@ class QuickLabelsView : ViewGroup {
 
         // The last line is not yet in fullHeight, so its height is added here.
         setMeasuredDimension(
-            resolveSize(
+            resolveSpecSize(
                 widthMeasureSpec,
                 max(maxLineWidth, curLineWidth) + paddingLeft + paddingRight
             ),
-            resolveSize(heightMeasureSpec, fullHeight + curLineHeight + paddingTop + paddingBottom)
+            resolveSpecSize(heightMeasureSpec, fullHeight + curLineHeight + paddingTop + paddingBottom)
         )
     }
 
@@ -192,7 +192,7 @@ class QuickLabelsView : ViewGroup {
     /**
      * Takes the spec first, the reverse of View.resolveSize's argument order.
      */
-    fun resolveSize(measureSpec: Int, desiredSize: Int): Int {
+    fun resolveSpecSize(measureSpec: Int, desiredSize: Int): Int {
         var result: Int
         val mode = MeasureSpec.getMode(measureSpec)
         when (mode) {

@@ -107,7 +107,7 @@ class GenerateDetailActivity : BaseActivity<ActivityGenerateDetailBinding>() {
         // The header is refreshed only when both the header model and its bean exist. The page's
         // images are appended either way.
         if (infoItem != null && infoBean != null) {
-            infoItem.setCreateInfo(infoBean)
+            infoItem.createBotCreateInfo = infoBean
             adapter.notifyModelChanged(infoItem)
         }
         adapter.addModels(buildItems(info))
@@ -131,7 +131,7 @@ class GenerateDetailActivity : BaseActivity<ActivityGenerateDetailBinding>() {
     }
 
     fun loadNextPage() {
-        viewModel?.loadMoreImages()
+        viewModel?.getLoadMoreMineImageGenerateList()
     }
 
     fun loadData() {
@@ -139,7 +139,7 @@ class GenerateDetailActivity : BaseActivity<ActivityGenerateDetailBinding>() {
         if (!UserManager.getInstance().isUserLogin) {
             return
         }
-        viewModel?.loadImages()
+        viewModel?.getMineImageGenerateList()
     }
 
     /**
@@ -153,7 +153,7 @@ class GenerateDetailActivity : BaseActivity<ActivityGenerateDetailBinding>() {
     fun buildItems(info : MineImageGeneratedBean): ArrayList<CementModel<*>> {
         val items = ArrayList<CementModel<*>>()
 
-        val imageItems = info.generateImageList?.map { GenerateDetailCementModel(this, it) } ?: listOf()
+        val imageItems = info.generateImageList?.filterNotNull()?.map { GenerateDetailCementModel(this, it) } ?: listOf()
 
         items.addAll(imageItems)
         return items

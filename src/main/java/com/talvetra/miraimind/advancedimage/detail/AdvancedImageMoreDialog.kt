@@ -25,7 +25,7 @@ class AdvancedImageMoreDialog : BaseBottomSheetDialogFragment<AdvancedImageMoreD
         fun show(fm: FragmentManager, deleteInvoke : () -> Unit) {
             val dialog = AdvancedImageMoreDialog()
             dialog.deleteCallback = deleteInvoke
-            showDialogSafely(dialog, fm, "AdvancedImageMoreDialog")
+            dialog.showDialogSafely(fm, "AdvancedImageMoreDialog")
         }
     }
 
@@ -48,13 +48,13 @@ class AdvancedImageMoreDialog : BaseBottomSheetDialogFragment<AdvancedImageMoreD
         // activity. With no activity nothing is shown and the sheet stays open.
         val activity = this.activity
         val fm = activity?.supportFragmentManager ?: return
-        dismissSafely(this)
+        dismissSafely()
 
         val message = ResourceUtils.getString(R.string.Confirm_to_delete)
         val delText = ResourceUtils.getString(R.string.Delete)
         val cancelText = ResourceUtils.getString(R.string.Cancel)
         // The delete callback runs only after the user confirms, not on the first tap.
-        CommonConfirmDialog.show(fm, message, delText, cancelText, invoke = this::invokeDeleteCallback)
+        CommonConfirmDialog.show(fm, message, delText, cancelText, confirmCallback = this::invokeDeleteCallback)
     }
 
     private fun invokeDeleteCallback() {
@@ -62,6 +62,6 @@ class AdvancedImageMoreDialog : BaseBottomSheetDialogFragment<AdvancedImageMoreD
     }
 
     private fun onCancelClick(view : View) {
-        dismissSafely(this)
+        dismissSafely()
     }
 }

@@ -1,7 +1,7 @@
 package com.talvetra.miraimind.advancedimage.detail;
 
-import enums.EnumEntries;
-import app.enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,14 +19,14 @@ public enum GenerateStatus {
 	}
 
 	@NotNull
-	public static EnumEntryList<GenerateStatus> getEntries() {
+	public static EnumEntries<GenerateStatus> getEntries() {
 		return entries;
 	}
 
 	/**
 	 * Built once from values(), in declaration order.
 	 */
-	private static final EnumEntryList entries = EnumEntries.entriesOf(values());
+	private static final EnumEntries<GenerateStatus> entries = EnumEntriesKt.enumEntries(values());
 
 	@NotNull
 	private final String status;

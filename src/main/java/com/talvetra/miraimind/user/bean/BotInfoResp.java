@@ -144,8 +144,8 @@ public final class BotInfoResp {
      */
     @NotNull
     public final String originBotId() {
-        String originalId = CommonKt.orEmpty(this.originalBotId, null, 1, null);
-        return originalId.length() == 0 ? CommonKt.orEmpty(this.botId, null, 1, null) : originalId;
+        String originalId = this.originalBotId == null ? "" : this.originalBotId;
+        return originalId.length() == 0 ? (this.botId == null ? "" : this.botId) : originalId;
     }
 
     public final void setBotSessionModel(@Nullable String botSessionModel) {

@@ -162,7 +162,7 @@ class GroupChatListFragment(
             override fun onClick(v: View) {
                 if (ClickThrottle.isFastClick) return
                 binding.arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)
-                val popup = SortPopupWindow(obtainContext(),
+                val popup = SortPopupWindow(mContext,
                     binding.reselectText.text as String,
                     onApply = { label ->
                         showProgressDialog()

@@ -32,6 +32,6 @@ class HomeMultiImageFragment : BaseFragment<HomeMultiImageBinding>() {
         HomeMultiImageBinding.inflate(inflater)
 
     override fun initView() {
-        Glide.with(obtainContext()).load(imageUrl).into(binding.ivAvatar)
+        Glide.with(mContext).load(imageUrl).into(binding.ivAvatar)
     }
 }

@@ -26,7 +26,7 @@ class MyImageGeneratedFragment : BaseFragment<MineTabListBinding>(), MineFragmen
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel = obtainViewModel(UserProfileViewModel::class.java)
+        viewModel = getFragmentViewModel(UserProfileViewModel::class.java)
     }
 
     override fun observeViewModel() {
@@ -43,11 +43,11 @@ class MyImageGeneratedFragment : BaseFragment<MineTabListBinding>(), MineFragmen
                 }
             }
         }
-        viewModel?.getLoadMoreMineImages()?.observe(viewLifecycleOwner) { bean ->
+        viewModel?.loadMoreMineImages?.observe(viewLifecycleOwner) { bean ->
             if (headerItem != null && bean.generateImageNumInfo != null) {
                 // A load-more page refreshes the existing header in place instead of adding a
                 // second one. Nothing happens here when no header was created on the first load.
-                headerItem!!.updateInfo(bean.generateImageNumInfo)
+                headerItem!!.createBotCreateInfo = bean.generateImageNumInfo!!
                 adapter.notifyModelChanged(headerItem!!)
             }
             adapter.addModels(buildItems(bean!!))
@@ -58,7 +58,7 @@ class MyImageGeneratedFragment : BaseFragment<MineTabListBinding>(), MineFragmen
         val items = arrayListOf<CementModel<*>>()
         // Without an attached activity no items are built, so an empty list is returned.
         activity?.let {
-            items.addAll(bean.generateImageList?.map { item ->
+            items.addAll(bean.generateImageList?.filterNotNull()?.map { item ->
                 GeneratedImageItem(it, item, bean.generateImageNumInfo)
             } ?: listOf())
         }
@@ -105,7 +105,7 @@ class MyImageGeneratedFragment : BaseFragment<MineTabListBinding>(), MineFragmen
      * columns.
      */
     override fun isDataLoaded(): Boolean {
-        if (isReady()) {
+        if (isBindingInitialized) {
             val lm = binding.list.layoutManager
             if (lm is StaggeredGridLayoutManager) {
                 val positions = lm.findFirstCompletelyVisibleItemPositions(null)
@@ -130,7 +130,7 @@ class MyImageGeneratedFragment : BaseFragment<MineTabListBinding>(), MineFragmen
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onInitView() {
+    override fun initView() {
         // Registration happens here and is undone in onDestroyView, so each view is registered
         // exactly once.
         EventBus.getDefault().register(this)

@@ -34,7 +34,7 @@ class WorldViewListFragment(private val type: String, private val id: String) :
         viewModel?.worldViews?.observe(viewLifecycleOwner) {
             onBeanLoaded(it)
         }
-        viewModel?.moreWorldViews?.observe(viewLifecycleOwner) {
+        viewModel?.loadMoreWorldViews?.observe(viewLifecycleOwner) {
             onNumInfoLoaded(it)
         }
     }
@@ -84,7 +84,7 @@ class WorldViewListFragment(private val type: String, private val id: String) :
         // card is created here.
         worldviewNumItem?.let { numItem ->
             if (bean.worldviewNumInfo != null) {
-                numItem.setBean(bean.worldviewNumInfo!!)
+                numItem.bean = bean.worldviewNumInfo!!
                 adapter.notifyModelChanged(numItem)
             }
         }
@@ -112,8 +112,8 @@ class WorldViewListFragment(private val type: String, private val id: String) :
     /**
      * True only once the first row is fully visible; false before the binding exists.
      */
-    override val isDataLoaded: Boolean
-        get() = if (isBindingInitialized()) {
+    override fun isDataLoaded(): Boolean =
+        if (isBindingInitialized) {
             if (binding.list.layoutManager is LinearLayoutManager) {
                 (binding.list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
             } else {

@@ -16,7 +16,7 @@ import app.ui.res.UiUtils.dpToPx
 import app.ui.res.UiUtils.getString
 import app.binding2.ItemCreatorHeaderBinding
 import app.chat.dialog.BtnStyle
-import app.common2.isLoggedIn
+import app.common2.ensureLoggedIn
 import app.common2.textOrDefault
 import app.router.RouteBuilderFactory
 import chat.webjump.MkPageNavigator
@@ -151,7 +151,7 @@ class CreatorHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
         binding.llFollower.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             // Missing user id or name is passed as an empty string.
-            MkPageNavigator.openFollowers(context, bean.creatorInfo?.userId ?: "", 0, 1, userName = bean.creatorInfo?.userName?:"")
+            MkPageNavigator.openFollowers(context, bean.creatorInfo?.userId ?: "", 0, 1, username = bean.creatorInfo?.userName?:"")
 
         }
         // Both values are stored only here and read later by the follow click handler, so bind
@@ -173,7 +173,7 @@ class CreatorHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
     fun bindClickListeners(info: CreatorInfo,fm: FragmentManager) {
         binding.llFollowAction.setSafeClickListener {
             // Tapping follow does nothing when the user is not logged in.
-            if (!isLoggedIn()) return@setSafeClickListener
+            if (!ensureLoggedIn()) return@setSafeClickListener
             // The follow state comes from the info captured at bind time, not from live data.
             // After a follow or unfollow, bind has to be called again with fresh info, or the next
             // tap acts on the old state.
@@ -187,9 +187,9 @@ class CreatorHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
                     content,
                     confirm,
                     "",
-                    style1 = BtnStyle(R.drawable.shape_0d000000_32, Color.parseColor("#000000")),
+                    style = BtnStyle(R.drawable.shape_0d000000_32, Color.parseColor("#000000")),
                     { },
-                    onConfirm = {
+                    confirmCallback = {
                         EventBus.getDefault().post(CreatorActivity.UpdateProgressDialogEvent(true))
                         callback?.followUser(userId,false)
                     })

@@ -40,12 +40,12 @@ class EnhancePromptImageFragment : BaseFragment<EnhancePromptImageBinding>() {
         })
     }
 
-    override fun bindViewModel() {
+    override fun initViewModel() {
         // The view model is taken from the parent ImageEnhanceFragment. Under any other parent it
         // stays null and every view model call here does nothing.
         val fragment = parentFragment as? ImageEnhanceFragment
         if (fragment != null) {
-            imageEnhanceViewModel = fragment.getEnhanceViewModel()
+            imageEnhanceViewModel = fragment.enhanceViewModel
         }
     }
 
@@ -61,12 +61,12 @@ class EnhancePromptImageFragment : BaseFragment<EnhancePromptImageBinding>() {
         hideKeyboard()
     }
 
-    override fun onInitView() {
+    override fun initView() {
         setupPromptInput()
     }
 
-    override fun observeImageToText() {
-        super.observeImageToText()
+    override fun observeViewModel() {
+        super.observeViewModel()
         imageEnhanceViewModel?.textResult?.observe(viewLifecycleOwner) {
             dismissProgressDialog()
             // The field shows cleaned text, while the prompt stores the raw text. setText also
@@ -84,7 +84,7 @@ class EnhancePromptImageFragment : BaseFragment<EnhancePromptImageBinding>() {
     }
 
     fun hideKeyboard() {
-        KeyboardUtils.hide(binding.etInput)
+        KeyboardUtils.hideKeyboard(binding.etInput)
     }
 
     // Converts the chosen image to a prompt only once per loaded image
