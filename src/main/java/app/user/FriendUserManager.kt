@@ -12,13 +12,13 @@ import user.UserCacheApi
 object FriendUserManager : UserCacheApi {
 
     /**
-     * Only logout (clearUserCache) removes an entry, so every other account seen in this process
-     * keeps its cache.
+     * Every account seen in this process keeps its cache until that account logs out.
      */
     private val userCacheMap = mutableMapOf<String, UserCacheApi>()
 
-    fun clearUserCache(userId: String) {
-        userCacheMap.remove(userId)
+    /** Drops the cache of an account that logs out. */
+    fun clearUserCache(uid: String) {
+        userCacheMap.remove(uid)
     }
 
     override suspend fun update(userInfoList: List<FriendUserInfo>) {
