@@ -164,10 +164,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun logNotice(context: Context) {
         launchApi({
-            val requestPermission = XXPermissions.getDenied(
-                context,
-                arrayOf(arrayOf("android.permission.NOTIFICATION_SERVICE"))
-            )
+            val requestPermission = XXPermissions.getDenied(context, "android.permission.NOTIFICATION_SERVICE")
             // "1" means no permission in the list was denied; any denial reports "0".
             val res = if (requestPermission.isEmpty()) "1" else "0"
             SensorLogger.logPv(
