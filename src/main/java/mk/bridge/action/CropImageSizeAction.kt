@@ -47,7 +47,7 @@ class CropImageSizeAction : BridgeAction {
                     val b = centerCropAndScale(srcBitmap, rate, maxLength)
                     val name = "${System.currentTimeMillis()}.png"
                     val path = MediaFileUtils.saveBitmapToAppDir("mkcrop", name, b)
-                    ImageUploader.upLoadImage(path, {
+                    ImageUploader.upload(path, {
                         FileUtils2.safeDeleteByPath(path)
                         mkWebView.callJs(callback, Gson().toJson(hashMapOf("status" to "0", "oldUrl" to url, "newUrl" to it.url)))
                     }, {

@@ -28,7 +28,7 @@ class UploadImageAction : BridgeAction {
                 params.toString(),
                 MkUploadImageData::class.java
             )
-            ImageUploader.upLoadImage(formData?.filePath.stringOrEmpty(), {
+            ImageUploader.upload(formData?.filePath.stringOrEmpty(), {
                 onUploadSuccess(params, mkWebView, it)
             }, {
                 onUploadFailure(params, mkWebView)
