@@ -39,6 +39,7 @@ class CreateCharactersViewModel : BaseViewModel() {
 
     var prompt = ""
 
+    @get:JvmName("lazyRepository")
     private val repository by lazy {
         createRepository()
     }
