@@ -13,7 +13,7 @@ import app.adapter2.ViewHolderCreator
 import app.ui.res.UiUtils
 import app.analytics.disableChangeAnimation
 import app.binding2.PreviewHeaderBinding
-import app.common2.resizeDrawable
+import app.common2.filterLargeDrawable
 import app.common2.toStringOrEmpty
 import app.util3.DensityUtils
 import com.bumptech.glide.Glide
@@ -208,14 +208,14 @@ class PreviewHeaderCementModel(
                         Glide.with(context).load(it.preIcon).submit().get()
                     }
                     // The tag records whether the post-icon was missing.
-                    it.preIconDrawable = resizeDrawable(drawable, tag = "preIcon:" + it.preIcon + if (it.postIcon.isNullOrEmpty()) "--postIcon isNullOrEmpty" else "")
+                    it.preIconDrawable = filterLargeDrawable(drawable, mulogMsg = "preIcon:" + it.preIcon + if (it.postIcon.isNullOrEmpty()) "--postIcon isNullOrEmpty" else "")
                 }
                 if (!it.postIcon.isNullOrEmpty()) {
                     val drawable = Glide.with(context)
                         .load(it.postIcon)
                         .submit()
                         .get()
-                    it.postIconDrawable = resizeDrawable(drawable, tag = "postIcon:" + it.postIcon)
+                    it.postIconDrawable = filterLargeDrawable(drawable, mulogMsg = "postIcon:" + it.postIcon)
                 }
             } catch (e: Throwable) {
                 // a label whose icon fails to load is shown without it

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 
 import androidx.annotation.Keep
 
-import drawable.withLabel
+import app.common2.filterLargeDrawable
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -57,8 +57,8 @@ data class SamplingLabels(
                         }
                         // One failed load skips the rest of that item, so a front icon error also
                         // leaves the back icon unset.
-                        item.preIconDrawable = drawable!!.withLabel(
-                            info = "preIcon:${item.preIcon}" +
+                        item.preIconDrawable = filterLargeDrawable(drawable!!,
+                            mulogMsg = "preIcon:${item.preIcon}" +
                                 if (item.postIcon.isNullOrEmpty().not()) "" else "--postIcon isNullOrEmpty"
                         )
                     }
@@ -66,8 +66,8 @@ data class SamplingLabels(
                     if (item.postIcon.isNullOrEmpty().not()) {
                         // Loaded without any transform.
                         val drawable = Glide.with(context).load(item.postIcon).submit().get()
-                        item.postIconDrawable = drawable.withLabel(
-                            info = "postIcon:${item.postIcon}"
+                        item.postIconDrawable = filterLargeDrawable(drawable,
+                            mulogMsg = "postIcon:${item.postIcon}"
                         )
                     }
                 } catch (_: Throwable) {
