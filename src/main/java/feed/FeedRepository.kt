@@ -19,7 +19,7 @@ class FeedRepository : BaseThemeRepository() {
         return 10
     }
 
-    override suspend fun fetchFeed(params: CommonParam): FeedResponse? {
+    override suspend fun fetchFeed(params: CommonParam): FeedResponse {
         // Dispatches on the "nativeSource" entry. A missing key or any other value throws
         // IllegalArgumentException rather than returning null, so callers must always set one of
         // the three sources.
@@ -46,19 +46,19 @@ class FeedRepository : BaseThemeRepository() {
      * Every request builds its FeedApi service through NetLib and returns the result of
      * unwrap().
      */
-    private suspend fun getGroupFeed(params: CommonParam): FeedResponse? {
+    private suspend fun getGroupFeed(params: CommonParam): FeedResponse {
         return NetLib.getService(FeedApi::class.java)
             .getGroupFeedList(params)
             .unwrap()
     }
 
-    private suspend fun getPremiumFeed(params: CommonParam): FeedResponse? {
+    private suspend fun getPremiumFeed(params: CommonParam): FeedResponse {
         return NetLib.getService(FeedApi::class.java)
             .getPaidFeedList(params)
             .unwrap()
     }
 
-    private suspend fun getTagFeed(params: CommonParam): FeedResponse? {
+    private suspend fun getTagFeed(params: CommonParam): FeedResponse {
         return NetLib.getService(FeedApi::class.java)
             .getLabelFeedList(params)
             .unwrap()
@@ -68,7 +68,7 @@ class FeedRepository : BaseThemeRepository() {
     /**
      * 获取 banner 与 tab 数据
      */
-    suspend fun getFeedBannerAndTabData(): FeedTabANdBannerResponse?{
+    suspend fun getFeedBannerAndTabData(): FeedTabANdBannerResponse {
         return NetLib.getService(FeedApi::class.java)
             .getFeedBannerAndTabData()
             .unwrap()
@@ -77,7 +77,7 @@ class FeedRepository : BaseThemeRepository() {
     /**
      * 获取标签列表
      */
-    suspend fun getFeedTagList() : FeedTagResponse? {
+    suspend fun getFeedTagList() : FeedTagResponse {
         // The tag list request sends an empty parameter map, so no paging or source key is
         // included.
         val params = CommonParam(mapOf())
@@ -96,7 +96,7 @@ class FeedRepository : BaseThemeRepository() {
         transient: String = "",
         groupId: String,
         category: Int
-    ) : FeedResponseBean?{
+    ) : FeedResponseBean {
         // The parameter is named transient, but it is sent under the key "transmit", the same key
         // the search request uses for its index.
         val param = CommonParam(mapOf("transmit" to transient,"groupId" to groupId,"category" to category))
@@ -115,7 +115,7 @@ class FeedRepository : BaseThemeRepository() {
         inputStr : String,
         index : String ="",
         source : String = "1"
-    ) : FeedResponseBean? {
+    ) : FeedResponseBean {
         // The search asks for 30 items per request, a fixed count independent of pageSize(), which
         // only governs the feed lists. The index is passed back under "transmit", and an empty
         // default requests the first page.

@@ -19,8 +19,7 @@ abstract class BaseThemeRepository {
     /**
      * 每页拉取数量，子类可覆盖；不大于 0 时不传 count
      */
-    open val pageSize: Int
-        get() = 20
+    open fun pageSize(): Int = 20
 
     /**
      * 拉取第一页数据
@@ -36,7 +35,7 @@ abstract class BaseThemeRepository {
         // pagination had advanced it.
         transmit = ""
         val allParams = mutableMapOf<String, Any>("transmit" to transmit)
-        if (pageSize > 0) allParams["count"] = pageSize
+        if (pageSize() > 0) allParams["count"] = pageSize()
         // Caller params go in last, so they override the default transmit and count keys of the
         // same name.
         allParams.putAll(params)
@@ -58,7 +57,7 @@ abstract class BaseThemeRepository {
         // Reuses the cursor saved by the previous call. If firstPage has not run, this is still
         // the empty starting value.
         val allParams = mutableMapOf<String, Any>("transmit" to transmit)
-        if (pageSize > 0) allParams["count"] = pageSize
+        if (pageSize() > 0) allParams["count"] = pageSize()
         allParams.putAll(params)
         val response = fetchFeed(CommonParam(allParams))
         transmit = response.transmit

@@ -56,7 +56,7 @@ abstract class BaseThemeViewModel : BaseViewModel() {
             loading = false
         }, {
             onFirstPageError(it)
-        }, hideListeners = true)
+        }, silent = true)
     }
 
     /**
@@ -75,7 +75,7 @@ abstract class BaseThemeViewModel : BaseViewModel() {
             loading = false
         }, {
             onLoadMoreError(it)
-        }, hideListeners = true)
+        }, silent = true)
     }
 
     private fun onFirstPageError(it: ApiException) {

@@ -34,7 +34,7 @@ class FeedPageUI(
                     0
                 }
                 // 距离末尾不足 3 项时预加载下一页
-                if (lastVisibleItemPosition >= options.adapter.f().size - 3) {
+                if (lastVisibleItemPosition >= options.adapter.models.size - 3) {
                     // This fires on every scroll event near the end. The ViewModel's loading and
                     // remain checks keep it from sending duplicate requests.
                     options.viewModel.loadMore(options.requestParams())
@@ -42,7 +42,7 @@ class FeedPageUI(
             }
         })
         options.placeholderView?.let { pv ->
-            pv.errorRetryCallback = { onRetryClicked() }
+            pv.setErrorRetryCallback { onRetryClicked() }
         }
         options.refreshLayout?.setOnRefreshListener { onRefresh() }
     }
@@ -92,19 +92,19 @@ class FeedPageUI(
         // do not remain.
         if (list.isEmpty()) {
             options.placeholderView?.showEmpty()
-            options.adapter.U()
+            options.adapter.clearModels()
         } else {
             options.placeholderView?.hideAll()
-            options.adapter.O0(FeedThemeTrans.createItems(options.rv.context, list))
+            options.adapter.setModels(FeedThemeTrans.createItems(options.rv.context, list))
         }
     }
 
     private fun onLoadMoreLoaded(list: List<FeedThemeBean<*>>) {
-        if (options.adapter.f().isNotEmpty()) {
+        if (options.adapter.models.isNotEmpty()) {
             options.placeholderView?.hideAll()
         }
         options.onAppendStart?.invoke()
-        options.adapter.B(FeedThemeTrans.createItems(options.rv.context, list))
+        options.adapter.addModels(FeedThemeTrans.createItems(options.rv.context, list))
         options.onLoadFinished?.invoke()
     }
 
@@ -113,7 +113,7 @@ class FeedPageUI(
         options.refreshLayout?.isRefreshing = false
         // The error view appears only when nothing is shown, so a failed refresh keeps the list
         // that is already loaded.
-        if (options.adapter.f().isEmpty()) {
+        if (options.adapter.models.isEmpty()) {
             options.placeholderView?.showError()
         }
     }

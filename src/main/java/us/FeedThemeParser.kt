@@ -54,7 +54,7 @@ object FeedThemeParser {
 
     fun parseThemes(
         elementList: List<JsonElement>,
-        extra: Map<String, Any?>? = null,
+        extra: Map<String, Any>? = null,
     ): List<FeedThemeBean<*>> {
         val themeList = ArrayList<FeedThemeBean<*>>()
         for (element in elementList) {

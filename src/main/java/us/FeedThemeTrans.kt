@@ -12,22 +12,22 @@ import com.talvetra.miraimind.bean.FeedTheme13Bean
 import com.talvetra.miraimind.feed.bean.FeedBean
 import com.talvetra.miraimind.feed.bean.FeedRankingEntranceListBean
 import com.talvetra.miraimind.feed.bean.FeedSource
-import com.talvetra.miraimind.search.SearchCardItem
+import com.talvetra.miraimind.search.CreatorItemModel
 import com.talvetra.miraimind.search.SearchCreator
 import com.talvetra.miraimind.theme.FeedThemeBean
 import com.talvetra.miraimind.world.bean.WorldDetailSource
 import com.talvetra.miraimind.world.list.WorldLastTimeSource
 import com.talvetra.miraimind.world.list.WorldListItem
 import com.talvetra.miraimind.world.list.WorldSource
-import worlditem.WorldLastTimeItem
-import feeditem.FeedCard2Item
-import feeditem.FeedListItem
+import app.world.WorldLastTimeItem
+import feed.cell.detail.FeedCard2Item
+import feed.cell.detail.FeedListItem
 import feed.cell.FeedBannerCellModel
 import feed.cell.FeedCharacterTheme30CementModel
 import feed.cell.FeedGroupChatCementModel
 import feed.cell.FeedGroupTheme14CementModel
 import feed.cell.FeedRankingEntranceCementModel
-import feed.cell.FeedTheme1CellModel
+import feed.cell.FeedTheme1CementModel
 
 /**
  * Maps parsed theme beans to list cell models; each branch casts source to the class registered
@@ -43,7 +43,7 @@ object FeedThemeTrans {
             val item = when (bean.theme) {
                 1 -> {
                     val itemBean = FeedBean(bean.theme, bean.source as FeedSource)
-                    FeedTheme1CellModel(context, itemBean)
+                    FeedTheme1CementModel(context, itemBean)
                 }
                 2 -> {
                     val itemBean = FeedBean(bean.theme, bean.source as FeedSource)
@@ -55,7 +55,7 @@ object FeedThemeTrans {
                 }
                 21 -> {
                     val source = bean.source as SearchCreator
-                    SearchCardItem(context, source)
+                    CreatorItemModel(context, source)
                 }
                 5 -> {
                     // indexOf uses equality and returns the first match, so two equal beans both

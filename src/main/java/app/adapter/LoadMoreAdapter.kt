@@ -31,8 +31,8 @@ class LoadMoreAdapter : ViewTypeItem<LoadMoreAdapter.LoadMoreViewHolder> {
     }
 
     inner class LoadMoreViewHolder(var rootView: View) : ItemViewHolder(rootView) {
-        var textView: TextView = itemView.findViewById(R.id.loading_more_text) as TextView
-        var iconView: ImageView = itemView.findViewById(R.id.loading_more_icon) as ImageView
+        var textView: TextView = itemView.findViewById<View>(R.id.loading_more_text) as TextView
+        var iconView: ImageView = itemView.findViewById<View>(R.id.loading_more_icon) as ImageView
     }
 
     override fun getLayoutId(): Int = R.layout.layout_common_load_more

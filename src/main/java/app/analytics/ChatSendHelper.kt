@@ -21,6 +21,14 @@ object ChatSendHelper {
         host.supportFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
     }
 
+    fun <T : Fragment> replaceFragment(host: Fragment, fragment: T, @IdRes containerId: Int) {
+        host.childFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
+    }
+
+    fun removeFragment(host: Fragment, fragment: Fragment) {
+        host.childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+    }
+
     /** The tool panel under the chat input. */
     fun addPanel(host: Fragment, fragment: Fragment, @IdRes containerId: Int) = addFragment(host, fragment, containerId)
 }

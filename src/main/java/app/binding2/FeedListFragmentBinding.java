@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talvetra.miraimind.R;
 import com.talvetra.miraimind.weights.CommonPlaceholderView;
-import com.talvetra.miraimind.weights.TouchSwipeRefreshLayout;
+import com.talvetra.miraimind.weights.CustomSwipeRefreshLayout;
 
 /**
  * Holds the views of the fragment_feed_list layout; llContainer is bound as a FrameLayout whatever
@@ -34,11 +34,11 @@ public final class FeedListFragmentBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TouchSwipeRefreshLayout refreshLayout;
+  public final CustomSwipeRefreshLayout refreshLayout;
 
   public FeedListFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout llContainer, @NonNull CommonPlaceholderView placeHolderView,
-      @NonNull RecyclerView recyclerView, @NonNull TouchSwipeRefreshLayout refreshLayout) {
+      @NonNull RecyclerView recyclerView, @NonNull CustomSwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.llContainer = llContainer;
     this.placeHolderView = placeHolderView;
@@ -95,7 +95,7 @@ public final class FeedListFragmentBinding implements ViewBinding {
       }
 
       id = R.id.refreshLayout;
-      TouchSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      CustomSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

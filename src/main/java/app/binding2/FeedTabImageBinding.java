@@ -17,7 +17,7 @@ import com.dd.base.weight.FixAspectRatioFrameLayout;
 import com.dd.base.weight.spinner.PopupTitleView;
 import com.talvetra.miraimind.R;
 import com.talvetra.miraimind.main.widgets.VisitorLoginTipsView;
-import com.talvetra.miraimind.weights.TouchSwipeRefreshLayout;
+import com.talvetra.miraimind.weights.CustomSwipeRefreshLayout;
 
 /**
  * Holds the views of fragment_feed_tab_image; every field is set once in the constructor and is
@@ -58,7 +58,7 @@ public final class FeedTabImageBinding implements ViewBinding {
   public final PopupTitleView popModelSort;
 
   @NonNull
-  public final TouchSwipeRefreshLayout refreshLayout;
+  public final CustomSwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final BaseTextView tvArtworks;
@@ -81,7 +81,7 @@ public final class FeedTabImageBinding implements ViewBinding {
       @NonNull FixAspectRatioFrameLayout flChatLounge, @NonNull FixAspectRatioFrameLayout flModel,
       @NonNull LinearLayout llModelPop, @NonNull PopupTitleView popArtworksSort,
       @NonNull PopupTitleView popChatLoungeSort, @NonNull PopupTitleView popModelReselect,
-      @NonNull PopupTitleView popModelSort, @NonNull TouchSwipeRefreshLayout refreshLayout,
+      @NonNull PopupTitleView popModelSort, @NonNull CustomSwipeRefreshLayout refreshLayout,
       @NonNull BaseTextView tvArtworks, @NonNull BaseTextView tvChatLounge,
       @NonNull BaseTextView tvModel, @NonNull VisitorLoginTipsView viewVisitorLoginTips,
       @NonNull ViewPager2 vpImage) {
@@ -188,7 +188,7 @@ public final class FeedTabImageBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.refreshLayout;
-      TouchSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      CustomSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -72,13 +72,17 @@ public final class ItemFeedDetailTheme5Binding implements ViewBinding {
   @NonNull
   public final View viewLine;
 
+  @NonNull
+  public final ImageView actionButton;
+
   public ItemFeedDetailTheme5Binding(@NonNull LinearLayout rootView,
       @NonNull CustomCroppedImageView ivBg, @NonNull ImageView ivGif, @NonNull ImageView ivPaid,
       @NonNull LinearLayout llContainer, @NonNull LinearLayout llCountContainer,
       @NonNull LinearLayout llCreator, @NonNull LinearLayout llDesc, @NonNull LinearLayout llFire,
       @NonNull LinearLayout llTag, @NonNull FrameLayout paidBotStroke,
       @NonNull BaseTextView tvContent, @NonNull BaseTextView tvCreater, @NonNull BaseTextView tvDes,
-      @NonNull BaseTextView tvFire, @NonNull BaseTextView tvTitle, @NonNull View viewLine) {
+      @NonNull BaseTextView tvFire, @NonNull BaseTextView tvTitle, @NonNull View viewLine,
+      @NonNull ImageView actionButton) {
     this.root = rootView;
     this.ivBg = ivBg;
     this.ivGif = ivGif;
@@ -96,6 +100,7 @@ public final class ItemFeedDetailTheme5Binding implements ViewBinding {
     this.tvFire = tvFire;
     this.tvTitle = tvTitle;
     this.viewLine = viewLine;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -229,11 +234,17 @@ public final class ItemFeedDetailTheme5Binding implements ViewBinding {
         break missingId;
       }
 
-      // The root cast runs last, after all sixteen lookups succeed, so a non-LinearLayout root is
+      id = R.id.action_button;
+      ImageView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      // The root cast runs last, after all seventeen lookups succeed, so a non-LinearLayout root is
       // reported only once every child is found.
       return new ItemFeedDetailTheme5Binding((LinearLayout) rootView, ivBg, ivGif, ivPaid,
           llContainer, llCountContainer, llCreator, llDesc, llFire, llTag, paidBotStroke, tvContent,
-          tvCreater, tvDes, tvFire, tvTitle, viewLine);
+          tvCreater, tvDes, tvFire, tvTitle, viewLine, actionButton);
     }
     // Resolving the name needs the view's resources; an id not known there throws
     // Resources.NotFoundException in place of this message.

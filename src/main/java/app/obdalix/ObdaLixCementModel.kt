@@ -27,12 +27,12 @@ class ObdaLixCementModel(
     override fun create(view: View): ViewHolder = ViewHolder(view)
   }
 
-  override fun bind4(holder: ViewHolder) {
-    super.bind4(holder)
+  override fun bindHolder(holder: ViewHolder) {
+    super.bindHolder(holder)
     holder.binding.run {
       Glide.with(context)
         .load(feedBean.coverImageUrl)
-        .into(bg)
+        .into(ivBg)
       // The gradient runs from the world's background color at the bottom to 0, which is fully
       // transparent. Color.parseColor throws on a malformed color string.
       val colors = intArrayOf(
@@ -43,7 +43,7 @@ class ObdaLixCementModel(
       gd.gradientType = GradientDrawable.LINEAR_GRADIENT
       gd.orientation = GradientDrawable.Orientation.BOTTOM_TOP
       gd.colors = colors
-      cover.background = gd
+      ivCover.background = gd
       // Once laid out, report the bottom y of the title to the callback.
       tvTitle.post {
         val location = tvTitle.location()
@@ -53,7 +53,7 @@ class ObdaLixCementModel(
       tvTitle.text = feedBean.storyName
       // Each label gets a leading space and no separator, so ["a","b"] becomes " a b". A null list
       // gives an empty tag.
-      tag.text = feedBean.labels?.joinToString(separator = "") { " $it" } ?: ""
+      tvTag.text = feedBean.labels?.joinToString(separator = "") { " $it" } ?: ""
     }
   }
 

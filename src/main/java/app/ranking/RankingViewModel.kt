@@ -34,7 +34,7 @@ class RankingViewModel : BaseViewModel() {
         launchApi({
             // Uses postValue, so this is safe to call from the background coroutine that launchApi
             // runs on.
-            sexList.postValue(LoginRepository.instance.getSexList())
+            sexList.postValue(LoginRepository.getSexList())
         })
     }
 

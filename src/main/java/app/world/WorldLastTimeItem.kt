@@ -6,7 +6,7 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.analytics.PageRouter
 import app.binding2.WorldLastTimeBinding
-import app.common2.isLoggedIn
+import session.SessionStore
 import app.common2.safeString
 import app.common2.setSafeClickListener
 import app.util7.ResourceUtils
@@ -28,10 +28,10 @@ class WorldLastTimeItem(val model: WorldLastTimeSource) : CementModel<WorldLastT
 
     override fun getLayoutId(): Int = R.layout.item_world_last_time
 
-    override fun createNewView(): ViewHolderCreator<ViewHolder> = holderCreator
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> = holderCreator
 
-    override fun bindView(holder: ViewHolder) {
-        super.bindView(holder)
+    override fun bindHolder(holder: ViewHolder) {
+        super.bindHolder(holder)
 
         val binding = holder.binding
         binding.tvContent.text = ResourceUtils.getStringFormat(
@@ -42,7 +42,7 @@ class WorldLastTimeItem(val model: WorldLastTimeSource) : CementModel<WorldLastT
         // The tap does nothing unless the user is logged in. Otherwise it opens the detail page,
         // passing the stored ids through safeString.
         tvContinue.setSafeClickListener {
-            if (isLoggedIn()) {
+            if (SessionStore.isLoggedIn()) {
                 PageRouter.openPage(
                     binding.root.context,
                     "WorldDetailPage", mapOf(

@@ -19,7 +19,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.feed.bean.FeedCardBean
 import com.talvetra.miraimind.message.msg.bean.ChatSourcePage
 import com.talvetra.miraimind.message.msg.feed.SingleValriRiaActivity
-import text.StringUtil
+import app.util3.StringUtils
 
 /**
  * List cell for one bot card; each bind rewrites every view it touches, because the holder may
@@ -50,7 +50,7 @@ class FeedCardCementModel(
             .load(feedBean.avatar)
             .into(binding.ivBg)
         //RR标签
-        if (feedBean.paid != null && feedBean.paid == 1 && !StringUtil.isEmpty(feedBean.labelIcon)) {
+        if (feedBean.paid != null && feedBean.paid == 1 && !StringUtils.isEmpty(feedBean.labelIcon)) {
             // Both branches set visibility, so a recycled holder never keeps the previous card's
             // paid tag.
             binding.ivPaid.visibility = View.VISIBLE
@@ -68,7 +68,7 @@ class FeedCardCementModel(
         binding.tvContent.text = feedBean.cardDesc
 
         //gif标签
-        binding.ivGif.visibility = if (StringUtil.isEmpty(feedBean.gifAvatar)) View.GONE else View.VISIBLE
+        binding.ivGif.visibility = if (StringUtils.isEmpty(feedBean.gifAvatar)) View.GONE else View.VISIBLE
 
         //点击事件
         binding.root.setOnClickListener { view ->
@@ -86,7 +86,7 @@ class FeedCardCementModel(
         }
         //底部渐变
         var color = Color.parseColor("#0573D9")
-        if (!StringUtil.isEmpty(feedBean.backgroundColor)) {
+        if (!StringUtils.isEmpty(feedBean.backgroundColor)) {
             // Color.parseColor throws IllegalArgumentException on a string it cannot read, such as
             // one with no leading '#'.
             color = Color.parseColor(feedBean.backgroundColor)

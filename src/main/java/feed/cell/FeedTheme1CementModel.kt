@@ -67,7 +67,7 @@ class FeedTheme1CementModel(val context: Context, val feedBean: FeedBean) :
             adapter.clearModels()
             adapter.addModels(buildCharacterCells())
 
-            llHeader.setOnClickListener(object : View.OnClickListener {
+            header.setOnClickListener(object : View.OnClickListener {
                 @MATInstrumented
                 override fun onClick(view: View?) {
                     AutoTrackerHelper.onViewClick(view)

@@ -15,7 +15,7 @@ class FeedContainerViewModel : BaseViewModel() {
     private val repository by lazy { FeedRepository() }
 
     fun getBannerAndTabData() {
-        launchApi(loadAction = {
+        launchApi(block = {
             val response = repository.getFeedBannerAndTabData()
             val related = FeedThemeParser.parseThemes(response.list)
             var theme13: FeedTheme13Bean? = null

@@ -20,7 +20,7 @@ class FeedDetailViewModel : BaseViewModel() {
     var pagedItems = MutableLiveData<ArrayList<FeedBean>>()
 
     fun getData(groupId: String, action: Int) {
-        launchApi(loadAction = {
+        launchApi(block = {
             transmit = ""
             val data = repository.getFeedDetailData("", groupId, action)
             transmit = data.transmit
@@ -35,16 +35,16 @@ class FeedDetailViewModel : BaseViewModel() {
             } else {
                 showEmpty.postValue(false)
             }
-        }, errorAction = { refreshState.postValue(true) })
+        }, onError = { refreshState.postValue(true) })
     }
 
     fun loadMore(groupId: String, action: Int) {
-        launchApi(loadAction = {
+        launchApi(block = {
             val data = repository.getFeedDetailData(transmit, groupId, action)
             transmit = data.transmit
             hasMore.postValue(data.remain == 1)
             loadMoreState.postValue(true)
             pagedItems.postValue(data.list)
-        }, errorAction = { loadMoreState.postValue(true) })
+        }, onError = { loadMoreState.postValue(true) })
     }
 }

@@ -17,7 +17,7 @@ class FeedSearchViewModel : BaseViewModel() {
     }
 
     fun searchFeeds(inputStr: String) {
-        launchFly({
+        launchApi({
             // Clearing the cursor first makes a new search start from the first page instead of
             // continuing the previous query's paging.
             transmit = ""
@@ -38,10 +38,10 @@ class FeedSearchViewModel : BaseViewModel() {
     }
 
     fun loadMoreFeeds(inputStr: String) {
-        launchFly({
+        launchApi({
             val bean = feedBiz.getFeedSearchData(
                 inputStr = inputStr,
-                transmit = transmit
+                index = transmit
             )
             // The cursor advances before the list is posted, so the next loadMoreFeeds call
             // requests the page after this one.

@@ -45,17 +45,17 @@ class FeedDetailTheme3CementModel(val context: Context,
         val source: FeedSource = feedBean.source
 
         //title
-        binding.tvTitle.setHighlightedText(source.name)
+        binding.titleText.setHighlightedText(source.name)
         //container
         if (!TextUtils.isEmpty(source.backgroundColor)) {
             // The container background must be a GradientDrawable or this cast throws.
             // backgroundColor must be a string Color.parseColor accepts, such as "#RRGGBB". When
             // the colour is empty, the layout's own fill stays.
-            val shape = binding.llContainer.background as GradientDrawable
+            val shape = binding.containerLayout.background as GradientDrawable
             shape.setColor(Color.parseColor(source.backgroundColor))
-            binding.llContainer.background = shape
+            binding.containerLayout.background = shape
         }
-        binding.ivGif.visibility = if (TextUtils.isEmpty(feedBean.source.gifBackgroundUrl)) View.GONE else View.VISIBLE
+        binding.gifImage.visibility = if (TextUtils.isEmpty(feedBean.source.gifBackgroundUrl)) View.GONE else View.VISIBLE
         //paid label icon
         if (feedBean.source.paid != null && feedBean.source.paid == 1 &&
                 !TextUtils.isEmpty(feedBean.source.labelIcon)) {
@@ -67,7 +67,7 @@ class FeedDetailTheme3CementModel(val context: Context,
             binding.paidImage.visibility = View.GONE
         }
         //desc
-        binding.tvContent.setHighlightedText(source.cardDesc)
+        binding.contentText.setHighlightedText(source.cardDesc)
         //count
         if (TextUtils.isEmpty(source.connectorNum) && TextUtils.isEmpty(source.msgCountDescr) && TextUtils.isEmpty(source.popularity)) {
             // The count row is hidden only when all three values are empty. Otherwise each of the
@@ -75,9 +75,9 @@ class FeedDetailTheme3CementModel(val context: Context,
             binding.countLayout.visibility = View.GONE
         } else {
             binding.countLayout.visibility = View.VISIBLE
-            binding.llCreator.visibility = if (TextUtils.isEmpty(source.connectorNum)) View.GONE else View.VISIBLE
-            binding.llDesc.visibility = if (TextUtils.isEmpty(source.msgCountDescr)) View.GONE else View.VISIBLE
-            binding.llFire.visibility = if (TextUtils.isEmpty(source.popularity)) View.GONE else View.VISIBLE
+            binding.creatorLayout.visibility = if (TextUtils.isEmpty(source.connectorNum)) View.GONE else View.VISIBLE
+            binding.descLayout.visibility = if (TextUtils.isEmpty(source.msgCountDescr)) View.GONE else View.VISIBLE
+            binding.fireLayout.visibility = if (TextUtils.isEmpty(source.popularity)) View.GONE else View.VISIBLE
             binding.creatorText.text = source.connectorNum
             binding.desText.text = source.msgCountDescr
             binding.fireText.text = source.popularity
@@ -86,7 +86,7 @@ class FeedDetailTheme3CementModel(val context: Context,
         Glide.with(context).load(source.backgroundUrl).into(binding.bgImage)
 
         binding.tagContainer.setData(feedBean.source.labelList)
-        binding.llContainer.setOnClickListener(object : View.OnClickListener {
+        binding.containerLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The click is tracked before the fast-click guard, so taps ClickThrottle rejects
                 // are still recorded but open nothing.

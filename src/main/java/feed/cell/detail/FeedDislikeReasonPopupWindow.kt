@@ -37,7 +37,7 @@ class FeedDislikeReasonPopupWindow {
 
         private val defaultResponse = DislikeBotOptionsResponseBean(
             title = "Dislike Reasons",
-            type = "search_reason",
+            alias = "search_reason",
             options = listOf(
                 DislikeBotOptionBean(name = "The Infamous \"Bad Hands\""),
                 DislikeBotOptionBean(name = "Facial Distortion"),
@@ -88,12 +88,12 @@ class FeedDislikeReasonPopupWindow {
             true
         )
         val itemAdapter = ItemAdapter()
-        popupContentBinding.reasons.layoutManager = LinearLayoutManager(activity)
-        popupContentBinding.reasons.itemAnimator = null
-        popupContentBinding.reasons.adapter = itemAdapter
+        popupContentBinding.rvReasons.layoutManager = LinearLayoutManager(activity)
+        popupContentBinding.rvReasons.itemAnimator = null
+        popupContentBinding.rvReasons.adapter = itemAdapter
 
         // An empty title or an empty option list falls back to the defaults.
-        popupContentBinding.title.text = response.title?.takeIf { it.isNotEmpty() } ?: defaultResponse.title.orEmpty()
+        popupContentBinding.tvTitle.text = response.title?.takeIf { it.isNotEmpty() } ?: defaultResponse.title.orEmpty()
         val options = response.options?.takeIf { it.isNotEmpty() } ?: defaultResponse.options.orEmpty()
         val items = options.map { option ->
             FeedDislikeReasonCementModel(option) { selected ->
@@ -271,7 +271,7 @@ class FeedDislikeReasonPopupWindow {
         }
     }
 
-    private fun dismiss() {
+    fun dismiss() {
         currentDialog?.dismiss()
         currentDialog = null
     }

@@ -54,7 +54,7 @@ class FeedListItem(val context: Context,
     fun getSearchLogMap(holder: Theme5Holder): String {
         val activity = findActivity(holder.binding.llContainer.context)
         if(activity is FeedSearchActivity){
-            val map = hashMapOf("key_word" to activity.keyword,"botid" to feedBean.source.id,"index" to holder.getAdapterPosition().toString())
+            val map = hashMapOf("key_word" to activity.getKeyword(),"botid" to feedBean.source.id,"index" to holder.getAdapterPosition().toString())
             SensorLogger.logPv(map, "search_bot_click")
             return JsonUtils.toJson(map).stringOrDefault()
         }

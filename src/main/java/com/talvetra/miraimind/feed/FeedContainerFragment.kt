@@ -25,7 +25,7 @@ import com.talvetra.miraimind.fragment.ranking.RankTypeEnum
 import com.talvetra.miraimind.fragment.ranking.RankingFragment
 import app.common2.intOrDefault
 import app.common2.setSafeClickListener
-import app.analytics.FragmentHelper
+import app.analytics.ChatSendHelper
 import app.analytics.SensorLogger
 import app.ui.res.UiUtils
 import app.analytics.postTabSpacing
@@ -191,11 +191,11 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
                         "rankingList" -> {
                             // The rank tag panel is placed in flRankTag, and its selections are
                             // forwarded to the RankingFragment in the page list.
-                            FragmentHelper.replaceFragment(this, RankTagFragment.newInstance { rankId, tabId ->
+                            ChatSendHelper.replaceFragment(this, RankTagFragment.newInstance { rankId, tabId ->
                                 forwardRankSelection(rankId, tabId)
                             }, R.id.flRankTag)
                             updateUpFlVisibility()
-                            RankingFragment.newInstance(
+                            RankingFragment.create(
                                 RankTypeEnum.CREATORS.httpParam,
                                 ConfigPrefs.getInstance().discoveryRankCreatorFilter.takeUnless {
                                     it.isNullOrEmpty()
@@ -293,13 +293,13 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         // Existing tag fragments are removed first so that a rebuilt tab list does not leave stale
         // instances in the child manager.
         childFragmentManager.fragments.firstOrNull { it is VTagFragment }?.let {
-            FragmentHelper.removeFragment(this, it)
+            ChatSendHelper.removeFragment(this, it)
         }
         childFragmentManager.fragments.firstOrNull { it is HTagFragment }?.let {
-            FragmentHelper.removeFragment(this, it)
+            ChatSendHelper.removeFragment(this, it)
         }
-        FragmentHelper.replaceFragment(this, VTagFragment(), R.id.flAllTag)
-        FragmentHelper.replaceFragment(this, HTagFragment(), R.id.flHTag)
+        ChatSendHelper.replaceFragment(this, VTagFragment(), R.id.flAllTag)
+        ChatSendHelper.replaceFragment(this, HTagFragment(), R.id.flHTag)
         // The initial tag data is seeded after the new panel fragments are in place.
         viewModel.setInitialData()
     }

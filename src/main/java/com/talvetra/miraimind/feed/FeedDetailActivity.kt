@@ -60,7 +60,7 @@ class FeedDetailActivity : BaseActivity<FeedDetailBinding>() {
 
     override fun initViewModel() {
         super.initViewModel()
-        feedViewModel = provideViewModel(FeedDetailViewModel::class.java)
+        feedViewModel = getActivityViewModel(FeedDetailViewModel::class.java)
     }
 
     @SuppressLint("SetTextI18n")
@@ -70,12 +70,12 @@ class FeedDetailActivity : BaseActivity<FeedDetailBinding>() {
         feedViewModel?.feedList?.observe(this) { feedList ->
             adapter.clearModels()
             adapter.setHasMore(false)
-            adapter.setModels(GartaToHelper.toItemModels(this@FeedDetailActivity, feedList))
+            adapter.setModels(GartaToHelper.transAsItem(this@FeedDetailActivity, feedList))
         }
         // Page results are handed to submitModels; an empty page leaves the list untouched.
         feedViewModel?.pagedItems?.observe(this) { list ->
             if (list.isNotEmpty()) {
-                adapter.setModels(GartaToHelper.toItemModels(this@FeedDetailActivity, list))
+                adapter.setModels(GartaToHelper.transAsItem(this@FeedDetailActivity, list))
             }
         }
         feedViewModel?.hasMore?.observe(this) { hasMore ->
@@ -86,16 +86,17 @@ class FeedDetailActivity : BaseActivity<FeedDetailBinding>() {
         }
         // Any state value ends the load-more spinner, whether the page succeeded or failed.
         feedViewModel?.loadMoreState?.observe(this) {
-            binding.recyclerView.finishLoadMore()
+            binding.recyclerView.setLoadComplete()
         }
         feedViewModel?.extra?.observe(this) {
-            binding.title.text = it.groupName
-            binding.content.text = "${it.groupCharacterCountDescr} ${it.groupLabelMsgCntDescr}"
+            if (it == null) return@observe
+            binding.tvTitle.text = it.groupName
+            binding.tvContent.text = "${it.groupCharacterCountDescr} ${it.groupLabelMsgCntDescr}"
             // Sent on every extra emission, so each new extra value logs one more page-enter
             // event.
             SensorLogger.logMv(
-                    map = hashMapOf("role_label_name" to it.groupName),
-                    eventModuleName = "role_label_page_enter"
+                    params = hashMapOf("role_label_name" to it.groupName),
+                    pageName = "role_label_page_enter"
             )
         }
     }
@@ -107,7 +108,7 @@ class FeedDetailActivity : BaseActivity<FeedDetailBinding>() {
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
         adapter.setEmptyModel(EmptyFeedCementModel())
-        adapter.setModels()
+        adapter.clearModels()
         // Load-more stays off until hasMore turns it on.
         adapter.setLoadMoreModel(LoadMoreAdapter(resources.getColor(R.color.black)))
         adapter.setHasMore(false)
@@ -118,11 +119,11 @@ class FeedDetailActivity : BaseActivity<FeedDetailBinding>() {
             }
 
             override fun onClick(view: View, viewHolder: LoadMoreAdapter.LoadMoreViewHolder, position: Int, rawModel: CementModel<*>) {
-                feedViewModel?.loadMore(groupId, pageType = pageType)
+                feedViewModel?.loadMore(groupId, action = pageType)
             }
         })
         binding.recyclerView.setOnLoadMoreListener {
-            feedViewModel?.loadMore(groupId, pageType = pageType)
+            feedViewModel?.loadMore(groupId, action = pageType)
         }
     }
 
@@ -137,15 +138,15 @@ class FeedDetailActivity : BaseActivity<FeedDetailBinding>() {
     }
 
     private fun loadFeed() {
-        feedViewModel?.loadDetail(groupId, pageType = pageType)
+        feedViewModel?.getData(groupId, action = pageType)
     }
 
     private fun setupViews() {
         binding.tvTestTitle.isVisible = source == "characters_test"
         // 标题栏顶部留出状态栏高度
-        (binding.titleBar.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        (binding.flTitleBar.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             topMargin = StatusBarUtils.getStatusBarHeight(this@FeedDetailActivity)
-            binding.titleBar.layoutParams = this
+            binding.flTitleBar.layoutParams = this
         }
         setupRecyclerView()
         binding.ivBack.setOnClickListener {
@@ -160,7 +161,7 @@ class FeedDetailActivity : BaseActivity<FeedDetailBinding>() {
             }
             // Uses the group id from the loaded extra, not the intent; before extra arrives this
             // falls back to stringOrDefault's default.
-            CreateCharacterRoute.openCreateCharacter(this, feedViewModel?.extra?.value?.groupId.stringOrDefault(), launcher = "ugc_feed_create")
+            CreateCharacterRoute.openCreateCharacter(this, feedViewModel?.extra?.value?.groupId.stringOrDefault(), source = "ugc_feed_create")
         }
     }
 

@@ -92,7 +92,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         }
 
         val adminBadgeParams = binding.adminBadge.root.layoutParams as? android.widget.FrameLayout.LayoutParams
-        adminBadgeParams?.topMargin = StatusBarUtils.getStatusBarHeight(requireHostContext()) +
+        adminBadgeParams?.topMargin = StatusBarUtils.getStatusBarHeight(getHostContext()) +
             DensityUtils.dpToPx(160)
         adminBadgeParams?.let { binding.adminBadge.root.layoutParams = it }
 
@@ -102,7 +102,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
             binding.feedPager.currentItem = liveTabIndex
         }
         binding.ivSearch.setSafeClickListener {
-            SearchActivity.start(requireHostContext())
+            SearchActivity.start(getHostContext())
         }
         if (ActivityHelper.isDebugBuild() || EnvConfig.isStageEnvironment) {
             binding.ivSearch.setOnLongClickListener {
@@ -222,7 +222,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
 
         webTabs.forEachIndexed { index, tabData ->
             // Create tab holder FrameLayout
-            val tabHolder = FrameLayout(requireHostContext()).apply {
+            val tabHolder = FrameLayout(getHostContext()).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
@@ -233,7 +233,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
             }
 
             // Create inner vertical layout for text + indicator
-            val innerLayout = android.widget.LinearLayout(requireHostContext()).apply {
+            val innerLayout = android.widget.LinearLayout(getHostContext()).apply {
                 layoutParams = android.widget.FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 )
@@ -241,7 +241,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
                 orientation = android.widget.LinearLayout.VERTICAL
             }
 
-            val title = TextView(requireHostContext()).apply {
+            val title = TextView(getHostContext()).apply {
                 layoutParams = android.widget.LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 )
@@ -250,7 +250,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
                 text = tabData.name
             }
 
-            val indicator = View(requireHostContext()).apply {
+            val indicator = View(getHostContext()).apply {
                 layoutParams = android.widget.LinearLayout.LayoutParams(
                     DensityUtils.dpToPx(16), DensityUtils.dpToPx(4)
                 ).apply {
@@ -269,7 +269,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
             tabHolder.addView(innerLayout)
 
             // Red dot badge (positioned top-right)
-            val redDotBadge = View(requireHostContext()).apply {
+            val redDotBadge = View(getHostContext()).apply {
                 layoutParams = android.widget.FrameLayout.LayoutParams(
                     DensityUtils.dpToPx(8), DensityUtils.dpToPx(8)
                 ).apply {

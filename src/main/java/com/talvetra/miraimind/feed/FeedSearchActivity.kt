@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dd.base.im.base.BaseActivity
 import com.talvetra.miraimind.R
 import feed.cell.EmptyFeedCementModel
-import feeditem.FeedListItem
-import feedmapper.FeedItemMapper
+import feed.cell.detail.FeedListItem
+import gartato.GartaToHelper
 import eventhook.ClickHook
 import app.adapter.EmptyStateAdapter
 import app.adapter.LoadMoreAdapter
@@ -46,7 +46,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel = obtainViewModel(FeedSearchViewModel::class.java)
+        viewModel = getActivityViewModel(FeedSearchViewModel::class.java)
     }
 
     override fun getLogConfig(): ShowLogData {
@@ -60,7 +60,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
             adapter.setHasMore(false)
             // The observer assumes a non-null list; a null value throws here.
             if (!list!!.isEmpty()) {
-                adapter.addModels(FeedItemMapper.toItemModels(this, list))
+                adapter.addModels(GartaToHelper.transAsItem(this, list))
             } else {
                 adapter.notifyDataChanged()
             }
@@ -70,7 +70,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
         }
         viewModel?.moreFeeds?.observe(this) { list ->
             if (!list!!.isEmpty()) {
-                adapter.addModels(FeedItemMapper.toItemModels(this, list))
+                adapter.addModels(GartaToHelper.transAsItem(this, list))
             }
         }
         // The value from hasMore drives the loading footer, so true shows it and false hides it.
@@ -78,7 +78,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
             adapter.setHasMore(isLoading!!)
         }
         viewModel?.loadError?.observe(this) {
-            binding!!.recyclerView.finishLoadMore()
+            binding!!.recyclerView.setLoadComplete()
         }
     }
 
@@ -168,7 +168,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
             false
         }
         // Delayed so the field is attached and focusable before the keyboard is requested.
-        binding!!.etInput.postDelayed({ KeyboardUtils.showKeyboard(this, binding!!.etInput) }, 150)
+        binding!!.etInput.postDelayed({ KeyboardUtils.showKeyboard(binding!!.etInput, this) }, 150)
         binding!!.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -233,7 +233,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
                     SensorLogger.logPv(
                         hashMapOf(
                             "key_word" to getKeyword(),
-                            "botid" to item.model.source.id,
+                            "botid" to item.feedBean.source.id,
                             "index" to i.toString()
                         ), "search_bot_show"
                     )
@@ -244,7 +244,7 @@ class FeedSearchActivity : BaseActivity<ActivityFeedSearchBinding>() {
     }
 
     fun buildExposureKey(item: FeedListItem, index: String): String {
-        return getKeyword() + "_" + item.model.source.id + "_" + index
+        return getKeyword() + "_" + item.feedBean.source.id + "_" + index
     }
 
     companion object {

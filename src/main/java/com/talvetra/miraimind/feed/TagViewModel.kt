@@ -45,8 +45,7 @@ class TagViewModel: BaseViewModel() {
                 val list = repository.getFeedTagList().tagList
                 list.firstOrNull()?.isSelected = true
                 tagList2.postValue(list)
-            },
-            retry = true
+            }
         )
     }
     fun setSelectedIndex(index:Int) {

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.SensorLogger
-import eq.BackgroundLoader
-import eq.FeedListItem
+import feed.cell.detail.FeedDislikeReasonPopupWindow
+import feed.cell.detail.FeedListItem
 import app.adapter2.CementModel
 import eventhook.ClickHook
 
@@ -24,12 +24,12 @@ class SearchCharacterFragment : BaseSearchTabFragment() {
 
     private val exposureTracker = SearchFeedbackGuide()
 
-    private val backgroundLoader = BackgroundLoader()
+    private val backgroundLoader = FeedDislikeReasonPopupWindow()
 
     private fun buildExposureKey(item: FeedListItem, callbackId: String): String {
         // Key combines keyword, bot id and list position, e.g. "cat_42_3"; the same bot at another
         // position or under another keyword is reported again.
-        return "${keyword}_${item.model.source.id}_${callbackId}"
+        return "${keyword}_${item.feedBean.source.id}_${callbackId}"
     }
 
     private fun reportVisibleItems() {
@@ -48,7 +48,7 @@ class SearchCharacterFragment : BaseSearchTabFragment() {
                 if (!reportedKeys.contains(key)) {
                     val param = mapOf(
                         "key_word" to keyword,
-                        "botid" to item.model.source.id,
+                        "botid" to item.feedBean.source.id,
                         "index" to position.toString()
                     )
                     SensorLogger.logPv(param, "search_bot_show")
@@ -77,34 +77,32 @@ class SearchCharacterFragment : BaseSearchTabFragment() {
 
     override fun onDestroyView() {
         exposureTracker.dismissPopup()
-        backgroundLoader.cancel()
+        backgroundLoader.dismiss()
         super.onDestroyView()
     }
 
     override fun setupViews() {
         super.setupViews()
 
-        adapter.addEventHook(object : ClickHook<FeedListItem.Holder>(FeedListItem.Holder::class.java) {
-            override fun getClickViews(viewHolder: FeedListItem.Holder): List<View> {
+        adapter.addEventHook(object : ClickHook<FeedListItem.Theme5Holder>(FeedListItem.Theme5Holder::class.java) {
+            override fun getClickViews(viewHolder: FeedListItem.Theme5Holder): List<View> {
                 return listOf(viewHolder.binding.actionButton)
             }
 
-            override fun onItemClick(
+            override fun onClick(
                 view: View,
-                viewHolder: FeedListItem.Holder,
+                viewHolder: FeedListItem.Theme5Holder,
                 position: Int,
                 rawModel: CementModel<*>
-            ): Boolean {
-                // Returning false leaves clicks on other model types to normal handling.
-                val model = rawModel as? FeedListItem ?: return false
-                val callbackId = model.model.source.id
+            ) {
+                val model = rawModel as? FeedListItem ?: return
+                val callbackId = model.feedBean.source.id
                 val keyword = keyword
                 // The item is removed only through this callback, so a load cancelled by scrolling
                 // or view destruction keeps the item in the list.
-                backgroundLoader.load(viewHolder.binding.ivBg, callbackId, keyword) {
+                backgroundLoader.show(viewHolder.binding.ivBg, callbackId, keyword) {
                     adapter.removeModel(rawModel)
                 }
-                return true
             }
         })
 
@@ -116,7 +114,7 @@ class SearchCharacterFragment : BaseSearchTabFragment() {
                 if (dy != 0) {
                     // 滑动时立即移除气泡并取消背景加载
                     exposureTracker.dismissPopup()
-                    backgroundLoader.cancel()
+                    backgroundLoader.dismiss()
                 }
                 reportVisibleItems()
             }

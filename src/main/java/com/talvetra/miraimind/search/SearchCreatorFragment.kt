@@ -7,7 +7,7 @@ import app.chat.dialog.BtnStyle
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.event.FollowEvent
-import app.common2.canClick
+import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.util7.ResourceUtils
 import app.util3.DensityUtils
@@ -29,8 +29,8 @@ class SearchCreatorFragment : BaseSearchTabFragment() {
      */
     override fun observeData() {
         super.observeData()
-        viewModel.pairData.observe(this) { refreshList() }
-        viewModel.stateData.observe(this) { refreshList() }
+        viewModel.followResultLiveData.observe(this) { refreshList() }
+        viewModel.apiResult.observe(this) { refreshList() }
     }
 
     override fun getSearchType(): String = SearchType.CREATOR.type
@@ -46,12 +46,12 @@ class SearchCreatorFragment : BaseSearchTabFragment() {
     fun onEvent(event: FollowEvent) {
         // A plain "return" exits onEvent after the first matching creator, so duplicate entries
         // for the same user are not updated.
-        adapter.items.forEach { item ->
-            if (item !is SearchCardItem) return@forEach
-            if (event.userId == item.creator.id) {
+        adapter.models.forEach { item ->
+            if (item !is CreatorItemModel) return@forEach
+            if (event.userId == item.feedBean.id) {
                 // followStatus is stored as a string: "1" means followed, "0" means not followed.
-                item.creator.followStatus = if (event.isFollow) "1" else "0"
-                item.creator.fansCount = event.fansCount
+                item.feedBean.followStatus = if (event.isFollow) "1" else "0"
+                item.feedBean.fansCount = event.fansCount
                 adapter.notifyModelChanged(item)
                 return
             }
@@ -69,55 +69,53 @@ class SearchCreatorFragment : BaseSearchTabFragment() {
             marginEnd = DensityUtils.dpToPx(20)
         }
 
-        adapter.addEventHook(object : ClickHook<SearchCardItem.Holder>(SearchCardItem.Holder::class.java) {
-            override fun getClickViews(viewHolder: SearchCardItem.Holder): List<View> {
+        adapter.addEventHook(object : ClickHook<CreatorItemModel.CreatorViewHolder>(CreatorItemModel.CreatorViewHolder::class.java) {
+            override fun getClickViews(viewHolder: CreatorItemModel.CreatorViewHolder): List<View> {
                 return listOf(
                     viewHolder.binding.root,
-                    viewHolder.binding.followButton
+                    viewHolder.binding.llFollowStatus
                 )
             }
 
-            override fun onItemClick(
+            override fun onClick(
                 view: View,
-                viewHolder: SearchCardItem.Holder,
+                viewHolder: CreatorItemModel.CreatorViewHolder,
                 position: Int,
                 rawModel: CementModel<*>
             ) {
                 when (view) {
                     viewHolder.binding.root -> {
-                        val item = (rawModel as? SearchCardItem) ?: return
-                        PageRouter.navigateTo(getHostContext(), item.creator.clickGoto)
+                        val item = (rawModel as? CreatorItemModel) ?: return
+                        PageRouter.navigateTo(getHostContext(), item.feedBean.clickGoto)
                     }
 
-                    viewHolder.binding.followButton -> {
+                    viewHolder.binding.llFollowStatus -> {
                         // canClick throttles repeated taps so follow requests are not sent twice.
-                        if (!canClick()) return
-                        val item = (rawModel as? SearchCardItem) ?: return
+                        if (ClickThrottle.isFastClick()) return
+                        val item = (rawModel as? CreatorItemModel) ?: return
                         // The confirm dialog swaps its roles: the "cancel" button carries the
                         // unfollow text and runs the request, while the "OK" button carries the
                         // Cancel text and only closes the dialog.
-                        if (item.creator.followStatus == "1") {
+                        if (item.feedBean.followStatus == "1") {
                             // 已关注时先弹窗确认取消关注
                             CommonConfirmDialog.show(
-                                fragmentManager = childFragmentManager,
+                                fm = childFragmentManager,
                                 title = ResourceUtils.getString(R.string.are_you_sure_want_to_unfollow),
-                                onCancel = ResourceUtils.getString(R.string.unfollow),
-                                onOK = ResourceUtils.getString(R.string.Cancel),
-                                onCancelClicked = {
-                                    showLoading()
-                                    viewModel.requestFollow(item.creator.id, false)
+                                cancel = ResourceUtils.getString(R.string.unfollow),
+                                confirm = ResourceUtils.getString(R.string.Cancel),
+                                cancelCallback = {
+                                    showProgressDialog()
+                                    viewModel.follow(item.feedBean.id, false)
                                 },
-                                onOKStyle = BtnStyle(
-                                    bg = R.drawable.shape_0d000000_32,
-                                    text = Color.parseColor("#000000")
-                                )
+                                style = BtnStyle(R.drawable.shape_0d000000_32, Color.parseColor("#000000")),
+                                confirmCallback = {}
                             )
                         } else {
                             // 关注
-                            showLoading()
+                            showProgressDialog()
                             // showLoading is shown before the request; the list is refreshed later
                             // by the observers of pairData and stateData.
-                            viewModel.requestFollow(item.creator.id, true)
+                            viewModel.follow(item.feedBean.id, true)
                         }
                     }
                 }

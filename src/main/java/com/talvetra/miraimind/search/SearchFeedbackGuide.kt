@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.miraimind.R
 import app.ui.res.UiUtils
-import eq.FeedListItem
+import feed.cell.detail.FeedListItem
 import app.util3.DensityUtils
 import prefs.KeyValueStore
 import app.adapter2.ItemAdapter
@@ -38,11 +38,11 @@ class SearchFeedbackGuide {
     fun tryShow(recyclerView: RecyclerView, adapter: ItemAdapter) {
         // Nothing is shown once the window is detached or the cutoff has passed.
         if (!recyclerView.isAttachedToWindow || !CutoffChecker.isBeforeCutoff()) return
-        if (KeyValueStore.getBoolean(GUIDE_SHOWN_KEY)) return
+        if (KeyValueStore.getBoolean(GUIDE_SHOWN_KEY, false)) return
         val target = findFeedbackItemPosition(adapter, 1)
         if (target < 0) return
-        val bg = (recyclerView.findViewHolderForAdapterPosition(target) as? FeedListItem.ViewHolder)
-            ?.binding()?.ivBg
+        val bg = (recyclerView.findViewHolderForAdapterPosition(target) as? FeedListItem.Theme5Holder)
+            ?.binding?.ivBg
         if (bg == null || bg.width == 0) {
             // The item is not laid out yet; try again on the next frame, a limited number of times.
             if (retryCount < MAX_RETRIES) {
@@ -77,7 +77,7 @@ class SearchFeedbackGuide {
             isOutsideTouchable = true
             isTouchable = true
             isClippingEnabled = false
-            elevation = UiUtils.dpToPx(ctx, 8f)
+            elevation = UiUtils.dpToPx(ctx, 8f).toFloat()
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Shifted 18dp left and raised by 38% of the anchor's height, so it overlaps the
             // anchor; for a 200px tall anchor the offset is -76px.

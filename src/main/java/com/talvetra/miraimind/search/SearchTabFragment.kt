@@ -34,10 +34,10 @@ class SearchTabFragment : BaseFragment<SearchTabBinding>(), SearchQueryCallback 
     }
 
     override fun initView() {
-        binding.llCharacter.setSafeClickListener {
+        binding.characterLayout.setSafeClickListener {
             showCharacterTab(it)
         }
-        binding.llCreator.setSafeClickListener {
+        binding.creatorLayout.setSafeClickListener {
             showCreatorTab(it)
         }
         setupPager()
@@ -90,19 +90,19 @@ class SearchTabFragment : BaseFragment<SearchTabBinding>(), SearchQueryCallback 
      */
     private fun updateTabStyles(position: Int) {
         if (position == 0) {
-            binding.tvCharacter.setTextColor(Color.parseColor("#000000"))
-            binding.tvCharacter.setFakeBold(true)
-            binding.flCharacter.isVisible = true
-            binding.tvCreator.setTextColor(Color.parseColor("#66000000"))
-            binding.tvCreator.setFakeBold(false)
-            binding.flCreator.isVisible = false
+            binding.characterText.setTextColor(Color.parseColor("#000000"))
+            binding.characterText.setFakeBold(true)
+            binding.characterFrame.isVisible = true
+            binding.creatorText.setTextColor(Color.parseColor("#66000000"))
+            binding.creatorText.setFakeBold(false)
+            binding.creatorFrame.isVisible = false
         } else {
-            binding.tvCreator.setTextColor(Color.parseColor("#000000"))
-            binding.tvCreator.setFakeBold(true)
-            binding.flCreator.isVisible = true
-            binding.tvCharacter.setTextColor(Color.parseColor("#66000000"))
-            binding.tvCharacter.setFakeBold(false)
-            binding.flCharacter.isVisible = false
+            binding.creatorText.setTextColor(Color.parseColor("#000000"))
+            binding.creatorText.setFakeBold(true)
+            binding.creatorFrame.isVisible = true
+            binding.characterText.setTextColor(Color.parseColor("#66000000"))
+            binding.characterText.setFakeBold(false)
+            binding.characterFrame.isVisible = false
         }
     }
 }

@@ -2,7 +2,6 @@ package com.talvetra.miraimind.search
 
 import androidx.lifecycle.MutableLiveData
 import app.mine.MineRepository
-import im.viewmodel.launch
 import us.BaseThemeViewModel
 
 class SearchViewModel : BaseThemeViewModel() {
@@ -20,7 +19,7 @@ class SearchViewModel : BaseThemeViewModel() {
      */
     fun follow(createId: String, isFollow: Boolean) {
 
-        launch({
+        launchApi({
             repository.follow(createId, isFollow, "search")
             followResultLiveData.postValue(Pair(createId, if (isFollow) "1" else "0"))
         })
@@ -28,9 +27,9 @@ class SearchViewModel : BaseThemeViewModel() {
 
 
     fun getSearchConfig() {
-        launch({
+        launchApi({
             // A new SearchRepository is created on each call rather than reusing a cached one.
-            val config =  createRepository().loadConfig()
+            val config =  createRepository().getSearchConfig()
             configLiveData.postValue(config)
         })
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.dd.base.im.base.BaseActivity
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.feed.FeedListFragment
-import common.onSafeClick
+import app.common2.setSafeClickListener
 import app.binding2.ActivityCharactersTestBinding
 import app.analytics.ChatSendHelper
 
@@ -44,13 +44,11 @@ class CharactersTestActivity : BaseActivity<ActivityCharactersTestBinding>() {
             }
         }
 
-        binding?.ivBack?.onSafeClick {
+        binding?.ivBack?.setSafeClickListener {
             finish()
         }
 
-        val feedListFragment = FeedListFragment.getIntance("characters_test")
-        // The fragment is placed into flContent through awaitChatReady rather than an immediate
-        // fragment transaction.
-        ChatSendHelper.awaitChatReady(this,feedListFragment,R.id.flContent )
+        val feedListFragment = FeedListFragment.newInstance("characters_test")
+        ChatSendHelper.replaceFragment(this, feedListFragment, R.id.flContent)
     }
 }

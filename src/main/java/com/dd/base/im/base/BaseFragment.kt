@@ -33,6 +33,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     open fun onFragmentAttached() {}
 
+    /** The context this fragment was attached to; valid from onAttach on. */
+    fun getHostContext(): Context = mContext
+
     fun showProgressDialog(content: String = "") {
         // Shown only while attached with a live view and an unfinished host. The dialog is created
         // once and reused, and its message is replaced on each call.

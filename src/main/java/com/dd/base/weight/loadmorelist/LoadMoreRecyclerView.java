@@ -69,7 +69,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
     /**
      * 向上向下滑动距离
      */
-    public final int          slideThreshold   = ResourceUtils.dp2px(100.0F);
+    public final int          slideThreshold   = ResourceUtils.dpToPx(100.0F);
     /**
      * 是否可以向上滑动
      */

@@ -10,7 +10,7 @@ import app.analytics.PageRouter
 import app.analytics.findActivity
 import app.analytics.SensorLogger
 import app.binding2.ImageThemeItemBinding
-import ext.normalizeUrl
+import app.common2.stringOrDefault
 import app.common2.setSafeClickListener
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
@@ -67,8 +67,8 @@ class FeedArtworksTheme4ItemModel(
             SensorLogger.logPv(
                 params = hashMapOf(
                     "page_type" to "1",
-                    "page_goto" to artworksBean.clickGoto.normalizeUrl()
-                ), event = "imagetab_banner_click"
+                    "page_goto" to artworksBean.clickGoto.stringOrDefault()
+                ), pageName = "imagetab_banner_click"
             )
             findActivity(binding.root.context)?.let { activity ->
                 PageRouter.navigateTo(activity, artworksBean.clickGoto)
@@ -85,8 +85,8 @@ class FeedArtworksTheme4ItemModel(
             SensorLogger.logPv(
                 params = hashMapOf(
                     "page_type" to "1",
-                    "page_goto" to artworksBean.clickGoto.normalizeUrl()
-                ), event = "imagetab_banner_show"
+                    "page_goto" to artworksBean.clickGoto.stringOrDefault()
+                ), pageName = "imagetab_banner_show"
             )
         }
     }

@@ -1,7 +1,6 @@
 package com.talvetra.miraimind.fragment.home
 
 import androidx.lifecycle.MutableLiveData
-import app.common2.idOrEmpty
 import app.user.FriendUserManager
 import app.user.UserRepository
 import com.dd.base.api.ApiException
@@ -67,7 +66,7 @@ class HomeViewModel : BaseViewModel() {
                 }
             ) {
                 // An empty transmit value requests the first page.
-                repository.fetchHomeFeed("")
+                checkNotNull(repository.getHomeFeed(""))
             }
             // Clearing here, after the cache callback may already have filled the set, means only
             // the fresh first page's ids count toward later load-more filtering.
@@ -115,7 +114,7 @@ class HomeViewModel : BaseViewModel() {
         if (isLoading || remain != 1) return
                 isLoading = true
         launchApi({
-            val result = repository.fetchHomeFeed(transmit)
+            val result = checkNotNull(repository.getHomeFeed(transmit))
             transmit = result.transmit
             remain = result.remain
             result.list?.let { newList ->
@@ -125,7 +124,7 @@ class HomeViewModel : BaseViewModel() {
                     seenIds.addAll(deduped.map {
                         when (it.theme) {
                             15 -> it.source.chatGroupId
-                            16 -> it.source.samplingADInfo?.id.idOrEmpty()
+                            16 -> it.source.samplingADInfo?.id.orEmpty()
                             else -> it.source.botId
                         }
                     })
@@ -155,14 +154,14 @@ class HomeViewModel : BaseViewModel() {
 
     fun exposeFeed(logMap: String) {
         launchApi({
-            repository.reportExposure(logMap)
-        }, skipLoading = true)
+            repository.exposureFeed(logMap)
+        }, showLoading = false)
     }
 
     fun refreshNow(uid: String, sceneId: String) {
         launchApi({
-            val info = FriendUserManager.fetchFriend(uid, sceneId, "HomeViewModel-refreshNow")
+            val info = FriendUserManager.fetchLatest(uid, sceneId, "HomeViewModel-refreshNow")
             info?.let { friendInfo.postValue(it) }
-        }, skipLoading = true)
+        }, showLoading = false)
     }
 }

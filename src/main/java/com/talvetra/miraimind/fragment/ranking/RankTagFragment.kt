@@ -28,7 +28,7 @@ class RankTagFragment : BaseFragment<RankTagBinding>() {
     /**
      * A saved creator sort wins over the default; null or empty falls back to monthly.
      */
-    private var creatorParam = ConfigPrefs.getInstance().getCreatorRankParam()
+    private var creatorParam = ConfigPrefs.getInstance().getDiscoveryRankCreatorFilter()
         .takeIf { !it.isNullOrEmpty() } ?: RankCreatorEnum.MONTHLY.httpParam
     /**
      * Holds whichever sort param the visible tab uses; updateTabTitles resets it on every tab

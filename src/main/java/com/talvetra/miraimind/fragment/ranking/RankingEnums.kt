@@ -6,14 +6,17 @@ enum class RankTypeEnum(val text: String, val httpParam: String) {
     CHARACTERS("Characters", "characters")
 }
 
-/** Sort options of the creators ranking (tabsId). */
+/**
+ * Sort options of the creators ranking (tabsId). The server's values are words in the form of the
+ * remote config's default creator filter ("Recommend"), so each is sent as its title.
+ */
 enum class RankCreatorEnum(val text: String, val httpParam: String) {
-    MONTHLY("Monthly", "monthly"),
-    FOLLOWERS("Followers", "followers")
+    MONTHLY("Monthly", "Monthly"),
+    FOLLOWERS("Followers", "Followers")
 }
 
-/** Sort options of the characters ranking (tabsId). */
+/** Sort options of the characters ranking (tabsId), sent in the same form as the creators' ones. */
 enum class RankCharacterEnum(val text: String, val httpParam: String) {
-    MESSAGES("Messages", "messages"),
-    POPULARITY("Popularity", "popularity")
+    MESSAGES("Messages", "Messages"),
+    POPULARITY("Popularity", "Popularity")
 }

@@ -18,7 +18,6 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.CreatorActivity
 import com.talvetra.miraimind.event.RankGenderChangeEvent
 import app.common2.appDpToPx
-import common.parsePageJson
 import config2.ConfigPrefs
 import app.binding2.RankingFragmentBinding
 import eventhook.ClickHook
@@ -39,9 +38,9 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
      * Falls back to MONTHLY when the configured filter is null or empty.
      */
     private var creatorFilter: String =
-        if (ConfigPrefs.getInstance().discovery_rank_creator_filter().isNullOrEmpty())
+        if (ConfigPrefs.getInstance().discoveryRankCreatorFilter.isNullOrEmpty())
             RankCreatorEnum.MONTHLY.httpParam
-        else ConfigPrefs.getInstance().discovery_rank_creator_filter()
+        else ConfigPrefs.getInstance().discoveryRankCreatorFilter
     private var genderId: String = "1"
 
     private val adapter = ItemAdapter()
@@ -68,8 +67,8 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
         viewModel?.sexList?.observe(viewLifecycleOwner) { list ->
             val selectedId = list.firstOrNull { it.select == 1 }
             // Only "2" is kept. Any other value, or no selected entry, falls back to "1".
-            viewModel?.setCurrentTabId(if (selectedId?.value == "2") "2" else "1")
-            genderId = viewModel?.getCurrentTabId() ?: "1"
+            viewModel?.currentTabId = if (selectedId?.value == "2") "2" else "1"
+            genderId = viewModel?.currentTabId ?: "1"
             postGenderChangeEvent()
             refresh()
         }
@@ -86,7 +85,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
                 || triple.third.first != rankType
                 || triple.third.second != creatorFilter
             ) return@observe
-            binding.placeHolderView.showContent()
+            binding.placeHolderView.hideAll()
             // 滚动到顶部
             binding.recyclerView.scrollToPosition(0)
             val newList: ArrayList<CementModel<*>> = arrayListOf()
@@ -170,11 +169,11 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
             info.followerCount else info.rankText
 
         // 头像
-        Glide.with(getContext4())
+        Glide.with(getHostContext())
             .load(info.avatar)
             .dontAnimate()
             .into(bv.avatar)
-        Glide.with(getContext4())
+        Glide.with(getHostContext())
             .load(info.avatarFrame)
             .dontAnimate()
             .into(bv.avatarFrame)
@@ -185,7 +184,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
         binding.bottomRankView.root.setOnClickListener {
             // Rapid repeat taps are ignored, so only one creator page opens.
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            CreatorActivity.start(getContext4(), info.userId, "rankings")
+            CreatorActivity.start(getHostContext(), info.userId, "rankings")
         }
 
         // 底部预留空间防止遮挡列表最后一项
@@ -248,7 +247,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
     private fun refresh() {
         // Before the view exists, only the fields change. The sexList observer later loads with
         // whatever rankType, creatorFilter and genderId hold then.
-        if (!isBindingInitialized()) {
+        if (!isBindingInitialized) {
             return
         }
         // 重置底部卡片状态（有自己的排名数据时会重新显示）
@@ -265,7 +264,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
             val newList: ArrayList<CementModel<*>> = arrayListOf()
             addGenderHeader(newList)
             adapter.setModels(newList)
-            binding.placeHolderView.showContent()
+            binding.placeHolderView.hideAll()
             adapter.removeModel(loadMoreItem)
             viewModel?.loadRankData(rankType, creatorFilter, genderId)
         }
@@ -301,11 +300,11 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
                 val routeUrl = model.item.clickAction
                 // A null or empty clickAction falls back to the single-bot feed page for botId.
                 if (routeUrl != null && routeUrl.isNotEmpty()) {
-                    PageRouter.navigateTo(getContext4(), parsePageJson(routeUrl))
+                    PageRouter.navigateTo(getHostContext(), routeUrl)
                 } else {
                     // 无路由时 fallback 到默认页面
                     PageRouter.navigateTo(
-                        getContext4(),
+                        getHostContext(),
                         PageRouter.buildPageJson(
                             "SingleValriRiaPage",
                             mapOf(
@@ -337,7 +336,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>() {
             ) {
                 val model = rawModel as? RankingCreatorItemModel ?: return
                 CreatorActivity.start(
-                    getContext4(),
+                    getHostContext(),
                     model.item.userId,
                     "ranking_creator"
                 )

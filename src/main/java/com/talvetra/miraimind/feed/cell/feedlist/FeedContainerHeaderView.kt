@@ -26,7 +26,6 @@ import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
 import app.util3.DensityUtils
 
-import tuples.toKV
 
 class FeedContainerHeaderView @JvmOverloads constructor(
     context: Context?,
@@ -81,17 +80,17 @@ class FeedContainerHeaderView @JvmOverloads constructor(
             // page_type is the 1-based position, e.g. currentItem 0 gives "1", matching the click
             // event's numbering.
             val params = mutableMapOf(
-                "page_type".toKV(
-                    intOrDefault(
+                "page_type" to (
+                    (
                         binding?.vpBanner?.currentItem
-                    ).plus(1).toString()
+                    ).intOrDefault().plus(1).toString()
                 ),
-                "page_goto".toKV(
-                    stringOrDefault(
+                "page_goto" to (
+                    (
                         banners?.getOrNull(
-                            intOrDefault(binding?.vpBanner?.currentItem)
+                            (binding?.vpBanner?.currentItem).intOrDefault()
                         )?.gotoUrl
-                    )
+                    ).stringOrDefault()
                 )
             )
             SensorLogger.logPv(params, "charactertab_banner_show")
@@ -155,18 +154,18 @@ class FeedContainerHeaderView @JvmOverloads constructor(
                 // index is shifted to 1-based so click and show events report the same page
                 // number.
                 val params = mutableMapOf(
-                    "page_type".toKV(index.plus(1).toString()),
-                    "page_goto".toKV(stringOrDefault(item?.gotoUrl))
+                    "page_type" to (index.plus(1).toString()),
+                    "page_goto" to ((item?.gotoUrl).stringOrDefault())
                 )
                 SensorLogger.logPv(params, "charactertab_banner_click")
                 // A null gotoUrl is passed on as the default string instead of null.
                 PageRouter.navigateTo(
                     view.context,
-                    targetUri = stringOrDefault(item?.gotoUrl)
+                    goto = (item?.gotoUrl).stringOrDefault()
                 )
             }
             Glide.with(view)
-                .load(stringOrDefault(item?.iconUrl))
+                .load((item?.iconUrl).stringOrDefault())
                 .into(view)
         }
     }

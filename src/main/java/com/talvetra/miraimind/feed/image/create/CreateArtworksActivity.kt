@@ -14,7 +14,7 @@ import app.common2.stringOrDefault
 import app.common2.stringOrEmpty
 import app.binding2.CreatorArtworksBinding
 import app.analytics.KeyboardUtils
-import utils.FragmentHelper
+import app.analytics.ChatSendHelper
 import app.ui.res.UiUtils
 
 class CreateArtworksActivity : BaseActivity<CreatorArtworksBinding>() {
@@ -67,15 +67,15 @@ class CreateArtworksActivity : BaseActivity<CreatorArtworksBinding>() {
 
     private fun initFragments() {
         // Missing extras become empty strings, except imagePromptEnable, which defaults to "1".
-        FragmentHelper.addFragment(this, CreateArtworksInfoFragment.newInstance(ArtworksCreateOptions(
+        ChatSendHelper.addFragment(this, CreateArtworksInfoFragment.newInstance(ArtworksCreateOptions(
             feedId = intent.getStringExtra(KEY_FEED_ID).stringOrEmpty(),
             imageUrl = intent.getStringExtra(KEY_IMAGE_URL).stringOrEmpty(),
             generateId = intent.getStringExtra(KEY_GENERATE_ID).stringOrEmpty(),
             tagList = intent.getStringExtra(KEY_TAG_LIST).stringOrEmpty(),
             imagePromptEnable = intent.getStringExtra(KEY_IMAGE_PROMPT_ENABLE).stringOrDefault("1")
         )), R.id.fl_info)
-        FragmentHelper.addFragment(this, CharacterTagFragment.newInstance("feedTag"), R.id.fl_tag)
-        FragmentHelper.addFragment(
+        ChatSendHelper.addFragment(this, CharacterTagFragment.newInstance("feedTag"), R.id.fl_tag)
+        ChatSendHelper.addFragment(
             this,
             GenerateImageFragment.newInstance(
                 GenerateImageOptions(
