@@ -10,7 +10,7 @@ import app.analytics.PageRouter
 import app.analytics.findActivity
 import app.analytics.SensorLogger
 import app.binding2.ImageThemeItemBinding
-import app.common2.stringOrDefault
+import app.common2.normalizeUrl
 import app.common2.setSafeClickListener
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
@@ -67,7 +67,7 @@ class FeedArtworksTheme4ItemModel(
             SensorLogger.logPv(
                 params = hashMapOf(
                     "page_type" to "1",
-                    "page_goto" to artworksBean.clickGoto.stringOrDefault()
+                    "page_goto" to artworksBean.clickGoto.normalizeUrl()
                 ), pageName = "imagetab_banner_click"
             )
             findActivity(binding.root.context)?.let { activity ->
@@ -85,7 +85,7 @@ class FeedArtworksTheme4ItemModel(
             SensorLogger.logPv(
                 params = hashMapOf(
                     "page_type" to "1",
-                    "page_goto" to artworksBean.clickGoto.stringOrDefault()
+                    "page_goto" to artworksBean.clickGoto.normalizeUrl()
                 ), pageName = "imagetab_banner_show"
             )
         }
