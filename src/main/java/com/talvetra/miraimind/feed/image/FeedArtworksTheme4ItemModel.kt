@@ -68,7 +68,7 @@ class FeedArtworksTheme4ItemModel(
                 params = hashMapOf(
                     "page_type" to "1",
                     "page_goto" to artworksBean.clickGoto.normalizeUrl()
-                ), event = "imagetab_banner_click"
+                ), pageName = "imagetab_banner_click"
             )
             findActivity(binding.root.context)?.let { activity ->
                 PageRouter.navigateTo(activity, artworksBean.clickGoto)
@@ -86,7 +86,7 @@ class FeedArtworksTheme4ItemModel(
                 params = hashMapOf(
                     "page_type" to "1",
                     "page_goto" to artworksBean.clickGoto.normalizeUrl()
-                ), event = "imagetab_banner_show"
+                ), pageName = "imagetab_banner_show"
             )
         }
     }
