@@ -424,8 +424,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
             if (activity is BaseMkActivity){
                 // Only login and email-login mk pages carrying this exact bid are closed. Any
                 // other BaseMkActivity stays open.
-                if (activity.startUrl.contains("loginCode.html?_bid=1005605") ||
-                    activity.startUrl.contains("emailLogin.html?_bid=1005605")
+                if (activity.startUrl.orEmpty().contains("loginCode.html?_bid=1005605") ||
+                    activity.startUrl.orEmpty().contains("emailLogin.html?_bid=1005605")
                 ) {
                     activity.finish()
                 }

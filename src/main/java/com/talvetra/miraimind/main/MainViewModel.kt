@@ -218,7 +218,7 @@ class MainViewModel : BaseViewModel() {
             // memoryWarningTips == 1 为开关打开；memoryWarningLimit 为空间阈值
             if (config.memoryWarningTips == 1 &&
                 config.memoryWarningLimit > 0 &&
-                StorageUtils.isStorageLow(context, config.memoryWarningLimit)
+                StorageUtils.isStorageLow(context, config.memoryWarningLimit.toLong())
             ) {
                 // Unit is posted only as a signal; observers react to the emission, not the
                 // payload.

@@ -64,7 +64,7 @@ class VisitorLoginTipsView @JvmOverloads constructor(
             layoutParams = lp
         }
         // Re-read on every attach so the coin badge follows the current reward config.
-        setRewardCoin(RewardConfigHolder.get().getRegisterRewardCoin())
+        setRewardCoin(RewardConfigHolder.getConfig().getRegisterRewardCoin())
     }
 
     fun setLoginSource(source: String) {
