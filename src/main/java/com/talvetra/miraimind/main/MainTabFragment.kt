@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.dd.base.im.base.BaseFragment
-import com.dd.base.user.LaunchConfig
+import com.dd.base.user.JumpActionManager
 import com.dd.base.user.UserManager
 import com.google.android.material.tabs.TabLayout
 import com.talvetra.miraimind.R
@@ -544,7 +544,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
             // With no requested tab, the launch config decides. "discover" opens the feed on its
             // sub-tab 1, and anything else opens home.
             null -> {
-                val startType = LaunchConfig.getStartType()
+                val startType = JumpActionManager.getDefaultSelectTab()
                 if (startType == "discover") {
                     discoverFragment.selectTabByCode(1)
                     binding.tlHome.getTabAt(TAB_FEED)?.select()
