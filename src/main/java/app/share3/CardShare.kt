@@ -20,8 +20,8 @@ class CardShare : BaseShareChannel() {
         data.shareCard?.qrCodeUrl = data.originShareUrl ?: ""
         val card = data.shareCard ?: return
         val cardView = ShareCardView(activity)
-        cardView.shareCard = card
-        val parent = activity.findViewById<ViewGroup>(android.R.id.content)
+        cardView.setShareCard(card)
+        val parent = activity.findViewById<ViewGroup>(android.R.id.content)!!
         // A fixed 1080x1920 pixel size makes the captured bitmap independent of screen size.
         val params = FrameLayout.LayoutParams(1080, 1920)
         // Lay the card out off-screen so it can be captured without being seen
@@ -61,7 +61,7 @@ class CardShare : BaseShareChannel() {
         // The bitmap is taken before removal, since a detached view is no longer laid out in the
         // parent.
         parent.removeView(cardView)
-        cardView.loadImages()
+        cardView.release()
         (activity as? BaseActivity<*>)?.dismissProgressDialog()
 
         val imageShareData = MediaImageShareData(

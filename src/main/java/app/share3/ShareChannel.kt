@@ -10,4 +10,7 @@ interface ShareChannel {
     fun copyLink(activity: Activity, data: ShareData, shareListener: ((Any?) -> Unit)?)
 
     fun isAvailable(): Boolean = true
+
+    /** Whether the channel shares the (short) share address, so it waits for it. */
+    fun requiresShareUrl(): Boolean = true
 }

@@ -14,8 +14,8 @@ import app.account.item.ShareBotItemModel
 import app.adapter2.ItemAdapter
 import app.analytics.toQrBitmap
 import app.binding2.ShareCardBinding
-import app.common2.dp2Px
-import app.coroutine.ScopeContext
+import app.common2.dp
+import app.coroutine.AppScope
 import app.recyclerview.decoration.GridSpacingItemDecoration
 import app.util3.DensityUtils
 import app.util7.ResourceUtils
@@ -45,10 +45,10 @@ class ShareCardView @JvmOverloads constructor(
      * The SupervisorJob keeps one failed load from cancelling the other loads that share this
      * scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate + ScopeContext.create())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate + AppScope.exceptionHandler)
 
     init {
-        binding = ShareCardBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = ShareCardBinding.inflateWithParent(LayoutInflater.from(context), this, true)
     }
 
     fun setShareCard(shareCard: ShareCard) {
@@ -58,9 +58,9 @@ class ShareCardView @JvmOverloads constructor(
 
     fun release() {
         scope.cancel()
-        Glide.with(context).clear(binding.ivAvatar)
-        Glide.with(context).clear(binding.ivVipStroke)
-        Glide.with(context).clear(binding.ivVip)
+        Glide.with(context).clear(binding.avatar)
+        Glide.with(context).clear(binding.vipStroke)
+        Glide.with(context).clear(binding.vip)
         Glide.with(context).clear(binding.qrCode)
     }
 
@@ -74,12 +74,12 @@ class ShareCardView @JvmOverloads constructor(
     fun adjustBotListWidth() {
         // Before layout the width is 0, which would give items a negative width, so nothing is
         // resized until the list has been measured.
-        if (binding.rvBotList.width > 0 && shareCard.botList.isNotEmpty()) {
-            val spacing = 12f.dp2Px().toInt()
+        if (binding.botList.width > 0 && shareCard.botList.isNotEmpty()) {
+            val spacing = 12f.dp.toInt()
             // For example, a 300px list with 12px spacing gives (300 - 24) / 3 = 92px per item,
             // and two bots give 92*2 + 12 = 196px.
-            val itemWidth = ((binding.rvBotList.width - spacing * 2) / 3f).toInt()
-            binding.rvBotList.updateLayoutParams<ViewGroup.LayoutParams> {
+            val itemWidth = ((binding.botList.width - spacing * 2) / 3f).toInt()
+            binding.botList.updateLayoutParams<ViewGroup.LayoutParams> {
                 width = itemWidth * shareCard.botList.size + (shareCard.botList.size - 1) * spacing
             }
         }
@@ -90,19 +90,19 @@ class ShareCardView @JvmOverloads constructor(
             avatarReady = true
             notifyIfReady()
         } else {
-            loadImageWithGlide(shareCard.avatar, binding.ivAvatar) { avatarReady = true; notifyIfReady() }
+            loadImageWithGlide(shareCard.avatar, binding.avatar) { avatarReady = true; notifyIfReady() }
         }
         if (shareCard.avatarFrameUrl.isEmpty()) {
             avatarFrameReady = true
             notifyIfReady()
         } else {
-            loadImageWithGlide(shareCard.avatarFrameUrl, binding.ivVipStroke) { avatarFrameReady = true; notifyIfReady() }
+            loadImageWithGlide(shareCard.avatarFrameUrl, binding.vipStroke) { avatarFrameReady = true; notifyIfReady() }
         }
         if (shareCard.vipIcon.isEmpty()) {
             vipIconReady = true
             notifyIfReady()
         } else {
-            loadImageWithGlide(shareCard.vipIcon, binding.ivVip) { vipIconReady = true; notifyIfReady() }
+            loadImageWithGlide(shareCard.vipIcon, binding.vip) { vipIconReady = true; notifyIfReady() }
         }
         // With no frame image, a white background stands in for the frame.
         binding.avatarFrame.setBackgroundColor(
@@ -112,16 +112,16 @@ class ShareCardView @JvmOverloads constructor(
         )
 
         binding.name.text = shareCard.name
-        binding.ivVip.visibility = if (shareCard.vipIcon.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.vip.visibility = if (shareCard.vipIcon.isNotEmpty()) View.VISIBLE else View.GONE
         binding.nickName.text = shareCard.title
-        binding.flTitle.visibility =
+        binding.titleLayout.visibility =
             if (shareCard.title.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.tvSign.text = shareCard.sign
-        binding.tvSign.visibility = if (shareCard.sign.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.sign.text = shareCard.sign
+        binding.sign.visibility = if (shareCard.sign.isNotEmpty()) View.VISIBLE else View.GONE
         // When a title is shown, the signature is cut to one line so the card's height stays the
         // same.
         val signMaxLines = if (shareCard.title.isNotEmpty()) 1 else 2
-        binding.tvSign.maxLines = signMaxLines
+        binding.sign.maxLines = signMaxLines
         binding.followers.text = shareCard.followers
         binding.like.text = shareCard.likes
         binding.interactions.text = shareCard.interactions
@@ -172,17 +172,17 @@ class ShareCardView @JvmOverloads constructor(
 
     private fun updateBotList() {
         if (shareCard.botList.isEmpty()) {
-            binding.tvBotEmpty.visibility = View.VISIBLE
-            binding.rvBotList.visibility = View.GONE
+            binding.botEmpty.visibility = View.VISIBLE
+            binding.botList.visibility = View.GONE
             return
         }
-        binding.tvBotEmpty.visibility = View.GONE
-        binding.rvBotList.visibility = View.VISIBLE
-        binding.rvBotList.adapter = botAdapter
+        binding.botEmpty.visibility = View.GONE
+        binding.botList.visibility = View.VISIBLE
+        binding.botList.adapter = botAdapter
         // The span count equals the number of bots, so all the bots sit on a single row.
-        binding.rvBotList.layoutManager = GridLayoutManager(context, shareCard.botList.size)
-        val spacing = 12f.dp2Px().toInt()
-        binding.rvBotList.addItemDecoration(GridSpacingItemDecoration(0, 0, spacing))
+        binding.botList.layoutManager = GridLayoutManager(context, shareCard.botList.size)
+        val spacing = 12f.dp.toInt()
+        binding.botList.addItemDecoration(GridSpacingItemDecoration(0, 0, spacing))
         botAdapter.setModels(buildBotItems())
     }
 

@@ -40,7 +40,7 @@ class ShareEntryDialog(
         return ShareDialogBinding.inflate(inflater, container, false)
     }
 
-    override fun onViewReady() {
+    override fun initViews() {
         initView()
         onInputUrl()
     }
@@ -60,19 +60,19 @@ class ShareEntryDialog(
     }
 
     private fun initView() {
-        binding.ivClose.setOnClickListener {
+        viewBinding.ivClose.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()
         }
         // Tapping the dimmed area outside the content closes the dialog.
-        binding.root.setOnClickListener {
+        viewBinding.root.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()
         }
         // 消费内容区域的点击，避免触发根布局的关闭
-        binding.shareLayout.setOnClickListener {
+        viewBinding.flShare.setOnClickListener {
         }
-        binding.domainList.run {
+        viewBinding.rvDomain.run {
             layoutManager = LinearLayoutManager(this@ShareEntryDialog.context, LinearLayoutManager.HORIZONTAL, false)
             itemAnimator = null
             adapter = this@ShareEntryDialog.adapter

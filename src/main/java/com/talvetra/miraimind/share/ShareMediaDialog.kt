@@ -88,9 +88,9 @@ class ShareMediaDialog(
                 if (model !is ShareAdapter) return
                 val config = model.config
                 val itemInterface = itemFactory.getPlatform(config.shareType)
-                // The lambda passed to send runs onFallback; the dialog is dismissed right after
-                // send returns, without waiting for it.
-                itemInterface?.send(activity, shareData) {
+                // The lambda passed to share runs onFallback; the dialog is dismissed right after
+                // share returns, without waiting for it.
+                itemInterface?.share(activity, shareData) {
                     onFallback?.invoke()
                 }
                 dismiss()

@@ -1,6 +1,6 @@
 package com.talvetra.biz.giftlib.api
 
-import apiresponse.extractData
+import app.net4.ApiResponses
 import kotlinx.coroutines.withContext
 import app.netlib.NetLib
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ object GiftRepository {
             url,
             category
         )
-        resp.extractData()
+        ApiResponses.extractData(resp)
     }
 
     /**
