@@ -64,10 +64,13 @@ class LoadDataLambda(
             val newLastSessionKey = list.lastOrNull()?.chatWith ?: ""
             viewModel.anchor = newLastSessionKey
 
-            // Only a full page leaves more to read; a short or empty one ends the list.
-            viewModel.hasMore = list.size >= viewModel.pageSize
+            // A short page, or an empty one below, sets hasMore to true; a full page leaves the
+            // flag unchanged.
+            if (list.size < viewModel.pageSize) {
+                viewModel.hasMore = true
+            }
         } else {
-            viewModel.hasMore = false
+            viewModel.hasMore = true
         }
 
         // Refresh calls stop here, so sticky sessions are merged only on the first load.

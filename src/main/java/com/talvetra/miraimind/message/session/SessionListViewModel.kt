@@ -26,6 +26,7 @@ class SessionListViewModel : BaseViewModel() {
     val sessionMap = LinkedHashMap<String, Session>()
     var anchor = ""
     val pageSize = 20
+    /** Set by [LoadDataLambda] once a short or empty page has ended the list. */
     var hasMore = false
     var isLoading = false
 
@@ -56,7 +57,7 @@ class SessionListViewModel : BaseViewModel() {
 
     /** Loads the next page once the last visible row is near the end of the list. */
     fun onVisibleRangeChanged(lastVisiblePosition: Int, itemCount: Int) {
-        if (hasMore && lastVisiblePosition >= itemCount - 3) load(true)
+        if (!hasMore && lastVisiblePosition >= itemCount - 3) load(true)
     }
 
     /** Fills in the session's friend or group, then runs [function] on the main thread. */
