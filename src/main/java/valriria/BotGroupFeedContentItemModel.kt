@@ -100,7 +100,7 @@ class BotGroupFeedContentItemModel(
     }
 
     fun bindLabels(labelsView: LabelsView) {
-        labelsView.r(
+        labelsView.setLabels(
             userInfo.samplingLabels ?: emptyList(),
             { view: TextView, position: Int, data: SamplingLabels ->
                 this@BotGroupFeedContentItemModel.bindLabel(view, position, data)
@@ -178,7 +178,7 @@ class BotGroupFeedContentItemModel(
         if (preIcon != null) {
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
             spannable.setSpan(
-                createSquareDrawableSpan(dpToPx(17), preIcon, marginRight = dpToPx(4)),
+                createSquareDrawableSpan(dpToPx(17), preIcon, marginEnd = dpToPx(4)),
                 0,
                 1,
                 33

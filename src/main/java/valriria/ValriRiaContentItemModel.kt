@@ -15,8 +15,8 @@ import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.analytics.PageRouter
-import app.analytics.toGlobalString
 import app.binding2.ValriRiaContentBinding
+import app.util7.ResourceUtils
 import app.bubble.BubbleManager
 import app.common2.createSquareDrawableSpan
 import app.common2.parseColorOrDefault
@@ -75,7 +75,7 @@ class ValriRiaContentItemModel(
         // Shown only when the favorite config is present and explicitly enables it.
         binding.ivFavorites.visibility = if (favoriteConfig?.isShowFavorite == true) View.VISIBLE else View.GONE
         binding.ivFavorites.setImageResource(if (userInfo.favorite == 1) R.drawable.ic_favorites_btn else R.drawable.ic_un_favorites_btn)
-        binding.ivFavorites.setSafeClickListener (delay = 600){
+        binding.ivFavorites.setSafeClickListener(600){
             // 1 means favorited, so this sends 2 to remove it and 1 otherwise.
             actionListener?.updateFavorite(userInfo.botId.stringOrDefault(), if (userInfo.favorite == 1) 2 else 1)
         }
@@ -94,8 +94,8 @@ class ValriRiaContentItemModel(
             View.VISIBLE
         }
         bindActionLabels(binding.actionView, binding)
-        binding.root.setSafeClickListener (delay = 600){ toggleExpand(binding) }
-        binding.tvBotDes.setSafeClickListener (delay = 600){ toggleExpand(binding) }
+        binding.root.setSafeClickListener(600){ toggleExpand(binding) }
+        binding.tvBotDes.setSafeClickListener(600){ toggleExpand(binding) }
         bindLabels(binding.labelView, binding.flLabels)
         // Label line count is only known after LabelsView lays out its children, so the arrow
         // visibility is checked after layout.
@@ -118,16 +118,12 @@ class ValriRiaContentItemModel(
             binding.ivCharacterLevel.context,
             binding.ivCharacterLevel,
             BubbleConfig(
-                triggerKey = "ivCharacterLevel",
+                id = "ivCharacterLevel",
                 text = userInfo.characterLevelTips.stringOrDefault(),
-                showOnce = false,
-                autoDismissDelayMs = 4000,
-                showShadow = true,
-                autoHideOnTrigger = true,
+                duration = 4000,
                 arrowDirection = ArrowDirection.DOWN,
                 arrowAlign = if (padding.toFloat()/textWidth > 2) ArrowAlign.LEFT else ArrowAlign.RIGHT,
-                arrowOffsetDp = 50.dpToPx(),
-                cornerRadiusDp = 4.dpToPx()
+                horizontalSpacing = 50.dpToPx()
             )
         )
     }
@@ -216,8 +212,6 @@ class ValriRiaContentItemModel(
         val labels = mutableListOf<SamplingLabels>()
         userInfo.generateImageConfig?.let { imageConfig ->
             labels.add(SamplingLabels(
-                id = "",
-                groupId = "",
                 color = "#33000000",
                 text = imageConfig.title,
                 gotoUrl = imageConfig.gotoUrl,
@@ -231,8 +225,6 @@ class ValriRiaContentItemModel(
         if ((userInfo.scenarioInfo?.samplingText.stringOrDefault() ).isNotEmpty() &&
             (userInfo.scenarioInfo?.samplingGotoUrl.stringOrDefault()).isNotEmpty()) {
             labels.add(SamplingLabels(
-                id = "",
-                groupId = "",
                 color = "#33000000",
                 text = userInfo.scenarioInfo?.samplingText,
                 gotoUrl = userInfo.scenarioInfo?.samplingGotoUrl,
@@ -271,7 +263,7 @@ class ValriRiaContentItemModel(
                 if (NetUtils.isNetworkAvailable()) {
                     ImageGenerateActivity.start(binding.root.context, userInfo.generateImageConfig?.imageUrl.stringOrDefault(), userInfo.generateImageConfig?.generateId.stringOrDefault(), scene = "character_pic", from = "feed_card", characterId = userInfo.botId)
                 } else {
-                    BaseToast.show(R.string.network_error_notice.toGlobalString())
+                    BaseToast.show(ResourceUtils.getString(R.string.network_error_notice))
                 }
             }
         }
@@ -296,7 +288,7 @@ class ValriRiaContentItemModel(
         // 添加前置图标
         labelData.preIconDrawable?.let { icon ->
             spannableContent.setSpan(
-                createSquareDrawableSpan(17.dpToPx(), icon, marginRight = 4.dpToPx()),
+                createSquareDrawableSpan(17.dpToPx(), icon, marginEnd = 4.dpToPx()),
                 0, 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -375,7 +367,7 @@ class ValriRiaContentItemModel(
         
         labelData.preIconDrawable?.let { icon ->
             spannableContent.setSpan(
-                createSquareDrawableSpan(17.dpToPx(), icon, marginRight = 4.dpToPx()),
+                createSquareDrawableSpan(17.dpToPx(), icon, marginEnd = 4.dpToPx()),
                 0, 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )

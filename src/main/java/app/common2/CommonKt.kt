@@ -267,9 +267,10 @@ fun createSquareDrawableSpan(
     drawable: Drawable,
     marginStart: Int = 0,
     marginTop: Int = 0,
+    marginEnd: Int = 0,
 ): ImageSpan {
     drawable.setBounds(0, 0, size, size)
-    return CenteredImageSpan(drawable, marginStart, marginTop)
+    return CenteredImageSpan(drawable, marginStart, marginTop, marginEnd)
 }
 
 // 生成矩形 ImageSpan

@@ -5,12 +5,12 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.text.style.ImageSpan
 
-/** An ImageSpan drawn centred on the text line, after marginStart pixels and moved down by marginTop. */
-class CenteredImageSpan(drawable: Drawable, private val marginStart: Int = 0, private val marginTop: Int = 0) :
+/** An ImageSpan drawn centred on the text line, after marginStart pixels and moved down by marginTop; marginEnd pixels follow it. */
+class CenteredImageSpan(drawable: Drawable, private val marginStart: Int = 0, private val marginTop: Int = 0, private val marginEnd: Int = 0) :
     ImageSpan(drawable) {
 
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
-        return drawable.bounds.right + marginStart
+        return drawable.bounds.right + marginStart + marginEnd
     }
 
     override fun draw(

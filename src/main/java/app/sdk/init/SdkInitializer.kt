@@ -8,7 +8,7 @@ import app.log3.LogFileUploader
 import app.log3.LogSession
 import app.log3.LogSetter
 import com.galravan.mdlog.MDLog
-import com.talvetra.miraimind.MyApplication
+import android.app.Application
 import com.talvetra.miraimind.mk.routerimp.MKHttpRequesterImp
 import java.io.File
 
@@ -24,7 +24,7 @@ object SdkInitializer {
      * Logging is built with enabled(false); each product below still reports isEnabled() true, so
      * the session flag is what gates output.
      */
-    fun init(application: MyApplication) {
+    fun init(application: Application) {
         LogSetter.setup(
             app = application,
             session = LogSession.Builder()
@@ -45,7 +45,7 @@ object SdkInitializer {
         )
     }
 
-    private class MuHttpBridge(private val application: MyApplication) : LogFileUploader {
+    private class MuHttpBridge(private val application: Application) : LogFileUploader {
         override fun uploadFile(
             url: String,
             header: Map<String?, String?>,

@@ -8,7 +8,7 @@ import com.talvetra.miraimind.voicecall.bean.VoiceCallLeftTimeBean
 import com.talvetra.miraimind.voicecall.bean.VoiceCallPrepareBean
 import im.viewmodel.BaseViewModel
 import java.util.concurrent.TimeUnit
-import api.VoiceCallApi
+import voicecall.VoiceCallRepository
 
 class VoiceCallViewModel : BaseViewModel() {
 
@@ -23,7 +23,7 @@ class VoiceCallViewModel : BaseViewModel() {
     val leftTime = MutableLiveData<VoiceCallLeftTimeBean>()
 
     var dataPair = -1 to ""
-    var running = false
+    var isRunning = false
     var countDownTimer: CountDownTimer? = null
 
     fun startCountDown(time: Long) {
@@ -109,8 +109,8 @@ class VoiceCallViewModel : BaseViewModel() {
 
     fun getVoiceCallData(botId: String, roleId: String = "") {
         launchApi(
-            executeRequest = {
-                val data = repository.prepareCall(botId, "voice_call", roleId)
+            block = {
+                val data = repository.getVoiceCallData(botId, "voice_call", roleId)
                 prepareData.postValue(data)
             },
             onError = ::onPrepareFailed,
@@ -119,21 +119,21 @@ class VoiceCallViewModel : BaseViewModel() {
 
     fun endCall(conversationId: String, dataMap: Pair<Int, String>) {
         launchApi(
-            executeRequest = {
-                repository.endCall(conversationId, dataMap.second, dataMap.first)
+            block = {
+                repository.endCallUpload(conversationId, dataMap.second, dataMap.first)
             },
             onError = ::onEndCallFailed,
-            true,
+            silent = true,
         )
     }
 
     fun finishPageUpload(conversationId: String) {
         launchApi(
-            executeRequest = {
-                repository.finishUpload(conversationId)
+            block = {
+                repository.finishPageUpload(conversationId)
             },
             onError = ::onUploadFailed,
-            true,
+            silent = true,
         )
     }
 
@@ -148,12 +148,12 @@ class VoiceCallViewModel : BaseViewModel() {
 
     val prepareData = MutableLiveData<VoiceCallPrepareBean>()
 
-    private fun createRepository(): VoiceCallApi = VoiceCallApi()
+    private fun createRepository(): VoiceCallRepository = VoiceCallRepository()
 
     fun getLeftTime() {
         launchApi(
-            executeRequest = {
-                val leftTimeBean = repository.getLeftTime()
+            block = {
+                val leftTimeBean = repository.getVoiceCallLeftTime()
                 leftTime.postValue(leftTimeBean)
             },
         )

@@ -55,7 +55,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
 
     private fun updateRefreshTime() {
         lastRefreshTime = System.currentTimeMillis()
-        feedViewModel?.loadBannerAndTabs()
+        feedViewModel?.getBannerAndTabData()
     }
 
     private fun initViewPager() {
@@ -70,14 +70,14 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
     }
 
     private fun setupTabLayout() {
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 binding.viewPager.setCurrentItem(tab.position, true)
 
                 val customView = tab.customView
                 if (customView != null) {
-                    val tvNormal = customView.findViewById<TextView>(R.id.tv_title)
-                    val tvBold = customView.findViewById<TextView>(R.id.tv_title_bold)
+                    val tvNormal = customView.requireViewById<TextView>(R.id.tv_title)
+                    val tvBold = customView.requireViewById<TextView>(R.id.tv_title_bold)
                     tvNormal.visibility = View.INVISIBLE
                     tvBold.visibility = View.VISIBLE
                 }
@@ -85,8 +85,8 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val customView = tab.customView
                 if (customView != null) {
-                    val tvNormal = customView.findViewById<TextView>(R.id.tv_title)
-                    val tvBold = customView.findViewById<TextView>(R.id.tv_title_bold)
+                    val tvNormal = customView.requireViewById<TextView>(R.id.tv_title)
+                    val tvBold = customView.requireViewById<TextView>(R.id.tv_title_bold)
                     tvNormal.visibility = View.VISIBLE
                     tvBold.visibility = View.INVISIBLE
                 }
@@ -98,21 +98,21 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
 
     private fun setupViews() {
         updateVisitorTipsLayout()
-        binding.headerView.setIsFgResumeInvoke {
+        binding.feedHeader.setIsFgResumeInvoke {
             // The header may run its resume logic only while the fragment is resumed and the app
             // bar shows it.
             isResumed && !isAppBarCollapsed
         }
 
-        binding.appbarId.addOnOffsetChangedListener { _, verticalOffset ->
-            val totalScrollRange = binding.appbarId.totalScrollRange
+        binding.appBar.addOnOffsetChangedListener { _, verticalOffset ->
+            val totalScrollRange = binding.appBar.totalScrollRange
             // The bar counts as collapsed once it is within 100 px of its full scroll range, e.g.
             // with a range of 400 an offset of -301 is collapsed. The header animation is resumed
             // only while not collapsed.
             isAppBarCollapsed = abs(verticalOffset) > totalScrollRange - 100
         }
 
-        binding.flAllTag.setSafeClickListener {
+        binding.allTagFrame.setSafeClickListener {
         }
     }
 
@@ -124,7 +124,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.tabLayout.getTabAt(position)?.select()
+                binding.tabs.getTabAt(position)?.select()
                 updateListTopMargin(position)
                 updateHTagVisibility(position)
                 updateRankTagVisibility(position)
@@ -134,16 +134,16 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
 
     override fun initViewModel() {
         super.initViewModel()
-        feedViewModel = provideViewModel(FeedContainerViewModel::class.java)
+        feedViewModel = getFragmentViewModel(FeedContainerViewModel::class.java)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.selectedIndex.observe(viewLifecycleOwner) { index ->
             val isV2CurrentFragment = fragments.getOrNull(binding.viewPager.currentItem) is FeedTagContainerFragment
-            binding.flAllTag.visibility =
+            binding.allTagFrame.visibility =
                 if (isV2CurrentFragment && index == 2) View.VISIBLE else View.GONE
-            binding.flHTag.visibility =
+            binding.hotTagFrame.visibility =
                 if (isV2CurrentFragment && index == 1) View.VISIBLE else View.GONE
             if (isV2CurrentFragment && index == 2) {
                 val params = HashMap<String, String>()
@@ -153,18 +153,18 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         }
 
         feedViewModel?.theme22Live?.observe(viewLifecycleOwner) { feedTabListBean: FeedTheme22Bean? ->
-            binding.tabLayout.removeAllTabs()
+            binding.tabs.removeAllTabs()
             fragments.clear()
             feedTabListBean?.list?.forEachIndexed { index, bean ->
-                val tab = binding.tabLayout.newTab()
+                val tab = binding.tabs.newTab()
                 val tabView = View.inflate(activity, R.layout.tablelayout_item_feed, null)
                 tabView.layoutParams = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     UiUtils.dpToPx(mContext, 30f)
                 )
 
-                val tvNormal = tabView.findViewById<TextView>(R.id.tv_title)
-                val tvBold = tabView.findViewById<TextView>(R.id.tv_title_bold)
+                val tvNormal = tabView.requireViewById<TextView>(R.id.tv_title)
+                val tvBold = tabView.requireViewById<TextView>(R.id.tv_title_bold)
                 tvNormal.text = bean.name
                 tvBold.text = bean.name
 
@@ -177,13 +177,13 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
 
                 // Only the first tab is added selected; its bold title was made visible above to
                 // match, and every other tab starts with the normal title.
-                binding.tabLayout.addTab(tab, index == 0)
+                binding.tabs.addTab(tab, index == 0)
                 fragments.add(
                     when (bean.id) {
                         "hotTags" -> {
-                            binding.flHTag.visibility = View.VISIBLE
-                            binding.upFl.visibility = View.VISIBLE
-                            binding.flAllTag.visibility = View.INVISIBLE
+                            binding.hotTagFrame.visibility = View.VISIBLE
+                            binding.upFrame.visibility = View.VISIBLE
+                            binding.allTagFrame.visibility = View.INVISIBLE
                             updateUpFlVisibility()
                             replaceTagFragments()
                             FeedTagContainerFragment()
@@ -226,7 +226,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
                     it.selected == "1"
                 }
                 binding.viewPager.setCurrentItem(index.intOrDefault(0), false)
-                binding.tabLayout.postTabSpacing(8, 15, 4)
+                binding.tabs.postTabSpacing(8, 15, 4)
                 // Posted so the panel visibilities are computed after the pager has applied the
                 // new current item.
                 binding.viewPager.post {
@@ -239,11 +239,11 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
 
         feedViewModel?.theme13Live?.observe(viewLifecycleOwner) { bean: FeedTheme13Bean? ->
             if (bean != null && !bean.list.isNullOrEmpty()) {
-                binding.appbarId.visibility = View.VISIBLE
-                binding.headerView.visibility = View.VISIBLE
-                binding.headerView.data = bean
+                binding.appBar.visibility = View.VISIBLE
+                binding.feedHeader.visibility = View.VISIBLE
+                binding.feedHeader.data = bean
             } else {
-                binding.headerView.visibility = View.GONE
+                binding.feedHeader.visibility = View.GONE
             }
             // The content scrolls under the app bar only while the header is visible; otherwise
             // its behavior is removed.
@@ -280,7 +280,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
             binding.feedContainer.layoutParams = it
         }
 
-        binding.viewVisitorLoginTips.visibility = if (isVisitorLogin) View.VISIBLE else View.GONE
+        binding.visitorLoginTips.visibility = if (isVisitorLogin) View.VISIBLE else View.GONE
     }
 
     fun refreshFeed() {
@@ -308,16 +308,16 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
     fun onCommonConfigUpdate(event: CommonConfigUpdateEvent) {
         // Config events can arrive before the view is initialized; the binding is touched only
         // after checkInit passes.
-        if (!checkInit()) {
+        if (!isBindingInitialized) {
             return
         }
-        binding.viewVisitorLoginTips.setRewardCoin(RewardConfigHolder.getConfig().registerRewardCoin)
+        binding.visitorLoginTips.setRewardCoin(RewardConfigHolder.getConfig().registerRewardCoin)
     }
 
     override fun onDestroyView() {
         // Unregistered before the view goes, so no further events reach a destroyed binding.
         EventBus.getDefault().unregister(this)
-        binding.headerView.release()
+        binding.feedHeader.release()
         super.onDestroyView()
     }
 
@@ -339,26 +339,26 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
 
     override fun onPause() {
         super.onPause()
-        binding.headerView.pause()
+        binding.feedHeader.pause()
     }
 
     override fun onResume() {
         super.onResume()
         updateVisitorTipsLayout()
-        if (binding.viewVisitorLoginTips.visibility == View.VISIBLE) {
+        if (binding.visitorLoginTips.visibility == View.VISIBLE) {
             SensorLogger.logMv(
                 mapOf("source_page" to "character"),
                 "banner_show"
             )
         }
 
-        if (binding.headerView.visibility == View.VISIBLE) {
-            binding.headerView.start()
+        if (binding.feedHeader.visibility == View.VISIBLE) {
+            binding.feedHeader.start()
         }
         // start runs whenever the header is visible, but the animation resumes only if the bar is
         // expanded.
-        if (binding.headerView.visibility == View.VISIBLE && !isAppBarCollapsed) {
-            binding.headerView.resumeAnimation()
+        if (binding.feedHeader.visibility == View.VISIBLE && !isAppBarCollapsed) {
+            binding.feedHeader.resumeAnimation()
         }
         // Reload once the refresh interval has passed since the last load
         if (System.currentTimeMillis() - lastRefreshTime > refreshIntervalMs) {
@@ -379,7 +379,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         val layoutParams = binding.contentLayout.layoutParams as? CoordinatorLayout.LayoutParams
             ?: return
         layoutParams.behavior =
-            if (binding.headerView.visibility == View.VISIBLE) AppBarLayout.ScrollingViewBehavior() else null
+            if (binding.feedHeader.visibility == View.VISIBLE) AppBarLayout.ScrollingViewBehavior() else null
         binding.contentLayout.layoutParams = layoutParams
     }
 
@@ -387,13 +387,13 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         // Only the first RankingFragment in the page list receives the selection; nothing happens
         // if there is none.
         val fragment = fragments.firstOrNull { it is RankingFragment } as? RankingFragment
-        fragment?.selectRank(category, tabName)
+        fragment?.updateFilter(category, tabName)
     }
 
     fun updateRankTagVisibility(position: Int) {
         val current = fragments.getOrNull(position)
         val isRankingTab = current is RankingFragment
-        binding.flRankTag.visibility = if (isRankingTab) View.VISIBLE else View.GONE
+        binding.rankTagFrame.visibility = if (isRankingTab) View.VISIBLE else View.GONE
         // The rank tags refresh each time the ranking page becomes current.
         if (isRankingTab) {
             (childFragmentManager.findFragmentById(R.id.flRankTag) as? RankTagFragment)?.refreshData()
@@ -403,20 +403,20 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
 
     fun updateHTagVisibility(position: Int) {
         val current = fragments.getOrNull(position)
-        binding.flHTag.visibility = if (current is FeedTagContainerFragment) View.VISIBLE else View.GONE
+        binding.hotTagFrame.visibility = if (current is FeedTagContainerFragment) View.VISIBLE else View.GONE
         // Leaving the hot-tags page hides the full tag panel too, even if it was opened.
         if (current !is FeedTagContainerFragment) {
-            binding.flAllTag.visibility = View.GONE
+            binding.allTagFrame.visibility = View.GONE
         }
         updateUpFlVisibility()
     }
 
     fun updateUpFlVisibility() {
-        val hotVisible = binding.flHTag.visibility == View.VISIBLE
-        val rankVisible = binding.flRankTag.visibility == View.VISIBLE
+        val hotVisible = binding.hotTagFrame.visibility == View.VISIBLE
+        val rankVisible = binding.rankTagFrame.visibility == View.VISIBLE
         // upFl is shown if either the hot or the rank strip is visible, and is hidden when neither
         // is.
-        binding.upFl.visibility = if (hotVisible || rankVisible) View.VISIBLE else View.GONE
+        binding.upFrame.visibility = if (hotVisible || rankVisible) View.VISIBLE else View.GONE
     }
 
     fun updateListTopMargin(position: Int) {

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import admin.AdminPatrolUi
+import ui.view2.AdminPatrolUi
 import com.dd.base.im.base.BaseFragment
 import com.dd.base.stage.StageTestFragment
 import com.dd.base.utils.LanguageLocale
@@ -36,7 +36,7 @@ import app.common2.setSafeClickListener
 import app.common2.showDialogSafely
 import app.common4.RewardConfigHolder
 import app.binding2.FragmentFeedBinding
-import helper.ActivityHelper
+import config.AppConfig
 import app.analytics.AppLocaleHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -91,20 +91,20 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
             (container.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = statusBarHeight
         }
 
-        val adminBadgeParams = binding.adminBadge.root.layoutParams as? android.widget.FrameLayout.LayoutParams
+        val adminBadgeParams = binding.flAdminBadge.root.layoutParams as? android.widget.FrameLayout.LayoutParams
         adminBadgeParams?.topMargin = StatusBarUtils.getStatusBarHeight(getHostContext()) +
             DensityUtils.dpToPx(160)
-        adminBadgeParams?.let { binding.adminBadge.root.layoutParams = it }
+        adminBadgeParams?.let { binding.flAdminBadge.root.layoutParams = it }
 
-        binding.llImage.setSafeClickListener { binding.feedPager.currentItem = 0 }
-        binding.llCharacter.setSafeClickListener { binding.feedPager.currentItem = 1 }
+        binding.llImage.setSafeClickListener { binding.vpFeed.currentItem = 0 }
+        binding.llCharacter.setSafeClickListener { binding.vpFeed.currentItem = 1 }
         binding.llLive.setSafeClickListener {
-            binding.feedPager.currentItem = liveTabIndex
+            binding.vpFeed.currentItem = liveTabIndex
         }
         binding.ivSearch.setSafeClickListener {
             SearchActivity.start(getHostContext())
         }
-        if (ActivityHelper.isDebugBuild() || EnvConfig.isStageEnvironment) {
+        if (AppConfig.isDebug() || EnvConfig.isStageEnvironment) {
             binding.ivSearch.setOnLongClickListener {
                 StageTestFragment().showDialogSafely(childFragmentManager, "StageTestFragment")
                 true
@@ -137,7 +137,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         // Build dynamic titles
         applyTabs(webTabs)
 
-        binding.feedPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager,
+        binding.vpFeed.adapter = object : FragmentStatePagerAdapter(childFragmentManager,
             FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
             // Pages are served from the fragments list, so that list must already match the tab
@@ -158,7 +158,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
             override fun saveState(): Parcelable? = null
         }
 
-        binding.feedPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.vpFeed.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -180,7 +180,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         // setCurrentItem(…, false) may not fire onPageSelected when the item is unchanged, so
         // styles are applied directly here.
         if (lastPosition in fragments.indices) {
-            binding.feedPager.setCurrentItem(lastPosition, false)
+            binding.vpFeed.setCurrentItem(lastPosition, false)
             updateTabStyles(lastPosition)
         }
     }
@@ -203,7 +203,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         buildTitleViews(webTabs)
         // Keep every page alive, with a minimum of 1, so switching tabs does not recreate the web
         // views.
-        binding.feedPager.offscreenPageLimit = (fragments.size - 1).coerceAtLeast(1)
+        binding.vpFeed.offscreenPageLimit = (fragments.size - 1).coerceAtLeast(1)
     }
 
     fun buildTitleViews(webTabs: List<SearchTabBean>) {
@@ -213,12 +213,12 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         // Ensure parent allows child overflow for red dot badge positioning
         binding.hsvFeedTitle.clipChildren = false
         binding.hsvFeedTitle.clipToPadding = false
-        binding.feedTitle.clipChildren = false
-        binding.feedTitle.clipToPadding = false
+        binding.clFeedTitle.clipChildren = false
+        binding.clFeedTitle.clipToPadding = false
 
         // This local name shadows the pager property; here it is a child index in feedTitle, not a
         // pager position.
-        val liveTabIndex = binding.feedTitle.indexOfChild(binding.llLive)
+        val liveTabIndex = binding.clFeedTitle.indexOfChild(binding.llLive)
 
         webTabs.forEachIndexed { index, tabData ->
             // Create tab holder FrameLayout
@@ -288,10 +288,10 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
 
             // Insert into the title layout before the live tab
             val currentPager = pageOffset + index
-            tabHolder.setSafeClickListener { binding.feedPager.currentItem = currentPager }
+            tabHolder.setSafeClickListener { binding.vpFeed.currentItem = currentPager }
             // llLive's own index in feedTitle is the insertion base. Inserting at index +
             // liveTabIndex places each web tab before llLive, in config order.
-            binding.feedTitle.addView(tabHolder, index + liveTabIndex)
+            binding.clFeedTitle.addView(tabHolder, index + liveTabIndex)
 
             dynamicTabs.add(DynamicTabInfo(
                 tabHolderView = tabHolder,
@@ -320,7 +320,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
     }
 
     val isLiveTabSelected: Boolean
-        get() = isBindingInitialized() && showLiveTab && binding.feedPager.currentItem == liveTabIndex
+        get() = isBindingInitialized && showLiveTab && binding.vpFeed.currentItem == liveTabIndex
 
     private fun updateTabStyles(selectedPosition: Int) {
         val isLiveTab = showLiveTab && selectedPosition == liveTabIndex
@@ -396,9 +396,9 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
 
     fun updateAdminCount(data: AdminCountData?) {
         AdminPatrolUi.updateBadge(
-            binding.adminBadge.root,
-            if (binding.feedPager.currentItem != 0) null else data,
-            AdminPatrolSession.isPatrolAdmin()
+            binding.flAdminBadge.root,
+            if (binding.vpFeed.currentItem != 0) null else data,
+            AdminPatrolSession.isPatrolAdmin
         )
     }
 
@@ -448,7 +448,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         // tabs. Selecting a valid tab clears any waiting code.
         if (position in fragments.indices) {
             pendingTabPosition = null
-            binding.feedPager.setCurrentItem(position, false)
+            binding.vpFeed.setCurrentItem(position, false)
             updateTabStyles(position)
         } else if (code >= 3) {
             // Tab not available yet — select it after the next refresh
@@ -479,7 +479,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommonConfigUpdate(event: CommonConfigUpdateEvent) {
         // Config events can come in before the view exists or after the binding is gone.
-        if (!isBindingInitialized()) return
+        if (!isBindingInitialized) return
         refreshTabs()
     }
 
@@ -502,7 +502,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         // Work out what is selected before rebuilding, because liveTabIndex changes as soon as
         // applyTabs replaces currentTabKeys. A web tab counts only if it sits below the old live
         // index; with no live tab (-1), every position from pageOffset up counts.
-        val oldPagerItem = binding.feedPager.currentItem
+        val oldPagerItem = binding.vpFeed.currentItem
         val oldLiveIndex = liveTabIndex
         val isOnLiveTab = showLiveTab && oldPagerItem == oldLiveIndex
         val oldWebDynamicIndex = if (oldPagerItem >= pageOffset &&
@@ -524,10 +524,10 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
 
         // Because getItemPosition returns POSITION_NONE, this makes the pager drop and re-add
         // every page, including the reused ones.
-        binding.feedPager.adapter?.notifyDataSetChanged()
+        binding.vpFeed.adapter?.notifyDataSetChanged()
 
         // 移除旧 tab views
-        dynamicTabs.forEach { binding.feedTitle.removeView(it.tabHolderView) }
+        dynamicTabs.forEach { binding.clFeedTitle.removeView(it.tabHolderView) }
         dynamicTabs.clear()
 
         applyTabs(webTabs)
@@ -540,8 +540,8 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
             else -> oldPagerItem.coerceIn(0, (fragments.size - 1).coerceAtLeast(0))
         }
 
-        if (binding.feedPager.currentItem != newPagerItem) {
-            binding.feedPager.setCurrentItem(newPagerItem, false)
+        if (binding.vpFeed.currentItem != newPagerItem) {
+            binding.vpFeed.setCurrentItem(newPagerItem, false)
         }
         // A code left waiting by selectTabByCode is tried once here and then cleared. If it is
         // still out of range and code >= 3, selectTabByCode stores it again for the next refresh.

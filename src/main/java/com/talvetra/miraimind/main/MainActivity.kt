@@ -53,6 +53,7 @@ import com.talvetra.miraimind.common.report.SearchDislikeOptionsCacheManager
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.event.CommonGotoEvent
 import com.talvetra.miraimind.event.PushRequestEvent
+import com.talvetra.miraimind.feed.FeedFragment
 import com.talvetra.miraimind.message.msg.ChatStreamStatusEnum
 import com.talvetra.miraimind.message.msg.FlowMessageManager
 import com.talvetra.miraimind.message.msg.GenerateImageStatusManager
@@ -219,6 +220,11 @@ class MainActivity : BaseActivity<MainActivityBinding>(), AppStateListener {
     fun updateTabIndicator(show: Boolean) {
         findViewById<TabLayout>(R.id.tl_home)
             ?.setSelectedTabIndicatorColor(if (show) Color.BLACK else Color.TRANSPARENT)
+    }
+
+    /** The discover page reports its live tab; while the discover page is shown, the indicator follows it. */
+    fun setFeedTabSelected(liveTabSelected: Boolean) {
+        if (getMainTabFragment() is FeedFragment) updateTabIndicator(liveTabSelected)
     }
 
     /**

@@ -23,8 +23,8 @@ import com.talvetra.miraimind.voicecall.bean.VoiceCallPrepareBean
 import com.talvetra.miraimind.voicecall.fragment.VoiceCallFragment
 import app.common2.appDpToPx
 import app.common2.parseColorOrDefault
-import event.EventCenter
 import app.lifecycle2.AppStatusLifecycle
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import app.ui.res.StatusBarUtils
 import toast.BaseToast
@@ -77,7 +77,7 @@ class VoiceCallActivity : BaseActivity<VoiceCallActivityBinding>() {
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel = getViewModel(VoiceCallViewModel::class.java)
+        viewModel = getActivityViewModel(VoiceCallViewModel::class.java)
     }
 
     override fun observeViewModel() {
@@ -99,7 +99,7 @@ class VoiceCallActivity : BaseActivity<VoiceCallActivityBinding>() {
             if (AppStatusLifecycle.createdActivity is BaseMkActivity) {
                 val data = JSONObject()
                 data.put("countDownTime", it)
-                EventCenter.getInstance().post(AllEvent("VOICE_CALL_COUNT_DOWN_TIME", data.toString()))
+                EventBus.getDefault().post(AllEvent("VOICE_CALL_COUNT_DOWN_TIME", data.toString()))
             }
         }
         viewModel?.timeWarning?.observe(this) {
@@ -181,7 +181,7 @@ class VoiceCallActivity : BaseActivity<VoiceCallActivityBinding>() {
             }
 
             //判断当前是否是通话中
-            if (viewModel?.isRunning() == true) {
+            if (viewModel?.isRunning == true) {
                 BaseToast.show(getString(R.string.call_ended))
             } else {
                 BaseToast.show(getString(R.string.call_ended))
@@ -208,16 +208,14 @@ class VoiceCallActivity : BaseActivity<VoiceCallActivityBinding>() {
             // before layout its position and size are not yet known.
             binding.llCountDown.post {
                 val bubbleConfig = BubbleConfig(
-                    bubbleId = "voice_call_notice",
+                    id = "voice_call_notice",
                     text = UiUtils.getString(R.string.first_3_minutes_free_daily),
-                    showClose = false,
-                    dismissOnOutsideTouch = false,
-                    showMask = false,
-                    autoDismissMs = 3000L,
+                    cancelOnTouchOutside = false,
+                    duration = 3000L,
                     arrowDirection = ArrowDirection.UP,
                     arrowAlign = ArrowAlign.RIGHT,
-                    arrowOffset = appDpToPx(16f).toInt(),
-                    verticalMargin = appDpToPx(10f).toInt()
+                    horizontalSpacing = appDpToPx(16f).toInt(),
+                    verticalSpacing = appDpToPx(10f).toInt()
                 )
                 BubbleManager.showBubble(this, binding.llCountDown, bubbleConfig)
             }

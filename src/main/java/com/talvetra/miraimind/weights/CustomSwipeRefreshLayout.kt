@@ -3,6 +3,7 @@ package com.talvetra.miraimind.weights
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import androidx.viewpager2.widget.ViewPager2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlin.math.abs
 
@@ -13,6 +14,12 @@ class CustomSwipeRefreshLayout(context: Context?, attrs: AttributeSet?) : SwipeR
     private var initialX = 0f
     private var initialY = 0f
     private var isHorizontalMove = false
+    private var viewPager: ViewPager2? = null
+
+    /** While this pager is being dragged or settles, pull-to-refresh stays off. */
+    fun setViewPager(pager: ViewPager2) {
+        viewPager = pager
+    }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
@@ -36,6 +43,7 @@ class CustomSwipeRefreshLayout(context: Context?, attrs: AttributeSet?) : SwipeR
         }
         // Keeps horizontal swipes for children by never intercepting them. Vertical gestures still
         // fall through to the pull-to-refresh logic.
-        return !isHorizontalMove && super.onInterceptTouchEvent(ev)
+        return !isHorizontalMove && (viewPager?.scrollState ?: ViewPager2.SCROLL_STATE_IDLE) == ViewPager2.SCROLL_STATE_IDLE &&
+            super.onInterceptTouchEvent(ev)
     }
 }

@@ -25,7 +25,10 @@ import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.adapter.EmptyStateAdapter
 import app.adapter.LoadMoreAdapter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.dd.base.weight.loadmorelist.LoadMoreRecyclerView
 import app.router.RouteBuilderFactory
 import app.ui.res.StatusBarUtils
 import app.common2.nullToEmpty
@@ -69,11 +72,11 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel = createViewModel(AdvancedImageViewModel::class.java)
+        viewModel = getActivityViewModel(AdvancedImageViewModel::class.java)
     }
 
     override fun init() {
-        setImmersive(true)
+        setFullScreen()
         storyId = intent.getStringExtra(EXTRA_STORY_ID) ?: ""
         storyName = intent.getStringExtra(EXTRA_STORY_NAME) ?: ""
         lastChapterId = intent.getStringExtra(EXTRA_LAST_CHAPTER_ID) ?: ""
@@ -81,14 +84,14 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
         loadStory()
         // Registered here and unregistered in onDestroy, so chapter events are received for the
         // whole life of the activity.
-        mc0.c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
      * 加载剧情数据
      */
     private fun loadStory() {
-        showLoadingDialog()
+        showProgressDialog()
         // lastChapterId is passed along so the server side can return data around the resumed
         // chapter.
         viewModel?.loadDetail(storyId, lastChapterId)
@@ -99,7 +102,7 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
      * 初始化标题栏、列表与返回按钮
      */
     private fun initViews() {
-        binding.titleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0)
+        binding.flTitleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0)
         initRecyclerView()
         binding.ivBack.setOnClickListener {
             // 防止重复点击
@@ -152,7 +155,7 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
                             // Without a chapterId nothing can be unlocked, so the click is ignored
                             // and no loading dialog is left open.
                             if (cid != null) {
-                                showLoadingDialog()
+                                showProgressDialog()
                                 // The loading dialog is hidden by the loadingDone or
                                 // unlockCondition observers. The unlock result itself comes back
                                 // through those LiveData streams.
@@ -201,7 +204,7 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
         })
 
         // 设置加载更多监听
-        binding.recyclerView.setOnLoadMoreListener {
+        binding.recyclerView.onLoadMoreListener = LoadMoreRecyclerView.OnLoadMoreListener {
             viewModel?.loadMore(storyId)
         }
 
@@ -218,9 +221,9 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
                 if (pageHeight >= 1 && pageHeight <= scrollY) {
                     // themeColor() is parsed on every scroll event past the header. A null view
                     // model gives an empty string, which Color.parseColor rejects.
-                    binding.titleBar.setBackgroundColor(Color.parseColor(viewModel?.themeColor() ?: ""))
+                    binding.flTitleBar.setBackgroundColor(Color.parseColor(viewModel?.themeColor() ?: ""))
                 } else {
-                    binding.titleBar.setBackgroundColor(Color.TRANSPARENT)
+                    binding.flTitleBar.setBackgroundColor(Color.TRANSPARENT)
                 }
             }
         })
@@ -230,7 +233,7 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
      * 解锁条件弹窗
      */
     private fun showUnlockConditionDialog(bean: ChapterUnlockCondBean) {
-        hideLoadingDialog()
+        dismissProgressDialog()
         CommonConfirmDialog.show(
             supportFragmentManager,
             bean.conditionDesc,
@@ -275,6 +278,16 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
         }
     }
 
+    /** Closes an award dialog still on screen before the next one opens; its close callback does not run. */
+    private fun dismissAwardDialog() {
+        supportFragmentManager.fragments.filterIsInstance<XDialog>().forEach { it.dismissAllowingStateLoss() }
+    }
+
+    /** After the last award dialog the page goes back to drawing under the status bar. */
+    private fun restoreAfterDialogs() {
+        setFullScreen()
+    }
+
     /**
      * 创建CementModel列表
      *
@@ -317,7 +330,7 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel?.detailData()?.observe(this) { objects ->
-            hideLoadingDialog()
+            dismissProgressDialog()
             // Reset together with clearData so the title bar state matches a list shown from its
             // top.
             scrollY = 0
@@ -352,18 +365,18 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
 
         viewModel?.hasMoreData()?.observe(this) { enabled -> adapter.setHasMore(enabled!!) }
 
-        viewModel?.loadMoreFinished()?.observe(this) { finish -> binding.recyclerView.finishLoadMore() }
+        viewModel?.loadMoreFinished()?.observe(this) { finish -> binding.recyclerView.setLoadComplete() }
 
         viewModel?.unlockCondition()?.observe(this) { bean -> showUnlockConditionDialog(bean) }
 
         viewModel?.loadingDone()?.observe(this) { done ->
-            hideLoadingDialog()
+            dismissProgressDialog()
         }
     }
 
     // ==================== Event Handling ====================
 
-    @mc0.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChapterFinish(event: AllEvent) {
         // The detail is reloaded on every AllEvent, whatever its name. Awards arrive only with
         // "ChapterComplete" and a non-null msg, and are queued to be shown in onResume.
@@ -381,7 +394,7 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mc0.c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {

@@ -1,6 +1,6 @@
 package com.talvetra.miraimind.feed.image
 
-import app.common2.intOrZero
+import app.common2.safeInt
 import app.common2.nullToEmpty
 import app.netlib.NetLib
 import app.storage.KvDelegate
@@ -135,21 +135,21 @@ class FeedImageRepository {
 
             val artworksBean = ArtworksBean(
                 feedId=imgFeedsBean.feedId,
-                image = imgFeedsBean.imageThumbnail,
-                themeColor = nullToEmpty(imgFeedsBean.themeColor).ifEmpty {
+                background = imgFeedsBean.imageThumbnail,
+                backgroundColor = nullToEmpty(imgFeedsBean.themeColor).ifEmpty {
                     "#000000"
                 },
                 creatorId = nullToEmpty(imgFeedsBean.creatorInfo.userId),
-                creatorAvatar = nullToEmpty(imgFeedsBean.creatorInfo.avatar),
+                avatar = nullToEmpty(imgFeedsBean.creatorInfo.avatar),
                 creatorName = nullToEmpty(imgFeedsBean.creatorInfo.userName),
-                feedLikeCount = imgFeedsBean.likeCount,
+                likeCount = imgFeedsBean.likeCount,
                 width = if (ratios.size == 2) ratios[0].toInt() else 1,
                 height = if (ratios.size == 2) ratios[1].toInt() else 1,
-                userLikeStatus = imgFeedsBean.likeStatus,
-                fromWhere = "creator_artworks",
+                likeStatus = imgFeedsBean.likeStatus,
+                source = "creator_artworks",
                 clickGoto = imgFeedsBean.clickGoto,
                 displayType = imgFeedsBean.displayType,
-                feedType = category,
+                category = category,
                 feedName = nullToEmpty(imgFeedsBean.feedName),
                 feedDescription = nullToEmpty(imgFeedsBean.feedDescription)
             )
@@ -157,10 +157,10 @@ class FeedImageRepository {
         }
 
         val artworksWrapper = ArtworksBeanWrapper(
-            remain = intOrZero(resp.pageInfo.remain),
+            remain = safeInt(resp.pageInfo.remain),
             transmit = nullToEmpty(resp.pageInfo.transmit),
             list = artworksList,
-            publishInfo = resp.publishInfo
+            createInfo = resp.publishInfo
         )
 
         return artworksWrapper
@@ -287,21 +287,21 @@ class FeedImageRepository {
 
                 val artworksBean = ArtworksBean(
                     feedId=imgFeedsBean.feedId,
-                    image = imgFeedsBean.imageThumbnail,
-                    themeColor = nullToEmpty(imgFeedsBean.themeColor).ifEmpty {
+                    background = imgFeedsBean.imageThumbnail,
+                    backgroundColor = nullToEmpty(imgFeedsBean.themeColor).ifEmpty {
                         "#000000"
                     },
                     creatorId = nullToEmpty(imgFeedsBean.creatorInfo.userId),
-                    creatorAvatar = nullToEmpty(imgFeedsBean.creatorInfo.avatar),
+                    avatar = nullToEmpty(imgFeedsBean.creatorInfo.avatar),
                     creatorName = nullToEmpty(imgFeedsBean.creatorInfo.userName),
-                    feedLikeCount = imgFeedsBean.likeCount,
+                    likeCount = imgFeedsBean.likeCount,
                     width = if (ratios.size == 2) ratios[0].toInt() else 1,
                     height = if (ratios.size == 2) ratios[1].toInt() else 1,
-                    userLikeStatus = imgFeedsBean.likeStatus,
-                    fromWhere = "mine_artworks",
+                    likeStatus = imgFeedsBean.likeStatus,
+                    source = "mine_artworks",
                     clickGoto = imgFeedsBean.clickGoto,
                     displayType = imgFeedsBean.displayType,
-                    feedType = category,
+                    category = category,
                     feedName = nullToEmpty(imgFeedsBean.feedName),
                     feedDescription = nullToEmpty(imgFeedsBean.feedDescription)
                 )
@@ -309,10 +309,10 @@ class FeedImageRepository {
             }
 
             val artworksWrapper = ArtworksBeanWrapper(
-                remain = intOrZero(artWorkResp.pageInfo.remain),
+                remain = safeInt(artWorkResp.pageInfo.remain),
                 transmit = nullToEmpty(artWorkResp.pageInfo.transmit),
                 list = artworksList,
-                publishInfo = artWorkResp.publishInfo
+                createInfo = artWorkResp.publishInfo
             )
 
             artworksWrapper
@@ -341,12 +341,12 @@ class FeedImageRepository {
 
                 val artworksBean = ModelBean(
                     feedId=feedsBean.modelId,
-                    image = feedsBean.cover,
-                    themeColor = nullToEmpty(feedsBean.themeColor).ifEmpty {
+                    background = feedsBean.cover,
+                    backgroundColor = nullToEmpty(feedsBean.themeColor).ifEmpty {
                         "#000000"
                     },
-                    modelName = feedsBean.modelName,
-                    usedCount = if(feedsBean.usedCount.isNullOrEmpty()) "" else ResourceUtils.getString(R.string.used,feedsBean.usedCount),
+                    name = feedsBean.modelName,
+                    used = if(feedsBean.usedCount.isNullOrEmpty()) "" else ResourceUtils.getString(R.string.used,feedsBean.usedCount),
                     width = if (ratios.size == 2) ratios[0].toInt() else 1,
                     height = if (ratios.size == 2) ratios[1].toInt() else 1,
                     clickGoto = feedsBean.clickGoto,
@@ -361,10 +361,10 @@ class FeedImageRepository {
             }
 
             val modelWrapper = ModelBeanWrapper(
-                remain = intOrZero(resp.pageInfo.remain),
+                remain = safeInt(resp.pageInfo.remain),
                 transmit = nullToEmpty(resp.pageInfo.transmit),
                 list = modelList,
-                modelInfo = resp.modelInfo
+                createInfo = resp.modelInfo
                 )
 
             modelWrapper
@@ -495,21 +495,21 @@ class FeedImageRepository {
 
                 val artworksBean = ArtworksBean(
                     feedId = apiFeedBean.feedId,
-                    image = apiFeedBean.feedImage,
-                    themeColor = nullToEmpty(apiFeedBean.themeColor).ifEmpty {
+                    background = apiFeedBean.feedImage,
+                    backgroundColor = nullToEmpty(apiFeedBean.themeColor).ifEmpty {
                         "#000000"
                     },
                     creatorId = apiFeedBean.creatorId,
-                    creatorAvatar = apiFeedBean.creatorAvatar,
+                    avatar = apiFeedBean.creatorAvatar,
                     creatorName = apiFeedBean.creatorName,
-                    feedLikeCount = apiFeedBean.feedLikeCount,
+                    likeCount = apiFeedBean.feedLikeCount,
                     width = if (ratios.size == 2) ratios[0].toInt() else 1,
                     height = if (ratios.size == 2) ratios[1].toInt() else 1,
-                    userLikeStatus = apiFeedBean.userLikeStatus,
-                    fromWhere = "discovery_artworks",
+                    likeStatus = apiFeedBean.userLikeStatus,
+                    source = "discovery_artworks",
                     logMap = apiFeedBean.logMap,
                     clickGoto = apiFeedBean.clickGoto,
-                    feedType = tab,
+                    category = tab,
                     feedName = nullToEmpty(apiFeedBean.feedName),
                     feedDescription = nullToEmpty(apiFeedBean.feedDescription),
                     activityTag = apiFeedBean.activityTag
@@ -553,12 +553,12 @@ class FeedImageRepository {
 
                 val modelBean = ModelBean(
                     feedId = apiFeedBean.feedId,
-                    image = apiFeedBean.feedImage,
-                    themeColor = nullToEmpty(apiFeedBean.themeColor).ifEmpty {
+                    background = apiFeedBean.feedImage,
+                    backgroundColor = nullToEmpty(apiFeedBean.themeColor).ifEmpty {
                         "#000000"
                     },
-                    modelName = apiFeedBean.feedName,
-                    usedCount = if(apiFeedBean.feedUsedCount.isNullOrEmpty()) "" else ResourceUtils.getString(R.string.used,apiFeedBean.feedUsedCount),
+                    name = apiFeedBean.feedName,
+                    used = if(apiFeedBean.feedUsedCount.isNullOrEmpty()) "" else ResourceUtils.getString(R.string.used,apiFeedBean.feedUsedCount),
                     width = if (ratios.size == 2) ratios[0].toInt() else 1,
                     height = if (ratios.size == 2) ratios[1].toInt() else 1,
                     logMap = apiFeedBean.logMap,
@@ -578,7 +578,7 @@ class FeedImageRepository {
         )
     }
 
-    suspend fun saveArtworks(param: AdListenerStub):SaveArtworksBean?{
+    suspend fun saveArtworks(param: SaveArtworksParam):SaveArtworksBean?{
         return param.run {
             // An empty or null feedId means a new artwork is created. Otherwise the existing
             // artwork is edited.
@@ -588,8 +588,8 @@ class FeedImageRepository {
                     CommonParam(
                         mapOf(
                             "imageUrl" to nullToEmpty(imageUrl),
-                            "imageWidth" to intOrZero(imageWidth),
-                            "imageHeight" to intOrZero(imageHeight),
+                            "imageWidth" to safeInt(width),
+                            "imageHeight" to safeInt(height),
                             "title" to title,
                             "description" to description,
                             "tagIds" to tagIds,

@@ -195,24 +195,24 @@ class FeedImageTabFragment : BaseFragment<FeedTabImageBinding>() {
      * An empty selection falls back to the "trend" string, which matches the initial option passed
      * to setOptions.
      */
-    fun getArtworksSortTitle(): String = binding.popArtworksSort.getSelectedTitle().orDefault().ifEmpty { ResourceUtils.getString(R.string.trend) }
-    fun getChatLoungeSortTitle(): String = binding.popChatLoungeSort.getSelectedTitle().ifEmpty { ResourceUtils.getString(R.string.trend) }
+    fun getArtworksSortTitle(): String = binding.popArtworksSort.getTitle().ifEmpty { ResourceUtils.getString(R.string.trend) }
+    fun getChatLoungeSortTitle(): String = binding.popChatLoungeSort.getTitle().ifEmpty { ResourceUtils.getString(R.string.trend) }
     
-    fun getModelSortTitle(): String = binding.popModelSort.getSelectedTitle().ifEmpty { ResourceUtils.getString(R.string.trend) }
+    fun getModelSortTitle(): String = binding.popModelSort.getTitle().ifEmpty { ResourceUtils.getString(R.string.trend) }
 
     /**
      * With no filter selected, the result falls back to the "ALL" string.
      */
-    fun getModelFilterTitle(): String = binding.popModelReselect.getSelectedTitle().ifEmpty { ResourceUtils.getString(R.string.ALL) }
+    fun getModelFilterTitle(): String = binding.popModelReselect.getTitle().ifEmpty { ResourceUtils.getString(R.string.ALL) }
 
     /**
      * The default tab reads the pager only once binding exists, so this can be called before views
      * are created. Pages other than 0 and 1 have no admin count and yield null.
      */
-    fun getAdminCountForTab(tab: Int = if (isBindingInitialized()) binding.vpImage.currentItem else 0): AdminCountData? {
+    fun getAdminCountForTab(tab: Int = if (isBindingInitialized) binding.vpImage.currentItem else 0): AdminCountData? {
         return when (tab) {
-            0 -> AdminPatrolSession.getChatSquare()
-            1 -> AdminPatrolSession.getGallery()
+            0 -> AdminPatrolSession.chatSquare
+            1 -> AdminPatrolSession.gallery
             else -> null
         }
     }
@@ -232,7 +232,7 @@ class FeedImageTabFragment : BaseFragment<FeedTabImageBinding>() {
     fun onCommonConfigUpdate(event: CommonConfigUpdateEvent) {
         // A config event can arrive before or after the view exists, so it is ignored until
         // binding is initialized.
-        if (!isBindingInitialized()) return
+        if (!isBindingInitialized) return
         binding.viewVisitorLoginTips.setRewardCoin(
             RewardConfigHolder.getConfig().registerRewardCoin
         )

@@ -62,9 +62,9 @@ class FeedImageViewModel : BaseViewModel() {
     fun like(id: String, likeType: String) {
         launchApi(
             block = {
-                getLikeResultLive().postValue(getRepository().likeArtwork(id, likeType))
+                getLikeResultLive().postValue(getRepository().like(id, likeType))
             },
-            errorBlock = { onLikeError(id, likeType, it) }
+            onError = { onLikeError(id, likeType, it) }
         )
     }
 
@@ -78,15 +78,15 @@ class FeedImageViewModel : BaseViewModel() {
             return
         }
         artworksLoading = true
-        launchRequest(
+        launchApi(
             block = {
-                val response = getRepository().loadMoreArtworks(sort, pageSource, category, creatorId)
+                val response = checkNotNull(getRepository().loadMoreArtworks(sort, pageSource, category, creatorId))
                 // 更新下page
                 artworksPage = response.remain
                 artworksLive.postValue(response.list)
                 artworksLoading = false
             },
-            errorBlock = { onLoadMoreArtworksError(it) },
+            onError = { onLoadMoreArtworksError(it) },
             true
         )
     }
@@ -104,14 +104,14 @@ class FeedImageViewModel : BaseViewModel() {
             return
         }
         modelsLoading = true
-        launchRequest(
+        launchApi(
             block = {
-                val response = getRepository().loadMoreModel(sort, reselect, pageSource)
+                val response = checkNotNull(getRepository().loadMoreModel(sort, reselect, pageSource))
                 modelsPage = response.remain
                 modelsLive.postValue(response.list)
                 modelsLoading = false
             },
-            errorBlock = { onLoadMoreModelsError(it) },
+            onError = { onLoadMoreModelsError(it) },
             true
         )
     }
@@ -128,11 +128,11 @@ class FeedImageViewModel : BaseViewModel() {
             return
 
         artworksLoading = true
-        launchRequest(
+        launchApi(
             block = {
                 val response = coroutineScope {
                     val contentDeferred = async {
-                        getRepository().firstArtworksPage(sort, pageSource, category, creatorId)
+                        checkNotNull(getRepository().firstArtworksPage(sort, pageSource, category, creatorId))
                     }
                     // 1秒内接口未返回时先展示缓存，再等待接口结果
                     withTimeoutOrNull(1000) {
@@ -153,7 +153,7 @@ class FeedImageViewModel : BaseViewModel() {
                 firstArtworksLive.postValue(response.createInfo to response.list)
                 artworksLoading = false
             },
-            errorBlock = { fallbackFirstArtworks(sort, pageSource, category, creatorId, it) },
+            onError = { fallbackFirstArtworks(sort, pageSource, category, creatorId, it) },
             true
         )
     }
@@ -171,10 +171,10 @@ class FeedImageViewModel : BaseViewModel() {
             return
 
         modelsLoading = true
-        launchRequest(
+        launchApi(
             block = {
                 val response = coroutineScope {
-                    val deferred = async { getRepository().firstModelPage(sort, reselect, pageSource) }
+                    val deferred = async { checkNotNull(getRepository().firstModelPage(sort, reselect, pageSource)) }
                     // 1秒内接口未返回时先展示缓存，再等待接口结果
                     withTimeoutOrNull(1000) {
                         deferred.await()
@@ -191,7 +191,7 @@ class FeedImageViewModel : BaseViewModel() {
                 firstModelsLive.postValue(response.createInfo to response.list)
                 modelsLoading = false
             },
-            errorBlock = { fallbackFirstModels(sort, reselect, pageSource, it) },
+            onError = { fallbackFirstModels(sort, reselect, pageSource, it) },
             true
         )
     }

@@ -18,12 +18,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private val feedList = mutableListOf<HomeFeedBean.FeedInfo>()
     private var loading = false
     private val loadingObservers = mutableListOf<(Boolean) -> Unit>()
+    private var adapter: ValriRiaAdapter? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeBinding =
         FragmentHomeBinding.inflate(inflater, container, false)
 
     override fun initView() {
-        val adapter = ValriRiaAdapter(this, feedList)
+        val adapter = ValriRiaAdapter(this, feedList).also { adapter = it }
         binding.viewpager.adapter = adapter
         binding.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -46,6 +47,22 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             loadingObservers.clear()
             observers.forEach { it(success) }
         }
+    }
+
+    /** A card's guide turns paging off while it runs and back on when it ends. */
+    fun setSwipeEnabled(enabled: Boolean) {
+        binding.viewpager.isUserInputEnabled = enabled
+    }
+
+    /** The home page shows no guide of its own over the cards. */
+    fun isGuideShowing(): Boolean = false
+
+    /** Drops the disliked bot's card (the feedback itself goes out with FeedFeedbackGuideEvent). */
+    fun dislikeBot(botId: String) {
+        val index = feedList.indexOfFirst { it.theme != 15 && it.theme != 16 && it.source.botId == botId }
+        if (index < 0) return
+        feedList.removeAt(index)
+        adapter?.notifyItemRemoved(index)
     }
 
     /** The home page counts as ready once its view exists and it shows feed cards. */

@@ -1,6 +1,7 @@
 package com.talvetra.miraimind.fragment.ranking
 
 import android.graphics.Color
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
@@ -68,7 +69,7 @@ class RankTagFragment : BaseFragment<RankTagBinding>() {
                 selectedTabParam = characterParam
             }
         }
-        notifyRefreshData()
+        refreshData()
     }
 
     /**
@@ -96,7 +97,7 @@ class RankTagFragment : BaseFragment<RankTagBinding>() {
         SensorLogger.logPv(props, eventName)
     }
 
-    private fun notifyRefreshData() {
+    fun refreshData() {
         // Nothing happens when the fragment was built without newInstance, since the listener
         // stays null.
         refreshListener?.invoke(rankType, selectedTabParam)
@@ -140,7 +141,7 @@ class RankTagFragment : BaseFragment<RankTagBinding>() {
                 // Titles must be rebuilt before refreshing, because updateTabTitles sets
                 // selectedTabParam for the new type.
                 updateTabTitles()
-                notifyRefreshData()
+                refreshData()
                 // Reporting after refresh uses the already updated rankType and sort.
                 reportRankShow()
             }
@@ -150,24 +151,16 @@ class RankTagFragment : BaseFragment<RankTagBinding>() {
         binding.creatorText.paint.isFakeBoldText = true
 
         val spinnerConfig = SpinnerConfig(
-            fontSize = 13.0f,
-            isCenter = true,
-            defaultTextColor = Color.parseColor("#66000000"),
-            topImageWidth = 16,
-            topImageHeight = 16,
-            rightImageWidth = 18,
-            openTextColor = Color.parseColor("#24B0FF"),
-            closeTextColor = Color.parseColor("#66000000"),
-            closeFontSize = 13.0f,
-            isClose = true,
-            splitLine = 1,
-            drawableRight = true,
-            defaultLeft = 0,
-            openLeft = 0,
-            drawOpenImage = R.drawable.ic_rank_arrow_up,
-            drawClosedImage = R.drawable.ic_rank_arrow_down
+            titleTextSizeSp = 13.0f,
+            titleTextColor = Color.parseColor("#66000000"),
+            popSelectedColor = Color.parseColor("#24B0FF"),
+            popUnSelectedColor = Color.parseColor("#66000000"),
+            popItemTextSizeSp = 13.0f,
+            popItemGravity = Gravity.CENTER,
+            arrowUpRes = R.drawable.ic_rank_arrow_up,
+            arrowDownRes = R.drawable.ic_rank_arrow_down
         )
-        binding.rankSortView.setConfig(spinnerConfig)
+        binding.rankSortView.applyConfig(spinnerConfig)
         // 延迟后默认切换到 Character tab
         lifecycleScope.launch(Dispatchers.Default) {
             // The click later switches to characters, so a refresh and show event fire then; if

@@ -25,7 +25,7 @@ import com.talvetra.miraimind.voicecall.bean.VoiceCallPrepareBean
 import app.analytics.ClickThrottle
 import app.analytics.UniqueIdProvider
 import app.ui.res.UiUtils
-import databinding.VoiceCallBinding
+import app.binding2.VoiceCallBinding
 import app.common2.stringOrDefault
 import app.lifecycle2.AppStatusLifecycle
 import app.router.RouteBuilderFactory
@@ -59,8 +59,8 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
         return VoiceCallBinding.inflate(inflater, container, false)
     }
 
-    override fun observeLiveData() {
-        super.observeLiveData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.prepareData.observe(this, ::onPrepareLoaded)
         viewModel.leftTime.observe(this, ::onLeftTimeChanged)
         viewModel.timeUp.observe(this, ::onHangupRequested)
@@ -107,25 +107,25 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
 
             viewModel.cancelTimer()
             // Needs a loaded prepareBean; if it is null this throws.
-            viewModel.startTimer(prepareBean?.remaining!!)
+            viewModel.startCountDown(prepareBean?.remaining!!)
         }
     }
 
-    private fun onHangupRequested(__: Boolean) {
+    private fun onHangupRequested(flag: Boolean) {
         stopEngine()
         // Saves the conversation without the page-finish upload that finishConversation also does.
         saveConversationState()
         // The use-up page is only opened when the app is not already showing a BaseMkActivity.
-        if (AppStatusLifecycle.INSTANCE.currentActivity() !is BaseMkActivity) {
+        if (AppStatusLifecycle.getTopActivity() !is BaseMkActivity) {
             MkPageNavigator.openDurationUseUp(mContext)
         }
     }
 
-    private fun onEndCallRequested(__: Boolean) {
+    private fun onEndCallRequested(flag: Boolean) {
         finishConversation()
     }
 
-    private fun onLoadingChanged(__: Boolean) {
+    private fun onLoadingChanged(flag: Boolean) {
         dismissProgressDialog()
     }
 
@@ -165,7 +165,7 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
      * 停止引擎
      */
     fun stopEngine() {
-        viewModel.setRunning(false)
+        viewModel.isRunning = false
         engine?.hangup()
     }
 
@@ -205,7 +205,7 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
                 }
                 // The running flag is only set once the agent is listening; before that, leftTime
                 // updates do not restart the timer and a buy-time success reloads the whole call.
-                viewModel.setRunning(true)
+                viewModel.isRunning = true
             }
         }
 
@@ -401,7 +401,7 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
                 val remaining = bean.remaining
                 viewModel.cancelTimer()
                 viewModel.resetStep()
-                viewModel.startTimer(remaining)
+                viewModel.startCountDown(remaining)
             }
         }
     }
@@ -413,9 +413,9 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
         if (event.userId == UserManager.getInstance().userId) {
             if (!viewModel.isRunning) {
                 showProgressDialog()
-                viewModel.loadVoiceCallData(botId,roleId)
+                viewModel.getVoiceCallData(botId,roleId)
             } else {
-                viewModel.loadLeftTime()
+                viewModel.getLeftTime()
             }
         }
     }

@@ -15,13 +15,13 @@ import com.talvetra.miraimind.user.FriendUserInfo
 import com.talvetra.miraimind.user.SamplingLabels
 import app.adapter2.ItemAdapter
 import app.analytics.SensorLogger
-import common.disableChangeAnimation
+import app.analytics.disableChangeAnimation
 import app.binding2.BotGroupFragmentBinding
 import app.common2.setSafeClickListener
 import app.common4.ReportHelper
-import density.toPx
+import app.common2.dp
 import valriria.ValriRiaViewModel
-import valriria.FriendCardItem
+import valriria.BotGroupFeedContentItemModel
 import chat.viewmodel.ChatViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,19 +30,17 @@ import kotlin.math.max
 import kotlin.math.min
 
 class GroupFeedFragment(val groupId: String, private val friendInfo: FriendUserInfo? = null) :
-    BaseHomeBotFragment<BotGroupFragmentBinding>(
-        friendInfo = friendInfo
-    ) {
+    BaseHomeBotFragment<BotGroupFragmentBinding>(friendInfo) {
 
     private var feedService: ChatViewModel? = null
     private val feedAdapter = ItemAdapter()
 
-    override fun initViewModels() {
-        viewModel = provideViewModel(ValriRiaViewModel::class.java)
-        feedService = provideViewModel(ChatViewModel::class.java)
+    override fun initViewModel() {
+        viewModel = getFragmentViewModel(ValriRiaViewModel::class.java)
+        feedService = getFragmentViewModel(ChatViewModel::class.java)
     }
 
-    override fun observeFriendInfo() {
+    override fun observeViewModel() {
         viewModel?.friendInfo?.observe(viewLifecycleOwner) {
             onFriendInfoChanged(it)
         }
@@ -52,7 +50,7 @@ class GroupFeedFragment(val groupId: String, private val friendInfo: FriendUserI
         viewModel?.updateFriendInfo(friendInfo)
     }
 
-    override fun setupViews() {
+    override fun initView() {
         // Pushes the constructor-supplied info into the view model so the observer renders it.
         setFriendInfo(friendInfo)
         binding.tvChat.setSafeClickListener { onChatClick(it) }
@@ -63,7 +61,7 @@ class GroupFeedFragment(val groupId: String, private val friendInfo: FriendUserI
         binding.rvFeedContent.disableChangeAnimation()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BotGroupFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BotGroupFragmentBinding {
         return BotGroupFragmentBinding.inflate(inflater)
     }
 
@@ -81,7 +79,7 @@ class GroupFeedFragment(val groupId: String, private val friendInfo: FriendUserI
         // Label recording runs off the main thread; all view and adapter work is switched back to
         // Main.
         lifecycleScope.launch(Dispatchers.Default) {
-            SamplingLabels.record(getUserInfo(), friendUserInfo.samplingLabels)
+            SamplingLabels.preloadIcons(mContext, friendUserInfo.samplingLabels)
             withContext(Dispatchers.Main) {
                 friendUserInfo.chatGroupMembers?.let {
                     binding.homeGroupView.setData(it)
@@ -91,7 +89,7 @@ class GroupFeedFragment(val groupId: String, private val friendInfo: FriendUserI
                 // The list always holds exactly one card. Its callback reports expand state and
                 // content height to drive the shadow.
                 feedAdapter.setModels(
-                    listOf(FriendCardItem(friendUserInfo) { isExpanded, height ->
+                    listOf(BotGroupFeedContentItemModel(friendUserInfo) { isExpanded, height ->
                         updateShadowHeight(isExpanded, height)
                     })
                 )
@@ -108,18 +106,18 @@ class GroupFeedFragment(val groupId: String, private val friendInfo: FriendUserI
             // 150dp, capped by the list height, never below 450dp, plus 100dp. For example, a
             // 200dp card in an 800dp list gives max(450, min(350, 800)) + 100 = 550dp.
             ValueAnimator.ofInt(
-                450.toPx(),
-                max(450.toPx(), min(targetHeight + 150.toPx(), binding.rvFeedContent.height)) + 100.toPx(),
+                450.dp,
+                max(450.dp, min(targetHeight + 150.dp, binding.rvFeedContent.height)) + 100.dp,
             )
         } else {
             // Collapsing starts at the card height plus 150dp, capped by the list height, and ends
             // at that same value or 450dp, whichever is smaller. A 200dp card gives 350 to 350, so
             // short cards do not visibly shrink.
             ValueAnimator.ofInt(
-                min(targetHeight + 150.toPx(), binding.rvFeedContent.height), min(
+                min(targetHeight + 150.dp, binding.rvFeedContent.height), min(
                     min(
-                        targetHeight + 150.toPx(), binding.rvFeedContent.height
-                    ), 450.toPx()
+                        targetHeight + 150.dp, binding.rvFeedContent.height
+                    ), 450.dp
                 )
             )
         }
@@ -146,7 +144,7 @@ class GroupFeedFragment(val groupId: String, private val friendInfo: FriendUserI
             ),
             "character_chat_click"
         )
-        ReportHelper.recordClick()
+        ReportHelper.report()
         openGroupChat()
     }
 
@@ -158,6 +156,6 @@ class GroupFeedFragment(val groupId: String, private val friendInfo: FriendUserI
             binding.flBgRoot,
             "botBg"
         ).toBundle()
-        GroupChatActivity.start(getUserInfo(), groupId, "0", ChatSourcePage.MAIN.page, activityOptionsCompat)
+        GroupChatActivity.start(mContext, groupId, "0", ChatSourcePage.MAIN.page, activityOptionsCompat)
     }
 }

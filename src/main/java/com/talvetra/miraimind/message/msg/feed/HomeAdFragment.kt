@@ -25,7 +25,7 @@ import app.analytics.ClickThrottle
  * Feed page that loads one native ad for the given user's sampling ad slot and shows it in the ad
  * container.
  */
-class HomeAdFragment(private val userInfo: FriendUserInfo? = null) :
+class HomeAdFragment(userInfo: FriendUserInfo? = null) :
     BaseHomeBotFragment<HomeAdBinding>(userInfo) {
 
     var viewModel2: ChatViewModel? = null
@@ -37,19 +37,19 @@ class HomeAdFragment(private val userInfo: FriendUserInfo? = null) :
     var nativeAd: NativeAd? = null
 
     private fun bindNativeAd(nativeAd: NativeAd) {
-        binding.adContainer.setNativeAd(nativeAd, binding.root.context)
+        binding.adContainer.populateNativeAd(nativeAd, binding.root.context)
         this.nativeAd = nativeAd
     }
 
     override fun initViewModel() {
-        setViewModel(this.getViewModel(ValriRiaViewModel::class.java))
-        viewModel2 = this.getViewModel(ChatViewModel::class.java)
+        viewModel = getFragmentViewModel(ValriRiaViewModel::class.java)
+        viewModel2 = getFragmentViewModel(ChatViewModel::class.java)
     }
 
-    override fun onDataReady() {
+    override fun observeViewModel() {
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HomeAdBinding {
@@ -67,10 +67,10 @@ class HomeAdFragment(private val userInfo: FriendUserInfo? = null) :
     }
 
     @SuppressLint("VisibleForTests")
-    override fun setupAd() {
+    override fun initView() {
         Glide.with(this)
             .load(R.drawable.ic_ad_bg_top)
-            .into(binding.adBackground)
+            .into(binding.ivAdBg)
         // Falls back to "sampling" when logMap is missing, not JSON, or has no non-empty "source".
         val source = parseSource(userInfo?.logMap) ?: "sampling"
         // An ad key missing from samplingADInfo is replaced by orDefault(), so the loader is
@@ -128,14 +128,12 @@ class HomeAdFragment(private val userInfo: FriendUserInfo? = null) :
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            val googlePlayUrl = getUserInfo()?.samplingADInfo?.subscribeGoto
+            val googlePlayUrl = userInfo?.samplingADInfo?.subscribeGoto
 
-            RouteBuilderFactory.create(googlePlayUrl.orDefault(), getPageContext())
+            RouteBuilderFactory.create(googlePlayUrl.orDefault(), mContext)
                 .start()
         }
     }
-
-    fun getUserInfo() = userInfo
 
     /**
      * Returns the "source" value from a JSON string, or null for null, empty, malformed input or

@@ -25,7 +25,7 @@ class SingleValriRiaActivity : BaseActivity<SingleValriRiaBinding>() {
      * carries over.
      */
     override fun init() {
-        OpenChatSingleAndCheckStatusGotoImp.reset()
+        OpenChatSingleAndCheckStatusGotoImp.clearState()
         ChatDetailPageWithBotList.reset()
         val chatWith = intent.getStringExtra("chatWith")
         val sceneId = intent.getStringExtra("sceneId")
@@ -55,7 +55,7 @@ class SingleValriRiaActivity : BaseActivity<SingleValriRiaBinding>() {
         )
         // Content type and id travel as fragment arguments; a missing extra becomes its
         // orDefault() value.
-        fragment.arguments = ValriRiaFragment.FACTORY.createArgs(contentType, contentId)
+        fragment.arguments = ValriRiaFragment.buildArgs(contentType, contentId)
         ChatSendHelper.replaceFragment<BaseHomeBotFragment<*>>(
             this,
             fragment,
@@ -70,7 +70,7 @@ class SingleValriRiaActivity : BaseActivity<SingleValriRiaBinding>() {
         }
     }
 
-    private fun adjustCloseButtonMargin() {
+    fun adjustCloseButtonMargin() {
         val params = binding.ivClose.layoutParams as ViewGroup.MarginLayoutParams
         // Sets the close icon's top margin to 29dp in pixels.
         params.topMargin = UiUtils.dpToPx(this, 29f)

@@ -86,15 +86,15 @@ class ValriRiaAdapter(fm: Fragment, dataList: List<HomeFeedBean.FeedInfo>) :
             4 -> {
                 ValriRiaFragment(
                     feedInfo.source.botId, "0", "busi_home",
-                    userInfo = feedList[position].source,
+                    friendInfo = feedList[position].source,
                     options = ValriRiaOptions(
                         hasShowFavorite = true,
                         hasShowNotInterestedTips = (position == findThirdAdPosition()),
                         hasShowFeedback = true
                     ),
-                    position = position,
+                    pageIndex = position,
                 ).apply {
-                    arguments = ValriRiaFragment.FACTORY.createTypeArgs(AdminPatrolSession.ContentType.BOT_CARD.value)
+                    arguments = ValriRiaFragment.createArgs(AdminPatrolSession.ContentType.BOT_CARD.value)
                     this.feedInfo = feedInfo
                 }
             }
@@ -111,15 +111,15 @@ class ValriRiaAdapter(fm: Fragment, dataList: List<HomeFeedBean.FeedInfo>) :
             else -> {
                 ValriRiaFragment(
                     feedInfo.source.botId, "0", "busi_home",
-                    userInfo = feedList[position].source,
+                    friendInfo = feedList[position].source,
                     options = ValriRiaOptions(
                         hasShowFavorite = true,
                         hasShowNotInterestedTips = (position == findThirdAdPosition()),
                         hasShowFeedback = true
                     ),
-                    position = position,
+                    pageIndex = position,
                 ).apply {
-                    arguments = ValriRiaFragment.FACTORY.createTypeArgs(AdminPatrolSession.ContentType.BOT_CARD.value)
+                    arguments = ValriRiaFragment.createArgs(AdminPatrolSession.ContentType.BOT_CARD.value)
                     this.feedInfo = feedInfo
                 }
             }

@@ -31,7 +31,7 @@ import app.util7.ResourceUtils
 import app.widget.EventObserver
 import audio.AudioPlayer
 import audio.VoicePlayer
-import valriria.ValriRiaMorePopup
+import valriria.PaidBotTipPopup
 import valriria.ValriRiaOptions
 import valriria.ValriRiaViewModel
 import chat.viewmodel.ChatViewModel
@@ -42,7 +42,7 @@ import com.dd.base.im.base.BaseActivity
 import com.google.gson.Gson
 import com.talvetra.miraimind.EnvConfig
 import com.talvetra.miraimind.R
-import com.talvetra.miraimind.account.fragment.mine.AlbumPagerAdapter
+import com.talvetra.miraimind.account.fragment.mine.MultiImageCardPagerAdapter
 import com.talvetra.miraimind.bubble.ArrowAlign
 import com.talvetra.miraimind.bubble.ArrowDirection
 import com.talvetra.miraimind.bubble.BubbleConfig
@@ -50,14 +50,15 @@ import com.talvetra.miraimind.common.AdminPatrolSession
 import com.talvetra.miraimind.dialog.GenericActionSheetDialog
 import com.talvetra.miraimind.event.CreateBotSuccessEvent
 import com.talvetra.miraimind.event.FeedFeedbackGuideEvent
-import com.talvetra.miraimind.fragment.home.MainFragment
+import com.talvetra.miraimind.fragment.home.HomeFragment
 import com.talvetra.miraimind.message.activity.SingleChatActivity
 import com.talvetra.miraimind.message.bean.ChatSelectCardBean
 import com.talvetra.miraimind.message.msg.bean.ChatSourcePage
 import com.talvetra.miraimind.message.msg.feed.fragment.ValriRiaContentFragment
 import com.talvetra.miraimind.user.FriendUserInfo
 import com.talvetra.miraimind.user.SamplingLabels
-import devtools.ActivityHelper
+import config.AppConfig
+import config2.ConfigPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -98,7 +99,7 @@ class ValriRiaFragment(
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentValriRiaBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentValriRiaBinding {
         return FragmentValriRiaBinding.inflate(inflater)
     }
 
@@ -106,17 +107,17 @@ class ValriRiaFragment(
         get() = "bot_feed_content_$instanceKey"
 
     val contentIdArg: String
-        get() = arguments?.getString(KEY_CONTENT_ID).safe()
-            .ifEmpty { (activity as? SingleValriRiaActivity)?.intent?.getStringExtra("contentId").safe() }
+        get() = arguments?.getString(KEY_CONTENT_ID).safeString()
+            .ifEmpty { (activity as? SingleValriRiaActivity)?.intent?.getStringExtra("contentId").safeString() }
     val contentTypeArg: String
-        get() = arguments?.getString(KEY_CONTENT_TYPE).safe()
-            .ifEmpty { (activity as? SingleValriRiaActivity)?.intent?.getStringExtra("contentType").safe() }
+        get() = arguments?.getString(KEY_CONTENT_TYPE).safeString()
+            .ifEmpty { (activity as? SingleValriRiaActivity)?.intent?.getStringExtra("contentType").safeString() }
     private var feedViewModel: FavoriteViewModel? = null
     private var feedActionViewModel: ChatViewModel? = null
     private var contentFragment: ValriRiaContentFragment? = null
     private var needsPicShowReport = true
     private var pendingHelloVoiceResume: Boolean = false
-    private var albumAdapter: AlbumPagerAdapter? = null
+    private var albumAdapter: MultiImageCardPagerAdapter? = null
     private var guideStep = 0
     private var animatorSet: AnimatorSet? = null
     private val audioPlayerLazy = lazy { AudioPlayer() }
@@ -133,8 +134,8 @@ class ValriRiaFragment(
         get() {
             val info = getCurrentUser() ?: return false
             return info.playHelloVoice == 1 &&
-                    info.helloText.safe().isNotEmpty() &&
-                    info.helloVoice.safe().isNotEmpty() &&
+                    info.helloText.safeString().isNotEmpty() &&
+                    info.helloVoice.safeString().isNotEmpty() &&
                     info.helloVoiceTimeLength.safeInt() > 0
         }
 
@@ -154,13 +155,13 @@ class ValriRiaFragment(
 
     private var instanceKey: String = ""
 
-    override fun initViewModels() {
-        setViewModel(obtainViewModel(ValriRiaViewModel::class.java))
-        feedViewModel = obtainViewModel(FavoriteViewModel::class.java)
-        feedActionViewModel = obtainViewModel(ChatViewModel::class.java)
+    override fun initViewModel() {
+        viewModel = getFragmentViewModel(ValriRiaViewModel::class.java)
+        feedViewModel = getFragmentViewModel(FavoriteViewModel::class.java)
+        feedActionViewModel = getFragmentViewModel(ChatViewModel::class.java)
     }
 
-    override fun initViews() {
+    override fun initView() {
         // hashCode gives each instance its own key. It names the content fragment tag and marks
         // pending navigations in pendingBotId.
         instanceKey = hashCode().toString()
@@ -169,26 +170,26 @@ class ValriRiaFragment(
         binding.tvChat.setSafeClickListener {
             SensorLogger.logMc(
                 mapOf(
-                    "bot_id" to getCurrentUser()?.botId.safe(),
+                    "bot_id" to getCurrentUser()?.botId.safeString(),
                     "type" to "bot",
-                    "role_num" to getCurrentUser()?.roleCount.safe(),
+                    "role_num" to getCurrentUser()?.roleCount.safeString(),
                     "if_chargebot" to getCurrentUser()?.paid.orDefault("0"),
                     "source" to if (pageSource == ChatSourcePage.MAIN.page) "sampling" else pageSource
                 ),
                 "character_chat_click"
             )
-            ReportHelper.markChatClick()
+            ReportHelper.report()
             // Uses the same main-to-"sampling" source mapping as the click log, so the server and
             // the callback see one source value.
-            getViewModel()?.fetchSelectedCard(getCurrentUser()?.botId.safe(), if (pageSource == ChatSourcePage.MAIN.page) "sampling" else pageSource)
+            viewModel?.fetchSelectedCard(getCurrentUser()?.botId.safeString(), if (pageSource == ChatSourcePage.MAIN.page) "sampling" else pageSource)
             (requireActivity() as? BaseActivity<*>)?.showProgressDialog()
         }
         binding.ivPaidBotTag.setSafeClickListener {
-            val popupView = ValriRiaMorePopup(mContext)
+            val popupView = PaidBotTipPopup(mContext)
             popupView.showAsDropDown(binding.ivPaidBotTag)
         }
         if (options.isRequestBotInfo) {
-            feedActionViewModel?.loadUserInfo(chatWith, sceneId, "ValriRiaFragment-init-$pageSource")
+            feedActionViewModel?.getUserInfo(chatWith, sceneId, "ValriRiaFragment-init-$pageSource")
         }
         binding.chatFl.isVisible = options.isShowChatBtn
         setupHelloVoice()
@@ -231,20 +232,20 @@ class ValriRiaFragment(
         }
         binding.flGuideLeftLL.setOnClickListener {
             // Finishing the left guide ends the sequence at step 3 and gives swiping back to the
-            // parent MainFragment.
+            // parent HomeFragment.
             if (binding.viewPager.currentItem > 0) {
                 binding.viewPager.currentItem = binding.viewPager.currentItem - 1
             }
             binding.flGuideLeft.isVisible = false
             guideStep = 3
-            (parentFragment as? MainFragment)?.setSwipeEnabled(true)
+            (parentFragment as? HomeFragment)?.setSwipeEnabled(true)
         }
 
         binding.ivReport.setSafeClickListener {
             val list = ArrayList<ActionSheetItem>()
             if (options.isShowFeedback) {
                 list.add(ActionSheetItem(ResourceUtils.getString(R.string.dislike)) {
-                    findAncestorFragment(MainFragment::class.java)?.dislikeBot(getCurrentUser()?.botId.orEmpty())
+                    findParentFragment(HomeFragment::class.java)?.dislikeBot(getCurrentUser()?.botId.orEmpty())
                     EventBus.getDefault().post(FeedFeedbackGuideEvent("main", chatWith))
                 })
             }
@@ -253,11 +254,11 @@ class ValriRiaFragment(
                 MkPageNavigator.openBotFeedback(
                     context = mContext,
                     botId = realBotId,
-                    relationId = "",
-                    taskType = if (EvaluationStats.isTaskRunning()) 1 else 0,
-                    taskId = "",
-                    resource = "report",
-                    scene = getCurrentUser()?.sceneId?.toString().orEmpty().ifEmpty { sceneId },
+                    msgId = "",
+                    evaluation = if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0,
+                    groupId = "",
+                    type = "report",
+                    sceneId = getCurrentUser()?.sceneId?.toString().orEmpty().ifEmpty { sceneId },
                     contentType = contentTypeArg.ifEmpty { AdminPatrolSession.ContentType.BOT_CARD.value },
                     contentId = contentIdArg.ifEmpty { realBotId }
                 )
@@ -272,7 +273,7 @@ class ValriRiaFragment(
             val maxLine = ConfigPrefs.getInstance().getHomePrologueMaxLine()
             // A configured value of 0 means unset and falls back to 2 lines.
             binding.tvPrologue.maxLines = if (maxLine == 0) 2 else maxLine
-            binding.tvPrologue.text = getCurrentUser()?.helloText.safe()
+            binding.tvPrologue.text = getCurrentUser()?.helloText.safeString()
             binding.tvAudioDuration.text = "${getCurrentUser()?.helloVoiceTimeLength}\""
             binding.llayoutAudio.setSafeClickListener { toggleHelloVoice() }
             getVoicePlayer().setOnCompleteListener { stopHelloVoice() }
@@ -280,15 +281,15 @@ class ValriRiaFragment(
     }
 
     fun updateFavoriteInfo(info: FriendUserInfo?) {
-        getViewModel()?.updateFriendInfo(info)
+        viewModel?.updateFriendInfo(info)
     }
 
-    override fun observeViewModels() {
-        getViewModel()?.getFriendInfo()?.observe(viewLifecycleOwner, Observer { info ->
+    override fun observeViewModel() {
+        viewModel?.friendInfo?.observe(viewLifecycleOwner, Observer { info ->
             lifecycleScope.launch(Dispatchers.IO) {
-                SamplingLabels.preload(mContext, info.samplingLabels)
+                SamplingLabels.preloadIcons(mContext, info.samplingLabels)
                 withContext(Dispatchers.Main) {
-                    binding.debugDataTv.isVisible = ActivityHelper.isDebuggable() || EnvConfig.isStageEnvironment
+                    binding.debugDataTv.isVisible = AppConfig.isDebug() || EnvConfig.isStageEnvironment
                     binding.debugDataTv.text = "BotId: ${info.botId}\nRatingLevel: ${info.ratingLevel}"
                     Glide.with(requireContext().applicationContext).load(info.reportIcon).into(
                         binding.ivReport
@@ -298,9 +299,9 @@ class ValriRiaFragment(
                         binding.flViewPager.visibility = View.VISIBLE
                         // 每个页面的 viewPager 使用不同的 id
                         binding.viewPager.id = pageIndex + System.currentTimeMillis().toInt()
-                        albumAdapter = AlbumPagerAdapter(mContext, fragmentManager)
+                        albumAdapter = MultiImageCardPagerAdapter(mContext, fragmentManager)
                         binding.viewPager.adapter = albumAdapter
-                        albumAdapter?.setAlbums(info.albums ?: arrayListOf())
+                        albumAdapter?.loadPages(info.albums ?: arrayListOf())
                         val indicator = binding.indicator
                         indicator.setIndicatorCount(info.albums?.size ?: 0)
                         indicator.setupWithPager(binding.viewPager)
@@ -324,7 +325,7 @@ class ValriRiaFragment(
                     binding.videoBg.setScalableType(25)
 
                     val contentFragment = getOrCreateContentFragment()
-                    contentFragment.bindData(info, {}, options.isShowChatBtn, options, feedViewModel) { becomeLighterHeight, maxLayoutChange, anim ->
+                    contentFragment.bind(info, {}, options.isShowChatBtn, options, feedViewModel) { becomeLighterHeight, maxLayoutChange, anim ->
                         val shadow = binding.flShadow
                         val lp = shadow.layoutParams
                         val voiceHeight = if (isHelloVoiceReady) binding.clAutoPlay.height else 0;
@@ -370,20 +371,20 @@ class ValriRiaFragment(
             }
         })
 
-        feedViewModel?.getFavoriteResult()?.observe(viewLifecycleOwner, Observer { count ->
-            getViewModel()?.getFriendInfo()?.value?.favorite = count
+        feedViewModel?.favoriteResult?.observe(viewLifecycleOwner, Observer { count ->
+            viewModel?.friendInfo?.value?.favorite = count
             contentFragment?.updateFavorite(count)
         })
 
-        feedViewModel?.getUpdateDone()?.observe(viewLifecycleOwner, Observer {
+        feedViewModel?.updateDone?.observe(viewLifecycleOwner, Observer {
             onFavoriteUpdated()
         })
 
-        feedActionViewModel?.getUserInfo()?.observe(viewLifecycleOwner, Observer {
+        feedActionViewModel?.userInfo?.observe(viewLifecycleOwner, Observer {
             updateFavoriteInfo(it)
         })
 
-        getViewModel()?.getSelectedCard()?.observe(viewLifecycleOwner, EventObserver<ChatSelectCardBean> {
+        viewModel?.selectedCard?.observe(viewLifecycleOwner, EventObserver<ChatSelectCardBean> {
             // The chat button is disabled for 500 ms after a card result to stop repeated taps
             // from opening two chats.
             binding.tvChat.isEnabled = false
@@ -394,7 +395,7 @@ class ValriRiaFragment(
             // Without a clickGoto target the chat opens directly with the bot from the server.
             // Otherwise routing goes through the link, and the result comes back via onMkEvent.
             if (it.clickGoto.isNullOrEmpty()) {
-                openChat(it.lastChatBotId.safe())
+                openChat(it.lastChatBotId.safeString())
             } else {
                 // Records which instance started the navigation. onMkEvent in a
                 // SingleValriRiaActivity uses this key to ignore callbacks that belong to another
@@ -404,17 +405,22 @@ class ValriRiaFragment(
             }
         })
 
-        getViewModel()?.getStatusText()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.statusText?.observe(viewLifecycleOwner, Observer {
             (requireActivity() as? BaseActivity<*>)?.dismissProgressDialog()
         })
 
-        getViewModel()?.getRealTimeStatus()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.realTimeStatus?.observe(viewLifecycleOwner, Observer {
             val f = it.favorite.toInt()
             getCurrentUser()?.apply {
                 favorite = f
             }
             contentFragment?.updateFavorite(f)
         })
+    }
+
+    /** After a favorite change settles, the count is read again from the server. */
+    private fun onFavoriteUpdated() {
+        viewModel?.fetchRealTimeStatus(chatWith, sceneId)
     }
 
     fun setupBackgroundVideo() {
@@ -426,15 +432,13 @@ class ValriRiaFragment(
         binding.videoBg.apply {
             setDataSource(videoUrl)
             setLooping(true)
-            setOnPlayerPreparedListener {
-               startPlay()
-            }
+            prepareAsync { start() }
         }
     }
 
     fun playHelloVoice() {
         if (isHelloVoiceReady) {
-            val voiceUrl = getCurrentUser()?.helloVoice.safe()
+            val voiceUrl = getCurrentUser()?.helloVoice.safeString()
             if (voiceUrl.isEmpty()) return
 
             kotlin.runCatching {
@@ -470,7 +474,7 @@ class ValriRiaFragment(
 
     override fun onPause() {
         super.onPause()
-        binding.videoBg.stopPlay()
+        binding.videoBg.stop()
         stopHelloVoice()
     }
 
@@ -497,7 +501,7 @@ class ValriRiaFragment(
 
         playHelloVoice()
         if (options.isShowFavorite) {
-            val topic = getViewModel()
+            val topic = viewModel
             topic?.fetchRealTimeStatus(chatWith, sceneId)
         }
         binding.ivReport.postDelayed({ maybeShowReportGuide() }, 500)
@@ -507,9 +511,9 @@ class ValriRiaFragment(
         // The tip key defaults to true, meaning not yet shown. It is set to false after the bubble
         // is shown, so the bubble appears at most once per install.
         if (!KvDelegate.getInstance().getBoolean(KEY_NOT_INTERESTED_TIPS, true)) return
-        if (!NewUserPolicy.canSendMessage()) return
+        if (!NewUserPolicy.isInNewUserPeriod()) return
         if (!KvDelegate.getInstance().getBoolean("HOME_GUIDE_HAS_SHOW", false)) return
-        val mainFragment = parentFragment as? MainFragment
+        val mainFragment = parentFragment as? HomeFragment
         if (mainFragment?.isGuideShowing() == true) return
         // The report bubble is shown only when no multi-image guide has started on this page.
         if (guideStep != 0) return
@@ -519,18 +523,17 @@ class ValriRiaFragment(
             if (!isAdded) return@post
             BubbleManager.showBubble(
                 context = mContext,
-                anchorView = binding.ivReport,
+                target = binding.ivReport,
                 config = BubbleConfig(
-                    key = "ivReport",
+                    id = "ivReport",
                     text = ResourceUtils.getString(R.string.if_you_don_t_like_it_click_feedback),
                     arrowDirection = ArrowDirection.UP,
                     arrowAlign = ArrowAlign.RIGHT,
-                    offsetY = DensityUtils.dpToPx(4),
-                    offsetX = DensityUtils.dpToPx(20),
-                    autoDismissMs = 5000L,
-                    isShowClose = false,
-                    isShowArrow = true,
-                    isOutSide = true
+                    verticalSpacing = DensityUtils.dpToPx(4),
+                    horizontalSpacing = DensityUtils.dpToPx(20),
+                    duration = 5000L,
+                    hasShowArrow = true,
+                    cancelOnTouchOutside = true
                 )
             )
             SensorLogger.logMv(HashMap(), "guide_dislike_show")
@@ -543,9 +546,9 @@ class ValriRiaFragment(
         if (needsPicShowReport && pageSource != ChatSourcePage.MAIN.page) {
             SensorLogger.logPv(
                 mapOf(
-                    "bot_id" to chatWith.safe(),
+                    "bot_id" to chatWith.safeString(),
                     "source" to pageSource,
-                    "role_num" to getCurrentUser()?.roleCount.safe(),
+                    "role_num" to getCurrentUser()?.roleCount.safeString(),
                     "if_chargebot" to getCurrentUser()?.paid.orDefault("0"),
                 ),
                 "character_pic_show"
@@ -579,8 +582,8 @@ class ValriRiaFragment(
     fun showMultiGuideIfNeeded() {
         // A global cap of two shows is applied before the per-day limits below.
         if (KvDelegate.getInstance().getInt("HOME_CARD_MULTI_GUIDE_SHOW", 0) >= 2) return
-        if (!NewUserPolicy.canSendMessage()) return
-        val mainFragment = parentFragment as? MainFragment
+        if (!NewUserPolicy.isInNewUserPeriod()) return
+        val mainFragment = parentFragment as? HomeFragment
         if (mainFragment?.isGuideShowing() == true) return
         if (ConfigPrefs.getInstance().getHomeCardMultiImageGuide() != 1) return
         if (!KvDelegate.getInstance().getBoolean("HOME_GUIDE_HAS_SHOW", false)) return
@@ -607,20 +610,20 @@ class ValriRiaFragment(
         guideEligible = false
         guideStep = 1
         binding.flGuideRight.isVisible = true
-        (parentFragment as? MainFragment)?.setSwipeEnabled(false)
+        (parentFragment as? HomeFragment)?.setSwipeEnabled(false)
     }
 
     fun setupSwipeGuide() {
         AdClickListener.cancelAnimator(animatorSet)
         animatorSet = null
-        AdClickListener.startSwipeGuide(binding.flSwipeGuide, binding.ivSwipeArrow, { set -> animatorSet = set }, { isAdded && isPageVisible() })
+        AdClickListener.startSwipeGuide(binding.flSwipeGuide, binding.ivSwipeArrow, { set -> animatorSet = set }, { isAdded && isResumed })
     }
 
     fun reportSearchResult() {
         kotlin.runCatching {
-            if (options.getSearchLogMap().isNotEmpty()) {
+            if (options.searchLogMap.isNotEmpty()) {
                 @Suppress("UNCHECKED_CAST")
-                val map: HashMap<String, Any?>? = JsonUtils.fromJson(options.getSearchLogMap(), HashMap::class.java) as HashMap<String, Any?>?
+                val map: HashMap<String, String>? = JsonUtils.fromJson(options.searchLogMap, HashMap::class.java) as HashMap<String, String>?
                 val map2 = map.apply {
                     map?.put("if_chargebot", getCurrentUser()?.paid.orDefault("0"))
                 }
@@ -637,24 +640,24 @@ class ValriRiaFragment(
         // Steps 1 and 2 are the states in which swiping was turned off. Leaving the view then
         // would otherwise leave the parent unable to swipe.
         if (guideStep in 1..2) {
-            (parentFragment as? MainFragment)?.setSwipeEnabled(true)
+            (parentFragment as? HomeFragment)?.setSwipeEnabled(true)
         }
         AdClickListener.cancelAnimator(animatorSet)
         animatorSet = null
         super.onDestroyView()
-        binding.videoBg.stopPlay()
+        binding.videoBg.stop()
         EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onEvent(event: CreateBotSuccessEvent) {
         // Events can arrive after the fragment has left the screen. Refreshes run only for a live
-        // page inside MainFragment and only for the matching bot.
+        // page inside HomeFragment and only for the matching bot.
         if (!isAdded || isDetached || isRemoving) return
         if (activity?.isFinishing == true) return
-        if (parentFragment !is MainFragment) return
+        if (parentFragment !is HomeFragment) return
         if (event.botId.isNotEmpty() && chatWith == event.botId) {
-            getViewModel()?.refreshNow(event.botId, sceneId.safe())
+            viewModel?.refreshNow(event.botId, sceneId.safeString())
         }
     }
 
@@ -706,13 +709,13 @@ class ValriRiaFragment(
             pageSource,
             ActivityOptions.makeSceneTransitionAnimation(activity, binding.flBgRoot, "botBg")
                 .toBundle(),
-            autoPlay = autoPlay
+            fromValriRiaActivity = autoPlay
         )
 
         // The host is faded at 450 ms and finished at 500 ms, giving the shared-element transition
         // to the chat time to start first.
         binding.root.postDelayed({
-            (activity as? SingleValriRiaActivity)?.rootLayout?.alpha = 0f
+            (activity as? SingleValriRiaActivity)?.getRootLayout()?.alpha = 0f
         }, 450)
         binding.root.postDelayed({
             (activity as? SingleValriRiaActivity)?.finish()

@@ -46,7 +46,6 @@ import app.bubble.BubbleManager
 import app.util3.DensityUtils
 import app.util3.NetUtils
 
-import a60.MathUtils
 
 import toast.BaseToast
 
@@ -54,9 +53,9 @@ import ui.view2.countTextLines
 import ui.view2.measureTextBlockHeight
 import ui.view2.measureTextHeight
 
-import v50.ExpandStateCallback
 
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 class ValriRiaContentFragment(
 
@@ -103,7 +102,7 @@ class ValriRiaContentFragment(
         scenarioToggleEnabled: Boolean = true,
         sharedUserState: ValriRiaOptions? = null,
         sharedActionHandler: FavoriteViewModel? = null,
-        expandState: ExpandStateCallback<Boolean, Int, Boolean, Unit>
+        expandState: ((Boolean, Int, Boolean) -> Unit)
     ) {
         this.userInfo = userInfo
         this.heightCall = heightCall
@@ -131,7 +130,7 @@ class ValriRiaContentFragment(
     /**
      * Receives the expanded flag, the reported height and whether to animate.
      */
-    private var expandStateCallback: ExpandStateCallback<Boolean, Int, Boolean, Unit>? = null
+    private var expandStateCallback: ((Boolean, Int, Boolean) -> Unit)? = null
 
     override fun onPause() {
         super.onPause()
@@ -155,7 +154,7 @@ class ValriRiaContentFragment(
             .load(info.characterLevelIcon)
             .into(binding.ivCharacterLevel)
         // Hidden unless showFavorite is true, including when no options were passed.
-        binding.ivFavorites.isVisible = userState?.showFavorite == true
+        binding.ivFavorites.isVisible = userState?.isShowFavorite == true
         binding.ivFavorites.setImageResource(
             if (info.favorite == 1) R.drawable.ic_favorites_btn
             else R.drawable.ic_un_favorites_btn
@@ -198,19 +197,17 @@ class ValriRiaContentFragment(
             binding.root.post {
                 BubbleManager.showBubble(
                     context = binding.ivCharacterLevel.context,
-                    anchorView = binding.ivCharacterLevel,
+                    target = binding.ivCharacterLevel,
                     config = BubbleConfig(
-                        viewId = "ivCharacterLevel",
-                        title = info.characterLevelTips.stringOrDefault(),
-                        showClose = false,
-                        dismissOnOutsideTouch = true,
-                        autoDismiss = true,
-                        autoDismissDelay = 4000L,
+                        id = "ivCharacterLevel",
+                        text = info.characterLevelTips.stringOrDefault(),
+                        cancelOnTouchOutside = true,
+                        duration = 4000L,
                         arrowDirection = ArrowDirection.DOWN,
                         arrowAlign = if (cardInfoWidth.toFloat() / actionWidth > 2f)
                             ArrowAlign.LEFT else ArrowAlign.RIGHT,
-                        arrowOffsetFromEdge = DensityUtils.dpToPx(50),
-                        bubbleGap = DensityUtils.dpToPx(4)
+                        horizontalSpacing = DensityUtils.dpToPx(50),
+                        verticalSpacing = DensityUtils.dpToPx(4)
                     )
                 )
             }
@@ -294,13 +291,13 @@ class ValriRiaContentFragment(
             // label navigates.
             if (item.gotoUrl.isNullOrEmpty()) {
                 if (NetUtils.isNetworkAvailable()) {
-                    ImageGenerateActivity.startImageGenerate(
+                    ImageGenerateActivity.start(
                         binding.root.context,
                         info.generateImageConfig?.imageUrl.stringOrDefault(),
                         info.generateImageConfig?.generateId.stringOrDefault(),
-                        "character_pic",
-                        fromPage = "feed_card",
-                        botId = info.botId
+                        scene = "character_pic",
+                        from = "feed_card",
+                        characterId = info.botId
                     )
                 } else {
                     BaseToast.show(UiUtils.getString(R.string.network_error_notice))
@@ -330,7 +327,7 @@ class ValriRiaContentFragment(
                 createSquareDrawableSpan(
                     DensityUtils.dpToPx(17),
                     drawable,
-                    paddingEnd = DensityUtils.dpToPx(4)
+                    marginEnd = DensityUtils.dpToPx(4)
                 ), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -339,7 +336,7 @@ class ValriRiaContentFragment(
                 createSquareDrawableSpan(
                     DensityUtils.dpToPx(13),
                     drawable,
-                    paddingStart = DensityUtils.dpToPx(2)
+                    marginStart = DensityUtils.dpToPx(2)
                 ), spannable.length - 1, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -377,7 +374,7 @@ class ValriRiaContentFragment(
                 createSquareDrawableSpan(
                     DensityUtils.dpToPx(17),
                     drawable,
-                    paddingEnd = DensityUtils.dpToPx(4),
+                    marginEnd = DensityUtils.dpToPx(4),
                 ), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -386,7 +383,7 @@ class ValriRiaContentFragment(
                 createSquareDrawableSpan(
                     DensityUtils.dpToPx(13),
                     drawable,
-                    paddingStart = DensityUtils.dpToPx(2)
+                    marginStart = DensityUtils.dpToPx(2)
                 ), spannable.length - 1, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -524,13 +521,13 @@ class ValriRiaContentFragment(
             // Skipped when the labels already fit, e.g. 1 or 2 label lines, where the collapsed
             // and full heights are equal.
             if (startLabelH != targetLabelH) {
-                val newLblH = MathUtils.roundToInt(startLabelH + abs(targetLabelH - startLabelH) * p)
+                val newLblH = (startLabelH + abs(targetLabelH - startLabelH) * p).roundToInt()
                 binding.flLabels.layoutParams = binding.flLabels.layoutParams.apply {
                     height = newLblH
                 }
             }
 
-            val newDesH = MathUtils.roundToInt(startDescH + abs(targetDescH - startDescH) * p)
+            val newDesH = (startDescH + abs(targetDescH - startDescH) * p).roundToInt()
             val nsvLp = binding.nsvBotDes.layoutParams as FrameLayout.LayoutParams
             nsvLp.height = newDesH
             binding.nsvBotDes.layoutParams = nsvLp
@@ -647,14 +644,14 @@ class ValriRiaContentFragment(
         expandAnimator.addUpdateListener { anim ->
             val p = anim.animatedValue as Float
             if (startLabelH != targetLabelH) {
-                val labelH = MathUtils.roundToInt(startLabelH + (targetLabelH - startLabelH) * p)
+                val labelH = (startLabelH + (targetLabelH - startLabelH) * p).roundToInt()
 
                 binding.flLabels.layoutParams = binding.flLabels.layoutParams.apply {
                     height = labelH
                 }
             }
 
-            val desH = MathUtils.roundToInt(startDescH + (targetDescH - startDescH) * p)
+            val desH = (startDescH + (targetDescH - startDescH) * p).roundToInt()
             val desLp = binding.nsvBotDes.layoutParams as FrameLayout.LayoutParams
             desLp.height = desH
             binding.nsvBotDes.layoutParams = desLp
