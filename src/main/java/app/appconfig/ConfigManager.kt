@@ -1,9 +1,9 @@
 package app.appconfig
 
-import app.coroutine.ScopeContextProvider
-import app.thread.AppDispatchers
+import app.coroutine.AppScope
 import com.dd.base.user.UserManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -13,9 +13,9 @@ object ConfigManager {
     /**
      * SupervisorJob keeps one failed helper from cancelling the jobs of the others.
      */
-    private val scope = CoroutineScope(AppDispatchers.io() + SupervisorJob() + ScopeContextProvider.provide())
-    private val configs: Map<String, FilePathHelper> = mapOf(
-        "v2" to FilePathHelper(),
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + AppScope.exceptionHandler)
+    private val configs: Map<String, ConfigTaskV2> = mapOf(
+        "v2" to ConfigTaskV2(),
     )
 
     /**
@@ -32,7 +32,7 @@ object ConfigManager {
         }
         configs.values.asSequence()
             .filter { it.isEnabled() }
-            .forEach { it.start(scope) }
+            .forEach { it.startPost(scope) }
     }
 
     /**
@@ -41,7 +41,7 @@ object ConfigManager {
     suspend fun fetchConfigNoThread() {
         configs.values.asSequence()
             .filter { it.isEnabled() }
-            .forEach { it.refresh() }
+            .forEach { it.startPostNoThread() }
     }
 
     /**
@@ -55,7 +55,7 @@ object ConfigManager {
         // completes.
         configs["v2"]?.let { helper ->
             scope.launch {
-                helper.fetchV2(marks.toList(), localAppVersions)
+                helper.getConfigV2(marks.toList(), localAppVersions)
             }
         }
     }
@@ -72,7 +72,7 @@ object ConfigManager {
         // thread.
         configs["v2"]?.let { helper ->
             runBlocking {
-                helper.fetchV2(marks.toList(), localAppVersions)
+                helper.getConfigV2(marks.toList(), localAppVersions)
             }
         }
     }

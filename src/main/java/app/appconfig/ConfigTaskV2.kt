@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class ConfigTaskV2 : Subscribe {
 
     override fun startPost(scope: CoroutineScope) {
-        scope.launch(IsolatedDispatchers.getRightNowDispatcher()) {
+        scope.launch(IsolatedDispatchers.rightNowDispatcher) {
             startPostNoThread()
         }
     }
@@ -55,7 +55,7 @@ class ConfigTaskV2 : Subscribe {
 
     fun collectMarks(): List<String> {
         val marks = arrayListOf<String>()
-        val markSet = AppConfigRegistry.getV2Marks()
+        val markSet = AppConfigRegistry.getBackupHandlerMarks()
         marks.addAll(markSet)
         // Registry marks come first, then LocalConfigs appends its own to the same list.
         LocalConfigs.addMarks(marks)

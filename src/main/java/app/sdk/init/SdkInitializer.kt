@@ -80,8 +80,7 @@ object SdkInitializer {
     }
 
     private class MomoWebProduct : AbstractLogSource() {
-        override val channel: String
-            get() = "momo-web"
+        override fun getChannel(): String = "momo-web"
 
         override fun isEnabled(): Boolean {
             return true
@@ -89,8 +88,7 @@ object SdkInitializer {
     }
 
     private class YoProduct : AbstractLogSource() {
-        override val channel: String
-            get() = "yo"
+        override fun getChannel(): String = "yo"
 
         override fun isEnabled(): Boolean {
             return true
@@ -98,8 +96,7 @@ object SdkInitializer {
     }
 
     private class MomoBasicProduct : AbstractLogSource() {
-        override val channel: String
-            get() = "momo-basic"
+        override fun getChannel(): String = "momo-basic"
 
         override fun isEnabled(): Boolean {
             return true
@@ -111,9 +108,8 @@ object SdkInitializer {
          * The channel is one of the app id constants rather than a literal, which is why the lint
          * warning is suppressed here.
          */
-        @get:SuppressLint("WrongConstant")
-        override val channel: String
-            get() = basicAppId
+        @SuppressLint("WrongConstant")
+        override fun getChannel(): String = basicAppId
 
         override fun isEnabled(): Boolean {
             return true
@@ -121,9 +117,8 @@ object SdkInitializer {
     }
 
     private class MiraiMindWebProduct : AbstractLogSource() {
-        @get:SuppressLint("WrongConstant")
-        override val channel: String
-            get() = webAppId
+        @SuppressLint("WrongConstant")
+        override fun getChannel(): String = webAppId
 
         override fun isEnabled(): Boolean {
             return true
@@ -131,9 +126,8 @@ object SdkInitializer {
     }
 
     private class MiraiMindLuaProduct : AbstractLogSource() {
-        @get:SuppressLint("WrongConstant")
-        override val channel: String
-            get() = luaAppId
+        @SuppressLint("WrongConstant")
+        override fun getChannel(): String = luaAppId
 
         override fun isEnabled(): Boolean {
             return true

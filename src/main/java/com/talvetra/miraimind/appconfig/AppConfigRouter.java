@@ -1,7 +1,7 @@
 package com.talvetra.miraimind.appconfig;
 
-import enums.EnumEntries;
-import app.enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -16,14 +16,14 @@ public interface AppConfigRouter {
 		V1,
 		V2;
 
-		private static final EnumEntryList entries;
+		private static final EnumEntries<Type> entries;
 
 		static {
-			entries = EnumEntries.entriesOf(values());
+			entries = EnumEntriesKt.enumEntries(values());
 		}
 
 		@NotNull
-		public static EnumEntryList<Type> getEntries() {
+		public static EnumEntries<Type> getEntries() {
 			return entries;
 		}
 	}

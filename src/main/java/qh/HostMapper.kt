@@ -1,0 +1,6 @@
+package qh
+
+/** Takes a host and the address it is to resolve to. */
+interface HostMapper {
+    fun addHost(host: String, ip: String)
+}
