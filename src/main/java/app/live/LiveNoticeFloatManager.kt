@@ -146,7 +146,7 @@ class LiveNoticeFloatManager private constructor() : AppStateListener {
         }
         // After 4000 ms the float is removed; the inline banner's callback cancels this timer on
         // interaction, keeping it visible.
-        MomoMainThreadExecutor.postDelayed(hideToken, hideTask, 4000L)
+        MomoMainThreadExecutor.postDelayed(hideToken, hideTask!!, 4000L)
         EventBus.getDefault().post(PushRequestEvent(dataBean.gotoAction))
     }
 
@@ -164,7 +164,7 @@ class LiveNoticeFloatManager private constructor() : AppStateListener {
             pendingQueue.remove(dataBean)
             showNext()
         }
-        MomoMainThreadExecutor.postDelayed(removeToken, removeTask, 200L)
+        MomoMainThreadExecutor.postDelayed(removeToken, removeTask!!, 200L)
     }
 
     /**
@@ -201,11 +201,11 @@ class LiveNoticeFloatManager private constructor() : AppStateListener {
         val decorView =  activity.window?.decorView as? FrameLayout ?: return
         val bannerView = PhoneChatNoticeFloatView(activity).apply {
             bind(
-                dataBean = data,
-                callBack = {
+                bean = data,
+                onSwipeStart = {
                     cancelHideTask()
                 },
-                closeCallBack = {
+                onDismiss = {
                     scheduleRemove(data)
                 }
             )

@@ -20,6 +20,9 @@ object NetUtils {
     @JvmStatic
     fun getNetworkType(): String = NetworkUtil.getNetwork(AppContextHolder.getContext())
 
+    @JvmStatic
+    fun isWifi(): Boolean = getNetworkType() == NetworkUtil.NET_WIFI
+
     /** The first IPv4 address of an interface that is up and not loopback, or "". */
     @JvmStatic
     fun getIpAddress(): String = runCatching {

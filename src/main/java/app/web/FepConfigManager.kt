@@ -8,11 +8,11 @@ import app.common2.getUserIdOrEmpty
 import app.common2.stringOrEmpty
 import java.io.File
 import app.update.Network2
+import app.update.UpdateDeps
 import app.update.Unzipper
-import xd.ClientInfo
-import yd.FepCallbacks
-import yd.FepClient
-import yd.FepConfig
+import com.normelix.fep.ClientInfo
+import com.normelix.fep.FepClient
+import com.normelix.fep.FepConfig
 
 object FepConfigManager {
     const val LOG_TAG = "MkFepManager"
@@ -39,12 +39,12 @@ object FepConfigManager {
                 WEB_CONFIG_URL,
                 app.filesDir.absolutePath + BASE_DIR_SUFFIX,
                 UPDATE_CHECK_URL,
-            ), FepCallbacks(HttpRequestAdapter(), FileCopier())
+            ), UpdateDeps(HttpRequestAdapter(), FileCopier())
         )
     }
 
     private fun getAppName(): String {
-        return UserIds.getUserId()
+        return UserIds.getUserId().stringOrEmpty()
     }
 
     private fun getDeviceId(): String {
@@ -76,7 +76,7 @@ object FepConfigManager {
     }
 
     private class FileCopier : Unzipper {
-        override fun unzipFile(source: File, destination: File, onError: (Throwable) -> Unit): Boolean {
+        override fun unzipFile(source: File, destination: File, onError: (Throwable?) -> Unit): Boolean {
             return try {
                 FileUtil.unzip(source.absolutePath.stringOrEmpty(), destination.absolutePath.stringOrEmpty())
                 true

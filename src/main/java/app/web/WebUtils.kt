@@ -6,10 +6,10 @@ import com.talvetra.miraimind.EnvConfig
 import com.talvetra.mmutil.DeviceUtils
 import app.analytics.LocaleUtils
 import app.analytics.PageRouter
-import app.util2.NetworkUtils
+import app.util3.NetUtils
 import app.context.AppContext
 import app.util3.AppInfo
-import u00.DeviceScreen
+import app.ui.res.UiUtils
 import app.ui.res.StatusBarUtils
 import config.AppConfig
 
@@ -77,13 +77,13 @@ object WebUtils {
         var userAgent = "momoWebView/"
         userAgent += AppInfo.getVersionName() + " "
         userAgent += "android/"
-        userAgent += AppInfo.getVersionCode() + "("
+        userAgent += AppInfo.getVersionCode().toString() + "("
         userAgent += DeviceUtils.getModel() + ";"
         userAgent += "android " + Build.VERSION.RELEASE + ";"
         userAgent += getLanguageTag() + ";"
-        userAgent += DeviceScreen.getScreenInfo(AppContext.context) + ";"
+        userAgent += "${UiUtils.getScreenWidth()}x${UiUtils.getScreenHeight()};"
         userAgent += " raburo/" + AppInfo.getVersionCode() + " "
-        userAgent +=  "netType/" + (if (NetworkUtils.isWifi()) 1 else 0) + ";"
+        userAgent +=  "netType/" + (if (NetUtils.isWifi()) 1 else 0) + ";"
         userAgent += "Scenes/" + EnvConfig.getBuildType() + ";"
         userAgent += "statusHeight/" + StatusBarUtils.getStatusBarHeight(AppContext.context) + ";"
          userAgent += "urlHost/" + AppConfig.getInstance().getHostName()

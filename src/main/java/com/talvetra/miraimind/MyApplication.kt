@@ -73,7 +73,7 @@ import dns.whitelist.DnsWhitelist
 import dns.WhitelistDns
 import app.log3.EventTracker
 import app.params.EventParams
-import fep.FepConfigManager
+import com.normelix.fep.config.FepConfigManager
 import floatwindow.FloatWindowController
 import aldatix.DefaultGotoHandler
 import app.im.IMConfig

@@ -519,8 +519,8 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
         val shadow: OutlineShadow = ScreenUtils()
         shadow.setShadow(
             color = android.graphics.Color.TRANSPARENT,
-            offset = FloatSize(-ResourceUtils.dpToPx(3f), -ResourceUtils.dpToPx(3f)),
-            radius = ResourceUtils.dpToPx(15f),
+            offset = FloatSize(-ResourceUtils.dpToPx(3f).toFloat(), -ResourceUtils.dpToPx(3f).toFloat()),
+            radius = ResourceUtils.dpToPx(15f).toFloat(),
             alpha = 0.2f
         )
         shadow.applyTo(binding.tlHome)
