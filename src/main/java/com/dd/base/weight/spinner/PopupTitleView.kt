@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.binding.MergeIntroMessage
+import app.binding.PopupTitleViewBinding
 import app.common2.setSafeClickListener
 import com.example.baselibrary.R
 import spinner.SpinnerConfig
@@ -20,10 +20,9 @@ class PopupTitleView @JvmOverloads constructor(
     /**
      * Inflated without a parent and added in init, so the root is this view's only child.
      */
-    private val binding: MergeIntroMessage = MergeIntroMessage.inflate(LayoutInflater.from(context), null, false)
+    private val binding: PopupTitleViewBinding = PopupTitleViewBinding.inflate(LayoutInflater.from(context), null, false)
 
-    var callback: MergeIntroMessage? = null
-    private var textList: List<String>? = null
+        private var textList: List<String>? = null
     private var selectTextInvoke: ((String) -> Unit)? = null
     private var config: SpinnerConfig = SpinnerConfig()
     private var popupWindow: SpinnerPopupWindow? = null
@@ -54,8 +53,8 @@ class PopupTitleView @JvmOverloads constructor(
         if (textList.isNullOrEmpty()) return
 
         // A resource id of 0 means no arrow was configured, so the built-in drawables are used.
-        val upRes = if (config.arrowUpRes2 != 0) config.arrowUpRes2 else R.drawable.ic_creator_arrow_up
-        val downRes = if (config.arrowDownRes2 != 0) config.arrowDownRes2 else R.drawable.ic_creator_arrow_down
+        val upRes = if (config.arrowUpRes != 0) config.arrowUpRes else R.drawable.ic_creator_arrow_up
+        val downRes = if (config.arrowDownRes != 0) config.arrowDownRes else R.drawable.ic_creator_arrow_down
 
         // Arrow points up while the popup is shown
         binding.ivArrow.setImageResource(upRes)
@@ -69,7 +68,7 @@ class PopupTitleView @JvmOverloads constructor(
         // Restores the down arrow however the popup closes.
         popupWindow?.setOnDismissListener { binding.ivArrow.setImageResource(downRes) }
 
-        if (config.alignRight2) {
+        if (config.alignRight) {
             // Measured unconstrained to get the content's natural width before it is shown.
             val popupContentWidth = popupWindow?.let { pw ->
                 pw.contentView?.measure(

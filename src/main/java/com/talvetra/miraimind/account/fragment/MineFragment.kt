@@ -56,7 +56,7 @@ import com.talvetra.miraimind.event.UserBotListEvent
 import com.talvetra.miraimind.main.MainViewModel
 import com.talvetra.miraimind.pay.bean.UserVipInfoBean
 
-import item.ShareChannelItem
+import app.account.item.ShareChannelCementModel
 import app.analytics.ChatSendHelper
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import account.viewmodel.UserProfileViewModel
 import org.greenrobot.eventbus.ThreadMode
-import generation.ApiEndpoint
+import floatwindow.FloatWindowController
 import app.bubble.BubbleManager
 import showlog.ShowLogData
 import app.binding2.MineFragmentBinding
@@ -186,7 +186,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         }
 
         // A null coin result hides the whole coins block; MoneyChangeEvent makes it visible again.
-        mineViewModel?.coinLeft?.observe(viewLifecycleOwner) {
+        mineViewModel?.coinLeftLiveData?.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.coinsText.text = it.coinNum.toString()
             } else {
@@ -196,7 +196,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         mineViewModel?.user?.observe(viewLifecycleOwner) {
             it.avatar?.let { url ->
                 if (url.isNotEmpty()) {
-                    Glide.with(this).load(url).h1(EditUserProfileActivity.getDefaultAvatarRes()).into(binding.avatar)
+                    Glide.with(this).load(url).placeholder(EditUserProfileActivity.randomDefaultAvatarRes()).into(binding.avatar)
                 }
             }
             if (it.avatarFrameUrl.isNullOrEmpty()) {
@@ -250,11 +250,11 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
 
             // The artworks page is looked up among the attached child fragments, so stats are
             // dropped silently if it has not been attached yet.
-            childFragmentManager.fragments.filterIsInstance<MineArtworksFragment>().firstOrNull()?.updateStats(
-                publishedFeedNum = it.publishedFeedNum.stringOrDefault(),
-                imageChatNum = it.imageChatNum.stringOrDefault(),
-                generatedArtNum = it.currentGeneratedArtNum.stringOrDefault(),
-                uploadedModelNum = it.uploadedModelNum.stringOrDefault()
+            childFragmentManager.fragments.filterIsInstance<MineArtworksFragment>().firstOrNull()?.setTabCounts(
+                it.publishedFeedNum.stringOrDefault(),
+                it.imageChatNum.stringOrDefault(),
+                it.currentGeneratedArtNum.stringOrDefault(),
+                it.uploadedModelNum.stringOrDefault()
             )
             checkPreferenceBubble()
         }
@@ -343,7 +343,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             // The wallet page is told whether the red dot was visible at click time.
             val hasDot = binding.redPointView.visibility == View.VISIBLE
-            MkPageNavigator.openWalletList(mContext, hasDot, "profile")
+            MkPageNavigator.openWalletList(mContext, if (hasDot) 1 else 0, "profile")
         }
         binding.nickNameLayout.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
@@ -366,28 +366,28 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
             )))
         }
         binding.changeAvatar.setSafeClickListener {
-            getHostActivity()?.let { MineNavigator.openAvatarPicker(it) }
+            hostActivity?.let { MineNavigator.openAvatarPicker(it) }
         }
         binding.enterMineIcon.setSafeClickListener {
-            getHostActivity()?.let {
+            hostActivity?.let {
                 val userId = UserManager.getInstance().userId.orEmpty()
                 CreatorActivity.start(it, userId, "mine")
             }
         }
         binding.nickNameText.setSafeClickListener {
-            getHostActivity()?.let {
+            hostActivity?.let {
                 val userId = UserManager.getInstance().userId.orEmpty()
                 CreatorActivity.start(it, userId, "mine")
             }
         }
 
-        binding.avatar.setImageResource(EditUserProfileActivity.getDefaultAvatarRes())
+        binding.avatar.setImageResource(EditUserProfileActivity.randomDefaultAvatarRes())
         setupRecyclerView()
     }
 
     override fun initViewModel() {
         super.initViewModel()
-        mineViewModel = getViewModel(UserProfileViewModel::class.java)
+        mineViewModel = getFragmentViewModel(UserProfileViewModel::class.java)
     }
 
     /**
@@ -414,7 +414,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
 
     fun loadUserData() {
         if (UserManager.getInstance().isUserLogin) {
-            mineViewModel?.loadCoinLeftCount()
+            mineViewModel?.getCoinLeftCount()
         }
     }
 
@@ -462,7 +462,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         super.onResume()
         // Skips reloading while a profile load is already in flight, so quick resumes do not stack
         // requests.
-        if (mineViewModel != null && mineViewModel?.isProfileLoading == false) {
+        if (mineViewModel != null && mineViewModel?.profileLoading == false) {
             mineViewModel?.loadProfile()
             refreshCurrentChild()
         }
@@ -492,29 +492,29 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
             val itemHeight = itemWidth * 91 / 76
             val itemView = inflater.inflate(R.layout.view_mine_action_entrance, binding.entrances, false) as FrameLayout
 
-            val rootView = itemView.findViewById<FixAspectRatioLinearLayout>(R.id.ll_root).apply {
+            val rootView = itemView.findViewById<FixAspectRatioLinearLayout>(R.id.ll_root)!!.apply {
                 val lp = layoutParams
                 lp.width = itemWidth
                 lp.height = itemHeight
                 layoutParams = lp
             }
 
-            val iconView = itemView.findViewById<ImageView>(R.id.icon)
+            val iconView = itemView.findViewById<ImageView>(R.id.icon)!!
             Glide.with(mContext).load(list[i].icon).into(iconView)
-            val countView = itemView.findViewById<TextView>(R.id.count)
+            val countView = itemView.findViewById<TextView>(R.id.count)!!
             if (TextUtils.isEmpty(list[i].count)) {
                 countView.text = "0"
             } else {
                 countView.text = list[i].count
             }
-            val titleView = itemView.findViewById<TextView>(R.id.title)
+            val titleView = itemView.findViewById<TextView>(R.id.title)!!
             titleView.text = list[i].name
 
             // The "new" tag shows only when the feature has a guide (featureGuide == 1) and this
             // user has not seen this entrance type; the key joins prefix, user id and type.
             val shown = KvDelegate.getInstance()
                 .getBoolean(INTERACTION_SHOWN_KEY +UserManager.getInstance().userId+ list[i].type, false)
-            val tvNew = itemView.findViewById<View>(R.id.tvNew)
+            val tvNew = itemView.findViewById<View>(R.id.tvNew)!!
             tvNew.visibility = if (!shown && list[i].featureGuide == 1) View.VISIBLE else View.GONE
             rootView.setOnClickListener(ShareItemClickListener(list, i, itemView, this))
             binding.entrances.addView(itemView)
@@ -538,7 +538,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         EventBus.getDefault().register(this)
 
         activity?.let { act ->
-            val coordinatorLayout = binding.clContent
+            val coordinatorLayout = binding.coordinatorLayout
 
             // 使用 Application Context 获取状态栏高度
             val resources = act.applicationContext.resources
@@ -581,7 +581,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onEvent(ev: UpdateUserInfoEvent) {
-        mineViewModel?.reloadProfile(true)
+        mineViewModel?.loadProfile(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -615,7 +615,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         } else if (ev.name == "PAY_COMPLETE") {
             refreshAllData()
         } else if (ev.name == "GENERATION_WINDOW_SWITCH_CLOSE") {
-            ApiEndpoint.GenerationWindow.getInstance().close()
+            FloatWindowController.instance.dismiss()
         }
     }
 
@@ -651,13 +651,20 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         }
     }
 
+    /** Main's first loads have finished (as after a login): the profile and wallet load again. */
+    private fun reloadData() {
+        mineViewModel?.loadProfile()
+        loadUserData()
+        refreshAllData(false)
+    }
+
     fun setRedPointVisible(it: Boolean) {
         binding.redPointView.visibility = if (it) View.VISIBLE else View.GONE
     }
 
     fun updateShareChannels(list: List<ShareChannelBean>) {
         shareChannelAdapter.clearModels()
-        shareChannelAdapter.addModel(list.map { channel -> ShareChannelItem(channel) })
+        shareChannelAdapter.addModel(list.map { channel -> ShareChannelCementModel(channel) })
     }
 
     override fun getLogConfig(): ShowLogData {
@@ -708,19 +715,16 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
     private fun showPreferenceBubble() {
         BubbleManager.showBubble(
             binding.preferenceIcon.context,
-            anchorView = binding.preferenceIcon,
+            target = binding.preferenceIcon,
             config = BubbleConfig(
-                tag = "ivPreference",
-                title = ResourceUtils.getString(R.string.select_your_preferred_character_gender_here_for_more_recommendations_of_this_type),
-                showCloseIcon = false,
-                enableOnceLook = true,
-                autoDismiss = true,
+                id = "ivPreference",
+                text = ResourceUtils.getString(R.string.select_your_preferred_character_gender_here_for_more_recommendations_of_this_type),
                 arrowDirection = ArrowDirection.UP,
                 arrowAlign = ArrowAlign.RIGHT,
-                arrowSize = DensityUtils.dpToPx(50),
-                offset = DensityUtils.dpToPx(4),
-                durationMs = 5000L,
-                onClick = { openPreferenceWebPage() }
+                verticalSpacing = DensityUtils.dpToPx(4),
+                duration = 5000L,
+                cancelOnBubbleClick = true,
+                onBubbleCLickListener = { openPreferenceWebPage() }
             )
         )
         // Marked shown as soon as it is requested, so it appears at most once per user even if it

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import app.binding2.MineArtworksBinding
-import com.dd.base.getOrNull
 import app.common2.setFakeBold
 import app.common2.setSafeClickListener
 import app.fragment.FragmentListAdapter
@@ -25,40 +24,40 @@ class MineArtworksFragment : BaseFragment<MineArtworksBinding>(), MineFragment.R
     }
 
     private fun onArtworksTabClick(view: View) {
-        binding.imagePager.currentItem = 0
+        binding.vpImage.currentItem = 0
     }
 
     private fun onChatLoungeTabClick(view: View) {
-        binding.imagePager.currentItem = 1
+        binding.vpImage.currentItem = 1
     }
 
     private fun onGeneratedTabClick(view: View) {
-        binding.imagePager.currentItem = 2
+        binding.vpImage.currentItem = 2
     }
 
     private fun onModelTabClick(view: View) {
-        binding.imagePager.currentItem = 3
+        binding.vpImage.currentItem = 3
     }
 
     private fun setupViewPager() {
         // List order fixes the page positions 0 to 3 that the tab click handlers and
         // updateTabStyles rely on, so reorder all three together.
         val fragments = listOf(
-            FeedArtworksFragment.newInstance(source = "source_mine", imageType = "1"),
-            FeedArtworksFragment.newInstance(source = "source_mine", imageType = "3"),
+            FeedArtworksFragment.newInstance(pageSource = "source_mine", category = "1"),
+            FeedArtworksFragment.newInstance(pageSource = "source_mine", category = "3"),
             MyImageGeneratedFragment(),
             FeedModelFragment.newInstance(source = "source_mine")
         )
 
         // The limit equals the page count, so all four pages stay alive once created and keep
         // their state when the user switches tabs.
-        binding.imagePager.offscreenPageLimit = fragments.size
+        binding.vpImage.offscreenPageLimit = fragments.size
         // Swiping is off, so pages change only through the four tab clicks.
-        binding.imagePager.isUserInputEnabled = false
+        binding.vpImage.isUserInputEnabled = false
 
-        binding.imagePager.adapter = FragmentListAdapter(this, fragments)
+        binding.vpImage.adapter = FragmentListAdapter(this, fragments)
 
-        binding.imagePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vpImage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The parent's app bar offset is reset on every page change; if the parent is not
                 // a MineFragment, that step is skipped.
@@ -147,7 +146,7 @@ class MineArtworksFragment : BaseFragment<MineArtworksBinding>(), MineFragment.R
         val childFragments = childFragmentManager.fragments
         // This looks up the child by page position, which assumes the children are held in page
         // order. It returns false when no child is at that index or the child is not Refreshable.
-        val currentFragment = childFragments.getOrNull(binding.imagePager.currentItem)
+        val currentFragment = childFragments.getOrNull(binding.vpImage.currentItem)
         return if (currentFragment is MineFragment.Refreshable) {
             currentFragment.isDataLoaded()
         } else {

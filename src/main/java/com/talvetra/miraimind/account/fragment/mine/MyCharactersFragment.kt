@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.account.item.CreateCharacterCementModel
 import app.account.item.MineCharactersCardItemModel
-import app.common2.botIdOrEmpty
 import app.common2.dp
 import app.util.JsonUtils
 import app.util7.ResourceUtils
@@ -23,7 +22,7 @@ import com.dd.base.im.base.BaseFragment
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.UserBotBean
 import com.talvetra.miraimind.account.bean.UserBotData
-import com.talvetra.miraimind.account.fragment.MineFragment.ProfileTabCallback
+import com.talvetra.miraimind.account.fragment.MineFragment
 import com.talvetra.miraimind.message.activity.SingleChatActivity
 import com.talvetra.miraimind.message.msg.bean.ChatSourcePage
 import org.greenrobot.eventbus.EventBus
@@ -32,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import spinner.SpinnerConfig
 import toast.BaseToast
 
-class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), ProfileTabCallback {
+class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), MineFragment.Refreshable {
     private val botAdapter = ItemAdapter()
     private var viewModel: UserProfileViewModel? = null
     private var filterValue = ""
@@ -138,10 +137,10 @@ class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), ProfileTab
                 val totalItemCount = botAdapter.itemCount
                 // 瀑布流中最后一行可见时再加载（最后两项都接近底部）
                 if (lastVisibleItem >= ((totalItemCount + 1) / 2 - 1) * 2) {
-                    if (viewModel?.hasMoreUserBots() == true) {
+                    if (viewModel?.hasMoreUserBots == true) {
                         // Clear the flag before requesting, so repeated onScrolled calls cannot
                         // start a second page load until the flag is set true again.
-                        viewModel?.setHasMoreUserBots(false)
+                        viewModel?.hasMoreUserBots = false
                         loadBotList()
                     }
                 }
@@ -193,7 +192,7 @@ class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), ProfileTab
                 SingleChatActivity.startSingleChatWithoutShare(
                     binding.root.context,
                     selectedText,
-                    sourcePage = ChatSourcePage.PROFILE.page,
+                    source = ChatSourcePage.PROFILE.page,
                 )
             }
         })
@@ -208,17 +207,17 @@ class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), ProfileTab
         super.onLazyInit()
 
         // 观察角色列表数据
-        viewModel?.getUserBots()?.observe(viewLifecycleOwner) { botData ->
+        viewModel?.userBots?.observe(viewLifecycleOwner) { botData ->
             onBotsLoaded(botData)
         }
 
         // 观察错误信息
-        viewModel?.getErrorFlag()?.observe(this) { flag ->
+        viewModel?.errorFlag?.observe(this) { flag ->
             onLoadingChanged(flag)
         }
 
         // 观察分页加载返回的数据
-        viewModel?.getLoadMoreUserBots()?.observe(viewLifecycleOwner) { createInfoData ->
+        viewModel?.loadMoreUserBots?.observe(viewLifecycleOwner) { createInfoData ->
             onBotCreateInfoLoaded(createInfoData)
         }
     }
@@ -245,7 +244,7 @@ class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), ProfileTab
         // request.
         if (selectedValue != filterValue) {
             filterValue = selectedValue
-            binding.filterView.title = selectedText
+            binding.filterView.setTitle(selectedText)
             showProgressDialog()
             refreshData()
         }
@@ -255,7 +254,7 @@ class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), ProfileTab
         val selectedValue = sortOptions[selectedText] ?: ""
         if (selectedValue != sortValue) {
             sortValue = selectedValue
-            binding.sortView.title = selectedText
+            binding.sortView.setTitle(selectedText)
             showProgressDialog()
             refreshData()
         }
@@ -264,9 +263,9 @@ class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), ProfileTab
     override fun refreshData() {
         viewModel?.loadUserBots(
             type = "detail",
-            sort = sortValue,
-            monologue = "",
-            flag = filterValue
+            sortType = sortValue,
+            remoteUserId = "",
+            visibleType = filterValue
         )
     }
 
@@ -341,7 +340,7 @@ class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), ProfileTab
         val createItem = createBotItem
         val createInfo = createInfoData.botCreateInfo
         if (createItem != null && createInfo != null) {
-            createItem.createInfo = createInfo
+            createItem.createBotCreateInfo = createInfo
             // 直接更新该 model，而非整表刷新
             botAdapter.notifyModelChanged(createItem)
         }
@@ -356,9 +355,9 @@ class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), ProfileTab
     private fun loadBotList() {
         viewModel?.loadMoreUserBots(
             type = "detail",
-            sort = sortValue,
-            monologue = "",
-            flag = filterValue
+            sortType = sortValue,
+            remoteUserId = "",
+            visibleType = filterValue
         )
     }
 
@@ -374,7 +373,7 @@ class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), ProfileTab
     private fun showMoreDialog(bot: UserBotBean) {
         MineCharacterMoreDialog.show(
             childFragmentManager,
-            bot.botId.botIdOrEmpty(),
+            bot.botId.orEmpty(),
             bot.editGoto,
             bot.commentInfo
         )

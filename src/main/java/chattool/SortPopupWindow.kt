@@ -18,7 +18,7 @@ import com.talvetra.miraimind.R
  * Sort popup with two options; the callback runs only when the user picks the option other than
  * the current type.
  */
-class InteractionsPop(var context: Context?, var type:String, val callback: (String) -> Unit) : PopupWindow(context) {
+class SortPopupWindow(var context: Context?, var type:String, val onApply: (String) -> Unit) : PopupWindow(context) {
     /**
      * The callback gets these fixed literals, while `type` is compared against localized strings.
      */
@@ -53,7 +53,7 @@ class InteractionsPop(var context: Context?, var type:String, val callback: (Str
             // Picking the option that is already active only dismisses. If `type` matches neither
             // string, no option ever calls back.
             if (TextUtils.equals(UiUtils.getString(R.string.trend),type)){
-                callback.invoke(latestText)
+                onApply.invoke(latestText)
             }
             dismiss()
         }
@@ -61,7 +61,7 @@ class InteractionsPop(var context: Context?, var type:String, val callback: (Str
         binding?.trend?.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             if (TextUtils.equals(UiUtils.getString(R.string.latest),type)){
-                callback.invoke(trendText)
+                onApply.invoke(trendText)
             }
             dismiss()
         }
