@@ -2,7 +2,7 @@ package spinner
 
 import android.content.Context
 import android.graphics.Color
-import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -10,27 +10,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
+import app.common2.dp
 import eventhook.ClickHook
 
 /**
- * The spinner's drop-down: one row per option, the selected one in the config's selected colour;
- * picking a row reports it and closes the window.
+ * The drop-down list of PopupTitleView: one SpinnerItem a text, the selected one in the selected
+ * colour. Picking an item calls back with its text and closes the popup.
  */
 class SpinnerPopupWindow(
     context: Context,
-    items: List<String>,
-    selected: String,
+    textList: List<String>,
+    selectedText: String,
     config: SpinnerConfig,
     onSelect: (String) -> Unit
 ) : PopupWindow(context) {
 
     init {
+        width = ViewGroup.LayoutParams.WRAP_CONTENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
+        isOutsideTouchable = true
+        isFocusable = true
+        setBackgroundDrawable(ColorDrawable(Color.WHITE))
         val adapter = ItemAdapter()
-        val list = RecyclerView(context).apply {
-            layoutManager = LinearLayoutManager(context)
-            setPadding(config.popPaddingHorizontal, config.popPaddingVertical, config.popPaddingHorizontal, config.popPaddingVertical)
-            this.adapter = adapter
-        }
+        adapter.setModels(textList.map { SpinnerItem(it == selectedText, it, config) })
         adapter.addEventHook(object : ClickHook<SpinnerItem.SpinnerViewHolder>(SpinnerItem.SpinnerViewHolder::class.java) {
             override fun onBind(viewHolder: SpinnerItem.SpinnerViewHolder): View = viewHolder.itemView
 
@@ -39,15 +41,15 @@ class SpinnerPopupWindow(
                 dismiss()
             }
         })
-        adapter.setModels(items.map { SpinnerItem(it == selected, it, config) })
-        contentView = list
-        width = ViewGroup.LayoutParams.WRAP_CONTENT
-        height = ViewGroup.LayoutParams.WRAP_CONTENT
-        isFocusable = true
-        isOutsideTouchable = true
-        setBackgroundDrawable(GradientDrawable().apply {
-            setColor(Color.WHITE)
-            cornerRadius = config.popItemSpacing.toFloat()
-        })
+        contentView = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            setPadding(config.popPaddingHorizontal.dp, config.popPaddingVertical.dp, config.popPaddingHorizontal.dp, config.popPaddingVertical.dp)
+            addItemDecoration(object : RecyclerView.ItemDecoration() {
+                override fun getItemOffsets(outRect: android.graphics.Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                    if (parent.getChildAdapterPosition(view) > 0) outRect.top = config.popItemSpacing.dp
+                }
+            })
+            this.adapter = adapter
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.binding.ViewPopupTitleBinding
+import app.binding.PopupTitleViewBinding
 import app.common2.setSafeClickListener
 import com.example.baselibrary.R
 import spinner.SpinnerConfig
@@ -20,10 +20,9 @@ class PopupTitleView @JvmOverloads constructor(
     /**
      * Inflated without a parent and added in init, so the root is this view's only child.
      */
-    private val binding: ViewPopupTitleBinding = ViewPopupTitleBinding.inflate(LayoutInflater.from(context), null, false)
+    private val binding: PopupTitleViewBinding = PopupTitleViewBinding.inflate(LayoutInflater.from(context), null, false)
 
-    var callback: ViewPopupTitleBinding? = null
-    private var textList: List<String>? = null
+        private var textList: List<String>? = null
     private var selectTextInvoke: ((String) -> Unit)? = null
     private var config: SpinnerConfig = SpinnerConfig()
     private var popupWindow: SpinnerPopupWindow? = null

@@ -30,7 +30,7 @@ import com.talvetra.momo.android.view.CircleImageView;
 import app.animation.SpringInterpolator;
 import app.util7.ResourceUtils;
 import com.talvetra.welrenix.MomoMainThreadExecutor;
-import ul.NumberFormatUtils;
+import util3.NumberFormatUtils;
 
 /**
  * Gift banner that slides in from the left, pops a repeat-count badge, and slides back out after a
@@ -295,7 +295,7 @@ public class NormalContinuityGiftView extends RelativeLayout {
     }
 
     public final String formatNumber(int number) {
-        return NumberFormatUtils.format(number);
+        return NumberFormatUtils.formatMultiplier(number);
     }
 
     public final void initViews() {
