@@ -241,7 +241,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
             if (bean != null && !bean.list.isNullOrEmpty()) {
                 binding.appBar.visibility = View.VISIBLE
                 binding.feedHeader.visibility = View.VISIBLE
-                binding.feedHeader.data = bean
+                binding.feedHeader.bindData(bean)
             } else {
                 binding.feedHeader.visibility = View.GONE
             }
@@ -317,7 +317,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
     override fun onDestroyView() {
         // Unregistered before the view goes, so no further events reach a destroyed binding.
         EventBus.getDefault().unregister(this)
-        binding.feedHeader.release()
+        binding.feedHeader.detachLifecycle()
         super.onDestroyView()
     }
 
@@ -339,7 +339,7 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
 
     override fun onPause() {
         super.onPause()
-        binding.feedHeader.pause()
+        binding.feedHeader.detachLifecycle()
     }
 
     override fun onResume() {
@@ -353,12 +353,12 @@ class FeedContainerFragment : BaseLazyFragment<FeedContainerBinding>() {
         }
 
         if (binding.feedHeader.visibility == View.VISIBLE) {
-            binding.feedHeader.start()
+            binding.feedHeader.attachLifecycle()
         }
         // start runs whenever the header is visible, but the animation resumes only if the bar is
         // expanded.
         if (binding.feedHeader.visibility == View.VISIBLE && !isAppBarCollapsed) {
-            binding.feedHeader.resumeAnimation()
+            binding.feedHeader.restartBanner()
         }
         // Reload once the refresh interval has passed since the last load
         if (System.currentTimeMillis() - lastRefreshTime > refreshIntervalMs) {

@@ -31,13 +31,13 @@ object PushPermissionGuideManager {
         // The open source is saved before settings open, so tracking can tie a later permission
         // change to this guide.
         PushPermissionGuideTracker.saveOpenSource("setting")
-        NotificationStatusProvider.openSettings(activity)
+        NotificationStatusProvider.openNotificationSettings(activity)
     }
 
     fun tryShowDialog(config: PushPermissionGuideConfig) {
         // Skips silently when there is no current FragmentActivity or it is finishing, destroyed
         // or has saved its state, since a fragment transaction then cannot commit.
-        val activity = AppStatusLifecycle.currentActivity() as? FragmentActivity ?: return
+        val activity = AppStatusLifecycle.getTopActivity() as? FragmentActivity ?: return
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }

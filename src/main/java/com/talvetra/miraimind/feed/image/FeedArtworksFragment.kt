@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import helper.disableChangeAnimation
+import app.analytics.disableChangeAnimation
 import app.binding2.FragmentFeedArtworksBinding
 import app.common2.intOrDefault
 import app.common2.orEmptyString
@@ -99,83 +99,83 @@ class FeedArtworksFragment :
             }
         })
         adapter.addEventHook(object :
-            ClickHook<AdvancedImageViewModel.ViewHolder>(AdvancedImageViewModel.ViewHolder::class.java) {
-            override fun getClickViews(viewHolder: AdvancedImageViewModel.ViewHolder): MutableList<out View> {
-                return mutableListOf(viewHolder.binding.root, viewHolder.binding.likeButton)
+            ClickHook<FeedArtworksItemModel.ArtworksViewHolder>(FeedArtworksItemModel.ArtworksViewHolder::class.java) {
+            override fun getClickViews(viewHolder: FeedArtworksItemModel.ArtworksViewHolder): MutableList<out View> {
+                return mutableListOf(viewHolder.binding.root, viewHolder.binding.vLike)
             }
 
             override fun onClick(
                 view: View,
-                viewHolder: AdvancedImageViewModel.ViewHolder,
+                viewHolder: FeedArtworksItemModel.ArtworksViewHolder,
                 position: Int,
                 rawModel: CementModel<*>
             ) {
                 if (view == viewHolder.binding.root) {
-                    if (rawModel is AdvancedImageViewModel) {
-                        PromptViewModel.reportClick(rawModel.artwork.logMap)
+                    if (rawModel is FeedArtworksItemModel) {
+                        FeedExposureManager.click(rawModel.artworksBean.logMap)
                         if (pageSource == "source_discovery") {
                             SensorLogger.logPv(
                                 mapOf(
-                                    "feedid" to rawModel.artwork.feedId,
+                                    "feedid" to rawModel.artworksBean.feedId,
                                     "feed_cat" to "gallery"
                                 ), "imagetab_feed_click"
                             )
                         }
                         val context = mContext
                         val galleryPageSource = AdminPatrolSession.ContentType.GALLERY.value
-                        val clickGoto = rawModel.artwork.clickGoto.orEmptyString()
-                        PageRouter.navigateTo(context, appendGotoParams(clickGoto, galleryPageSource, rawModel.artwork.feedId))
+                        val clickGoto = rawModel.artworksBean.clickGoto.orEmptyString()
+                        PageRouter.navigateTo(context, appendGotoParams(clickGoto, galleryPageSource, rawModel.artworksBean.feedId))
                     }
-                } else if (view == viewHolder.binding.likeButton && rawModel is AdvancedImageViewModel) {
+                } else if (view == viewHolder.binding.vLike && rawModel is FeedArtworksItemModel) {
                     // Like status toggles between "1" and "2", with "1" treated as liked; any
                     // other value, including empty, becomes "1". The UI updates before the request
                     // so the tap feels immediate.
-                    rawModel.artwork.likeStatus = if (rawModel.artwork.likeStatus == "1") {
+                    rawModel.artworksBean.likeStatus = if (rawModel.artworksBean.likeStatus == "1") {
                         "2"
                     } else {
                         "1"
                     }
                     adapter.notifyModelChanged(rawModel)
-                    viewModel.like(rawModel.artwork.feedId, rawModel.artwork.likeStatus)
+                    viewModel.like(rawModel.artworksBean.feedId, rawModel.artworksBean.likeStatus)
                 }
             }
         })
         adapter.addEventHook(object :
-            ClickHook<GenerateIdCache.ViewHolder>(GenerateIdCache.ViewHolder::class.java) {
-            override fun getClickViews(viewHolder: GenerateIdCache.ViewHolder): MutableList<out View> {
-                return mutableListOf(viewHolder.binding.root, viewHolder.binding.likeButton)
+            ClickHook<FeedLoungeArtworksItemModel.LoungeArtworksViewHolder>(FeedLoungeArtworksItemModel.LoungeArtworksViewHolder::class.java) {
+            override fun getClickViews(viewHolder: FeedLoungeArtworksItemModel.LoungeArtworksViewHolder): MutableList<out View> {
+                return mutableListOf(viewHolder.binding.root, viewHolder.binding.vLike)
             }
 
             override fun onClick(
                 view: View,
-                viewHolder: GenerateIdCache.ViewHolder,
+                viewHolder: FeedLoungeArtworksItemModel.LoungeArtworksViewHolder,
                 position: Int,
                 rawModel: CementModel<*>
             ) {
                 if (view == viewHolder.binding.root) {
-                    if (rawModel is GenerateIdCache) {
-                        PromptViewModel.reportClick(rawModel.artwork.logMap)
+                    if (rawModel is FeedLoungeArtworksItemModel) {
+                        FeedExposureManager.click(rawModel.artworksBean.logMap)
                         if (pageSource == "source_discovery") {
                             SensorLogger.logPv(
                                 mapOf(
-                                    "feedid" to rawModel.artwork.feedId,
+                                    "feedid" to rawModel.artworksBean.feedId,
                                     "feed_cat" to "chat_lounge"
                                 ), "imagetab_feed_click"
                             )
                         }
                         val context = mContext
                         val chatSquarePageSource = AdminPatrolSession.ContentType.CHAT_SQUARE.value
-                        val clickGoto = rawModel.artwork.clickGoto.orEmptyString()
-                        PageRouter.navigateTo(context, appendGotoParams(clickGoto, chatSquarePageSource, rawModel.artwork.feedId))
+                        val clickGoto = rawModel.artworksBean.clickGoto.orEmptyString()
+                        PageRouter.navigateTo(context, appendGotoParams(clickGoto, chatSquarePageSource, rawModel.artworksBean.feedId))
                     }
-                } else if (view == viewHolder.binding.likeButton && rawModel is GenerateIdCache) {
-                    rawModel.artwork.likeStatus = if (rawModel.artwork.likeStatus == "1") {
+                } else if (view == viewHolder.binding.vLike && rawModel is FeedLoungeArtworksItemModel) {
+                    rawModel.artworksBean.likeStatus = if (rawModel.artworksBean.likeStatus == "1") {
                         "2"
                     } else {
                         "1"
                     }
                     adapter.notifyModelChanged(rawModel)
-                    viewModel.like(rawModel.artwork.feedId, rawModel.artwork.likeStatus)
+                    viewModel.like(rawModel.artworksBean.feedId, rawModel.artworksBean.likeStatus)
                 }
             }
         })
@@ -193,7 +193,7 @@ class FeedArtworksFragment :
             ) {
                 PageRouter.navigateTo(
                     mContext,
-                    viewModel.firstArtworksLive.value?.first?.gotoCreationAction.orEmptyString()
+                    viewModel.getFirstArtworksLive().value?.first?.gotoCreationAction.orEmptyString()
                 )
             }
 
@@ -203,20 +203,20 @@ class FeedArtworksFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.firstArtworksLive.observe(viewLifecycleOwner) { pair ->
+        viewModel.getFirstArtworksLive().observe(viewLifecycleOwner) { pair ->
             val items = buildList {
                 pair.second.forEach {
                     // Category "3" artworks render as chat-square cards, every other artwork as an
                     // image card; theme beans are added only on this first-page path, so later
                     // pages never contain them.
                     if (it is ArtworksBean && it.category != "3") {
-                        add(AdvancedImageViewModel(it))
+                        add(FeedArtworksItemModel(it))
                     } else if (it is ArtworksBean && it.category == "3") {
-                        add(GenerateIdCache(it))
+                        add(FeedLoungeArtworksItemModel(it))
                     } else if (it is ApiFeedTheme4Bean) {
                         // The lambda lets the theme item check whether this fragment is resumed at
                         // the time it asks, not at construction.
-                        add(GiftPagerAdapter(it) { isResumed })
+                        add(FeedArtworksTheme4ItemModel(it) { isResumed })
                     }
                 }
             }.toMutableList()
@@ -229,7 +229,7 @@ class FeedArtworksFragment :
                 binding.placeHolder.showEmpty()
                 adapter.clearModels()
             } else {
-                binding.placeHolder.hide()
+                binding.placeHolder.hideAll()
                 adapter.setModels(items)
             }
             // Exposure is reported after the next layout pass, since visible positions are not yet
@@ -239,14 +239,14 @@ class FeedArtworksFragment :
             }
         }
 
-        viewModel.artworksLive.observe(viewLifecycleOwner) {
-            binding.placeHolder.hide()
+        viewModel.getArtworksLive().observe(viewLifecycleOwner) {
+            binding.placeHolder.hideAll()
             val items = buildList {
                 it.forEach {
                     if (it is ArtworksBean && it.category != "3") {
-                        add(AdvancedImageViewModel(it))
+                        add(FeedArtworksItemModel(it))
                     } else if (it is ArtworksBean && it.category == "3") {
-                        add(GenerateIdCache(it))
+                        add(FeedLoungeArtworksItemModel(it))
                     }
                 }
             }
@@ -254,12 +254,12 @@ class FeedArtworksFragment :
             // placeholder is hidden even when the page is empty.
             adapter.setModels(items)
         }
-        viewModel.likeFailureLive.observe(viewLifecycleOwner) { pair ->
-            adapter.models.filterIsInstance<AdvancedImageViewModel>().forEach {
-                if (it.artwork.feedId == pair.first) {
+        viewModel.getLikeFailureLive().observe(viewLifecycleOwner) { pair ->
+            adapter.models.filterIsInstance<FeedArtworksItemModel>().forEach {
+                if (it.artworksBean.feedId == pair.first) {
                     // On a failed like request the status is set back to the opposite of the
                     // status that was sent, undoing the optimistic toggle from the click handler.
-                    it.artwork.likeStatus = if (pair.second == "1") {
+                    it.artworksBean.likeStatus = if (pair.second == "1") {
                         "2"
                     } else {
                         "1"
@@ -267,9 +267,9 @@ class FeedArtworksFragment :
                     adapter.notifyModelChanged(it)
                 }
             }
-            adapter.models.filterIsInstance<GenerateIdCache>().forEach {
-                if (it.artwork.feedId == pair.first) {
-                    it.artwork.likeStatus = if (pair.second == "1") {
+            adapter.models.filterIsInstance<FeedLoungeArtworksItemModel>().forEach {
+                if (it.artworksBean.feedId == pair.first) {
+                    it.artworksBean.likeStatus = if (pair.second == "1") {
                         "2"
                     } else {
                         "1"
@@ -278,18 +278,18 @@ class FeedArtworksFragment :
                 }
             }
         }
-        viewModel.likeResultLive.observe(viewLifecycleOwner) { bean ->
-            adapter.models.filterIsInstance<AdvancedImageViewModel>().forEach {
-                if (it.artwork.feedId == bean.feedId) {
+        viewModel.getLikeResultLive().observe(viewLifecycleOwner) { bean ->
+            adapter.models.filterIsInstance<FeedArtworksItemModel>().forEach {
+                if (it.artworksBean.feedId == bean.feedId) {
                     // Only the count is taken from the server result; the like status keeps the
                     // locally toggled value.
-                    it.artwork.likeCount = bean.likeCount.orEmptyString()
+                    it.artworksBean.likeCount = bean.likeCount.orEmptyString()
                     adapter.notifyModelChanged(it)
                 }
             }
-            adapter.models.filterIsInstance<GenerateIdCache>().forEach {
-                if (it.artwork.feedId == bean.feedId) {
-                    it.artwork.likeCount = bean.likeCount.orEmptyString()
+            adapter.models.filterIsInstance<FeedLoungeArtworksItemModel>().forEach {
+                if (it.artworksBean.feedId == bean.feedId) {
+                    it.artworksBean.likeCount = bean.likeCount.orEmptyString()
                     adapter.notifyModelChanged(it)
                 }
             }
@@ -298,7 +298,7 @@ class FeedArtworksFragment :
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        viewModel.loadFirstArtworksPage(getTabTitle(), pageSource, category, creatorId)
+        viewModel.firstArtworksPage(getTabTitle(), pageSource, category, creatorId)
     }
 
     // Adds contentType/contentId to the goto's "param" object when opened from discovery
@@ -344,7 +344,7 @@ class FeedArtworksFragment :
             }
 
             is CreatorArtworksFragment -> {
-                (parentFragment as CreatorArtworksFragment).getTitleText().orEmptyString()
+                (parentFragment as CreatorArtworksFragment).currentFilterName().orEmptyString()
             }
             else -> {
                 ResourceUtils.getString(R.string.trend)
@@ -353,7 +353,7 @@ class FeedArtworksFragment :
     }
 
     override fun isDataLoaded(): Boolean {
-        if (!isFragmentVisible()) {
+        if (!isResumed) {
             return false
         }
         val lm = binding.rvArtworks.layoutManager
@@ -395,11 +395,11 @@ class FeedArtworksFragment :
         if (minFirstVisibleItem <= maxLastVisibleItem) {
             for (i in minFirstVisibleItem..maxLastVisibleItem) {
                 val model = adapter.getModel(i)
-                if (model is AdvancedImageViewModel) {
-                    PromptViewModel.reportExposure(model.artwork.logMap)
+                if (model is FeedArtworksItemModel) {
+                    FeedExposureManager.exposure(model.artworksBean.logMap)
                 }
-                if (model is GenerateIdCache) {
-                    PromptViewModel.reportExposure(model.artwork.logMap)
+                if (model is FeedLoungeArtworksItemModel) {
+                    FeedExposureManager.exposure(model.artworksBean.logMap)
                 }
             }
         }
@@ -408,12 +408,12 @@ class FeedArtworksFragment :
     override fun refreshData() {
         // Exposure tracking is reset before reloading, so items already reported can be reported
         // again after a refresh.
-        PromptViewModel.reset()
+        FeedExposureManager.clear()
         // A new layout manager drops the saved scroll and span state so the reloaded first page
         // starts from the top.
         binding.rvArtworks.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        viewModel.loadFirstArtworksPage(getTabTitle(), pageSource, category, creatorId)
+        viewModel.firstArtworksPage(getTabTitle(), pageSource, category, creatorId)
     }
 
     override fun createBinding(
@@ -456,16 +456,16 @@ class FeedArtworksFragment :
                 // A status of -1 or a missing feed id means nothing is applied.
                 if (feedId.isNullOrEmpty() || targetLikeStatus == -1) return@let
                 adapter.models.forEach { model ->
-                    if (model is AdvancedImageViewModel && model.artwork.feedId == feedId) {
+                    if (model is FeedArtworksItemModel && model.artworksBean.feedId == feedId) {
                         // The count string replaces the local count even when absent, becoming
                         // empty.
-                        model.artwork.likeStatus = targetLikeStatus.intOrDefault(1).toString()
-                        model.artwork.likeCount = targetLikeCount
+                        model.artworksBean.likeStatus = targetLikeStatus.intOrDefault(1).toString()
+                        model.artworksBean.likeCount = targetLikeCount
                         adapter.notifyModelChanged(model)
                     }
-                    if (model is GenerateIdCache && model.artwork.feedId == feedId) {
-                        model.artwork.likeStatus = targetLikeStatus.intOrDefault(1).toString()
-                        model.artwork.likeCount = targetLikeCount
+                    if (model is FeedLoungeArtworksItemModel && model.artworksBean.feedId == feedId) {
+                        model.artworksBean.likeStatus = targetLikeStatus.intOrDefault(1).toString()
+                        model.artworksBean.likeCount = targetLikeCount
                         adapter.notifyModelChanged(model)
                     }
                 }
@@ -478,7 +478,7 @@ class FeedArtworksFragment :
         refreshVisibleItems()
         // Theme items resume only when fully visible, so a partly scrolled-off pager stays paused.
         adapter.models.forEachIndexed { index, cementModel ->
-            if (cementModel is GiftPagerAdapter) {
+            if (cementModel is FeedArtworksTheme4ItemModel) {
                 val layoutManager = binding.rvArtworks.layoutManager as? StaggeredGridLayoutManager
                 if (layoutManager?.findFirstCompletelyVisibleItemPositions(null)?.contains(index) == true) {
                     cementModel.resume()

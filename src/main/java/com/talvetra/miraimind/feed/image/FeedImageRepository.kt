@@ -480,7 +480,7 @@ class FeedImageRepository {
         tab: String
     ): ArtworksBeanWrapper {
 
-        val artworksList:MutableList<ArtworksBean> = mutableListOf()
+        val artworksList:MutableList<Any> = mutableListOf()
         apiWrapper.list.forEach { feedBean ->
 
             if (feedBean.theme == 1 || feedBean.theme == 3) {

@@ -174,7 +174,7 @@ class FeedImageTabFragment : BaseFragment<FeedTabImageBinding>() {
             // artworks, "3" for chat lounge). Each popup refreshes only its own page.
             childFragmentManager.fragments.filterIsInstance<FeedArtworksFragment>()
                 .forEach {
-                    if (it.getCategory2() == "1") {
+                    if (it.category == "1") {
                         it.refreshData()
                     }
                 }
@@ -184,7 +184,7 @@ class FeedImageTabFragment : BaseFragment<FeedTabImageBinding>() {
             binding.popChatLoungeSort.setTitle(selected)
             childFragmentManager.fragments.filterIsInstance<FeedArtworksFragment>()
                 .forEach {
-                    if (it.getCategory2() == "3") {
+                    if (it.category == "3") {
                         it.refreshData()
                     }
                 }

@@ -463,7 +463,7 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
         mainHandler.post(typeWriterTask!!)
     }
 
-    override fun onFragmentReady() {
+    override fun initView() {
         initViews()
         startCall()
         // Registered after startCall, so bus events sent while the call is being set up are not

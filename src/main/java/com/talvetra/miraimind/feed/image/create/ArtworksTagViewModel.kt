@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.dd.base.api.ApiException
 import com.talvetra.miraimind.account.bean.PersionLabel
 import com.talvetra.miraimind.feed.image.ArtworksFeedDetail
-import com.talvetra.miraimind.feed.image.ArtworksSaveParam
+import com.talvetra.miraimind.feed.image.SaveArtworksParam
 import com.talvetra.miraimind.feed.image.FeedImageRepository
 import com.talvetra.miraimind.feed.image.SaveArtworksBean
 import app.common2.stringOrDefault
@@ -23,7 +23,7 @@ class ArtworksTagViewModel : BaseViewModel() {
         // An empty id sends no request and posts nothing.
         if (feedId.isEmpty()) return
         launchApi({
-            val detail = service.getFeedDetail(feedId)
+            val detail = service.feedDetail(feedId)
             detail.generateImageBo?.apply {
                 // A missing flag counts as enabled, and any value other than "1" disables it. The
                 // flag is only set when generateImageBo is present.
@@ -35,14 +35,14 @@ class ArtworksTagViewModel : BaseViewModel() {
             // A null tag list posts an empty list, so observers see cleared tags rather than null.
             tagListLiveData.postValue(ArrayList(list?.map {
                 PersionLabel(
-                    tagId = it.tagId.stringOrEmpty(),
+                    id = it.tagId.stringOrEmpty(),
                     tagName = it.tagName
                 )
             } ?: arrayListOf()))
         })
     }
 
-    fun saveArtworks(param: ArtworksSaveParam) {
+    fun saveArtworks(param: SaveArtworksParam) {
         launchApi({
             val saveArtworks = service.saveArtworks(param)
             saveArtworksLiveData.postValue(saveArtworks)
