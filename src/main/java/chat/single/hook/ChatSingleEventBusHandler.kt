@@ -831,7 +831,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         } else {
             event.sceneIdValue
         }
-        fragment.hostActivity()?.let {
+        fragment.hostActivity?.let {
             BotInfoActivity.start(
                 activity = it,
                 botId = fragment.chatWithId,
@@ -981,7 +981,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                             message.cardData?.detail?.sessionId = ""
                             MessageDBHelper.saveMessage(message)
                             PageRouter.navigateTo(
-                                fragment.hostContext(),
+                                fragment.getHostContext(),
                                 message.cardData?.detail?.jumpUrl ?: ""
                             )
                         }
@@ -1167,7 +1167,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             // The dialog opens 500 ms later; launching in lifecycleScope means it is dropped if
             // the fragment is destroyed first.
             delay(500)
-            fragment.showMoneyEmptyDialog()
+            fragment.showMoneyEmptyDialog(moneyEmptyEvent)
         }
     }
 
@@ -1211,7 +1211,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         )
         val inputFragment = fragment.parentFragment as? ChatComposeFragment
         inputFragment?.chatInputFragment?.let {
-            ChatMessageSender.sendText(it, event.text, "tips")
+            it.sendTextMessage(event.text, "tips", false)
         }
     }
 

@@ -229,7 +229,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
             fragment.chatViewModel.likeMessage(fragment.chatWithId, fragment.sceneId, message.id, 2)
         } else {
             val msgId = message.id.replace("#", "%23")
-            MkPageNavigator.openFeedback(fragment.hostContext, fragment.chatWithId, msgId, if (EvaluationStats.isActive()) 1 else 0, "", "dislike")
+            MkPageNavigator.openFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.isActive()) 1 else 0, "", "dislike")
         }
         EventBus.getDefault().post(UpdateReplyMessageEvent(message))
     }
@@ -241,7 +241,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
             fragment.chatViewModel.likeMessage(fragment.chatWithId, fragment.sceneId, message.id, 2)
         } else {
             val msgId = message.id.replace("#", "%23")
-            MkPageNavigator.openFeedback(fragment.hostContext, fragment.chatWithId, msgId, if (EvaluationStats.isActive()) 1 else 0, "", "dislike")
+            MkPageNavigator.openFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.isActive()) 1 else 0, "", "dislike")
         }
         // Merge replies are refreshed by finding their adapter row by message id, not by posting
         // an event. If the row is no longer in the adapter, the flipped status stays only on the
@@ -262,7 +262,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         fragment.chatViewModel.likeMessage(fragment.chatWithId, fragment.sceneId, message.id, if (isLiked) 2 else 1)
         EventBus.getDefault().post(UpdateReplyMessageEvent(message))
         if (ConfigProvider.getInstance().likeFeedbackMode == 1 && !isLiked) {
-            PageRouter.open(fragment.hostContext, PageRouter.build("WKWebController", mapOf(
+            PageRouter.open(fragment.getHostContext(), PageRouter.build("WKWebController", mapOf(
                 "url" to buildLikeFeedbackUrl(fragment.chatWithId, fragment.sceneId, message.id, if (EvaluationStats.isActive()) 1 else 0),
                 "showType" to "present",
                 "pTopH" to 88
@@ -284,7 +284,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
             // again. Escaping twice gives the same result as escaping once, because '%' is left
             // alone.
             val msgId = message.id.replace("#", "%23")
-            val context = fragment.hostContext
+            val context = fragment.getHostContext()
             PageRouter.open(context, PageRouter.build("WKWebController", mapOf(
                 "url" to buildLikeFeedbackUrl(fragment.chatWithId, fragment.sceneId, msgId, if (EvaluationStats.isActive()) 1 else 0),
                 "showType" to "present",
@@ -298,7 +298,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         // the query, so it is escaped as %23. If the caller has already escaped it, this does not
         // re-escape the existing %23, because '%' is not touched.
         val encodedMsgId = msgId.replace("#", "%23")
-        val baseUrl = WebUtils.getBaseUrl(fragment.hostContext)
+        val baseUrl = WebUtils.getBaseUrl(fragment.getHostContext())
         val path = String.format(
             "/miraimind/miraimind-mk/likeFeedback.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=f5f5f5&_bg_color=f5f5f5&_wk=1&_resize=0&_clsL=1&botId=%s&sceneId=%s&msgId=%s&evaluation=%d",
             botId, sceneId, encodedMsgId, evaluation
@@ -347,7 +347,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
     private fun checkAndSelectMessage(chatMessage: MergeReplyDotsItemModel, index: Int) {
         // Offline bots, rows that already show tips, and rows without rewrites are all skipped.
         // isTipsShown makes the selection run at most once per item model.
-        if ((fragment.userViewModel.friendInfoLive.value)?.isOffline == true) return
+        if ((fragment.userViewModel.userInfo.value)?.isOffline == true) return
         if (chatMessage.isTipsShown) return
 
         if(!chatMessage.hasRewrites()) return
@@ -355,7 +355,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
     }
 
     private fun checkAndSelectSegment(chatMessage: ReplyTextDotsItemModel, index: Int) {
-        if ((fragment.userViewModel.friendInfoLive.value)?.isOffline == true) return
+        if ((fragment.userViewModel.userInfo.value)?.isOffline == true) return
         if (chatMessage.isTipsShown) return
 
         if(!chatMessage.hasRewrites()) return

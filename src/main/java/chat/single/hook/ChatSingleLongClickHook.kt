@@ -60,7 +60,7 @@ class ChatSingleLongClickHook(
         // The cast throws when the item is not a BaseMessageItemModel; callers attach this hook
         // only to message items.
         val baseMsg = (item as BaseMessageItemModel).message
-        val friendInfo: FriendUserInfo? = fragment.userViewModel.friendInfoLive.value
+        val friendInfo: FriendUserInfo? = fragment.userViewModel.userInfo.value
         // When friend info is not loaded yet, an empty greeting is sent instead of botName.
         val greetings = friendInfo?.botName ?: ""
         fragment.chatViewModel.resend(
@@ -93,7 +93,7 @@ class ChatSingleLongClickHook(
      * 复制消息内容
      */
     override fun copyMessage() {
-        val hookedFriendInfo: FriendUserInfo? = fragment.userViewModel.friendInfoLive.value
+        val hookedFriendInfo: FriendUserInfo? = fragment.userViewModel.userInfo.value
         val baseMsg2 = (item as BaseMessageItemModel).message
         // Message types not listed here copy nothing, yet the "copied" toast and the msg_copy
         // event still fire.
@@ -140,7 +140,7 @@ class ChatSingleLongClickHook(
         // Throws if the fragment is detached from its activity.
         val activity = fragment.activity!!
         val baseMsg = (item as BaseMessageItemModel).message
-        val hookedFriendInfo: FriendUserInfo? = fragment.userViewModel.friendInfoLive.value
+        val hookedFriendInfo: FriendUserInfo? = fragment.userViewModel.userInfo.value
         val friendHelloText = hookedFriendInfo?.helloText ?: ""
         // A prologue counts as present when either the hello text or the prologue segments are
         // non-empty.
@@ -354,7 +354,7 @@ class ChatSingleLongClickHook(
         // Merge replies skip the confirm dialog and open the delete preview page; the alias name
         // is used as the title when it is non-empty, otherwise botName is used.
         if (mergeItem != null) {
-            val friendInfo: FriendUserInfo? = fragment.userViewModel.friendInfoLive.value
+            val friendInfo: FriendUserInfo? = fragment.userViewModel.userInfo.value
             val aliasName = friendInfo?.aliasName.stringOrDefault()
             MergeDeletePreviewActivity.start(
                 fragment.activity!!,
@@ -387,7 +387,7 @@ class ChatSingleLongClickHook(
             toast.BaseToast.show(fragment.getString(R.string.please_wait_for_message_output_to_complete))
             return
         }
-        val hookedFriendInfo: FriendUserInfo? = fragment.userViewModel.friendInfoLive.value
+        val hookedFriendInfo: FriendUserInfo? = fragment.userViewModel.userInfo.value
         val backTrackPopupText = hookedFriendInfo?.backTrackPopupText.stringOrDefault()
         val positiveBtn = fragment.getString(R.string.Delete)
         val negativeBtn = ResourceUtils.getString(R.string.Cancel)

@@ -27,7 +27,7 @@ class FastForwardClickHook(
         rawModel: CementModel<*>
     ) {
         if (rawModel is MergeIntroItem && view == viewHolder.binding.ivAdvance &&
-            fragment.getUserViewModel().getFriendUserInfoLive().value?.isOffline != true
+            fragment.userViewModel.userInfo.value?.isOffline != true
         ) {
             // With zero fast-forwards left, the action runs only if the gold guide check allows
             // it; a null privilege value skips the check and runs directly.

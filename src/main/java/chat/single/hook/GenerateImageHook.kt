@@ -83,7 +83,7 @@ class GenerateImageHook(
             fragment.messageAdapter.removeModel(model)
             // Once the first model that is not a MoreGenerateImageItemModel is no longer a
             // generate-image item, the pending tips are marked as shown; an empty list counts too.
-            if (fragment.messageAdapter.getModels().firstOrNull { it !is MoreGenerateImageItemModel } !is GenerateImageItemModel) {
+            if (fragment.messageAdapter.models.firstOrNull { it !is MoreGenerateImageItemModel } !is GenerateImageItemModel) {
                 fragment.markPendingTipsShown()
             }
             fragment.chatViewModel.retryGenerateImageWith(fragment.chatWithId, imMsgId, generateId)

@@ -34,7 +34,7 @@ class MessageActionHook(
         if (rawModel !is MergeReplyDotsItemModel) return
         val binding = viewHolder.binding
         if (view == binding.ivRewrite) {
-            if (fragment.getUserViewModel().getFriendUserInfoLive().value?.isOffline == true) return
+            if (fragment.userViewModel.userInfo.value?.isOffline == true) return
             // Rewrite edits the message found again by id, not the bound model; if none is found
             // the tap is ignored.
             val foundMsg = fragment.findMergeMsg(rawModel.message2.id) ?: return
@@ -44,7 +44,7 @@ class MessageActionHook(
             }
             dialog.showDialogSafely(fragment.parentFragmentManager)
         } else if (view == binding.ivRetalk) {
-            if (fragment.getUserViewModel().getFriendUserInfoLive().value?.isOffline != true) {
+            if (fragment.userViewModel.userInfo.value?.isOffline != true) {
                 // Zero retalks left means the gold guide check decides; a null privilege value
                 // runs the retalk directly.
                 if (fragment.chatViewModel.getPrivilegeLive().value?.reTalkCount == 0) {
@@ -56,7 +56,7 @@ class MessageActionHook(
                 }
             }
         } else if (view == binding.ivAdvance) {
-            if (fragment.getUserViewModel().getFriendUserInfoLive().value?.isOffline != true) {
+            if (fragment.userViewModel.userInfo.value?.isOffline != true) {
                 if (fragment.chatViewModel.getPrivilegeLive().value?.fastForwardCount == 0) {
                     if (StartupGate.shouldShowGoldGuide(fragment.hostActivity, "singleSpeed")) {
                         handler.fastForwardFromUi(rawModel)

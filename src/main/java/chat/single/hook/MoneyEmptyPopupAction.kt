@@ -13,7 +13,7 @@ suspend fun moneyEmptyPopupAction(
     fragment.decrementRequestCount()
     if (event.popUp == 1
         && !TextUtils.isEmpty(event.goto)
-        && fragment.userViewModel.isLoggedIn()
+        && com.dd.base.user.UserManager.getInstance().isUserLogin
     ) {
         // Navigates only while the fragment is resumed; otherwise the popup is dropped, not
         // deferred.

@@ -52,7 +52,7 @@ class MultiMessageClickHook(
         val model = rawModel as? MergeChatMessage ?: return
         when (view) {
             viewHolder.binding.ivRewrite -> {
-                val userInfo = fragment.userViewModel.friendUserInfo().value
+                val userInfo = fragment.userViewModel.userInfo().value
                 // A null user info does not block the action. Only a user known to be offline
                 // stops it.
                 if (userInfo?.isOffline == true) return
@@ -69,13 +69,13 @@ class MultiMessageClickHook(
                 showDialogSafely(dialog, fragment.parentFragmentManager)
             }
             viewHolder.binding.btnRetalk -> {
-                val user = fragment.userViewModel.friendUserInfo().value
+                val user = fragment.userViewModel.userInfo().value
                 if (user?.isOffline == true) return
                 // When no free re-talks remain, the gold guide decides whether the request still
                 // goes out. A null privilege value takes the else path, so unknown privileges
                 // count as available.
                 if (fragment.chatViewModel.privilegeLive.value?.reTalkCount == 0) {
-                    if (StartupGate.shouldShowGoldGuide(fragment.hostContext(), "singleRetalk")) {
+                    if (StartupGate.shouldShowGoldGuide(fragment.getHostContext(), "singleRetalk")) {
                         // A null content list is sent as an empty list, so the handler always gets
                         // a non-null list.
                         handler.requestRewriteFromUi("reTalk", model, model.mergeMessage().contentList() ?: emptyList())
@@ -85,11 +85,11 @@ class MultiMessageClickHook(
                 }
             }
             viewHolder.binding.btnAdvance -> {
-                val user = fragment.userViewModel.friendUserInfo().value
+                val user = fragment.userViewModel.userInfo().value
                 if (user?.isOffline == true) return
                 // Same gating as re-talk, using the fast-forward count and the speed guide key.
                 if (fragment.chatViewModel.privilegeLive.value?.fastForwardCount == 0) {
-                    if (StartupGate.shouldShowGoldGuide(fragment.hostContext(), "singleSpeed")) {
+                    if (StartupGate.shouldShowGoldGuide(fragment.getHostContext(), "singleSpeed")) {
                         // This cast holds as long as MergeChatMessage is a BaseMessageItemModel.
                         // Otherwise it throws, because it is a hard cast.
                         handler.fastForwardFromUi(rawModel as BaseMessageItemModel)
@@ -99,12 +99,12 @@ class MultiMessageClickHook(
                 }
             }
             viewHolder.binding.ivLike -> {
-                val user = fragment.userViewModel.friendUserInfo().value
+                val user = fragment.userViewModel.userInfo().value
                 if (user?.isOffline == true) return
                 handler.likeReplyFromUi(model.mergeMessage())
             }
             viewHolder.binding.btnMore -> {
-                val user = fragment.userViewModel.friendUserInfo().value
+                val user = fragment.userViewModel.userInfo().value
                 if (user?.isOffline == true) return
                 // The callback changes the model in place. The steps are: update the content,
                 // reset the voice and like state, redraw the row, then persist.
@@ -138,7 +138,7 @@ class MultiMessageClickHook(
                 showDialogSafely(rewriteDialog, fragment.parentFragmentManager)
             }
             viewHolder.binding.ivDislike -> {
-                val user = fragment.userViewModel.friendUserInfo().value
+                val user = fragment.userViewModel.userInfo().value
                 if (user?.isOffline == true) return
                 handler.dislikeReplyFromUi(model.mergeMessage())
             }

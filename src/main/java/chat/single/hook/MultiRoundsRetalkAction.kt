@@ -47,7 +47,7 @@ internal object MultiRoundsRetalkAction {
             routerBuilder.open()
         } else {
             if (data.popRewriter == 1) {
-                val childFragmentManager = fragment.getChildFragmentManager()
+                val childFragmentManager = fragment.childFragmentManager
                 val title = ResourceUtils.getString(R.string.rewrite_dialog_title)
                 val rightT = ResourceUtils.getString(R.string.chat_tool_rewrite)
                 val leftT = ResourceUtils.getString(R.string.Cancel)
@@ -98,7 +98,7 @@ internal object MultiRoundsRetalkAction {
                 // Saved before appending so the stored message already holds the rewritten content
                 // when the adapter shows it.
                 MessageDBHelper.saveMessage(model.voiceStreamMessage)
-                fragment.messageAdapter.appendMessage(model)
+                fragment.messageAdapter.notifyModelChanged(model)
                 fragment.scrollToBottom(true)
             }
         }
@@ -120,7 +120,7 @@ internal object MultiRoundsRetalkAction {
         }, 2, list) { editList ->
             sendRewriteEdit(handler, model, editList)
         }
-        dialog.showDialogFragment(fragment.getChildFragmentManager())
+        dialog.showDialogFragment(fragment.childFragmentManager)
     }
 
     /**

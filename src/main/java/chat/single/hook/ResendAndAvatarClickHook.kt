@@ -47,7 +47,7 @@ class ResendAndAvatarClickHook(val fragment: ChatSingleFragment, c: Class<TextSe
 
             if (view === viewHolder.binding.avatar && fragment.activity != null) {
                 val avatarGoto =
-                    (fragment.userViewModel.friendUserInfo.value)?.avatarGoto ?: ""
+                    (fragment.userViewModel.userInfo.value)?.avatarGoto ?: ""
                 RouteBuilderFactory.create(avatarGoto, fragment.activity).navigate()
             }
         }
@@ -73,7 +73,7 @@ class ResendAndAvatarClickHook(val fragment: ChatSingleFragment, c: Class<TextSe
                 fragment.chatWithId,
                 listOf((rawModel as TextSendItemModel).message.id)
             )
-            fragment.messageAdapter.V(rawModel)
+            fragment.messageAdapter.removeModel(rawModel)
         }
     }
 }

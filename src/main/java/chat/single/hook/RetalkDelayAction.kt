@@ -67,7 +67,7 @@ suspend fun retalkDelayAction(
                 fragment.chatWithId,
                 listOf(message.message.id)
             )
-            fragment.messageAdapter.V(message)
+            fragment.messageAdapter.removeModel(message)
             handler.deleteMessagesFromUi(message.message.id)
             fragment.scrollToBottom(true)
         } else {
@@ -100,7 +100,7 @@ suspend fun retalkDelayAction(
                 )
                 // Saved before the adapter refresh so the stored row matches what is shown.
                 MessageDBHelper.saveMessage(message.message3)
-                fragment.messageAdapter.z0(message)
+                fragment.messageAdapter.notifyModelChanged(message)
                 fragment.scrollToBottom(true)
             }
         }

@@ -57,7 +57,7 @@ suspend fun retalkMergeDelayAction(
                 fragment.chatWithId,
                 listOf(message.message.id)
             )
-            fragment.messageAdapter.V(message)
+            fragment.messageAdapter.removeModel(message)
             handler.deleteMessagesFromUi(message.message.id)
             fragment.scrollToBottom(true)
         } else {

@@ -1,0 +1,188 @@
+package com.talvetra.miraimind.message.msg.single
+
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import app.analytics.ClickThrottle
+import app.analytics.KeyboardUtils
+import app.binding2.ChatInputBinding
+import app.chat.message.TextMessage
+import chat.viewmodel.ChatInputViewModel
+import com.dd.base.im.base.BaseFragment
+import com.talvetra.miraimind.R
+import com.talvetra.miraimind.message.msg.ChatMessageSender
+import com.talvetra.miraimind.message.msg.ChatTipTabFragment
+import com.talvetra.miraimind.message.msg.more.ChatPanelMoreFragment
+import com.talvetra.miraimind.message.msg.more.ChatPanelMoreOptions
+
+/**
+ * 单聊输入框：宿主 [ChatComposeFragment] 的 container_input。
+ * Text goes out through [ChatInputViewModel.createAndSendMessage]; the tips tabs and the "more"
+ * panel are child fragments shown one at a time below the edit bar, as in the group chat's input.
+ */
+class ChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSender {
+
+    private var chatWith = ""
+    private var sceneId = "0"
+    private var keyboardShown = false
+    /** The sent message being edited; the next send replaces it. */
+    private var editingMessage: TextMessage? = null
+
+    /** "1" shows the red dot on the "more" button. */
+    var redDot: String = ""
+        set(value) {
+            field = value
+            binding.redView.isVisible = value == "1"
+        }
+
+    val isKeyboardVisible: Boolean get() = keyboardShown
+
+    val isPanelShown: Boolean
+        get() = binding.flayoutPanelContainer.isVisible || binding.flayoutTipsContainer.isVisible
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        ChatInputBinding.inflate(inflater, container, false)
+
+    override fun initView() {
+        chatWith = arguments?.getString("chat_with").orEmpty()
+        sceneId = arguments?.getString("key_sceneId") ?: "0"
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            keyboardShown = insets.isVisible(WindowInsetsCompat.Type.ime())
+            if (keyboardShown) setPanelVisible(false)
+            insets
+        }
+        binding.etInput.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+                sendInput()
+                true
+            } else {
+                keyCode == KeyEvent.KEYCODE_ENTER
+            }
+        }
+        binding.btnOpenPanel.setOnClickListener {
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            setPanelVisible(!binding.btnOpenPanel.isSelected)
+        }
+        binding.ivTips.setOnClickListener {
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            setSendEnabled(!binding.ivTips.isSelected)
+        }
+        binding.ivBracket.setOnClickListener {
+            // "()" goes in at the cursor, or replaces the selection, and the cursor lands inside it.
+            val editText = binding.etInput
+            val sb = SpannableStringBuilder(editText.text)
+            val start = editText.selectionStart.coerceAtLeast(0)
+            sb.replace(start, editText.selectionEnd.coerceAtLeast(start), "()")
+            editText.setText(sb)
+            editText.setSelection(start + 1)
+            KeyboardUtils.showKeyboard(editText, context)
+        }
+        binding.ivCancelMessageEdit.setOnClickListener { cancelEditing() }
+        setupFragments()
+    }
+
+    private fun setupFragments() {
+        childFragmentManager.beginTransaction()
+            .add(R.id.flayout_tips_container, ChatTipTabFragment::class.java, Bundle().apply {
+                putString("chat_with", chatWith)
+                putInt("chat_type", 1)
+            }, "ChatTipTabFragment")
+            .add(R.id.flayout_panel_container, ChatPanelMoreFragment.create(
+                ChatPanelMoreOptions(chatWith = chatWith, sceneId = sceneId, chatType = 1)
+            ) { if (it.popUpStyle == "1") setPanelVisible(false) }, "ChatPanelMoreFragment")
+            .commitAllowingStateLoss()
+    }
+
+    fun sendInput() {
+        val text = binding.etInput.text.toString()
+        if (TextUtils.isEmpty(text.trim())) return
+        val editing = editingMessage
+        if (editing != null) {
+            chatFragment()?.sendEditedMessage(editing, text)
+            cancelEditing()
+        } else {
+            sendTextMessage(text, "normal", false)
+        }
+    }
+
+    override fun sendTextMessage(text: String, type: String, isAutoSend: Boolean) {
+        ChatInputViewModel.createAndSendMessage(text, chatWith, sceneId, type)
+        if (type == "normal" && !isAutoSend) binding.etInput.setText("")
+    }
+
+    /** Shows or hides the tips tabs; they and the "more" panel never show together. */
+    override fun setSendEnabled(enable: Boolean) {
+        binding.ivTips.isSelected = enable
+        binding.flayoutTipsContainer.isVisible = enable
+        if (enable) {
+            binding.btnOpenPanel.isSelected = false
+            binding.flayoutPanelContainer.isVisible = false
+            hideKeyboard()
+        }
+        binding.ivBracket.isVisible = enable
+    }
+
+    fun setPanelVisible(visible: Boolean) {
+        binding.btnOpenPanel.isSelected = visible
+        binding.flayoutPanelContainer.isVisible = visible
+        if (visible) {
+            setSendEnabled(false)
+            hideKeyboard()
+        }
+    }
+
+    fun startEditingMessage(message: TextMessage) {
+        editingMessage = message
+        binding.llMessageEditBanner.isVisible = true
+        binding.etInput.setText(message.text)
+        binding.etInput.setSelection(binding.etInput.text.length)
+        KeyboardUtils.showKeyboard(binding.etInput, context)
+    }
+
+    private fun cancelEditing() {
+        if (editingMessage == null) return
+        editingMessage = null
+        binding.llMessageEditBanner.isVisible = false
+        binding.etInput.setText("")
+    }
+
+    fun collapseInput() {
+        hideKeyboard()
+        setPanelVisible(false)
+        setSendEnabled(false)
+    }
+
+    fun resetInputState() {
+        cancelEditing()
+        collapseInput()
+    }
+
+    fun resetPanels() {
+        setPanelVisible(false)
+        setSendEnabled(false)
+    }
+
+    fun resetAfterResume() {
+        keyboardShown = false
+        binding.vShadow.isVisible = true
+    }
+
+    private fun hideKeyboard() {
+        if (isBindingInitialized) KeyboardUtils.hideKeyboard(binding.etInput)
+    }
+
+    private fun chatFragment(): ChatSingleFragment? =
+        parentFragment?.childFragmentManager?.findFragmentByTag("ChatSingleFragment") as? ChatSingleFragment
+
+    override fun onPause() {
+        super.onPause()
+        collapseInput()
+    }
+}
