@@ -19,6 +19,7 @@ import chat.coin.ChatCoinRepository
 import com.dd.base.im.bean.BaseMessage
 import com.dd.base.user.UserManager
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.talvetra.miraimind.message.bean.ChatGotoBeanBean
 import com.talvetra.miraimind.message.bean.ChatSwitchBotListBean
 import com.talvetra.miraimind.message.bean.LeavePopupCheckBean
@@ -106,7 +107,7 @@ class ChatViewModel : BaseViewModel() {
             if (intros.isNotEmpty()) {
                 // The prologue messages are wrapped in a single merged message, and only when at
                 // least one was built.
-                list.add(MergeIntroMessage.create(chatWithId, sceneId, intros, friendUserInfo.getRoleInfoList()))
+                list.add(MergeIntroMessage.create(chatWithId, sceneId, intros, friendUserInfo.roleInfoList))
             }
         } else if (!TextUtils.isEmpty(friendUserInfo.helloText)) {
             val helloText = friendUserInfo.helloText ?: ""
@@ -139,7 +140,7 @@ class ChatViewModel : BaseViewModel() {
         }
         if (friendUserInfo.cardDesc.safeString().isNotEmpty()) {
             list.add(
-                ShoppingCardMessage.create(
+                ShoppingCardMessage.createMessage(
                     chatWithId, false, sceneId, now - 1,
                     friendUserInfo.cardDesc.safeString()
                 )
@@ -157,9 +158,9 @@ class ChatViewModel : BaseViewModel() {
         val intros = mutableListOf<BaseMessage>()
         segments.forEachIndexed { index, it ->
             val segTime = now - (segments.size - index)
-            // A segType that fromSegType does not recognise yields null, so that segment is
+            // A segType that findBySegType does not recognise yields null, so that segment is
             // skipped. Segments with empty content are also skipped in every branch.
-            val segmentType = IntroMessageSegmentType.fromSegType(it.segType)
+            val segmentType = IntroMessageSegmentType.findBySegType(it.segType)
             if (segmentType != null) {
                 // The avatar is only used by NPC segments. It is null when the role list is
                 // missing or has no matching roleId.
@@ -167,7 +168,7 @@ class ChatViewModel : BaseViewModel() {
                 when (segmentType) {
                     IntroMessageSegmentType.NARRATION, IntroMessageSegmentType.USER ->
                         if (!it.content.isNullOrEmpty()) intros.add(
-                            IntroMessage.factory.create(
+                            IntroMessage.create(
                                 chatWithId,
                                 sceneId,
                                 segTime,
@@ -179,14 +180,14 @@ class ChatViewModel : BaseViewModel() {
 
                     IntroMessageSegmentType.BOT -> {
                         if (!it.content.isNullOrEmpty()) {
-                            val extra = mutableMapOf<String, String?>(
+                            val extra = mutableMapOf<String, String>(
                                 Pair("insert_message_type", "helloText"),
                                 Pair("has_nickname", if (isMale == true) "1" else "0")
                             )
                             // role_id is added only when the segment has one, so the map never
                             // carries an empty role id.
                             if (!it.roleId.isNullOrEmpty()) {
-                                extra["role_id"] = it.roleId
+                                extra["role_id"] = it.roleId.orEmpty()
                             }
                             intros.add(
                                 FlowTextMessage.createMessage(
@@ -231,7 +232,7 @@ class ChatViewModel : BaseViewModel() {
         val userInfo = userInfo.value ?: return list
         // Scenario openings apply only when isScenario is set and scenarioInfo is present. They
         // always use scene id "0".
-        if (!userInfo.isScenario || userInfo.scenarioInfo == null) return list
+        if (!userInfo.isScenario() || userInfo.scenarioInfo == null) return list
         val now = System.currentTimeMillis()
         val prologueSegments = userInfo.scenarioInfo?.prologueSegments
         if (!prologueSegments.isNullOrEmpty()) {
@@ -261,7 +262,7 @@ class ChatViewModel : BaseViewModel() {
         // The article is added only when both the title and the plot are non-empty.
         if (scenarioTitle.isNotEmpty() && scenarioPlot.isNotEmpty()) {
             list.add(
-                ArticleMessage.FACTORY.create(
+                ArticleMessage.create(
                     chatWithId,
                     false, now - 1, scenarioTitle, scenarioPlot
                 )
@@ -271,7 +272,7 @@ class ChatViewModel : BaseViewModel() {
     }
 
     fun getUserInfo(uid: String, sceneId: String, source: String) {
-        launchWithError({
+        launchApi({
             val friend = FriendUserManager.getFriend(uid, sceneId, source)
             if (friend != null) {
                 EventTracker.with("MiraiMind-basic")
@@ -310,7 +311,7 @@ class ChatViewModel : BaseViewModel() {
                 if (friend == null) {
                     loadFailed.postValue(true)
                 }
-                return@launchWithError
+                return@launchApi
             }
             EventTracker.with("MiraiMind-basic")
                 .page("chat_load_debug")
@@ -416,7 +417,7 @@ class ChatViewModel : BaseViewModel() {
     }
 
     fun getChatSwitchBotListLoadMore(transmit: String, firstBotId: String, labelId: String) {
-        launchWithError({
+        launchApi({
             val result = chatApi.getChatSwitchBotList(transmit, firstBotId, labelId)
             if (result != null) {
                 switchBotList.postValue(result)
@@ -456,7 +457,7 @@ class ChatViewModel : BaseViewModel() {
     fun preCheckReward(param: String) {
         launchApi({
             // param must be a JSON object so that it can be read into a map for the request.
-            val map = Gson().fromJson(param, MutableMap::class.java)
+            val map: Map<String, String> = Gson().fromJson(param, object : TypeToken<Map<String, String>>() {}.type)
             val result = chatApi.preCheckReward(map)
             preCheckReward.postValue(result)
         })
