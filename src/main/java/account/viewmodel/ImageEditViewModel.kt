@@ -171,10 +171,10 @@ class ImageEditViewModel : BaseViewModel() {
         priceLoading.postValue(true)
         launchApi({
             val price = imageRepository.getEditPrice(
-                msModelId = data.selectedModelId.stringOrDefault(),
-                resolution = data.selectedResolution.stringOrDefault(),
-                quality = data.selectedQuality.stringOrDefault(),
-                imageNum = imageList.value?.size.intOrDefault()
+                modelId = data.selectedModelId.stringOrDefault(),
+                editResolution = data.selectedResolution.stringOrDefault(),
+                editQuality = data.selectedQuality.stringOrDefault(),
+                imageCount = imageList.value?.size.intOrDefault()
             )
             priceData.postValue(price)
             // priceReady is also set on error, so it marks that the request finished, not that it
@@ -237,9 +237,9 @@ class ImageEditViewModel : BaseViewModel() {
             val response = imageRepository.getImageEditPageData(
                 generateId = generateId,
                 modelId = modelId,
-                fromPage = source,
-                playId = botId,
-                postId = feedId
+                source = source,
+                botId = botId,
+                feedId = feedId
             )
 
             val models = response.models ?: return@launchApi
@@ -333,15 +333,15 @@ class ImageEditViewModel : BaseViewModel() {
 
             val ossUrls = imageList.value?.map { it.url } ?: emptyList()
             val result = imageRepository.editGenerate(
-                ossUrlList = ossUrls,
-                prompt = imagePrompt,
-                msModelId = data?.selectedModelId ?: "",
+                editInputImages = ossUrls,
+                imagePrompt = imagePrompt,
+                modelId = data?.selectedModelId ?: "",
                 aspectRatio = aspectRatio,
-                resolution = data?.selectedResolution ?: "",
-                quality = data?.selectedQuality,
-                resultCount = 1,
-                f2kFileNum = imageList.value?.count { it.source == EditImageSource.H5}.intOrDefault(),
-                localFileNum = imageList.value?.count { it.source == EditImageSource.ALBUM }.intOrDefault(),
+                editResolution = data?.selectedResolution ?: "",
+                editQuality = data?.selectedQuality,
+                quantity = 1,
+                albumNum = imageList.value?.count { it.source == EditImageSource.H5}.intOrDefault(),
+                uploadNum = imageList.value?.count { it.source == EditImageSource.ALBUM }.intOrDefault(),
             )
             generateResult.postValue(result)
             generateError.postValue(true)

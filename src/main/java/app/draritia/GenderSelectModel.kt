@@ -81,7 +81,7 @@ class GenderSelectModel(val bean: CreateTheme) :
             genders[gender - 1].isSelect = true
         } else if (defaultGender != null && defaultGender > 0 && defaultGender <= genders.size) {
             genders[defaultGender - 1].isSelect = true
-            bean.setGender(defaultGender)
+            bean.gender = defaultGender
         }
 
         binding.tvTitle.text = bean.title
@@ -107,7 +107,7 @@ class GenderSelectModel(val bean: CreateTheme) :
                     // position 0 matches the gender whose position is 1.
                     it.bean.isSelect = it.bean.position == position + 1
                 }
-                bean.setGender((rawModel as SelectGenderItemModel).bean.position)
+                bean.gender = (rawModel as SelectGenderItemModel).bean.position
                 // Posts JudgeOkStatusEvent(true) so listeners learn that a gender is now chosen.
                 EventBus.getDefault().post(JudgeOkStatusEvent(true))
                 // A full refresh is used because both the old and the new selection change their

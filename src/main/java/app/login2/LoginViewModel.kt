@@ -12,7 +12,7 @@ import com.talvetra.logic.fragments.PreferenceData
 import com.talvetra.logic.model.LoginModel
 import com.talvetra.vchat.module_login_logic.R
 import app.ui.res.UiUtils
-import app.play.PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 import go.LoginRepository
 import im.viewmodel.BaseViewModel
 import com.dd.base.event.user.LoginEvent
@@ -48,8 +48,8 @@ class LoginViewModel : BaseViewModel() {
     var position: Int = 0
 
     fun loadAgeRangeTips() {
-        launchApi(loadApi = {
-            val ageRangeTips = LoginRepository.instance.ageRangeTips()
+        launchApi(block = {
+            val ageRangeTips = LoginRepository.ageRangeTips()
             ageTips.postValue(ageRangeTips)
         }, showLoading = true, onError = ::onAgeTipsFailed)
     }
@@ -66,9 +66,9 @@ class LoginViewModel : BaseViewModel() {
         if (loading.value == true) return
         loginBean.value = null
         loading.value = true
-        launchApi(loadApi = {
-            LoginRepository.instance.deleteAccount()
-            UserManager.instance.deleteAccount()
+        launchApi(block = {
+            LoginRepository.deleteAccount()
+            UserManager.getInstance().deleteAccount()
             withContext(Dispatchers.Main) {
                 // LiveData.value may only be set on the main thread, so the switch is needed after
                 // the repository calls. Local user data is removed only after the server deletion
@@ -85,15 +85,15 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun loadGenderPreferenceLabels(preference: String) {
-        launchApi(loadApi = {
-            val list = LoginRepository.instance.getGenderPreferenceLabelList(preference)
+        launchApi(block = {
+            val list = LoginRepository.getGenderPreferenceLabelList(preference)
             visitorLabels.postValue(list)
         })
     }
 
     fun loadSexList() {
-        launchApi(loadApi = {
-            val list = LoginRepository.instance.getSexList()
+        launchApi(block = {
+            val list = LoginRepository.getSexList()
             preferenceList.postValue(list)
         })
     }
@@ -130,7 +130,7 @@ class LoginViewModel : BaseViewModel() {
 
     fun loginWithGoogle(ctx: Context) {
         if (loading.value == true) return
-        val isGoogleResult = PlayServicesAvailability.getInstance().checkAvailability(ctx)
+        val isGoogleResult = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx)
 
         // 0 means Google Play services are available on the device
         if (isGoogleResult == 0) {
@@ -223,10 +223,10 @@ class LoginViewModel : BaseViewModel() {
         // The guard reads loading.value, but postValue updates it only later. Two quick calls can
         // therefore both get past the guard before the flag is seen as true.
         loading.postValue(true)
-        launchApi(loadApi = {
-            val loginBean = LoginRepository.instance.loginByVisitor(ageRange, preference)
+        launchApi(block = {
+            val loginBean = LoginRepository.loginByVisitor(ageRange, preference)
             this@LoginViewModel.loginBean.postValue(loginBean)
-            UserManager.instance.login(loginBean)
+            UserManager.getInstance().login(loginBean)
         }, onError = {
             onAgeRangeUpdateFailed(it)
         })
@@ -266,8 +266,8 @@ class LoginViewModel : BaseViewModel() {
         if (loading.value == true) return
         loading.postValue(true)
 
-        launchApi(loadApi = {
-            LoginRepository.instance.setPreference(preference)
+        launchApi(block = {
+            LoginRepository.setPreference(preference)
             loading.postValue(false)
             preferenceFlag.postValue(1)
             if (showLoginBangSendLiveHotEvent) {
@@ -286,8 +286,8 @@ class LoginViewModel : BaseViewModel() {
         if (loading.value == true) return
         loading.postValue(true)
 
-        launchApi(loadApi = {
-            LoginRepository.instance.updateGenderPreference(preference, labelIds)
+        launchApi(block = {
+            LoginRepository.updateGenderPreference(preference, labelIds)
             loading.postValue(false)
             refreshSignal.postValue(Unit)
         }, onError = {

@@ -20,7 +20,7 @@ import app.binding2.BotInfoRoleCardBinding
 import app.binding2.ItemBotInfoRelationshipsBinding
 import app.common2.orDefault
 import app.common2.setSafeClickListener
-import app.image.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util3.DensityUtils
 import app.util7.ResourceUtils
 
@@ -65,19 +65,19 @@ class BotInfoRelationshipsCementModel(
     }
 
     private fun bindRoleItem(binding: BotInfoRoleCardBinding, role: BotInfoRoleItem, isRoleDivider: Boolean = false) {
-        binding.ivRoleAvatar.setSafeClickListener {
+        binding.roleAvatar.setSafeClickListener {
             openRolePreview(binding, role)
         }
         binding.roleName.text = role.name ?: ""
 
-        Glide.with(binding.ivRoleAvatar.context)
+        Glide.with(binding.roleAvatar.context)
             .load(role.avatar)
-            .x1(RoundCornerTransform(DensityUtils.dpToPx(12)))
-            .h1(R.drawable.bot_squre_role_avatar_placeholder)
-            .into(binding.ivRoleAvatar)
+            .transform(RoundedCorners(DensityUtils.dpToPx(12)))
+            .placeholder(R.drawable.bot_squre_role_avatar_placeholder)
+            .into(binding.roleAvatar)
 
         // Info views from an earlier bind of this recycled role card are cleared.
-        binding.llInfoContainer.removeAllViews()
+        binding.infoContainer.removeAllViews()
         
         val infoList = role.infoList.orEmpty()
         infoList.forEachIndexed { index, info ->
@@ -86,12 +86,12 @@ class BotInfoRelationshipsCementModel(
             // The divider is attached only to the last info entry. If that entry has no title and
             // no desc, it is skipped, and the role shows no divider.
             val isInfoDivider = isRoleDivider && index == infoList.lastIndex
-            addInfoViews(binding.llInfoContainer, info.title, info.desc, isInfoDivider)
+            addInfoViews(binding.infoContainer, info.title, info.desc, isInfoDivider)
         }
     }
 
     private fun openRolePreview(binding: BotInfoRoleCardBinding, role: BotInfoRoleItem) {
-        val context = binding.ivRoleAvatar.context
+        val context = binding.roleAvatar.context
         val avatar = role.avatar.orDefault()
         // 角色名称作为第一条信息
         val infoList = role.infoList.orEmpty().toMutableList()
@@ -101,7 +101,7 @@ class BotInfoRelationshipsCementModel(
 
         RoleImagePreviewActivity.start(
             context = context,
-            avatarUrl = avatar,
+            imageUrl = avatar,
             infoList = infoList
         )
     }

@@ -10,7 +10,7 @@ import app.analytics.ClickThrottle
 import app.analytics.SensorLogger
 import app.ui.res.UiUtils
 import app.binding2.MineUserScenarioCardBinding
-import app.common2.isPaidBotEnabled
+import app.common2.ensureLoggedIn
 import app.common2.parseColorOrDefault
 import app.common2.stringOrDefault
 import app.router.RouteBuilderFactory
@@ -65,17 +65,17 @@ class MineUserScenarioCardCementModel(
         binding.root.setPadding(0, 0, 0, UiUtils.dpToPx(context, 12f))
 
         // bind data
-        binding.title.text = scenario.getScenarioTitle()
-        Glide.with(binding.ivScenario).load(scenario.getScenarioImage()).into(binding.ivScenario)
+        binding.title.text = scenario.scenarioTitle
+        Glide.with(binding.ivScenario).load(scenario.scenarioImage).into(binding.ivScenario)
 
-        binding.botName.text = scenario.getLinkCreatorName()
-        binding.botStated.text = scenario.getStarted()
-        binding.botIntro.text = if (!TextUtils.isEmpty(scenario.getScenarioIntro())) {
-            scenario.getScenarioIntro()
-        } else scenario.getScenarioPlot()
+        binding.botName.text = scenario.linkCreatorName
+        binding.botStated.text = scenario.started
+        binding.botIntro.text = if (!TextUtils.isEmpty(scenario.scenarioIntro)) {
+            scenario.scenarioIntro
+        } else scenario.scenarioPlot
 
         // A locked scenario of type "3" is drawn dimmed. Any other state draws at full opacity.
-        if (scenario.getScenarioType() == "3" && scenario.isUnlocked() == false) {
+        if (scenario.scenarioType == "3" && scenario.isUnlocked == false) {
             binding.open.alpha = 0.2F
         } else {
             binding.open.alpha = 1f
@@ -88,10 +88,10 @@ class MineUserScenarioCardCementModel(
 
                 // A locked scenario of type "3" only shows which level unlocks it and never
                 // navigates or logs a start.
-                if (scenario.getScenarioType() == "3" && scenario.isUnlocked() == false) {
+                if (scenario.scenarioType == "3" && scenario.isUnlocked == false) {
                     val text = UiUtils.getString(R.string.unlock_when_character_reaches_level_s)
-                    val toast = String.format(text, scenario.getLevelName().stringOrDefault())
-                    app.util7.ToastUtil.shortToast(toast)
+                    val toast = String.format(text, scenario.levelName.stringOrDefault())
+                    toast.BaseToast.show(toast)
                     return
                 }
 
@@ -99,57 +99,57 @@ class MineUserScenarioCardCementModel(
                 // type.
                 SensorLogger.logMc(
                     mapOf(
-                        "bot_id" to (scenario.getCharacter()?.getBotId() ?: ""),
-                        "scenario_id" to scenario.getScenarioId().orEmpty(),
+                        "bot_id" to (scenario.character?.botId ?: ""),
+                        "scenario_id" to scenario.scenarioId.orEmpty(),
                         "source" to if (type == "home") "creator_infopage" else "profile"
                     ), "scenario_start_click"
                 )
-                // The paid-bot URL takes priority. If paid bots are disabled, the click does
-                // nothing and does not fall back to the other URLs.
-                if (!scenario.getPaidBotGotoUrl().isNullOrEmpty()) {
-                    if (isPaidBotEnabled()) {
-                        RouteBuilderFactory.create(scenario.getPaidBotGotoUrl(), binding.root.context).navigate()
+                // The paid-bot URL takes priority. Logged out, the click asks for a login and does
+                // not fall back to the other URLs.
+                if (!scenario.paidBotGotoUrl.isNullOrEmpty()) {
+                    if (ensureLoggedIn()) {
+                        RouteBuilderFactory.create(scenario.paidBotGotoUrl, binding.root.context).navigate()
                     }
-                } else if (!scenario.getRelationRestartGotoUrl().isNullOrEmpty()) {
+                } else if (!scenario.relationRestartGotoUrl.isNullOrEmpty()) {
                     // The relation-restart URL is used only for logged-in users. Logged-out users
                     // go to the normal chat URL.
                     if (UserManager.getInstance().isUserLogin) {
-                        RouteBuilderFactory.create(scenario.getRelationRestartGotoUrl(), binding.root.context).navigate()
+                        RouteBuilderFactory.create(scenario.relationRestartGotoUrl, binding.root.context).navigate()
                     } else {
-                        RouteBuilderFactory.create(scenario.getScenarioChatGotoUrl(), binding.root.context).navigate()
+                        RouteBuilderFactory.create(scenario.scenarioChatGotoUrl, binding.root.context).navigate()
                     }
                 } else {
-                    RouteBuilderFactory.create(scenario.getScenarioChatGotoUrl(), binding.root.context).navigate()
+                    RouteBuilderFactory.create(scenario.scenarioChatGotoUrl, binding.root.context).navigate()
                 }
             }
         })
 
         // bottom
-        binding.statusIcon.isVisible = scenario.getScenarioVisibility() == 2
+        binding.statusIcon.isVisible = scenario.scenarioVisibility == 2
 
         // Audit status 3 always shows the status row. Otherwise the row is hidden when visibility
         // is 2 or audit status is 2.
         binding.reviewStatusFl.isVisible = !(
-                scenario.getAuditStatus() != 3
+                scenario.auditStatus != 3
                         && (
-                        scenario.getScenarioVisibility() == 2
-                                || scenario.getAuditStatus() == 2
+                        scenario.scenarioVisibility == 2
+                                || scenario.auditStatus == 2
                         )
                 )
 
         // Statuses other than 1, 3 and 4 leave the status text and icon as they were.
-        when (scenario.getAuditStatus()) {
+        when (scenario.auditStatus) {
             1 -> {
-                binding.includeMineListStatus.statusText.text = ResourceUtils.getString(R.string.system_review)
-                binding.includeMineListStatus.statusImage.setImageResource(R.drawable.ic_mine_list_reviewing)
+                binding.includeMineListStatus.tvReviewStatus.text = ResourceUtils.getString(R.string.system_review)
+                binding.includeMineListStatus.ivReviewStatus.setImageResource(R.drawable.ic_mine_list_reviewing)
             }
             4 -> {
-                binding.includeMineListStatus.statusText.text = ResourceUtils.getString(R.string.rejected)
-                binding.includeMineListStatus.statusImage.setImageResource(R.drawable.ic_mine_list_fail)
+                binding.includeMineListStatus.tvReviewStatus.text = ResourceUtils.getString(R.string.rejected)
+                binding.includeMineListStatus.ivReviewStatus.setImageResource(R.drawable.ic_mine_list_fail)
             }
             3 -> {
-                binding.includeMineListStatus.statusText.text = ResourceUtils.getString(R.string.taken_down)
-                binding.includeMineListStatus.statusImage.setImageResource(R.drawable.ic_mine_list_offline)
+                binding.includeMineListStatus.tvReviewStatus.text = ResourceUtils.getString(R.string.taken_down)
+                binding.includeMineListStatus.ivReviewStatus.setImageResource(R.drawable.ic_mine_list_offline)
             }
         }
 
@@ -162,38 +162,38 @@ class MineUserScenarioCardCementModel(
                     if (ClickThrottle.isFastClick()) return
                     // The last argument is "0" only when getCanEdit() is true. Both false and null
                     // send "1".
-                    MiraiMindWebRouter.openScenarioMenu(this@MineUserScenarioCardCementModel.context, scenario.getScenarioId().stringOrDefault(), if (scenario.getCanEdit() == true) "0" else "1")
+                    MiraiMindWebRouter.openScenarioMenu(this@MineUserScenarioCardCementModel.context, scenario.scenarioId.stringOrDefault(), if (scenario.canEdit == true) "0" else "1")
                 }
             })
         }
 
         //剧情关卡标签是否展示
         binding.levelLl.isVisible =
-            scenario.getScenarioType() == "3" && scenario.isUnlocked() == false
+            scenario.scenarioType == "3" && scenario.isUnlocked == false
 
         // The gradient is applied only with two or more colours. Otherwise the level tag keeps its
         // layout background.
-        if (scenario.getColors() != null && scenario.getColors()?.isNotEmpty() == true && scenario.getColors()?.size!! > 1) {
+        if (scenario.colors != null && scenario.colors?.isNotEmpty() == true && scenario.colors?.size!! > 1) {
             binding.levelLl.shapeDrawableBuilder
-                .setSolidGradientColors(*scenario.getColors()!!.map { c ->
+                .setSolidGradientColors(*scenario.colors!!.map { c ->
                     parseColorOrDefault(c)
                 }.toIntArray()).intoBackground()
         }
         //剧情关卡标签icon
-        Glide.with(binding.levelIv).load(scenario.getLevelIcon().stringOrDefault())
+        Glide.with(binding.levelIv).load(scenario.levelIcon.stringOrDefault())
             .into(binding.levelIv)
 
         //剧情关卡标签名
-        binding.levelTv.text = scenario.getLevelName().stringOrDefault()
+        binding.levelTv.text = scenario.levelName.stringOrDefault()
 
         //剧情收藏标签
         binding.llCollect.isVisible =
-            scenario.getScenarioType() == "3" && scenario.isUnlocked() == true
+            scenario.scenarioType == "3" && scenario.isUnlocked == true
 
         //剧情收藏标签值
         binding.tvCollect.text = ResourceUtils.getString(
             R.string.s_achieved,
-            scenario.getLevelName().stringOrDefault()
+            scenario.levelName.stringOrDefault()
         )
 
     }

@@ -66,7 +66,7 @@ class PersonLabelCementModel(
     ): Boolean {
         if (selectLimit > 0) {
             // 如果当前选择了的数量达到限制数量则拦截事件
-            if ((fragment?.selectedCount() ?: 0) >= selectLimit && blockSelection) {
+            if ((fragment?.selectedCount ?: 0) >= selectLimit && blockSelection) {
                 BaseToast.show(
                     String.format(
                         UiUtils.getString(R.string.UptoAnyLabels),

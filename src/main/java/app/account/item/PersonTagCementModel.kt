@@ -76,7 +76,7 @@ class PersonTagCementModel(
 
             // The limit is checked before the dialog opens, so no input is collected once the
             // maximum is reached.
-            if (currentCount.getSelectedCount() >= createInfo.maxCount) {
+            if (currentCount.selectedCount >= createInfo.maxCount) {
                 val text = UiUtils.getString(R.string.UptoAnyLabels)
                 BaseToast.show(String.format(text, createInfo.maxCount))
                 return@setOnClickListener
@@ -147,7 +147,7 @@ class PersonTagCementModel(
 
         // Returning true blocks the selection change
         binding.lableView.setOnSelectChangeIntercept { _, data, oldSelect, newSelect, position ->
-            if (currentCount.getSelectedCount() >= createInfo.maxCount && newSelect) {
+            if (currentCount.selectedCount >= createInfo.maxCount && newSelect) {
                 BaseToast.show("Up to " + createInfo.maxCount + " tags")
                 return@setOnSelectChangeIntercept true
             }
@@ -175,7 +175,7 @@ class PersonTagCementModel(
     private fun updateCountText(binding: ItemPersonalTagBinding) {
         val text = UiUtils.getString(R.string.addNewTagUntil)
         // The format arguments are, in order, the max, the current total and the max again.
-        binding.tvTagTitle.text = String.format(text, createInfo.maxCount, currentCount.getSelectedCount(), createInfo.maxCount)
+        binding.tvTagTitle.text = String.format(text, createInfo.maxCount, currentCount.selectedCount, createInfo.maxCount)
     }
 
     class TagInputCallback(private val model: PersonTagCementModel,private val binding: ItemPersonalTagBinding) : (String) -> Unit{

@@ -314,13 +314,13 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         val adapter = binding.vpInfo.adapter as? ActivityFragmentAdapter ?: return
         // 错误已修正的 Tab 清除错误标记
         tabItems.forEachIndexed { index, item ->
-            if (item.getTab().isError()) {
+            if (item.tab.isError()) {
                 val fragment =
-                    adapter.getFragments().getOrNull(index) as? CharacterInformationFragment
+                    adapter.fragments.getOrNull(index) as? CharacterInformationFragment
                 val hasError = fragment?.hasRequiredError() == true ||
                         (fragment?.hasIllegalContent() == true)
                 if (!hasError) {
-                    item.getTab().setError(false)
+                    item.tab.setError(false)
                 }
             }
         }
@@ -352,8 +352,8 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             // The toast is shown before saving, and the draft is stored with the current config
             // and the resolved source so a reopened draft keeps its creation type.
             DraftManager.saveDraft(
-                viewModel.getDraftKey(), viewModel.getDraftThemes(),
-                DraftExtra(viewModel.getCharacterConfig().value, getSource())
+                viewModel.draftKey, viewModel.draftThemes,
+                DraftExtra(viewModel.characterConfig.value, getSource())
             )
             logDraft("1")
             logSaveDraft("create_save")
@@ -400,10 +400,10 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
 
     private fun observeViewModel() {
         val vm = viewModel
-        vm.getThemeTabs().observe(this) { tabs -> onThemeTabsLoaded(tabs) }
-        vm.getBotCheck().observe(this) { botBean -> onBotCheckResult(botBean) }
-        vm.getCreateResult().observe(this) { bean -> onCreateSucceeded(bean) }
-        vm.getCreateError().observe(this) { error -> onPublishLoadingChanged(error) }
+        vm.themeTabs.observe(this) { tabs -> onThemeTabsLoaded(tabs) }
+        vm.botCheck.observe(this) { botBean -> onBotCheckResult(botBean) }
+        vm.createResult.observe(this) { bean -> onCreateSucceeded(bean) }
+        vm.createError.observe(this) { error -> onPublishLoadingChanged(error) }
     }
 
     // 用户协议 Span 点击区域
@@ -411,7 +411,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         // The agreement tip is shown until this user has created a character once; the key is per
         // user id.
         binding.llTip.visibility =
-            if (!KvStore.getInstance().getBoolean(EXTRA_USER_CREATED_UGC + currentUserId(), false)) View.VISIBLE
+            if (!KvStore.instance.getBoolean(EXTRA_USER_CREATED_UGC + currentUserId(), false)) View.VISIBLE
             else View.GONE
         binding.tvTipCheck.setOnCheckedChangeListener { _, isChecked ->
             agreed = isChecked
@@ -475,7 +475,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         val id = idFromPair ?: idFromBot
         val localThemes = DraftManager.getThemes(id)
         val warningText = intent.getStringExtra(EXTRA_WARNING_TEXT) ?: ""
-        viewModel.setWarningText(warningText)
+        viewModel.warningText = warningText
         // Tab 配置
         val tabsJson = intent.getStringExtra(EXTRA_USER_CREATED_MAP)
         if (!tabsJson.isNullOrEmpty()) {
@@ -490,10 +490,10 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         if (characterConfig != null) {
             // postValue is used, so observers see this config only on a later main-thread pass,
             // not during the rest of init.
-            viewModel.getCharacterConfig().postValue(characterConfig)
+            viewModel.characterConfig.postValue(characterConfig)
         } else {
             val draftExtra = DraftManager.getDraftExtra(id)
-            viewModel.getCharacterConfig().postValue(draftExtra?.characterConfig)
+            viewModel.characterConfig.postValue(draftExtra?.characterConfig)
         }
         // A draft source with no locally stored themes matches none of these branches unless
         // EXTRA_CREATE_THEME was also passed, and then nothing is loaded.
@@ -535,7 +535,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
                 binding.llPublish.visibility = View.VISIBLE
                 // 已创建过角色的用户不再显示提示
                 binding.llTip.visibility =
-                    if (KvStore.getInstance()
+                    if (KvStore.instance
                             .getBoolean(CreateCharactersActivity.EXTRA_USER_CREATED_UGC + currentUserId(), false)
                     ) View.GONE else View.VISIBLE
             }
@@ -628,13 +628,13 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
     fun showLongDescInput(title: String, hint: String) {
         val longDescFragment =
             supportFragmentManager.fragments.firstOrNull { it is InputLongDesFragment } as? InputLongDesFragment
-        longDescFragment?.setTitleAndHint(title, hint)
+        longDescFragment?.titleAndHint = title, hint
     }
 
     // 标签确认后回到信息页
     fun onTagsConfirmed(tag: List<PersionLabel>) {
         switchFragment(TAG_FRAGMENT_INFO)
-        viewModel.setTags(tag)
+        viewModel.tags = tag
     }
 
     /**
@@ -651,7 +651,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         tabItems.clear()
         fragments.clear()
         // 编辑草稿仅当 worldviewCreate 存在时才创建世界观 Tab
-        val hasWorldviewCreate = viewModel.getThemes().value?.any { it.theme == "worldviewCreate" } == true
+        val hasWorldviewCreate = viewModel.themes.value?.any { it.theme == "worldviewCreate" } == true
         val effectiveTabs = if (sourceKey == SOURCE_DRAFT && !hasWorldviewCreate) {
             (tabs?.filter { it.id != "worldview" })
         } else tabs
@@ -710,7 +710,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             if (!GuideFlags.isWorldviewScrolled()) {
                 // The flag is set before the scroll runs, so the auto-scroll happens at most once,
                 // even if this page is closed before the posted scroll runs.
-                GuideFlags.setWorldviewScrolled()
+                GuideFlags.worldviewScrolled = 
                 binding.rvTabs.post { binding.rvTabs.scrollToPosition(worldviewTabIndex) }
             }
             // 世界观 Tab 引导气泡
@@ -725,11 +725,11 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 tabItems.forEachIndexed { idx, item ->
-                    item.getTab().setSelected(idx == position)
+                    item.tab.setSelected(idx == position)
                     // 选中带 new 标记的 Tab 后清除标记
-                    if (idx == position && item.getTab().isNew()) {
-                        item.getTab().setNew(false)
-                        GuideFlags.setWorldviewTabClicked()
+                    if (idx == position && item.tab.isNew()) {
+                        item.tab.setNew(false)
+                        GuideFlags.worldviewTabClicked = 
                     }
                 }
                 tabAdapter.notifyDataSetChanged()
@@ -746,15 +746,15 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         // later.
         fragments.forEach { fragment ->
             if (fragment is CharacterInformationFragment) {
-                total += fragment.getCharCount()
+                total += fragment.charCount
             }
         }
-        viewModel.getTotalCharCount().postValue(total)
+        viewModel.totalCharCount.postValue(total)
     }
 
     // 埋点：各 theme 是否已填写
     fun putThemeStates(params: HashMap<String, String>) {
-        viewModel.getThemes().value?.forEach { theme ->
+        viewModel.themes.value?.forEach { theme ->
             val key = theme.key ?: return@forEach
             val state = when (theme.theme) {
                 "fold", "visibleStatus", "textTips" -> return@forEach
@@ -771,7 +771,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
     }
 
     fun hasUnsavedContent(): Boolean {
-        val themes = viewModel.getThemes().value ?: return false
+        val themes = viewModel.themes.value ?: return false
         return themes.any { theme ->
             when (theme.theme) {
                 "avatar" -> !TextUtils.isEmpty(theme.avatar)
@@ -807,10 +807,10 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
     fun logDraft(saveStatus: String) {
         // Draft status is tracked only for an existing bot and only if user info for that id can
         // be loaded.
-        if (viewModel.getBotId().isNotEmpty()) {
+        if (viewModel.botId.isNotEmpty()) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val user: FriendUserInfo? = UserRepository.getUserInfo(
-                    viewModel.getBotId(), "0", "CreateCharacterActivity-logDraft"
+                    viewModel.botId, "0", "CreateCharacterActivity-logDraft"
                 )
                 // Tracking goes back to the main thread because getCreateType reads the intent and
                 // draft data of this activity.
@@ -831,7 +831,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             return
         }
         // 取最高等级的 textLen 作为总字数上限
-        val levels = viewModel.getCharacterConfig().value?.levelList
+        val levels = viewModel.characterConfig.value?.levelList
         // The limit is the largest non-null textLen across levels. A null first entry stays null
         // and skips the comparison, so with levels of null, 500 the limit falls back to the
         // default.
@@ -845,14 +845,14 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         // as 10 characters over.
         val charLimit = tempLen.orDefault(33200)
         // 总字数不能超过字数上限
-        val curCount = viewModel.getTotalCharCount().value.intOrDefault()
+        val curCount = viewModel.totalCharCount.value.intOrDefault()
         // The total comes from updateTotalCharCount via postValue, so it reflects the last count
         // that was posted, not a fresh count taken here.
         if (curCount > charLimit) {
             Toaster.show(
                 StringRes.getFormatString(
                     R.string.exceeds_s_characters,
-                    viewModel.getTotalCharCount().value.intOrDefault() - charLimit
+                    viewModel.totalCharCount.value.intOrDefault() - charLimit
                 )
             )
             return
@@ -861,11 +861,11 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         var allValid = true
         tabItems.forEachIndexed { index, item ->
             val fragment =
-                adapter.getFragments().getOrNull(index) as? CharacterInformationFragment
+                adapter.fragments.getOrNull(index) as? CharacterInformationFragment
             // Non-information pages and missing fragments count as valid; illegal content marks
             // the tab red but does not by itself stop publishing.
             val valid = fragment?.checkRequired() ?: true
-            item.getTab().setError(!valid || fragment?.hasIllegalContent() == true)
+            item.tab.setError(!valid || fragment?.hasIllegalContent() == true)
             if (!valid) allValid = false
         }
         tabAdapter.notifyDataSetChanged()
@@ -875,8 +875,8 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             val errorTabItem = tabItems.getOrNull(currentPos)
             // If the current tab already shows an error, the user stays on it instead of jumping
             // to the first error.
-            if (errorTabItem != null && errorTabItem.getTab().isError()) return
-            val firstErrorIndex = tabItems.indexOfFirst { it.getTab().isError() }
+            if (errorTabItem != null && errorTabItem.tab.isError()) return
+            val firstErrorIndex = tabItems.indexOfFirst { it.tab.isError() }
             if (firstErrorIndex >= 0 && firstErrorIndex != binding.vpInfo.currentItem) {
                 // 切到第一个有错误的 Tab，键盘弹出时稍后收起
                 binding.vpInfo.postDelayed({
@@ -889,7 +889,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             return
         }
         // 付费角色检查：定价需有效
-        val paymentTheme = viewModel.getThemes().value?.firstOrNull { it.theme == "paymentRoleType" }
+        val paymentTheme = viewModel.themes.value?.firstOrNull { it.theme == "paymentRoleType" }
         val paymentType = paymentTheme?.paymentRoleType.intOrDefault()
         // Only paid characters (type 1) need a valid price. Editing an existing bot asks the
         // server first; the result arrives in onBotCheckResult, which continues to
@@ -897,7 +897,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         if (paymentType == 1) {
             if (paymentTheme?.paymentUnlockPrice() == true) {
                 // 编辑已有角色 → 先校验能否修改
-                if (!TextUtils.isEmpty(viewModel.getBotId())) {
+                if (!TextUtils.isEmpty(viewModel.botId)) {
                     viewModel.checkBot()
                 } else {
                     checkPaymentAndSubmit()
@@ -914,11 +914,11 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
 
     // 新建付费角色前弹确认框
     fun checkPaymentAndSubmit() {
-        val pt = viewModel.getThemes().value?.firstOrNull { it.theme == "paymentRoleType" }
+        val pt = viewModel.themes.value?.firstOrNull { it.theme == "paymentRoleType" }
             ?.paymentRoleType ?: 0
         // The confirm dialog is shown only when creating a new paid character; editing a paid bot
         // goes straight to submit.
-        if (TextUtils.isEmpty(viewModel.getBotId()) && pt == 1) {
+        if (TextUtils.isEmpty(viewModel.botId) && pt == 1) {
             CommonConfirmDialog.show(
                 supportFragmentManager,
                 getString(R.string.paid_characters_can_t_be_created_casually_must_be),
@@ -937,14 +937,14 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
 
     fun createCharacter() {
         showProgressDialog()
-        val themes = viewModel.getThemes().value
+        val themes = viewModel.themes.value
         // Loading is shown before the null check, so with no themes it stays until something else
         // hides it.
         if (themes != null) {
             viewModel.createCharacter(
                 themes,
-                viewModel.getBotId(),
-                viewModel.getCreateParams(),
+                viewModel.botId,
+                viewModel.createParams,
                 if (sourceKey != SOURCE_QUICKCREATE && (sourceKey != SOURCE_DRAFT || getSource() != SOURCE_QUICKCREATE)) "normal"
                 else SOURCE_QUICKCREATE
             )
@@ -1014,13 +1014,13 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         dismissProgressDialog()
         // This key hides the agreement tip in later sessions for this user; it is written even
         // when the result has no bot id.
-        KvStore.getInstance().put(EXTRA_USER_CREATED_UGC + currentUserId(), true)
+        KvStore.instance.put(EXTRA_USER_CREATED_UGC + currentUserId(), true)
         val botId = bean?.id
         // With an empty id the page stays open and loading is only hidden; no event is posted and
         // no draft is deleted.
         if (!TextUtils.isEmpty(botId) && botId != null) {
             // 新建角色成功后进入聊天
-            if (TextUtils.isEmpty(viewModel.getBotId())) {
+            if (TextUtils.isEmpty(viewModel.botId)) {
                 SingleChatActivity.start(this, botId, source = ChatSourcePage.CREATE.page)
             }
             EventCenter.getDefault().post(CreateBotSuccessEvent(botId))
@@ -1029,7 +1029,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
                 CreateEventReporter.onCreateBot(this, userId)
             }
             // 发布成功后删除草稿
-            DraftManager.deleteDraft(viewModel.getDraftKey().second)
+            DraftManager.deleteDraft(viewModel.draftKey.second)
             EventCenter.getDefault().post(RefreshDraftEvent(true))
             finish()
         }
@@ -1056,8 +1056,8 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
                 {
                     // Save 保存草稿
                     DraftManager.saveDraft(
-                        viewModel.getDraftKey(), viewModel.getDraftThemes(),
-                        DraftExtra(viewModel.getCharacterConfig().value, getSource())
+                        viewModel.draftKey, viewModel.draftThemes,
+                        DraftExtra(viewModel.characterConfig.value, getSource())
                     )
                     logSaveDraft("leave")
                     logDraft("1")
@@ -1113,8 +1113,8 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         val shadowLp = binding.bgGuide1Shadow.layoutParams as ConstraintLayout.LayoutParams
         // The shadow extends 15dp on each side, so it is 30dp larger than the target in both
         // dimensions.
-        shadowLp.topMargin = top - 15.dp(); shadowLp.leftMargin = left - 15.dp()
-        shadowLp.width = pnlView.width + 30.dp(); shadowLp.height = pnlView.height + 30.dp()
+        shadowLp.topMargin = top - 15.dp; shadowLp.leftMargin = left - 15.dp
+        shadowLp.width = pnlView.width + 30.dp; shadowLp.height = pnlView.height + 30.dp
         binding.bgGuide1Shadow.layoutParams = shadowLp
         // 截图区域，按原始位置放置
         val targetLp = binding.ivGuide1Target.layoutParams as ConstraintLayout.LayoutParams
@@ -1147,8 +1147,8 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         val shadow = binding.bgGuide2Shadow.layoutParams as ConstraintLayout.LayoutParams
         // The shadow extends 10dp on each side, 20dp larger than the publish button.
         shadow.topMargin = tabTop
-            .minus(10.dp()); shadow.leftMargin = tabLeft.minus(10.dp())
-        shadow.width = tabView.width + 20.dp(); shadow.height = tabView.height + 20.dp()
+            .minus(10.dp); shadow.leftMargin = tabLeft.minus(10.dp)
+        shadow.width = tabView.width + 20.dp; shadow.height = tabView.height + 20.dp
         binding.bgGuide2Shadow.layoutParams = shadow
         // 截图区域，按原始位置放置
         val targetLp = binding.ivGuide2Target.layoutParams as ConstraintLayout.LayoutParams
@@ -1178,8 +1178,8 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             duration = 5000L,
             arrowDirection = ArrowDirection.UP,
             arrowAlign = ArrowAlign.CENTER,
-            arrowOffset = 20.dp(),
-            offsetY = 10.dp(),
+            arrowOffset = 20.dp,
+            offsetY = 10.dp,
             onDismiss = { GuideFlags.setWorldviewGuideShown() }
         )
         val popup = BubblePopup(this, itemView, config, BubbleStyle(showShadow = false))

@@ -497,7 +497,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
     private fun getCharacterListOrEmpty(): List<UserBotBean> {
         // Empty when the characters fragment is not at index 0 or has no bots yet.
         val fragment = fragments.getOrNull(0) as? CreatorCharactersFragment
-        return fragment?.getBots() ?: emptyList()
+        return fragment?.bots ?: emptyList()
     }
 
     private fun buildShareUrl(): String {

@@ -18,12 +18,11 @@ import com.talvetra.miraimind.event.RefreshDraftEvent
 import draft.DraftManager
 import eventhook.ClickHook
 import draft2.DraftEmptyItem
-import draft2.DraftInfoItem
+import draft2.DraftInfoModel
 import draft2.DraftTextItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import parse.parseMap
 import app.ui.res.StatusBarUtils
 import app.analytics.ClickThrottle
 import app.ui.res.UiUtils
@@ -49,15 +48,15 @@ class DraftActivity : BaseActivity<DraftActivityBinding>() {
         binding.list.itemAnimator = null
         binding.list.adapter = adapter
         //删除草稿
-        adapter.addEventHook(object : ClickHook<DraftInfoItem.DraftInfoViewHolder>(DraftInfoItem.DraftInfoViewHolder::class.java) {
-            override fun onItemChildClick(
+        adapter.addEventHook(object : ClickHook<DraftInfoModel.DraftInfoViewHolder>(DraftInfoModel.DraftInfoViewHolder::class.java) {
+            override fun onClick(
                 v: View,
-                viewHolder: DraftInfoItem.DraftInfoViewHolder,
+                viewHolder: DraftInfoModel.DraftInfoViewHolder,
                 position: Int,
                 model: CementModel<*>
             ) {
                 // Only draft info items open the delete dialog.
-                if (model !is DraftInfoItem) return
+                if (model !is DraftInfoModel) return
                 CommonConfirmDialog.show(
                     supportFragmentManager,
                     UiUtils.getString(R.string.Confirm_to_delete),
@@ -67,20 +66,20 @@ class DraftActivity : BaseActivity<DraftActivityBinding>() {
                     BtnStyle(R.drawable.shape_delete_draft, "#FFFFFF".toColorInt()),
                     { dialog: CommonConfirmDialog ->
                     },
-                    onConfirm = {
-                        if (model.draftBean.isLocal) {
-                            model.draftBean.botOrTempleId?.let {
+                    confirmCallback = {
+                        if (model.bean.isLocal) {
+                            model.bean.botOrTempleId?.let {
                                 // Local drafts are removed by the second element of botOrTempleId,
                                 // and the list is reloaded straight after. A local draft whose
                                 // botOrTempleId is null is not removed, but the list is still
                                 // reloaded.
                                 DraftManager.removeDraft(it.second)
                             }
-                            viewModel?.loadDraftList()
+                            viewModel?.getDraftList()
                         } else {
                             // Server drafts are deleted through the view model by draftId. If
                             // draftId is null, nothing is deleted.
-                            model.draftBean.draftId?.let { draftId ->
+                            model.bean.draftId?.let { draftId ->
                                 viewModel?.deleteApiDraft(draftId)
                             }
                         }
@@ -88,7 +87,7 @@ class DraftActivity : BaseActivity<DraftActivityBinding>() {
                 )
             }
 
-            override fun getDeleteView(viewHolder: DraftInfoItem.DraftInfoViewHolder): View? {
+            override fun onBind(viewHolder: DraftInfoModel.DraftInfoViewHolder): View? {
                 return viewHolder.binding.ivDelete
             }
         })
@@ -127,14 +126,14 @@ class DraftActivity : BaseActivity<DraftActivityBinding>() {
         if (event.finishPage) {
             finish()
         } else {
-            viewModel?.loadDraftList()
+            viewModel?.getDraftList()
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Reloads each time the page returns to the foreground, as well as on refresh events.
-        viewModel?.loadDraftList()
+        viewModel?.getDraftList()
     }
 
     private fun updateDraftList(list: List<DraftBean>) {
@@ -155,8 +154,8 @@ class DraftActivity : BaseActivity<DraftActivityBinding>() {
             data.forEach {
                 // Every draft gets its own map parsed from the same launch extra, so each item
                 // carries the tab data this page was started with.
-                it.tabDataMap = parseMap(tabDataMap)
-                modelList.add(DraftInfoItem(this, it))
+                it.tabDataMap = tabDataMap.orEmpty()
+                modelList.add(DraftInfoModel(this, it))
             }
         }
         return modelList

@@ -269,14 +269,14 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
     }
 
     private fun configImagePickerOptions(config: AvatarSelectConfig) {
-        config.setHasCrop(true)
+        config.hasCrop = true
         // Upload is off, so onUploadSuccess has nothing to handle and the file goes out with the
         // profile save.
-        config.setHasUpload(false)
-        config.setFrom("EditUser")
+        config.hasUpload = false
+        config.from = "EditUser"
         // The picked image is limited to 1024 by 1024.
-        config.setMaxWidth(1024)
-        config.setMaxHeight(1024)
+        config.maxWidth = 1024
+        config.maxHeight = 1024
     }
 
     private fun onRootClick(view: View) {

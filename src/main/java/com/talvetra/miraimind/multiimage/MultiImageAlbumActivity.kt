@@ -148,7 +148,7 @@ class MultiImageAlbumActivity : BaseActivity<MultiImageAlbumBinding>() {
         super.observeViewModel()
         // The observer is tied to this activity's lifecycle; a null count result leaves the
         // previous tab labels unchanged.
-        viewModel?.getAlbumCountLiveData()?.observe(this) {
+        viewModel?.albumCountLiveData?.observe(this) {
             it?.let {
                 // Missing counts show as 0, e.g. a null value for all gives the album label
                 // followed by " 0".

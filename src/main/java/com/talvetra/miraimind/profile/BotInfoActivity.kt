@@ -203,7 +203,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
         // data.
         if (fragmentList.getOrNull(2) is BotInfoAlbumFragment){
             val fragment = fragmentList.getOrNull(2)
-            (fragment as BotInfoAlbumFragment).setOwnerInfo(data.creatorResp?.userInfoResp?.userId.stringOrDefault(""), data.botInfoResp?.originalBotId.stringOrDefault(""))
+            (fragment as BotInfoAlbumFragment).ownerInfo = data.creatorResp?.userInfoResp?.userId.stringOrDefault(""), data.botInfoResp?.originalBotId.stringOrDefault("")
         }
 
         binding.ivEdit.isVisible = data.creatorResp?.userInfoResp?.userId == getUserIdOrEmpty()
@@ -585,7 +585,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
                     // The count is shown only once comment info has loaded, since the title comes
                     // from it.
                     if (commentInfo != null)
-                        binding.headerView.setCommentCount(commentCount, commentInfo.title)
+                        binding.headerView.commentCount = commentCount, commentInfo.title
                 }
             }
         }

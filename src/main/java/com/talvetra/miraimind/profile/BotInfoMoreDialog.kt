@@ -47,7 +47,7 @@ class BotInfoMoreDialog(val userInfo: BotInfoBean) :
 
     override fun initView() {
         // The observer assumes a non-null session id; a null value throws.
-        viewModel?.getSessionId()?.observe(this) {
+        viewModel?.sessionId?.observe(this) {
             openChat(it!!)
         }
     }
@@ -107,8 +107,8 @@ class BotInfoMoreDialog(val userInfo: BotInfoBean) :
         binding.tvId.text = "ID：$botId"
 
         // Admin 巡检单才显示 复制 按钮
-        binding.ivCopyBotId.isVisible = AdminPatrolSession.isPatrolAdmin()
-        if (AdminPatrolSession.isPatrolAdmin()) {
+        binding.ivCopyBotId.isVisible = AdminPatrolSession.isPatrolAdmin
+        if (AdminPatrolSession.isPatrolAdmin) {
             // Captured in a val so the click lambdas keep the id shown at setup time.
             val botIdRef = botId
             val copyBotId = {

@@ -158,7 +158,7 @@ class ImageSelectDialog : BaseBottomSheetDialogFragment<DialogImageSelectBinding
         )
         binding.rvImageTop.setItemAnimator(null)
         binding.rvImageTop.adapter = originalAdapter
-        binding.rvImageTop.setNowHeight(1)
+        binding.rvImageTop.nowHeight = 1
 
         originalAdapter.addEventHook(object : ClickHook<TopImageStyleItem.TopImageViewHolder>(TopImageStyleItem.TopImageViewHolder::class.java) {
             override fun getClickViews(viewHolder: TopImageStyleItem.TopImageViewHolder): MutableList<View> {
@@ -221,7 +221,7 @@ class ImageSelectDialog : BaseBottomSheetDialogFragment<DialogImageSelectBinding
         )
         binding.rvImageBottom.setItemAnimator(null)
         binding.rvImageBottom.adapter = privateAdapter
-        binding.rvImageBottom.setNowHeight(1)
+        binding.rvImageBottom.nowHeight = 1
 
         privateAdapter.addEventHook(object : ClickHook<BottomImageStyleItem.ImageViewHolder>(BottomImageStyleItem.ImageViewHolder::class.java) {
             override fun getClickViews(viewHolder: BottomImageStyleItem.ImageViewHolder): MutableList<View> {

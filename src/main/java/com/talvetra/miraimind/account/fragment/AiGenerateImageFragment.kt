@@ -120,7 +120,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
 
     private val generateViewModel: CreateCharactersViewModel by lazy {
         val parent = parentFragment as? GenerateImageFragment
-        parent?.getSharedViewModel()
+        parent?.sharedViewModel
             ?: ViewModelProvider(requireActivity()).get(CreateCharactersViewModel::class.java)
     }
     val characterImageViewModel: MellaZoViewModel by viewModels()
@@ -175,22 +175,22 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
      * 参考图选择配置
      */
     private fun configureReferencePicker(config: AvatarSelectConfig) {
-        config.setCrop(true)
-        config.setForce(false)
-        config.setFileDir("AiGenerate")
-        config.setCropWidth(3)
-        config.setCropHeight(4)
+        config.crop = true
+        config.force = false
+        config.fileDir = "AiGenerate"
+        config.cropWidth = 3
+        config.cropHeight = 4
     }
 
     /**
      * 关键词图片选择配置
      */
     private fun configureKeywordPicker(config: AvatarSelectConfig) {
-        config.setCrop(true)
-        config.setForce(false)
-        config.setFileDir("AiGenerateImage2Prompt")
-        config.setCropWidth(3)
-        config.setCropHeight(4)
+        config.crop = true
+        config.force = false
+        config.fileDir = "AiGenerateImage2Prompt"
+        config.cropWidth = 3
+        config.cropHeight = 4
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): AiGenerateImageBinding {
@@ -226,7 +226,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                 return@setOnClickListener
             }
             StyleMoreRouter.open(
-                getSafeContext(),
+                safeContext,
                 generateViewModel.getGenderType(showGender),
                 generateViewModel.selectedStyleId
             )
@@ -369,7 +369,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                 // false and no placeholders are shown.
                 if (requestLimit <= requestCount) {
                     // 免费次数用完
-                    if (PayGuard.check(getSafeContext())) {
+                    if (PayGuard.check(safeContext)) {
                         generating = true
                         showPlaceholders { startGenerate() }
                     }
@@ -456,7 +456,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     }
 
     private fun openPictureGeneration() {
-        getSafeActivity()?.let {
+        safeActivity?.let {
             PageRouter.open(it, PageRouter.buildUrl("PictureGeneration", mapOf("source" to "ugc_generate")))
         }
     }
@@ -696,7 +696,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     private fun initPromptInput() {
         binding.flAdvancedImage.visibility = if (showAdvanced) View.VISIBLE else View.GONE
         binding.llStyleSection.visibility = if (!isNovelIdentity()) View.VISIBLE else View.GONE
-        binding.etInput.setSafeBottom(DensityUtils.dpToPx(20))
+        binding.etInput.safeBottom = DensityUtils.dpToPx(20)
         binding.flAdvancedImage.setSafeClickListener {
             onAdvancedImageClick(it)
         }
@@ -708,7 +708,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                generateViewModel.setPrompt(getPromptTextOf())
+                generateViewModel.prompt = getPromptTextOf()
                 updatePromptCount()
             }
         })
@@ -756,7 +756,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                 binding.etInput.setText(promptBean.prompt)
             }
             if (promptBean.generateId.isNotEmpty()) {
-                generateViewModel.setGenerateId(promptBean.generateId)
+                generateViewModel.generateId = promptBean.generateId
             }
         }
     }
@@ -1151,7 +1151,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         binding.rvStyle.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvStyle.itemAnimator = null
         binding.rvStyle.adapter = styleAdapter
-        binding.rvStyle.setNowHeight(1)
+        binding.rvStyle.nowHeight = 1
         styleAdapter.addEventHook(object : ClickHook<ImageStyleCementModel.ViewHolder>(ImageStyleCementModel.ViewHolder::class.java) {
             override fun bindViews(holder: ImageStyleCementModel.ViewHolder): List<View>? {
                 return listOf(holder.binding.root)
@@ -1198,12 +1198,12 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                     }
                 } else if (view == holder.binding.ivReport) {
                     (model as? MellaZoItemModel)?.let {
-                        ReportHelper.report(getSafeContext(), stringOrDefault(it.bean.generateId),
+                        ReportHelper.report(safeContext, stringOrDefault(it.bean.generateId),
                             "imageGeneration", "ugcImage", it.bean.guid)
                     }
                 } else if (view == holder.binding.ivImage) {
                     (model as? MellaZoItemModel)?.takeIf { it.bean.imageUrl.isNotEmpty() }?.let {
-                        ImagePreAct.start(getSafeContext(), arrayListOf(it.bean.imageUrl), 0, source)
+                        ImagePreAct.start(safeContext, arrayListOf(it.bean.imageUrl), 0, source)
                     }
                 }
             }
@@ -1237,7 +1237,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
             lifecycleScope.launch {
                 val hexColor = ColorHelper.format(
                     parsePicColor6(
-                        getSafeContext(),
+                        safeContext,
                         stringOrDefault(it.bean.imageUrl),
                         ConfigPrefs.getInstance().theme_color_ratio().toDouble()
                     )

@@ -56,11 +56,11 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
                 val threshold = (rows - 1) * 2
                 // Load the next page once the last row of the two-column grid is reached
                 if (lastVisibleItemPosition >= threshold) {
-                    viewModel?.takeIf { it.getHasMore() }?.let {
+                    viewModel?.takeIf { it.hasMore }?.let {
                         // hasMore is cleared before the request so that later scroll events cannot
                         // start the same page again. Paging resumes only once the view model sets
                         // it back to true.
-                        it.setHasMore(false)
+                        it.hasMore = false
                         loadNextPage()
                     }
                 }
@@ -134,20 +134,20 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
     }
 
     fun getSortLabel(): String =
-        if (viewModel?.getTabType() == "Latest") {
+        if (viewModel?.tabType == "Latest") {
             UiUtils.getString(com.talvetra.miraimind.R.string.latest)
         } else {
             UiUtils.getString(com.talvetra.miraimind.R.string.trend)
         }
 
-    fun currentBots(): List<UserBotBean>? = viewModel?.getLoadedBots()
+    fun currentBots(): List<UserBotBean>? = viewModel?.loadedBots
 
     fun reloadBots(hiddenStatus: Int = 0) {
         viewModel?.loadBots(id, hiddenStatus)
     }
 
     fun applyFilter(tabType: String, userId: String = id) {
-        viewModel?.setTabType(tabType)
+        viewModel?.tabType = tabType
         viewModel?.fetchCreatorBots(userId)
     }
 

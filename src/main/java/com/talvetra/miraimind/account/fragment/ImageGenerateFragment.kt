@@ -74,13 +74,13 @@ class ImageGenerateFragment(
      */
     val imageTaskManager: ImageUploadTaskManager = ImageUploadTaskManager.create {
         configure {
-            setHasCrop(true)
-            setHasUpload(true)
-            setFrom("ImageGenerate")
-            setAspectX(3)
-            setAspectY(4)
+            hasCrop = true
+            hasUpload = true
+            from = "ImageGenerate"
+            aspectX = 3
+            aspectY = 4
         }
-        setCallback(ImageUploadCallback(this@ImageGenerateFragment))
+        callback = ImageUploadCallback(this@ImageGenerateFragment)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -272,7 +272,7 @@ class ImageGenerateFragment(
                     binding.llAi.alpha = .1f
                     binding.llAi.isEnabled = false
                 }
-                viewModel.setPrompt("${binding.etImagePrompt.text.trim()}")
+                viewModel.prompt = "${binding.etImagePrompt.text.trim()}"
                 viewModel.updateGenerateEnabled()
             }
         })

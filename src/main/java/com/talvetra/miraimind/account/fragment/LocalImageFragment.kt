@@ -93,7 +93,7 @@ class LocalImageFragment : BaseLocalImageFragment() {
             cropCircle = isCircle
             this.sizeDes = sizeDes
             this.source = source
-            setUploadHelper(viewModel)
+            uploadHelper = viewModel
         }
     }
 }

@@ -10,7 +10,6 @@ import app.analytics.ClickThrottle
 import app.binding2.DialogInputContentBinding
 import app.common2.dismissSafely
 import app.analytics.KeyboardUtils
-import util.SoftInputUtils
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 
 /** 输入内容弹窗 */
@@ -38,37 +37,37 @@ class InputContentDialog(
 
     override fun setupViews() {
         binding.title.text = title
-        binding.etInput.hint = hint
+        binding.input.hint = hint
         // Input is capped at maxLength characters, 10 by default.
-        binding.etInput.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        binding.input.filters = arrayOf(InputFilter.LengthFilter(maxLength))
 
-        binding.ivSure.setOnClickListener {
+        binding.sureButton.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             // The text is trimmed before it is passed on, so leading and trailing spaces never
             // reach the callback.
-            call(binding.etInput.text.toString().trim())
+            call(binding.input.text.toString().trim())
             dismissSafely()
         }
-        binding.vShadeHolder.setOnClickListener {
+        binding.shadeHolder.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismissSafely()
         }
 
         // 控制确认按钮显隐：输入≥2字符时显示
-        binding.etInput.addTextChangedListener(object : TextWatcher {
+        binding.input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // The confirm button shows only once the trimmed text has at least two characters,
                 // so "a " keeps it hidden.
                 val len = s?.toString()?.trim()?.length ?: 0
-                binding.ivSure.visibility = if (len >= 2) View.VISIBLE else View.GONE
+                binding.sureButton.visibility = if (len >= 2) View.VISIBLE else View.GONE
             }
         })
 
         // 弹出键盘
-        binding.etInput.post {
-            bhHostActivity?.let { SoftInputUtils.showKeyboard(it, binding.etInput) }
+        binding.input.post {
+            bhHostActivity?.let { KeyboardUtils.showKeyboard(binding.input, it) }
         }
     }
 }

@@ -16,7 +16,6 @@ import app.binding2.MergeRewriteInputBinding
 import app.common2.dismissSafely
 import app.common2.stringOrEmpty
 import app.util7.ResourceUtils
-import softinput.SoftInputHelper
 import app.analytics.ClickThrottle
 import app.analytics.InsetsUtils
 import app.util3.DensityUtils
@@ -61,7 +60,7 @@ class MergeInputRewriteContentDialog(
         }
         // A null listener still makes the content area clickable, so taps inside it are consumed
         // instead of reaching the root's dismiss handler.
-        binding.contentRelative.setOnClickListener(null)
+        binding.contentRl.setOnClickListener(null)
 
         updateMaxHeight(0)
         registerKeyboardListener()
@@ -159,7 +158,7 @@ class MergeInputRewriteContentDialog(
         // below.
         binding.root.post { dismissDelayed() }
 
-        SoftInputHelper.hideSoftInput(binding.root)
+        KeyboardUtils.hideKeyboard(binding.root)
     }
 
     /**
@@ -200,7 +199,7 @@ class MergeInputRewriteContentDialog(
 
     private fun showKeyboard(text: EditText) {
         bhHostActivity?.let { act ->
-            KeyboardUtils.showSoftInput(act, text)
+            KeyboardUtils.showKeyboard(text, act)
         }
     }
 
@@ -223,11 +222,11 @@ class MergeInputRewriteContentDialog(
         val enabled = content.isNotEmpty()
         if (enabled) {
             binding.tvSubmit.isClickable = true
-            binding.submitLayout.setBackgroundResource(R.drawable.iv_bg_gradient_btn)
+            binding.submitFl.setBackgroundResource(R.drawable.iv_bg_gradient_btn)
             binding.tvSubmit.setTextColor(Color.parseColor("#000000"))
         } else {
             binding.tvSubmit.isClickable = false
-            binding.submitLayout.setBackgroundResource(com.talvetra.miraimind.R.drawable.shape_gray_32dp)
+            binding.submitFl.setBackgroundResource(com.talvetra.miraimind.R.drawable.shape_gray_32dp)
             binding.tvSubmit.setTextColor(Color.parseColor("#33000000"))
         }
     }

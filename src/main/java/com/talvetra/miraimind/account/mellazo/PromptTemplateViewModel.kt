@@ -22,10 +22,10 @@ class PromptTemplateViewModel : BaseViewModel() {
     fun fetchTemplates(page: Int) {
         this.page = page
         this.transmitToken = null
-        launchApi(onRequest = {
+        launchApi(block = {
             val result = repository.getTemplatePage(
-                page = page,
-                pageSize = PAGE_SIZE
+                gender = page,
+                count = PAGE_SIZE
             )
             transmitToken = result.transmit
             hasMore.postValue((result.remain ?: 0) > 0)
@@ -38,10 +38,10 @@ class PromptTemplateViewModel : BaseViewModel() {
      * to appendedTemplates, not templates.
      */
     fun loadMore() {
-        launchApi(onRequest = {
+        launchApi(block = {
             val result = repository.getTemplatePage(
-                page = page,
-                pageSize = PAGE_SIZE,
+                gender = page,
+                count = PAGE_SIZE,
                 transmit = transmitToken
             )
             transmitToken = result.transmit

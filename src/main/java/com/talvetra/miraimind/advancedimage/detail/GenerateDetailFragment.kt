@@ -330,7 +330,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
                     if(allGranted) {
                         ImageSaver.saveBitmap(
                             context,
-                            SavePathProvider.getSavePath(),
+                            SavePathProvider.savePath,
                             "${System.currentTimeMillis()}.jpg",
                             bitmap
                         )

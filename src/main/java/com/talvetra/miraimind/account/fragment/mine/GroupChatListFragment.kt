@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.item.EmptyItem
-import item.GroupChatItem
+import app.account.item.GroupChatCardModel
 import app.account.item.GroupChatNumItem
 import app.analytics.ClickThrottle
 import app.util7.ResourceUtils
@@ -40,22 +40,22 @@ class GroupChatListFragment(
         get() = if (viewModel?.botSort == "Latest") ResourceUtils.getString(R.string.latest) else ResourceUtils.getString(R.string.trend)
 
     private fun setupRecyclerView() {
-        binding.recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.recycler.itemAnimator = null
-        binding.recycler.adapter = adapter
-        binding.recycler.isNestedScrollingEnabled = true
-        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.isNestedScrollingEnabled = true
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val lm = binding.recycler.layoutManager as LinearLayoutManager
+                val lm = binding.recyclerView.layoutManager as LinearLayoutManager
                 val lastVisible = lm.findLastVisibleItemPosition()
                 // Loading starts when the last visible row is within three of the end; with 20
                 // items that is position 17 or later.
                 if (lastVisible >= adapter.models.size - 3) {
-                    if (viewModel?.canLoadMoreGroupChats==true) {
+                    if (viewModel?.hasMoreGroupChats==true) {
                         // The flag is cleared before requesting, so further scroll events during
                         // the request do not fire duplicate page loads.
-                        viewModel?.setHasMoreGroupChats(false)
+                        viewModel?.hasMoreGroupChats = false
                         loadNextPage()
                     }
                 }
@@ -64,7 +64,7 @@ class GroupChatListFragment(
     }
 
     fun loadNextPage() {
-        viewModel?.requestMoreGroupChats(id, type)
+        viewModel?.loadMoreGroupChats(id, type)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PelnoRixListBinding =
@@ -74,8 +74,8 @@ class GroupChatListFragment(
      * Counts as loaded only when data is present and the list is scrolled to the very top.
      */
     override fun isDataLoaded(): Boolean {
-        if (!hasLoadedData()) return false
-        val lm = binding.recycler.layoutManager
+        if (!isBindingInitialized || adapter.models.isEmpty()) return false
+        val lm = binding.recyclerView.layoutManager
         return (lm as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() == 0
     }
 
@@ -85,7 +85,7 @@ class GroupChatListFragment(
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel = createViewModel(UserProfileViewModel::class.java)
+        viewModel = getFragmentViewModel(UserProfileViewModel::class.java)
     }
 
     override fun observeViewModel() {
@@ -108,7 +108,7 @@ class GroupChatListFragment(
             }
         }
         dismissProgressDialog()
-        binding.reselectText.text = sortLabel
+        binding.tvReselect.text = sortLabel
     }
 
     private fun onRefreshStateChanged(isLoading: Boolean) {
@@ -120,7 +120,7 @@ class GroupChatListFragment(
         // info.
         groupChatNumItem?.let {
             if (data.groupChatNumInfo != null) {
-                it.updateInfo(data.groupChatNumInfo)
+                it.createGroupChatCreateInfo = data.groupChatNumInfo
                 adapter.notifyModelChanged(it)
             }
         }
@@ -133,7 +133,7 @@ class GroupChatListFragment(
         val result = ArrayList<CementModel<*>>()
         activity?.let {
             data.groupChatList?.map { chatInfo ->
-                GroupChatItem(it, chatInfo)
+                GroupChatCardModel(it, chatInfo)
             }?.let { items ->
                 result.addAll(items)
             }
@@ -157,27 +157,27 @@ class GroupChatListFragment(
         binding.llGroupBy.visibility=View.GONE
         // The sort selector is shown only when hosted by CreatorActivity.
         binding.llReselect.visibility=if(activity is CreatorActivity) View.VISIBLE else View.GONE
-        binding.reselectText.text = sortLabel
+        binding.tvReselect.text = sortLabel
         binding.llReselect.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (ClickThrottle.isFastClick) return
-                binding.arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)
+                if (ClickThrottle.isFastClick()) return
+                binding.ivArrow.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)
                 val popup = SortPopupWindow(mContext,
-                    binding.reselectText.text as String,
+                    binding.tvReselect.text as String,
                     onApply = { label ->
                         showProgressDialog()
                         search(label)
                     })
                 // Restores the down arrow however the popup closes, whether applied or dismissed.
                 popup.setOnDismissListener {
-                    binding.arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_down)
+                    binding.ivArrow.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_down)
                 }
-                popup.showAsDropDown(binding.reselectText, 0, 40)
+                popup.showAsDropDown(binding.tvReselect, 0, 40)
             }
         })
     }
 
     private fun search(value: String) {
-        viewModel?.changeGroupChatSort(id, type, value)
+        viewModel?.loadGroupChats(id, type, value)
     }
 }

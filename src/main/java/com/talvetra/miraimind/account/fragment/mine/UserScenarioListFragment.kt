@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import item.CreateScenarioItem
+import app.account.item.ScenarioEmptyModel
 import app.account.item.EmptyItem
-import item.ScenarioItem
+import app.account.item.MineUserScenarioCardCementModel
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.analytics.ClickThrottle
@@ -35,49 +35,49 @@ class UserScenarioListFragment(private val listType: String, private val listId:
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel = getViewModel(UserProfileViewModel::class.java)
+        viewModel = getFragmentViewModel(UserProfileViewModel::class.java)
     }
 
     private fun getSortLabel(): String {
         // Only the exact value "Latest" gives the latest label; any other value, null included,
         // shows the trend label.
-        return if (viewModel?.getScenarioSort() == "Latest") {
+        return if (viewModel?.scenarioSort == "Latest") {
             UiUtils.getString(R.string.latest)
         } else {
             UiUtils.getString(R.string.trend)
         }
     }
 
-    override fun initObserver() {
-        super.initObserver()
-        viewModel?.getUserScenarios()?.observe(viewLifecycleOwner) { onScenarioListLoaded(it!!) }
-        viewModel?.getErrorFlag()?.observe(viewLifecycleOwner) { onLoadStateChanged(it) }
-        viewModel?.getLoadMoreUserScenarios()?.observe(viewLifecycleOwner) { onScenarioInfoChanged(it!!) }
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel?.userScenarios?.observe(viewLifecycleOwner) { onScenarioListLoaded(it!!) }
+        viewModel?.errorFlag?.observe(viewLifecycleOwner) { onLoadStateChanged(it) }
+        viewModel?.loadMoreUserScenarios?.observe(viewLifecycleOwner) { onScenarioInfoChanged(it!!) }
     }
 
     private fun setupSortDropdown() {
-        binding.groupByLayout.visibility = View.GONE
+        binding.llGroupBy.visibility = View.GONE
         // The sort control is shown only when the host is CreatorActivity.
-        binding.reselectLayout.visibility = if (activity is CreatorActivity) View.VISIBLE else View.GONE
-        binding.reselectText.text = getSortLabel()
-        binding.reselectLayout.setOnClickListener { view ->
+        binding.llReselect.visibility = if (activity is CreatorActivity) View.VISIBLE else View.GONE
+        binding.tvReselect.text = getSortLabel()
+        binding.llReselect.setOnClickListener { view ->
             AutoTrackerHelper.onViewClick(view)
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            binding.arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)
+            binding.ivArrow.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_up)
             // The current label text is passed in as the selected option, and picking one shows
             // the loading state before the reload.
-            val popupWindow = SortPopupWindow(mContext, binding.reselectText.text as String) { newSort ->
+            val popupWindow = SortPopupWindow(mContext, binding.tvReselect.text as String) { newSort ->
                 showProgressDialog()
                 applySort(newSort)
             }
             popupWindow.setOnDismissListener {
-                binding.arrowIcon.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_down)
+                binding.ivArrow.setImageResource(com.example.baselibrary.R.drawable.ic_creator_arrow_down)
             }
             // The popup opens under the label, 40 pixels lower; the arrow points up while it is
             // open and turns back down on dismiss.
-            popupWindow.showAsDropDown(binding.reselectText, 0, 40)
+            popupWindow.showAsDropDown(binding.tvReselect, 0, 40)
         }
     }
 
@@ -93,7 +93,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
         dismissProgressDialog()
         // The label is set again here because a load started by refreshData or the sort popup may
         // have changed the sort the view model reports.
-        binding.reselectText.text = getSortLabel()
+        binding.tvReselect.text = getSortLabel()
     }
 
     private fun onScenarioInfoChanged(bean: UserScenarioListBean) {
@@ -101,19 +101,19 @@ class UserScenarioListFragment(private val listType: String, private val listId:
     }
 
     private fun setupRecyclerView() {
-        binding.recycler.layoutManager = LinearLayoutManager(context, 1, false)
-        binding.recycler.itemAnimator = null
-        binding.recycler.adapter = adapter
-        binding.recycler.isNestedScrollingEnabled = true
-        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, 1, false)
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.isNestedScrollingEnabled = true
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val layoutManager = binding.recycler.layoutManager as LinearLayoutManager
+                val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
                 // Load the next page once the list is scrolled to within three items of its end
-                if (layoutManager.findLastVisibleItemPosition() >= adapter.models.size - 3 && viewModel?.hasMoreUserScenarios() == true) {
+                if (layoutManager.findLastVisibleItemPosition() >= adapter.models.size - 3 && viewModel?.hasMoreUserScenarios == true) {
                     // Clearing the flag before the request keeps further scroll callbacks from
                     // starting a second load while this page is in flight.
-                    viewModel?.setHasMoreUserScenarios(false)
+                    viewModel?.hasMoreUserScenarios = false
                     loadScenarios()
                 }
             }
@@ -137,15 +137,15 @@ class UserScenarioListFragment(private val listType: String, private val listId:
         val activity = activity ?: return items
 
         val scenarioList = bean.scenarioList
-        items.addAll(scenarioList?.map { ScenarioItem(activity, listType, it) } ?: emptyList())
+        items.addAll(scenarioList?.map { MineUserScenarioCardCementModel(activity, listType, it) } ?: emptyList())
         // An empty page is replaced by one placeholder row: an empty row for "home" lists, which
         // also hides the sort control, and a create row otherwise.
         if (items.isEmpty()) {
             if (listType == "home") {
                 items.add(EmptyItem(activity))
-                binding.reselectLayout.visibility = View.GONE
+                binding.llReselect.visibility = View.GONE
             } else {
-                items.add(CreateScenarioItem(activity, UiUtils.dpToPx(mContext, 30f), bean.scenarioInfo))
+                items.add(ScenarioEmptyModel(activity, UiUtils.dpToPx(mContext, 30f), bean.scenarioInfo))
             }
         }
         return items
@@ -164,8 +164,8 @@ class UserScenarioListFragment(private val listType: String, private val listId:
      * list sits at its top.
      */
     override fun isDataLoaded(): Boolean {
-        return if (isBindingReady()) {
-            val layoutManager = binding.recycler.layoutManager
+        return if (isBindingInitialized) {
+            val layoutManager = binding.recyclerView.layoutManager
             if (layoutManager is LinearLayoutManager) {
                 layoutManager.findFirstCompletelyVisibleItemPosition() == 0
             } else false
@@ -189,14 +189,14 @@ class UserScenarioListFragment(private val listType: String, private val listId:
                 val botId = map["botId"] as? String
                 val sessionId = map["sessionId"] as? String
                 adapter.models.forEach { t ->
-                    if (t is ScenarioItem) {
+                    if (t is MineUserScenarioCardCementModel) {
                         // A bot unlock clears the paid-bot link on every scenario of that bot, and
                         // the relation-restart link only on the scenario whose id matches
                         // sessionId.
-                        if (botId == t.getInfo().character?.botId) {
-                            t.getInfo().paidBotGotoUrl = null
-                            if (sessionId == t.getInfo().scenarioId){
-                                t.getInfo().relationRestartGotoUrl = null
+                        if (botId == t.scenario.character?.botId) {
+                            t.scenario.paidBotGotoUrl = null
+                            if (sessionId == t.scenario.scenarioId){
+                                t.scenario.relationRestartGotoUrl = null
                             }
                             adapter.notifyModelChanged(t)
                         }
@@ -213,11 +213,11 @@ class UserScenarioListFragment(private val listType: String, private val listId:
                 // its restart link and its chat route is opened.
                 if (source == "scenarioList") {
                     adapter.models.forEach { t ->
-                        if (t is ScenarioItem) {
-                            if (sessionId == t.getInfo().scenarioId){
-                                t.getInfo().relationRestartGotoUrl = null
+                        if (t is MineUserScenarioCardCementModel) {
+                            if (sessionId == t.scenario.scenarioId){
+                                t.scenario.relationRestartGotoUrl = null
                                 adapter.notifyModelChanged(t)
-                                RouteBuilderFactory.create(t.getInfo().scenarioChatGotoUrl, mContext).navigate()
+                                RouteBuilderFactory.create(t.scenario.scenarioChatGotoUrl, mContext).navigate()
                             }
                         }
                     }
@@ -230,7 +230,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRelationLevelChange(event: RefreshRelationLevelSwitchChangeEvent) {
         for (t in adapter.models) {
-            if (t is ScenarioItem &&  t.getInfo().character?.botId == event.botId) {
+            if (t is MineUserScenarioCardCementModel &&  t.scenario.character?.botId == event.botId) {
                 refreshData()
                 break
             }

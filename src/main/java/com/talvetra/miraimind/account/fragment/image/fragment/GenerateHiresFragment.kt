@@ -51,7 +51,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
      * presenter call in this class does nothing.
      */
     override fun initPresenter() {
-        (parentFragment as? ImageEnhanceFragment)?.let { presenter = it.getEnhanceViewModel() }
+        (parentFragment as? ImageEnhanceFragment)?.let { presenter = it.enhanceViewModel }
     }
 
     override fun createBinding(
@@ -221,7 +221,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
         binding.loraCheckBox.setOnCheckedChangeListener { _, isChecked ->
             adapter.models.forEach {
                 if (it is EnhanceVallaNoCementModel) {
-                    it.setSelected(isChecked)
+                    it.selected = isChecked
                 }
                 adapter.removeModel(it)
             }
@@ -329,7 +329,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
                     it.showRed = showRed
                     EnhanceVallaNoCementModel(it).apply {
                         // New rows take their selected state from the LoRA checkbox as it is now.
-                        this.setSelected(binding.loraCheckBox.isChecked)
+                        this.selected = binding.loraCheckBox.isChecked
                     }
                 }
             adapter.setModels(result)
