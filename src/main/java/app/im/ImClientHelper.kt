@@ -141,7 +141,7 @@ object ImClientHelper {
             // register the same observer more than once.
             PhotonIMDatabase.getInstance().addSessionDataChangeObserver(sessionObserver)
             PhotonIMClient.getInstance().setPhotonIMCommonListener(
-                object : PhotonIMClient.PhotonIMCommonListener {
+                object : PhotonIMClient.PhotonIMCommonListener() {
                     override fun getDefaultDomain(): DefaultDomain {
                         val builder = DefaultDomain.Builder()
                             .addPreBuildAp("203.0.113.10", 8001)

@@ -2,6 +2,7 @@ package com.galravan.photon.im;
 
 import android.text.TextUtils;
 
+import com.galravan.photon.im.statistic.IMRealTimeReport;
 import com.galravan.photon.im.util.AppContext;
 import com.galravan.photon.im.util.FileUtils2;
 import com.galravan.photon.im.util.NetworkMonitor;
@@ -51,12 +52,12 @@ public abstract class HistoryMessageApi {
         }
 
         Request request = new Request.Builder()
-                .B(url).n("Token", token).g().b();
+                .url(url).header("Token", token).get().build();
 
         Response response = null;
         try {
-            response = OkHttpHolder.getClient().a(request).execute();
-            JSONObject jsonObject = new JSONObject(response.B().F());
+            response = OkHttpHolder.getClient().newCall(request).execute();
+            JSONObject jsonObject = new JSONObject(response.body().string());
             int ec = jsonObject.getInt("ec");
             if (ec == 0) {
                 // "data" is read as a string and then parsed again, so the server is expected to
@@ -129,16 +130,16 @@ public abstract class HistoryMessageApi {
             }
 
             for (File photonTraceLogFile : files) {
-                RequestBody body = RequestBody.e(MediaType.j("application/x-www-form-urlencoded"), photonTraceLogFile);
+                RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), photonTraceLogFile);
                 MultipartBody multipartBody = new MultipartBody.Builder()
-                        .g(MultipartBody.k)
-                        .b("file", photonTraceLogFile.getName(), body)
-                        .f();
-                Request request = new Request.Builder().n("Token", token).B(url)
-                        .r(multipartBody)
-                        .b();
+                        .setType(MultipartBody.FORM)
+                        .addFormDataPart("file", photonTraceLogFile.getName(), body)
+                        .build();
+                Request request = new Request.Builder().header("Token", token).url(url)
+                        .post(multipartBody)
+                        .build();
                 try {
-                    OkHttpHolder.getClient().a(request).h(new Callback() {
+                    OkHttpHolder.getClient().newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             PhotonLog.logInfo("PIM_INFO", "PostTraceLog Failed");
@@ -149,7 +150,7 @@ public abstract class HistoryMessageApi {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             try {
-                                JSONObject json = new JSONObject(response.B().F());
+                                JSONObject json = new JSONObject(response.body().string());
                                 int ec = json.getInt("ec");
                                 if (ec == 0) {
                                     PhotonLog.logInfo("PIM_INFO", String.format("[Trace File Report Success Filename %s]", photonTraceLogFile.getName()));
@@ -163,8 +164,8 @@ public abstract class HistoryMessageApi {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } finally {
-                                if (response != null && response.B() != null) {
-                                    response.B().close();
+                                if (response != null && response.body() != null) {
+                                    response.body().close();
                                 }
                             }
                         }
@@ -210,7 +211,7 @@ public abstract class HistoryMessageApi {
         map.put("endTimeStamp", endTimeStamp);
         map.put("size", pageSize);
         String jsonObject = new Gson().toJson(map);
-        RequestBody requestBody = RequestBody.f(MediaType.j("application/json"), jsonObject);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject);
 
         long timestamp = System.currentTimeMillis();
         // The signature covers appId, token and timestamp concatenated, and the same timestamp is
@@ -235,14 +236,14 @@ public abstract class HistoryMessageApi {
         }
 
         return new Request.Builder()
-                .B(url)
-                .n("Content-Type", "application/json")
-                .n("appId", appId)
-                .n("sign", SignUtil.sign(src))
-                .n("timestamp", String.valueOf(timestamp))
-                .n("userId", userId)
-                .r(requestBody)
-                .b();
+                .url(url)
+                .header("Content-Type", "application/json")
+                .header("appId", appId)
+                .header("sign", SignUtil.sign(src))
+                .header("timestamp", String.valueOf(timestamp))
+                .header("userId", userId)
+                .post(requestBody)
+                .build();
     }
 
     /**
@@ -254,9 +255,9 @@ public abstract class HistoryMessageApi {
         Response response = null;
         try {
             Request request = buildHistoryRequest(sessionType, sessionId, size, startTimeStamp, endTimeStamp);
-            response = OkHttpHolder.getClient().a(request).execute();
-            if (response != null && response.O()) {
-                result = response.B().F();
+            response = OkHttpHolder.getClient().newCall(request).execute();
+            if (response != null && response.isSuccessful()) {
+                result = response.body().string();
                 JSONObject jsonObject = new JSONObject(result);
                 int ec = jsonObject.optInt("ec");
                 if (ec == 0) {
@@ -268,7 +269,7 @@ public abstract class HistoryMessageApi {
         } finally {
             if (response != null) {
                 // The body is closed whenever a response exists, even if it was not successful.
-                response.B().close();
+                response.body().close();
             }
         }
         return null;
@@ -281,7 +282,7 @@ public abstract class HistoryMessageApi {
     public static void fetchHistoryMessagesAsync(int sessionType, String sessionId, int size, long startTimeStamp, long endTimeStamp, HistoryCallback callback) {
         try {
             Request request = buildHistoryRequest(sessionType, sessionId, size, startTimeStamp, endTimeStamp);
-            OkHttpHolder.getClient().a(request).h(new Callback() {
+            OkHttpHolder.getClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     callback.onResult(null);
@@ -291,8 +292,8 @@ public abstract class HistoryMessageApi {
                 public void onResponse(Call call, Response response) {
                     String res = null;
                     try {
-                        if (response != null && response.O()) {
-                            String result = response.B().F();
+                        if (response != null && response.isSuccessful()) {
+                            String result = response.body().string();
                             JSONObject jsonObject = new JSONObject(result);
                             int ec = jsonObject.optInt("ec");
                             if (ec == 0) {
@@ -303,7 +304,7 @@ public abstract class HistoryMessageApi {
                         res = null;
                     } finally {
                         if (response != null) {
-                            response.B().close();
+                            response.body().close();
                         }
                         // Calling back from finally guarantees a result, or null, after the body
                         // is closed.
@@ -328,4 +329,80 @@ public abstract class HistoryMessageApi {
     public abstract String getUserHistoryUrl();
 
     public abstract String getGroupHistoryUrl();
+
+    /**
+     * Callback for a real-time report. The report's logs are cleared only when the server returns ec
+     * 0, so failed batches stay and can be resent.
+     */
+    public static final class RTCallBack implements Callback {
+        final IMRealTimeReport report;
+
+        public RTCallBack(IMRealTimeReport report) {
+            this.report = report;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            PhotonLog.logInfo("PIM_INFO", "RealTimeReport Failed");
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) {
+            try {
+                // A missing or unparsable body falls through to the catch, which logs the failure and
+                // keeps the logs.
+                JSONObject json = new JSONObject(response.body().string());
+                int ec = json.optInt("ec");
+                if (ec == 0) {
+                    report.getLogs().clear();
+                    PhotonLog.logInfo("PIM_INFO", "[ RealTimeReport Succ ]");
+                }
+            } catch (Exception e) {
+                PhotonLog.logInfo("PIM_INFO", "[ RealTimeReport Failed ec]");
+            } finally {
+                // The body is closed on every path once a response exists.
+                if (response != null && response.body() != null) {
+                    response.body().close();
+                }
+            }
+        }
+    }
+
+    /**
+     * Callback for a periodic report upload. The file is deleted only on ec 0, so a failed upload
+     * leaves it in place for a later try.
+     */
+    public static final class PDCallBack implements Callback {
+        final File file;
+
+        public PDCallBack(File file) {
+            this.file = file;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            PhotonLog.logInfo("PIM_INFO", "PeriodicReport Failed");
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) {
+            try {
+                // Parse errors are swallowed in silence, and the file is kept.
+                JSONObject json = new JSONObject(response.body().string());
+                int ec = json.optInt("ec");
+                if (ec == 0) {
+                    file.delete();
+                    PhotonLog.logInfo("PIM_REPORT", "[ PeriodicReport Succ ]");
+                } else {
+                    PhotonLog.logInfo("PIM_REPORT", "[ PeriodicReport Failed ec]");
+                }
+            } catch (Exception e) {
+            } finally {
+                // The body is closed whether the upload succeeded or failed.
+                if (response != null && response.body() != null) {
+                    response.body().close();
+                }
+            }
+        }
+    }
 }

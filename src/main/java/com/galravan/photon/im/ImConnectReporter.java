@@ -48,9 +48,9 @@ public abstract class ImConnectReporter {
     public static ImConnectReporter getInstance(){
         boolean isOnlySingleConnect = ImSessionHolder.getMode() == 1;
         if (isOnlySingleConnect){
-            return BackupLogUrls.getReporter();
+            return BackupLogUrls.getInstance();
         }else {
-            return PrimaryLogUrls.getReporter();
+            return PrimaryLogUrls.getInstance();
         }
     }
 
@@ -182,14 +182,14 @@ public abstract class ImConnectReporter {
 
             String json = new Gson().toJson(rt, IMRealTimeReport.class);
 
-            RequestBody requestBody = RequestBody.create(MediaType.j("application/json"), json);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
             final Request request = new Request.Builder()
-                    .B(realTimeUrl)
-                    .n("Token", token)
-                    .r(requestBody)
+                    .url(realTimeUrl)
+                    .header("Token", token)
+                    .post(requestBody)
                     .build();
             try {
-                Call call = OkHttpHolder.getClient().a(request);
+                Call call = OkHttpHolder.getClient().newCall(request);
                 call.enqueue(new HistoryMessageApi.RTCallBack(rt));
             } catch (Exception e) {
                 PhotonLog.logException("", e);
@@ -228,18 +228,18 @@ public abstract class ImConnectReporter {
                         PhotonLog.logVerbose("","PeriodicReport No File");
                     } else {
                         for (File file : reportFiles) {
-                            RequestBody fileBody = RequestBody.create(MediaType.j(""), file);
+                            RequestBody fileBody = RequestBody.create(MediaType.parse(""), file);
                             RequestBody requestBody = new MultipartBody.Builder()
-                                    .setType(MultipartBody.k)
+                                    .setType(MultipartBody.FORM)
                                     .addFormDataPart("file", file.getName(), fileBody)
                                     .build();
                             final Request request = new Request.Builder()
-                                    .B(periodicUrl)
-                                    .n("Token", token)
-                                    .r(requestBody)
+                                    .url(periodicUrl)
+                                    .header("Token", token)
+                                    .post(requestBody)
                                     .build();
                             try {
-                                Call call = OkHttpHolder.getClient().a(request);
+                                Call call = OkHttpHolder.getClient().newCall(request);
                                 call.enqueue(new HistoryMessageApi.PDCallBack(file));
                             } catch (Exception e) {
                                 PhotonLog.logException("", e);

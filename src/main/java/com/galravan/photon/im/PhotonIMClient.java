@@ -1782,7 +1782,7 @@ public final class PhotonIMClient {
                             }
                             PhotonLog.debug("PIM", "reportSendMsg retEc:" + retEc + " cost:" + cost);
                             if (reporter.realTimeEnabled) {
-                                Map<String, Object> attributes = reporter.buildAttributes(cost);
+                                Map<String, Object> attributes = reporter.buildBaseAttributes(cost);
                                 attributes.put("ret_ec", retEc);
                                 IMRealTimeReport.LogsBean bean = new IMRealTimeReport.LogsBean();
                                 bean.setAttributes(attributes);
@@ -1800,7 +1800,7 @@ public final class PhotonIMClient {
                                 IMPeriodicReport report = new IMPeriodicReport();
                                 report.setIndicator("im-send-msg");
                                 report.setTime(System.currentTimeMillis());
-                                Map<String, Object> attributes = reporter.buildAttributes(cost);
+                                Map<String, Object> attributes = reporter.buildBaseAttributes(cost);
                                 attributes.put("ret_ec", retEc);
                                 report.setAttributes(attributes);
                                 MMFileHelper.write("PIM_REPORT", new Gson().toJson(report));
@@ -2457,7 +2457,7 @@ public final class PhotonIMClient {
                     ImTraceReporter tracer = ImTraceReporter.getInstance();
                     String host = serverAddress.host;
                     int port = serverAddress.port;
-                    ImTraceReporter.connectFailedReported = true;
+                    ImTraceReporter.traceEnabled = true;
                     IMTraceSpan span = tracer.buildUserSpan(loginUserId, "connect_failed");
                     Map<String, Object> tags = span.getAnnotations();
                     tags.put("ap", host + ":" + port);

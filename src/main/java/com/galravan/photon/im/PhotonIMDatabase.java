@@ -2,6 +2,10 @@ package com.galravan.photon.im;
 
 import android.text.TextUtils;
 
+import com.galravan.photon.im.core.gen.ChatTypeCross;
+import com.galravan.photon.im.core.gen.IMDatabaseCross;
+import com.galravan.photon.im.core.gen.SendingMessageCross;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -38,6 +42,25 @@ public class PhotonIMDatabase {
 
     private static String key(int chatType, String chatWith) {
         return chatType + "|" + chatWith;
+    }
+
+    /**
+     * Keeps a packet being sent in the core's database (chat types 1 to 4), so that it is resent
+     * after the next auth when it is still unanswered.
+     */
+    public static void saveSendingMessage(ConnectionInfo info) {
+        IMDatabaseCross.GetInstance().SaveSendingMessage(new SendingMessageCross(info.id, info.chatWith,
+                ChatTypeCross.values()[info.chatType - 1], info.data, info.length));
+    }
+
+    public static void deleteSendingMessage(String id) {
+        IMDatabaseCross.GetInstance().DeleteSendingMessage(id);
+    }
+
+    /** A stored packet as a pending send with no callback. */
+    public static ConnectionInfo toConnectionInfo(SendingMessageCross message) {
+        return new ConnectionInfo(message.getId(), message.getChatWith(), message.getChatType().ordinal() + 1,
+                message.getPbData(), (int) message.getPbDatasize());
     }
 
     public void addSessionDataChangeObserver(SessionDataChangeObserver observer) {

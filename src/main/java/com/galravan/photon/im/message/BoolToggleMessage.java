@@ -39,7 +39,7 @@ public final class BoolToggleMessage extends GeneratedMessageV3 implements BoolT
     }
 
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ChatProto.fieldAccessorTable.ensureFieldAccessorsInitialized(BoolToggleMessage.class, BoolToggleMessageBuilder.class);
+        return ChatProto.boolToggleMessageFieldAccessorTable.ensureFieldAccessorsInitialized(BoolToggleMessage.class, BoolToggleMessageBuilder.class);
     }
 
     /**
@@ -155,7 +155,7 @@ public final class BoolToggleMessage extends GeneratedMessageV3 implements BoolT
 
         // The fixed multipliers follow the protobuf convention: 37 times the field number, then 53
         // times the field's hash, then 29 times the unknown fields' hash.
-        hash = (((ChatProto.descriptor.hashCode() + 779) * 37 + 1) * 53 + Internal.hashBoolean(this.enabled)) * 29 + this.unknownFields.hashCode();
+        hash = (((ChatProto.boolToggleMessageDescriptor.hashCode() + 779) * 37 + 1) * 53 + Internal.hashBoolean(this.enabled)) * 29 + this.unknownFields.hashCode();
         this.memoizedHashCode = hash;
         return hash;
     }
@@ -237,7 +237,7 @@ public final class BoolToggleMessage extends GeneratedMessageV3 implements BoolT
         }
 
         public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return ChatProto.fieldAccessorTable.ensureFieldAccessorsInitialized(BoolToggleMessage.class, BoolToggleMessageBuilder.class);
+            return ChatProto.boolToggleMessageFieldAccessorTable.ensureFieldAccessorsInitialized(BoolToggleMessage.class, BoolToggleMessageBuilder.class);
         }
 
         private BoolToggleMessageBuilder(GeneratedMessageV3.BuilderParent parent) {
@@ -258,7 +258,7 @@ public final class BoolToggleMessage extends GeneratedMessageV3 implements BoolT
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return ChatProto.descriptor;
+            return ChatProto.boolToggleMessageDescriptor;
         }
 
         public BoolToggleMessage getDefaultInstanceForType() {

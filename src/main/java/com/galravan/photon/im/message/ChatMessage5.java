@@ -129,7 +129,7 @@ public final class ChatMessage5 extends GeneratedMessageV3 implements ChatMessag
 
    @Override
    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-      return ChatProto.FIELD_ACCESSOR_TABLE.ensureFieldAccessorsInitialized(ChatMessage5.class, Builder.class);
+      return ChatProto.chatMessage5FieldAccessorTable.ensureFieldAccessorsInitialized(ChatMessage5.class, Builder.class);
    }
 
 
@@ -257,7 +257,7 @@ public final class ChatMessage5 extends GeneratedMessageV3 implements ChatMessag
          hash = 41;
          // Each field contributes 37*hash + field number and then 53*hash + value. This keeps
          // equal values in different fields from colliding.
-         hash = (19 * hash) + ChatProto.DESCRIPTOR.hashCode();
+         hash = (19 * hash) + ChatProto.chatMessage5Descriptor.hashCode();
          hash = (37 * hash) + 1;
          hash = (53 * hash) + this.getContent().hashCode();
          hash = (37 * hash) + 2;
@@ -397,7 +397,7 @@ public final class ChatMessage5 extends GeneratedMessageV3 implements ChatMessag
 
       @Override
       public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-         return ChatProto.FIELD_ACCESSOR_TABLE.ensureFieldAccessorsInitialized(ChatMessage5.class, Builder.class);
+         return ChatProto.chatMessage5FieldAccessorTable.ensureFieldAccessorsInitialized(ChatMessage5.class, Builder.class);
       }
 
       @Override
@@ -419,7 +419,7 @@ public final class ChatMessage5 extends GeneratedMessageV3 implements ChatMessag
 
       @Override
       public final Descriptors.Descriptor getDescriptorForType() {
-         return ChatProto.DESCRIPTOR;
+         return ChatProto.chatMessage5Descriptor;
       }
 
       @Override

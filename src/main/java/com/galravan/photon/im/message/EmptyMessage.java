@@ -41,7 +41,7 @@ public final class EmptyMessage extends GeneratedMessageV3 implements EmptyMessa
    }
 
    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-      return ChatProto.fieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage.class, EmptyMessage.EmptyBuilder.class);
+      return ChatProto.emptyMessageFieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage.class, EmptyMessage.EmptyBuilder.class);
    }
 
    private EmptyMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -152,7 +152,7 @@ public final class EmptyMessage extends GeneratedMessageV3 implements EmptyMessa
          int hash = 41;
          // Mixing in the descriptor keeps this type's hashes apart from other messages with the
          // same unknown fields.
-         hash = 19 * hash + ChatProto.descriptor.hashCode();
+         hash = 19 * hash + ChatProto.emptyMessageDescriptor.hashCode();
          hash = 29 * hash + unknownFieldsOf(this).hashCode();
          this.memoizedHashCode = hash;
          return hash;
@@ -204,7 +204,7 @@ public final class EmptyMessage extends GeneratedMessageV3 implements EmptyMessa
       }
 
       public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-         return ChatProto.fieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage.class, EmptyMessage.EmptyBuilder.class);
+         return ChatProto.emptyMessageFieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage.class, EmptyMessage.EmptyBuilder.class);
       }
 
       public final EmptyBuilder clear() {
@@ -213,7 +213,7 @@ public final class EmptyMessage extends GeneratedMessageV3 implements EmptyMessa
       }
 
       public final Descriptors.Descriptor getDescriptorForType() {
-         return ChatProto.descriptor;
+         return ChatProto.emptyMessageDescriptor;
       }
 
       public final EmptyMessage getDefaultInstanceForType() {

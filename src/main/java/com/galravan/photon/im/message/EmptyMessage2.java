@@ -73,14 +73,14 @@ public final class EmptyMessage2 extends GeneratedMessageV3 implements EmptyMess
             throw new com.google.protobuf.InvalidProtocolBufferException(
                     e).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
 
     @Override
     public final FieldAccessorTable internalGetFieldAccessorTable() {
-        return ChatProto.fieldAccessorTable
+        return ChatProto.emptyMessage2FieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         EmptyMessage2.class, Builder.class);
     }
@@ -140,7 +140,7 @@ public final class EmptyMessage2 extends GeneratedMessageV3 implements EmptyMess
         // Seeds and multipliers mix the file descriptor's hash with the unknown fields, so equal
         // messages hash equally.
         int hash = 41;
-        hash = (19 * hash) + ChatProto.descriptor.hashCode();
+        hash = (19 * hash) + ChatProto.emptyMessage2Descriptor.hashCode();
         hash = (29 * hash) + unknownFields.hashCode();
         memoizedHashCode = hash;
         return hash;
@@ -197,7 +197,7 @@ public final class EmptyMessage2 extends GeneratedMessageV3 implements EmptyMess
         @Override
         public final FieldAccessorTable
         internalGetFieldAccessorTable() {
-            return ChatProto.fieldAccessorTable
+            return ChatProto.emptyMessage2FieldAccessorTable
                     .ensureFieldAccessorsInitialized(
                             EmptyMessage2.class, Builder.class);
         }
@@ -220,14 +220,14 @@ public final class EmptyMessage2 extends GeneratedMessageV3 implements EmptyMess
 
         @Override
         public final Builder clear() {
-            super.clear_2();
+            super.clear();
             return this;
         }
 
         @Override
         public final Descriptors.Descriptor
         getDescriptorForType() {
-            return ChatProto.descriptor;
+            return ChatProto.emptyMessage2Descriptor;
         }
 
         @Override
@@ -260,32 +260,32 @@ public final class EmptyMessage2 extends GeneratedMessageV3 implements EmptyMess
         public final Builder setField(
                 com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.setField_2(field, value);
+            return (Builder) super.setField(field, value);
         }
 
         @Override
         public final Builder clearField(
                 com.google.protobuf.Descriptors.FieldDescriptor field) {
-            return (Builder) super.clearField_2(field);
+            return (Builder) super.clearField(field);
         }
 
         @Override
         public final Builder clearOneof(
                 com.google.protobuf.Descriptors.OneofDescriptor oneof) {
-            return (Builder) super.clearOneof_2(oneof);
+            return (Builder) super.clearOneof(oneof);
         }
 
         @Override
         public final Builder setRepeatedField(
                 com.google.protobuf.Descriptors.FieldDescriptor field,
                 int index, Object value) {
-            return (Builder) super.setRepeatedField_2(field, index, value);
+            return (Builder) super.setRepeatedField(field, index, value);
         }
 
         public final Builder addRepeatedField(
                 com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.addRepeatedField_2(field, value);
+            return (Builder) super.addRepeatedField(field, value);
         }
 
         @Override
@@ -294,7 +294,7 @@ public final class EmptyMessage2 extends GeneratedMessageV3 implements EmptyMess
                 return mergeTyped(
                         (EmptyMessage2) other);
             } else {
-                super.mergeFrom_2(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -303,7 +303,7 @@ public final class EmptyMessage2 extends GeneratedMessageV3 implements EmptyMess
             // Merging the default instance is a no-op and skips onChanged, so no change is
             // reported to a parent builder.
             if (other == EmptyMessage2.getDefaultInstance()) return this;
-            this.mergeUnknownFields_2(other.unknownFields);
+            this.mergeUnknownFields(other.unknownFields);
             onChanged();
             return this;
         }
@@ -344,7 +344,7 @@ public final class EmptyMessage2 extends GeneratedMessageV3 implements EmptyMess
 
         public final Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return (Builder) super.mergeUnknownFields_2(unknownFields);
+            return (Builder) super.mergeUnknownFields(unknownFields);
         }
 
     }

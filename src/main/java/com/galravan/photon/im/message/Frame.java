@@ -10,6 +10,7 @@ import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
@@ -154,13 +155,13 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 18: {
-                        ChatToolViewModel.Logger subBuilder = null;
+                        EmptyMessage.EmptyBuilder subBuilder = null;
                         if (payloadCase == 2) {
-                            subBuilder = ((ChatToolViewModel) payload).toBuilder();
+                            subBuilder = ((EmptyMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(ChatToolViewModel.parser(), extensionRegistry);
+                        payload = input.readMessage(EmptyMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((ChatToolViewModel) payload);
+                            subBuilder.mergeFrom((EmptyMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 2;
@@ -193,65 +194,65 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 42: {
-                        UnknownFieldsMessage.Builder subBuilder = null;
+                        EmptyMessage.EmptyBuilder subBuilder = null;
                         if (payloadCase == 5) {
-                            subBuilder = ((UnknownFieldsMessage) payload).toBuilder();
+                            subBuilder = ((EmptyMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(UnknownFieldsMessage.parser(), extensionRegistry);
+                        payload = input.readMessage(EmptyMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((UnknownFieldsMessage) payload);
+                            subBuilder.mergeFrom((EmptyMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 5;
                         break;
                     }
                     case 50: {
-                        SyncMessage.Builder subBuilder = null;
+                        EmptyMessage.EmptyBuilder subBuilder = null;
                         if (payloadCase == 6) {
-                            subBuilder = ((SyncMessage) payload).toBuilder();
+                            subBuilder = ((EmptyMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(SyncMessage.parser(), extensionRegistry);
+                        payload = input.readMessage(EmptyMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((SyncMessage) payload);
+                            subBuilder.mergeFrom((EmptyMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 6;
                         break;
                     }
                     case 58: {
-                        AckMessage.Builder subBuilder = null;
+                        EmptyMessage.EmptyBuilder subBuilder = null;
                         if (payloadCase == 7) {
-                            subBuilder = ((AckMessage) payload).toBuilder();
+                            subBuilder = ((EmptyMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(AckMessage.parser(), extensionRegistry);
+                        payload = input.readMessage(EmptyMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((AckMessage) payload);
+                            subBuilder.mergeFrom((EmptyMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 7;
                         break;
                     }
                     case 66: {
-                        FinMessage.Builder subBuilder = null;
+                        EmptyMessage.EmptyBuilder subBuilder = null;
                         if (payloadCase == 8) {
-                            subBuilder = ((FinMessage) payload).toBuilder();
+                            subBuilder = ((EmptyMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(FinMessage.parser(), extensionRegistry);
+                        payload = input.readMessage(EmptyMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((FinMessage) payload);
+                            subBuilder.mergeFrom((EmptyMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 8;
                         break;
                     }
                     case 74: {
-                        Subscribe.Builder subBuilder = null;
+                        CustomMessage.Builder subBuilder = null;
                         if (payloadCase == 9) {
-                            subBuilder = ((Subscribe) payload).toBuilder();
+                            subBuilder = ((CustomMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(Subscribe.parser(), extensionRegistry);
+                        payload = input.readMessage(CustomMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((Subscribe) payload);
+                            subBuilder.mergeFrom((CustomMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 9;
@@ -284,7 +285,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 98: {
-                        RecallMessage.ChatMessageBuilder subBuilder = null;
+                        RecallMessage.Builder subBuilder = null;
                         if (payloadCase == 12) {
                             subBuilder = ((RecallMessage) payload).toBuilder();
                         }
@@ -310,13 +311,13 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 114: {
-                        MessageInfo2.Builder subBuilder = null;
+                        ReadMessage.Builder subBuilder = null;
                         if (payloadCase == 14) {
-                            subBuilder = ((MessageInfo2) payload).toBuilder();
+                            subBuilder = ((ReadMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(MessageInfo2.parser(), extensionRegistry);
+                        payload = input.readMessage(ReadMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((MessageInfo2) payload);
+                            subBuilder.mergeFrom((ReadMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 14;
@@ -375,24 +376,24 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 154: {
-                        MessageInfo.Builder subBuilder = null;
+                        JoinRoomMessage.Builder subBuilder = null;
                         if (payloadCase == 19) {
-                            subBuilder = ((MessageInfo) payload).toBuilder();
+                            subBuilder = ((JoinRoomMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(MessageInfo.parser(), extensionRegistry);
+                        payload = input.readMessage(JoinRoomMessage.getParserInstance(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((MessageInfo) payload);
+                            subBuilder.mergeFrom((JoinRoomMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 19;
                         break;
                     }
                     case 162: {
-                        QuitRoomMessage.ChatRecordBuilder subBuilder = null;
+                        QuitRoomMessage.Builder subBuilder = null;
                         if (payloadCase == 20) {
                             subBuilder = ((QuitRoomMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(QuitRoomMessage.parser(), extensionRegistry);
+                        payload = input.readMessage(QuitRoomMessage.getParserInstance(), extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom((QuitRoomMessage) payload);
                             payload = subBuilder.buildPartial();
@@ -403,13 +404,13 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                     // Field 50 is the first of the second range. The tag 402 is 50<<3|2. The case
                     // numbers 21–49 have no branch and fall to the unknown-field path.
                     case 402: {
-                        StringListMessage3.Builder subBuilder = null;
+                        StringListMessage.StringListMessageBuilder subBuilder = null;
                         if (payloadCase == 50) {
-                            subBuilder = ((StringListMessage3) payload).toBuilder();
+                            subBuilder = ((StringListMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(StringListMessage3.parser(), extensionRegistry);
+                        payload = input.readMessage(StringListMessage.getParser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((StringListMessage3) payload);
+                            subBuilder.mergeFrom((StringListMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 50;
@@ -429,13 +430,13 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 418: {
-                        StringListMessage2.Builder subBuilder = null;
+                        StringListMessage.StringListMessageBuilder subBuilder = null;
                         if (payloadCase == 52) {
-                            subBuilder = ((StringListMessage2) payload).toBuilder();
+                            subBuilder = ((StringListMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(StringListMessage2.parser(), extensionRegistry);
+                        payload = input.readMessage(StringListMessage.getParser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((StringListMessage2) payload);
+                            subBuilder.mergeFrom((StringListMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 52;
@@ -468,13 +469,13 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 442: {
-                        IntMessage.Builder subBuilder = null;
+                        CoordSystemMessage.Builder subBuilder = null;
                         if (payloadCase == 55) {
-                            subBuilder = ((IntMessage) payload).toBuilder();
+                            subBuilder = ((CoordSystemMessage) payload).toBuilder();
                         }
-                        payload = input.readMessage(IntMessage.parser(), extensionRegistry);
+                        payload = input.readMessage(CoordSystemMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFrom((IntMessage) payload);
+                            subBuilder.mergeFrom((CoordSystemMessage) payload);
                             payload = subBuilder.buildPartial();
                         }
                         payloadCase = 55;
@@ -494,7 +495,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         break;
                     }
                     case 458: {
-                        ReportConfig.ReportConfigBuilder subBuilder = null;
+                        ReportConfig.Builder subBuilder = null;
                         if (payloadCase == 57) {
                             subBuilder = ((ReportConfig) payload).toBuilder();
                         }
@@ -584,7 +585,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
      * Decodes lazily and caches the String. Later calls return the same object without decoding
      * again.
      */
-    public final String getText() {
+    public final String getPacketId() {
         Object ref = text;
         if (ref instanceof String) {
             return (String) ref;
@@ -634,19 +635,19 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
     }
 
-    public final IntMessage getDebugLogLevel() {
+    public final CoordSystemMessage getDebugLogLevel() {
         if (payloadCase == 55)
-            return (IntMessage) payload;
-        return IntMessage.getDefaultInstance();
+            return (CoordSystemMessage) payload;
+        return CoordSystemMessage.getDefaultInstance();
     }
 
-    public final StatusMessage getImTraceConfig() {
+    public final StatusMessage getTraceConfig() {
         if (payloadCase == 56)
             return (StatusMessage) payload;
         return StatusMessage.getDefaultInstance();
     }
 
-    public final ReportConfig getImStatLogConfig() {
+    public final ReportConfig getStatLogConfig() {
         if (payloadCase == 57)
             return (ReportConfig) payload;
         return ReportConfig.getDefaultInstance();
@@ -662,10 +663,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                 ? new Frame.Builder() : new Frame.Builder().mergeFrom(this);
     }
 
-    public final ChatToolViewModel getAuthRet() {
+    public final EmptyMessage getAuthRet() {
         if (payloadCase == 2)
-            return (ChatToolViewModel) payload;
-        return ChatToolViewModel.getDefaultInstance();
+            return (EmptyMessage) payload;
+        return EmptyMessage.getDefaultInstance();
     }
 
     public final ChatMessage5 getRet() {
@@ -680,34 +681,34 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         return DisconnectMessage.getDefaultInstance();
     }
 
-    public final AckMessage getAck() {
+    public final EmptyMessage getAck() {
         if (payloadCase == 7)
-            return (AckMessage) payload;
-        return AckMessage.getDefaultInstance();
+            return (EmptyMessage) payload;
+        return EmptyMessage.getDefaultInstance();
     }
 
-    public final UnknownFieldsMessage getPsh() {
+    public final EmptyMessage getPsh() {
         if (payloadCase == 5)
-            return (UnknownFieldsMessage) payload;
-        return UnknownFieldsMessage.getDefaultInstance();
+            return (EmptyMessage) payload;
+        return EmptyMessage.getDefaultInstance();
     }
 
-    public final SyncMessage getSync() {
+    public final EmptyMessage getSync() {
         if (payloadCase == 6)
-            return (SyncMessage) payload;
-        return SyncMessage.getDefaultInstance();
+            return (EmptyMessage) payload;
+        return EmptyMessage.getDefaultInstance();
     }
 
-    public final FinMessage getFin() {
+    public final EmptyMessage getFin() {
         if (payloadCase == 8)
-            return (FinMessage) payload;
-        return FinMessage.getDefaultInstance();
+            return (EmptyMessage) payload;
+        return EmptyMessage.getDefaultInstance();
     }
 
-    public final Subscribe getCustomMsg() {
+    public final CustomMessage getCustomMsg() {
         if (payloadCase == 9)
-            return (Subscribe) payload;
-        return Subscribe.getDefaultInstance();
+            return (CustomMessage) payload;
+        return CustomMessage.getDefaultInstance();
     }
 
     public final ChatMessage getMsg() {
@@ -734,10 +735,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         return GroupRecallMessage.getDefaultInstance();
     }
 
-    public final MessageInfo2 getMsgRead() {
+    public final ReadMessage getMsgRead() {
         if (payloadCase == 14)
-            return (MessageInfo2) payload;
-        return MessageInfo2.getDefaultInstance();
+            return (ReadMessage) payload;
+        return ReadMessage.getDefaultInstance();
     }
 
     public final CoordSystemMessage getBadge() {
@@ -764,10 +765,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         return RoomMessage.getDefaultInstance();
     }
 
-    public final MessageInfo getJoinRoom() {
+    public final JoinRoomMessage getJoinRoom() {
         if (payloadCase == 19)
-            return (MessageInfo) payload;
-        return MessageInfo.getDefaultInstance();
+            return (JoinRoomMessage) payload;
+        return JoinRoomMessage.getDefaultInstance();
     }
 
     public final QuitRoomMessage getQuitRoom() {
@@ -776,10 +777,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         return QuitRoomMessage.getDefaultInstance();
     }
 
-    public final StringListMessage3 getDebugLogUpload() {
+    public final StringListMessage getDebugLogUpload() {
         if (payloadCase == 50)
-            return (StringListMessage3) payload;
-        return StringListMessage3.getDefaultInstance();
+            return (StringListMessage) payload;
+        return StringListMessage.getDefaultInstance();
     }
 
     public final EmptyMessage2 getDebugLogClear() {
@@ -788,10 +789,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         return EmptyMessage2.getDefaultInstance();
     }
 
-    public final StringListMessage2 getDebugLogTagAdd() {
+    public final StringListMessage getDebugLogTagAdd() {
         if (payloadCase == 52)
-            return (StringListMessage2) payload;
-        return StringListMessage2.getDefaultInstance();
+            return (StringListMessage) payload;
+        return StringListMessage.getDefaultInstance();
     }
 
     public final EmptyMessage3 getDebugLogTagClear() {
@@ -821,8 +822,8 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         Frame other = (Frame) obj;
 
         boolean result = true;
-        result = result && getText()
-                .equals(other.getText());
+        result = result && getPacketId()
+                .equals(other.getPacketId());
         result = result && (sequence == other.sequence);
         // Compares cases through the enum, so both frames must hold the same member before the
         // payload itself is compared.
@@ -911,10 +912,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                 result = result && getDebugLogLevel().equals(other.getDebugLogLevel());
                 break;
             case 56:
-                result = result && getImTraceConfig().equals(other.getImTraceConfig());
+                result = result && getTraceConfig().equals(other.getTraceConfig());
                 break;
             case 57:
-                result = result && getImStatLogConfig().equals(other.getImStatLogConfig());
+                result = result && getStatLogConfig().equals(other.getStatLogConfig());
                 break;
             case 0:
             default:
@@ -947,7 +948,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
         if (payloadCase == 2) {
             size += CodedOutputStream
-                    .computeMessageSize(2, (ChatToolViewModel) payload);
+                    .computeMessageSize(2, (EmptyMessage) payload);
         }
         if (payloadCase == 3) {
             size += CodedOutputStream
@@ -959,23 +960,23 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
         if (payloadCase == 5) {
             size += CodedOutputStream
-                    .computeMessageSize(5, (UnknownFieldsMessage) payload);
+                    .computeMessageSize(5, (EmptyMessage) payload);
         }
         if (payloadCase == 6) {
             size += CodedOutputStream
-                    .computeMessageSize(6, (SyncMessage) payload);
+                    .computeMessageSize(6, (EmptyMessage) payload);
         }
         if (payloadCase == 7) {
             size += CodedOutputStream
-                    .computeMessageSize(7, (AckMessage) payload);
+                    .computeMessageSize(7, (EmptyMessage) payload);
         }
         if (payloadCase == 8) {
             size += CodedOutputStream
-                    .computeMessageSize(8, (FinMessage) payload);
+                    .computeMessageSize(8, (EmptyMessage) payload);
         }
         if (payloadCase == 9) {
             size += CodedOutputStream
-                    .computeMessageSize(9, (Subscribe) payload);
+                    .computeMessageSize(9, (CustomMessage) payload);
         }
         if (payloadCase == 10) {
             size += CodedOutputStream
@@ -995,7 +996,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
         if (payloadCase == 14) {
             size += CodedOutputStream
-                    .computeMessageSize(14, (MessageInfo2) payload);
+                    .computeMessageSize(14, (ReadMessage) payload);
         }
         if (payloadCase == 15) {
             size += CodedOutputStream
@@ -1015,7 +1016,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
         if (payloadCase == 19) {
             size += CodedOutputStream
-                    .computeMessageSize(19, (MessageInfo) payload);
+                    .computeMessageSize(19, (JoinRoomMessage) payload);
         }
         if (payloadCase == 20) {
             size += CodedOutputStream
@@ -1023,7 +1024,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
         if (payloadCase == 50) {
             size += CodedOutputStream
-                    .computeMessageSize(50, (StringListMessage3) payload);
+                    .computeMessageSize(50, (StringListMessage) payload);
         }
         if (payloadCase == 51) {
             size += CodedOutputStream
@@ -1031,7 +1032,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
         if (payloadCase == 52) {
             size += CodedOutputStream
-                    .computeMessageSize(52, (StringListMessage2) payload);
+                    .computeMessageSize(52, (StringListMessage) payload);
         }
         if (payloadCase == 53) {
             size += CodedOutputStream
@@ -1043,7 +1044,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
         if (payloadCase == 55) {
             size += CodedOutputStream
-                    .computeMessageSize(55, (IntMessage) payload);
+                    .computeMessageSize(55, (CoordSystemMessage) payload);
         }
         if (payloadCase == 56) {
             size += CodedOutputStream
@@ -1092,7 +1093,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         // field values.
         hash = hash + ChatProto.frameDescriptor.hashCode();
         hash = (37 * hash) + 101;
-        hash = (53 * hash) + getText().hashCode();
+        hash = (53 * hash) + getPacketId().hashCode();
         hash = (37 * hash) + 102;
         hash = (53 * hash) + Internal.hashLong(
                 sequence);
@@ -1205,11 +1206,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                 break;
             case 56:
                 hash = (37 * hash) + 56;
-                hash = (53 * hash) + getImTraceConfig().hashCode();
+                hash = (53 * hash) + getTraceConfig().hashCode();
                 break;
             case 57:
                 hash = (37 * hash) + 57;
-                hash = (53 * hash) + getImStatLogConfig().hashCode();
+                hash = (53 * hash) + getStatLogConfig().hashCode();
                 break;
             case 0:
             default:
@@ -1222,7 +1223,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ChatProto.isSafari.ensureFieldAccessorsInitialized(
+        return ChatProto.frameFieldAccessorTable.ensureFieldAccessorsInitialized(
                 Frame.class, Frame.Builder.class);
     }
 
@@ -1251,7 +1252,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             output.writeMessage(1, (ApiEndpoint) payload);
         }
         if (payloadCase == 2) {
-            output.writeMessage(2, (ChatToolViewModel) payload);
+            output.writeMessage(2, (EmptyMessage) payload);
         }
         if (payloadCase == 3) {
             output.writeMessage(3, (ChatMessage5) payload);
@@ -1260,19 +1261,19 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             output.writeMessage(4, (DisconnectMessage) payload);
         }
         if (payloadCase == 5) {
-            output.writeMessage(5, (UnknownFieldsMessage) payload);
+            output.writeMessage(5, (EmptyMessage) payload);
         }
         if (payloadCase == 6) {
-            output.writeMessage(6, (SyncMessage) payload);
+            output.writeMessage(6, (EmptyMessage) payload);
         }
         if (payloadCase == 7) {
-            output.writeMessage(7, (AckMessage) payload);
+            output.writeMessage(7, (EmptyMessage) payload);
         }
         if (payloadCase == 8) {
-            output.writeMessage(8, (FinMessage) payload);
+            output.writeMessage(8, (EmptyMessage) payload);
         }
         if (payloadCase == 9) {
-            output.writeMessage(9, (Subscribe) payload);
+            output.writeMessage(9, (CustomMessage) payload);
         }
         if (payloadCase == 10) {
             output.writeMessage(10, (ChatMessage) payload);
@@ -1287,7 +1288,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             output.writeMessage(13, (GroupRecallMessage) payload);
         }
         if (payloadCase == 14) {
-            output.writeMessage(14, (MessageInfo2) payload);
+            output.writeMessage(14, (ReadMessage) payload);
         }
         if (payloadCase == 15) {
             output.writeMessage(15, (CoordSystemMessage) payload);
@@ -1302,19 +1303,19 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             output.writeMessage(18, (RoomMessage) payload);
         }
         if (payloadCase == 19) {
-            output.writeMessage(19, (MessageInfo) payload);
+            output.writeMessage(19, (JoinRoomMessage) payload);
         }
         if (payloadCase == 20) {
             output.writeMessage(20, (QuitRoomMessage) payload);
         }
         if (payloadCase == 50) {
-            output.writeMessage(50, (StringListMessage3) payload);
+            output.writeMessage(50, (StringListMessage) payload);
         }
         if (payloadCase == 51) {
             output.writeMessage(51, (EmptyMessage2) payload);
         }
         if (payloadCase == 52) {
-            output.writeMessage(52, (StringListMessage2) payload);
+            output.writeMessage(52, (StringListMessage) payload);
         }
         if (payloadCase == 53) {
             output.writeMessage(53, (EmptyMessage3) payload);
@@ -1323,7 +1324,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             output.writeMessage(54, (BoolToggleMessage) payload);
         }
         if (payloadCase == 55) {
-            output.writeMessage(55, (IntMessage) payload);
+            output.writeMessage(55, (CoordSystemMessage) payload);
         }
         if (payloadCase == 56) {
             output.writeMessage(56, (StatusMessage) payload);
@@ -1483,64 +1484,64 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         private long sequence;
         public Object payload;
         private SingleFieldBuilderV3<
-                ApiEndpoint, ApiEndpoint.Builder, ViewUtils> apiEndpointBuilder;
+                ApiEndpoint, ApiEndpoint.Builder, PayloadOrBuilder2> apiEndpointBuilder;
         private SingleFieldBuilderV3<
-                ChatToolViewModel, ChatToolViewModel.Logger,
-                AdvancedImageViewModel> chatToolBuilder;
+                EmptyMessage, EmptyMessage.EmptyBuilder,
+                EmptyMessageOrBuilder> chatToolBuilder;
         private SingleFieldBuilderV3<
                 ChatMessage5, ChatMessage5.Builder,
                 ChatMessageOrBuilder4> chatMessage5Builder;
         private SingleFieldBuilderV3<
                 DisconnectMessage, DisconnectMessage.Builder, PhotonMessageOrBuilder> photonBuilder;
         private SingleFieldBuilderV3<
-                UnknownFieldsMessage, UnknownFieldsMessage.Builder,
-                UnknownFieldsMessageOrBuilder> unknownFieldsBuilder;
+                EmptyMessage, EmptyMessage.EmptyBuilder,
+                EmptyMessageOrBuilder> unknownFieldsBuilder;
         private SingleFieldBuilderV3<
-                SyncMessage, SyncMessage.Builder, SyncMessageOrBuilder>
+                EmptyMessage, EmptyMessage.EmptyBuilder, EmptyMessageOrBuilder>
                 syncMessageBuilder;
         private SingleFieldBuilderV3<
-                AckMessage, AckMessage.Builder, ChatPagerAdapter>
+                EmptyMessage, EmptyMessage.EmptyBuilder, EmptyMessageOrBuilder>
                 messageBuilder;
         private SingleFieldBuilderV3<
-                FinMessage, FinMessage.Builder, FinMessageOrBuilder>
+                EmptyMessage, EmptyMessage.EmptyBuilder, EmptyMessageOrBuilder>
                 finMessageBuilder;
         public SingleFieldBuilderV3<
-                Subscribe, Subscribe.Builder, SubscribeOrBuilder> subscribeBuilder;
+                CustomMessage, CustomMessage.Builder, CustomMessageOrBuilder> customMsgBuilder;
         public SingleFieldBuilderV3<
-                ChatMessage, ChatMessage.Builder, ChatMessageOrBuilder> chatMessage3Builder;
+                ChatMessage, ChatMessage.Builder, ChatMessageOrBuilder> msgBuilder;
         public SingleFieldBuilderV3<
-                GroupMessage, GroupMessage.Builder, ImMessage2OrBuilder> imMessage2Builder;
+                GroupMessage, GroupMessage.Builder, GroupMessageOrBuilder> gmsgBuilder;
         private SingleFieldBuilderV3<
-                RecallMessage, RecallMessage.ChatMessageBuilder, ChatMessageOrBuilder3> chatMessage4Builder;
+                RecallMessage, RecallMessage.Builder, ChatMessageOrBuilder3> chatMessage4Builder;
         private SingleFieldBuilderV3<
                 GroupRecallMessage, GroupRecallMessage.Builder, ImMessageOrBuilder> imMessage3Builder;
         private SingleFieldBuilderV3<
-                MessageInfo2, MessageInfo2.Builder, MessageInfoOrBuilder2> messageInfo2Builder;
+                ReadMessage, ReadMessage.Builder, DigestOrBuilder> messageInfo2Builder;
         private SingleFieldBuilderV3<
                 CoordSystemMessage, CoordSystemMessage.Builder,
-                CoordSystemMessageOrBuilder> coordBuilder;
+                MessageOrBuilder> coordBuilder;
         private SingleFieldBuilderV3<
-                DeleteMessage, DeleteMessage.Builder, DeleteMessageOrBuilder>
+                DeleteMessage, DeleteMessage.Builder, ReservedOrBuilder>
                 chatMessageBuilder;
         private SingleFieldBuilderV3<
-                GroupDeleteMessage, GroupDeleteMessage.Builder, ImMessageInfoOrBuilder>
+                GroupDeleteMessage, GroupDeleteMessage.Builder, GroupDeleteMessageOrBuilder>
                 imMessageInfoBuilder;
         private SingleFieldBuilderV3<
                 RoomMessage, RoomMessage.Builder, ChatSessionOrBuilder>
                 chatMessage6Builder;
         private SingleFieldBuilderV3<
-                MessageInfo, MessageInfo.Builder, MessageInfoOrBuilder> messageInfoBuilder;
+                JoinRoomMessage, JoinRoomMessage.Builder, PlaceholderOrBuilder> messageInfoBuilder;
         private SingleFieldBuilderV3<
-                QuitRoomMessage, QuitRoomMessage.ChatRecordBuilder, ChatRecordOrBuilder>
+                QuitRoomMessage, QuitRoomMessage.Builder, ChatRecordOrBuilder>
                 chatRecordBuilder;
         private SingleFieldBuilderV3<
-                StringListMessage3, StringListMessage3.Builder,
-                StringListMessageOrBuilder3> stringList3Builder;
+                StringListMessage, StringListMessage.StringListMessageBuilder,
+                StringListMessageOrBuilder> stringList3Builder;
         private SingleFieldBuilderV3<
                 EmptyMessage2, EmptyMessage2.Builder, EmptyMessageOrBuilder2> emptyMessage2Builder;
         private SingleFieldBuilderV3<
-                StringListMessage2, StringListMessage2.Builder,
-                StringListMessageOrBuilder2> stringList2Builder;
+                StringListMessage, StringListMessage.StringListMessageBuilder,
+                StringListMessageOrBuilder> stringList2Builder;
         private SingleFieldBuilderV3<
                 EmptyMessage3, EmptyMessage3.EmptyMessageBuilder,
                 EmptyMessageOrBuilder3> empty3Builder;
@@ -1548,13 +1549,13 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                 BoolToggleMessage, BoolToggleMessage.BoolToggleMessageBuilder,
                 BoolToggleMessageOrBuilder> boolToggleBuilder;
         private SingleFieldBuilderV3<
-                IntMessage, IntMessage.Builder, IntMessageOrBuilder> intBuilder;
+                CoordSystemMessage, CoordSystemMessage.Builder, MessageOrBuilder> intBuilder;
         private SingleFieldBuilderV3<
                 StatusMessage, StatusMessage.Builder, StatusMessageOrBuilder>
                 statusBuilder;
         private SingleFieldBuilderV3<
-                ReportConfig, ReportConfig.ReportConfigBuilder,
-                ReportConfigOrBuilder> reportConfigBuilder;
+                ReportConfig, ReportConfig.Builder,
+                MessageOrBuilder> reportConfigBuilder;
 
         /**
          * Starts from proto3 defaults: empty text, zero sequence, no payload.
@@ -1601,13 +1602,13 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
          * payload, including when a different member was active. The case is set to ACK (7) in
          * every path.
          */
-        private Builder mergeMessage(AckMessage value) {
+        private Builder mergeMessage(EmptyMessage value) {
             if (messageBuilder == null) {
                 // The identity check against the default instance skips a pointless merge into an
                 // empty message.
                 if (payloadCase == 7 &&
-                        payload != AckMessage.getDefaultInstance()) {
-                    payload = AckMessage.newBuilder((AckMessage) payload)
+                        payload != EmptyMessage.getDefaultInstance()) {
+                    payload = ((EmptyMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1627,7 +1628,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (chatMessageBuilder == null) {
                 if (payloadCase == 16 &&
                         payload != DeleteMessage.getDefaultInstance()) {
-                    payload = DeleteMessage.newBuilder((DeleteMessage) payload)
+                    payload = ((DeleteMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1644,10 +1645,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
 
         private Builder mergeImMessage2(GroupMessage value) {
-            if (imMessage2Builder == null) {
+            if (gmsgBuilder == null) {
                 if (payloadCase == 11 &&
                         payload != GroupMessage.getDefaultInstance()) {
-                    payload = GroupMessage.newBuilder((GroupMessage) payload)
+                    payload = ((GroupMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1655,9 +1656,9 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                 onChanged();
             } else {
                 if (payloadCase == 11) {
-                    imMessage2Builder.mergeFrom(value);
+                    gmsgBuilder.mergeFrom(value);
                 }
-                imMessage2Builder.setMessage(value);
+                gmsgBuilder.setMessage(value);
             }
             payloadCase = 11;
             return this;
@@ -1667,7 +1668,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (photonBuilder == null) {
                 if (payloadCase == 4 &&
                         payload != DisconnectMessage.getDefaultInstance()) {
-                    payload = DisconnectMessage.newBuilder((DisconnectMessage) payload)
+                    payload = ((DisconnectMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1683,11 +1684,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeMessageInfo(MessageInfo value) {
+        private Builder mergeMessageInfo(JoinRoomMessage value) {
             if (messageInfoBuilder == null) {
                 if (payloadCase == 19 &&
-                        payload != MessageInfo.getDefaultInstance()) {
-                    payload = MessageInfo.newBuilder((MessageInfo) payload)
+                        payload != JoinRoomMessage.getDefaultInstance()) {
+                    payload = ((JoinRoomMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1703,11 +1704,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeUnknownFieldsMessage(UnknownFieldsMessage value) {
+        private Builder mergeUnknownFieldsMessage(EmptyMessage value) {
             if (unknownFieldsBuilder == null) {
                 if (payloadCase == 5 &&
-                        payload != UnknownFieldsMessage.getDefaultInstance()) {
-                    payload = UnknownFieldsMessage.newBuilder((UnknownFieldsMessage) payload)
+                        payload != EmptyMessage.getDefaultInstance()) {
+                    payload = ((EmptyMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1723,11 +1724,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeFinMessage(FinMessage value) {
+        private Builder mergeFinMessage(EmptyMessage value) {
             if (finMessageBuilder == null) {
                 if (payloadCase == 8 &&
-                        payload != FinMessage.getDefaultInstance()) {
-                    payload = FinMessage.newBuilder((FinMessage) payload)
+                        payload != EmptyMessage.getDefaultInstance()) {
+                    payload = ((EmptyMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1744,10 +1745,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         }
 
         private Builder mergeChatMessage3(ChatMessage value) {
-            if (chatMessage3Builder == null) {
+            if (msgBuilder == null) {
                 if (payloadCase == 10 &&
                         payload != ChatMessage.getDefaultInstance()) {
-                    payload = ChatMessage.newBuilder((ChatMessage) payload)
+                    payload = ((ChatMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1755,19 +1756,19 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                 onChanged();
             } else {
                 if (payloadCase == 10) {
-                    chatMessage3Builder.mergeFrom(value);
+                    msgBuilder.mergeFrom(value);
                 }
-                chatMessage3Builder.setMessage(value);
+                msgBuilder.setMessage(value);
             }
             payloadCase = 10;
             return this;
         }
 
-        private Builder mergeMessageInfo2(MessageInfo2 value) {
+        private Builder mergeMessageInfo2(ReadMessage value) {
             if (messageInfo2Builder == null) {
                 if (payloadCase == 14 &&
-                        payload != MessageInfo2.getDefaultInstance()) {
-                    payload = MessageInfo2.newBuilder((MessageInfo2) payload)
+                        payload != ReadMessage.getDefaultInstance()) {
+                    payload = ((ReadMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1787,7 +1788,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
          * Replaces rather than merges. Null is rejected only on the plain-payload path. When a
          * field builder exists, the null check is left to that builder.
          */
-        public final Builder setApiEndpoint(ApiEndpoint value) {
+        public final Builder setAuth(ApiEndpoint value) {
             if (apiEndpointBuilder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1808,7 +1809,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (apiEndpointBuilder == null) {
                 if (payloadCase == 1 &&
                         payload != ApiEndpoint.getDefaultInstance()) {
-                    payload = ApiEndpoint.newBuilder((ApiEndpoint) payload)
+                    payload = ((ApiEndpoint) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1841,7 +1842,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (chatMessage5Builder == null) {
                 if (payloadCase == 3 &&
                         payload != ChatMessage5.getDefaultInstance()) {
-                    payload = ChatMessage5.newBuilder((ChatMessage5) payload)
+                    payload = ((ChatMessage5) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1857,11 +1858,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeChatToolViewModel(ChatToolViewModel value) {
+        private Builder mergeChatToolViewModel(EmptyMessage value) {
             if (chatToolBuilder == null) {
                 if (payloadCase == 2 &&
-                        payload != ChatToolViewModel.getDefaultInstance()) {
-                    payload = ChatToolViewModel.newBuilder((ChatToolViewModel) payload)
+                        payload != EmptyMessage.getDefaultInstance()) {
+                    payload = ((EmptyMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1881,7 +1882,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (chatMessage4Builder == null) {
                 if (payloadCase == 12 &&
                         payload != RecallMessage.getDefaultInstance()) {
-                    payload = RecallMessage.newBuilder((RecallMessage) payload)
+                    payload = ((RecallMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1901,7 +1902,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (chatMessage6Builder == null) {
                 if (payloadCase == 18 &&
                         payload != RoomMessage.getDefaultInstance()) {
-                    payload = RoomMessage.newBuilder((RoomMessage) payload)
+                    payload = ((RoomMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -1917,15 +1918,15 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setChatMessage3(ChatMessage value) {
-            if (chatMessage3Builder == null) {
+        public final Builder setMsg(ChatMessage value) {
+            if (msgBuilder == null) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
                 payload = value;
                 onChanged();
             } else {
-                chatMessage3Builder.setMessage(value);
+                msgBuilder.setMessage(value);
             }
             payloadCase = 10;
             return this;
@@ -1999,7 +2000,21 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return setUnknownFieldsInternal(unknownFields);
         }
 
-        public final Builder setMessageInfo(MessageInfo value) {
+        public final Builder setMsgRead(ReadMessage value) {
+            if (messageInfo2Builder == null) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                payload = value;
+                onChanged();
+            } else {
+                messageInfo2Builder.setMessage(value);
+            }
+            payloadCase = 14;
+            return this;
+        }
+
+        public final Builder setJoinRoom(JoinRoomMessage value) {
             if (messageInfoBuilder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2017,7 +2032,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (imMessage3Builder == null) {
                 if (payloadCase == 13 &&
                         payload != GroupRecallMessage.getDefaultInstance()) {
-                    payload = GroupRecallMessage.newBuilder((GroupRecallMessage) payload)
+                    payload = ((GroupRecallMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2037,7 +2052,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (coordBuilder == null) {
                 if (payloadCase == 15 &&
                         payload != CoordSystemMessage.getDefaultInstance()) {
-                    payload = CoordSystemMessage.newBuilder((CoordSystemMessage) payload)
+                    payload = ((CoordSystemMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2057,7 +2072,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (emptyMessage2Builder == null) {
                 if (payloadCase == 51 &&
                         payload != EmptyMessage2.getDefaultInstance()) {
-                    payload = EmptyMessage2.newBuilder((EmptyMessage2) payload)
+                    payload = ((EmptyMessage2) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2082,21 +2097,21 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return (Builder) super.mergeUnknownFields(value);
         }
 
-        public final Builder setImMessage2(GroupMessage value) {
-            if (imMessage2Builder == null) {
+        public final Builder setGmsg(GroupMessage value) {
+            if (gmsgBuilder == null) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
                 payload = value;
                 onChanged();
             } else {
-                imMessage2Builder.setMessage(value);
+                gmsgBuilder.setMessage(value);
             }
             payloadCase = 11;
             return this;
         }
 
-        public final Builder setChatMessage4(RecallMessage value) {
+        public final Builder setRecallMsg(RecallMessage value) {
             if (chatMessage4Builder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2110,7 +2125,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setImMessage3(GroupRecallMessage value) {
+        public final Builder setRecallGmsg(GroupRecallMessage value) {
             if (imMessage3Builder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2128,7 +2143,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (statusBuilder == null) {
                 if (payloadCase == 56 &&
                         payload != StatusMessage.getDefaultInstance()) {
-                    payload = StatusMessage.newBuilder((StatusMessage) payload)
+                    payload = ((StatusMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2144,11 +2159,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeIntMessage(IntMessage value) {
+        private Builder mergeIntMessage(CoordSystemMessage value) {
             if (intBuilder == null) {
                 if (payloadCase == 55 &&
-                        payload != IntMessage.getDefaultInstance()) {
-                    payload = IntMessage.newBuilder((IntMessage) payload)
+                        payload != CoordSystemMessage.getDefaultInstance()) {
+                    payload = ((CoordSystemMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2168,7 +2183,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (boolToggleBuilder == null) {
                 if (payloadCase == 54 &&
                         payload != BoolToggleMessage.getDefaultInstance()) {
-                    payload = BoolToggleMessage.newBuilder((BoolToggleMessage) payload)
+                    payload = ((BoolToggleMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2188,7 +2203,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (empty3Builder == null) {
                 if (payloadCase == 53 &&
                         payload != EmptyMessage3.getDefaultInstance()) {
-                    payload = EmptyMessage3.newBuilder((EmptyMessage3) payload)
+                    payload = ((EmptyMessage3) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2204,7 +2219,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setChatMessage(DeleteMessage value) {
+        public final Builder setDelMsg(DeleteMessage value) {
             if (chatMessageBuilder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2218,7 +2233,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setImMessageInfo(GroupDeleteMessage value) {
+        public final Builder setDelGmsg(GroupDeleteMessage value) {
             if (imMessageInfoBuilder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2236,7 +2251,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (imMessageInfoBuilder == null) {
                 if (payloadCase == 17 &&
                         payload != GroupDeleteMessage.getDefaultInstance()) {
-                    payload = GroupDeleteMessage.newBuilder((GroupDeleteMessage) payload)
+                    payload = ((GroupDeleteMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2252,7 +2267,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setChatMessage6(RoomMessage value) {
+        public final Builder setRoomMsg(RoomMessage value) {
             if (chatMessage6Builder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2266,7 +2281,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setChatRecord(QuitRoomMessage value) {
+        public final Builder setQuitRoom(QuitRoomMessage value) {
             if (chatRecordBuilder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2289,7 +2304,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             // Identity check only. A frame that equals the default but is a different object still
             // goes through the full merge, with the same result.
             if (other == Frame.getDefaultInstance()) return this;
-            if (!other.getText().isEmpty()) {
+            if (!other.getPacketId().isEmpty()) {
                 // Copies the raw form, String or ByteString, so no UTF-8 decoding happens here.
                 text = Frame.getTextRaw(other);
                 onChanged();
@@ -2379,10 +2394,10 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                     mergeIntMessage(other.getDebugLogLevel());
                     break;
                 case IMTRACECONFIG:
-                    mergeStatusMessage(other.getImTraceConfig());
+                    mergeStatusMessage(other.getTraceConfig());
                     break;
                 case IMSTATLOGCONFIG:
-                    mergeReportConfig(other.getImStatLogConfig());
+                    mergeReportConfig(other.getStatLogConfig());
                     break;
                 case DATA_NOT_SET:
                     break;
@@ -2394,11 +2409,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeSubscribe(Subscribe value) {
-            if (subscribeBuilder == null) {
+        private Builder mergeSubscribe(CustomMessage value) {
+            if (customMsgBuilder == null) {
                 if (payloadCase == 9 &&
-                        payload != Subscribe.getDefaultInstance()) {
-                    payload = Subscribe.newBuilder((Subscribe) payload)
+                        payload != CustomMessage.getDefaultInstance()) {
+                    payload = ((CustomMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2406,19 +2421,19 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                 onChanged();
             } else {
                 if (payloadCase == 9) {
-                    subscribeBuilder.mergeFrom(value);
+                    customMsgBuilder.mergeFrom(value);
                 }
-                subscribeBuilder.setMessage(value);
+                customMsgBuilder.setMessage(value);
             }
             payloadCase = 9;
             return this;
         }
 
-        private Builder mergeStringList3(StringListMessage3 value) {
+        private Builder mergeStringList3(StringListMessage value) {
             if (stringList3Builder == null) {
                 if (payloadCase == 50 &&
-                        payload != StringListMessage3.getDefaultInstance()) {
-                    payload = StringListMessage3.newBuilder((StringListMessage3) payload)
+                        payload != StringListMessage.getDefaultInstance()) {
+                    payload = ((StringListMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2434,11 +2449,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeStringList2(StringListMessage2 value) {
+        private Builder mergeStringList2(StringListMessage value) {
             if (stringList2Builder == null) {
                 if (payloadCase == 52 &&
-                        payload != StringListMessage2.getDefaultInstance()) {
-                    payload = StringListMessage2.newBuilder((StringListMessage2) payload)
+                        payload != StringListMessage.getDefaultInstance()) {
+                    payload = ((StringListMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2454,7 +2469,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setMessageInfo2(MessageInfo2 value) {
+        public final Builder setMessageInfo2(ReadMessage value) {
             if (messageInfo2Builder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2472,7 +2487,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (chatRecordBuilder == null) {
                 if (payloadCase == 20 &&
                         payload != QuitRoomMessage.getDefaultInstance()) {
-                    payload = QuitRoomMessage.newBuilder((QuitRoomMessage) payload)
+                    payload = ((QuitRoomMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2488,7 +2503,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setCoordSystemMessage(CoordSystemMessage value) {
+        public final Builder setBadge(CoordSystemMessage value) {
             if (coordBuilder == null) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2506,7 +2521,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             if (reportConfigBuilder == null) {
                 if (payloadCase == 57 &&
                         payload != ReportConfig.getDefaultInstance()) {
-                    payload = ReportConfig.newBuilder((ReportConfig) payload)
+                    payload = ((ReportConfig) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2522,11 +2537,11 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        private Builder mergeSyncMessage(SyncMessage value) {
+        private Builder mergeSyncMessage(EmptyMessage value) {
             if (syncMessageBuilder == null) {
                 if (payloadCase == 6 &&
-                        payload != SyncMessage.getDefaultInstance()) {
-                    payload = SyncMessage.newBuilder((SyncMessage) payload)
+                        payload != EmptyMessage.getDefaultInstance()) {
+                    payload = ((EmptyMessage) payload).toBuilder()
                             .mergeFrom(value).buildPartial();
                 } else {
                     payload = value;
@@ -2542,15 +2557,15 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
             return this;
         }
 
-        public final Builder setSubscribe(Subscribe value) {
-            if (subscribeBuilder == null) {
+        public final Builder setCustomMsg(CustomMessage value) {
+            if (customMsgBuilder == null) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
                 payload = value;
                 onChanged();
             } else {
-                subscribeBuilder.setMessage(value);
+                customMsgBuilder.setMessage(value);
             }
             payloadCase = 9;
             return this;
@@ -2673,16 +2688,16 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
                         ? payload : finMessageBuilder.build());
             }
             if (payloadCase == 9) {
-                Frame.setPayload(result, subscribeBuilder == null
-                        ? payload : subscribeBuilder.build());
+                Frame.setPayload(result, customMsgBuilder == null
+                        ? payload : customMsgBuilder.build());
             }
             if (payloadCase == 10) {
-                Frame.setPayload(result, chatMessage3Builder == null
-                        ? payload : chatMessage3Builder.build());
+                Frame.setPayload(result, msgBuilder == null
+                        ? payload : msgBuilder.build());
             }
             if (payloadCase == 11) {
-                Frame.setPayload(result, imMessage2Builder == null
-                        ? payload : imMessage2Builder.build());
+                Frame.setPayload(result, gmsgBuilder == null
+                        ? payload : gmsgBuilder.build());
             }
             if (payloadCase == 12) {
                 Frame.setPayload(result, chatMessage4Builder == null
@@ -2769,7 +2784,7 @@ public final class Frame extends GeneratedMessageV3 implements ExtraInfoOrBuilde
         @Override
         public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return ChatProto
-                    .isSafari.ensureFieldAccessorsInitialized(
+                    .frameFieldAccessorTable.ensureFieldAccessorsInitialized(
                     Frame.class, Frame.Builder.class);
         }
 

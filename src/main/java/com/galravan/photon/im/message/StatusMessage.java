@@ -15,7 +15,7 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 /**
- * Protobuf message with two proto3 scalar fields: enabled (field 1, bool) and count (field 2,
+ * Protobuf message with two proto3 scalar fields: enabled (field 1, bool) and interval (field 2,
  * int32). Default values are never written, so false and 0 cannot be told apart from "not set".
  */
 public final class StatusMessage extends GeneratedMessageV3
@@ -37,7 +37,7 @@ public final class StatusMessage extends GeneratedMessageV3
      */
     private byte memoizedIsInitialized = -1;
     public boolean enabled;
-    public int count;
+    public int interval;
 
     private StatusMessage(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
@@ -45,7 +45,7 @@ public final class StatusMessage extends GeneratedMessageV3
 
     private StatusMessage() {
         this.enabled = false;
-        this.count = 0;
+        this.interval = 0;
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class StatusMessage extends GeneratedMessageV3
                         break;
                     // Tag 16 is field 2 as a varint: 2 << 3 | 0 = 16.
                     case 16:
-                        this.count = input.readInt32();
+                        this.interval = input.readInt32();
                         break;
                 }
             }
@@ -137,12 +137,12 @@ public final class StatusMessage extends GeneratedMessageV3
     writeTo(CodedOutputStream output)
             throws IOException {
         boolean b = this.enabled;
-        // proto3 omits default values. Writing false or 0 would change the byte count that
+        // proto3 omits default values. Writing false or 0 would change the byte interval that
         // getSerializedSize reports.
         if (b) {
             output.writeBool(1, b);
         }
-        int n = this.count;
+        int n = this.interval;
         if (n != 0) {
             output.writeInt32(2, n);
         }
@@ -163,12 +163,12 @@ public final class StatusMessage extends GeneratedMessageV3
         boolean b2 = this.enabled;
         int n = 0;
         if (b2) {
-            // For example, enabled = true costs 2 bytes: a 1-byte tag and a 1-byte value. count =
-            // 300 costs a 1-byte tag plus a 2-byte varint, 3 bytes. A negative count always takes
+            // For example, enabled = true costs 2 bytes: a 1-byte tag and a 1-byte value. interval =
+            // 300 costs a 1-byte tag plus a 2-byte varint, 3 bytes. A negative interval always takes
             // 10 value bytes.
             n += CodedOutputStream.computeBoolSize(1, b2);
         }
-        int n2 = this.count;
+        int n2 = this.interval;
         if (n2 != 0) {
             n += CodedOutputStream.computeInt32Size(2, n2);
         }
@@ -188,7 +188,7 @@ public final class StatusMessage extends GeneratedMessageV3
             return super.equals(obj);
         }
         StatusMessage other = (StatusMessage) obj;
-        return this.enabled == other.enabled && this.count == other.count && this.unknownFields.equals(other.unknownFields);
+        return this.enabled == other.enabled && this.interval == other.interval && this.unknownFields.equals(other.unknownFields);
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class StatusMessage extends GeneratedMessageV3
         // keeps the hash consistent with equals, which compares the same fields plus
         // unknownFields.
         n2 = 37 * (n2 = 53 * (n2 = 37 * (n2 = n2 + ChatProto.statusMessageDescriptor.hashCode()) + 1) + Internal.hashBoolean(this.enabled)) + 2;
-        n2 = n2 * 53 + this.count;
+        n2 = n2 * 53 + this.interval;
         this.memoizedHashCode = n = n2 * 29 + this.unknownFields.hashCode();
         return n;
     }
@@ -267,8 +267,8 @@ public final class StatusMessage extends GeneratedMessageV3
      * Writes straight into the public field and returns the value. It does not reset memoizedSize
      * or memoizedHashCode.
      */
-    public static int setCount(StatusMessage statusMessage, int n) {
-        statusMessage.count = n;
+    public static int setInterval(StatusMessage statusMessage, int n) {
+        statusMessage.interval = n;
         return n;
     }
 
@@ -291,7 +291,7 @@ public final class StatusMessage extends GeneratedMessageV3
             implements
             StatusMessageOrBuilder {
         private boolean enabled;
-        private int count;
+        private int interval;
 
         @Override
         public final FieldAccessorTable
@@ -307,7 +307,7 @@ public final class StatusMessage extends GeneratedMessageV3
         clear() {
             super.clear();
             this.enabled = false;
-            this.count = 0;
+            this.interval = 0;
             return this;
         }
 
@@ -339,7 +339,7 @@ public final class StatusMessage extends GeneratedMessageV3
             // constructor sets only the base state.
             StatusMessage result = new StatusMessage(this);
             StatusMessage.setEnabled(result, this.enabled);
-            StatusMessage.setCount(result, this.count);
+            StatusMessage.setInterval(result, this.interval);
             this.onBuilt();
             return result;
         }
@@ -405,9 +405,9 @@ public final class StatusMessage extends GeneratedMessageV3
                 this.setEnabled(
                         statusMessage.enabled);
             }
-            if (statusMessage.count != 0) {
-                this.setCount(
-                        statusMessage.count);
+            if (statusMessage.interval != 0) {
+                this.setInterval(
+                        statusMessage.interval);
             }
             this.mergeUnknownFields(
                     StatusMessage.unknownFieldsOf(statusMessage));
@@ -457,8 +457,8 @@ public final class StatusMessage extends GeneratedMessageV3
         }
 
         private Builder
-        setCount(int n) {
-            this.count = n;
+        setInterval(int n) {
+            this.interval = n;
             this.onChanged();
             return this;
         }

@@ -144,20 +144,12 @@ public final class StringListMessage extends GeneratedMessageV3 implements Strin
         return defaultInstance;
     }
 
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return defaultInstance;
-    }
 
     @Override
     public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent) {
         return new StringListMessageBuilder(builderParent, (byte) 0);
     }
 
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return defaultInstance.toBuilder();
-    }
 
     @Override
     public final StringListMessageBuilder toBuilder() {
@@ -255,7 +247,7 @@ public final class StringListMessage extends GeneratedMessageV3 implements Strin
                 if (valuesMutable) {
                     this.values = this.values.getUnmodifiableView();
                 }
-                this.unknownFields = newBuilder.build_2();
+                this.unknownFields = newBuilder.build();
                 makeExtensionsImmutable();
                 throw th;
             }
@@ -263,7 +255,7 @@ public final class StringListMessage extends GeneratedMessageV3 implements Strin
         if (valuesMutable) {
             this.values = this.values.getUnmodifiableView();
         }
-        this.unknownFields = newBuilder.build_2();
+        this.unknownFields = newBuilder.build();
         makeExtensionsImmutable();
     }
 
@@ -276,7 +268,7 @@ public final class StringListMessage extends GeneratedMessageV3 implements Strin
         this(builder);
     }
 
-    public static final class StringListMessageBuilder extends GeneratedMessageV3.Builder implements StringListMessageOrBuilder {
+    public static final class StringListMessageBuilder extends GeneratedMessageV3.Builder<StringListMessageBuilder> implements StringListMessageOrBuilder {
         private int bitField0;
         private LazyStringList values;
 
@@ -286,7 +278,7 @@ public final class StringListMessage extends GeneratedMessageV3 implements Strin
         }
 
         @Override
-        public final Message.Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+        public final StringListMessageBuilder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
             return addRepeatedFieldInternal(fieldDescriptor, obj);
         }
 
@@ -313,7 +305,7 @@ public final class StringListMessage extends GeneratedMessageV3 implements Strin
         }
 
         @Override
-        public final GeneratedMessageV3.Builder clone() {
+        public final StringListMessageBuilder clone() {
             return (StringListMessageBuilder) super.clone();
         }
 
@@ -336,19 +328,19 @@ public final class StringListMessage extends GeneratedMessageV3 implements Strin
         }
 
         private StringListMessageBuilder setFieldInternal(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return (StringListMessageBuilder) super.setField_2(fieldDescriptor, obj);
+            return (StringListMessageBuilder) super.setField(fieldDescriptor, obj);
         }
 
         private StringListMessageBuilder setRepeatedFieldInternal(Descriptors.FieldDescriptor fieldDescriptor, int i, Object obj) {
-            return (StringListMessageBuilder) super.setRepeatedField_2(fieldDescriptor, i, obj);
+            return (StringListMessageBuilder) super.setRepeatedField(fieldDescriptor, i, obj);
         }
 
         private StringListMessageBuilder clearOneofInternal(Descriptors.OneofDescriptor oneofDescriptor) {
-            return (StringListMessageBuilder) super.clearOneof_2(oneofDescriptor);
+            return (StringListMessageBuilder) super.clearOneof(oneofDescriptor);
         }
 
         private StringListMessageBuilder mergeUnknownFieldsInternal(UnknownFieldSet unknownFieldSet) {
-            return (StringListMessageBuilder) super.mergeUnknownFields_2(unknownFieldSet);
+            return (StringListMessageBuilder) super.mergeUnknownFields(unknownFieldSet);
         }
 
         private StringListMessageBuilder setUnknownFieldsInternal(UnknownFieldSet unknownFieldSet) {
@@ -356,27 +348,23 @@ public final class StringListMessage extends GeneratedMessageV3 implements Strin
         }
 
         private StringListMessageBuilder addRepeatedFieldInternal(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return (StringListMessageBuilder) super.addRepeatedField_2(fieldDescriptor, obj);
+            return (StringListMessageBuilder) super.addRepeatedField(fieldDescriptor, obj);
         }
 
         private StringListMessageBuilder clearValues() {
             // Resets the base builder state, which includes the unknown fields, before dropping
             // the list.
-            super.clear_2();
+            super.clear();
             this.values = LazyStringArrayList.EMPTY;
             this.bitField0 &= -2;
             return this;
         }
 
         @Override
-        public final Message.Builder clear() {
+        public final StringListMessageBuilder clear() {
             return clearValues();
         }
 
-        @Override
-        public final GeneratedMessageV3.Builder clear_2() {
-            return clearValues();
-        }
 
         @Override
         public final Descriptors.Descriptor getDescriptorForType() {
@@ -384,126 +372,63 @@ public final class StringListMessage extends GeneratedMessageV3 implements Strin
         }
 
         @Override
-        public final Message.Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
+        public final StringListMessageBuilder setUnknownFields(UnknownFieldSet unknownFieldSet) {
             return setUnknownFieldsInternal(unknownFieldSet);
         }
 
         @Override
-        public final Message.Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
+        public final StringListMessageBuilder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
             return mergeUnknownFieldsInternal(unknownFieldSet);
         }
 
-        @Override
-        public final AbstractMessage.Builder mergeUnknownFields_3(UnknownFieldSet unknownFieldSet) {
-            return mergeUnknownFieldsInternal(unknownFieldSet);
-        }
 
         @Override
-        public final Message.Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i, Object obj) {
+        public final StringListMessageBuilder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i, Object obj) {
             return setRepeatedFieldInternal(fieldDescriptor, i, obj);
         }
 
         @Override
-        public final Message.Builder clearOneof(Descriptors.OneofDescriptor oneofDescriptor) {
+        public final StringListMessageBuilder clearOneof(Descriptors.OneofDescriptor oneofDescriptor) {
             return clearOneofInternal(oneofDescriptor);
         }
 
+
+
+
+
         @Override
-        public final AbstractMessage.Builder mergeFrom_5(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
+        public final StringListMessageBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
                 throws IOException {
             return mergeFromStream(codedInputStream, extensionRegistryLite);
         }
 
-        @Override
-        public final AbstractMessage.Builder clearOneof_3(Descriptors.OneofDescriptor oneofDescriptor) {
-            return clearOneofInternal(oneofDescriptor);
-        }
+
+
 
         @Override
-        public final AbstractMessage.Builder mergeFrom_2(Message message) {
-            return mergeFromMessage(message);
-        }
-
-        @Override
-        public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
-                throws IOException {
-            return mergeFromStream(codedInputStream, extensionRegistryLite);
-        }
-
-        @Override
-        public final Message.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
-                throws IOException {
-            return mergeFromStream(codedInputStream, extensionRegistryLite);
-        }
-
-        @Override
-        public final AbstractMessage.Builder clear_4() {
-            return clearValues();
-        }
-
-        @Override
-        public final GeneratedMessageV3.Builder clearField_2(Descriptors.FieldDescriptor fieldDescriptor) {
-            return clearFieldInternal(fieldDescriptor);
-        }
-
-        @Override
-        public final GeneratedMessageV3.Builder setUnknownFields_2(UnknownFieldSet unknownFieldSet) {
-            return setUnknownFieldsInternal(unknownFieldSet);
-        }
-
-        @Override
-        public final Message.Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+        public final StringListMessageBuilder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
             return setFieldInternal(fieldDescriptor, obj);
         }
 
-        @Override
-        public final MessageLite.Builder mergeFrom_4(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
-                throws IOException {
-            return mergeFromStream(codedInputStream, extensionRegistryLite);
-        }
 
         @Override
         public final Message getDefaultInstanceForType() {
             return StringListMessage.getDefaultInstance();
         }
 
-        @Override
-        public final GeneratedMessageV3.Builder mergeUnknownFields_2(UnknownFieldSet unknownFieldSet) {
-            return mergeUnknownFieldsInternal(unknownFieldSet);
-        }
 
         @Override
-        public final Message.Builder mergeFrom(Message message) {
+        public final StringListMessageBuilder mergeFrom(Message message) {
             return mergeFromMessage(message);
         }
 
-        @Override
-        public final GeneratedMessageV3.Builder clearOneof_2(Descriptors.OneofDescriptor oneofDescriptor) {
-            return clearOneofInternal(oneofDescriptor);
-        }
+
+
+
+
 
         @Override
-        public final MessageLite getDefaultInstanceForType_2() {
-            return StringListMessage.getDefaultInstance();
-        }
-
-        @Override
-        public final MessageLite build_2() {
-            return buildChecked();
-        }
-
-        @Override
-        public final MessageLite buildPartial_2() {
-            return buildPartial();
-        }
-
-        @Override
-        public final MessageLite.Builder clear_3() {
-            return clearValues();
-        }
-
-        @Override
-        public final Message.Builder clearField(Descriptors.FieldDescriptor fieldDescriptor) {
+        public final StringListMessageBuilder clearField(Descriptors.FieldDescriptor fieldDescriptor) {
             return clearFieldInternal(fieldDescriptor);
         }
 
@@ -534,25 +459,13 @@ public final class StringListMessage extends GeneratedMessageV3 implements Strin
             return this;
         }
 
-        @Override
-        public final GeneratedMessageV3.Builder setRepeatedField_2(Descriptors.FieldDescriptor fieldDescriptor, int i, Object obj) {
-            return setRepeatedFieldInternal(fieldDescriptor, i, obj);
-        }
 
         private StringListMessageBuilder() {
             this.values = LazyStringArrayList.EMPTY;
             StringListMessage.alwaysUseFieldBuilders();
         }
 
-        @Override
-        public final GeneratedMessageV3.Builder setField_2(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return setFieldInternal(fieldDescriptor, obj);
-        }
 
-        @Override
-        public final GeneratedMessageV3.Builder addRepeatedField_2(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return addRepeatedFieldInternal(fieldDescriptor, obj);
-        }
 
         private StringListMessageBuilder mergeFromStream(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
                 throws IOException {
@@ -590,7 +503,7 @@ public final class StringListMessage extends GeneratedMessageV3 implements Strin
             if (message instanceof StringListMessage) {
                 return mergeValues((StringListMessage) message);
             }
-            super.mergeFrom_2(message);
+            super.mergeFrom(message);
             return this;
         }
 
@@ -610,7 +523,7 @@ public final class StringListMessage extends GeneratedMessageV3 implements Strin
         }
 
         private StringListMessageBuilder clearFieldInternal(Descriptors.FieldDescriptor fieldDescriptor) {
-            return (StringListMessageBuilder) super.clearField_2(fieldDescriptor);
+            return (StringListMessageBuilder) super.clearField(fieldDescriptor);
         }
 
         private void ensureValuesMutable() {

@@ -2,7 +2,7 @@ package com.galravan.photon.im.util;
 
 import android.text.TextUtils;
 
-import com.galravan.photon.im.Resource;
+import com.galravan.photon.im.ImConnectReporter;
 import com.galravan.photon.im.http.HostInterceptor;
 import com.galravan.photon.im.http.SignatureInterceptor;
 import com.galravan.photon.im.statistic.IMPeriodicReport;
@@ -29,12 +29,12 @@ public class OkHttpHolder {
             synchronized (OkHttpHolder.class) {
                 if (client == null) {
                     client = new OkHttpClient.Builder()
-                            .r(new SignatureInterceptor())
-                            .q(new HostInterceptor(""))
-                            .c(new RetryReportInterceptor())
-                            .R0(15, TimeUnit.SECONDS)
-                            .j0(5, TimeUnit.SECONDS)
-                            .k(10, TimeUnit.SECONDS).build();
+                            .addInterceptor(new SignatureInterceptor())
+                            .addInterceptor(new HostInterceptor(""))
+                            .addInterceptor(new RetryReportInterceptor())
+                            .readTimeout(15, TimeUnit.SECONDS)
+                            .writeTimeout(5, TimeUnit.SECONDS)
+                            .connectTimeout(10, TimeUnit.SECONDS).build();
                 }
             }
         }
@@ -64,9 +64,9 @@ public class OkHttpHolder {
                     // a timeout is reported as -1, any other failure as 0
                     i3 = iOException instanceof SocketTimeoutException ? -1 : 0;
                 }
-                String domain = request.url().F();
-                List<String> list = request.url().L();
-                Resource resource = Resource.getInstance();
+                String domain = request.url().host();
+                List<String> list = request.url().pathSegments();
+                ImConnectReporter resource = ImConnectReporter.getInstance();
                 if (resource.initialized && resource.enabled) {
                     if ((resource.indicatorFilter == null || resource.indicatorFilter.isEmpty() || resource.indicatorFilter.contains("im-connect-ap")) && list.contains("getHisMsgList")) {
                         String str2 = "";
@@ -114,7 +114,7 @@ public class OkHttpHolder {
                         }
                     }
                 }
-                if (iOException == null && (response == null || response.O())) {
+                if (iOException == null && (response == null || response.isSuccessful())) {
                     break;
                 } else if (i2 > 2) {
                     break;

@@ -1,15 +1,15 @@
 package com.talvetra.miraimind.http.dns
 
 import android.content.Context
-import annotation.GlideModule
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
-import dns.AppDns
+import dns.WhitelistDns
 import dns.whitelist.DnsWhitelist
 import app.metrics.CallEventFactory
-import model.GlideUrl
-import module.AppGlideModule
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import net.syrovel.MonitorEventListenerFactory
 import okhttp3.OkHttpClient
 import java.io.InputStream
@@ -26,10 +26,10 @@ class DnsAppGlideModule: AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
-        builder.q(AppDns())
-        builder.s(CallEventFactory(MonitorEventListenerFactory(DnsWhitelist.appKey)))
+        builder.dns(WhitelistDns())
+        builder.eventListenerFactory(CallEventFactory(MonitorEventListenerFactory(DnsWhitelist.appKey)))
         // Registering the loader for GlideUrl to InputStream makes URL-based image requests use
         // this client.
-        registry.y(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(builder.f()))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(builder.build()))
     }
 }

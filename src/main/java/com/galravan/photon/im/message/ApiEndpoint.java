@@ -13,37 +13,37 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 /**
- * Protobuf message with five string fields (numbers 1–5), an int32 count (6) and a
- * string-to-string map (100). Instances are immutable once built, which the memoized size and hash
+ * The auth request: appId, token, userId, deviceId and deviceInfo (strings 1–5), clientType (int32 6)
+ * and a string-to-string map of extras (100). Instances are immutable once built, which the memoized size and hash
  * rely on.
  */
-public final class Payload2 extends
+public final class ApiEndpoint extends
         GeneratedMessageV3 implements
         PayloadOrBuilder2 {
-    private static final Payload2 DEFAULT_INSTANCE;
-    private static final com.google.protobuf.Parser<Payload2>
+    private static final ApiEndpoint DEFAULT_INSTANCE;
+    private static final com.google.protobuf.Parser<ApiEndpoint>
             PARSER;
     /**
      * Each string field holds either a String or a ByteString. The getters convert between the two
      * and cache the result, so the type stored here can change after construction.
      */
-    private volatile Object summary_;
-    private volatile Object url_;
-    private volatile Object source_;
-    private MapField<String, String> attributes_;
-    private volatile Object title_;
+    private volatile Object userId_;
+    private volatile Object deviceId_;
+    private volatile Object deviceInfo_;
+    private MapField<String, String> extras_;
+    private volatile Object appId_;
     private int bits;
-    private volatile Object author_;
-    int count_;
+    private volatile Object token_;
+    int clientType_;
     /**
      * Caches the isInitialized result: -1 means not yet computed, 1 means true, 0 means false.
      */
     private byte memoizedIsInitialized = (byte) -1;
 
     static {
-        // The all-default instance. toBuilder and mergeFromPayload compare against it by identity
+        // The all-default instance. toBuilder and mergeFromApiEndpoint compare against it by identity
         // to skip copying.
-        DEFAULT_INSTANCE = new Payload2();
+        DEFAULT_INSTANCE = new ApiEndpoint();
         PARSER = new com.google.protobuf.AbstractParser() {
 
             public final Object parsePartialFrom(
@@ -52,21 +52,21 @@ public final class Payload2 extends
                     throws com.google.protobuf.InvalidProtocolBufferException {
                 // Reads until the end tag and returns the message even if required-field checks
                 // would fail; this type has none.
-                return new Payload2(input, extensionRegistry);
+                return new ApiEndpoint(input, extensionRegistry);
             }
         };
     }
 
-    private Payload2() {
-        title_ = "";
-        author_ = "";
-        summary_ = "";
-        url_ = "";
-        source_ = "";
-        count_ = 0;
+    private ApiEndpoint() {
+        appId_ = "";
+        token_ = "";
+        userId_ = "";
+        deviceId_ = "";
+        deviceInfo_ = "";
+        clientType_ = 0;
     }
 
-    private Payload2(
+    private ApiEndpoint(
             GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
@@ -75,7 +75,7 @@ public final class Payload2 extends
      * Parses one message from the wire. Fields absent from the input keep the defaults set by
      * this(), and a repeated scalar tag overwrites the earlier value.
      */
-    private Payload2(
+    private ApiEndpoint(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
@@ -100,39 +100,39 @@ public final class Payload2 extends
                     // 10 = (1 << 3) | 2: field 1, length-delimited. Cases 18 through 42 follow the
                     // same rule for fields 2–5. Invalid UTF-8 is rejected with an exception.
                     case 10:
-                        title_ = input.readStringRequireUtf8();
+                        appId_ = input.readStringRequireUtf8();
                         break;
                     case 18:
-                        author_ = input.readStringRequireUtf8();
+                        token_ = input.readStringRequireUtf8();
                         break;
                     case 26:
-                        summary_ = input.readStringRequireUtf8();
+                        userId_ = input.readStringRequireUtf8();
                         break;
                     case 34:
-                        url_ = input.readStringRequireUtf8();
+                        deviceId_ = input.readStringRequireUtf8();
                         break;
                     case 42:
-                        source_ = input.readStringRequireUtf8();
+                        deviceInfo_ = input.readStringRequireUtf8();
                         break;
                     // 48 = (6 << 3) | 0: field 6, varint.
                     case 48:
-                        count_ = input.readInt32();
+                        clientType_ = input.readInt32();
                         break;
                     // 802 = (100 << 3) | 2. Each map entry arrives as its own length-delimited
                     // key/value message.
                     case 802: {
                         // The attributes map is created on its first entry
                         if ((mutableBits & 0x00000040) != 0x00000040) {
-                            attributes_ = MapField.newMapField(
-                                    Payload2.EntryDefaults.attributeEntryDefault);
+                            extras_ = MapField.newMapField(
+                                    ApiEndpoint.EntryDefaults.extrasEntryDefault);
                             mutableBits |= 0x00000040;
                         }
                         MapEntry<String, String> entry = input.readMessage(
-                                Payload2.EntryDefaults.attributeEntryDefault.getParserForType(),
+                                ApiEndpoint.EntryDefaults.extrasEntryDefault.getParserForType(),
                                 extensionRegistry);
                         // A key that appears again replaces the earlier value, so the last entry
                         // on the wire wins.
-                        attributes_.getMutableMap().put(entry.getKey(), entry.getValue());
+                        extras_.getMutableMap().put(entry.getKey(), entry.getValue());
                         break;
                     }
                     default:
@@ -162,79 +162,79 @@ public final class Payload2 extends
      * Static accessors let the builder write this message's private fields directly. Each setter
      * returns the value it assigned.
      */
-    public static int setCount(Payload2 payload, int value) {
-        return payload.count_ = value;
+    public static int setClientType(ApiEndpoint payload, int value) {
+        return payload.clientType_ = value;
     }
 
-    public static com.google.protobuf.MapField attributesOf(Payload2 payload) {
-        return payload.attributes_;
+    public static com.google.protobuf.MapField extrasOf(ApiEndpoint payload) {
+        return payload.extras_;
     }
 
-    public static int clearBits(Payload2 payload) {
+    public static int clearBits(ApiEndpoint payload) {
         return payload.bits = 0;
     }
 
-    public static Object getTitleRaw(Payload2 payload) {
-        return payload.title_;
+    public static Object getAppIdRaw(ApiEndpoint payload) {
+        return payload.appId_;
     }
 
-    public static Object getAuthorRaw(Payload2 payload) {
-        return payload.author_;
+    public static Object getTokenRaw(ApiEndpoint payload) {
+        return payload.token_;
     }
 
-    public static com.google.protobuf.MapField getAttributesMapField(Payload2 payload) {
-        return payload.internalGetAttributes();
+    public static com.google.protobuf.MapField getExtrasMapField(ApiEndpoint payload) {
+        return payload.internalGetExtras();
     }
 
-    public static Payload2.PayloadBuilder newBuilder() {
+    public static ApiEndpoint.Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static Payload2 getDefaultInstance() {
+    public static ApiEndpoint getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static com.google.protobuf.UnknownFieldSet unknownFieldsOf(Payload2 payload) {
+    public static com.google.protobuf.UnknownFieldSet unknownFieldsOf(ApiEndpoint payload) {
         return payload.unknownFields;
     }
 
     /**
-     * Equivalent to newBuilder().mergeFromPayload(prototype), so empty strings and a zero count in
+     * Equivalent to newBuilder().mergeFromApiEndpoint(prototype), so empty strings and a zero count in
      * the prototype are not copied.
      */
-    public static Payload2.PayloadBuilder newBuilderFrom(Payload2 prototype) {
-        return DEFAULT_INSTANCE.toBuilder().mergeFromPayload(prototype);
+    public static ApiEndpoint.Builder newBuilderFrom(ApiEndpoint prototype) {
+        return DEFAULT_INSTANCE.toBuilder().mergeFromApiEndpoint(prototype);
     }
 
-    public static Object setAuthorRaw(Payload2 payload, Object value) {
-        return payload.author_ = value;
+    public static Object setTokenRaw(ApiEndpoint payload, Object value) {
+        return payload.token_ = value;
     }
 
-    public static Object setSummaryRaw(Payload2 payload, Object value) {
-        return payload.summary_ = value;
+    public static Object setUserIdRaw(ApiEndpoint payload, Object value) {
+        return payload.userId_ = value;
     }
 
-    public static Object setUrlRaw(Payload2 payload, Object value) {
-        return payload.url_ = value;
+    public static Object setDeviceIdRaw(ApiEndpoint payload, Object value) {
+        return payload.deviceId_ = value;
     }
 
-    public static Object setSourceRaw(Payload2 payload, Object value) {
-        return payload.source_ = value;
+    public static Object setDeviceInfoRaw(ApiEndpoint payload, Object value) {
+        return payload.deviceInfo_ = value;
     }
 
-    public static Object getSummaryRaw(Payload2 payload) {
-        return payload.summary_;
+    public static Object getUserIdRaw(ApiEndpoint payload) {
+        return payload.userId_;
     }
 
-    public static Object getUrlRaw(Payload2 payload) {
-        return payload.url_;
+    public static Object getDeviceIdRaw(ApiEndpoint payload) {
+        return payload.deviceId_;
     }
 
-    public static Object getSourceRaw(Payload2 payload) {
-        return payload.source_;
+    public static Object getDeviceInfoRaw(ApiEndpoint payload) {
+        return payload.deviceInfo_;
     }
 
-    public static com.google.protobuf.Parser<Payload2> getParser() {
+    public static com.google.protobuf.Parser<ApiEndpoint> getParser() {
         return PARSER;
     }
 
@@ -242,159 +242,159 @@ public final class Payload2 extends
         return GeneratedMessageV3.alwaysUseFieldBuilders;
     }
 
-    public static Object setTitleRaw(Payload2 payload, Object value) {
-        return payload.title_ = value;
+    public static Object setAppIdRaw(ApiEndpoint payload, Object value) {
+        return payload.appId_ = value;
     }
 
     public static com.google.protobuf.Parser parser() {
         return PARSER;
     }
 
-    public static com.google.protobuf.MapField setAttributesField(Payload2 payload, com.google.protobuf.MapField attributes) {
-        return payload.attributes_ = attributes;
+    public static com.google.protobuf.MapField setExtrasField(ApiEndpoint payload, com.google.protobuf.MapField attributes) {
+        return payload.extras_ = attributes;
     }
 
     @Override
-    public final Payload2.PayloadBuilder toBuilder() {
+    public final ApiEndpoint.Builder toBuilder() {
         // Skips the merge for the default instance because every field would be empty anyway.
         if (this == DEFAULT_INSTANCE) {
-            return new Payload2.PayloadBuilder();
+            return new ApiEndpoint.Builder();
         }
-        return new Payload2.PayloadBuilder().mergeFromPayload(this);
+        return new ApiEndpoint.Builder().mergeFromApiEndpoint(this);
     }
 
     /**
      * Decodes a ByteString once and stores the String back, so later calls return the cached
      * String.
      */
-    public final String getTitle() {
-        Object ref = title_;
+    public final String getAppId() {
+        Object ref = appId_;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             com.google.protobuf.ByteString bs =
                     (com.google.protobuf.ByteString) ref;
             String s = bs.toStringUtf8();
-            title_ = s;
+            appId_ = s;
             return s;
         }
     }
 
     /**
-     * Replaces the stored String with its UTF-8 bytes for serialization; getTitle converts it back
+     * Replaces the stored String with its UTF-8 bytes for serialization; getAppId converts it back
      * on demand. The other Bytes helpers follow the same pattern.
      */
-    private com.google.protobuf.ByteString getTitleBytes() {
-        Object ref = title_;
+    private com.google.protobuf.ByteString getAppIdBytes() {
+        Object ref = appId_;
         if (ref instanceof String) {
             com.google.protobuf.ByteString b =
                     com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
-            title_ = b;
+            appId_ = b;
             return b;
         } else {
             return (com.google.protobuf.ByteString) ref;
         }
     }
 
-    public final String getAuthor() {
-        Object ref = author_;
+    public final String getToken() {
+        Object ref = token_;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             com.google.protobuf.ByteString bs =
                     (com.google.protobuf.ByteString) ref;
             String s = bs.toStringUtf8();
-            author_ = s;
+            token_ = s;
             return s;
         }
     }
 
-    private com.google.protobuf.ByteString getAuthorBytes() {
-        Object ref = author_;
+    private com.google.protobuf.ByteString getTokenBytes() {
+        Object ref = token_;
         if (ref instanceof String) {
             com.google.protobuf.ByteString b =
                     com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
-            author_ = b;
+            token_ = b;
             return b;
         } else {
             return (com.google.protobuf.ByteString) ref;
         }
     }
 
-    public final String getSummary() {
-        Object ref = summary_;
+    public final String getUserId() {
+        Object ref = userId_;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             com.google.protobuf.ByteString bs =
                     (com.google.protobuf.ByteString) ref;
             String s = bs.toStringUtf8();
-            summary_ = s;
+            userId_ = s;
             return s;
         }
     }
 
-    private com.google.protobuf.ByteString getSummaryBytes() {
-        Object ref = summary_;
+    private com.google.protobuf.ByteString getUserIdBytes() {
+        Object ref = userId_;
         if (ref instanceof String) {
             com.google.protobuf.ByteString b =
                     com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
-            summary_ = b;
+            userId_ = b;
             return b;
         } else {
             return (com.google.protobuf.ByteString) ref;
         }
     }
 
-    public final String getUrl() {
-        Object ref = url_;
+    public final String getDeviceId() {
+        Object ref = deviceId_;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             com.google.protobuf.ByteString bs =
                     (com.google.protobuf.ByteString) ref;
             String s = bs.toStringUtf8();
-            url_ = s;
+            deviceId_ = s;
             return s;
         }
     }
 
-    private com.google.protobuf.ByteString getUrlBytes() {
-        Object ref = url_;
+    private com.google.protobuf.ByteString getDeviceIdBytes() {
+        Object ref = deviceId_;
         if (ref instanceof String) {
             com.google.protobuf.ByteString b =
                     com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
-            url_ = b;
+            deviceId_ = b;
             return b;
         } else {
             return (com.google.protobuf.ByteString) ref;
         }
     }
 
-    public final String getSource() {
-        Object ref = source_;
+    public final String getDeviceInfo() {
+        Object ref = deviceInfo_;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             com.google.protobuf.ByteString bs =
                     (com.google.protobuf.ByteString) ref;
             String s = bs.toStringUtf8();
-            source_ = s;
+            deviceInfo_ = s;
             return s;
         }
     }
 
-    private com.google.protobuf.ByteString getSourceBytes() {
-        Object ref = source_;
+    private com.google.protobuf.ByteString getDeviceInfoBytes() {
+        Object ref = deviceInfo_;
         if (ref instanceof String) {
             com.google.protobuf.ByteString b =
                     com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
-            source_ = b;
+            deviceInfo_ = b;
             return b;
         } else {
             return (com.google.protobuf.ByteString) ref;
@@ -405,12 +405,12 @@ public final class Payload2 extends
      * A null map reads as empty, so equals, hashCode and the size computation treat an absent map
      * and an empty map as the same.
      */
-    private com.google.protobuf.MapField<String, String> internalGetAttributes() {
-        if (attributes_ == null) {
+    private com.google.protobuf.MapField<String, String> internalGetExtras() {
+        if (extras_ == null) {
             return com.google.protobuf.MapField.emptyMapField(
-                    Payload2.EntryDefaults.attributeEntryDefault);
+                    ApiEndpoint.EntryDefaults.extrasEntryDefault);
         }
-        return attributes_;
+        return extras_;
     }
 
     /**
@@ -422,31 +422,31 @@ public final class Payload2 extends
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof Payload2)) {
+        if (!(obj instanceof ApiEndpoint)) {
             return super.equals(obj);
         }
-        Payload2 other = (Payload2) obj;
+        ApiEndpoint other = (ApiEndpoint) obj;
 
         boolean result = true;
-        result = result && getTitle()
-                .equals(other.getTitle());
-        result = result && getAuthor()
-                .equals(other.getAuthor());
-        result = result && getSummary()
-                .equals(other.getSummary());
-        result = result && getUrl()
-                .equals(other.getUrl());
-        result = result && getSource()
-                .equals(other.getSource());
-        result = result && (count_
-                == other.count_);
-        result = result && internalGetAttributes().equals(
-                other.internalGetAttributes());
+        result = result && getAppId()
+                .equals(other.getAppId());
+        result = result && getToken()
+                .equals(other.getToken());
+        result = result && getUserId()
+                .equals(other.getUserId());
+        result = result && getDeviceId()
+                .equals(other.getDeviceId());
+        result = result && getDeviceInfo()
+                .equals(other.getDeviceInfo());
+        result = result && (clientType_
+                == other.clientType_);
+        result = result && internalGetExtras().equals(
+                other.internalGetExtras());
         result = result && unknownFields.equals(other.unknownFields);
         return result;
     }
 
-    public final com.google.protobuf.Parser<Payload2> getParserForType() {
+    public final com.google.protobuf.Parser<ApiEndpoint> getParserForType() {
         return PARSER;
     }
 
@@ -463,36 +463,36 @@ public final class Payload2 extends
         size = 0;
         // Proto3 omits default values: an empty string or a zero count adds nothing, so an
         // explicit "" cannot be told apart from an absent field.
-        if (!getTitleBytes()
+        if (!getAppIdBytes()
                 .isEmpty()) {
-            size += com.google.protobuf.GeneratedMessageV3.computeStringSize(1, title_);
+            size += com.google.protobuf.GeneratedMessageV3.computeStringSize(1, appId_);
         }
-        if (!getAuthorBytes()
+        if (!getTokenBytes()
                 .isEmpty()) {
-            size += com.google.protobuf.GeneratedMessageV3.computeStringSize(2, author_);
+            size += com.google.protobuf.GeneratedMessageV3.computeStringSize(2, token_);
         }
-        if (!getSummaryBytes()
+        if (!getUserIdBytes()
                 .isEmpty()) {
-            size += com.google.protobuf.GeneratedMessageV3.computeStringSize(3, summary_);
+            size += com.google.protobuf.GeneratedMessageV3.computeStringSize(3, userId_);
         }
-        if (!getUrlBytes()
+        if (!getDeviceIdBytes()
                 .isEmpty()) {
-            size += com.google.protobuf.GeneratedMessageV3.computeStringSize(4, url_);
+            size += com.google.protobuf.GeneratedMessageV3.computeStringSize(4, deviceId_);
         }
-        if (!getSourceBytes()
+        if (!getDeviceInfoBytes()
                 .isEmpty()) {
-            size += com.google.protobuf.GeneratedMessageV3.computeStringSize(5, source_);
+            size += com.google.protobuf.GeneratedMessageV3.computeStringSize(5, deviceInfo_);
         }
-        if (count_ != 0) {
+        if (clientType_ != 0) {
             size += CodedOutputStream
-                    .computeInt32Size(6, count_);
+                    .computeInt32Size(6, clientType_);
         }
         for (java.util.Map.Entry<String, String> entry
-                : internalGetAttributes().getMap().entrySet()) {
+                : internalGetExtras().getMap().entrySet()) {
             // Each entry is rebuilt as a MapEntry only to measure it. The tag for field 100 takes
             // two bytes (802 > 127) before the entry's length prefix.
             com.google.protobuf.MapEntry<String, String>
-                    attributes = Payload2.EntryDefaults.attributeEntryDefault.newBuilderForType()
+                    attributes = ApiEndpoint.EntryDefaults.extrasEntryDefault.newBuilderForType()
                     .setKey(entry.getKey())
                     .setValue(entry.getValue())
                     .build();
@@ -518,7 +518,7 @@ public final class Payload2 extends
     @Override
     public final Message.Builder newBuilderForType(
             BuilderParent parent) {
-        return new Payload2.PayloadBuilder(parent);
+        return new ApiEndpoint.Builder(parent);
     }
 
     public final com.google.protobuf.UnknownFieldSet getUnknownFields() {
@@ -534,24 +534,24 @@ public final class Payload2 extends
         if (hash != 0) {
             return hash;
         }
-        hash = 779 + ChatProto.c.hashCode();
+        hash = 779 + ChatProto.apiEndpointDescriptor.hashCode();
         hash = (37 * hash) + 1;
-        hash = (53 * hash) + (getTitle().hashCode());
+        hash = (53 * hash) + (getAppId().hashCode());
         hash = (37 * hash) + 2;
-        hash = (53 * hash) + (getAuthor().hashCode());
+        hash = (53 * hash) + (getToken().hashCode());
         hash = (37 * hash) + 3;
-        hash = (53 * hash) + (getSummary().hashCode());
+        hash = (53 * hash) + (getUserId().hashCode());
         hash = (37 * hash) + 4;
-        hash = (53 * hash) + (getUrl().hashCode());
+        hash = (53 * hash) + (getDeviceId().hashCode());
         hash = (37 * hash) + 5;
-        hash = (53 * hash) + (getSource().hashCode());
+        hash = (53 * hash) + (getDeviceInfo().hashCode());
         hash = (37 * hash) + 6;
-        hash = (53 * hash) + (count_);
+        hash = (53 * hash) + (clientType_);
         // An empty map contributes nothing, matching equals, which treats an empty map the same as
         // an absent one.
-        if (!internalGetAttributes().getMap().isEmpty()) {
+        if (!internalGetExtras().getMap().isEmpty()) {
             hash = (37 * hash) + 100;
-            hash = (53 * hash) + internalGetAttributes().hashCode();
+            hash = (53 * hash) + internalGetExtras().hashCode();
         }
         hash = (29 * hash) + unknownFields.hashCode();
         memoizedHashCode = hash;
@@ -560,9 +560,9 @@ public final class Payload2 extends
 
     public final GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return ChatProto.d
+        return ChatProto.apiEndpointFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
-                        Payload2.class, PayloadBuilder.class);
+                        ApiEndpoint.class, Builder.class);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -571,7 +571,7 @@ public final class Payload2 extends
         // Field 100 is the only map field, so any other number is rejected.
         switch (number) {
             case 100:
-                return internalGetAttributes();
+                return internalGetExtras();
             default:
                 throw new RuntimeException(
                         "Invalid map field number: " + number);
@@ -594,77 +594,77 @@ public final class Payload2 extends
 
     @Override
     public final void writeTo(CodedOutputStream output) throws IOException {
-        if (!getTitleBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 1, title_);
+        if (!getAppIdBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 1, appId_);
         }
-        if (!getAuthorBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 2, author_);
+        if (!getTokenBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 2, token_);
         }
-        if (!getSummaryBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 3, summary_);
+        if (!getUserIdBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 3, userId_);
         }
-        if (!getUrlBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 4, url_);
+        if (!getDeviceIdBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 4, deviceId_);
         }
-        if (!getSourceBytes().isEmpty()) {
-            GeneratedMessageV3.writeString(output, 5, source_);
+        if (!getDeviceInfoBytes().isEmpty()) {
+            GeneratedMessageV3.writeString(output, 5, deviceInfo_);
         }
-        if (count_ != 0) {
-            output.writeInt32(6, count_);
+        if (clientType_ != 0) {
+            output.writeInt32(6, clientType_);
         }
         GeneratedMessageV3.serializeStringMapTo(
-                output, internalGetAttributes(), Payload2.EntryDefaults.attributeEntryDefault, 100);
+                output, internalGetExtras(), ApiEndpoint.EntryDefaults.extrasEntryDefault, 100);
         // Unknown fields go last, after all known fields.
         unknownFields.writeTo(output);
     }
 
     /**
-     * Mutable builder for Payload2. Its fields mirror the message's, with the same "" and 0
+     * Mutable builder for ApiEndpoint. Its fields mirror the message's, with the same "" and 0
      * defaults.
      */
-    public static final class PayloadBuilder extends
-            GeneratedMessageV3.Builder<PayloadBuilder> implements
+    public static final class Builder extends
+            GeneratedMessageV3.Builder<Builder> implements
             PayloadOrBuilder2 {
-        private Object title_ = "";
+        private Object appId_ = "";
 
-        private Object author_ = "";
+        private Object token_ = "";
 
-        private Object summary_ = "";
+        private Object userId_ = "";
 
-        private Object url_ = "";
+        private Object deviceId_ = "";
 
-        private Object source_ = "";
+        private Object deviceInfo_ = "";
 
-        private int count_;
+        private int clientType_;
 
         /**
          * After buildPartial this map is shared with the built message and frozen.
-         * internalGetMutableAttributes copies it before any further change.
+         * internalGetMutableExtras copies it before any further change.
          */
-        private com.google.protobuf.MapField<String, String> attributes_;
+        private com.google.protobuf.MapField<String, String> extras_;
 
-        private PayloadBuilder() {
-            Payload2.usesFieldBuilders();
+        private Builder() {
+            ApiEndpoint.usesFieldBuilders();
         }
 
-        private PayloadBuilder(BuilderParent parent) {
+        private Builder(BuilderParent parent) {
             super(parent);
-            Payload2.usesFieldBuilders();
+            ApiEndpoint.usesFieldBuilders();
         }
 
-        public final PayloadBuilder setCount(int value) {
-            count_ = value;
+        public final Builder setClientType(int value) {
+            clientType_ = value;
             onChanged();
             return this;
         }
 
-        public final PayloadBuilder setSummary(
+        public final Builder setUserId(
                 String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
 
-            summary_ = value;
+            userId_ = value;
             onChanged();
             return this;
         }
@@ -673,51 +673,51 @@ public final class Payload2 extends
          * Parses a full message and merges it in. On failure the partly parsed message is still
          * merged before the underlying IOException is rethrown.
          */
-        private PayloadBuilder mergeFromStream(
+        private Builder mergeFromStream(
                 com.google.protobuf.CodedInputStream input,
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws java.io.IOException {
-            Payload2 parsedMessage = null;
+            ApiEndpoint parsedMessage = null;
             try {
-                parsedMessage = (Payload2) Payload2.parser()
+                parsedMessage = (ApiEndpoint) ApiEndpoint.parser()
                         .parsePartialFrom(input, extensionRegistry);
             } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-                parsedMessage = (Payload2) e.getUnfinishedMessage();
+                parsedMessage = (ApiEndpoint) e.getUnfinishedMessage();
                 throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
-                    mergeFromPayload(parsedMessage);
+                    mergeFromApiEndpoint(parsedMessage);
                 }
             }
             return this;
         }
 
         @Override
-        public final PayloadBuilder mergeFrom(
+        public final Builder mergeFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return mergeFromStream(input, extensionRegistry);
         }
 
-        public final PayloadBuilder setSource(
+        public final Builder setDeviceInfo(
                 String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
 
-            source_ = value;
+            deviceInfo_ = value;
             onChanged();
             return this;
         }
 
-        private MapField<String, String> getAttributesMapInternal() {
-            if (attributes_ == null) {
+        private MapField<String, String> getExtrasMapInternal() {
+            if (extras_ == null) {
                 return MapField.emptyMapField(
-                        Payload2.EntryDefaults.attributeEntryDefault
+                        ApiEndpoint.EntryDefaults.extrasEntryDefault
                 );
             }
-            return attributes_;
+            return extras_;
         }
 
         /**
@@ -725,16 +725,16 @@ public final class Payload2 extends
          * alters a message already built. Callers are notified via onChanged even if they only
          * read.
          */
-        public final com.google.protobuf.MapField<String, String> internalGetMutableAttributes() {
+        public final com.google.protobuf.MapField<String, String> internalGetMutableExtras() {
             onChanged();
-            if (attributes_ == null) {
-                attributes_ = com.google.protobuf.MapField.newMapField(
-                        Payload2.EntryDefaults.attributeEntryDefault);
+            if (extras_ == null) {
+                extras_ = com.google.protobuf.MapField.newMapField(
+                        ApiEndpoint.EntryDefaults.extrasEntryDefault);
             }
-            if (!attributes_.isMutable()) {
-                attributes_ = attributes_.copy();
+            if (!extras_.isMutable()) {
+                extras_ = extras_.copy();
             }
-            return attributes_;
+            return extras_;
         }
 
         @Override
@@ -744,14 +744,14 @@ public final class Payload2 extends
 
         @Override
         public final com.google.protobuf.Message getDefaultInstanceForType() {
-            return Payload2.getDefaultInstance();
+            return ApiEndpoint.getDefaultInstance();
         }
 
         @Override
-        public final PayloadBuilder mergeFrom(
+        public final Builder mergeFrom(
                 com.google.protobuf.Message other) {
-            if (other instanceof Payload2) {
-                return mergeFromPayload((Payload2) other);
+            if (other instanceof ApiEndpoint) {
+                return mergeFromApiEndpoint((ApiEndpoint) other);
             } else {
                 super.mergeFrom(other);
                 return this;
@@ -759,14 +759,14 @@ public final class Payload2 extends
         }
 
         @Override
-        public final PayloadBuilder clear() {
+        public final Builder clear() {
             return resetAll();
         }
 
         @Override
         public final com.google.protobuf.Descriptors.Descriptor
         getDescriptorForType() {
-            return ChatProto.c;
+            return ChatProto.apiEndpointDescriptor;
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})
@@ -774,7 +774,7 @@ public final class Payload2 extends
                 int number) {
             switch (number) {
                 case 100:
-                    return getAttributesMapInternal();
+                    return getExtrasMapInternal();
                 default:
                     throw new RuntimeException(
                             "Invalid map field number: " + number);
@@ -786,7 +786,7 @@ public final class Payload2 extends
                 int number) {
             switch (number) {
                 case 100:
-                    return internalGetMutableAttributes();
+                    return internalGetMutableExtras();
                 default:
                     throw new RuntimeException(
                             "Invalid map field number: " + number);
@@ -796,18 +796,18 @@ public final class Payload2 extends
         @Override
         public final FieldAccessorTable
         internalGetFieldAccessorTable() {
-            return ChatProto.d
+            return ChatProto.apiEndpointFieldAccessorTable
                     .ensureFieldAccessorsInitialized(
-                            Payload2.class, PayloadBuilder.class);
+                            ApiEndpoint.class, Builder.class);
         }
 
-        public final PayloadBuilder setAuthor(
+        public final Builder setToken(
                 String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
 
-            author_ = value;
+            token_ = value;
             onChanged();
             return this;
         }
@@ -816,51 +816,51 @@ public final class Payload2 extends
          * Overlays other onto this builder. Only non-empty strings and a non-zero count are
          * copied, so a merge can never reset a field to "" or 0.
          */
-        public final PayloadBuilder mergeFromPayload(Payload2 other) {
+        public final Builder mergeFromApiEndpoint(ApiEndpoint other) {
             if (other == DEFAULT_INSTANCE) {
                 return this;
             }
-            if (!other.getTitle()
+            if (!other.getAppId()
                     .isEmpty()) {
                 // Copies the stored String or ByteString object as is; both types are immutable,
                 // so sharing the object is fine.
-                title_ = Payload2.getTitleRaw(other);
+                appId_ = ApiEndpoint.getAppIdRaw(other);
                 onChanged();
             }
-            if (!other.getAuthor()
+            if (!other.getToken()
                     .isEmpty()) {
-                author_ = Payload2.getAuthorRaw(other);
+                token_ = ApiEndpoint.getTokenRaw(other);
                 onChanged();
             }
-            if (!other.getSummary().isEmpty()) {
-                summary_ = Payload2.getSummaryRaw(other);
+            if (!other.getUserId().isEmpty()) {
+                userId_ = ApiEndpoint.getUserIdRaw(other);
                 onChanged();
             }
-            if (!other.getUrl()
+            if (!other.getDeviceId()
                     .isEmpty()) {
-                url_ = Payload2.getUrlRaw(other);
+                deviceId_ = ApiEndpoint.getDeviceIdRaw(other);
                 onChanged();
             }
-            if (!other.getSource()
+            if (!other.getDeviceInfo()
                     .isEmpty()) {
-                source_ = Payload2.getSourceRaw(other);
+                deviceInfo_ = ApiEndpoint.getDeviceInfoRaw(other);
                 onChanged();
             }
-            if (other.count_ != 0) {
-                setCount(other.count_);
+            if (other.clientType_ != 0) {
+                setClientType(other.clientType_);
             }
             // Adds other's entries to this builder's map; where a key exists in both, other's
             // value replaces this one.
-            internalGetMutableAttributes().mergeFrom(
-                    Payload2.getAttributesMapField(other));
-            this.mergeUnknownFields(Payload2.unknownFieldsOf(other));
+            internalGetMutableExtras().mergeFrom(
+                    ApiEndpoint.getExtrasMapField(other));
+            this.mergeUnknownFields(ApiEndpoint.unknownFieldsOf(other));
             onChanged();
             return this;
         }
 
         @Override
-        public final Payload2 build() {
-            Payload2 result = buildPartial();
+        public final ApiEndpoint build() {
+            ApiEndpoint result = buildPartial();
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);
             }
@@ -871,48 +871,48 @@ public final class Payload2 extends
          * Builds without the isInitialized check. The builder stays usable afterwards.
          */
         @Override
-        public final Payload2 buildPartial() {
-            Payload2 result = new Payload2(this);
-            Payload2.setTitleRaw(result, title_);
-            Payload2.setAuthorRaw(result, author_);
-            Payload2.setSummaryRaw(result, summary_);
-            Payload2.setUrlRaw(result, url_);
-            Payload2.setSourceRaw(result, source_);
-            Payload2.setCount(result, count_);
+        public final ApiEndpoint buildPartial() {
+            ApiEndpoint result = new ApiEndpoint(this);
+            ApiEndpoint.setAppIdRaw(result, appId_);
+            ApiEndpoint.setTokenRaw(result, token_);
+            ApiEndpoint.setUserIdRaw(result, userId_);
+            ApiEndpoint.setDeviceIdRaw(result, deviceId_);
+            ApiEndpoint.setDeviceInfoRaw(result, deviceInfo_);
+            ApiEndpoint.setClientType(result, clientType_);
             // Hands the builder's map to the message and freezes it. The builder's next map change
-            // copies it first (see internalGetMutableAttributes).
-            Payload2.setAttributesField(result, getAttributesMapInternal());
-            Payload2.attributesOf(result).makeImmutable();
-            Payload2.clearBits(result);
+            // copies it first (see internalGetMutableExtras).
+            ApiEndpoint.setExtrasField(result, getExtrasMapInternal());
+            ApiEndpoint.extrasOf(result).makeImmutable();
+            ApiEndpoint.clearBits(result);
             onBuilt();
             return result;
         }
 
-        public final PayloadBuilder clone() {
-            return (PayloadBuilder) super.clone();
+        public final Builder clone() {
+            return (Builder) super.clone();
         }
 
         @Override
-        public final PayloadBuilder setField(
+        public final Builder setField(
                 com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
             return setFieldInternal(field, value);
         }
 
         @Override
-        public final PayloadBuilder clearField(
+        public final Builder clearField(
                 com.google.protobuf.Descriptors.FieldDescriptor field) {
             return clearFieldInternal(field);
         }
 
         @Override
-        public final PayloadBuilder clearOneof(
+        public final Builder clearOneof(
                 com.google.protobuf.Descriptors.OneofDescriptor oneof) {
             return clearOneofInternal(oneof);
         }
 
         @Override
-        public final PayloadBuilder setRepeatedField(
+        public final Builder setRepeatedField(
                 com.google.protobuf.Descriptors.FieldDescriptor field,
                 int index,
                 Object value) {
@@ -920,86 +920,86 @@ public final class Payload2 extends
         }
 
         @Override
-        public final PayloadBuilder addRepeatedField(
+        public final Builder addRepeatedField(
                 com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
             return addRepeatedFieldInternal(field, value);
         }
 
         @Override
-        public final PayloadBuilder setUnknownFields(
+        public final Builder setUnknownFields(
                 com.google.protobuf.UnknownFieldSet unknownFields) {
             return setUnknownFieldsInternal(unknownFields);
         }
 
         @Override
-        public final PayloadBuilder mergeUnknownFields(
+        public final Builder mergeUnknownFields(
                 com.google.protobuf.UnknownFieldSet unknownFields) {
             return mergeUnknownFieldsInternal(unknownFields);
         }
 
-        public final PayloadBuilder setTitle(
+        public final Builder setAppId(
                 String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
 
-            title_ = value;
+            appId_ = value;
             onChanged();
             return this;
         }
 
-        private PayloadBuilder setRepeatedFieldInternal(
+        private Builder setRepeatedFieldInternal(
                 com.google.protobuf.Descriptors.FieldDescriptor field,
                 int index,
                 Object value) {
-            return (Payload2.PayloadBuilder) super.setRepeatedField(field, index, value);
+            return (ApiEndpoint.Builder) super.setRepeatedField(field, index, value);
         }
 
-        private PayloadBuilder setFieldInternal(
+        private Builder setFieldInternal(
                 com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Payload2.PayloadBuilder) super.setField(field, value);
+            return (ApiEndpoint.Builder) super.setField(field, value);
         }
 
         /**
          * Rejects a null value. Putting a key that is already present replaces its value.
          */
-        public final PayloadBuilder putAttribute(
+        public final Builder putExtras(
                 String key,
                 String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
 
-            internalGetMutableAttributes().getMutableMap().put(
+            internalGetMutableExtras().getMutableMap().put(
                     key, value);
             return this;
         }
 
-        private PayloadBuilder clearOneofInternal(
+        private Builder clearOneofInternal(
                 com.google.protobuf.Descriptors.OneofDescriptor oneof) {
-            return (Payload2.PayloadBuilder) super.clearOneof(oneof);
+            return (ApiEndpoint.Builder) super.clearOneof(oneof);
         }
 
-        private PayloadBuilder setUnknownFieldsInternal(
+        private Builder setUnknownFieldsInternal(
                 com.google.protobuf.UnknownFieldSet unknownFields) {
-            return (Payload2.PayloadBuilder) super.setUnknownFieldsProto3(unknownFields);
+            return (ApiEndpoint.Builder) super.setUnknownFieldsProto3(unknownFields);
         }
 
-        private PayloadBuilder addRepeatedFieldInternal(
+        private Builder addRepeatedFieldInternal(
                 com.google.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Payload2.PayloadBuilder) super.addRepeatedField(field, value);
+            return (ApiEndpoint.Builder) super.addRepeatedField(field, value);
         }
 
-        public final PayloadBuilder setUrl(
+        public final Builder setDeviceId(
                 String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
 
-            url_ = value;
+            deviceId_ = value;
             onChanged();
             return this;
         }
@@ -1009,26 +1009,26 @@ public final class Payload2 extends
          * so a map shared with a built message is copied before clearing rather than emptied in
          * place.
          */
-        private PayloadBuilder resetAll() {
+        private Builder resetAll() {
             super.clear();
-            title_ = "";
-            author_ = "";
-            summary_ = "";
-            url_ = "";
-            source_ = "";
-            count_ = 0;
-            internalGetMutableAttributes().clear();
+            appId_ = "";
+            token_ = "";
+            userId_ = "";
+            deviceId_ = "";
+            deviceInfo_ = "";
+            clientType_ = 0;
+            internalGetMutableExtras().clear();
             return this;
         }
 
-        private PayloadBuilder clearFieldInternal(
+        private Builder clearFieldInternal(
                 com.google.protobuf.Descriptors.FieldDescriptor field) {
-            return (Payload2.PayloadBuilder) super.clearField(field);
+            return (ApiEndpoint.Builder) super.clearField(field);
         }
 
-        private PayloadBuilder mergeUnknownFieldsInternal(
+        private Builder mergeUnknownFieldsInternal(
                 com.google.protobuf.UnknownFieldSet unknownFields) {
-            return (Payload2.PayloadBuilder) super.mergeUnknownFields(unknownFields);
+            return (ApiEndpoint.Builder) super.mergeUnknownFields(unknownFields);
         }
     }
 
@@ -1036,10 +1036,10 @@ public final class Payload2 extends
      * The default key/value entry (both "") used to parse, size and write entries of field 100.
      */
     public static final class EntryDefaults {
-        static final com.google.protobuf.MapEntry<String, String> attributeEntryDefault =
+        static final com.google.protobuf.MapEntry<String, String> extrasEntryDefault =
                 com.google.protobuf.MapEntry
                         .<String, String>newDefaultInstance(
-                                ChatProto.e,
+                                ChatProto.apiEndpointExtrasEntryDescriptor,
                                 com.google.protobuf.WireFormat.FieldType.STRING,
                                 "",
                                 com.google.protobuf.WireFormat.FieldType.STRING,

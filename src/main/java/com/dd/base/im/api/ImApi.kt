@@ -1,0 +1,14 @@
+package com.dd.base.im.api
+
+import com.talvetra.mdp.netlib.bean.ApiResponseEntity
+import retrofit2.http.POST
+
+/**
+ * IM接口: a new IM token for the logged-in user after the IM server dropped the old one.
+ */
+interface ImApi {
+
+    /** The first commit never names this path; it follows the user API's layout. */
+    @POST(value = "/mdp/app/im/refreshToken")
+    suspend fun refreshToken(): ApiResponseEntity<ImBindToken>
+}

@@ -1,0 +1,30 @@
+package com.galravan.photon.im
+
+import com.galravan.photon.im.message.ChatMessage
+import com.galravan.photon.im.message.Frame
+import com.galravan.photon.im.message.TextMessage
+import com.galravan.photon.im.messagebody.PhotonIMTextBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PhotonIMClientTest {
+    @Test
+    fun receivedChatFrameBecomesTextMessage() {
+        val sent = Frame.newBuilder().setMsg(
+            ChatMessage.newBuilder().setId("m1").setFrom("bot-7").setTo("me").setTime(42)
+                .setText(TextMessage.newBuilder().setContent("hello").build()).build()
+        ).build()
+
+        val message = PhotonIMClient.getInstance().toMessage(Frame.parseFrom(sent.toByteArray()))
+
+        assertEquals("m1", message.id)
+        assertEquals("bot-7", message.from)
+        assertEquals(42L, message.time)
+        assertEquals(1, message.chatType)
+        assertEquals(2, message.messageType)
+        assertEquals("hello", (message.body as PhotonIMTextBody).content)
+    }
+}
