@@ -1,6 +1,5 @@
 package app.im
 
-import app.custom.MessageSender
 import app.im.bridge.MessageConverterProxy
 import app.log.Logger
 import cylara.CylaRaSDK
@@ -18,11 +17,6 @@ import org.greenrobot.eventbus.EventBus
  * Gere la reception et le dispatch des messages.
  */
 object ImMessageRouter {
-    /**
-     * A single sender instance handles every chat type 3 message for the lifetime of the process.
-     */
-    private var sender: MessageSender = MessageSender()
-
     /**
      * Initialise le recepteur de messages IM.
      */
@@ -94,7 +88,8 @@ object ImMessageRouter {
                 EventBus.getDefault().post(MessageReceiveEvent(baseMessage))
             }
             3 -> {
-                sender.handleCustom(message)
+                // Chat type 3 carries the server's custom pushes, which the converter handles by code.
+                MessageConverterProxy.handleIncoming(message)
             }
             else -> {
                 Logger.info("ImClientHelper", "\u672a\u8bc6\u522b\u6d88\u606f\u7c7b\u578b")
