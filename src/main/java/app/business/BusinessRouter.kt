@@ -11,7 +11,7 @@ import app.ui.ActivityHelper
 import app.webview.WebViewUrlHandler
 import com.normelix.mk.business.base.ui.MKWebView
 import com.normelix.mk.business.ui.BaseMKProxyActivity
-import presenter.BarPresenter
+import bar.BarPresenter
 import delegate.ActivityDelegate
 import push.PushProvider
 import request.RequestHandler

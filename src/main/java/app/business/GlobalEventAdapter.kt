@@ -20,6 +20,7 @@ import app.coroutine.AppScope
 import statistics.StatisticsManager
 import toast.ToastUtils
 import webframework.WebFramework
+import webclient.MkWebClient
 
 /**
  * 全局配置
@@ -203,6 +204,12 @@ class GlobalEventAdapter {
         fun getActivityHelper(activity: Activity): ActivityDelegate? {
             // Returns null when init has not run yet or the router returns no delegate.
             return router?.createActivityDelegate(activity)
+        }
+
+        /** The web client of a page screen: the router's URL handler sees the page's link loads. */
+        @JvmStatic
+        fun createWebClient(activity: Activity): MkWebClient? {
+            return router?.createResourceLoader()?.let(::MkWebClient)
         }
     }
 }

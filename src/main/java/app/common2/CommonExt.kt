@@ -59,6 +59,8 @@ fun Int?.safeInt() = this ?: 0
 fun nullToEmpty(value: String?) = value.nullToEmpty()
 @JvmName("orEmptyStringOf")
 fun orEmptyString(value: String?) = value.orEmptyString()
+@JvmName("stringOrDefaultOf")
+fun stringOrDefault(value: String?, default: String = "") = value.stringOrDefault(default)
 @JvmName("safeStringOf")
 fun safeString(value: String?) = value.safeString()
 @JvmName("textOrEmptyOf")

@@ -61,7 +61,7 @@ object SyvoBexFactory {
         var bar: BarPresenter? = null
         val injector = GlobalEventAdapter.router
         if (injector != null) {
-            bar = injector.createEnhanceView(
+            bar = injector.getMKEnhanceView(
                 context,
                 appId,
                 url,

@@ -50,4 +50,14 @@ public class FileUtils2 {
         // An empty file and a read failure both give null, so callers cannot tell them apart.
         return sb.length() == 0 ? null : sb.toString();
     }
+
+    /** Deletes the file at path, if any; a failure leaves it in place without an error. */
+    public static void safeDeleteByPath(String path) {
+        if (TextUtils.isEmpty(path)) return;
+        try {
+            new File(path).delete();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

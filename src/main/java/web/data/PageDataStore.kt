@@ -1,7 +1,7 @@
 package web.data
 
-import com.normelix.mk.fdt.MGPageData
-import com.normelix.mk.fdt.PageData
+import talvetra.com.mklibrary.core.fdt.MGPageData
+import talvetra.com.mklibrary.core.fdt.PageData
 import device.info2.DeviceInfo3
 
 class PageDataStore {

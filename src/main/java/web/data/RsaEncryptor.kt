@@ -5,7 +5,7 @@ import java.security.KeyFactory
 import java.security.PublicKey
 import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
-import util.Base64Util
+import app.util2.Base64Util
 
 object RsaEncryptor {
     private const val transformation = "RSA/ECB/PKCS1Padding"

@@ -324,7 +324,7 @@ class MkActionBridge(
                         } else {
                             val callbackId = MKWebView.getCallbackId(params)
                             // Replies with the URL the web view currently has loaded.
-                            invokeJsCallback(callbackId, Gson().toJson(mapOf("currentUrlString" to callback.getWebViewUrl())))
+                            invokeJsCallback(callbackId, Gson().toJson(mapOf("currentUrlString" to webView.url)))
                             return true
                         }
                     } else {
@@ -508,7 +508,7 @@ class MkActionBridge(
         // With an empty callback name the result is discarded, but the pending request is still
         // cleared below.
         params.optString("callback", "").takeIf { it.isNotEmpty() }?.let { callbackId ->
-            callback?.dispatch(callbackId, Gson().toJson(resultMap))
+            invokeJsCallback(callbackId, Gson().toJson(resultMap))
         }
         pendingUploadParams = null
     }

@@ -85,7 +85,7 @@ class UiBridge(context: Context, webView: MKWebView, handler: BridgeHandler?) : 
                 }
 
                 GET_STRING -> {
-                    val callback = MKWebView.C0(params)
+                    val callback = MKWebView.getCallbackId(params)
                     val key = (params?.optString("key", "") ?: "").stringOrDefault("")
                     invokeCallback(callback, KeyValueStore.getString(key, ""))
                 }

@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import androidx.lifecycle.lifecycleScope
 import app.analytics.MediaFileUtils
 import app.gif.ImageUploader
-import app.util3.FileUtils2
+import app.util.FileUtils2
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.normelix.mk.business.base.ui.MKWebView

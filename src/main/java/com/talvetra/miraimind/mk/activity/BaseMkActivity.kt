@@ -17,15 +17,15 @@ import com.talvetra.miraimind.event.SendComment
 import org.greenrobot.eventbus.ThreadMode
 import app.mk.bridge.MkActionBridge
 import app.mk.bridge.UiBridge
-import bridge.AnalyzeBridge
+import app.mk.bridge.AnalyzeBridge
 import app.business.GlobalEventAdapter
-import app.sdk.LoadingDialog
+import app.analytics.ProgressDialog
 import app.analytics.InsetsUtils
 import app.dialogqueue.PriorityDialogProxy
-import dialogqueue.matchesScenes
+import app.dialogqueue.matchesScenes
 import app.common2.stringOrDefault
 import app.common2.textOrDefault
-import ext.valueOrDefault
+import app.common2.intOrDefault
 import app.jsbridge.WebBridgeInstaller
 import app.syvobex.SyvoBexFactory
 import app.pay.PayResultEvent
@@ -39,7 +39,7 @@ import intercept.AlipayInterceptor
 import intercept.PageInterceptor
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import toolbar.BarAttacher
+import bar.BarAttacher
 import webclient.MkWebClient
 
 /**
@@ -309,14 +309,14 @@ abstract class BaseMkActivity : BaseMKProxyActivity(), ProgressDialogHost {
         // The navigation bar height is removed from the IME height so the page gets only the
         // keyboard's own height. For example, an IME inset of 900 px with a 120 px bar reports
         // 780.
-        val imeHeight = keyboardHeight.valueOrDefault() - systemBarBottom.valueOrDefault()
+        val imeHeight = keyboardHeight.intOrDefault() - systemBarBottom.intOrDefault()
         val isVisible = if (insets.isVisible(WindowInsetsCompat.Type.ime())) "1" else "0"
         notifyKeyboardChange(imeHeight, isVisible)
     }
 
     //region progress dialog
 
-    private val dialog: LoadingDialog by lazy { LoadingDialog(this) }
+    private val dialog: ProgressDialog by lazy { ProgressDialog(this) }
 
     override fun dismissProgressDialog() {
         // Dismissing only when the dialog is showing keeps repeated dismiss calls harmless.
@@ -328,7 +328,7 @@ abstract class BaseMkActivity : BaseMKProxyActivity(), ProgressDialogHost {
     override fun showProgressDialog(content: String) {
         // While the dialog is already showing, a new request is ignored and the old text stays.
         if (dialog.isShowing) return
-        dialog.showContent(content)
+        dialog.showWithMessage(content)
     }
 
     //endregion progress dialog
@@ -342,9 +342,9 @@ abstract class BaseMkActivity : BaseMKProxyActivity(), ProgressDialogHost {
             val callback = params.optString("callback", "")
             if (callback.isNotEmpty()) {
                 webView?.invokeCallback(callback, Gson().toJson(mapOf(
-                    "busTradeNo" to event.extras?.get("busTradeNo").textOrDefault(),
-                    "status" to "${event.errorCode}",
-                    "message" to event.message,
+                    "busTradeNo" to event.extra?.get("busTradeNo").textOrDefault(),
+                    "status" to "${event.errCode}",
+                    "message" to event.errorMessage,
                 )))
             }
             // The purchase params are cleared after any pay result, even when there was no

@@ -73,12 +73,12 @@ public class MKHttpRequesterImp implements HttpRequester {
      */
     static OkHttpClient executeClient =
             new OkHttpClient.Builder()
-                    .j0(100, TimeUnit.SECONDS)
-                    .k(50, TimeUnit.SECONDS)
-                    .R0(100,TimeUnit.SECONDS)
-                    .t(false)
-                    .q(new WhitelistDns())
-                    .s(new CallEventFactory(
+                    .readTimeout(100, TimeUnit.SECONDS)
+                    .connectTimeout(50, TimeUnit.SECONDS)
+                    .writeTimeout(100,TimeUnit.SECONDS)
+                    .followRedirects(false)
+                    .dns(new WhitelistDns())
+                    .eventListenerFactory(new CallEventFactory(
                             new MonitorEventListenerFactory(DnsWhitelist.INSTANCE.getAppKey()),
                             null
                     ))
@@ -116,7 +116,7 @@ public class MKHttpRequesterImp implements HttpRequester {
         // The Host header is added only for a non-empty host, on top of any caller headers already
         // set.
         if (!TextUtils.isEmpty(host)) {
-            realBuilder.a("Host", host);
+            realBuilder.addHeader("Host", host);
         }
         Call call = executeClient.newCall(realBuilder.build());
         Response response = call.execute();
@@ -130,7 +130,7 @@ public class MKHttpRequesterImp implements HttpRequester {
             builder.headers(Headers.of(params));
         }
         if (!TextUtils.isEmpty(host)) {
-            builder.a("Host", host);
+            builder.addHeader("Host", host);
         }
         executeClient.newCall(builder.build()).enqueue(new Callback() {
             @Override
@@ -151,13 +151,13 @@ public class MKHttpRequesterImp implements HttpRequester {
         if (data == null) {
             data = new byte[0];
         }
-        RequestBody requestBody = RequestBody.create(MediaType.j("application/x-www-form-urlencoded"), data);
-        Request.Builder builder = new Request.Builder().url(path).r(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), data);
+        Request.Builder builder = new Request.Builder().url(path).post(requestBody);
         if (map != null) {
             builder.headers(Headers.of(map));
         }
         if (!TextUtils.isEmpty(host)) {
-            builder.a("Host", host);
+            builder.addHeader("Host", host);
         }
         Call call = executeClient.newCall(builder.build());
         Response response = call.execute();
@@ -293,7 +293,7 @@ public class MKHttpRequesterImp implements HttpRequester {
                 if (entry == null) {
                     continue;
                 }
-                headersBuilder.b(entry.getKey(), entry.getValue());
+                headersBuilder.add(entry.getKey(), entry.getValue());
                 sb.append(entry.getKey());
                 sb.append("=");
                 sb.append(entry.getValue());
@@ -327,7 +327,7 @@ public class MKHttpRequesterImp implements HttpRequester {
     @Override
     public String httpJsonPostString(String url, JSONObject jsonObject, Map<String, String> map) throws Exception {
         url = addFrOrFu(url);
-        MediaType mediaType = MediaType.j("application/json;charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
         Request.Builder requestBuilder = new Request.Builder();
         if (map != null) {
             // An initEncrypt field in the JSON body is copied into the caller's header map when it
@@ -347,7 +347,7 @@ public class MKHttpRequesterImp implements HttpRequester {
         }
         // A null JSON object is sent as an empty JSON body.
         RequestBody create = jsonObject != null ? RequestBody.Companion.create(jsonObject.toString(), mediaType) : RequestBody.Companion.create("", mediaType);
-        requestBuilder.url(url).r(create);
+        requestBuilder.url(url).post(create);
         return HttpClientManager.getManager().getOkHttpClient().newCall(requestBuilder.build()).execute().body().string();
     }
 
@@ -357,13 +357,13 @@ public class MKHttpRequesterImp implements HttpRequester {
         Headers.Builder headerBuilder = new Headers.Builder();
         // headers must be non-null here, as it is iterated directly.
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            headerBuilder.b(entry.getKey(), entry.getValue());
+            headerBuilder.add(entry.getKey(), entry.getValue());
         }
         Headers requestHeaders = headerBuilder.build();
 
         // 设置请求体
         RequestBody requestBody = RequestBody.create(
-                MediaType.j("application/octet-stream"),
+                MediaType.parse("application/octet-stream"),
                 body
         );
 
@@ -371,7 +371,7 @@ public class MKHttpRequesterImp implements HttpRequester {
         Request request = new Request.Builder()
                 .url(url)
                 .headers(requestHeaders)
-                .r(requestBody)
+                .post(requestBody)
                 .build();
 
         // 发送请求
@@ -398,19 +398,19 @@ public class MKHttpRequesterImp implements HttpRequester {
                 if (entry.getValue() == null) {
                     continue;
                 }
-                formBuilder.a(entry.getKey(), entry.getValue());
+                formBuilder.add(entry.getKey(), entry.getValue());
             }
-            requestBuilder.url(url).r(formBuilder.build());
+            requestBuilder.url(url).post(formBuilder.build());
         } else {
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-            multipartBuilder.setType(MultipartBody.k);
+            multipartBuilder.setType(MultipartBody.FORM);
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 if (entry.getValue() == null) {
                     continue;
                 }
                 multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
-            requestBuilder.url(url).r(multipartBuilder.build());
+            requestBuilder.url(url).post(multipartBuilder.build());
         }
         if (headers != null) {
             // initEncrypt is carried over from the form map into the headers, changing the
@@ -456,13 +456,13 @@ public class MKHttpRequesterImp implements HttpRequester {
         for (int i = 0; i < retryCount+1; i++) {
             try {
                 // 构建带参数的 URL
-                HttpUrl.Builder httpUrlBuilder = HttpUrl.C(url).newBuilder();
+                HttpUrl.Builder httpUrlBuilder = HttpUrl.get(url).newBuilder();
                 if (queryParams != null && !queryParams.isEmpty()) {
                     for (Map.Entry<String, String> entry : queryParams.entrySet()) {
                         if (entry.getValue() == null) {
                             continue;
                         }
-                        httpUrlBuilder.c(entry.getKey(), entry.getValue());
+                        httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
                     }
                 }
                 HttpUrl httpUrl = httpUrlBuilder.build();
@@ -481,8 +481,8 @@ public class MKHttpRequesterImp implements HttpRequester {
 
                 // 构建 OkHttpClient
                 OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                        .q(new WhitelistDns())
-                        .s(new CallEventFactory(
+                        .dns(new WhitelistDns())
+                        .eventListenerFactory(new CallEventFactory(
                                             new MonitorEventListenerFactory(DnsWhitelist.INSTANCE.getAppKey()),
                                             null
                                     )
@@ -521,10 +521,10 @@ public class MKHttpRequesterImp implements HttpRequester {
         // Files take priority: if any are given, map is ignored entirely.
         if (files != null && files.length != 0) {
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-            multipartBuilder.setType(MultipartBody.k);
+            multipartBuilder.setType(MultipartBody.FORM);
             multipartBuilder.addFormDataPart("fileType", "image");
             for (File file : files) {
-                multipartBuilder.setType(MultipartBody.k);
+                multipartBuilder.setType(MultipartBody.FORM);
                 String name = file.getName();
                 // A trailing underscore is dropped from the uploaded file name. Example: a.jpg_ is
                 // sent as a.jpg.
@@ -533,15 +533,15 @@ public class MKHttpRequesterImp implements HttpRequester {
                 }
                 multipartBuilder.addFormDataPart("fileblock", name, FilePathHelper.INSTANCE.createRequestBody(file));
             }
-            realBuilder.r(multipartBuilder.build());
+            realBuilder.post(multipartBuilder.build());
         } else if (map != null) {
             FormBody.Builder formBuilder = new FormBody.Builder();
             map.forEach((K,V) -> {
                 if (K != null && V != null) {
-                    formBuilder.a(K,V);
+                    formBuilder.add(K,V);
                 }
             });
-            realBuilder.r(formBuilder.build());
+            realBuilder.post(formBuilder.build());
         }
         Call call = HttpClientManager.getManager().getOkHttpClient().newCall(realBuilder.build());
         Response response = call.execute();
@@ -563,7 +563,7 @@ public class MKHttpRequesterImp implements HttpRequester {
 
         @Override
         public List<String> getHeaderNames() {
-            return new ArrayList<>(this.response.M().names());
+            return new ArrayList<>(this.response.headers().names());
         }
 
         @Override
@@ -601,12 +601,12 @@ public class MKHttpRequesterImp implements HttpRequester {
 
         @Override
         public boolean isRedirect() {
-            return this.response.N();
+            return this.response.isRedirect();
         }
 
         @Override
         public boolean isSuccessful() {
-            return this.response.O();
+            return this.response.isSuccessful();
         }
     }
 
