@@ -103,7 +103,7 @@ object AppReportManager {
                 
                 // 调用接口上报
                 val param = CommonParam(
-                    params = mapOf(
+                    param = mapOf(
                         "appsflyerId" to appsflyerId,
                         "idfv" to idfv,
                         "firebaseAppInstanceId" to firebaseAppInstanceId,
@@ -153,7 +153,7 @@ object AppReportManager {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val param = CommonParam(
-                    params = mapOf("adName" to adName)
+                    param = mapOf("adName" to adName)
                 )
 
                 val appReportApi = NetLib.getService(AppReportApi::class.java)

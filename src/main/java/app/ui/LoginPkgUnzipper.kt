@@ -5,12 +5,12 @@ import app.mk.AppInfo
 import app.update.UnzipError
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import kg.PrefsHelper
-import m40.IoSchedulers
-import r30.Single
-import u30.MainSchedulers
-import w30.Disposable
-import z30.Consumer
+import app.analytics.PreferenceHelper
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 登录页离线包解包: 解包完成或延迟到期后通知listener
@@ -35,7 +35,7 @@ object LoginPkgUnzipper {
         // A stored flag from an earlier run wins over the in-memory state, so the listener is
         // notified without waiting; finish() here uses the previously stored listener, not the
         // argument.
-        if (PrefsHelper.instance().getBoolean(KEY_UNZIP_CHECK, false)) {
+        if (PreferenceHelper.getInstance().getBoolean(KEY_UNZIP_CHECK, false)) {
             finish()
         } else {
             if (unzipped.get()) {
@@ -47,8 +47,8 @@ object LoginPkgUnzipper {
                 // caller finds listener null, so the listener is told once.
                 pendingTask = Single.just(true)
                         .delay(delay, TimeUnit.MILLISECONDS)
-                        .subscribeOn(IoSchedulers.get())
-                        .observeOn(MainSchedulers.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(SkipDelayConsumer, DelayErrorConsumer)
             }
         }
@@ -79,30 +79,30 @@ object LoginPkgUnzipper {
         // 解压失败
         override fun onError(error: UnzipError) {
             error.run {
-                if (this is UnzipError.DuplicateError) {
-                    val objects = this.fileNameCopy
+                if (this is UnzipError.Duplicate) {
+                    val objects = this.fileName
                     "ERROR.Duplicate$objects"
                 }
-                if (this is UnzipError.InvalidNameError) {
-                    val objects = this.fileNameCopy
+                if (this is UnzipError.InvalidName) {
+                    val objects = this.fileName
                     "ERROR.InvalidName$objects"
                 }
-                if (this is UnzipError.InstallFailure) {
-                    val objects = this.messageCopy
+                if (this is UnzipError.InstallFail) {
+                    val objects = this.message
                     "ERROR.UnzipFail$objects"
                 }
             }
         }
 
         // 解压成功
-        override fun onUnzipped(info: MutableList<String>?) {
+        override fun onUnzipped(info: List<String>?) {
             // Uses uptime so wall-clock changes cannot skew the cost.
             val costTime = SystemClock.uptimeMillis() - startTime
             "costTime=$costTime     info=${info?.toString()}"
 
             try {
                 // Persisted so later launches skip the wait entirely.
-                PrefsHelper.instance().putBoolean(KEY_UNZIP_CHECK, true) // 解包完成
+                PreferenceHelper.getInstance().put(KEY_UNZIP_CHECK, true) // 解包完成
                 unzipped.set(true) // 解包完成
                 // Read into a local so the null check and dispose act on the same task.
                 val task = pendingTask
@@ -121,7 +121,7 @@ object LoginPkgUnzipper {
     /**
      * 解压离线包, 完成后回调
      */
-    fun unzip(fullPathList: MutableList<String>) {
+    fun unzip(fullPathList: List<String>) {
         val startTime = SystemClock.uptimeMillis()
 
         AppInfo.unzip(fullPathList, UnzipCallback(startTime))

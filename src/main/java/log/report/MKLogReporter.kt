@@ -1,7 +1,7 @@
 package log.report
 
 import com.normelix.mk.core.log.core.MKLogLevel
-import coroutine.AppScopes
+import app.coroutine.AppScope
 import kotlinx.coroutines.launch
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  */
 class MKLogReporter(
     val configuration: MKLogReporterConfiguration,
-    private val listener: ApiEndpoint? = null,
+    private val listener: LogListener? = null,
 ) {
 
     /**
@@ -54,8 +54,8 @@ class MKLogReporter(
     fun dispatchUpload(event: MKLogEvent) {
         // Upload runs asynchronously on the app scope, so report() returns before the listener is
         // called and delivery order is not guaranteed.
-        AppScopes.instance.scope().launch {
-            listener?.onLogEvent(this@MKLogReporter, event)
+        AppScope.launch {
+            listener?.onLog(this@MKLogReporter, event)
         }
     }
 

@@ -7,6 +7,7 @@ import app.log3.AbstractLogSource
 import app.log3.LogFileUploader
 import app.log3.LogSession
 import app.log3.LogSetter
+import cache.config.DefaultCacheConfig
 import com.galravan.mdlog.MDLog
 import com.talvetra.miraimind.MyApplication
 import com.talvetra.miraimind.mk.routerimp.MKHttpRequesterImp
@@ -30,7 +31,7 @@ object SdkInitializer {
             session = LogSession.Builder()
                 .name(appName)
                 .appKey(appKey)
-                .policy(DefaultLogPolicy())
+                .policy(DefaultCacheConfig())
                 .enabled(false)
                 .httpBridge(MuHttpBridge(application))
                 .products(

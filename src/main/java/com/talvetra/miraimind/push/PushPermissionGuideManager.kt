@@ -5,7 +5,7 @@ import app.analytics.MainHandler
 import app.analytics.NotificationStatusProvider
 import app.lifecycle2.AppStatusLifecycle
 import com.galravan.mdlog.MDLog
-import push.PushPermissionGuideConfig
+import push.PushPermissionGuideImConfig
 import push.PushPermissionGuideTracker
 import push.SessionPushPermissionBanner
 
@@ -16,7 +16,7 @@ object PushPermissionGuideManager {
 
     const val TAG = "PushPermissionGuide"
 
-    fun schedule(config: PushPermissionGuideConfig) {
+    fun schedule(config: PushPermissionGuideImConfig) {
         // Posted to the main thread so the dialog is shown there, even when the caller is on
         // another thread.
         MainHandler.post {
@@ -31,13 +31,13 @@ object PushPermissionGuideManager {
         // The open source is saved before settings open, so tracking can tie a later permission
         // change to this guide.
         PushPermissionGuideTracker.saveOpenSource("setting")
-        NotificationStatusProvider.openSettings(activity)
+        NotificationStatusProvider.openNotificationSettings(activity)
     }
 
-    fun tryShowDialog(config: PushPermissionGuideConfig) {
+    fun tryShowDialog(config: PushPermissionGuideImConfig) {
         // Skips silently when there is no current FragmentActivity or it is finishing, destroyed
         // or has saved its state, since a fragment transaction then cannot commit.
-        val activity = AppStatusLifecycle.currentActivity() as? FragmentActivity ?: return
+        val activity = AppStatusLifecycle.getTopActivity() as? FragmentActivity ?: return
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }
@@ -52,7 +52,7 @@ object PushPermissionGuideManager {
         val shown = PushPermissionGuideDialog.show(
             context = activity,
             fragmentManager = fragmentManager,
-            intervalDays = config.intervalDaysValue,
+            intervalDays = config.intervalDays,
             onConfirm = {
                 openedSettings = true
                 openNotificationSettings(activity)
@@ -65,7 +65,7 @@ object PushPermissionGuideManager {
             }
         )
         if (shown) {
-            MDLog.i(TAG, "shown source=${config.sourceName}")
+            MDLog.i(TAG, "shown source=${config.source}")
         }
     }
 

@@ -99,7 +99,7 @@ import com.talvetra.miraimind.push.PushPermissionGuideManager
 import com.mm.rifle.Rifle
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import push.PushPermissionGuideConfig
+import push.PushPermissionGuideImConfig
 import toast.BaseToast
 import kotlin.text.Charsets
 
@@ -681,7 +681,7 @@ class MessageConvertIml : MessageConverter {
                     4060 -> {
                         if (SplashAdHelper.isReady()) return
                         val json = JSONObject(param)
-                        val guideConfig = PushPermissionGuideConfig.parse(json)
+                        val guideConfig = PushPermissionGuideImConfig.parse(json)
                         if (guideConfig != null) {
                             MDLog.i(
                                 "messageset",
