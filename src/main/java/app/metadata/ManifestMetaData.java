@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
-import core.AppGlobals;
+import app.diagnostics.AppContextHolder;
 
 /**
  * 获取清单文件中的元数据
@@ -24,9 +24,9 @@ public class ManifestMetaData {
     public static String readMetaData(String key) {
         Object value = null;
         try {
-            // Requires AppGlobals.appContext to be set. A null context throws inside the try block
-            // and ends up returning null.
-            Context context = AppGlobals.appContext;
+            // Requires AppContextHolder's context to be set. A null context throws inside the try
+            // block and ends up returning null.
+            Context context = AppContextHolder.getContext();
             PackageManager pm = context.getPackageManager();
             ApplicationInfo applicationInfo = pm.getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA);

@@ -53,7 +53,7 @@ class ChatDetailPageWithBotList : AbstractRouter() {
         fun openChatDetail(context: Context, botId: String, labelId: String, sceneId: String = "0", source: String = "") {
             val json = PageRouter.buildPageJson(
                 pageName = "ChatDetailPageWithBotList",
-                params = mapOf(
+                p = mapOf(
                     "botId" to botId,
                     "labelId" to labelId,
                     "sceneId" to sceneId,

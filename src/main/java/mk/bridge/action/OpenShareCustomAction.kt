@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import progress.showProgressDialog
 import app.share3.ShareImageRenderer
-import app.share2.ShortUrlFetcher
+import app.share2.getShortUrl
 
 /**
  * 网页分享自定义通道
@@ -97,7 +97,7 @@ class OpenShareCustomAction : BridgeAction {
             runCatching {
                 val url = it.originShareUrl.orEmpty()
                 val referer = it.source.orEmpty()
-                val shortUrl = ShortUrlFetcher.getShortUrl2(url, referer)
+                val shortUrl = getShortUrl(url, referer)
                 // An empty short URL leaves both originShareUrl and shareUrl as they were.
                 if (shortUrl.isNotEmpty()) {
                     it.originShareUrl = shortUrl

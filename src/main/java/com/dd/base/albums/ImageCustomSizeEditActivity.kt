@@ -77,7 +77,7 @@ class ImageCustomSizeEditActivity : BaseActivity<ImageCustomSizeEditBinding>() {
             intent.putExtra("CorpPath", corpPath)
             intent.putExtra("hasUpload", hasUpload)
 
-            context.startActivityForResult(intent, RequestCode.CropRequestCode.CROP.code)
+            context.startActivityForResult(intent, RequestCode.CropRequestCode.code)
         }
     }
 
@@ -140,32 +140,38 @@ class ImageCustomSizeEditActivity : BaseActivity<ImageCustomSizeEditBinding>() {
     }
 
 
+    /** Fades the ratio bar in, or out. */
+    private fun playAnimation(show: Boolean) {
+        binding.llSize.alpha = if (show) 0f else 1f
+        binding.llSize.animate().alpha(if (show) 1f else 0f).setDuration(300L).start()
+    }
+
     private fun bindRatioButtons(){
         binding.llCharacter.setSafeClickListener {
             refreshCropSize(CHARACTER_RATIO)
         }
 
-        binding.ll47.setSafeClickListener {
+        binding.llSize4_7.setSafeClickListener {
             refreshCropSize(RATIO_4_7)
         }
 
-        binding.ll1319.setSafeClickListener {
+        binding.llSize13_19.setSafeClickListener {
             refreshCropSize(RATIO_13_19)
         }
 
-        binding.ll11.setSafeClickListener {
+        binding.llSize1_1.setSafeClickListener {
             refreshCropSize(RATIO_1_1)
         }
 
-        binding.ll35.setSafeClickListener {
+        binding.llSize3_5.setSafeClickListener {
             refreshCropSize(RATIO_3_5)
         }
 
-        binding.ll79.setSafeClickListener {
+        binding.llSize7_9.setSafeClickListener {
             refreshCropSize(RATIO_7_9)
         }
 
-        binding.ll53.setSafeClickListener {
+        binding.llSize5_3.setSafeClickListener {
             refreshCropSize(RATIO_5_3)
         }
     }

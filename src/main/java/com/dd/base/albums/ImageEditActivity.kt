@@ -26,7 +26,7 @@ import com.dd.base.im.base.BaseActivity
 import com.example.baselibrary.R
 
 import app.analytics.ClickThrottle
-import analytics.ColorHelper
+import app.analytics.PaletteColorHelper
 import app.ui.res.UiUtils
 
 import app.binding.ImageEditActivityBinding
@@ -37,7 +37,7 @@ import app.storage2.DirectoryHelper
 
 import app.util7.ResourceUtils
 
-import image.BitmapUtils
+import app.bitmap.BitmapLoadUtils
 
 import toast.BaseToast
 
@@ -287,22 +287,22 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
         return ImageEditActivityBinding.inflate(inflater)
     }
 
-    override fun applyWindowInsets(
-        contentView: View,
-        paddingTop: Boolean,
-        paddingBottom: Boolean,
-        insetsListener: ((WindowInsetsCompat) -> Unit)?
+    override fun applyRootInsets(
+        rootView: View,
+        applyTop: Boolean,
+        applyBottom: Boolean,
+        onInsetsConsumed: ((WindowInsetsCompat) -> Unit)?
     ) {
         // Top and bottom insets are always applied, whatever flags the caller passes.
-        super.applyWindowInsets(contentView, true, true, insetsListener)
+        super.applyRootInsets(rootView, true, true, onInsetsConsumed)
     }
 
     fun loadImage(image: String?) {
         // The image is decoded at no more than 1000 by 1000 pixels, only for the preview and for
         // colour sampling.
-        val bitmap = BitmapUtils.decode(image, 1000, 1000, true)
+        val bitmap = BitmapLoadUtils.decodeSampledRotated(image, 1000, 1000, true)
         val color = try {
-            ColorHelper.getDominantColor(bitmap)
+            PaletteColorHelper.extractColor(bitmap!!, 1.0)
         } catch (_: Throwable) {
             "#393C3D"
         }

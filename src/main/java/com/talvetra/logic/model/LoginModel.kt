@@ -22,15 +22,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.metadata.ManifestMetaData
 import app.net4.toNetError
-import oauth.LoginCallback
-import oauth.LoginSdk
-import oauthmodel.LoginResult
+import com.talvetra.biz.loginlib.LoginCallback
+import com.talvetra.biz.loginlib.LoginResult
+import com.talvetra.biz.loginlib.LoginSdk
 import org.greenrobot.eventbus.EventBus
 import go.LoginRepository
 import app.util7.ResourceUtils
 import toast.BaseToast
 import app.analytics.AppsFlyerLogger
-import util.findActivity
+import app.analytics.findActivity
 
 class LoginModel(viewModelScope: CoroutineScope) {
 
@@ -124,13 +124,13 @@ class LoginModel(viewModelScope: CoroutineScope) {
                 UserManager.instance.login(loginBean)
                 // getRegister() is nullable; only an explicit true counts as a new account, and
                 // null falls through to the login event.
-                if (loginBean.getRegister() == true) {
+                if (loginBean.register == true) {
                     //  激活
-                    EventBus.getDefault().post(SafeEvent("register", loginBean.getChatUserId()))
+                    EventBus.getDefault().post(SafeEvent("register", loginBean.chatUserId))
                 } else {
                     // Unlike the other paths, the phone login posts an empty string instead of a
                     // null chat user id.
-                    EventBus.getDefault().post(SafeEvent("login", loginBean.getChatUserId().orEmpty()))
+                    EventBus.getDefault().post(SafeEvent("login", loginBean.chatUserId.orEmpty()))
                 }
                 success(loginBean)
             } catch (t: Throwable) {
@@ -265,7 +265,7 @@ class LoginModel(viewModelScope: CoroutineScope) {
     ) {
         val provider = OAuthProvider.newBuilder("apple.com")
         val firebaseAuth = FirebaseAuth.getInstance()
-        val activity = context.findActivity()
+        val activity = findActivity(context)
         // When findActivity returns null, nothing runs, and neither success nor error is ever
         // called.
         activity?.apply {
@@ -313,15 +313,15 @@ class LoginModel(viewModelScope: CoroutineScope) {
                     val map = DeviceInfo2.instance.getDeviceParams(context)
                     val loginBean = LoginRepository.appleLogin(openId, token, map)
                     UserManager.instance.login(loginBean)
-                    if (loginBean.getRegister() == true) {
+                    if (loginBean.register == true) {
                         //  激活
-                        EventBus.getDefault().post(SafeEvent("register", loginBean.getChatUserId()))
+                        EventBus.getDefault().post(SafeEvent("register", loginBean.chatUserId))
                         // New accounts are logged to AppsFlyer as a register with the provider
                         // type; returning users are logged by chat user id.
-                        AppsFlyerLogger.logRegister(context, LoginEnum.APPLE.type)
+                        AppsFlyerLogger.logRegistration(context, LoginEnum.APPLE.type)
                     } else {
-                        EventBus.getDefault().post(SafeEvent("login", loginBean.getChatUserId()))
-                        AppsFlyerLogger.logLogin(context, loginBean.getChatUserId())
+                        EventBus.getDefault().post(SafeEvent("login", loginBean.chatUserId))
+                        AppsFlyerLogger.logLogin(context, loginBean.chatUserId)
                     }
                     success(loginBean)
                 } catch (t: Throwable) {
@@ -356,13 +356,13 @@ class LoginModel(viewModelScope: CoroutineScope) {
                 // The user is stored before the event is posted, so listeners of SafeEvent can
                 // already read the logged-in user.
                 UserManager.instance.login(loginBean)
-                if (loginBean.getRegister() == true) {
+                if (loginBean.register == true) {
                     //  激活
-                    EventBus.getDefault().post(SafeEvent("register", loginBean.getChatUserId()))
-                    AppsFlyerLogger.logRegister(context, loginType.type)
+                    EventBus.getDefault().post(SafeEvent("register", loginBean.chatUserId))
+                    AppsFlyerLogger.logRegistration(context, loginType.type)
                 } else {
-                    EventBus.getDefault().post(SafeEvent("login", loginBean.getChatUserId()))
-                    AppsFlyerLogger.logLogin(context, loginBean.getChatUserId())
+                    EventBus.getDefault().post(SafeEvent("login", loginBean.chatUserId))
+                    AppsFlyerLogger.logLogin(context, loginBean.chatUserId)
                 }
                 success(loginBean)
             } catch (t: Throwable) {

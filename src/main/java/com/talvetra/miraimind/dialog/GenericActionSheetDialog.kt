@@ -53,7 +53,7 @@ class GenericActionSheetDialog : BaseBottomSheetDialogFragment<DialogGenericActi
     ) : RecyclerView.Adapter<ItemAdapter.ItemViewHolder>() {
 
         class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val titleView: TextView = view.findViewById(R.id.tv_action)
+            val titleView: TextView = view.findViewById(R.id.tv_action)!!
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -64,11 +64,11 @@ class GenericActionSheetDialog : BaseBottomSheetDialogFragment<DialogGenericActi
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             val item = items[position]
-            holder.titleView.text = item.label
+            holder.titleView.text = item.text
             // Color.parseColor throws on a string it cannot parse, for example "red1". In that
             // case the row falls back to black instead of failing to bind.
             try {
-                holder.titleView.setTextColor(Color.parseColor(item.color))
+                holder.titleView.setTextColor(Color.parseColor(item.textColor))
             } catch (e: Exception) {
                 holder.titleView.setTextColor(Color.parseColor("#000000"))
             }
@@ -76,7 +76,7 @@ class GenericActionSheetDialog : BaseBottomSheetDialogFragment<DialogGenericActi
             // sheet is already closing.
             holder.itemView.setSafeClickListener {
                 onItemClick()
-                item.onClickCallback()
+                item.onClick()
             }
         }
 

@@ -125,7 +125,7 @@ class XDialog : BaseDialogFragment<ImageDemoDialogBinding>() {
             // Rapid taps are dropped so that only one chat screen is opened.
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             award?.awardId?.let { awardId ->
-                context?.let { SingleChatActivity.startSingleChatWithoutShare(context = it, fromUid = awardId) }
+                context?.let { SingleChatActivity.startSingleChatWithoutShare(context = it, chatWith = awardId) }
             }
         }
 

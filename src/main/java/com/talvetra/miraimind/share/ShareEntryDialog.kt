@@ -11,7 +11,7 @@ import app.adapter2.ItemAdapter
 import app.analytics.ClickThrottle
 import app.binding2.ShareDialogBinding
 import app.common2.nullToEmpty
-import app.share2.ShortUrlFetcher
+import app.share2.getShortUrl
 import app.share2.SharePlatformRegistry
 import com.dd.base.im.base.BaseActivity
 import com.dd.base.weight.BaseDialogFragment
@@ -128,7 +128,7 @@ class ShareEntryDialog(
             runCatching {
                 val originShareUrl = data.originShareUrl.nullToEmpty()
                 val source = data.source.nullToEmpty()
-                val shortShareUrl = ShortUrlFetcher.getShortUrl2(originShareUrl, source)
+                val shortShareUrl = getShortUrl(originShareUrl, source)
                 // An empty result leaves the data untouched.
                 if (shortShareUrl.isNotEmpty()) {
                     data.apply {

@@ -40,7 +40,7 @@ object AppAsm {
     @JvmStatic
     fun dispatchConfigurationChanged(configuration: Configuration?) {
         appAsmContext.applicationList.forEach { application ->
-            application.onConfigurationChanged(configuration)
+            configuration?.let { application.onConfigurationChanged(it) }
         }
     }
 
@@ -106,6 +106,9 @@ object AppAsm {
 
     @JvmStatic
     fun <T> getBean(clazz: Class<T>): T = get(clazz)
+
+    @JvmStatic
+    fun <T> g(clazz: Class<T>): T = get(clazz)
 
     /**
      * Resolution is deferred until the first read of the delegate, so the bean need not exist when

@@ -160,7 +160,7 @@ class HomeViewModel : BaseViewModel() {
 
     fun refreshNow(uid: String, sceneId: String) {
         launchApi({
-            val info = FriendUserManager.fetchLatest(uid, sceneId, "HomeViewModel-refreshNow")
+            val info = FriendUserManager.fetchFriend(uid, sceneId, "HomeViewModel-refreshNow")
             info?.let { friendInfo.postValue(it) }
         }, showLoading = false)
     }

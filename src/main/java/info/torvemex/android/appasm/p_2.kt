@@ -1,0 +1,6 @@
+package info.torvemex.android.appasm
+
+/** Marks a class as a bean: AppAsmContext registers it under the interface it implements. */
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.BINARY)
+annotation class p_2
