@@ -2,10 +2,10 @@ package push
 
 import org.json.JSONObject
 
-data class PushPermissionGuideConfig(
-    val timestampSecValue: Long,
-    val sourceName: String,
-    val intervalDaysValue: Int
+data class PushPermissionGuideImConfig(
+    val timestampSec: Long,
+    val source: String,
+    val intervalDays: Int
 ) {
     companion object {
         const val chatExit = "chat_exit"
@@ -26,17 +26,17 @@ data class PushPermissionGuideConfig(
             legacyBotComment
         )
 
-        fun parse(json: JSONObject): PushPermissionGuideConfig? {
+        fun parse(json: JSONObject): PushPermissionGuideImConfig? {
             val source = json.optString("source")
             // Unknown or missing sources reject the whole config by returning null.
             if (source.isEmpty() || source !in validSources) return null
             // The misspelled legacy value is mapped to bot_comment, so callers only ever see
             // canonical sources.
             val normalizedSource = if (source == legacyBotComment) botComment else source
-            return PushPermissionGuideConfig(
-                timestampSecValue = json.optLong("timestamp", 0L),
-                sourceName = normalizedSource,
-                intervalDaysValue = json.optInt("intervalDays", 7).coerceAtLeast(1)
+            return PushPermissionGuideImConfig(
+                timestampSec = json.optLong("timestamp", 0L),
+                source = normalizedSource,
+                intervalDays = json.optInt("intervalDays", 7).coerceAtLeast(1)
             )
         }
     }
