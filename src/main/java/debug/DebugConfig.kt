@@ -1,6 +1,6 @@
 package debug
 
-import app.config.RemoteConfigEntry
+import config.RemoteConfigEntry
 import app.prefs.PrefField
 
 @RemoteConfigEntry

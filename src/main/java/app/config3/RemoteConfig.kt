@@ -1,7 +1,7 @@
 package app.config3
 
 import app.prefs.PrefField
-import app.remoteconfig.RemoteConfigEntry
+import config.RemoteConfigEntry
 
 @RemoteConfigEntry
 object RemoteConfig {

@@ -109,7 +109,7 @@ class FirstFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
-        binding.svgaImage.stopAnimCompletely()
+        binding.svga.stopAnimCompletely()
     }
 
     /**
@@ -141,7 +141,7 @@ class FirstFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // The animation starts on every resume and is stopped in onDestroyView.
-        binding.svgaImage.startSVGAAnim("welcome_login.svga", -1)
+        binding.svga.startSVGAAnim("welcome_login.svga", -1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -161,7 +161,7 @@ class FirstFragment : Fragment() {
         // The long-press stage test dialog is only wired in debug builds or outside the public
         // environment.
         if (ActivityHelper.isDebug() || !AppConfig.getInstance().isInPublicEnv) {
-            binding.logoIcon.setOnLongClickListener { showStageTestDialog(it) }
+            binding.ivLog.setOnLongClickListener { showStageTestDialog(it) }
         }
 
         // The phone login row shows only outside the public environment.
@@ -173,14 +173,14 @@ class FirstFragment : Fragment() {
             runAfterAgreement { dispatchPhoneLogin() }
         }
 
-        binding.loginTipCheck.setOnCheckedChangeListener { btn, checked ->
+        binding.tvLoginTipCheck.setOnCheckedChangeListener { btn, checked ->
             onAgreedChanged(btn, checked)
         }
     }
 
     private fun showStageTestDialog(view: View): Boolean {
         val sTemp = StageTestFragment()
-        showDialogSafely(sTemp, childFragmentManager, "StageTestFragment")
+        sTemp.showDialogSafely(childFragmentManager, "StageTestFragment")
         return true
     }
 
@@ -194,9 +194,9 @@ class FirstFragment : Fragment() {
         // unregister.
         EventBus.getDefault().register(this)
         if (isDialog) {
-            val params = binding.logoIcon.layoutParams as LinearLayout.LayoutParams
+            val params = binding.ivLog.layoutParams as LinearLayout.LayoutParams
             params.topMargin = UiUtils.dpToPx(context, 100f)
-            binding.logoIcon.layoutParams = params
+            binding.ivLog.layoutParams = params
         }
     }
 
@@ -217,7 +217,7 @@ class FirstFragment : Fragment() {
         ) {
             // Ticking the box fires onAgreedChanged, which sets agreed. Later taps then run the
             // action without showing the dialog again.
-            binding.loginTipCheck.isChecked = true
+            binding.tvLoginTipCheck.isChecked = true
             action()
         }
     }
@@ -238,12 +238,12 @@ class FirstFragment : Fragment() {
         if (layoutConfig.isSecondaryChannel(lastType)) {
             // Posting delays the scroll until the scroll view has been laid out. Scrolling before
             // layout would have no content height to reach.
-            binding.scrollView.post { scrollToBottom() }
+            binding.scrollLogin.post { scrollToBottom() }
         }
     }
 
     private fun scrollToBottom() {
-        binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN)
+        binding.scrollLogin.fullScroll(ScrollView.FOCUS_DOWN)
     }
 
     private fun dispatchLogin(channel: LoginChannel) {
@@ -290,12 +290,12 @@ class FirstFragment : Fragment() {
     }
 
     private fun bindPrimaryChannel(view: View, channel: LoginChannel) {
-        val primaryBar = view.findViewById<LinearLayout>(R.id.fl_primary_bar)
-        val primaryIcon = view.findViewById<ImageView>(R.id.iv_primary_icon)
-        val primaryLabel = view.findViewById<BaseTextView>(R.id.tv_primary_label)
-        val googleTagRow = view.findViewById<LinearLayout>(R.id.ll_google_tag_row)
-        val googleLastLogin = view.findViewById<BaseShapeTextView>(R.id.tv_google_last_login)
-        val primaryLastLoginSimple = view.findViewById<BaseShapeTextView>(R.id.tv_primary_last_login_simple)
+        val primaryBar = view.findViewById<LinearLayout>(R.id.fl_primary_bar)!!
+        val primaryIcon = view.findViewById<ImageView>(R.id.iv_primary_icon)!!
+        val primaryLabel = view.findViewById<BaseTextView>(R.id.tv_primary_label)!!
+        val googleTagRow = view.findViewById<LinearLayout>(R.id.ll_google_tag_row)!!
+        val googleLastLogin = view.findViewById<BaseShapeTextView>(R.id.tv_google_last_login)!!
+        val primaryLastLoginSimple = view.findViewById<BaseShapeTextView>(R.id.tv_primary_last_login_simple)!!
 
         // The locale is read once per bind, so a locale change only takes effect when the buttons
         // are rebuilt.
@@ -342,8 +342,8 @@ class FirstFragment : Fragment() {
     }
 
     private fun bindSecondaryChannel(view: View, channel: LoginChannel) {
-        val ivIcon = view.findViewById<ImageView>(R.id.iv_secondary_icon)
-        val lastLoginRow = view.findViewById<LinearLayout>(R.id.ll_secondary_last_login)
+        val ivIcon = view.findViewById<ImageView>(R.id.iv_secondary_icon)!!
+        val lastLoginRow = view.findViewById<LinearLayout>(R.id.ll_secondary_last_login)!!
 
         when (channel) {
             LoginChannel.EMAIL -> {
@@ -376,7 +376,7 @@ class FirstFragment : Fragment() {
     }
 
     private fun setupAgreementText() {
-        binding.loginTipText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+        binding.tvLoginTip.movementMethod = android.text.method.LinkMovementMethod.getInstance()
         val tos = getString(R.string.fragment_login_first_agreement)
         val privacy = getString(R.string.fragment_login_first_policy)
         val eula = getString(R.string.end_user_license_agreement)
@@ -437,7 +437,7 @@ class FirstFragment : Fragment() {
             }
         }, eulaStart, eulaEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        binding.loginTipText.text = spannable
+        binding.tvLoginTip.text = spannable
     }
 
     private fun isKoreanLocale(): Boolean {
@@ -446,8 +446,8 @@ class FirstFragment : Fragment() {
 
     private fun buildChannelButtons() {
         layoutConfig = LoginPageLayoutConfig.create()
-        binding.primaryLoginsLayout.removeAllViews()
-        binding.secondaryLoginsLayout.removeAllViews()
+        binding.llPrimaryLogins.removeAllViews()
+        binding.llSecondaryLogins.removeAllViews()
         // Clearing prevents markers from an earlier build staying mapped to views that have just
         // been removed.
         channelViews.clear()
@@ -456,7 +456,7 @@ class FirstFragment : Fragment() {
         val context = requireContext()
 
         for ((index, channel) in layoutConfig.getPrimaryChannels().withIndex()) {
-            val bar = inflater.inflate(R.layout.item_login_primary_row, binding.primaryLoginsLayout, false)
+            val bar = inflater.inflate(R.layout.item_login_primary_row, binding.llPrimaryLogins, false)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -466,11 +466,11 @@ class FirstFragment : Fragment() {
             params.bottomMargin = if (index == layoutConfig.getPrimaryChannels().lastIndex) 0 else UiUtils.dpToPx(context, 12f)
             bar.layoutParams = params
             bindPrimaryChannel(bar, channel)
-            binding.primaryLoginsLayout.addView(bar)
+            binding.llPrimaryLogins.addView(bar)
         }
 
         for ((index, channel) in layoutConfig.getSecondaryChannels().withIndex()) {
-            val btn = inflater.inflate(R.layout.item_login_secondary_circle, binding.secondaryLoginsLayout, false)
+            val btn = inflater.inflate(R.layout.item_login_secondary_circle, binding.llSecondaryLogins, false)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -484,7 +484,7 @@ class FirstFragment : Fragment() {
             }
             btn.layoutParams = params
             bindSecondaryChannel(btn, channel)
-            binding.secondaryLoginsLayout.addView(btn)
+            binding.llSecondaryLogins.addView(btn)
         }
     }
 }
