@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.http2.HttpRequester
 import app.imageloader.ImageLoader2
-import app.net3.NavigationHandler
+import hostfilter.HostFilter
 import app.state.PathConfig
 import app.ui.ActivityHelper
 import app.webview.WebViewUrlHandler
@@ -13,20 +13,20 @@ import com.normelix.mk.business.base.ui.MKWebView
 import com.normelix.mk.business.ui.BaseMKProxyActivity
 import bar.BarPresenter
 import delegate.ActivityDelegate
-import push.PushProvider
-import request.RequestHandler
+import host.HostResolver
+import download.MKDownLoader
 import interceptor.RequestInterceptor
-import pageloader.DefaultPageLoader
+import com.talvetra.miraimind.mk.routerimp.MKGlobalEventImpl
 import image.loader.GlideImageLoader
-import login.LoginProvider
+import kvstore.KeyValueStore
 import statistics.StatisticsReporter
-import page.PageLoader
-import config.AppConfig
-import config.EventHandler
-import config.EventListener
+import globalevent.MKGlobalEvent
+import config.ConfigValues
+import config.UserAgentSource
+import config.FeatureFlagSet
 import webbridge.WebBridge
 import urlhandler.DefaultWebViewUrlHandler
-import initparams.BusinessInitParams
+import bridgehandler.BridgeHandler
 
 /**
  * 业务路由配置
@@ -41,17 +41,17 @@ abstract class BusinessRouter {
     /**
      * 业务初始化
      */
-    abstract fun init(context: Context?, webView: MKWebView?, params: BusinessInitParams?)
+    abstract fun init(context: Context?, webView: MKWebView?, params: BridgeHandler?)
 
     /**
      * 配置信息
      */
-    abstract val config: AppConfig
+    abstract val config: ConfigValues
 
     /**
      * 通用事件处理器
      */
-    abstract val eventHandler: EventHandler
+    abstract val eventHandler: UserAgentSource
 
     /**
      * 路径配置
@@ -61,17 +61,17 @@ abstract class BusinessRouter {
     /**
      * 请求处理
      */
-    abstract val requestHandler: RequestHandler
+    abstract val requestHandler: MKDownLoader
 
     /**
      * 登录事件
      */
-    abstract val loginProvider: LoginProvider?
+    abstract val loginProvider: KeyValueStore?
 
     /**
      * 推送消息
      */
-    abstract val pushProvider: PushProvider?
+    abstract val pushProvider: HostResolver?
 
     abstract val isProd: Boolean
 
@@ -163,15 +163,15 @@ abstract class BusinessRouter {
     /**
      * 获取页面加载器
      */
-    open fun createPageLoader(): PageLoader {
-        return DefaultPageLoader()
+    open fun createPageLoader(): MKGlobalEvent {
+        return MKGlobalEventImpl()
     }
 
     /**
      * 返回事件监听器，默认为null
      */
     @Suppress("RedundantNullableReturnType")
-    open fun getEventListener(): EventListener? {
+    open fun getEventListener(): FeatureFlagSet? {
         return null
     }
 
@@ -187,7 +187,7 @@ abstract class BusinessRouter {
      * 跳转指令处理器，默认为null
      */
     @Suppress("RedundantNullableReturnType")
-    open fun getNavigationHandler(): NavigationHandler? {
+    open fun getNavigationHandler(): HostFilter? {
         return null
     }
 

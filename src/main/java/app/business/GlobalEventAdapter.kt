@@ -66,8 +66,8 @@ class GlobalEventAdapter {
                 isPreloadEnabled = router.isPreloadEnabled,
                 appId = router.appId,
                 downloadManager = router.config,
-                pauseSdcardPath = deviceInfo.sdcardPath,
-                homeDir = deviceInfo.homeDir,
+                pauseSdcardPath = deviceInfo.mkSdcardPath,
+                homeDir = deviceInfo.mkHomeDir,
                 eventHandler = router.eventHandler,
                 isTest = router.isTestMode
             )

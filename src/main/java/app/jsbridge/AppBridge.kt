@@ -13,10 +13,10 @@ import app.localfile.UrlChecker
 import app.mk.AppInfo
 import app.state.TaskState
 import app.util3.StringUtils
-import app.webview.BridgeWebView
+import com.normelix.mk.business.base.ui.MKWebView
 import org.json.JSONObject
 
-class AppBridge(webView: BridgeWebView) : BaseJsBridge(webView) {
+class AppBridge(webView: MKWebView) : BaseJsBridge(webView) {
 
     @JvmField
     var permissionBridge: PermissionBridge? = null
@@ -90,7 +90,7 @@ class AppBridge(webView: BridgeWebView) : BaseJsBridge(webView) {
             }
             games.put("games", installed)
             val result = assembleResult(emptyArray(), arrayOf(games.toString()))
-            sendResult(callback, result.toString())
+            invokeCallback(callback, result.toString())
 
         } catch (t: Throwable) {
             val message = t.message
@@ -180,7 +180,7 @@ class AppBridge(webView: BridgeWebView) : BaseJsBridge(webView) {
 
                 }
             }
-            webView.setWebViewPost(GameDownloadRunnable(taskList, urlList, this, params))
+            webView.post(GameDownloadRunnable(taskList, urlList, this, params))
 
 
 

@@ -3,10 +3,10 @@ package app.jsbridge
 import app.jsbridge2.BaseJsBridge
 import app.localfile.UrlChecker
 import app.mk.AppInfo
-import app.webview.BridgeWebView
+import com.normelix.mk.business.base.ui.MKWebView
 import org.json.JSONObject
 
-class UserInfoBridge(mWebView: BridgeWebView): BaseJsBridge(mWebView) {
+class UserInfoBridge(mWebView: MKWebView): BaseJsBridge(mWebView) {
 
     override fun handle(module: String?, action: String?, params: JSONObject?): Boolean {
         if (context == null) {
@@ -17,7 +17,7 @@ class UserInfoBridge(mWebView: BridgeWebView): BaseJsBridge(mWebView) {
                 "getUserInfo" -> {
                     if (UrlChecker.exists(AppInfo.getLocalPath(url))) {
                         val callback = params?.optString("callback")
-                        sendResult(callback, AppInfo.getUserInfo())
+                        invokeCallback(callback, AppInfo.getUserInfo())
                         return true
                     }
                 }

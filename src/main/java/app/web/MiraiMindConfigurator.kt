@@ -18,20 +18,20 @@ import app.common2.getUserIdOrEmpty
 import app.common2.stringOrDefault
 import app.common2.stringOrEmpty
 import app.analytics.UniqueIdProvider
-import gf.BridgeHost
-import gg.HostResolver
-import hg.MKDownloader
-import ih.HostFilter
+import bridgehandler.BridgeHandler
+import host.HostResolver
+import download.MKDownLoader
+import hostfilter.HostFilter
 import app.imageloader.ImageLoader2
-import kg.MKStore
+import kvstore.KeyValueStore
 import app.device.DeviceUtils
-import mh.MKEventHub
-import og.ConfigValues
-import og.FeatureFlagSet
-import og.UserAgentSource
+import globalevent.MKGlobalEvent
+import config.ConfigValues
+import config.FeatureFlagSet
+import config.UserAgentSource
 import useragent.UserAgentParam
 import app.state.PathConfig
-import app.async.toJson
+import app.async.toJson3
 import config2.ConfigPrefs
 import app.http2.HttpRequester
 
@@ -45,21 +45,21 @@ object MiraiMindConfigurator {
      */
     private class MiraiMindConfig(private val app: Application) : BusinessRouter() {
 
-        override fun getAppId(): String {
+        override val appId: String get() {
             return APP_NAME
         }
 
         /**
          * Left empty on purpose, so creating a page sets up nothing extra per view or bridge.
          */
-        override fun init(context: Context?, view: MKWebView?, bridge: BridgeHost?) {
+        override fun init(context: Context?, view: MKWebView?, bridge: BridgeHandler?) {
         }
 
         override fun createLifecycleHook(): ImageLoader2 {
             return GlideImageLoader()
         }
 
-        override fun getConfig(): ConfigValues {
+        override val config: ConfigValues get() {
             // Each field is a lambda, so every value is read when the config is asked for it
             // rather than fixed at construction; the login JSON, for example, follows the current
             // user.
@@ -88,11 +88,11 @@ object MiraiMindConfigurator {
             )
         }
 
-        override fun getEventHandler(): UserAgentSource {
+        override val eventHandler: UserAgentSource get() {
             return UserAgentProvider()
         }
 
-        override fun getDeviceInfo(): PathConfig {
+        override val deviceInfo: PathConfig get() {
             return PathConfig(
                 FileUtil.getRootDir()?.absolutePath.stringOrDefault(app.filesDir.absolutePath),
                 "raburo/mk"
@@ -103,7 +103,7 @@ object MiraiMindConfigurator {
             return HostFilterImpl()
         }
 
-        override fun getRequestHandler(): MKDownloader {
+        override val requestHandler: MKDownLoader get() {
             return DefaultMKDownLoaderImpl()
         }
 
@@ -111,7 +111,7 @@ object MiraiMindConfigurator {
          * Hard-coded to false, so this configuration always reports a non-production environment
          * whatever the build.
          */
-        override fun isProd(): Boolean {
+        override val isProd: Boolean get() {
             return false
         }
 
@@ -120,26 +120,26 @@ object MiraiMindConfigurator {
             return FeatureFlags()
         }
 
-        override fun createPageLoader(): MKEventHub {
+        override fun createPageLoader(): MKGlobalEvent {
             return MKGlobalEventImpl()
         }
 
-        override fun getLoginProvider(): MKStore {
+        override val loginProvider: KeyValueStore get() {
             return MkKeyValueStore()
         }
 
-        override fun getPushProvider(): HostResolver {
+        override val pushProvider: HostResolver get() {
             return MkHostResolver()
         }
 
-        override fun getShareProvider(): HttpRequester {
+        override val shareProvider: HttpRequester get() {
             return MKHttpRequesterImp()
         }
 
         // 自定义 UserAgent
         class UserAgentProvider : UserAgentSource {
             override fun getUserAgent(): String {
-                return wr.getUserAgent()
+                return WebUtils.getUserAgent()
             }
 
             override fun getUserAgentParam(): UserAgentParam? = null
@@ -176,7 +176,7 @@ object MiraiMindConfigurator {
 
             fun getLoginInfoJson(): String {
                 // Returns an empty string when no one is logged in, never null.
-                return UserManager.getInstance().loginInfo?.toJson().stringOrEmpty()
+                return UserManager.getInstance().loginInfo?.toJson3().stringOrEmpty()
             }
 
             fun getDeviceId(): String {
@@ -197,7 +197,7 @@ object MiraiMindConfigurator {
      * Call once at application start; WebBootstrap.init does this after the storage mode is set.
      */
     fun init(app: Application) {
-        GlobalEventAdapter.initialize(app, MiraiMindConfig(app))
+        GlobalEventAdapter.init(app, MiraiMindConfig(app))
     }
 
 

@@ -37,7 +37,7 @@ import com.talvetra.miraimind.mk.activity.BaseMkActivity
 import com.talvetra.miraimind.share.bean.MkShareData
 import com.talvetra.miraimind.share.bean.ShareData
 import com.mm.rifle.Rifle
-import draft.BaseInfoThemesBean
+import com.talvetra.miraimind.account.bean.CreateTheme
 import draft.DraftManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -206,7 +206,7 @@ class MkActionBridge(
                                 }
                                 ACTION_GET_SUB_INFO -> {
                                     val callbackId = MKWebView.getCallbackId(params)
-                                    val purchases = RegionProvider.getPurchases()
+                                    val purchases = RegionProvider.purchaseTokens
                                     invokeJsCallback(callbackId, (Gson()).toJson(mapOf("purchases" to purchases)))
                                     return true
                                 }
@@ -272,7 +272,7 @@ class MkActionBridge(
                                         val host = activity
                                         val isAppCompat = host is AppCompatActivity
                                         if (isAppCompat) ((host) as AppCompatActivity).lifecycleScope.launch {
-                                            ActionExtensions.loadImageThemeColor(activity, str, this@MkActionBridge, callbackId)
+                                            runCommandColorCoroutine(str, callbackId)
                                         }
                                         return true
                                     }
@@ -288,7 +288,7 @@ class MkActionBridge(
                                     }
                                     ACTION_GET_ALL_AB_CONFIG -> {
                                         val callbackId = MKWebView.getCallbackId(params)
-                                        val map = AbConfigManager.getConfigs()
+                                        val map = AbConfigManager.configs
                                         // The config map is JSON-encoded twice, so JS receives a
                                         // string inside the object. For example,
                                         // {"config":"{\"k\":\"v\"}"} has to be parsed again.
@@ -302,7 +302,7 @@ class MkActionBridge(
                                         val userInfo = um.loginInfo
                                         // `userType` falls back to 1 when there is no login info.
                                         val userType = userInfo?.userType.intOrDefault(1).toString()
-                                        invokeJsCallback(callbackId, (Gson()).toJson(mapOf("userId" to userId, "chatUserId" to um.visitorId, "userType" to userType, "isAdmin" to AdminPatrolSession.isPatrolAdmin())))
+                                        invokeJsCallback(callbackId, (Gson()).toJson(mapOf("userId" to userId, "chatUserId" to um.visitorId, "userType" to userType, "isAdmin" to AdminPatrolSession.isPatrolAdmin)))
                                         return true
                                     }
                                     ACTION_OPEN_CHOOSE_VOICE_PAGE -> {
@@ -385,7 +385,7 @@ class MkActionBridge(
         // main thread before the size is measured again.
         host?.lifecycleScope?.launch(Dispatchers.Default) {
             try {
-                Glide.e(activity).b()
+                Glide.get(activity).clearDiskCache()
                 val size = calculateCacheSize()
                 // The event is skipped if the activity is finishing by the time the size is known.
                 withContext(Dispatchers.IO) { postStorageSpaceEvent(size) }
@@ -459,8 +459,8 @@ class MkActionBridge(
         // way.
         if (draftId.isEmpty()) return
         params?.optJSONArray("themes")?.let {
-            val themes: List<BaseInfoThemesBean> = JsonUtils.gson().fromJson(it.toString(), object : TypeToken<List<BaseInfoThemesBean>>() {}.type)
-            DraftManager.saveDraft(dataPair = Pair(false, draftId), themes)
+            val themes: List<CreateTheme> = JsonUtils.gson().fromJson(it.toString(), object : TypeToken<List<CreateTheme>>() {}.type)
+            DraftManager.saveDraft(Pair(false, draftId), themes)
         }
     }
 
@@ -535,7 +535,7 @@ class MkActionBridge(
     }
 
     private fun preloadImage(imageUrl: String?) {
-        val tag = Glide.E(activity.applicationContext).l().load(imageUrl).l2()
+        val tag = Glide.with(activity.applicationContext).asBitmap().load(imageUrl).submit()
         tag.get()
     }
 
@@ -561,7 +561,7 @@ class MkActionBridge(
         // The whole params object is mapped onto MkShareData. Null params become "".
         val shareData = JsonUtils.fromJson(params?.toString().stringOrDefault(""), MkShareData::class.java)
         (activity as? BaseMkActivity)?.lifecycleScope?.launch(Dispatchers.IO) {
-            ActionExtensions.openShare(shareData, activity, this@MkActionBridge)
+            openShareCoroutine(shareData, activity as BaseMkActivity)
         }
     }
 

@@ -10,12 +10,8 @@ internal suspend fun openShareBitmapCoroutine(
     activity: BaseMkActivity,
     shareData: ShareData
 ) {
-    // Rendering runs on the caller's dispatcher. isVideo is always true on this path.
-    val shareBitmap = ShareImageRenderer.createShareBitmap(
-        context = activity,
-        shareData = shareData,
-        isVideo = true
-    )
+    // Rendering runs on the caller's dispatcher.
+    val shareBitmap = ShareImageRenderer.createShareBitmap(activity, shareData)
     // Dialog work switches to the main thread.
     withContext(Dispatchers.Main) {
         openShareSendCoroutine(activity, shareData, shareBitmap)

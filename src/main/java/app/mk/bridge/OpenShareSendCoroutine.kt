@@ -11,12 +11,9 @@ import app.share3.ShareImageRenderer
 internal fun openShareSendCoroutine(
     activity: BaseMkActivity,
     shareData: ShareData,
-    shareBitmap: Bitmap
+    shareBitmap: Bitmap?
 ) {
     activity.dismissProgressDialog()
-    ShareImageRenderer.showShareDialog(
-        context = activity,
-        shareData = shareData,
-        shareBitmap = shareBitmap
-    )
+    // Without a rendered image there is nothing to share.
+    shareBitmap?.let { ShareImageRenderer.showShareDialog(activity, shareData, it) }
 }

@@ -8,7 +8,7 @@ import config2.ConfigPrefs
 internal suspend fun MkActionBridge.runCommandColorCoroutine(colorSource: String, callbackId: String) {
     // An empty source skips parsing and returns the fixed default colour.
     val hexColor = if (colorSource.isNotEmpty()) {
-        val raw = parsePicColor6(currentActivity(), colorSource, ConfigPrefs.getInstance().getThemeColorRatio().toDouble())
+        val raw = parsePicColor6(activity, colorSource, ConfigPrefs.getInstance().getThemeColorRatio().toDouble())
         PaletteColorHelper.normalizeHexColor(raw)
     } else {
         "#393C3D"
@@ -18,5 +18,5 @@ internal suspend fun MkActionBridge.runCommandColorCoroutine(colorSource: String
         "imageEigenvalue" to ""
     )
     // Sent as JSON, for example {"hexColor":"#393C3D","imageEigenvalue":""}.
-    callbackWithResult(callbackId, Gson().toJson(result))
+    invokeJsCallback(callbackId, Gson().toJson(result))
 }

@@ -39,10 +39,10 @@ open class MKBottomSheetCommonActivity : BaseMkActivity() {
         val _contentHeight = intent.getIntExtra(contentHeightKey, 0).dp
         val _showIndicator = intent.getBooleanExtra(showIndicatorKey, false)
         clickEmptyEnabled = intent.getBooleanExtra(clickEmptyKey, false)
-        rootView = findViewById(R.id.dragLayout)
-        val topIndicator = findViewById<View>(R.id.top_indicator)
+        rootView = findViewById<View>(R.id.dragLayout)!!
+        val topIndicator = findViewById<View>(R.id.top_indicator)!!
         topIndicator.visibility = if (_showIndicator) View.VISIBLE else View.GONE
-        contentRootView = findViewById<View>(R.id.fl_content)
+        contentRootView = findViewById<View>(R.id.fl_content)!!
         // Posted so rootView has been measured; before layout its height is 0 and the clamp below
         // would give a negative height.
         rootView.post {
@@ -83,7 +83,7 @@ open class MKBottomSheetCommonActivity : BaseMkActivity() {
     }
 
     override fun getContentView(): View {
-        return findViewById(R.id.dragLayout)
+        return findViewById<View>(R.id.dragLayout)!!
     }
 
     fun handleBack() {
@@ -111,14 +111,14 @@ open class MKBottomSheetCommonActivity : BaseMkActivity() {
                 }
                 bottomDragLayout = it
                 it.setCaptureView(contentRootView)
-                it.setOnClose {
+                it.onClose = {
                     finish()
                     overridePendingTransition(0, 0)
                 }
                 // Dragging down counts as "at top" only when the web view cannot scroll further
                 // up; a null webView never counts as at top.
                 it.setTop { webView?.canScrollVertically(-1) == false }
-                it.setIntercept { true }
+                it.intercept = { true }
                 // Starts hidden so the entrance animation's first frame does not show the sheet
                 // already in place.
                 bottomDragLayout?.alpha = 0f
@@ -132,7 +132,7 @@ open class MKBottomSheetCommonActivity : BaseMkActivity() {
                 )
                 // Read through a lambda, so the value taken from the intent in initViews is used
                 // on each tap.
-                it.setClickEmpty { clickEmptyEnabled }
+                it.clickEmpty = { clickEmptyEnabled }
             } else {
                 MDLog.e(logTag, "根布局请使用 BottomDragLayout")
             }

@@ -21,7 +21,7 @@ open class MKCommonActivity : BaseMkActivity() {
     }
 
     override fun getContentView(): View {
-        return findViewById(R.id.mk_rootlayout)
+        return findViewById<View>(R.id.mk_rootlayout)!!
     }
 
     companion object {

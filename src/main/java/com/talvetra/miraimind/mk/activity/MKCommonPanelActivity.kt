@@ -3,11 +3,11 @@ package com.talvetra.miraimind.mk.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import bridge.AnalyzeBridge
+import app.mk.bridge.AnalyzeBridge
 import app.mk.bridge.UiBridge
 import com.normelix.mk.business.base.ui.MKWebView
 import com.normelix.mk.business.ui.MKCommonWebPanelActivity
-import dialog.PanelDialog
+import app.analytics.ProgressDialog
 import helper.ActivityHelper
 import app.util6.ProgressDialogHost
 
@@ -17,7 +17,7 @@ class MKCommonPanelActivity : MKCommonWebPanelActivity(), ProgressDialogHost {
      * The dialog is only built the first time a loading state or dismissal is needed.
      */
     private val dialogLazy = lazy {
-        PanelDialog(this)
+        ProgressDialog(this)
     }
 
     override fun initWebView(webView: MKWebView?) {
@@ -27,10 +27,10 @@ class MKCommonPanelActivity : MKCommonWebPanelActivity(), ProgressDialogHost {
         webView?.bridgeProcessor?.register("analyze", AnalyzeBridge(this, webView))
     }
 
-    val dialog: PanelDialog get() = dialogLazy.value
+    val dialog: ProgressDialog get() = dialogLazy.value
 
     override fun showProgressDialog(content: String) {
-        dialog.showLoading(content)
+        dialog.showWithMessage(content)
     }
 
     override fun dismissProgressDialog() {

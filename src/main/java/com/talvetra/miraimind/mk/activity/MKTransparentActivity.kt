@@ -22,7 +22,7 @@ open class MKTransparentActivity : BaseMkActivity() {
 
 
     override fun getContentView(): View {
-        return findViewById(R.id.mk_rootlayout)
+        return findViewById<View>(R.id.mk_rootlayout)!!
     }
 
     /**

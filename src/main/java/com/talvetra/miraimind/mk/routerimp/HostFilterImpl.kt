@@ -35,7 +35,7 @@ class HostFilterImpl:HostFilter {
      * The match is exact against WebBootstrap.allowedHosts, so subdomains are not included.
      */
     override fun isHostAllowed(host: String): Boolean {
-        return WebBootstrap.allowedHosts.contains(host)
+        return WebBootstrap.getAllowedHosts().contains(host)
     }
 
 }

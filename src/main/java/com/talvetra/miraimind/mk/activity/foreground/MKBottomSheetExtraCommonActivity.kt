@@ -9,7 +9,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.mk.activity.MKBottomSheetCommonActivity
 import lifecycle.ForegroundObserverHolder
 import lifecycle.ForegroundObserverOwner
-import navigation.IntentHelper
+import helper.ActivityHelper
 
 /**
  * Bottom-sheet MK page that also exposes foreground observers through ForegroundObserverOwner.
@@ -31,7 +31,7 @@ open class MKBottomSheetExtraCommonActivity : MKBottomSheetCommonActivity(), For
         extraHelper = ForegroundObserverHolder().also {
             // Must come after super.onCreate, which is where startUrl and the layout are available
             // to the observers.
-            it.attachObserver(this, startUrl)
+            it.attachObserver(this, startUrl.orEmpty())
         }
     }
 
@@ -57,7 +57,7 @@ open class MKBottomSheetExtraCommonActivity : MKBottomSheetCommonActivity(), For
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
             }
-            IntentHelper.attachUrl(intent, url)
+            ActivityHelper.prepareIntent(intent, url)
             context.startActivity(intent)
         }
     }

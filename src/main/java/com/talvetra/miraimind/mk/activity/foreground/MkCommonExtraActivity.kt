@@ -31,7 +31,7 @@ class MkCommonExtraActivity : MKCommonActivity(), ForegroundObserverOwner {
         // 附加生命周期观察者
         extraHelper = ForegroundObserverHolder().also {
             // Observers attach after super.onCreate so the layout and startUrl already exist.
-            it.attachObserver(this, startUrl)
+            it.attachObserver(this, startUrl.orEmpty())
         }
     }
 
@@ -42,7 +42,7 @@ class MkCommonExtraActivity : MKCommonActivity(), ForegroundObserverOwner {
         fun start(context: Context, url: String?) {
             // A router-supplied proxy activity class wins; this class is used only when no router
             // or proxy class is present.
-            val activityClass = GlobalEventAdapter.getRouterOrNull()?.proxyActivityClass ?: MkCommonExtraActivity::class.java
+            val activityClass = GlobalEventAdapter.router?.getProxyActivityClass() ?: MkCommonExtraActivity::class.java
             BaseMKProxyActivity.start(activityClass, context, url)
         }
     }

@@ -29,7 +29,7 @@ class MkTransparentExtraActivity : MKTransparentActivity(), ForegroundObserverOw
         // 附加生命周期观察者
         extraHelper = ForegroundObserverHolder().also {
             // Attach after super.onCreate so observers can find views in the extra layout.
-            it.attachObserver(this, startUrl)
+            it.attachObserver(this, startUrl.orEmpty())
         }
     }
 
@@ -40,7 +40,7 @@ class MkTransparentExtraActivity : MKTransparentActivity(), ForegroundObserverOw
         fun start(context: Context, url: String?) {
             // Uses the router's proxy activity class when present, otherwise this transparent
             // activity.
-            val activityClass = GlobalEventAdapter.getRouterOrNull()?.proxyActivityClass ?: MkTransparentExtraActivity::class.java
+            val activityClass = GlobalEventAdapter.router?.getProxyActivityClass() ?: MkTransparentExtraActivity::class.java
             BaseMKProxyActivity.start(activityClass, context, url)
         }
     }
