@@ -87,7 +87,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
     }
 
     private fun initWindow(){
-        AppStatusLifecycle.register(this)
+        AppStatusLifecycle.addListener(this)
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop.toFloat()
         windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     }
@@ -102,9 +102,9 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
         }
     }
     private fun updateMargins(bean: GenerateFloatBean) {
-        binding?.statusIcon?.layoutParams?.let { params ->
+        binding?.ivStatus?.layoutParams?.let { params ->
             if (params is ViewGroup.MarginLayoutParams) {
-                val statusHeight = binding?.statusText?.height!!
+                val statusHeight = binding?.tvStatus?.height!!
                 // Text taller than 50 px is treated as wrapped, so the icon moves up when a count
                 // is shown.
                 params.topMargin = if (statusHeight > 50) {
@@ -113,15 +113,15 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
                 } else {
                     DensityUtils.dpToPx(22)
                 }
-                binding?.statusIcon?.layoutParams = params
+                binding?.ivStatus?.layoutParams = params
             }
         }
 
-        binding?.containerLayout?.let { layout ->
+        binding?.flContainer?.let { layout ->
             layout.layoutParams.let { params ->
-                params.height = binding?.statusText?.height!!.let {
+                params.height = binding?.tvStatus?.height!!.let {
                     when {
-                        it > 50 -> if (binding?.countText?.visibility == View.VISIBLE) {
+                        it > 50 -> if (binding?.tvCount?.visibility == View.VISIBLE) {
                             DensityUtils.dpToPx(108)
                         } else {
                             DensityUtils.dpToPx(100)
@@ -258,7 +258,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
         return r.top
     }
 
-    override fun onStarted(activity: Activity) {
+    override fun onForeground(activity: Activity) {
         val noPermission: List<String> = XXPermissions.getDenied(context, Manifest.permission.SYSTEM_ALERT_WINDOW)
         // On each activity start, a missing overlay permission dismisses the float; otherwise the
         // float is made visible again after onBack hid it.
@@ -282,8 +282,8 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
     fun collectTouchViews(){
         // The guard keeps repeated calls from adding the same views twice.
         if (views.isEmpty()) {
-            views.add(binding?.myCloseIcon!!)
-            views.add(binding?.myRootView!!)
+            views.add(binding?.ivMyClose!!)
+            views.add(binding?.flMyRoot!!)
         }
     }
 
@@ -430,20 +430,20 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
 
     fun setData(bean: GenerateFloatBean) {
         if (bean.generatingCount > 0) {
-            binding?.countText?.visibility = VISIBLE
-            binding?.countText?.text = bean.generatingCount.toString()
-            binding?.statusIcon?.setImageResource(R.drawable.ic_generate_progress)
-            binding?.statusText?.text = UiUtils.getString(R.string.generating)
+            binding?.tvCount?.visibility = VISIBLE
+            binding?.tvCount?.text = bean.generatingCount.toString()
+            binding?.ivStatus?.setImageResource(R.drawable.ic_generate_progress)
+            binding?.tvStatus?.text = UiUtils.getString(R.string.generating)
         } else {
-            binding?.statusIcon?.setImageResource(R.drawable.ic_generate_success)
-            binding?.countText?.visibility = GONE
-            binding?.statusText?.text = UiUtils.getString(R.string.Completed)
-            binding?.countText?.text=""
+            binding?.ivStatus?.setImageResource(R.drawable.ic_generate_success)
+            binding?.tvCount?.visibility = GONE
+            binding?.tvStatus?.text = UiUtils.getString(R.string.Completed)
+            binding?.tvCount?.text=""
         }
 
         // Posted because updateMargins reads statusText.height, which is only correct after the
         // new text has been laid out.
-        binding?.statusText?.post { updateMargins(bean) }
+        binding?.tvStatus?.post { updateMargins(bean) }
         if (bean.generatingCount > 0) startRotation() else stopRotation()
     }
 
@@ -456,7 +456,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
         // call with a nonzero count.
         if (!rotating) {
             rotating = true
-            binding?.statusIcon?.clearAnimation()
+            binding?.ivStatus?.clearAnimation()
             // Rotates about the icon's center, one full turn every 3 s, forever, until
             // stopRotation clears it.
             val anim = RotateAnimation(
@@ -469,13 +469,13 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
                 repeatMode = Animation.RESTART
                 repeatCount = Animation.INFINITE
             }
-            binding?.statusIcon?.startAnimation(anim)
+            binding?.ivStatus?.startAnimation(anim)
         }
     }
 
     fun stopRotation() {
         rotating = false
-        binding?.statusIcon?.clearAnimation()
+        binding?.ivStatus?.clearAnimation()
     }
 
     fun updateWindowPosition() {
@@ -524,7 +524,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
         // Copies this view's measured height onto myRootView so the inner root fills the float
         // exactly.
         val height = height
-        val view = binding?.myRootView
+        val view = binding?.flMyRoot
         if (view != null) {
             val layoutParams = view.layoutParams ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
             layoutParams.height = height

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.analytics.LoadingDialog
+import app.analytics.ProgressDialog
 import app.ui.res.UiUtils
 import app.gif.ImageUploader
 import app.gif.LegacyCropUtils
@@ -184,7 +184,7 @@ class AvatarSelectHelper(
             return
         }
 
-        if (config.cropEnabled) {
+        if (config.hasCrop) {
             // The temp file is created before checking for a crop manager or a data URI; if either
             // is null, no crop starts and the file is kept until the next camera result clears it.
             tempFile = fileManager.createTempImageFile()
@@ -200,21 +200,21 @@ class AvatarSelectHelper(
             }
         } else {
             val file = LegacyCropUtils.uriToFile(getRealUri(data?.data), context)
-            if (config.uploadEnabled)
+            if (config.hasUpload)
                 // uriToFile may return null; with upload enabled this throws instead of reporting
                 // an error, while the non-upload branch passes the null through.
                 startCrop(file!!)
             else
-                callback.onImageSelected(file, null, "")
+                callback.onCropResult(file, null, "")
         }
     }
 
     private fun handleCameraResult() {
         tempFile?.let { file ->
-            if (config.uploadEnabled) {
+            if (config.hasUpload) {
                 startCrop(file)
             } else {
-                callback.onImageSelected(file, null, "")
+                callback.onCropResult(file, null, "")
             }
         }
         clearTempFile()
@@ -222,7 +222,7 @@ class AvatarSelectHelper(
 
     private fun handleCropResult(data: Intent?) {
         data ?: return
-        if (config.uploadEnabled) handleUploadCropResult(data) else handleLegacyCropResult(data)
+        if (config.hasUpload) handleUploadCropResult(data) else handleLegacyCropResult(data)
     }
 
     private fun handleLegacyCropResult(data: Intent) {
@@ -235,7 +235,7 @@ class AvatarSelectHelper(
         // A CropBean takes priority over a plain path; only when neither is present is an error
         // reported.
         if (cropBean is CropBean) {
-            callback.onImageSelected(
+            callback.onCropResult(
                 null,
                 FullCropBean(cropBean.width, cropBean.height, cropBean.mImagePath, cropBean.crop, rect),
                 ration
@@ -243,7 +243,7 @@ class AvatarSelectHelper(
         } else if (path.isNullOrEmpty()) {
             callback.onError("Invalid crop result")
         } else {
-            callback.onImageSelected(File(path), null, ration)
+            callback.onCropResult(File(path), null, ration)
         }
     }
 
@@ -255,7 +255,7 @@ class AvatarSelectHelper(
         result?.apply {
             ration?.let { cropRation = it.pairToString() }
         }
-        callback.onUploadResult(result)
+        callback.onUploadSuccess(result)
     }
 
     // 辅助方法
@@ -296,13 +296,13 @@ class AvatarSelectHelper(
         ImageUploader.upload(
             file.absolutePath,
             onSuccess = ::handleUploadSuccess,
-            onFailure = ::handleUploadFailure
+            onFailed = ::handleUploadFailure
         )
     }
 
     private fun handleUploadSuccess(result: UploadImageBean) {
         loadingDialog.dismiss()
-        callback.onUploadResult(result)
+        callback.onUploadSuccess(result)
         clearTempFile()
     }
 
@@ -312,7 +312,7 @@ class AvatarSelectHelper(
         clearTempFile()
     }
 
-    private fun createLoadingDialog() = context?.let(::LoadingDialog)
+    private fun createLoadingDialog() = context?.let(::ProgressDialog)
         ?: throw IllegalStateException("Context is null")
 
     private fun logError(method: String, e: Exception) {

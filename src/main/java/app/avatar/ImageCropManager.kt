@@ -91,7 +91,7 @@ class ImageCropManager(
                     putExtra("ration", Pair(config.aspectX, config.aspectY))
                 }
             }
-            startForResult(intent, RequestCode.CropRequestCode.CROP.code, fragment, activity)
+            startForResult(intent, RequestCode.CropRequestCode.code, fragment, activity)
         }
     }
 
@@ -105,7 +105,7 @@ class ImageCropManager(
                 putExtra("hasUpload", config.hasUpload)
                 putExtra("ration", Pair(3, 5))
             }
-            startForResult(intent, RequestCode.CropRequestCode.CROP.code, fragment, activity)
+            startForResult(intent, RequestCode.CropRequestCode.code, fragment, activity)
         }
     }
 
@@ -136,8 +136,8 @@ class ImageCropManager(
         // The legacy result comes back under the camera request code, not the crop code used by
         // the editors.
         legacyUri?.let {
-            fragment?.startActivityForResult(intent, RequestCode.CameraRequestCode.CAMERA.code)
-            activity?.startActivityForResult(intent, RequestCode.CameraRequestCode.CAMERA.code)
+            fragment?.startActivityForResult(intent, RequestCode.CameraRequestCode.code)
+            activity?.startActivityForResult(intent, RequestCode.CameraRequestCode.code)
         }
     }
 
@@ -149,10 +149,10 @@ class ImageCropManager(
 
         val options = UCrop.Options()
             .apply {
-                p(true)
-                D(Color.WHITE)
-                A(Color.BLACK)
-                t(150f)
+                setHideBottomControls(true)
+                setToolbarWidgetColor(Color.WHITE)
+                setToolbarColor(Color.BLACK)
+                setMaxScaleMultiplier(150f)
             }
 
         val ucrop = UCrop.of(uri, Uri.fromFile(tempFile))
@@ -166,7 +166,7 @@ class ImageCropManager(
                 }
             }
 
-        fragment?.let { ucrop.start(it.requireContext(), it) }
+        fragment?.let { it.startActivityForResult(ucrop.getIntent(it.requireContext()), UCrop.REQUEST_CROP) }
         activity?.let { ucrop.start(it) }
     }
 

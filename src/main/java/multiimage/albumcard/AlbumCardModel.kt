@@ -98,16 +98,16 @@ class AlbumCardModel(
 
         // Default for the lock badge; the branches below may show or hide it again.
         if (isKonpeito(bean.unlockType) && bean.unlocked == 1) {
-            itemBinding.lockedLl.visibility = View.VISIBLE
+            itemBinding.lockedLayout.visibility = View.VISIBLE
         } else {
-            itemBinding.lockedLl.visibility = View.GONE
+            itemBinding.lockedLayout.visibility = View.GONE
         }
         if (type == "chatAlbum") {
             if (bean.unlockType == "award") {  // 等级解锁逻辑
-                itemBinding.paidLl.visibility = View.GONE
+                itemBinding.paidLayout.visibility = View.GONE
                 if (bean.unlocked == 0){  // 未解锁
-                    itemBinding.lockedLl.visibility = View.GONE
-                    itemBinding.llLevel.visibility = View.VISIBLE
+                    itemBinding.lockedLayout.visibility = View.GONE
+                    itemBinding.levelLayout.visibility = View.VISIBLE
                     itemBinding.levelText.text = bean.albumText
                     itemBinding.paidText.text = ""
 
@@ -118,10 +118,10 @@ class AlbumCardModel(
                     }
                     // Colors are parsed in list order, so the gradient follows the order of
                     // bean.colors.
-                    itemBinding.llLevel.shapeDrawableBuilder.setSolidGradientColors(*colsArray).intoBackground()
+                    itemBinding.levelLayout.shapeDrawableBuilder.setSolidGradientColors(*colsArray).intoBackground()
                 } else {
-                    itemBinding.llLevel.visibility = View.GONE
-                    itemBinding.lockedLl.visibility = View.VISIBLE
+                    itemBinding.levelLayout.visibility = View.GONE
+                    itemBinding.lockedLayout.visibility = View.VISIBLE
                     itemBinding.levelText.text = bean.albumText
                     itemBinding.paidText.text = ""
 
@@ -130,7 +130,7 @@ class AlbumCardModel(
                     bean.colors.forEachIndexed { index, s ->
                         colsArray[index] = Color.parseColor(s)
                     }
-                    itemBinding.llLevel.shapeDrawableBuilder.setSolidGradientColors(*colsArray).intoBackground()
+                    itemBinding.levelLayout.shapeDrawableBuilder.setSolidGradientColors(*colsArray).intoBackground()
                     itemBinding.unlockPrice.text = UiUtils.getString(R.string.collected)
                 }
             } else {  // 非等级解锁逻辑
@@ -138,26 +138,26 @@ class AlbumCardModel(
                     // 没解锁用套币解锁
                     if (isKonpeito(bean.unlockType)) {
                         if (bean.unlocked == 0) {
-                            itemBinding.paidLl.visibility = View.VISIBLE
+                            itemBinding.paidLayout.visibility = View.VISIBLE
                             itemBinding.paidText.text = bean.price.intOrDefault(0).toString()
                         } else {
-                            itemBinding.lockedLl.visibility = View.VISIBLE
+                            itemBinding.lockedLayout.visibility = View.VISIBLE
                             itemBinding.unlockPrice.text = UiUtils.getString(R.string.collected)
                         }
                     } else {
-                        itemBinding.lockedLl.visibility = View.GONE
-                        itemBinding.paidLl.visibility = View.GONE
+                        itemBinding.lockedLayout.visibility = View.GONE
+                        itemBinding.paidLayout.visibility = View.GONE
                         itemBinding.paidText.text = ""
                     }
                 } else {  // 自己的心语
                     if (isKonpeito(bean.unlockType)) {
-                        itemBinding.paidLl.visibility = View.VISIBLE
-                        itemBinding.lockedLl.visibility = View.VISIBLE
+                        itemBinding.paidLayout.visibility = View.VISIBLE
+                        itemBinding.lockedLayout.visibility = View.VISIBLE
                         itemBinding.unlockPrice.text = UiUtils.getString(R.string.collected)
                         itemBinding.paidText.text = bean.price.intOrDefault(0).toString()
                     } else {
-                        itemBinding.lockedLl.visibility = View.GONE
-                        itemBinding.paidLl.visibility = View.GONE
+                        itemBinding.lockedLayout.visibility = View.GONE
+                        itemBinding.paidLayout.visibility = View.GONE
                         itemBinding.paidText.text = ""
                     }
                 }
@@ -168,22 +168,22 @@ class AlbumCardModel(
             // "oneClick" or "level" is treated as paid.
             when (bean.awardUnlockMethod) {
                 "oneClick" -> {  // 一键解锁
-                    itemBinding.llLevel.visibility = View.GONE
-                    itemBinding.lockedLl.visibility = View.VISIBLE
+                    itemBinding.levelLayout.visibility = View.GONE
+                    itemBinding.lockedLayout.visibility = View.VISIBLE
                     itemBinding.unlockPrice.text = buildPriceText(context.getString(R.string.unlock_all_xx), bean.price, AppContextHolder.getResources().getDrawable(R.drawable.ic_album_paid))
                 }
                 "level" -> {  // 等级解锁
-                    itemBinding.paidLl.visibility = View.GONE
-                    itemBinding.llLevel.visibility = View.GONE
-                    itemBinding.lockedLl.visibility = View.VISIBLE
+                    itemBinding.paidLayout.visibility = View.GONE
+                    itemBinding.levelLayout.visibility = View.GONE
+                    itemBinding.lockedLayout.visibility = View.VISIBLE
                     itemBinding.unlockPrice.text = bean.albumText
                 }
                 else -> {  // 付费
                     // The owner of the album never sees a paid lock badge.
                     if (owner == getUserIdOrEmpty()) {
-                        itemBinding.lockedLl.visibility = View.GONE
+                        itemBinding.lockedLayout.visibility = View.GONE
                     } else {
-                        itemBinding.lockedLl.visibility = View.VISIBLE
+                        itemBinding.lockedLayout.visibility = View.VISIBLE
                         itemBinding.unlockPrice.text = buildPriceText(UiUtils.getString(R.string.unlock_for), bean.price, AppContextHolder.getResources().getDrawable(R.drawable.ic_album_paid))
                     }
                 }
@@ -191,10 +191,10 @@ class AlbumCardModel(
         }
         // Exactly one of the two strokes is visible for any unlockType.
         itemBinding.paidBotStroke.visibility = if (isKonpeito(bean.unlockType)) View.VISIBLE else View.GONE
-        itemBinding.commonSttoke.visibility = if (!isKonpeito(bean.unlockType)) View.VISIBLE else View.GONE
+        itemBinding.commonStroke.visibility = if (!isKonpeito(bean.unlockType)) View.VISIBLE else View.GONE
         // Every bind rewrites padding, margins and size from the adapter position, so this keeps
         // RecyclerView from reusing this holder for another position.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
     }
 
     fun isKonpeito(type: String?): Boolean {
@@ -211,7 +211,7 @@ class AlbumCardModel(
         val ssb = SpannableStringBuilder(text)
         val symbolPosition = text.indexOf("XX")
         ssb.replace(symbolPosition, symbolPosition + 2, price.toString())
-        createDrawableSpan(DensityUtils.dpToPx(14), icon, 0, DensityUtils.dpToPx(1)).apply {
+        createDrawableSpan(DensityUtils.dpToPx(14), DensityUtils.dpToPx(14), icon, 0, DensityUtils.dpToPx(1)).apply {
             // The span needs a character to cover, so a space is inserted after the price digits.
             ssb.insert(symbolPosition + price.toString().length, " ")
             ssb.setSpan(this, symbolPosition + price.toString().length, symbolPosition + price.toString().length + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -13,8 +13,7 @@ import app.analytics.PageRouter
 import app.analytics.PaletteColorHelper
 import app.ui.res.UiUtils
 import app.binding2.ConvoMomentAlbumCardBinding
-import app.common2.buildCacheKey
-import app.common2.loadDarkMutedHex
+import app.common2.parsePicColor6
 import app.util7.ResourceUtils
 import app.web.WebUtils
 import app.adapter2.CementModel
@@ -41,7 +40,7 @@ class ConvoMomentAlbumCementModel(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(Color.TRANSPARENT, color)
         )
-        binding.textArea.setBackgroundColor(color)
+        binding.llTextArea.setBackgroundColor(color)
     }
 
     override fun bindHolder(holder: ConvoMomentAlbumViewHolder) {
@@ -103,9 +102,9 @@ class ConvoMomentAlbumCementModel(
 
         binding.root.layoutParams = params
 
-        Glide.with(binding.backgroundImage)
+        Glide.with(binding.ivBg)
             .load(bean.url)
-            .into(binding.backgroundImage)
+            .into(binding.ivBg)
 
         // Paint the fallback color first and cancel any earlier palette job, so a reused view
         // doesn't show the previous card's color while loading.
@@ -113,11 +112,11 @@ class ConvoMomentAlbumCementModel(
         applyColors(binding, fallbackColor)
         holder.loadJob?.cancel()
 
-        val cacheKey = buildCacheKey(bean.url)
+        val cacheKey = bean.url.orEmpty()
         // The job runs only when the view's context is a LifecycleOwner and is cancelled with that
         // lifecycle. Otherwise no job starts and the fallback color stays.
         holder.loadJob = (binding.root.context as? LifecycleOwner)?.lifecycleScope?.launch {
-            val darkMutedColor = loadDarkMutedHex(binding.root.context, cacheKey)
+            val darkMutedColor = parsePicColor6(binding.root.context, cacheKey)
             val safeColor = PaletteColorHelper.normalizeHexColor(darkMutedColor)
             // Skip if the holder has been rebound to another image or detached meanwhile
             if (holder.cacheKey != cacheKey || !holder.itemView.isAttachedToWindow) {
@@ -130,8 +129,8 @@ class ConvoMomentAlbumCementModel(
         // The coroutine compares against this key to detect a rebind.
         holder.cacheKey = cacheKey
 
-        binding.dateText.text = bean.dateTimeString ?: ""
-        binding.conversationText.text = buildSubtitle()
+        binding.tvDate.text = bean.dateTimeString ?: ""
+        binding.tvConversation.text = buildSubtitle()
 
         binding.root.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
@@ -143,7 +142,7 @@ class ConvoMomentAlbumCementModel(
         }
 
         // RecyclerView will not reuse this holder for another position while this flag is false.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
     }
 
     /**
@@ -172,7 +171,7 @@ class ConvoMomentAlbumCementModel(
             context,
             PageRouter.buildPageJson(
                 pageName = "WKWebController",
-                params = mapOf(
+                p = mapOf(
                     "url" to "${WebUtils.getChannelFor(context)}/miraimind/miraimind-mk-input/momentPreview.html?_bid=1006363&_ui=512&_ui_mode=0&_ui_bg=1a1a1a&_bg_color=1a1a1a&_ui_clbk=1&_intercept_pause=1&generateId=${bean.generateId}"
                 )
             )

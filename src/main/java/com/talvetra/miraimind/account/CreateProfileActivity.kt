@@ -66,8 +66,8 @@ class CreateProfileActivity : BaseActivity<CreateProfileBinding>() {
     private var items = arrayListOf<SelectGenderItemModel>()
     private var viewModel: CreateProfileViewModel? = null
     private var profileId = ""
-    val imagePicker: AvatarSelectHelper = AvatarSelectHelper.with {
-        config {
+    val imagePicker: AvatarSelectHelper = AvatarSelectHelper.create {
+        configure {
             // Avatar crops use a 3:4 width-to-height ratio.
             aspectX = 3
             aspectY = 4
@@ -75,14 +75,14 @@ class CreateProfileActivity : BaseActivity<CreateProfileBinding>() {
             from = "CreateProfile"
         }
 
-        callback = object : SelectCallback {
-            override fun onCropped(
+        setCallback(object : SelectCallback {
+            override fun onCropResult(
                 corpImageFile: File?,
                 imageBean: FullCropBean?,
                 ratio: String
             ) = Unit
 
-            override fun onUploaded(imageBean: UploadImageBean?) {
+            override fun onUploadSuccess(imageBean: UploadImageBean?) {
                 // The avatar is shown only when the upload carries a local file; crop and error
                 // callbacks are ignored.
                 if (imageBean?.mImageFile != null) {
@@ -101,7 +101,7 @@ class CreateProfileActivity : BaseActivity<CreateProfileBinding>() {
             }
 
             override fun onError(errorMsg: String) = Unit
-        }
+        })
     }
 
     private val genderOptions = arrayListOf(
@@ -215,13 +215,13 @@ class CreateProfileActivity : BaseActivity<CreateProfileBinding>() {
 
         binding.ivChange.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            imagePicker.start(this)
+            imagePicker.startFromActivity(this)
             clearInputFocus()
         }
 
         binding.ivAvatarAdd.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            imagePicker.start(this)
+            imagePicker.startFromActivity(this)
             clearInputFocus()
         }
     }
@@ -230,12 +230,12 @@ class CreateProfileActivity : BaseActivity<CreateProfileBinding>() {
         viewModel?.fetchNameLengthConfig()
         // Appends to items, so a second call would list each gender twice.
         genderOptions.forEach { items.add(SelectGenderItemModel(it)) }
-        adapter.models = items
+        adapter.setModels(items)
         viewModel?.fetchProfileCard(profileId)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    private fun observeViewModel() {
+    override fun observeViewModel() {
         viewModel?.saveSuccess?.observe(this) {
             if (it) {
                 EventBus.getDefault().post(CreateProfileSuccessEvent())
@@ -263,7 +263,7 @@ class CreateProfileActivity : BaseActivity<CreateProfileBinding>() {
                 viewModel?.position = it.gender
                 // Marks only the option whose position equals the stored gender and clears the
                 // others.
-                genderOptions.forEach { option -> option.isSelect = option.position == it.gender }
+                genderOptions.forEach { option -> option.select = option.position == it.gender }
                 updateOkButton()
                 adapter.notifyDataSetChanged()
             }
@@ -302,7 +302,7 @@ class CreateProfileActivity : BaseActivity<CreateProfileBinding>() {
         adapter.addEventHook(object :
             ClickHook<SelectGenderItemModel.SelectGenderViewHolder>(SelectGenderItemModel.SelectGenderViewHolder::class.java) {
             override fun getClickViews(viewHolder: SelectGenderItemModel.SelectGenderViewHolder): List<View> {
-                return listOf(viewHolder.binding.itemLayout)
+                return listOf(viewHolder.binding.llRoot)
             }
 
             @SuppressLint("NotifyDataSetChanged")
@@ -314,7 +314,7 @@ class CreateProfileActivity : BaseActivity<CreateProfileBinding>() {
                 viewModel?.position = (model as SelectGenderItemModel).bean.position
                 // Adapter index i maps to gender position i + 1 (0→1 male, 1→2 female, 2→3 other),
                 // so genderOptions must keep positions 1, 2, 3 in list order.
-                items.forEach { it.bean.isSelect = it.bean.position == i + 1 }
+                items.forEach { it.bean.select = it.bean.position == i + 1 }
                 adapter.notifyDataSetChanged()
                 updateOkButton()
             }

@@ -41,7 +41,6 @@ import app.web.WebUtils
 import account.viewmodel.UserProfileViewModel
 import input.EditTextUtils
 import ui.view2.alignTranslationToBottom
-import keyboard.SoftKeyboard
 import java.io.File
 import kotlin.random.Random
 import org.greenrobot.eventbus.EventBus
@@ -77,7 +76,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
      * Built when the activity is constructed. The callback keeps a reference to this activity
      * until release in onDestroy.
      */
-    val imagePicker: AvatarSelectHelper = AvatarSelectHelper.with {
+    val imagePicker: AvatarSelectHelper = AvatarSelectHelper.create {
         configImagePicker(this)
     }
 
@@ -85,7 +84,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
         return ActivityEditUserProfileBinding.inflate(inflater)
     }
 
-    override fun shouldShowTitleBar(): Boolean = false
+    fun shouldShowTitleBar(): Boolean = false
 
     override fun initViewModel() {
         super.initViewModel()
@@ -262,7 +261,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
     }
 
     private fun configImagePicker(builder: AvatarSelectHelper.Builder) {
-        builder.config {
+        builder.configure {
             configImagePickerOptions(this)
         }
         builder.setCallback(AvatarCropListener(this))
@@ -280,7 +279,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
     }
 
     private fun onRootClick(view: View) {
-        SoftKeyboard.hide(binding.etName)
+        KeyboardUtils.hideKeyboard(binding.etName)
     }
 
     private fun onBackClick(view: View) {
@@ -288,7 +287,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
     }
 
     private fun onAvatarClick(view: View) {
-        imagePicker.open(this)
+        imagePicker.startFromActivity(this)
     }
 
     private fun onAvatarPendantClick(view: View) {
@@ -307,10 +306,10 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
         showProgressDialog()
         // The gender code comes from selectedGenderView, and 0 is sent when nothing is selected.
         viewModel.updateProfile(
-            avatarFile = avatarFile,
-            nickname = binding.etName.text.toString(),
+            file = avatarFile,
+            name = binding.etName.text.toString(),
             gender = getGenderStyle().first,  // 1:he 2:she 3:they
-            introduction = binding.etInfo.text.toString().trim(),
+            bio = binding.etInfo.text.toString().trim(),
         )
     }
 
@@ -463,6 +462,6 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        imagePicker.release()
+        imagePicker.releaseReferences()
     }
 }

@@ -140,7 +140,7 @@ class MultiImageAlbumActivity : BaseActivity<MultiImageAlbumBinding>() {
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel = getViewModel(MultiImageViewModel::class.java)
+        viewModel = getActivityViewModel(MultiImageViewModel::class.java)
     }
 
     @SuppressLint("SetTextI18n")
@@ -148,7 +148,7 @@ class MultiImageAlbumActivity : BaseActivity<MultiImageAlbumBinding>() {
         super.observeViewModel()
         // The observer is tied to this activity's lifecycle; a null count result leaves the
         // previous tab labels unchanged.
-        viewModel?.albumCountLiveData?.observe(this) {
+        viewModel?.albumCount?.observe(this) {
             it?.let {
                 // Missing counts show as 0, e.g. a null value for all gives the album label
                 // followed by " 0".
@@ -160,7 +160,7 @@ class MultiImageAlbumActivity : BaseActivity<MultiImageAlbumBinding>() {
     }
 
     fun loadAlbumCounts() {
-        viewModel?.loadAlbumCount(botId)
+        viewModel?.getAlbumCount(botId)
     }
 
     override fun init() {

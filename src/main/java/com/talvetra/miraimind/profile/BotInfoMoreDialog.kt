@@ -38,14 +38,13 @@ import toast.BaseToast
 class BotInfoMoreDialog(val userInfo: BotInfoBean) :
     BaseBottomSheetDialogFragment<BotInfoMoreBinding>() {
 
-    var viewModel: BotInfoMoreViewModel? = null
+    var viewModel: BotinfoMoreViewModel? = null
 
-    override fun initExtras() {
-        super.initExtras()
-        viewModel = getFragmentViewModel(BotInfoMoreViewModel::class.java)
+    override fun onAttachEnd() {
+        viewModel = getFragmentViewModel(BotinfoMoreViewModel::class.java)
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         // The observer assumes a non-null session id; a null value throws.
         viewModel?.sessionId?.observe(this) {
             openChat(it!!)
@@ -74,7 +73,7 @@ class BotInfoMoreDialog(val userInfo: BotInfoBean) :
                         dismissActivityDialog()
                         // "enabled" equal to "1" turns on the relationship option; any other
                         // value, or none, turns it off.
-                        viewModel?.startNewConversation(nullToEmpty(userInfo.botInfoResp?.botId), enabled == "1")
+                        viewModel?.newConversation(nullToEmpty(userInfo.botInfoResp?.botId), enabled == "1")
                     }, 300)
                 }
             }
@@ -95,10 +94,10 @@ class BotInfoMoreDialog(val userInfo: BotInfoBean) :
         EventBus.getDefault().register(this)
     }
 
-    override fun initListener() {
+    override fun setupViews() {
         Glide.with(this).load(userInfo.botInfoResp?.backgroundPicUrl)
-            .override(appDpToPx(240f).toInt(), appDpToPx(320f).toInt()).into(binding.avatarImage)
-        binding.nameText.text = userInfo.botInfoResp?.botName
+            .override(appDpToPx(240f).toInt(), appDpToPx(320f).toInt()).into(binding.ivAvatar)
+        binding.tvName.text = userInfo.botInfoResp?.botName
         // Shows the original bot id when present, falling back to botId if empty.
         var botId = nullToEmpty(userInfo.botInfoResp?.originalBotId)
         if (botId.isEmpty()) {
@@ -112,7 +111,7 @@ class BotInfoMoreDialog(val userInfo: BotInfoBean) :
             // Captured in a val so the click lambdas keep the id shown at setup time.
             val botIdRef = botId
             val copyBotId = {
-                ClipboardUtils.copyToClipboard(botIdRef)
+                ClipboardUtils.copyText(botIdRef)
                 BaseToast.show(getString(R.string.copy_success))
             }
             binding.tvId.setSafeClickListener {
@@ -136,10 +135,10 @@ class BotInfoMoreDialog(val userInfo: BotInfoBean) :
          */
         if (getUserIdOrEmpty() == userInfo.creatorResp?.userInfoResp?.userId) {
             // Only the label changes here; the click handler re-checks ownership itself.
-            binding.btnTextView.text = getString(R.string.Edit)
+            binding.tvBtnText.text = getString(R.string.Edit)
         }
 
-        binding.btnAct.setOnClickListener {
+        binding.actButton.setOnClickListener {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
@@ -155,7 +154,7 @@ class BotInfoMoreDialog(val userInfo: BotInfoBean) :
                     mContext,
                     userInfo.botInfoResp?.botId ?: "",
                     "",
-                    if (EvaluationStats.isTaskRunning()) 1 else 0,
+                    if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0,
                     "",
                     "report",
                     userInfo.botInfoResp?.sceneId.toString(),
@@ -181,7 +180,7 @@ class BotInfoMoreDialog(val userInfo: BotInfoBean) :
                 MkPageNavigator.openRelationshipReopen(mContext, "botInfo")
             } else {
                 dismissActivityDialog()
-                viewModel?.startNewConversation(nullToEmpty(userInfo.botInfoResp?.botId), false)
+                viewModel?.newConversation(nullToEmpty(userInfo.botInfoResp?.botId), false)
             }
         }
     }

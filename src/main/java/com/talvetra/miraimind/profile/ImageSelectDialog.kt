@@ -60,7 +60,7 @@ class ImageSelectDialog : BaseBottomSheetDialogFragment<DialogImageSelectBinding
         // An unlock elsewhere can change which images are available, so the list is reloaded for
         // the same botId.
         if (event.name == "ALBUM_UNLOCK_SUCCESS") {
-            viewModel.loadBackgroundImages(botId)
+            viewModel.getAllBackgroundImage(botId)
         }
     }
 
@@ -323,6 +323,7 @@ class ImageSelectDialog : BaseBottomSheetDialogFragment<DialogImageSelectBinding
         }
 
         viewModel.selectedImage.observe(this) { bean ->
+            if (bean == null) return@observe
             when (bean.selected) {
                 1 -> {
                     // Only the private image currently marked selected takes the new url.
@@ -350,7 +351,7 @@ class ImageSelectDialog : BaseBottomSheetDialogFragment<DialogImageSelectBinding
                 }
                 else -> {
                     // Any value other than 1 reloads the whole list from the server instead.
-                    viewModel.loadBackgroundImages(botId)
+                    viewModel.getAllBackgroundImage(botId)
                 }
             }
         }
@@ -398,6 +399,6 @@ class ImageSelectDialog : BaseBottomSheetDialogFragment<DialogImageSelectBinding
             }
         }
 
-        viewModel.loadBackgroundImages(botId)
+        viewModel.getAllBackgroundImage(botId)
     }
 }

@@ -1,6 +1,6 @@
 package com.talvetra.miraimind.setting
 
-import a4.SessionStore
+import session.SessionStore
 import android.content.Intent
 import android.view.LayoutInflater
 import com.dd.base.im.base.BaseActivity
@@ -34,10 +34,10 @@ class SettingActivity : BaseActivity<SettingBinding>() {
             // The source is saved before the system settings open, so the tracker can attribute
             // any permission change to this screen.
             PushPermissionGuideTracker.saveOpenSource("setting")
-            NotificationStatusProvider.openSettings(this)
+            NotificationStatusProvider.openNotificationSettings(this)
         }
         binding.llPreference.setSafeClickListener {
-            PreferencePageRoute.open(this, "source_setting")
+            PreferencePageRoute.openPreferencePage(this, "source_setting")
         }
         binding.llFeedback.setSafeClickListener {
             // The page address is the channel base from WebUtils plus a fixed path and query, so
@@ -75,7 +75,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
                 okText,
                 cancelText,
 
-                onConfirm = {
+                confirmCallback = {
                     SessionStore.logout(true)
                 }
             )
@@ -94,6 +94,6 @@ class SettingActivity : BaseActivity<SettingBinding>() {
         PushPermissionGuideTracker.syncPermissionState(this)
         // Refreshed on every resume because the user may have changed the permission in system
         // settings while away; the switch only mirrors that state.
-        binding.swNotification.isChecked = NotificationStatusProvider.isEnabled(this)
+        binding.swNotification.isChecked = NotificationStatusProvider.isNotificationEnabled(this)
     }
 }

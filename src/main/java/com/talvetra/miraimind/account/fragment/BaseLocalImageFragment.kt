@@ -47,7 +47,7 @@ abstract class BaseLocalImageFragment : BaseFragment<LocalImageFragmentBinding>(
     override fun initView() {
         // A view model that was assigned before initView is kept and not replaced.
         if(uploadHelper == null) {
-            uploadHelper = getViewModel(CreateCharactersViewModel::class.java)
+            uploadHelper = getActivityViewModel(CreateCharactersViewModel::class.java)
         }
 
         initPicker()
@@ -119,8 +119,8 @@ abstract class BaseLocalImageFragment : BaseFragment<LocalImageFragmentBinding>(
     }
 
     fun initPicker() {
-        imagePicker = AvatarSelectHelper.with {
-            config {
+        imagePicker = AvatarSelectHelper.create {
+            configure {
                 hasCrop = true
                 // Uploading is not done by the picker; the tvUpload handler does it here.
                 hasUpload = false
@@ -133,7 +133,7 @@ abstract class BaseLocalImageFragment : BaseFragment<LocalImageFragmentBinding>(
                 useCustomSizeEdit = cropCircle
             }
 
-            callback = object : SelectCallback {
+            setCallback(object : SelectCallback {
                 override fun onCropResult(cropFile: File?, bean: FullCropBean?,ratio:String) {
                     cropRatio = ratio
                     // When a bean is present, the selection goes through GifThumbnailHelper and
@@ -175,8 +175,8 @@ abstract class BaseLocalImageFragment : BaseFragment<LocalImageFragmentBinding>(
                 }
 
                 override fun onError(errorMsg: String) {}
-                override fun onBeanReady(uploadImgBean: UploadImageBean?) {}
-            }
+                override fun onUploadSuccess(uploadImgBean: UploadImageBean?) {}
+            })
         }
     }
 

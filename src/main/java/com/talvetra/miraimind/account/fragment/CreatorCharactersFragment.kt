@@ -24,7 +24,7 @@ import com.talvetra.miraimind.account.bean.UserBotData
  * and paging on scroll. The id given to the constructor is the creator whose bots are loaded.
  */
 class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixListBinding>(),
-    MineFragment.ProfileTabCallback {
+    MineFragment.Refreshable {
     private val adapter = ItemAdapter()
     private var viewModel: CreatorViewModel? = null
 
@@ -112,7 +112,7 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel?.botDataLiveData()?.observe(viewLifecycleOwner) { data ->
+        viewModel?.userBotData?.observe(viewLifecycleOwner) { data ->
             binding.llGroupBy.visibility =
                 if (data.showPaidFilter == true) View.VISIBLE else View.GONE
             dismissProgressDialog()
@@ -122,11 +122,11 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
             adapter.setModels(buildBotItems(data))
         }
 
-        viewModel?.loadingEndLiveData()?.observe(this) {
+        viewModel?.loadFailed?.observe(this) {
             dismissProgressDialog()
         }
 
-        viewModel?.moreBotsLiveData()?.observe(this) { bots ->
+        viewModel?.botList?.observe(this) { bots ->
             if (bots.isNotEmpty()) {
                 adapter.addModels(buildItems(bots))
             }
@@ -179,6 +179,6 @@ class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixL
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel = obtainViewModel(CreatorViewModel::class.java)
+        viewModel = getFragmentViewModel(CreatorViewModel::class.java)
     }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import app.binding2.CreatorArtworksBinding2
-import common.normalizeTitle
 import app.common2.setFakeBold
 import app.common2.setSafeClickListener
 import app.fragment.FragmentListAdapter
@@ -57,12 +56,12 @@ class CreatorArtworksFragment : BaseFragment<CreatorArtworksBinding2>() {
         )
         binding.popArtworksSort.apply {
             setOptions(
-                current = PopParamsEnum.TREND.text,
-                options = listOf(
+                defaultSelectText = PopParamsEnum.TREND.text,
+                textList = listOf(
                     PopParamsEnum.LATEST.text,
                     PopParamsEnum.TREND.text
                 ),
-                onSelect = { selected ->
+                selectTextInvoke = { selected ->
                     setTitle(selected)
                     this@CreatorArtworksFragment.binding.vpImage.let {
                         // Only the visible page reloads for the new sort; the other page keeps its
@@ -117,9 +116,9 @@ class CreatorArtworksFragment : BaseFragment<CreatorArtworksBinding2>() {
 
     fun setTabLabels(imageNum: String, imageChatNum: String) {
         binding.tvArtworks.text =
-            "${ResourceUtils.getStringRes(R.string.gallery)}${formatCountSuffix(imageNum)}"
+            "${ResourceUtils.getString(R.string.gallery)}${formatCountSuffix(imageNum)}"
         binding.tvChatLounge.text =
-            "${ResourceUtils.getStringRes(R.string.chat_lounge)}${formatCountSuffix(imageChatNum)}"
+            "${ResourceUtils.getString(R.string.chat_lounge)}${formatCountSuffix(imageChatNum)}"
     }
 
     /**
@@ -133,5 +132,5 @@ class CreatorArtworksFragment : BaseFragment<CreatorArtworksBinding2>() {
      * Falls back to the trend label when the sort title normalizes to empty.
      */
     fun currentFilterName(): String =
-        binding.popArtworksSort.text.normalizeTitle().ifEmpty { ResourceUtils.getStringRes(R.string.trend) }
+        binding.popArtworksSort.getTitle().trim().ifEmpty { ResourceUtils.getString(R.string.trend) }
 }

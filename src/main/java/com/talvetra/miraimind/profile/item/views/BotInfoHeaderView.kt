@@ -149,11 +149,11 @@ class BotInfoHeaderView @ConstructorHint @JvmOverloads constructor(
                 ImageGenerateActivity.start(
                     context = context,
                     imageUrl = bean.generateImageConfig?.imageUrl.orDefault(),
-                    generationId = bean.generateImageConfig?.generateId.orDefault(),
-                    fromPage = "bot_infopage",
-                    fromLocation = "feed_card",
-                    birthdayId = bean.botInfoResp?.originalBotId.orDefault(),
-                    birthdaySystem = bean.generateImageConfig?.generateSource == "8" ,
+                    generateId = bean.generateImageConfig?.generateId.orDefault(),
+                    source = "bot_infopage",
+                    from = "feed_card",
+                    characterId = bean.botInfoResp?.originalBotId.orDefault(),
+                    generateFrom = if (bean.generateImageConfig?.generateSource == "8") 1 else 0,
                 )
             } else {
                 BaseToast.show(UiUtils.getString(R.string.network_error_notice))
@@ -202,7 +202,7 @@ class BotInfoHeaderView @ConstructorHint @JvmOverloads constructor(
                 val y = event.y.toInt() - view.binding.worldViewTv.totalPaddingTop + view.binding.worldViewTv.scrollY
                 val layout = view.binding.worldViewTv.layout ?: return false
                 val line = layout.getLineForVertical(y)
-                val offset = layout.getOffsetForHorizontal(line, x)
+                val offset = layout.getOffsetForHorizontal(line, x.toFloat())
                 val spans = spanned.getSpans(offset, offset, ClickableSpan::class.java)
                 activeSpan.element = spans.firstOrNull()
                 activeSpan.element != null
@@ -258,7 +258,7 @@ class BotInfoHeaderView @ConstructorHint @JvmOverloads constructor(
         val labels = StringBuilder()
         bean.botInfoResp?.labelNames?.forEachIndexed { index, label ->
             labels.append(label)
-            if (index != bean.botInfoResp.labelNames.size - 1) labels.append(" ")
+            if (index != bean.botInfoResp?.labelNames?.size.orDefault() - 1) labels.append(" ")
         }
         val separator = if (labels.isNotEmpty()) " " else ""
         val fullText = "$worldTitle$separator$labels"
