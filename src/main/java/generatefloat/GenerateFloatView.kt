@@ -258,7 +258,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
         return r.top
     }
 
-    override fun onForeground(activity: Activity) {
+    override fun onStarted(activity: Activity) {
         val noPermission: List<String> = XXPermissions.getDenied(context, Manifest.permission.SYSTEM_ALERT_WINDOW)
         // On each activity start, a missing overlay permission dismisses the float; otherwise the
         // float is made visible again after onBack hid it.

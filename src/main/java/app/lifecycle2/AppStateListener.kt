@@ -6,6 +6,8 @@ import android.app.Activity
 interface AppStateListener {
     /** The first activity started, so the app came to the foreground with this activity. */
     fun onForeground(activity: Activity) {}
+    /** Any activity started, in the foreground or not. */
+    fun onStarted(activity: Activity) {}
     /** The last started activity stopped: the app went to the background. */
     fun onBack() {}
     fun onAppDestroyed() {}

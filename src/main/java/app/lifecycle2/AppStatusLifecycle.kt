@@ -119,6 +119,7 @@ class AppStatusLifecycle : Application.ActivityLifecycleCallbacks {
         if(activity is AppCompatActivity){
             startedActivity = activity
         }
+        listeners.forEach { listener -> listener.onStarted(activity) }
         // Counts started activities across the app, so moving between activities keeps the count
         // above zero and only the first start fires onForeground.
         if (++startedCount == 1) {

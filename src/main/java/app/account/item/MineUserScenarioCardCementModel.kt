@@ -24,6 +24,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.UserScenarioInfo
 import com.talvetra.miraimind.profile.MiraiMindWebRouter
 import app.util7.ResourceUtils
+import toast.BaseToast
 
 /**
  * 剧情卡片
@@ -91,7 +92,7 @@ class MineUserScenarioCardCementModel(
                 if (scenario.scenarioType == "3" && scenario.isUnlocked == false) {
                     val text = UiUtils.getString(R.string.unlock_when_character_reaches_level_s)
                     val toast = String.format(text, scenario.levelName.stringOrDefault())
-                    toast.BaseToast.show(toast)
+                    BaseToast.show(toast)
                     return
                 }
 

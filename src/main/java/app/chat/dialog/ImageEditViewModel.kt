@@ -92,7 +92,7 @@ class ImageEditViewModel : BaseViewModel() {
             // the values that were sent.
             response.botId = botId
             response.url = url
-            response.setOrder(order)
+            response.order = order
             // postValue is used because the block may run off the main thread; null here means the
             // update failed.
             selectedImage.postValue(response)

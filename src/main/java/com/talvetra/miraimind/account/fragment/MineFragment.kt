@@ -664,7 +664,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
 
     fun updateShareChannels(list: List<ShareChannelBean>) {
         shareChannelAdapter.clearModels()
-        shareChannelAdapter.addModel(list.map { channel -> ShareChannelCementModel(channel) })
+        shareChannelAdapter.addModels(list.map { channel -> ShareChannelCementModel(channel) })
     }
 
     override fun getLogConfig(): ShowLogData {
