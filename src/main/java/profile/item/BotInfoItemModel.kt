@@ -47,7 +47,7 @@ class BotInfoItemModel(
         }
 
         // Label names are passed in list order. A null label list is passed on as null.
-        holder.binding.labelView.setLabels(info.labels?.map { it.name })
+        holder.binding.labelView.setLabels(info.labels?.map { it.name }) { _, _, name -> name }
         holder.binding.intro.text = info.cardDesc
         holder.binding.aboutMeLayout.setOnClickListener(
             BotInfoClickListener(

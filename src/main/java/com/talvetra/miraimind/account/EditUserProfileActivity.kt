@@ -39,7 +39,7 @@ import app.binding2.ActivityEditUserProfileBinding
 import app.log.Logger
 import app.web.WebUtils
 import account.viewmodel.UserProfileViewModel
-import input.EditTextUtils
+import ui.view2.setBottomMarginDp
 import ui.view2.alignTranslationToBottom
 import java.io.File
 import kotlin.random.Random
@@ -124,7 +124,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
         KeyboardUtils.addKeyboardListener(this) { height, isVisible ->
             onKeyboardVisibilityChanged(height, isVisible)
         }
-        EditTextUtils.keepAboveKeyboard(binding.saveFl, this)
+        binding.saveFl.setBottomMarginDp(this)
         // The bio is capped at 100 characters. The text set from the profile is cut by the same
         // filter.
         binding.etInfo.filters = arrayOf(InputFilter.LengthFilter(100))

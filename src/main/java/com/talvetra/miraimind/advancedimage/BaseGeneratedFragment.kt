@@ -16,12 +16,12 @@ import app.account.item.AdvancedImageItemModel
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
 import app.analytics.PageRouter
-import app.analytics.UiUtils2
+import app.analytics.disableChangeAnimation
 import app.avatar.RequestCode
 import app.binding2.GeneratedBinding
 import app.chat.jump.ImagePreviewPageHandler
 import app.common2.appDpToPx
-import extensions.blankToNull
+import app.common2.stringOrDefault
 import app.common2.cropBitmapAndUpload
 import app.common2.setSafeClickListener
 import app.recyclerview.decoration.GridSpacingItemDecoration
@@ -89,16 +89,16 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
     private fun onAdvancedImageClick(view: View) {
         // From the enhance upload page, post an event to switch to the generate tab and close this
         // page instead of opening a new one.
-        if (currentActivity() is EnhanceImageUploadActivity) {
+        if (hostActivity is EnhanceImageUploadActivity) {
             EventBus.getDefault().post(ToGenerateTabEvent())
-            (currentActivity() as? EnhanceImageUploadActivity)?.finish()
+            (hostActivity as? EnhanceImageUploadActivity)?.finish()
         } else {
-            if (currentActivity() is CreateCharactersActivity) {
+            if (hostActivity is CreateCharactersActivity) {
                 (activity as? CreateCharactersActivity)?.confirmLeave { 
                     reportUgcEmptyImage()
                 }
             } else {
-                currentActivity()?.let {
+                hostActivity?.let {
                     PageRouter.navigateTo(
                         it,
                         PageRouter.buildPageJson(
@@ -109,13 +109,13 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
 
                     // The current page closes after navigating, so going back does not return to
                     // the empty list.
-                    currentActivity()?.finish()
+                    hostActivity?.finish()
                 }
             }
         }
     }
     private fun reportUgcEmptyImage() {
-        currentActivity()?.let {
+        hostActivity?.let {
             PageRouter.navigateTo(
                 it,
                 PageRouter.buildPageJson(
@@ -138,12 +138,12 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
             val intent = Intent(mContext, ImageCustomSizeEditActivity::class.java)
             intent.putExtra("CorpPath", selectedModel.bean.imageUrl)
             intent.putExtra("hasUpload", true)
-            startActivityForResult(intent, RequestCode.CropRequestCode.CROP.code)
+            startActivityForResult(intent, RequestCode.CropRequestCode.code)
         }
     }
 
     private fun setupRecyclerView() {
-        UiUtils2.disableChangeAnimation(binding.rvGeneratedPic)
+        binding.rvGeneratedPic.disableChangeAnimation()
         binding.rvGeneratedPic.layoutManager = GridLayoutManager(mContext, 3)
         binding.rvGeneratedPic.adapter = adapter
         // Automatic notifying is turned off, so list changes are pushed through updateModel,
@@ -175,13 +175,13 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
                 } else if (clickView == viewHolder.binding.root) {
                     ImagePreviewPageHandler.openImagePreview(
                         mContext,
-                        listOf((model as? AdvancedImageItemModel)?.bean?.imageUrl.blankToNull()),
+                        listOf((model as? AdvancedImageItemModel)?.bean?.imageUrl.stringOrDefault()),
                         source
                     )
                 }
             }
 
-            override fun getClickViews(viewHolder: AdvancedImageItemModel.AdvancedImageViewHolder): MutableList<View?> {
+            override fun getClickViews(viewHolder: AdvancedImageItemModel.AdvancedImageViewHolder): MutableList<View> {
                 return mutableListOf(viewHolder.binding.root, viewHolder.binding.flSelect)
             }
         })
@@ -258,9 +258,11 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
                     showProgressDialog()
                     // Otherwise the selected image is cropped to 752 by 1536 and uploaded, and the
                     // loading indicator stays up until the callback returns.
-                    currentActivity()?.cropBitmapAndUpload(bean.imageUrl.blankToNull(), 752, 1536) { uploadBean, isCrop ->
-                        dismissProgressDialog()
-                        onImageReady(uploadBean, isCrop, bean, crop)
+                    hostActivity?.let { act ->
+                        cropBitmapAndUpload(act, bean.imageUrl.stringOrDefault(), 752, 1536) { uploadBean, isCrop ->
+                            dismissProgressDialog()
+                            onImageReady(uploadBean, isCrop, bean, crop)
+                        }
                     }
                 }
             }
@@ -269,7 +271,7 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.CropRequestCode.CROP.code) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.CropRequestCode.code) {
             val uploadResult = data?.getSerializableExtra("uploadResult") as? UploadImageBean
             val cropRation = data?.getSerializableExtra("cropRation") as? Pair<*, *>
             // The crop ratio from the extras is used only when the upload result has none; a Pair

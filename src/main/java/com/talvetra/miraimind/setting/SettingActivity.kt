@@ -17,7 +17,7 @@ import push.PushPermissionGuideTracker
 import app.chat.jump.PreferencePageRoute
 import app.router.RouteBuilderFactory
 import app.web.WebUtils
-import xp.EditTextUtils
+import ui.view2.setBottomMarginDp
 import app.binding2.SettingBinding
 
 class SettingActivity : BaseActivity<SettingBinding>() {
@@ -81,7 +81,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
             )
         }
 
-        EditTextUtils.applyStyle(binding.tvLogout, this)
+        binding.tvLogout.setBottomMarginDp(this)
         // Shows the version name with a "v" prefix, for example "v1.2.0".
         binding.tvVersion.text = "v" + AppInfo.getVersionName()
     }

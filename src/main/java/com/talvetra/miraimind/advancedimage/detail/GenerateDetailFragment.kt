@@ -226,14 +226,14 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
                             if(fromPage == 3) {
                                 fragmentManager?.let { fragmentManager ->
                                     CommonConfirmDialog.show(
-                                        fragmentManager = fragmentManager,
+                                        fm = fragmentManager,
                                         content = getString(R.string.for_user_experience_level_rewards_cannot_be_modified_or_deleted_once_created_please_ensure_content_is_correct),
-                                        confirmText = getString(R.string.Confirm),
-                                        cancelText = getString(R.string.Cancel),
+                                        confirm = getString(R.string.Confirm),
+                                        cancel = getString(R.string.Cancel),
                                         title = "",
-                                        confirmBtnStyle = BtnStyle(
-                                            bgResId = com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
-                                            textColor = Color.parseColor("#ff000000")
+                                        style = BtnStyle(
+                                            com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
+                                            Color.parseColor("#ff000000")
                                         )
                                     ) {
                                         viewModel.publishImageForRelation(generateId, botId, viewModel.transmit, awardLevel, awardSourcePage)
@@ -270,12 +270,12 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
     }
 
     private fun setupImageList() {
-        disableChangeAnimation(binding.rvImages)
+        binding.rvImages.disableChangeAnimation()
         binding.rvImages.adapter = adapter
         binding.rvImages.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         adapter.addEventHook(object : ClickHook<AdvancedImageResultItemModel.AdvancedImageViewHolder>(AdvancedImageResultItemModel.AdvancedImageViewHolder::class.java) {
-            override fun getClickViews(viewHolder: AdvancedImageResultItemModel.AdvancedImageViewHolder): List<View?> {
+            override fun getClickViews(viewHolder: AdvancedImageResultItemModel.AdvancedImageViewHolder): List<View> {
                 return listOf(viewHolder.binding.root)
             }
 
@@ -380,7 +380,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
 
     fun uploadImage() {
         if(viewModel.transmit.isEmpty()) return
-        mActivity?.run {
+        hostActivity?.run {
             showProgressDialog()
             cropBitmapAndUpload(this,
                 viewModel.transmit,
@@ -422,7 +422,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
     }
 
     private fun shareImage() {
-        mActivity?.run {
+        hostActivity?.run {
             // The share picture is a render of flShare as laid out now, so mergePicture must have
             // filled its image views first.
             val pic = BitmapUtil.createBitmapByView(binding.flShare)

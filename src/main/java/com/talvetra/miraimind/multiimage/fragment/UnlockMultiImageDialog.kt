@@ -37,7 +37,7 @@ import app.style2.BtnStyle
 import toast.BaseToast
 import app.analytics.ClickThrottle
 import app.ui.res.UiUtils
-import app.analytics.UiUtils2
+import app.analytics.disableChangeAnimation
 import multiimage.viewmodel.MultiImageViewModel
 
 /**
@@ -116,7 +116,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
     }
 
     override fun onAttachEnd() {
-        viewModel = fragmentViewModel(MultiImageViewModel::class.java)
+        viewModel = getFragmentViewModel(MultiImageViewModel::class.java)
     }
 
     override fun onViewReady() {
@@ -205,7 +205,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
         }
 
         // The level list loads in every mode; onLevelsChanged fills the grid when it arrives.
-        viewModel?.loadLevelUnlockList(botId)
+        viewModel?.getLevelUnlockList(botId)
     }
 
     private fun setupInsets() {
@@ -371,7 +371,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
                 }
 
                 // #FFEFEF(bg error),#F8F8F8(bg normal)
-                binding.layoutEditText.setBackgroundColor(
+                binding.llayoutEdittext.setBackgroundColor(
                     if (!isValidPrice(value) &&
                         !TextUtils.isEmpty(binding.etInput.text)
                     ) {
@@ -582,7 +582,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
     }
 
     fun setupLevelList() {
-        UiUtils2.disableChangeAnimation(binding.rvLevelUnlock)
+        binding.rvLevelUnlock.disableChangeAnimation()
         binding.rvLevelUnlock.layoutManager = GridLayoutManager(binding.root.context, 2)
         binding.rvLevelUnlock.adapter = adapter
         adapter.addEventHook(object: ClickHook<LevelUnlockItemModel.ViewHolder>(
