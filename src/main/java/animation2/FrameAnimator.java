@@ -147,12 +147,12 @@ public class FrameAnimator extends Animator2 implements AnimationHandler.FrameCa
     }
 
     @Override
-    public FrameAnimator setStartDelay(long startDelay) {
-        if (startDelay < 0) {
+    public FrameAnimator setDuration(long duration) {
+        if (duration < 0) {
             throw new IllegalArgumentException(
-                    "Animators cannot have negative duration: " + startDelay);
+                    "Animators cannot have negative duration: " + duration);
         }
-        this.duration = startDelay;
+        this.duration = duration;
         return this;
     }
 
@@ -288,8 +288,8 @@ public class FrameAnimator extends Animator2 implements AnimationHandler.FrameCa
     }
 
     @Override
-    public void setDuration(long duration) {
-        startDelay = duration;
+    public void setStartDelay(long startDelay) {
+        this.startDelay = startDelay;
     }
 
     @Override
@@ -310,7 +310,7 @@ public class FrameAnimator extends Animator2 implements AnimationHandler.FrameCa
         finishAnimation();
     }
 
-    public void addListener3(FrameUpdateListener listener) {
+    public void addUpdateListener(FrameUpdateListener listener) {
         if (listeners2 == null) {
             listeners2 = new ArrayList<>();
         }

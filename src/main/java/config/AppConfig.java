@@ -65,4 +65,8 @@ public class AppConfig {
         Context context = AppContextHolder.getContext();
         return context == null ? "" : context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
+
+    /** Layout analysis: the app's router (CommonRouterImp) starts nothing for it. */
+    public void startPerformance(Context context) {
+    }
 }

@@ -21,7 +21,7 @@ object JumpManager {
         val params = mutableMapOf("type" to type, "id" to albumId)
         // Patrol admins try the report route first; only a false result falls through to the
         // feedback page below.
-        if (AdminPatrolSession.isPatrolAdmin()) {
+        if (AdminPatrolSession.isPatrolAdmin) {
             // An empty contentType falls back to ContentType.GALLERY.
             val routedIntoReport = openPatrolReport(
                 context,
@@ -62,7 +62,7 @@ object JumpManager {
         // A null or empty guid or drariTiaType is left out of params rather than sent blank.
         guid?.takeIf { it.isNotEmpty() }?.let { params["guid"] = it }
         drariTiaType?.takeIf { it.isNotEmpty() }?.let { params["drariTiaType"] = it }
-        if (AdminPatrolSession.isPatrolAdmin()) {
+        if (AdminPatrolSession.isPatrolAdmin) {
             // The content type is always BOT_CARD here, unlike openAlbumFeedback, which takes it
             // as an argument.
             val routedIntoReport = openPatrolReport(context, params, ContentType.BOT_CARD.value)

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import app.diagnostics.AppContextHolder
 import com.example.baselibrary.R
+import com.talvetra.miraimind.BuildConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import fileselector.ui.ToolbarStyle
 import app.net3.HttpClientManager
@@ -97,5 +98,11 @@ object ActivityHelper {
                 override fun onCancel() {
                 }
             })
+    }
+
+    fun isDebugBuild(): Boolean = BuildConfig.DEBUG
+
+    fun finishActivity(activity: Activity) {
+        activity.finish()
     }
 }

@@ -57,8 +57,7 @@ class GenderSelectModel(val bean: CreateTheme) :
     inner class GenderSelectHolder(itemView: View) : BaseHolder(itemView) {
         val binding = GenderInfoItemBinding.bind(itemView)
 
-        override val itemView: View
-            get() = this.binding.root
+        override fun getRootView(): View = binding.root
     }
 
     override fun bindHolder(holder: GenderSelectHolder) {
@@ -69,7 +68,7 @@ class GenderSelectModel(val bean: CreateTheme) :
         // Selection flags are cleared first because genders is shared across binds and would
         // otherwise keep an earlier selection.
         genders.forEach {
-            it.isSelect = false
+            it.select = false
         }
         val gender = bean.gender
         val defaultGender = bean.defaultGender
@@ -78,10 +77,10 @@ class GenderSelectModel(val bean: CreateTheme) :
             // The stored gender is read as a one-based index into genders, so 1 selects male, 2
             // female and 3 other. Unlike the default below, it is not checked against the upper
             // bound.
-            genders[gender - 1].isSelect = true
+            genders[gender - 1].select = true
         } else if (defaultGender != null && defaultGender > 0 && defaultGender <= genders.size) {
-            genders[defaultGender - 1].isSelect = true
-            bean.setGender(defaultGender)
+            genders[defaultGender - 1].select = true
+            bean.gender = defaultGender
         }
 
         binding.tvTitle.text = bean.title
@@ -105,9 +104,9 @@ class GenderSelectModel(val bean: CreateTheme) :
                 genderItems.forEach {
                     // Item positions are zero-based while bean positions start at 1, so adapter
                     // position 0 matches the gender whose position is 1.
-                    it.bean.isSelect = it.bean.position == position + 1
+                    it.bean.select = it.bean.position == position + 1
                 }
-                bean.setGender((rawModel as SelectGenderItemModel).bean.position)
+                bean.gender = (rawModel as SelectGenderItemModel).bean.position
                 // Posts JudgeOkStatusEvent(true) so listeners learn that a gender is now chosen.
                 EventBus.getDefault().post(JudgeOkStatusEvent(true))
                 // A full refresh is used because both the old and the new selection change their
@@ -117,7 +116,7 @@ class GenderSelectModel(val bean: CreateTheme) :
             }
 
             override fun getClickViews(viewHolder: SelectGenderItemModel.SelectGenderViewHolder): List<View> {
-                return listOf(viewHolder.binding.clickView)
+                return listOf(viewHolder.binding.llContainer)
             }
         })
         // genderItems is rebuilt from genders on each bind, so its items wrap the same beans whose

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import animation2.Animator2;
-import anim.ValueAnimator2;
+import animation2.FrameAnimator;
 
 /**
  * pulse radial gradient drawable
@@ -42,7 +42,7 @@ public class RadialPulseDrawable extends Drawable implements Animatable {
 
     public Animator2.AnimatorListener animatorListener;
 
-    public ValueAnimator2 animator;
+    public FrameAnimator animator;
 
     public boolean shaderDirty = true;
 
@@ -216,11 +216,11 @@ public class RadialPulseDrawable extends Drawable implements Animatable {
         // The animator is created lazily and reused. A listener set before this point is attached
         // now.
         if (animator == null) {
-            animator = new ValueAnimator2();
+            animator = new FrameAnimator();
             animator.setInterpolator(interpolator);
-            animator.addUpdateListener(new ValueAnimator2.UpdateListener() {
+            animator.addUpdateListener(new FrameAnimator.FrameUpdateListener() {
                 @Override
-                public void onUpdate(ValueAnimator2 animator) {
+                public void onUpdate(FrameAnimator animator) {
                     setAnimatedRadius(RadialPulseDrawable.this, (float) animator.getAnimatedValue());
                 }
             });
@@ -231,8 +231,7 @@ public class RadialPulseDrawable extends Drawable implements Animatable {
         }
 
         animator.setFloatValues(minRadius, maxRadius);
-        // duration is passed as the start delay.
-        animator.setStartDelay(duration);
+        animator.setDuration(duration);
     }
 
     /**

@@ -31,7 +31,7 @@ class ShortUrlFetcherTest {
         }
         NetLib.init(NetConfig().withBaseUrl("http://localhost/").withInterceptors(server))
 
-        val shortUrl = runBlocking { getShortUrl("http://localhost/long/page", "card") }
+        val shortUrl = runBlocking { ShortUrlFetcher.getShortUrl("http://localhost/long/page", "card") }
 
         assertEquals("http://s.test/ab", shortUrl)
         val request = sent!!

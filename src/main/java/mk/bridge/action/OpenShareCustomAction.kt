@@ -97,7 +97,7 @@ class OpenShareCustomAction : BridgeAction {
             runCatching {
                 val url = it.originShareUrl.orEmpty()
                 val referer = it.source.orEmpty()
-                val shortUrl = ShortUrlFetcher.getShortUrl2(url, referer)
+                val shortUrl = ShortUrlFetcher.getShortUrl(url, referer)
                 // An empty short URL leaves both originShareUrl and shareUrl as they were.
                 if (shortUrl.isNotEmpty()) {
                     it.originShareUrl = shortUrl

@@ -61,6 +61,10 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(
 
     protected open fun onAttachEnd() {}
 
+    protected fun showActivityDialog() {
+        (activity as? BaseActivity<*>)?.showProgressDialog()
+    }
+
     protected fun dismissActivityDialog() {
         (activity as? BaseActivity<*>)?.dismissProgressDialog()
     }

@@ -15,7 +15,7 @@ import config.AppConfig
 import app.binding.FragmentStageTestBinding
 import app.common2.dismissSafely
 import app.common2.setSafeClickListener
-import helper.ActivityHelper
+import app.devtools.ActivityHelper
 import kotlin.system.exitProcess
 import app.storage.KvDelegate
 

@@ -9,7 +9,7 @@ import app.binding.DialogBottomSheetActionBinding
 import app.common2.dismissSafely
 import app.common2.setSafeClickListener
 import app.common2.showDialogSafely
-import widget.BottomSheetActionBean
+import app.widget.BottomSheetActionItem as BottomSheetActionBean
 import app.adapter2.ItemAdapter
 import app.adapter2.CementModel
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
@@ -49,7 +49,7 @@ class BottomSheetActionDialog : BaseBottomSheetDialogFragment<DialogBottomSheetA
         binding.rvItem.adapter = adapter
         // Each bean is wrapped in a BottomSheetActionItem. An empty list shows no action rows,
         // leaving only cancel.
-        adapter += items.map { BottomSheetActionItem(it) }
+        adapter.addModels(items.map { BottomSheetActionItem(it) })
         adapter.addEventHook(object : ClickHook<BottomSheetActionItem.ActionViewHolder>
             (BottomSheetActionItem.ActionViewHolder::class.java) {
             override fun onBind(viewHolder: BottomSheetActionItem.ActionViewHolder): View? {

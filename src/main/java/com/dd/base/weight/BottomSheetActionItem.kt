@@ -7,7 +7,7 @@ import app.adapter2.ViewHolderCreator
 import app.binding.ItemBottomSheetActionBinding
 import app.common2.parseColorOrDefault
 import com.example.baselibrary.R
-import model.BottomSheetActionBean
+import app.widget.BottomSheetActionItem as BottomSheetActionBean
 
 /**
  * List row showing one action bean's title, with its text color taken from the bean.
@@ -29,9 +29,9 @@ class BottomSheetActionItem(
     override fun bindHolder(holder: ActionViewHolder) {
         super.bindHolder(holder)
         val binding = holder.binding
-        binding.tvItem.text = bean.displayTitle
-        // Falls back to black when displayColor cannot be parsed as a color.
-        binding.tvItem.setTextColor(bean.displayColor.parseColorOrDefault("#000000"))
+        binding.tvItem.text = bean.title
+        // Falls back to black when color cannot be parsed as a color.
+        binding.tvItem.setTextColor(bean.color.parseColorOrDefault("#000000"))
     }
 
 

@@ -36,7 +36,7 @@ import app.common2.setSafeClickListener
 import app.common2.showDialogSafely
 import app.common4.RewardConfigHolder
 import app.binding2.FragmentFeedBinding
-import helper.ActivityHelper
+import app.devtools.ActivityHelper
 import app.analytics.AppLocaleHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import toast.BaseToast
 import app.ui.res.StatusBarUtils
-import navigation.Navigator
+import jump.JumpManager
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -177,7 +177,7 @@ class MultiImagePreviewActivity : BaseActivity<ActivityMultiImagePreviewBinding>
             finish()
         }
         binding.ivMore.setSafeClickListener {
-            Navigator.open(
+            JumpManager.openAlbumFeedback(
                 this,
                 "album",
                 albumId,

@@ -128,7 +128,7 @@ class ShareEntryDialog(
             runCatching {
                 val originShareUrl = data.originShareUrl.nullToEmpty()
                 val source = data.source.nullToEmpty()
-                val shortShareUrl = ShortUrlFetcher.getShortUrl2(originShareUrl, source)
+                val shortShareUrl = ShortUrlFetcher.getShortUrl(originShareUrl, source)
                 // An empty result leaves the data untouched.
                 if (shortShareUrl.isNotEmpty()) {
                     data.apply {

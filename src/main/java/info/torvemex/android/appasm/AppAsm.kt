@@ -105,7 +105,7 @@ object AppAsm {
     fun <T> get(clazz: Class<T>, qualifier: Qualifier? = null): T = resolveBean(appAsmContext, clazz, qualifier)
 
     @JvmStatic
-    fun <T> getBean(clazz: Class<T>): T = get(clazz)
+    fun <T> g(clazz: Class<T>): T = get(clazz)
 
     /**
      * Resolution is deferred until the first read of the delegate, so the bean need not exist when

@@ -165,7 +165,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val sb = StringUtils.nonNull(shareViewModel.userInfo.value?.shareInfo?.url)
-                val shortUrl = ShortUrlFetcher.getShortUrl2(sb, "chatShare")
+                val shortUrl = ShortUrlFetcher.getShortUrl(sb, "chatShare")
                 // The QR bitmap is 65 dp square, converted to pixels for the current density.
                 val qrBitmap = (StringUtils.nonNull(shortUrl)).toQrBitmap(DensityUtils.dpToPx(65))
                 withContext(Dispatchers.Main) {

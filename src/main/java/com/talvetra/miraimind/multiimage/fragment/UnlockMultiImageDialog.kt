@@ -22,7 +22,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.multiimage.UnlockMultiImageActivity
 import com.talvetra.miraimind.multiimage.bean.LevelUnlockBean
 import com.talvetra.miraimind.multiimage.event.PublishMultiSuccessEvent
-import com.talvetra.miraimind.multiimage.itemmodel.LevelUnlockItemModel
+import multiimage.albumcard.LevelUnlockModel
 import app.common2.dismissSafely
 import app.common2.intOrDefault
 import app.common2.parseColorOrDefault
@@ -37,7 +37,7 @@ import app.style2.BtnStyle
 import toast.BaseToast
 import app.analytics.ClickThrottle
 import app.ui.res.UiUtils
-import app.analytics.UiUtils2
+import app.analytics.disableChangeAnimation
 import multiimage.viewmodel.MultiImageViewModel
 
 /**
@@ -116,7 +116,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
     }
 
     override fun onAttachEnd() {
-        viewModel = fragmentViewModel(MultiImageViewModel::class.java)
+        viewModel = getFragmentViewModel(MultiImageViewModel::class.java)
     }
 
     override fun onViewReady() {
@@ -205,7 +205,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
         }
 
         // The level list loads in every mode; onLevelsChanged fills the grid when it arrives.
-        viewModel?.loadLevelUnlockList(botId)
+        viewModel?.getLevelUnlockList(botId)
     }
 
     private fun setupInsets() {
@@ -371,7 +371,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
                 }
 
                 // #FFEFEF(bg error),#F8F8F8(bg normal)
-                binding.layoutEditText.setBackgroundColor(
+                binding.llayoutEdittext.setBackgroundColor(
                     if (!isValidPrice(value) &&
                         !TextUtils.isEmpty(binding.etInput.text)
                     ) {
@@ -446,7 +446,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
     }
 
     private fun onLevelsChanged(levels: List<LevelUnlockBean>) {
-        val list = levels.map { LevelUnlockItemModel(it) }
+        val list = levels.map { LevelUnlockModel(it) }
         adapter.setModels(list)
     }
 
@@ -582,27 +582,27 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
     }
 
     fun setupLevelList() {
-        UiUtils2.disableChangeAnimation(binding.rvLevelUnlock)
+        binding.rvLevelUnlock.disableChangeAnimation()
         binding.rvLevelUnlock.layoutManager = GridLayoutManager(binding.root.context, 2)
         binding.rvLevelUnlock.adapter = adapter
-        adapter.addEventHook(object: ClickHook<LevelUnlockItemModel.ViewHolder>(
-            LevelUnlockItemModel.ViewHolder::class.java)  {
+        adapter.addEventHook(object: ClickHook<LevelUnlockModel.LevelUnlockViewHolder>(
+            LevelUnlockModel.LevelUnlockViewHolder::class.java)  {
 
-            override fun getClickViews(viewHolder: LevelUnlockItemModel.ViewHolder): List<View>? {
+            override fun getClickViews(viewHolder: LevelUnlockModel.LevelUnlockViewHolder): List<View>? {
                 return listOf(viewHolder.binding.root)
             }
 
             override fun onClick(
                 view: View,
-                viewHolder: LevelUnlockItemModel.ViewHolder,
+                viewHolder: LevelUnlockModel.LevelUnlockViewHolder,
                 adapterPosition: Int,
                 rawModel: CementModel<*>
             ) {
                 // single selection: clear all, then select the clicked level
-                adapter.models.map { it as LevelUnlockItemModel }.forEach {
-                    it.bean.isSelect = false
+                adapter.models.map { it as LevelUnlockModel }.forEach {
+                    it.data.isSelect = false
                 }
-                (rawModel as LevelUnlockItemModel).bean.isSelect = true
+                (rawModel as LevelUnlockModel).data.isSelect = true
                 adapter.notifyDataSetChanged()
                 updateSubmitState()
             }

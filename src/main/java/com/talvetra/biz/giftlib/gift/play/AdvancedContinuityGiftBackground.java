@@ -131,8 +131,7 @@ public class AdvancedContinuityGiftBackground extends View {
                     invalidate();
                 }
             });
-            // The delay holds the shader still for ANIM_DURATION ms before each sweep.
-            anim.setStartDelay(ANIM_DURATION);
+            anim.setDuration(ANIM_DURATION);
 
             animator = anim;
         }

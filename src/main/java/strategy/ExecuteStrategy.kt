@@ -1,0 +1,11 @@
+package strategy
+
+import info.torvemex.android.appasm.DependencyGraph
+import java.util.concurrent.Future
+
+/** Runs the beans of a dependency graph, in the caller's thread or in the background. */
+interface ExecuteStrategy<T> {
+    fun execute(graph: DependencyGraph)
+
+    fun executeAsync(graph: DependencyGraph): Future<*>
+}
