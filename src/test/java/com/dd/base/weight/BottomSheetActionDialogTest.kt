@@ -26,7 +26,7 @@ class BottomSheetActionDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = activity.supportFragmentManager.findFragmentByTag("BottomSheetActionDialog") as BottomSheetActionDialog
-        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rvItem)
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rvItem)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 600, 600)
