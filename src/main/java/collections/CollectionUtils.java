@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Null-tolerant lookups: a null or empty input, or an out-of-range index, returns the default
@@ -142,5 +143,9 @@ public class CollectionUtils {
         } else {
             return false;
         }
+    }
+
+    public static boolean isEmpty(@Nullable Map<?, ?> map) {
+        return map == null || map.isEmpty();
     }
 }

@@ -41,6 +41,6 @@ public interface SupervisionLoggerRouter {
     /**
      * args may be null when the event carries no extra fields.
      */
-    public void log(@NotNull SupervisionLoggerRouter.SupervisionAct supervisionAct, @Nullable Map<String, String> args);
+    public void report(@NotNull SupervisionLoggerRouter.SupervisionAct supervisionAct, @Nullable Map<String, String> args);
 
 }

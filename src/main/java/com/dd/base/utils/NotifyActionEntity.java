@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import common.CollectionUtils;
+import collections.CollectionUtils;
 
 /**
  * Notification action plus string extras, passed between components as a Parcelable.

@@ -38,7 +38,7 @@ object AppAsm {
     }
 
     @JvmStatic
-    fun dispatchConfigurationChanged(configuration: Configuration?) {
+    fun dispatchConfigurationChanged(configuration: Configuration) {
         appAsmContext.applicationList.forEach { application ->
             application.onConfigurationChanged(configuration)
         }
