@@ -38,9 +38,9 @@ object AppAsm {
     }
 
     @JvmStatic
-    fun dispatchConfigurationChanged(configuration: Configuration) {
+    fun dispatchConfigurationChanged(configuration: Configuration?) {
         appAsmContext.applicationList.forEach { application ->
-            application.onConfigurationChanged(configuration)
+            configuration?.let { application.onConfigurationChanged(it) }
         }
     }
 
@@ -103,6 +103,9 @@ object AppAsm {
      * Resolves a bean by its class, or by [qualifier] when one is given.
      */
     fun <T> get(clazz: Class<T>, qualifier: Qualifier? = null): T = resolveBean(appAsmContext, clazz, qualifier)
+
+    @JvmStatic
+    fun <T> getBean(clazz: Class<T>): T = get(clazz)
 
     @JvmStatic
     fun <T> g(clazz: Class<T>): T = get(clazz)

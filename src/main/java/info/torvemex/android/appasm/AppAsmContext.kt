@@ -1,29 +1,29 @@
 package info.torvemex.android.appasm
 
 import android.app.Application
+import app.bridge.ProfileHolder
+import app.navigation.GotoListenerProvider
 
 /**
- * The app's bean registry: every class marked @p_2, bound to the interface it implements (ids from
- * 2 on; 0 and 1 are the graph's start and end), as interface and class names. The app's build
- * generated it from those marks; here it is written out.
+ * The registry of the app's beans (classes marked p_2, each under the interface it implements;
+ * ids start after START_NODE and END_NODE) and of the instances made from them.
  */
 class AppAsmContext {
     val applicationList: List<Application> = emptyList()
 
-    val beanDefinitions: List<ClassBeanDefinition<*>> = listOf(
-        "com.talvetra.android.router.momo.GotoRouter" to "app.navigation.GotoRouterImpl",
-        "app.bridge.ProfileHolder" to "app.navigation.GotoListenerProvider",
-    ).mapIndexed { index, (target, source) ->
-        ClassBeanDefinition(Class.forName(target), index + 2, Class.forName(source))
-    }
+    val beanDefinitions: List<BeanDefinition<*>> = listOf(
+        ClassBeanDefinition(ProfileHolder::class.java, 2, GotoListenerProvider::class.java),
+    )
 
-    val definitions: Map<Class<*>, ClassBeanDefinition<*>> = beanDefinitions.associateBy { it.targetClass }
+    val definitions: Map<Class<*>, ClassBeanDefinition<*>> =
+        beanDefinitions.filterIsInstance<ClassBeanDefinition<*>>().associateBy { it.targetClass }
 
-    val qualifiedDefinitions: Map<String, NamedBeanDefinition<*>> = emptyMap()
+    val qualifiedDefinitions: Map<String, NamedBeanDefinition<*>> =
+        beanDefinitions.filterIsInstance<NamedBeanDefinition<*>>().associateBy { it.targetName }
 
-    val beanDefinitionInstanceMap: MutableMap<Class<*>, Any?> = HashMap()
+    val beanDefinitionInstanceMap = HashMap<Class<*>, Any?>()
 
-    val targetClassBeanDefinitionMap: MutableMap<Class<*>, DependencyGraph> = HashMap()
+    val targetClassBeanDefinitionMap = HashMap<Class<*>, DependencyGraph>()
 
     val dependencyGraph = DependencyGraph()
 }

@@ -1,4 +1,4 @@
 package info.torvemex.android.appasm
 
-/** Names a bean apart from its class; its toString is the key of the qualified definitions. */
+/** Names one bean among several of a class; its toString is the lookup key. */
 interface Qualifier

@@ -1,6 +1,6 @@
 package info.torvemex.android.appasm
 
-/** Marks a class as a bean: AppAsmContext binds it to the interface it implements. */
-@Retention(AnnotationRetention.RUNTIME)
+/** Marks a class as a bean: AppAsmContext registers it under the interface it implements. */
 @Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.BINARY)
 annotation class p_2
