@@ -36,7 +36,7 @@ import app.common2.setSafeClickListener
 import app.common2.showDialogSafely
 import app.common4.RewardConfigHolder
 import app.binding2.FragmentFeedBinding
-import config.AppConfig
+import app.devtools.ActivityHelper
 import app.analytics.AppLocaleHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -104,7 +104,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         binding.ivSearch.setSafeClickListener {
             SearchActivity.start(getHostContext())
         }
-        if (AppConfig.isDebug() || EnvConfig.isStageEnvironment) {
+        if (ActivityHelper.isDebugBuild() || EnvConfig.isStageEnvironment) {
             binding.ivSearch.setOnLongClickListener {
                 StageTestFragment().showDialogSafely(childFragmentManager, "StageTestFragment")
                 true
