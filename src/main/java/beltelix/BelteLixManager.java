@@ -6,9 +6,9 @@ import android.os.Looper;
 import java.io.File;
 
 import apm.config.BaseLog;
-import apm.service.ServiceHub;
+import app.lifecycle3.ServiceHub;
 import app.device2.CacheDirs;
-import app.device2.Logger;
+import app.device2.LogUtils;
 import app.device2.TaskExecutor;
 import app.performance.PerformanceReporter;
 
@@ -58,10 +58,10 @@ public class BelteLixManager implements LogSink<BaseLog> {
 	@Override
 	public boolean add(BaseLog log) {
 		if (log == null || writer == null) {
-			Logger.warn("BelteLixManager add:NULL!");
+			LogUtils.warn("BelteLixManager add:NULL!");
 			return false;
 		}
-		Logger.warn("BelteLixManager add log");
+		LogUtils.warn("BelteLixManager add log");
 		if (processorChain != null) {
 			// Logs are enriched before they are written, on the caller's thread.
 			log = processorChain.process(log);
@@ -76,10 +76,10 @@ public class BelteLixManager implements LogSink<BaseLog> {
 	@Override
 	public void upload() {
 		if (uploading) {
-			Logger.debug("已经在上传，return");
+			LogUtils.debug("已经在上传，return");
 			return;
 		}
-		Logger.debug("开始上传，是否主线程 " + (Looper.getMainLooper() == Looper.myLooper()));
+		LogUtils.debug("开始上传，是否主线程 " + (Looper.getMainLooper() == Looper.myLooper()));
 		// 上传日志
 		TaskExecutor.execute(new Runnable() {
 			@Override
@@ -97,7 +97,7 @@ public class BelteLixManager implements LogSink<BaseLog> {
 						});
 					}
 				} catch (Throwable t) {
-					Logger.printThrowable(t);
+					LogUtils.printThrowable(t);
 				} finally {
 					setUploading(false);
 				}
@@ -108,7 +108,7 @@ public class BelteLixManager implements LogSink<BaseLog> {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				final String[] pageRecords = ServiceHub.getInstance().getPageRecords();
+				final String[] pageRecords = ServiceHub.getInstance().drainPendingNames();
 				if (pageRecords == null || pageRecords.length == 0) {
 					return;
 				}

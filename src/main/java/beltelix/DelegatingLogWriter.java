@@ -8,7 +8,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import apm.buffer.BatchBuffer;
 import apm.config.BaseLog;
 import app.device2.FileUtils2;
-import app.device2.Logger;
+import app.device2.LogUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -38,7 +38,7 @@ public class DelegatingLogWriter implements LogWriter<BaseLog> {
 						try {
 							jsonText = FileUtils2.readFileToString(logFile);
 						} catch (IOException e) {
-							Logger.printThrowableTrace(e);
+							LogUtils.printThrowableTrace(e);
 						}
 						if (jsonText == null) {
 							// Unreadable content is discarded and a fresh text array is started.
@@ -79,14 +79,14 @@ public class DelegatingLogWriter implements LogWriter<BaseLog> {
 								}
 							}
 							if (contain) {
-								Logger.debug("contain important date, upload now");
+								LogUtils.debug("contain important date, upload now");
 								BelteLixManager.getInstance().upload();
 							}
 						}
 					}
 				});
 			}
-			Logger.debug("use writer: " + writer.getClass().getSimpleName());
+			LogUtils.debug("use writer: " + writer.getClass().getSimpleName());
 		}
 		if (writer != null) {
 			writer.write(baseData);

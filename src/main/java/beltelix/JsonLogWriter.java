@@ -9,7 +9,7 @@ import apm.buffer.BatchBuffer;
 import apm.config.BaseLog;
 import apm.config.SafeRunner;
 import app.device2.FileUtils2;
-import app.device2.Logger;
+import app.device2.LogUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -47,7 +47,7 @@ public class JsonLogWriter extends BatchBuffer<BaseLog> implements LogWriter<Bas
 		SafeRunner.getInstance().runSafely(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				Logger.error("LogWriterImpl--" + "innerWrite start, size=" + logList.size()
+				LogUtils.error("LogWriterImpl--" + "innerWrite start, size=" + logList.size()
 						+ " logFile size " + logFile.length());
 				JSONArray array = null;
 				String jsonText = null;
@@ -56,7 +56,7 @@ public class JsonLogWriter extends BatchBuffer<BaseLog> implements LogWriter<Bas
 					try {
 						jsonText = FileUtils2.readFileToString(logFile);
 					} catch (IOException e) {
-						Logger.printThrowableTrace(e);
+						LogUtils.printThrowableTrace(e);
 					}
 				}
 				if (jsonText == null) {
@@ -65,7 +65,7 @@ public class JsonLogWriter extends BatchBuffer<BaseLog> implements LogWriter<Bas
 					try {
 						array = new JSONArray(jsonText);
 					} catch (JSONException e) {
-						Logger.printThrowableTrace(e);
+						LogUtils.printThrowableTrace(e);
 						// Unparseable existing content is dropped and replaced by an array holding
 						// only this batch.
 						array = new JSONArray();
@@ -85,10 +85,10 @@ public class JsonLogWriter extends BatchBuffer<BaseLog> implements LogWriter<Bas
 				writtenCount += logList.size();
 
 				if (writeResult) {
-					Logger.error("LogWriterImpl--" + "innerWrite log success "
+					LogUtils.error("LogWriterImpl--" + "innerWrite log success "
 							+ logFile.length() + " new-size=" + newContent.length() + "  " + writtenCount);
 				} else {
-					Logger.error("LogWriterImpl--" + "innerWrite log failed!!!");
+					LogUtils.error("LogWriterImpl--" + "innerWrite log failed!!!");
 				}
 				return true;
 			}

@@ -5,9 +5,9 @@ import android.os.Build;
 
 import apm.config.ApmGlobals;
 import apm.config.BaseLog;
-import apm.service.ServiceHub;
+import app.lifecycle3.ServiceHub;
 import app.device2.DeviceInfo2;
-import app.device2.NetworkUtils;
+import com.mm.rifle.NetworkUtil;
 import app.device2.RomUtils;
 
 /**
@@ -26,7 +26,7 @@ public class LogEnricher implements Processor<BaseLog> {
 
 	@Override
 	public BaseLog process(BaseLog baseLog) {
-		ApmGlobals configs = ApmGlobals.DEFAULT_CONFIGS.getInstance();
+		ApmGlobals configs = ApmGlobals.Companion.getInstance();
 		Context context = configs.context;
 		long totalMemory = DeviceInfo2.getMemTotal();
 		long availMemory = DeviceInfo2.getAvailableMemory(context);
@@ -42,7 +42,7 @@ public class LogEnricher implements Processor<BaseLog> {
 				.setSysVerCode(deviceInfo.getSdkInt())
 				.setSysVerName(deviceInfo.getRelease())
 				.setIsRoot(DeviceInfo2.isRooted() ? 1 : 0)
-				.setIsForeground(ServiceHub.getInstance().isForeground() ? 1 : 0)
+				.setIsForeground(ServiceHub.getInstance().isAnyActivityStarted() ? 1 : 0)
 				.setLogTimeMillis(System.currentTimeMillis())
 				.setStartTimeMillis(configs.startTimeMillis)
 				.setPackageName(deviceInfo.getPackageName())
@@ -58,7 +58,7 @@ public class LogEnricher implements Processor<BaseLog> {
 				.setUserAttributes(configs.snapshotExtras())
 				.setBattery(DeviceInfo2.getAppState())
 				.setRom(RomUtils.getRomName())
-				.setNetwork(NetworkUtils.watchNetworkType(context));
+				.setNetwork(NetworkUtil.getNetwork(context));
 		return baseLog;
 	}
 
@@ -106,7 +106,7 @@ public class LogEnricher implements Processor<BaseLog> {
 		public DeviceInfo() {
 			this.sdkInt = Build.VERSION.SDK_INT;
 			this.release = Build.VERSION.RELEASE;
-			Context context = ApmGlobals.DEFAULT_CONFIGS.getInstance().context;
+			Context context = ApmGlobals.Companion.getInstance().context;
 			this.packageName = context.getPackageName();
 			this.manufacturer = Build.MANUFACTURER;
 			this.model = Build.MODEL;

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 import apm.config.SafeRunner;
 import app.device2.CacheDirs;
 import app.device2.FileUtils2;
-import app.device2.Logger;
+import app.device2.LogUtils;
 import app.performance.PerformanceReporter;
 
 public class LogZipUploader implements LogUploader {
@@ -22,12 +22,12 @@ public class LogZipUploader implements LogUploader {
 			@Override
 			public Boolean call() {
 				if (!dir.exists() || !dir.isDirectory()) {
-					Logger.error("Error: 日志文件不存在或者不是文件夹");
+					LogUtils.error("Error: 日志文件不存在或者不是文件夹");
 					return false;
 				}
 				File targetFile = CacheDirs.getLogFile();
 				if (!targetFile.isFile() || targetFile.length() == 0) {
-					Logger.error("Error: 日志文件为空");
+					LogUtils.error("Error: 日志文件为空");
 					return false;
 				}
 
@@ -38,7 +38,7 @@ public class LogZipUploader implements LogUploader {
 				tempDirs[0] = tempDir;
 				boolean rename = dir.renameTo(tempDir);
 				if (!rename) {
-					Logger.error("Error: rename to temp-file failed,source=" + dir.getAbsolutePath()
+					LogUtils.error("Error: rename to temp-file failed,source=" + dir.getAbsolutePath()
 							+ " target=" + tempDir.getAbsolutePath());
 					return false;
 				}
@@ -58,19 +58,19 @@ public class LogZipUploader implements LogUploader {
 		// A stale archive is removed so zipping starts from an empty target.
 		if (zipFile.exists()) {
 			zipFile.delete();
-			Logger.error("Error: 已经存在压缩文件，删除 " + zipFile.getAbsolutePath());
+			LogUtils.error("Error: 已经存在压缩文件，删除 " + zipFile.getAbsolutePath());
 		}
 
 		boolean zipResult = FileUtils2.zipDirectory(tempDirs[0], zipFile.getAbsolutePath());
 		if (!zipResult) {
-			Logger.error("Error: 压缩日志文件失败 temp=" + tempDirs[0].getAbsolutePath()
+			LogUtils.error("Error: 压缩日志文件失败 temp=" + tempDirs[0].getAbsolutePath()
 					+ "  zip-file=" + zipFile.getAbsolutePath());
 			zipFile.delete();
 			return;
 		}
 		File gzipFile = new File(zipFile.getParentFile(), zipFile.getName() + ".gz");
 		boolean gzipResult = FileUtils2.gzipFile(zipFile, gzipFile);
-		Logger.debug("GZIP 压缩日志文件 zipFile=" + zipFile.getAbsolutePath() + " size="
+		LogUtils.debug("GZIP 压缩日志文件 zipFile=" + zipFile.getAbsolutePath() + " size="
 				+ zipFile.length() + "  gzip-file=" + gzipFile.getAbsolutePath() + "  gzip-size="
 				+ gzipFile.length());
 
@@ -78,7 +78,7 @@ public class LogZipUploader implements LogUploader {
 		// directory is kept.
 		zipFile.delete();
 		if (!gzipResult) {
-			Logger.error("Error: GZIP 压缩日志文件失败" + " zipFile=" + zipFile.getAbsolutePath()
+			LogUtils.error("Error: GZIP 压缩日志文件失败" + " zipFile=" + zipFile.getAbsolutePath()
 					+ " size=" + zipFile.length() + "  gzip-file=" + gzipFile.getAbsolutePath() + "  gzip-size="
 					+ gzipFile.length());
 			return;
@@ -88,20 +88,20 @@ public class LogZipUploader implements LogUploader {
 		// The size limit is checked after compression, so an oversized archive is dropped and its
 		// logs are lost; the temp directory is already gone.
 		if (gzipFile.length() > MAX_LOG_SIZE) {
-			Logger.error("Error: 日志文件太大, size=" + gzipFile.length() + " path=" + gzipFile.getAbsolutePath());
+			LogUtils.error("Error: 日志文件太大, size=" + gzipFile.length() + " path=" + gzipFile.getAbsolutePath());
 			gzipFile.delete();
 			return;
 		}
-		Logger.debug("压缩日志文件成功 " + gzipFile.getAbsolutePath()
+		LogUtils.debug("压缩日志文件成功 " + gzipFile.getAbsolutePath()
 				+ "  file-size=" + gzipFile.length() + " time-cost=" + (System.currentTimeMillis() - start));
 
 		boolean uploadResult = uploadFile(gzipFile);
 		if (uploadResult) {
-			Logger.debug("finish upload log file 日志上传完毕 " + gzipFile.getAbsolutePath() +
+			LogUtils.debug("finish upload log file 日志上传完毕 " + gzipFile.getAbsolutePath() +
 					"  耗时 " + (System.currentTimeMillis() - start));
 			onUploadSuccess(gzipFile);
 		} else {
-			Logger.error("finish upload log file 日志上传失败 " + gzipFile.getAbsolutePath() +
+			LogUtils.error("finish upload log file 日志上传失败 " + gzipFile.getAbsolutePath() +
 					"  耗时 " + (System.currentTimeMillis() - start));
 			onUploadFailed(gzipFile);
 		}
@@ -119,7 +119,7 @@ public class LogZipUploader implements LogUploader {
 	 */
 	public final void onUploadSuccess(File file) {
 		// When logging is enabled, the uploaded archive is kept on disk.
-		if (!Logger.isEnabled()) {
+		if (!LogUtils.isEnabled()) {
 			file.delete();
 		}
 		CacheDirs.clearAnrCaches();
@@ -129,7 +129,7 @@ public class LogZipUploader implements LogUploader {
 	 * 上传文件
 	 */
 	public final boolean uploadFile(File file) {
-		Logger.debug("开始上传日志文件 " + file.getAbsolutePath());
+		LogUtils.debug("开始上传日志文件 " + file.getAbsolutePath());
 		return PerformanceReporter.uploadFile(file);
 	}
 }

@@ -8,7 +8,7 @@ import apm.buffer.BatchBuffer;
 import apm.config.BaseLog;
 import apm.config.SafeRunner;
 import app.device2.FileUtils2;
-import app.device2.Logger;
+import app.device2.LogUtils;
 
 /**
  * Appends logs as an unclosed JSON array; the closing bracket is added only when the file is
@@ -34,7 +34,7 @@ public class TextLogWriter extends BatchBuffer<BaseLog> implements LogWriter<Bas
 
 	@Override
 	public void onFile(File file) {
-		Logger.debug("append end char ] to file");
+		LogUtils.debug("append end char ] to file");
 		// Closes the array so the file parses as JSON once uploaded.
 		FileUtils2.appendToFile("]", file);
 	}
@@ -47,7 +47,7 @@ public class TextLogWriter extends BatchBuffer<BaseLog> implements LogWriter<Bas
 		SafeRunner.getInstance().runSafely(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				Logger.error("LogWriterImpl--" + "innerWrite start, size=" + logItems.size()
+				LogUtils.error("LogWriterImpl--" + "innerWrite start, size=" + logItems.size()
 						+ " logFile size " + logFile.length());
 				StringBuilder builder = new StringBuilder();
 				// A file over one byte is assumed to already hold the opening bracket.
@@ -55,7 +55,7 @@ public class TextLogWriter extends BatchBuffer<BaseLog> implements LogWriter<Bas
 				//第一次创建
 				if (!appended) {
 					builder.append("[");
-					Logger.debug("创建日志文件 " + logFile.getAbsolutePath());
+					LogUtils.debug("创建日志文件 " + logFile.getAbsolutePath());
 				}
 				for (BaseLog log : logItems) {
 					if (log != null) {
@@ -71,10 +71,10 @@ public class TextLogWriter extends BatchBuffer<BaseLog> implements LogWriter<Bas
 				boolean writeResult = FileUtils2.appendToFile(content, logFile);
 
 				if (writeResult) {
-					Logger.error("LogWriterImpl--" + "innerWrite log success "
+					LogUtils.error("LogWriterImpl--" + "innerWrite log success "
 							+ logFile.length() + " new-size=" + content.length() + "  " + writtenCount);
 				} else {
-					Logger.error("LogWriterImpl--" + "innerWrite log failed!!!");
+					LogUtils.error("LogWriterImpl--" + "innerWrite log failed!!!");
 				}
 				return true;
 			}

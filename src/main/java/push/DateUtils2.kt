@@ -24,6 +24,8 @@ object DateUtils2 {
         return diffInDays.toInt()
     }
 
+    fun isSameDayMillis(first: Long, second: Long): Boolean = formatDate(first) == formatDate(second)
+
     fun today(): String {
         return formatDate(System.currentTimeMillis())
     }

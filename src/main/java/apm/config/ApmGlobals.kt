@@ -25,6 +25,9 @@ data class ApmGlobals(
         @SuppressLint("StaticFieldLeak")
         var INSTANCE: ApmGlobals? = null
 
+        @JvmStatic
+        fun getInstance(): ApmGlobals? = INSTANCE
+
         fun init(
             context: Context,
             versionType: VersionType,

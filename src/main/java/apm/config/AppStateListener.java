@@ -1,10 +1,10 @@
 package apm.config;
 
 import app.device2.LogUtils;
-import lifecycle.AppStateCallback;
+import app.lifecycle3.ForegroundListener;
 import beltelix.BelteLixManager;
 
-public class AppStateListener implements AppStateCallback {
+public class AppStateListener implements ForegroundListener {
   public AppStateListener() {
   }
 

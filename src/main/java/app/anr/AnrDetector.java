@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import app.device2.Logger;
-import hub.ServiceHub;
+import app.device2.LogUtils;
+import app.lifecycle3.ServiceHub;
 import apm.config.ApmGlobals;
 
 /**
@@ -21,7 +21,7 @@ public class AnrDetector {
      * 获取ANR信息
      */
     @NonNull
-    public static AnrInfo buildAnrInfo(String anrMessage, ViewUtils stackProvider) {
+    public static AnrInfo buildAnrInfo(String anrMessage, StackTraceProvider stackProvider) {
         // Returns a non-null result even on failure; the catch block builds from whatever was
         // already set.
         AnrInfo.Builder anrBuilder = new AnrInfo.Builder();
@@ -35,9 +35,9 @@ public class AnrDetector {
                 // 再次提取一次,anr具体信息
                 Object[] anrInfos = parseAnrMessage(anrMessage);
                 if (anrInfos != null) {
-                    Logger.debug("cpu before: %f%%", anrInfos[0]);
-                    Logger.debug("cpu after: %f%%", anrInfos[1]);
-                    Logger.debug("anr reason: %s", anrInfos[2]);
+                    LogUtils.debug("cpu before: %f%%", anrInfos[0]);
+                    LogUtils.debug("cpu after: %f%%", anrInfos[1]);
+                    LogUtils.debug("anr reason: %s", anrInfos[2]);
 
                     if (anrInfos[0] != null) {
                         // Parsed rates are percentages; dividing by 100 gives a fraction, e.g.
@@ -52,12 +52,12 @@ public class AnrDetector {
                     // The reason may be null when the message has no Reason line.
                     anrBuilder.setReason((String) anrInfos[2]);
                 }
-                Logger.debug("ANR Message: \n %s", anrMessage);
+                LogUtils.debug("ANR Message: \n %s", anrMessage);
             }
             return anrBuilder.build();
         } catch (Throwable e) {
-            Logger.debug("handle anr error  ");
-            Logger.printThrowable(e);
+            LogUtils.debug("handle anr error  ");
+            LogUtils.printThrowable(e);
             return anrBuilder.build();
         }
     }
@@ -83,7 +83,7 @@ public class AnrDetector {
         }
 
         if (errorStateInfo == null) {
-            Logger.debug("do not find anr message!");
+            LogUtils.debug("do not find anr message!");
         } else if (errorStateInfo.pid == android.os.Process.myPid()) {
             anrMsg = errorStateInfo.longMsg;
         }
@@ -93,9 +93,9 @@ public class AnrDetector {
 
     public static void fillReport(AnrReport report, AnrInfo anrInfo) {
         report.setAnrInfo(anrInfo);
-        report.setCompletePageName(ServiceHub.getPageInfo().getCompletePageName());
-        report.setPageName(ServiceHub.getPageInfo().getPageName());
-        report.setPagePath(ServiceHub.getPageInfo().getPagePath());
+        report.setCompletePageName(ServiceHub.getInstance().getActivityFullName());
+        report.setPageName(ServiceHub.getInstance().getActivitySimpleName());
+        report.setPagePath(ServiceHub.getInstance().toJsonArray());
     }
 
     /**
@@ -112,7 +112,7 @@ public class AnrDetector {
         while (true) {
             // Logs once every 2000 passes, starting with the first.
             if (waitingTime % 2000 == 0) {
-                Logger.debug("main thread block, waiting anr info!");
+                LogUtils.debug("main thread block, waiting anr info!");
             }
             List<ActivityManager.ProcessErrorStateInfo> errorStateInfos = activityManager.getProcessesInErrorState();
             if (errorStateInfos != null) {
@@ -127,7 +127,7 @@ public class AnrDetector {
             // The list is checked once more before giving up, so a zero limit still queries one
             // time.
             if (waitingTime >= maxWaitingTime) {
-                Logger.debug("waiting finished!");
+                LogUtils.debug("waiting finished!");
                 return null;
             }
 
@@ -164,7 +164,7 @@ public class AnrDetector {
             String cpuRateAfter = null;
             String anrReason = null;
             // Process lines are matched by pid and package, for example "1234/com.example".
-            String pidMatch = pid + "/" + ApmGlobals.DEFAULT_CONFIGS.getInstance().context.getPackageName();
+            String pidMatch = pid + "/" + ApmGlobals.Companion.getInstance().context.getPackageName();
             for (String line : lines) {
                 // Only the first Reason line counts; pid lines are read only after it.
                 if (!findMainProcessState && line.startsWith("Reason:")) {
@@ -196,10 +196,10 @@ public class AnrDetector {
                 returnMsg[2] = anrReason;
             }
         } catch (Exception e) {
-            Logger.printThrowable(e);
+            LogUtils.printThrowable(e);
         }
 
-        Logger.debug("matchInformation time: " + (System.currentTimeMillis() - startTime));
+        LogUtils.debug("matchInformation time: " + (System.currentTimeMillis() - startTime));
         return returnMsg;
     }
 }

@@ -4,7 +4,7 @@ package app.anr;
  * ANR信息
  */
 public class AnrInfo {
-    public ViewUtils stackProvider;
+    public StackTraceProvider stackProvider;
     public String anrMessage;
     public boolean available;
     public double cpuRateBefore;
@@ -27,7 +27,7 @@ public class AnrInfo {
         return anrMessage;
     }
 
-    public ViewUtils getStackProvider() {
+    public StackTraceProvider getStackProvider() {
         return stackProvider;
     }
 
@@ -67,7 +67,7 @@ public class AnrInfo {
      * Unset fields keep Java defaults: null strings, false for available, 0.0 for both CPU rates.
      */
     public static final class Builder {
-        public ViewUtils stackProvider;
+        public StackTraceProvider stackProvider;
         public String anrMessage;
         public boolean available;
         public double cpuRateBefore;
@@ -77,7 +77,7 @@ public class AnrInfo {
         /**
          * Static readers used by the AnrInfo constructor to copy builder state.
          */
-        public static ViewUtils getStackProvider(Builder builder) {
+        public static StackTraceProvider getStackProvider(Builder builder) {
             return builder.stackProvider;
         }
 
@@ -106,7 +106,7 @@ public class AnrInfo {
             return this;
         }
 
-        public Builder setStackProvider(ViewUtils stackProvider) {
+        public Builder setStackProvider(StackTraceProvider stackProvider) {
             this.stackProvider = stackProvider;
             return this;
         }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.device2.CacheDirs;
 import app.device2.FileUtils2;
-import app.device2.Logger;
+import app.device2.LogUtils;
 import apm.config.BaseLog;
 import apm.config.StackLines;
 import apm.config.ThreadInfo;
@@ -32,7 +32,7 @@ public class AnrReport extends BaseLog {
         try {
             data.put("totalTime", 5000);
         } catch (JSONException e) {
-            Logger.printThrowable(e);
+            LogUtils.printThrowable(e);
         }
     }
 
@@ -60,7 +60,7 @@ public class AnrReport extends BaseLog {
             }
 
         } catch (JSONException e) {
-            Logger.printThrowableTrace(e);
+            LogUtils.printThrowableTrace(e);
         }
 
         return json;
@@ -76,7 +76,7 @@ public class AnrReport extends BaseLog {
         // thread is included even if missing.
         AnrInfo anrInfo = AnrDetector.buildAnrInfo(anrMessage, new MainThreadStacks(Thread.getAllStackTraces()));
 
-        Logger.debug("onAppNotResponding, check ANR error");
+        LogUtils.debug("onAppNotResponding, check ANR error");
         // buildAnrInfo always sets available to true, so this branch is taken except when the
         // builder fails before that step.
         if (anrInfo.isAvailable()) {
@@ -84,7 +84,7 @@ public class AnrReport extends BaseLog {
             AnrDetector.fillReport(report, anrInfo);
             BelteLixManager.getInstance().add(report);
         } else {
-            Logger.debug("do not find ANR Message");
+            LogUtils.debug("do not find ANR Message");
         }
     }
 
@@ -96,26 +96,26 @@ public class AnrReport extends BaseLog {
         }
 
         JSONArray map = new JSONArray();
-        for (Map.Entry<ThreadKey, StackLines> entry : anrInfo.getStackProvider().getStackEntries().entrySet()) {
-            ThreadKey key = entry.getKey();
+        for (Map.Entry<app.anr.ThreadInfo, StackLines> entry : anrInfo.getStackProvider().getStackTraces().entrySet()) {
+            app.anr.ThreadInfo key = entry.getKey();
             StackLines value = entry.getValue();
 
             // Non-main threads keep map order; only the main thread gets a reason added and is
             // moved forward.
-            if (!key.isMainThread()) {
-                ThreadInfo threadInfo = new ThreadInfo(key.getThreadName(), key.getThreadId()
-                        , key.getThreadInfo(), value);
+            if (!key.isDaemon()) {
+                ThreadInfo threadInfo = new ThreadInfo(key.getName(), key.getId()
+                        , key.getState(), value);
                 map.put(threadInfo.toJson());
             } else {
-                ThreadInfo mainThreadInfo = new ThreadInfo(key.getThreadName(), key.getThreadId()
-                        , key.getThreadInfo(), value);
+                ThreadInfo mainThreadInfo = new ThreadInfo(key.getName(), key.getId()
+                        , key.getState(), value);
                 JSONObject mainThreadJson = mainThreadInfo.toJson();
                 if (!TextUtils.isEmpty(anrInfo.getReason())) {
                     try {
                         // Concatenating with "" stores the reason as a string value.
                         mainThreadJson.put("reason", "" + anrInfo.getReason());
                     } catch (JSONException e) {
-                        Logger.printThrowableTrace(e);
+                        LogUtils.printThrowableTrace(e);
                     }
                 }
 
@@ -155,7 +155,7 @@ public class AnrReport extends BaseLog {
             // 0.
             file.delete();
         }
-        Logger.debug("LogWriterImpl--saveLogStackInfo 保持堆栈 " + file.getAbsolutePath() + " file-size:" + file.length());
+        LogUtils.debug("LogWriterImpl--saveLogStackInfo 保持堆栈 " + file.getAbsolutePath() + " file-size:" + file.length());
         return fileName;
     }
 
@@ -173,7 +173,7 @@ public class AnrReport extends BaseLog {
         JSONArray jsonArray = buildStackArray();
         // 假如堆栈为空的话, 文件丢弃不写
         if (jsonArray == null || jsonArray.length() == 0) {
-            Logger.error("LogWriterImpl--saveLogStackInfo empty stack-json-array");
+            LogUtils.error("LogWriterImpl--saveLogStackInfo empty stack-json-array");
         } else {
             String fileName = null;
             File file = new File(CacheDirs.getStacksDir(), getLogId());
@@ -182,7 +182,7 @@ public class AnrReport extends BaseLog {
             } else {
                 file.delete();
             }
-            Logger.debug("LogWriterImpl--saveLogStackInfo 保持堆栈 " + file.getAbsolutePath() + " file-size:" + file.length());
+            LogUtils.debug("LogWriterImpl--saveLogStackInfo 保持堆栈 " + file.getAbsolutePath() + " file-size:" + file.length());
             return fileName;
         }
         return null;
@@ -195,7 +195,7 @@ public class AnrReport extends BaseLog {
             data.put("cpuRateBefore", anrInfo != null ? anrInfo.getCpuRateBefore() : 0);
             data.put("cpuRateAfter", anrInfo != null ? anrInfo.getCpuRateAfter() : 0);
         } catch (JSONException e) {
-            Logger.printThrowable(e);
+            LogUtils.printThrowable(e);
         }
     }
 
@@ -203,7 +203,7 @@ public class AnrReport extends BaseLog {
         try {
             data.put("pageName", pageName);
         } catch (JSONException e) {
-            Logger.printThrowable(e);
+            LogUtils.printThrowable(e);
         }
     }
 
@@ -211,7 +211,7 @@ public class AnrReport extends BaseLog {
         try {
             data.put("pagePath", topHits);
         } catch (JSONException e) {
-            Logger.printThrowable(e);
+            LogUtils.printThrowable(e);
         }
     }
 }

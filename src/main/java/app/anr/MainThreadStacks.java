@@ -11,7 +11,7 @@ import apm.config.StackTraceLines;
 /**
  * 线程堆栈信息, 确保包含主线程堆栈
  */
-public class MainThreadStacks implements ViewUtils {
+public class MainThreadStacks implements StackTraceProvider {
     /**
      * Same map the caller passed in; the constructor may add the main thread to it.
      */
@@ -29,12 +29,12 @@ public class MainThreadStacks implements ViewUtils {
     }
 
     @Override
-    public Map<ThreadKey, StackLines> getStackEntries() {
+    public Map<ThreadInfo, StackLines> getStackTraces() {
         // LinkedHashMap keeps insertion order, so the main thread is always the first entry.
-        Map<ThreadKey, StackLines> entries = new LinkedHashMap<>();
+        Map<ThreadInfo, StackLines> entries = new LinkedHashMap<>();
         Thread mainThread = Looper.getMainLooper().getThread();
         StackTraceElement[] elements = threadStacks.get(mainThread);
-        entries.put(new ThreadKey(mainThread, true), new StackTraceLines(elements));
+        entries.put(new ThreadInfo(mainThread, true), new StackTraceLines(elements));
         for (Map.Entry<Thread, StackTraceElement[]> entry : threadStacks.entrySet()) {
             StackTraceElement[] values = entry.getValue();
             Thread thread = entry.getKey();
@@ -42,7 +42,7 @@ public class MainThreadStacks implements ViewUtils {
             // Threads with empty or null stacks are left out; the main thread is added even when
             // its stack is empty.
             if (thread != mainThread && values != null && values.length > 0) {
-                entries.put(new ThreadKey(thread, false), new StackTraceLines(values));
+                entries.put(new ThreadInfo(thread, false), new StackTraceLines(values));
             }
         }
 

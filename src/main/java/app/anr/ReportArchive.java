@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.device2.CacheDirs;
 import app.device2.FileUtils2;
-import app.device2.Logger;
+import app.device2.LogUtils;
 import beltelix.LogEnricher;
 
 public class ReportArchive extends AnrReport {
@@ -52,7 +52,7 @@ public class ReportArchive extends AnrReport {
             String reportJson = FileUtils2.readFileToString(reportFile);
             fromJson(new JSONObject(reportJson));
         } catch (Exception e) {
-            Logger.printThrowable(e);
+            LogUtils.printThrowable(e);
         }
     }
 }

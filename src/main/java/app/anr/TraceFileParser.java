@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 import apm.config.StackLines;
 import app.device2.DeviceInfo2;
 import app.device2.FileUtils2;
-import app.device2.Logger;
+import app.device2.LogUtils;
 
 /**
  * Reads an ANR trace text file and keeps only this process's section: from a "version: radar_anr"
@@ -30,7 +30,7 @@ public class TraceFileParser implements StackTraceProvider {
 
     @Override
     public Map<ThreadInfo, StackLines> getStackTraces() {
-        Logger.debug("getStackTraceProviderMap");
+        LogUtils.debug("getStackTraceProviderMap");
         // ThreadInfo does not override equals or hashCode, so every thread block becomes its own
         // key, even when thread names repeat.
         Map<ThreadInfo, StackLines> stackLinesMap = new HashMap<>();
@@ -107,18 +107,18 @@ public class TraceFileParser implements StackTraceProvider {
                             stackLines.clear();
                         }
                     } else if (line.contains(pidEnd)) {
-                        Logger.debug("read trace file finish");
+                        LogUtils.debug("read trace file finish");
                         break;
                     }
                 } else if (line.startsWith("version: radar_anr") || line.contains(pidStart)) {
-                    Logger.debug("read trace file start");
+                    LogUtils.debug("read trace file start");
                     readingStarted = true;
                 }
             }
         } catch (IOException e) {
             // On a read error, the threads collected so far are returned. The result is never
             // null.
-            Logger.printThrowableTrace(e);
+            LogUtils.printThrowableTrace(e);
         } finally {
             FileUtils2.closeAll(reader);
         }

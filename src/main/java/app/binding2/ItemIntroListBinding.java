@@ -21,12 +21,12 @@ public final class ItemIntroListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView introList;
+  public final RecyclerView rvIntroList;
 
   public ItemIntroListBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView rvIntroList) {
     this.rootView = rootView;
-    this.introList = rvIntroList;
+    this.rvIntroList = rvIntroList;
   }
 
   @Override

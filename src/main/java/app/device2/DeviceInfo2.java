@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import apm.config.ApmGlobals;
 import apm.config.PageNameProvider;
 import apm.config.Pair2;
-import mapping.MappingReader;
+import com.mm.rifle.walle.WalleChannelReader;
 import deviceid.DeviceIdProvider;
 
 @SuppressWarnings("unused")
@@ -103,7 +103,7 @@ public class DeviceInfo2 {
                 return (pi.applicationInfo.flags & 2) != 0;
             }
         } catch (Exception e) {
-            Logger.logThrowable(e);
+            LogUtils.logThrowable(e);
         }
         return false;
     }
@@ -148,7 +148,7 @@ public class DeviceInfo2 {
             // DONT_KILL_APP keeps the running process alive while the component state changes.
             packageManager.setComponentEnabledSetting(componentName, status, PackageManager.DONT_KILL_APP);
         } catch (Throwable t) {
-            Logger.printThrowable(t);
+            LogUtils.printThrowable(t);
         }
 
     }
@@ -270,7 +270,7 @@ public class DeviceInfo2 {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
             long end = System.currentTimeMillis();
-            Logger.debug("获取空闲内存耗时 " + (end - start));
+            LogUtils.debug("获取空闲内存耗时 " + (end - start));
             return mi.availMem;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -299,16 +299,16 @@ public class DeviceInfo2 {
      */
     public static String getMappingMd5() {
         if (mappingMd5 == null) {
-            mappingMd5 = readAssetMappingMd5(ApmGlobals.DEFAULT_CONFIGS.getInstance().context);//只读取一次吧
+            mappingMd5 = readAssetMappingMd5(ApmGlobals.Companion.getInstance().context);//只读取一次吧
         }
         if (TextUtils.isEmpty(mappingMd5)) {//需要重试
-            mappingMd5 = readMappingMd5FromMeta(ApmGlobals.DEFAULT_CONFIGS.getInstance().context);
+            mappingMd5 = readMappingMd5FromMeta(ApmGlobals.Companion.getInstance().context);
         }
         return mappingMd5;
     }
 
     public static String readMappingMd5FromMeta(Context context) {
-        Map<String, String> map = MappingReader.readMappings(context);
+        Map<String, String> map = WalleChannelReader.getChannelInfoMap(context);
         String fileMd5;
         // A missing mapping map yields "" instead of null. A present map without the key yields
         // null.
@@ -357,7 +357,7 @@ public class DeviceInfo2 {
                 return pageName;
             }
         }
-        PageNameProvider pageNameProvider = ApmGlobals.DEFAULT_CONFIGS.getInstance().pageNameProvider;
+        PageNameProvider pageNameProvider = ApmGlobals.Companion.getInstance().pageNameProvider;
         if (pageNameProvider != null) {
             pageName = pageNameProvider.getPageName(activity);
         }
@@ -448,13 +448,13 @@ public class DeviceInfo2 {
     }
 
     public static String getAppId() {
-        return ApmGlobals.DEFAULT_CONFIGS.getInstance().appId;
+        return ApmGlobals.Companion.getInstance().appId;
     }
 
 
     public static long getAppVersionCode(Context context) {
         if (versionCode == -1) {
-            versionCode = ApmGlobals.DEFAULT_CONFIGS.getInstance().appVersionCode;
+            versionCode = ApmGlobals.Companion.getInstance().appVersionCode;
         }
         return versionCode;
     }
@@ -462,7 +462,7 @@ public class DeviceInfo2 {
 
     public static String getVersionName() {
         String versionName;
-        ApmGlobals instance = ApmGlobals.DEFAULT_CONFIGS.getInstance();
+        ApmGlobals instance = ApmGlobals.Companion.getInstance();
         // Also stores the formatted value in versionString, e.g. "1.2.0(120)".
         versionString = versionName = instance.appVersionName + "(" + instance.appVersionCode + ")";
         return versionName;
@@ -524,7 +524,7 @@ public class DeviceInfo2 {
             totalSize = stat.getBlockCountLong();
             percent = (int) (availableSize / totalSize);
         } catch (Throwable throwable) {
-            Logger.reportThrowable(throwable);
+            LogUtils.reportThrowable(throwable);
         }
         return percent;
     }
@@ -541,7 +541,7 @@ public class DeviceInfo2 {
             totalSize = stat.getBlockCountLong();
             percent = (int) (availableSize / totalSize);
         } catch (Throwable throwable) {
-            Logger.reportThrowable(throwable);
+            LogUtils.reportThrowable(throwable);
         }
         return percent;
     }
@@ -564,7 +564,7 @@ public class DeviceInfo2 {
     }
 
     public static String getChannel() {
-        return ApmGlobals.DEFAULT_CONFIGS.getInstance().channel;
+        return ApmGlobals.Companion.getInstance().channel;
     }
 
     /**

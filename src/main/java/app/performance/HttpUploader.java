@@ -3,7 +3,7 @@ package app.performance;
 import android.text.TextUtils;
 
 import app.device2.FileUtils2;
-import app.device2.Logger;
+import app.device2.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -50,7 +50,7 @@ public class HttpUploader {
             JSONObject resultJson = new JSONObject(response);
             return resultJson.optLong("code") == 10000;
         } catch (Throwable e) {
-            Logger.logThrowable(e);
+            LogUtils.logThrowable(e);
         }
         return false;
     }
@@ -104,10 +104,10 @@ public class HttpUploader {
             out.write(end_data);
             out.flush();
 
-            Logger.debug("======================响应体=========================");
+            LogUtils.debug("======================响应体=========================");
             // getResponseCode() sends the request if needed and waits for the reply, so this line
             // also triggers the network exchange.
-            Logger.debug("ResponseCode:" + conn.getResponseCode() + ",ResponseMessage:" + conn.getResponseMessage());
+            LogUtils.debug("ResponseCode:" + conn.getResponseCode() + ",ResponseMessage:" + conn.getResponseMessage());
 
             // Any status other than 200 is thrown and caught below, so the caller only sees the
             // empty-string return.
@@ -121,13 +121,13 @@ public class HttpUploader {
                 while ((readLine = reader.readLine()) != null) {
                     responseResult.append(readLine);//逐行读取
                 }
-                Logger.debug("返回报文:" + responseResult.toString());
+                LogUtils.debug("返回报文:" + responseResult.toString());
                 return responseResult.toString();
             } else {
                 throw new Exception("Wrong status code");
             }
         } catch (Exception e) {
-            Logger.logThrowable(e);
+            LogUtils.logThrowable(e);
         } finally {
             // Disconnect and stream closing run on every path, including the early return from the
             // success branch.
@@ -164,12 +164,12 @@ public class HttpUploader {
                 // getBytes() uses the platform default charset while the part header claims utf-8.
                 out.write(sb.toString().getBytes());
                 out.flush();
-                Logger.debug("请求参数部分:\n" + sb.toString());
+                LogUtils.debug("请求参数部分:\n" + sb.toString());
             } else {
-                Logger.debug("请求参数部分:\n" + "空");
+                LogUtils.debug("请求参数部分:\n" + "空");
             }
         } catch (Exception e) {
-            Logger.logThrowable(e);
+            LogUtils.logThrowable(e);
             // Rethrown so upload() stops instead of sending a body with a missing section.
             throw new Exception(e);
         }
@@ -211,12 +211,12 @@ public class HttpUploader {
                     out.flush();
                     log += sb.toString();
                 }
-                Logger.debug(log);
+                LogUtils.debug(log);
             } else {
-                Logger.debug("请求上传文件部分:\n" + "空");
+                LogUtils.debug("请求上传文件部分:\n" + "空");
             }
         } catch (Exception e) {
-            Logger.logThrowable(e);
+            LogUtils.logThrowable(e);
             throw new Exception(e);
         } finally {
             FileUtils2.closeAllLogging(in);

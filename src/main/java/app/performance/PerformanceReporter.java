@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import com.mm.radar.VersionType;
 
-import apm.ApmManager;
+import app.radar.ApmManager;
 
 import apm.config.ApmGlobals;
 import apm.config.ApmStrategy;
 
 import app.device2.DeviceInfo2;
-import app.device2.Logger;
+import app.device2.LogUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -53,7 +53,7 @@ public class PerformanceReporter {
         Map<String,Object> params = commonParams();
         ApmGlobals configs = ApmGlobals.Companion.getInstance();
         params.put("deviceId", DeviceInfo2.getDeviceId(configs.context));
-        ApmStrategy options = ApmManager.Companion.getStrategy();
+        ApmStrategy options = ApmManager.INSTANCE.getStrategy();
         params.put("lagStart", options.lagOpen ? 1 : 0);
         params.put("anrStart", options.anrOpen ? 1 : 0);
         params.put("slowStart", options.pageLaunchTimeOpen ? 1 : 0);
@@ -65,13 +65,13 @@ public class PerformanceReporter {
         params.put("versionType", configs.versionType == VersionType.Release ? 0 : 1);
         // No files are passed, so the body holds the form fields and the closing boundary only.
         String result = HttpUploader.upload(configUrl, params, null);
-        Logger.debug("request response: " + result);
+        LogUtils.debug("request response: " + result);
         JSONObject data = null;
         if (!TextUtils.isEmpty(result)) {
             try {
                 data = new JSONObject(result);
             } catch (JSONException e) {
-                Logger.printThrowableTrace(e);
+                LogUtils.printThrowableTrace(e);
             }
             if (data != null && data.optLong("code") == 10000) {
                 return data.optJSONObject("data");
@@ -86,7 +86,7 @@ public class PerformanceReporter {
      * @param completePageArray 完整path
      */
     public static void reportPageRecords(String[] completePageArray) {
-        Logger.debug("reportPageRecords: " + Arrays.toString(completePageArray));
+        LogUtils.debug("reportPageRecords: " + Arrays.toString(completePageArray));
 
         ApmGlobals configs = ApmGlobals.Companion.getInstance();
         Context context = configs.context;
@@ -97,7 +97,7 @@ public class PerformanceReporter {
             json.put("platform", 1);
             
             JSONArray allTypes = new JSONArray();
-            Integer[] logTypes = ApmManager.Companion.getLogTypes();
+            Integer[] logTypes = ApmManager.INSTANCE.getStrategyLevels();
             if (logTypes != null) {
                 for(Integer type : logTypes) {
                     allTypes.put(type.intValue());
@@ -122,7 +122,7 @@ public class PerformanceReporter {
             params.put("requestDataSecret", json.toString());
             HttpUploader.upload(noticeUrl, params, null);
         } catch (JSONException e) {
-            Logger.printThrowable(e);
+            LogUtils.printThrowable(e);
         }
 
     }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import app.device2.DateUtils2
 import app.device2.DeviceInfo2
-import app.device2.Logger
+import app.device2.LogUtils
 import app.device2.TaskExecutor
 import app.performance.PerformanceReporter
+import push.DateUtils2
 import apm.config.ApmConfigs
 import apm.config.ApmGlobals
 import apm.config.ApmStrategy
@@ -37,7 +37,7 @@ object ApmManager {
     /**
      * Created on first use of this object, so the service must already be non-null then.
      */
-    private val prefs = ApmGlobals.getStreamLinkService()!!.context.getSharedPreferences(
+    private val prefs = ApmGlobals.getInstance()!!.context.getSharedPreferences(
         "radar_perform_sp", Context.MODE_PRIVATE
     )
 
@@ -121,13 +121,13 @@ object ApmManager {
             applyServerConfig()
         }
         // Fetching happens only once enabled, i.e. after a call that found no stored local config.
-        if (enabled && !strategy.isAllDisabled) {
+        if (enabled && !strategy.isAllDisabled()) {
             scheduleFetch()
         }
     }
 
     fun getStrategyLevels(): Array<Int>? {
-        return strategy?.openTypes
+        return strategy?.openTypes()
     }
 
     /**
@@ -137,10 +137,10 @@ object ApmManager {
     internal class FetchConfigTask(private val callback: Runnable?) : Runnable {
         override fun run() {
             try {
-                Logger.debug("fetch server config")
+                LogUtils.debug("fetch server config")
                 val config = PerformanceReporter.fetchClientConfig()
                 if (config == null) {
-                    Logger.debug("fetch server config error")
+                    LogUtils.debug("fetch server config error")
                     return
                 }
                 serverConfig = config
@@ -169,13 +169,13 @@ object ApmManager {
                     mainHandler.post(callback)
                 }
             } catch (t: Throwable) {
-                Logger.printThrowable(t)
+                LogUtils.printThrowable(t)
             }
         }
     }
 
     private fun updateFeatureConfig(key: String, config: JSONObject?) {
-        Logger.debug("try update config, local config: %s", localConfig.toString())
+        LogUtils.debug("try update config, local config: %s", localConfig.toString())
         val isOpen = localConfig!!.optBoolean(key + "_is_open")
         // A key absent from the server config keeps its previous sampling decision.
         if (config == null || !config.has(key)) return
@@ -185,21 +185,21 @@ object ApmManager {
         val serverRate = getDoubleServerConfig(key, 0.0)
         val dateRateOk = DateUtils2.isSameDayMillis(currentTime, previousTime)
         val localRate = localConfig!!.optDouble(key + "_rate")
-        Logger.debug("key: %s, serverRate: %f, localRate: %f", key, serverRate, localRate)
+        LogUtils.debug("key: %s, serverRate: %f, localRate: %f", key, serverRate, localRate)
         val hasRate = localConfig!!.has(key + "_rate")
         val sameRate = hasRate && DeviceInfo2.doubleEquals(localRate, serverRate)
-        Logger.debug("$key isSameDate: $dateRateOk isSameRate: $sameRate")
+        LogUtils.debug("$key isSameDate: $dateRateOk isSameRate: $sameRate")
         // Redraws only on a new day or a changed rate, so a device stays in or out of the sample
         // for the rest of the day.
         if (!dateRateOk || !sameRate) {
             val newOpen = shouldSample(serverRate)
             try {
-                Logger.debug("update config for: $key, from $isOpen to: $newOpen")
+                LogUtils.debug("update config for: $key, from $isOpen to: $newOpen")
                 localConfig!!.put(key + "_is_open", newOpen)
                 localConfig!!.put(key + "_previousCalculateTimeMillis", currentTime)
                 localConfig!!.put(key + "_rate", serverRate)
             } catch (e: JSONException) {
-                Logger.printThrowable(e)
+                LogUtils.printThrowable(e)
             }
         }
     }

@@ -68,6 +68,7 @@ abstract class BaseMessageItemModel<VH : BaseMessageItemModel.BaseViewHolder>(va
             // crash the list.
             runSafely(holder, "initView") {
                 onBindContent(holder)
+                applyTextSize(holder)
             }
         }
     }
@@ -78,6 +79,9 @@ abstract class BaseMessageItemModel<VH : BaseMessageItemModel.BaseViewHolder>(va
     open fun onBindContent(holder: VH) = Unit
 
     open fun onRefreshed() = Unit
+
+    /** Rows with text set its size from the large-text setting here, after the content binds. */
+    open fun applyTextSize(holder: VH) = Unit
 
     open fun setActionCallbacks(onRetry: (() -> Unit)?, onLongClick: (() -> Unit)?) = Unit
 

@@ -64,11 +64,11 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
     }
 
     private val horizontalPadding: Int by lazy {
-        dpToPx(dp = 14f)
+        dpToPx(dpValue = 14f)
     }
 
     private val dotSpacing: Int by lazy {
-        dpToPx(dp = 12f)
+        dpToPx(dpValue = 12f)
     }
 
     // 抽象成员：具体子类必须提供
@@ -144,8 +144,8 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
         }
     }
 
-    override fun onBind2(holder: VH) {
-        super.onBind2(holder)
+    override fun bindHolder(holder: VH) {
+        super.bindHolder(holder)
         currentHolder = holder
     }
 
@@ -423,7 +423,7 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
         // With the typewriter off nothing is ever animated, so every slot counts as typed.
         if (message.showTypewriter != 1) return true
         return (0 until segmentCount).none { index ->
-            controllers[index]?.isRunning() == true || completedFlags.getOrDefault(index, false)
+            controllers[index]?.running == true || completedFlags.getOrDefault(index, false)
         }
     }
 

@@ -90,7 +90,7 @@ abstract class BaseSingleReplyDotsItemModel<VH : BaseMessageItemModel.BaseViewHo
 
             // Logged only after a successful parse, and at most once per model because of the
             // early return above.
-            SensorLogger.logEvent(
+            SensorLogger.logMv(
                 mapOf(
                     "if_new" to "1",
                     "type" to "show",

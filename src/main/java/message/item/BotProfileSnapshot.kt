@@ -6,8 +6,8 @@ import com.talvetra.miraimind.user.FriendUserInfo
  * Holds display values captured together with the user info they came from.
  */
 data class BotProfileSnapshot(
-    val userInfo: FriendUserInfo,
+    val profileUserInfo: FriendUserInfo,
     val displayName: String,
     val displayAvatar: String,
-    val userAvatar: String,
+    val userAvatarUrl: String,
 )

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.adapter2.ViewHolderCreator
 import app.analytics.ImageSaver
 import app.analytics.SavePathProvider
-import app.binding2.ItemChatMessagePicBinding
+import app.binding2.ChatMessagePicItemBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.PicMessage
 import app.common2.setSafeClickListener
@@ -28,7 +28,7 @@ class GenerateImageItemModel(
 ) : BaseMessageItemModel<GenerateImageItemModel.ViewHolder>(picMessage) {
     override fun getLayoutId(): Int = R.layout.item_chat_message_pic
 
-    override fun newViewHolderFactory(): ViewHolderCreator<ViewHolder> = PicViewHolderCreator()
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> = PicViewHolderCreator()
 
     override fun bindHolder(holder: ViewHolder) {
         // status: "0" generating, "1" done, "2" failed
@@ -46,17 +46,17 @@ class GenerateImageItemModel(
         binding.ivClose.isVisible = status == "2"
         // A recycled holder may still be playing from a previous item, so stop both animations
         // before deciding what to start.
-        binding.videoBg.stopPlayback()
-        binding.generatingSvga.stopAnimCompletely()
+        binding.videoBg.stop()
+        binding.svgaGenerating.stopAnimCompletely()
         if (status == "1") {
             Glide
                 .with(binding.ivResult.context)
                 .load(url)
-                .h1(R.drawable.ic_generate_image_placeholder)
+                .placeholder(R.drawable.ic_generate_image_placeholder)
                 .into(binding.ivResult)
         } else if (status == "0") {
             setupVideoBackground(holder)
-            binding.generatingSvga.startSVGAAnim("message_pic_generating.svga", -1)
+            binding.svgaGenerating.startSVGAAnim("message_pic_generating.svga", -1)
         }
         // Re-registered on every bind so the click saves the URL of the item currently bound, not
         // one captured from an earlier bind.
@@ -97,7 +97,7 @@ class GenerateImageItemModel(
                     val bitmap = Glide.with(context).asBitmap().load(url).submit().get()
                     ImageSaver.saveBitmap(
                         context,
-                        SavePathProvider.getSavePath(),
+                        SavePathProvider.INSTANCE.savePath,
                         "${System.currentTimeMillis()}.jpg",
                         bitmap,
                     )
@@ -116,7 +116,7 @@ class GenerateImageItemModel(
             }
         }
 
-        override fun onPermissionsDenied(
+        override fun onDenied(
             permissions: List<String>,
             neverAskAgain: Boolean,
         ) {
@@ -137,9 +137,9 @@ class GenerateImageItemModel(
             ),
         )
         videoView.setLooping(true)
-        videoView.setMuted(true)
+        videoView.setMute(true)
         // Playback starts only after preparation; calling start earlier would have nothing loaded.
-        videoView.setOnPreparedListener {
+        videoView.prepareAsync {
             videoView.start()
         }
     }
@@ -147,14 +147,14 @@ class GenerateImageItemModel(
     override fun onUnbind(holder: ViewHolder) {
         super.onUnbind(holder)
         // Stops off-screen playback and animation so recycled views do not keep decoding.
-        holder.binding.videoBg.stopPlayback()
-        holder.binding.generatingSvga.stopAnimCompletely()
+        holder.binding.videoBg.stop()
+        holder.binding.svgaGenerating.stopAnimCompletely()
     }
 
     class ViewHolder(
         itemView: View,
     ) : BaseViewHolder(itemView) {
-        val binding = ItemChatMessagePicBinding.bind(itemView)
+        val binding = ChatMessagePicItemBinding.bind(itemView)
 
         override fun getContentView(): View = binding.flPicRoot
 

@@ -7,7 +7,7 @@ import app.analytics.ClickThrottle
 import app.binding2.ImageNoticeBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.GuideMessage
-import app.chat.message.NoticeContent
+import app.chat.message.ModelItem
 import app.router.RouteBuilderFactory
 import com.bumptech.glide.Glide
 import com.dd.base.theme.ThemeViews
@@ -34,11 +34,11 @@ class ImageNoticeItemModel(val noticeMessage: GuideMessage) :
             holder.itemView.context,
             14f
         )
-        val noticeContent = noticeMessage.content
+        val noticeContent = noticeMessage.data
         // 设置文案
         holder.binding.tvNotice.text = noticeContent?.text
         // 设置图片
-        Glide.with(holder.binding.ivAvatar).load(noticeContent?.imageUrl).into(holder.binding.ivAvatar)
+        Glide.with(holder.binding.ivAvatar).load(noticeContent?.icon).into(holder.binding.ivAvatar)
         //添加点击事件
         holder.binding.rootMsgNormal.setOnClickListener(ImageNoticeClickListener(noticeContent, holder))
     }
@@ -47,14 +47,14 @@ class ImageNoticeItemModel(val noticeMessage: GuideMessage) :
      * Holds the notice content taken at bind time, so a holder that is bound again gets a new
      * listener with the new content.
      */
-    class ImageNoticeClickListener(private val noticeContent: NoticeContent?, private val holder: ImageNoticeViewHolder) :
+    class ImageNoticeClickListener(private val noticeContent: ModelItem?, private val holder: ImageNoticeViewHolder) :
         View.OnClickListener {
         override fun onClick(v: View?) {
             // 处理点击事件
             if (ClickThrottle.isFastClick()) return
             // Taps do nothing when there is no goto URL; rapid repeat taps are dropped first.
-            if (!TextUtils.isEmpty(noticeContent?.gotoUrl)) {
-                RouteBuilderFactory.create(noticeContent?.gotoUrl, holder.binding.root.context).navigate()
+            if (!TextUtils.isEmpty(noticeContent?.gotoTarget)) {
+                RouteBuilderFactory.create(noticeContent?.gotoTarget, holder.binding.root.context).navigate()
             }
         }
     }

@@ -34,8 +34,8 @@ class InnerThoughtsRewardReceiveItemModel(val rewardMessage: MessageTipCard) :
         SensorLogger.logMv(
             mapOf(
                 "bot_id" to friendUserInfo?.originalBotId.stringOrDefault(""),
-                "relation_level" to rewardMessage.reward?.awardValue?.level.stringOrDefault(""),
-                "reward_type" to rewardMessage.reward?.awardValue?.type.stringOrDefault(""),
+                "relation_level" to rewardMessage.reward?.award?.awardLevel.stringOrDefault(""),
+                "reward_type" to rewardMessage.reward?.award?.awardType.stringOrDefault(""),
             ),
             "level_rewardcard_show"
         )
@@ -45,12 +45,12 @@ class InnerThoughtsRewardReceiveItemModel(val rewardMessage: MessageTipCard) :
         super.onViewAttached(holder)
         // Refresh-on-bind stays on only while the view is attached; onViewDetached switches it
         // back off.
-        setRefreshOnBind(true)
+        isRefreshOnBindEnabled = true
     }
 
     override fun onViewDetached(holder: InnerThoughtsRewardViewHolder) {
         super.onViewDetached(holder)
-        setRefreshOnBind(false)
+        isRefreshOnBindEnabled = false
     }
 
     override fun getLayoutId(): Int {
@@ -61,25 +61,25 @@ class InnerThoughtsRewardReceiveItemModel(val rewardMessage: MessageTipCard) :
         val reward = rewardMessage.reward
         val binding = holder.binding
         Glide.with(binding.leftBottomImage)
-            .load(reward?.cardValue?.leftBottomImageValue)
+            .load(reward?.card?.leftBottomBackgroundImage)
             .into(binding.leftBottomImage)
         Glide.with(binding.rightTopImage)
-            .load(reward?.cardValue?.rightTopImageValue)
+            .load(reward?.card?.rightTopBackgroundImage)
             .into(binding.rightTopImage)
-        binding.titleText.text = reward?.awardValue?.levelText
+        binding.titleText.text = reward?.award?.levelTitle
         // Falls back to #AE76EC only when color is null. A supplied value must be a string
         // Color.parseColor accepts.
         binding.titleText.setTextColor(
             Color.parseColor(
-                reward?.awardValue?.color ?: "#AE76EC"
+                reward?.award?.levelTitleColor ?: "#AE76EC"
             )
         )
-        binding.typeText.text = reward?.awardValue?.title
-        binding.contentText.text = reward?.awardValue?.content
+        binding.typeText.text = reward?.award?.awardTitle
+        binding.contentText.text = reward?.award?.awardContent
         // The link is hidden when moreValue is null. Its text and listener are still set, so the
         // view carries no leftovers from a reused holder.
-        binding.moreText.isVisible = reward?.moreValue != null
-        binding.moreText.text = reward?.moreValue?.textContent
+        binding.moreText.isVisible = reward?.more != null
+        binding.moreText.text = reward?.more?.text
         binding.moreText.setOnClickListener {
             // Drops rapid repeat taps so one tap opens one page.
             if (ClickThrottle.isFastClick()) {
@@ -87,13 +87,13 @@ class InnerThoughtsRewardReceiveItemModel(val rewardMessage: MessageTipCard) :
             }
             PageRouter.navigateTo(
                 binding.root.context,
-                rewardMessage.reward?.moreValue?.actionText.orEmpty()
+                rewardMessage.reward?.more?.action.orEmpty()
             )
         }
-        binding.button.text = reward?.buttonValue?.textValue
+        binding.button.text = reward?.button?.text
         // The button gradient needs at least two colors, and only the first two are used. With
         // fewer, the button keeps its current drawable.
-        reward?.buttonValue?.colorList?.takeIf { it.size > 1 }?.let {
+        reward?.button?.colors?.takeIf { it.size > 1 }?.let {
             binding.button.shapeDrawableBuilder
                 .setSolidGradientColors(Color.parseColor(it[0]), Color.parseColor(it[1]))
                 .intoBackground()
@@ -106,12 +106,12 @@ class InnerThoughtsRewardReceiveItemModel(val rewardMessage: MessageTipCard) :
             SensorLogger.logMc(
                 mapOf(
                     "bot_id" to friendUserInfo?.originalBotId.stringOrDefault(""),
-                    "reward_type" to rewardMessage.reward?.awardValue?.type.stringOrDefault(""),
-                    "relation_level" to rewardMessage.reward?.awardValue?.level.stringOrDefault("")
+                    "reward_type" to rewardMessage.reward?.award?.awardType.stringOrDefault(""),
+                    "relation_level" to rewardMessage.reward?.award?.awardLevel.stringOrDefault("")
                 ),
                 "level_reward_click"
             )
-            val popUpGotoValue = rewardMessage.reward?.buttonValue?.popUpGotoValue
+            val popUpGotoValue = rewardMessage.reward?.button?.popUpGoto
             // The popup route wins only when it is non-empty and the user is logged in. Otherwise
             // actionValue is used, or an empty route if that is missing.
             if (!popUpGotoValue.isNullOrEmpty() && UserManager.getInstance().isUserLogin) {
@@ -119,7 +119,7 @@ class InnerThoughtsRewardReceiveItemModel(val rewardMessage: MessageTipCard) :
             } else {
                 PageRouter.navigateTo(
                     binding.root.context,
-                    rewardMessage.reward?.buttonValue?.actionValue.orEmpty()
+                    rewardMessage.reward?.button?.action.orEmpty()
                 )
             }
         }

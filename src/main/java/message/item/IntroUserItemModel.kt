@@ -77,7 +77,7 @@ class IntroUserItemModel(val narrationMessage: IntroMessage) :
         } else {
             Glide.with(avatar)
                 .load(avatarUrl)
-                .x1(AvatarTransform())
+                .transform(AvatarTransform())
                 .into(avatar)
         }
 

@@ -18,7 +18,7 @@ import app.ui.res.UiUtils
 import app.chat.message.ShareCardMessage
 import app.common2.appDpToPx
 import app.storage.KvDelegate
-import binding.IntroduceItemBinding
+import app.binding2.IntroduceBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.adapter2.ViewHolderCreator
 import com.dd.base.theme.ThemeManager
@@ -151,7 +151,7 @@ class IntroduceItemModel (
     }
 
     class IntroduceViewHolder(itemView: View): BaseMessageItemModel.BaseViewHolder(itemView) {
-        val binding = IntroduceItemBinding.bind(itemView)
+        val binding = IntroduceBinding.bind(itemView)
 
         override fun getAvatarView(): ImageView? = null
 

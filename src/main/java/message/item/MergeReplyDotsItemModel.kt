@@ -641,7 +641,7 @@ class MergeReplyDotsItemModel(
     override fun bindHolder(holder: MergeReplyViewHolder) {
         // Read on each bind, so a change to the large-text setting takes effect on the next bind:
         // 16sp when on, 14sp otherwise.
-        textSize = if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZEKey, false)) 16f
+        textSize = if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)) 16f
         else 14f
 
         viewHolder = holder

@@ -495,7 +495,7 @@ class MoreGenerateImageItemModel(
             "1" -> {
                 Glide.with(binding.ivResult.context)
                     .load(imageUrl)
-                    .h1(R.drawable.ic_generate_image_placeholder)
+                    .placeholder(R.drawable.ic_generate_image_placeholder)
                     .into(binding.ivResult)
             }
             "0" -> {

@@ -474,7 +474,7 @@ class MoreReplyDotsItemModel(
                 holder.binding.ivAvatar.tag = avatarUrl
                 Glide.with(holder.binding.ivAvatar)
                     .load(avatarUrl)
-                    .x1(AvatarTransform())
+                    .transform(AvatarTransform())
                     .into(holder.binding.ivAvatar)
             }
             val text = data.contentSpannableString ?: data.text.textOrEmpty()

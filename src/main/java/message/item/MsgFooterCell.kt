@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.msg.group.ChatUserCache
 import com.talvetra.miraimind.user.FriendUserInfo
-import app.common2.ifNullOrEmpty
 import app.common2.isActivityAlive
 import app.util3.DensityUtils
 
@@ -28,8 +27,8 @@ class MsgFooterCell(val botId: String = "", val sceneId: String = "", private va
         val binding = MsgFooterBinding.bind(itemView)
     }
 
-    override fun onAttachHolder(holder: FooterViewHolder) {
-        super.onAttachHolder(holder)
+    override fun onViewAttached(holder: FooterViewHolder) {
+        super.onViewAttached(holder)
         // The attached holder is kept so pause and resume can reach its animation.
         currentHolder = holder
         holder.binding.svga.startSVGAAnim("chat_loading.svga", -1)
@@ -61,8 +60,8 @@ class MsgFooterCell(val botId: String = "", val sceneId: String = "", private va
         }
     }
 
-    override fun onDetachHolder(holder: FooterViewHolder) {
-        super.onDetachHolder(holder)
+    override fun onViewDetached(holder: FooterViewHolder) {
+        super.onViewDetached(holder)
         holder.binding.svga.stopAnimCompletely()
         currentHolder = null
     }
@@ -98,18 +97,18 @@ class MsgFooterCell(val botId: String = "", val sceneId: String = "", private va
     private fun renderHolder(holder: FooterViewHolder) {
         val context = holder.binding.ivAvatar.context!!
         // Glide is skipped for a finished activity, but the name is still set.
-        if (context.isActivityAlive()) {
+        if (isActivityAlive(context)) {
             Glide.with(holder.binding.ivAvatar)
                 .load(userInfo?.avatar)
-                .h1(R.drawable.ic_default_avatar_1)
-                .y(R.drawable.ic_default_avatar_1)
+                .placeholder(R.drawable.ic_default_avatar_1)
+                .error(R.drawable.ic_default_avatar_1)
                 .into(holder.binding.ivAvatar)
         }
-        holder.binding.tvName.text = userInfo?.botName.ifNullOrEmpty()
+        holder.binding.tvName.text = userInfo?.botName.orEmpty()
     }
 
-    override fun onRecycle(holder: FooterViewHolder) {
-        super.onRecycle(holder)
+    override fun onUnbind(holder: FooterViewHolder) {
+        super.onUnbind(holder)
         ChatUserCache.removeCallback(getCellKey())
     }
 

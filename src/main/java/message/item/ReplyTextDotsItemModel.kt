@@ -664,7 +664,7 @@ class ReplyTextDotsItemModel(
             loadedAvatarUrl = url
             Glide.with(h.binding.avatar)
                 .load(url)
-                .x1(AvatarTransform())
+                .transform(AvatarTransform())
                 .into(h.binding.avatar)
         }
     }

@@ -51,15 +51,15 @@ class ScenarioIntroItemModel(
             // Both colours use alpha 0x29: dark lines on light themes, light lines on dark themes.
             val stroke = if (isLight) "#29000000" else "#29FFFFFF"
             ColorStateList.valueOf(android.graphics.Color.parseColor(stroke)).apply {
-                holder.binding.strokeTop.backgroundTintList = this
-                ImageViewCompat.setImageTintList(holder.binding.strokeBottom, this)
+                holder.binding.ivStrokeTop.backgroundTintList = this
+                ImageViewCompat.setImageTintList(holder.binding.ivStrokeBottom, this)
             }
         }
 
         val maxLines = computeMaxLines(holder)
         bindContent(holder, maxLines)
 
-        holder.binding.title.text = introduceMessage.title
+        holder.binding.tvTitle.text = introduceMessage.title
 
         holder.binding.root.setOnClickListener {
             // 处理点击事件
@@ -76,12 +76,12 @@ class ScenarioIntroItemModel(
     private fun bindContent(holder: ScenarioIntroViewHolder, maxLines: Int = 5) {
         // 300 lines acts as "show everything" when expanded; collapsed text keeps at least one
         // line, even when the screen is shorter than 420dp.
-        holder.binding.normalText.maxLines = if (expanded) 300 else maxOf(1, maxLines)
-        holder.binding.normalText.text = introduceMessage.content
+        holder.binding.tvNormalText.maxLines = if (expanded) 300 else maxOf(1, maxLines)
+        holder.binding.tvNormalText.text = introduceMessage.content
         if (ellipsisState == 0) {
             // Line count and ellipsis are only known after layout, so the check runs once in a
             // post; the result is kept on the model, so later binds skip the wait.
-            holder.binding.normalText.post { updateEllipsisState(holder, this) }
+            holder.binding.tvNormalText.post { updateEllipsisState(holder, this) }
         } else {
             holder.binding.ivArrow.visibility = if (ellipsisState == 1) View.VISIBLE else View.GONE
             holder.binding.ivArrow.rotation = if (expanded) 180f else 0f
@@ -92,8 +92,8 @@ class ScenarioIntroItemModel(
         holder: ScenarioIntroViewHolder,
         model: ScenarioIntroItemModel
     ) {
-        val layout = holder.binding.normalText.layout
-        val lastLine = holder.binding.normalText.lineCount - 1
+        val layout = holder.binding.tvNormalText.layout
+        val lastLine = holder.binding.tvNormalText.lineCount - 1
         // Only the last line is checked for an ellipsis; a null layout counts as not truncated, so
         // the arrow stays hidden for good.
         model.ellipsisState = if ((layout?.getEllipsisCount(lastLine) ?: 0) > 0) 1 else 2
@@ -120,6 +120,6 @@ class ScenarioIntroItemModel(
     private fun computeMaxLines(holder: ScenarioIntroViewHolder) =
         (ResourceUtils.getScreenHeight() - DensityUtils.dpToPx(420)) / maxOf(
             1,
-            holder.binding.normalText.lineHeight
+            holder.binding.tvNormalText.lineHeight
         )
 }

@@ -20,14 +20,14 @@ class TextReceiveItemModel(val textMessage: TextMessage) : BaseMessageItemModel<
             super.applyTextSize(holder)
             // The large-size key is read on every call, so a changed setting shows on the next
             // apply.
-            val isLarge = KvDelegate.getInstance().getBoolean(AnalyticsKeys.Companion.getChatTextLargeSize(), false)
+            val isLarge = KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
             holder.binding.tvNormalText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (isLarge) 16f else 14f)
         }
 
         /**
          * Only the text is set here; size is left to applyTextSize.
          */
-        override fun bindHolder(holder: TextReceiveViewHolder) {
+        override fun onBindContent(holder: TextReceiveViewHolder) {
             holder.binding.tvNormalText.text = textMessage.text
         }
 

@@ -219,8 +219,8 @@ class MergeOcActorSegmentView @JvmOverloads constructor(
                     lastAvatarUrl = ocActorAvatarUrl
                     Glide.with(binding.ivAvatar)
                         .load(ocActorAvatarUrl)
-                        .x1(AvatarTransform())
-                        .h1(R.drawable.icon_avatar_circle_placeholder)
+                        .transform(AvatarTransform())
+                        .placeholder(R.drawable.icon_avatar_circle_placeholder)
                         .into(binding.ivAvatar)
                 } else {
                     // 已经加载过头像，仅更新音频区域

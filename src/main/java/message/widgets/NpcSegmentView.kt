@@ -171,7 +171,7 @@ class NpcSegmentView @JvmOverloads constructor(
                     lastAvatarUrl = avatarUrl
                     Glide.with(binding.ivAvatar)
                         .load(avatarUrl)
-                        .x1(AvatarTransform())
+                        .transform(AvatarTransform())
                         .into(binding.ivAvatar)
                 }
             } else {

@@ -1,4 +1,4 @@
-// Stands in for the ShapeView library's (com.hjq.shape, not served) ShapeButton: a AppCompatButton whose background
+// Stands in for the ShapeView library's (com.hjq.shape, not served) ShapeButton: an AppCompatButton whose background
 // its ShapeDrawableBuilder draws.
 package com.hjq.shape.view
 

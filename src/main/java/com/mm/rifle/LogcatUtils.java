@@ -2,6 +2,8 @@ package com.mm.rifle;
 
 import android.os.Debug;
 
+import debug.DebugLog;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;

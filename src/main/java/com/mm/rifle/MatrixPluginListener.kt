@@ -1,11 +1,10 @@
 package com.mm.rifle
 
 import app.anr.AnrReport
-import app.device2.Logger
+import app.device2.LogUtils
 import com.tencent.matrix.plugin.Plugin
 import com.tencent.matrix.plugin.PluginListener
 import com.tencent.matrix.report.Issue
-import com.tencent.matrix.resource.config.ResourceConfig
 import com.tencent.matrix.trace.constants.Constants
 import leak.LeakReporter
 import org.json.JSONArray
@@ -18,13 +17,9 @@ object MatrixPluginListener : PluginListener {
         val content = it.content
         when (it.tag) {
             "Trace_EvilMethod" -> {
-                // A missing or non-enum detail falls into the empty branch, so only the three ANR
-                // kinds are reported.
-                when (content.get("detail") as? Constants.Type) {
-                    Constants.Type.SIGNAL_ANR ->
-                        AnrReport.reportAnr(content.optString("processError"))
-                    Constants.Type.SIGNAL_ANR_NATIVE_BACKTRACE ->
-                        AnrReport.reportAnr(content.optString("processError"))
+                // A missing or non-enum detail falls into the empty branch, so only ANRs are
+                // reported (matrix 0.6.0 has no signal ANR kinds).
+                when (content.opt("detail") as? Constants.Type) {
                     Constants.Type.ANR -> AnrReport.reportAnr(null)
                     else -> {
                     }
@@ -33,13 +28,13 @@ object MatrixPluginListener : PluginListener {
             "memory" -> {
                 // Only fork-analysed dumps carry a parsed leak_detail chain; other dump modes are
                 // ignored.
-                if (content.optString("dump_mode") == ResourceConfig.DumpMode.FORK_ANALYSE.name) {
+                if (content.optString("dump_mode") == "FORK_ANALYSE") {
                     val className = content.optString("activity")
                     val detail = content.optString("leak_detail")
                     // Without the prefix the detail cannot be split into references, so it is
                     // logged and nothing is reported.
                     if (!detail.startsWith("Leak Reference:")) {
-                        Logger.error("RadarMemoLeakLog reportLeak: detail is not start with Leak Reference:$detail")
+                        LogUtils.error("RadarMemoLeakLog reportLeak: detail is not start with Leak Reference:$detail")
                         return
                     }
                     // Entries are separated by ";" and fields by spaces, e.g. "static com.A

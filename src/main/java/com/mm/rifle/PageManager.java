@@ -11,10 +11,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import lifecycle.ActivityLifecycleAdapter;
-import lifecycle.ApiPath;
-import lifecycle.ChatPagerAdapter;
-import lifecycle.ViewUtils;
+import apm.config.Pair2;
+import lifecycle.ActivityLifecycleCallbacks;
+import lifecycle.ActivityMonitor;
+import lifecycle.FragmentLifecycleCallbacks;
+import lifecycle.FragmentMonitor;
 
 /**
  * PageManager
@@ -35,7 +36,7 @@ public class PageManager {
     private Set<String> pageRecords = new LinkedHashSet<>();
     private boolean printPageHistory;
     private static Map<Activity, String> mCrashPageWeakMap;
-    private static Map<Activity, Pair<String, String>> mActivityStringWeakHashMap;
+    private static Map<Activity, Pair2<String, String>> mActivityStringWeakHashMap;
     private PageInfo mTopActivity = new PageInfo();
     private Set<IAppEventListener> mAppEventListeners;
 
@@ -80,7 +81,7 @@ public class PageManager {
         UserStrategy strategy = Global.strategy;
         printPageHistory = strategy != null && strategy.isRecordPageHistory();
         //记录 Activity
-        ChatPagerAdapter.b(new ActivityLifecycleAdapter() {
+        ActivityMonitor.register(new ActivityLifecycleCallbacks() {
             // Count of started Activities: 0 to 1 means the app came to the foreground, 1 to 0
             // means it went to the background.
             private int mFinalCount;
@@ -193,7 +194,7 @@ public class PageManager {
         });
 
         //记录 Fragment
-        ApiPath.c(new ViewUtils() {
+        FragmentMonitor.register(new FragmentLifecycleCallbacks() {
 
             @Override
             public void onFragmentCreated(Object manager, Object f, Bundle savedInstanceState) {
@@ -308,7 +309,7 @@ public class PageManager {
         if (mActivityStringWeakHashMap == null) {
             mActivityStringWeakHashMap = new WeakHashMap<>();
         } else {
-            Pair<String, String> internalMap = mActivityStringWeakHashMap.get(a);
+            Pair2<String, String> internalMap = mActivityStringWeakHashMap.get(a);
             if (internalMap != null) {
                 String result = simpleName ? internalMap.first : internalMap.second;
                 if (result != null) {
@@ -338,9 +339,9 @@ public class PageManager {
             }
         }
         // Reuses the existing pair so the other slot is not lost when this one is filled.
-        Pair<String, String> cacheResult = mActivityStringWeakHashMap.get(a);
+        Pair2<String, String> cacheResult = mActivityStringWeakHashMap.get(a);
         if (cacheResult == null) {
-            cacheResult = new Pair<>();
+            cacheResult = new Pair2<>();
         }
         if (simpleName) {
             cacheResult.first = name;

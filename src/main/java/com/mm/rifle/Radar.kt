@@ -2,8 +2,9 @@ package com.mm.rifle
 
 import android.app.Application
 import android.content.Context
-import apm.ApmManager
 import app.device2.BatteryInfo
+import app.lifecycle3.ServiceHub
+import app.radar.ApmManager
 import apm.config.ApmStrategy
 import apm.config.AppStateListener
 import com.mm.radar.VersionType
@@ -15,7 +16,6 @@ import com.tencent.matrix.resource.config.ResourceConfig
 import com.tencent.matrix.trace.TracePlugin
 import com.tencent.matrix.trace.config.TraceConfig
 import com.tencent.matrix.util.MatrixLog
-import service.ServiceHub
 import java.io.File
 
 object Radar {
@@ -25,7 +25,7 @@ object Radar {
         if (inited)
             return
         this.libraryLoader = libraryLoader
-        is64Bit = is64BitRuntime()
+        is64Bit = RadarKt.is64BitRuntime()
         apmStrategy = strategy
         versionType = vt
         initInternal(context)
@@ -52,14 +52,14 @@ object Radar {
         val isStartKits = startPlugins(context)
         // With a configured strategy there is no deferred retry: if every plugin is disabled,
         // services are never set up.
-        if (apmStrategy.isConfigured()) {
+        if (apmStrategy.configured) {
             if (isStartKits) {
                 configServices()
             }
             return
         }
         // 策略就绪后若插件尚未启动则再次尝试启动
-        ApmManager.instance.whenReady {
+        ApmManager.scheduleFetch {
             if (!isStartKits) {
                 if (startPlugins(context))
                     configServices()
@@ -71,11 +71,11 @@ object Radar {
     }
 
     internal fun startPlugins(application: Application): Boolean {
-        val mgr = ApmManager.instance
-        mgr.setStrategy(apmStrategy)
+        val mgr = ApmManager
+        mgr.applyStrategy(apmStrategy)
         // The manager may replace or merge the strategy, so its result is read back before any
         // checks.
-        apmStrategy = mgr.getStrategy()!!
+        apmStrategy = mgr.strategy!!
         if (apmStrategy.isAllDisabled()) {
             return false
         }
@@ -93,9 +93,9 @@ object Radar {
         val builder = Matrix.Builder(application)
         // Debug builds use the listener that also converts issues to text.
         if (versionType == VersionType.Debug) {
-            builder.pluginListener(MatrixDebugPluginListener)
+            builder.patchListener(MatrixDebugPluginListener)
         } else {
-            builder.pluginListener(MatrixPluginListener)
+            builder.patchListener(MatrixPluginListener)
         }
         newTracePlugin(application)?.let {
             // 卡顿检测
@@ -117,7 +117,7 @@ object Radar {
     }
 
     private fun newIoPlugin(): IOCanaryPlugin? {
-        return if (!apmStrategy.ioEnabled) {
+        return if (!apmStrategy.ioLeakOpen) {
             null
         } else {
             IOCanaryPlugin(IOConfig.Builder().dynamicConfig(DynamicConfigImpl).build())
@@ -125,14 +125,14 @@ object Radar {
     }
 
     private fun newMemLeakPlugin(application: Application): ResourcePlugin? {
-        return if (!apmStrategy.memoryLeakEnabled) {
+        return if (!apmStrategy.memoryLeakOpen) {
             null
         } else {
             ResourcePlugin(
                     ResourceConfig.Builder()
                             .setDetectDebuger(true) // 支持检测调试器
                             .dynamicConfig(DynamicConfigImpl)
-                            .setAutoDumpHprofMode(ResourceConfig.DumpMode.FORK_ANALYSE)
+                            .setDumpHprof(true) // matrix 0.6.0 dumps the hprof for analysis this way
                             .build()
             )
         }
@@ -141,25 +141,15 @@ object Radar {
     private fun newTracePlugin(context: Context): TracePlugin? {
         // One trace plugin serves both ANR and page-launch detection; it is skipped only when both
         // are off.
-        return if (!apmStrategy.anrEnabled && !apmStrategy.pageLaunchEnabled) {
+        return if (!apmStrategy.anrOpen && !apmStrategy.pageLaunchTimeOpen) {
             null
         } else {
-            // The trace directory is created up front so both trace paths below point into an
-            // existing folder.
-            val dir = File(context.filesDir, "_radar_trace_")
-            if (!dir.exists()) {
-                dir.mkdirs()
-            }
             TraceConfig.Builder()
                     .dynamicConfig(DynamicConfigImpl)
                     .enableFPS(false)
                     .enableEvilMethodTrace(false)
-                    .enableAnrTrace(apmStrategy.anrEnabled) // 普通anr
-                    .enableStartup(apmStrategy.pageLaunchEnabled)
-                    .enableIdleHandlerTrace(apmStrategy.anrEnabled)
-                    .enableSignalAnrTrace(apmStrategy.anrEnabled) // 捕获信号发生的anr
-                    .anrTracePath(File(dir, "anr_trace").absolutePath)
-                    .printTracePath(File(dir, "print_trace").absolutePath)
+                    .enableAnrTrace(apmStrategy.anrOpen) // 普通anr
+                    .enableStartup(apmStrategy.pageLaunchTimeOpen)
                     .isDebug(false)
                     .isDevEnv(versionType == VersionType.Debug)
                     .build().let {
@@ -174,7 +164,7 @@ object Radar {
     internal fun configServices() {
         // Services run only after plugins start, so nothing here is set up when all monitoring is
         // disabled.
-        ServiceHub.getInstance().register(AppStateListener())
+        ServiceHub.getInstance().registerForegroundListener(AppStateListener())
 
         BatteryInfo.getInstance()
     }

@@ -2,7 +2,7 @@ package com.mm.rifle;
 
 import android.os.Build;
 
-import kotlin.text.z_2;
+import kotlin.text.StringsKt;
 
 public final class RadarKt {
     /**
@@ -10,8 +10,8 @@ public final class RadarKt {
      */
     static final boolean is64BitRuntime() {
         // Checks only the primary ABI, matching three 64-bit names without regard to case.
-        return z_2.d2("arm64-v8a", Build.CPU_ABI, true) ||
-                z_2.d2("x86_64", Build.CPU_ABI, true) ||
-                z_2.d2("mips64", Build.CPU_ABI, true);
+        return StringsKt.equals("arm64-v8a", Build.CPU_ABI, true) ||
+                StringsKt.equals("x86_64", Build.CPU_ABI, true) ||
+                StringsKt.equals("mips64", Build.CPU_ABI, true);
     }
 }

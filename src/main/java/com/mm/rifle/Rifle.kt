@@ -3,11 +3,12 @@ package com.mm.rifle
 import android.app.Application
 import android.content.Context
 import apm.config.ApmGlobals
-import apm.config.ApmStrategies
+import apm.config.strategyFor
 import com.mm.radar.VersionType
 import com.mm.rifle.exception.RifleException
 import com.mm.rifle.exception.RifleExceptionHandler
 import com.mm.rifle.exception.RifleExceptionType
+import com.mm.rifle.log.CrashEventManager
 import java.util.UUID
 
 object Rifle {
@@ -120,7 +121,7 @@ object Rifle {
             // A user strategy without an APM strategy gets the default one for vt, so Radar.init
             // always receives a non-null value from this path.
             if (userStrategy.apmStrategy == null) {
-                Global.strategy.apmStrategy = ApmStrategies.strategyFor(vt)
+                Global.strategy.apmStrategy = strategyFor(vt)
             }
         } else {
             Global.strategy = CrashHelper.defaultStrategy(vt)
@@ -172,7 +173,7 @@ object Rifle {
         // an error and drop their input.
         Global.isInitialized = true
         Global.appId = appId
-        PageManager.getInstance().registerAppEventListener(AppEventListener())
+        PageManager.getInstance().registerAppEventListener(CrashEventManager.getInstance())
         // Locally stored crash files are uploaded from the main process only.
         if (packageName == Global.curProcessName) {
             CrashUploader.handleLocalFiles()

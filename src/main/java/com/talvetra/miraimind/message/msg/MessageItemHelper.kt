@@ -213,7 +213,7 @@ object MessageItemHelper {
                     it.text.stringOrDefault()
                 } ?: "notify"
             }
-            is GuideMessage -> message.content?.text ?: "notify"
+            is GuideMessage -> message.data?.text ?: "notify"
             is MessageTipCard -> {
                 message.reward?.award?.sessionText.stringOrDefault()
             }

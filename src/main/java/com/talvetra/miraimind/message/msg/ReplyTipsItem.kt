@@ -11,8 +11,7 @@ import com.talvetra.miraimind.R
  * List item that shows a single reply tip text.
  */
 class ReplyTipsItem(val tip: String) : CementModel<ReplyTipsItem.ReplyTipsViewHolder>() {
-    override val layout: Int
-        get() = R.layout.item_reply_tips
+    override fun getLayoutId(): Int = R.layout.item_reply_tips
 
     override fun getViewHolderCreator(): ViewHolderCreator<ReplyTipsViewHolder> = factory
 

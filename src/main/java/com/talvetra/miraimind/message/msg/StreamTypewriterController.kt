@@ -7,7 +7,7 @@ import android.os.Looper
  * 打字机效果控制器：按固定间隔逐字推进可见字符。
  * 两种拆分策略：整体 flat 与按段 segment。
  */
-internal class StreamTypewriterController(
+class StreamTypewriterController(
     private val handler: Handler = Handler(Looper.getMainLooper()),
     private val delayMillis: Long = DEFAULT_INTERVAL_MS,
 ) {
