@@ -30,7 +30,7 @@ class BottomSheetActionItem(
         super.bindHolder(holder)
         val binding = holder.binding
         binding.tvItem.text = bean.title
-        // Falls back to black when displayColor cannot be parsed as a color.
+        // Falls back to black when color cannot be parsed as a color.
         binding.tvItem.setTextColor(bean.color.parseColorOrDefault("#000000"))
     }
 
