@@ -5,19 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.SensorLogger
 import app.util3.StringUtils
 import app.chat.message.TextMessage
-import app.diagnostics.AppContextHolder
 import app.common2.getUserIdOrEmpty
-import app.common2.handleSessionExpired
 import app.common2.stringOrDefault
 import app.common4.CommonParams
-import app.common4.ImagePreviewer
 import app.common4.SendCountStore
 import app.im.bridge.MessageConverterProxy
 import app.log3.EventTracker
 import app.params.EventParams
 import app.storage.KvDelegate
 import toast.BaseToast
-import app.track.util.ActivityHelper
+import app.util3.NetUtils
 import app.util7.ResourceUtils
 import chat.coin.ChatCoinRepository
 import com.galravan.mdlog.MDLog
@@ -81,7 +78,7 @@ class ChatInputViewModel : BaseViewModel() {
 
             message.chatType = chatType
             message.text = str
-            message.styledText = StringUtils.colorize(str, Color.parseColor("#99FFFFFF"))
+            message.spannable = StringUtils.colorize(str, Color.parseColor("#99FFFFFF"))
             message.id = UUID.randomUUID().toString()
             message.time = currentTimeMillis
             message.status = 2
@@ -90,12 +87,12 @@ class ChatInputViewModel : BaseViewModel() {
             message.chatWith = chatWithId
             message.isMeSend = true
             // Sender info is shown only for chats that are not single chats.
-            message.showUserInfo = !message.isSingleChat
+            message.showUserInfo = !message.isSingleChat()
             message.sceneId = sence
-            message.extra["ip"] = ImagePreviewer.getIp()
+            message.extra["ip"] = NetUtils.getIpAddress()
             message.extra["loginType"] =
                 if (UserManager.getInstance().isUserLogin) "user" else "guest"
-            message.extra["timeZone"] = CommonParams.getTimeZone()
+            message.extra["timeZone"] = CommonParams.timeZone
             message.extra["flowId"] = flowId
             message.extra["origin"] = origin
             message.extra["sendChannel"] = "android"
@@ -137,7 +134,7 @@ class ChatInputViewModel : BaseViewModel() {
                                 Gson().toJson(
                                     mapOf(
                                         "code" to code.toString(),
-                                        "msg" to stringOrDefault(msg),
+                                        "msg" to msg.stringOrDefault(),
                                         "retTime" to retTime.toString()
                                     )
                                 )
@@ -161,7 +158,7 @@ class ChatInputViewModel : BaseViewModel() {
                 // Code 20001 is handled after the result event has been posted, so the message is
                 // marked failed before the session-expired handling starts.
                 if (code == 20001) {
-                    handleSessionExpired()
+                    UserManager.getInstance().logout(true)
                 }
                 reportClientSend(messageLength, flowId)
             }
@@ -173,12 +170,12 @@ class ChatInputViewModel : BaseViewModel() {
             if (streamImTimeLogMixed == 1) {
                 val info = UserManager.getInstance().loginInfo
                 val params = hashMapOf(
-                    "region" to stringOrDefault(info?.regionCode),
+                    "region" to info?.regionCode.stringOrDefault(),
                     "client_type" to "android",
                     "trace_id" to flowId,
                     "point_id" to "client_send",
                     "text_length" to messageLength.toString(),
-                    "network_type" to ActivityHelper.getNetworkType(AppContextHolder.getContext())
+                    "network_type" to NetUtils.getNetworkType()
                 )
                 SensorLogger.logMc(params, "client_send")
             }
