@@ -7,6 +7,8 @@ import com.talvetra.miraimind.event.IncrementCountEvent
 import com.talvetra.miraimind.message.bean.ChatPreDialogueBeanV2
 import com.talvetra.miraimind.message.bean.ChatSelectCardBean
 import im.viewmodel.BaseViewModel
+import kotlinx.coroutines.delay
+import org.greenrobot.eventbus.EventBus
 
 class PreviewDialogViewModel : BaseViewModel() {
 
@@ -37,12 +39,12 @@ class PreviewDialogViewModel : BaseViewModel() {
         // before the query.
         launchApi(block = {
             chatRepository.requestQuery(chatWithId, TYPE_QUERY, beanV2.id, beanV2.query)
-            mc0.c_2.f().q(IncrementCountEvent())
-            p60.b(answerWaitMillis)
+            EventBus.getDefault().post(IncrementCountEvent())
+            delay(answerWaitMillis)
             chatRepository.requestQuery(chatWithId, TYPE_ANSWER, beanV2.id, beanV2.answer)
-            p60.b(200)
+            delay(200)
             moveToNextGroup(beanV2)
-        }, showProgress = true)
+        }, showLoading = true)
     }
 
     fun postSelectCard(cardBean: ChatSelectCardBean?) {

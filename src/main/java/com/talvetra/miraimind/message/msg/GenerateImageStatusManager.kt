@@ -3,7 +3,7 @@ package com.talvetra.miraimind.message.msg
 import com.dd.base.CommonParam
 import com.talvetra.miraimind.main.MainApi
 import app.netlib.NetLib
-import storage.Prefs
+import prefs.KeyValueStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -31,7 +31,7 @@ object GenerateImageStatusManager {
         // Set semantics make adding an id twice a no-op; each call rewrites the whole string.
         val current = loadGenerateIds().toMutableSet()
         current.add(generateId)
-        Prefs.set(generatingIdsKey, current.joinToString(","))
+        KeyValueStore.setString(generatingIdsKey, current.joinToString(","))
     }
 
     fun removeGenerateId(generateId: String) {
@@ -41,15 +41,15 @@ object GenerateImageStatusManager {
         // instead of storing an empty string.
         if (current.remove(generateId)) {
             if (current.isEmpty()) {
-                Prefs.remove(generatingIdsKey)
+                KeyValueStore.remove(generatingIdsKey)
             } else {
-                Prefs.set(generatingIdsKey, current.joinToString(","))
+                KeyValueStore.setString(generatingIdsKey, current.joinToString(","))
             }
         }
     }
 
     fun loadGenerateIds(): Set<String> {
-        val json = Prefs.getString(generatingIdsKey, "")
+        val json = KeyValueStore.getString(generatingIdsKey, "")
         if (json.isNullOrEmpty()) return emptySet()
         // Empty pieces are dropped, so "a,,b" loads as {a, b}.
         return json.split(",").filter { it.isNotEmpty() }.toSet()

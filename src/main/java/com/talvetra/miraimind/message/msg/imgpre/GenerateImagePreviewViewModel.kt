@@ -21,7 +21,7 @@ class GenerateImagePreviewViewModel : BaseViewModel() {
             val resp = repository.getBehavior(chatWith, sceneId, messageId)
             // A missing behaviorType is posted as 0, the same value like and dislike use for "no
             // reaction".
-            behaviorState.postValue(resp.behaviorType ?: 0)
+            behaviorState.postValue(resp?.behaviorType ?: 0)
         }, showLoading = true)
     }
 
@@ -33,7 +33,7 @@ class GenerateImagePreviewViewModel : BaseViewModel() {
             launchApi({ repository.deleteBehavior(chatWith, sceneId, messageId) }, showLoading = true)
         } else {
             behaviorState.value = 1
-            launchApi({ repository.like(messageId, scene = sceneId, chatWith = chatWith) }, showLoading = true)
+            launchApi({ repository.like(messageId, imMsgId = sceneId, generateId = chatWith) }, showLoading = true)
         }
     }
 
@@ -48,7 +48,7 @@ class GenerateImagePreviewViewModel : BaseViewModel() {
             return false
         } else {
             behaviorState.value = 2
-            launchApi({ repository.dislike(messageId, scene = sceneId, chatWith = chatWith) }, showLoading = true)
+            launchApi({ repository.dislike(messageId, imMsgId = sceneId, generateId = chatWith) }, showLoading = true)
             return true
         }
     }

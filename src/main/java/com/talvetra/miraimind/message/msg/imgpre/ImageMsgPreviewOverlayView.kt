@@ -19,7 +19,7 @@ class ImageMsgPreviewOverlayView @JvmOverloads constructor(
     /**
      * Button taps do nothing while no callback is attached.
      */
-    var callback: GenerateImagePreviewCallback? = null
+    var callback: ImagePreviewer? = null
 
     init {
         // The layout is inflated without a parent and then added, so its root becomes a child of

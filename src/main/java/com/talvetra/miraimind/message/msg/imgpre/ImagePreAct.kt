@@ -102,7 +102,7 @@ class ImagePreAct : BaseActivity<ImgPreviewBinding>() {
         // becomes "" and stays black.
         isNovelIdentity = source == "novel_identity"
 
-        setStatusBarStyle(if (isNovelIdentity) {
+        setStatusBarColorWithMode(if (isNovelIdentity) {
             Color.WHITE
         } else {
             Color.BLACK

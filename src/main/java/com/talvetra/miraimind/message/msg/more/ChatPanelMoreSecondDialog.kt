@@ -29,7 +29,7 @@ class ChatPanelMoreSecondDialog : BaseBottomSheetDialogFragment<DialogChatPanelM
     override fun setupViews() {
         //上报pv
         SensorLogger.logPv(
-            mapOf("bot_id" to options?.chatWith?.ifEmpty { null }),
+            options?.chatWith?.ifEmpty { null }?.let { mapOf("bot_id" to it) },
             "more_page_show"
         )
 

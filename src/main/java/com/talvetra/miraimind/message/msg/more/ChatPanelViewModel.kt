@@ -13,7 +13,7 @@ import com.talvetra.miraimind.message.msg.bean.PanelToolbar
 import com.talvetra.miraimind.message.msg.bean.PanelToolbarBos
 import com.talvetra.miraimind.message.notification.VisitorMessage
 import im.viewmodel.BaseViewModel
-import events.EventCenter
+import org.greenrobot.eventbus.EventBus
 import toast.BaseToast
 
 class ChatPanelViewModel : BaseViewModel() {
@@ -45,8 +45,8 @@ class ChatPanelViewModel : BaseViewModel() {
                         title = toolbar.title.textOrEmpty(),
                         icon = toolbar.icon,
                         key = toolbar.key,
-                        itemType = type,
-                        redDot = toolbar.redDot == 1,
+                        type = type,
+                        showRed = toolbar.redDot == 1,
                         clickGoto = toolbar.clickGoto,
                         openTitle = toolbar.openTitle.textOrEmpty(),
                         closeTitle = toolbar.closeTitle.textOrEmpty(),
@@ -71,13 +71,13 @@ class ChatPanelViewModel : BaseViewModel() {
 
     /**
      * Mode 1 clears the live chat stream and reads the list through findChatMsgList; any other
-     * mode reads through findMessageListByIdRange2. In both cases the mode is passed on to the
+     * mode reads through findMessageListByIdRange. In both cases the mode is passed on to the
      * server reset and to the delete.
      */
     fun resetMessage(chatWith: String, sceneId: String, mode: Int = 1, call: () -> List<BaseMessage>?) {
         launchApi {
             repository.reset(chatWith, sceneId, mode)
-            VisitorMessage.onChatReset(chatWith)
+            VisitorMessage.removeMessage(chatWith)
 
             // The server reset runs first, so the local rows are deleted only after the reset call
             // returns without throwing.
@@ -89,7 +89,7 @@ class ChatPanelViewModel : BaseViewModel() {
                     // history.
                     MessageDBHelper.findChatMsgList(chatWith, "", Int.MAX_VALUE, sceneId, mode)
                 }
-                else -> MessageDBHelper.findMessageListByIdRange2(chatWith, "", Int.MAX_VALUE, sceneId, mode)
+                else -> MessageDBHelper.findMessageListByIdRange(chatWith, "", Int.MAX_VALUE, sceneId, mode)
             }
             MessageDBHelper.deleteMessages(chatWith, result.first.map { it.id }, mode)
 
@@ -100,7 +100,7 @@ class ChatPanelViewModel : BaseViewModel() {
             }
             // Posted last, so the list reloads from the database after the delete and the saves
             // are done.
-            EventCenter.getDefault().post(ReloadChatMessage(chatWith, sceneId))
+            EventBus.getDefault().post(ReloadChatMessage(chatWith, sceneId))
         }
     }
 
