@@ -31,7 +31,7 @@ object GenerateImageStatusManager {
         // Set semantics make adding an id twice a no-op; each call rewrites the whole string.
         val current = loadGenerateIds().toMutableSet()
         current.add(generateId)
-        KeyValueStore.setString(generatingIdsKey, current.joinToString(","))
+        KeyValueStore.put(generatingIdsKey, current.joinToString(","))
     }
 
     fun removeGenerateId(generateId: String) {
@@ -43,7 +43,7 @@ object GenerateImageStatusManager {
             if (current.isEmpty()) {
                 KeyValueStore.remove(generatingIdsKey)
             } else {
-                KeyValueStore.setString(generatingIdsKey, current.joinToString(","))
+                KeyValueStore.put(generatingIdsKey, current.joinToString(","))
             }
         }
     }
