@@ -48,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util3.DensityUtils
-import app.share2.ShortUrlFetcher
+import app.share2.getShortUrl
 import app.util3.StringUtils
 import toast.BaseToast
 import app.ui.res.StatusBarUtils
@@ -165,7 +165,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val sb = StringUtils.nonNull(shareViewModel.userInfo.value?.shareInfo?.url)
-                val shortUrl = ShortUrlFetcher.getShortUrl2(sb, "chatShare")
+                val shortUrl = getShortUrl(sb, "chatShare")
                 // The QR bitmap is 65 dp square, converted to pixels for the current density.
                 val qrBitmap = (StringUtils.nonNull(shortUrl)).toQrBitmap(DensityUtils.dpToPx(65))
                 withContext(Dispatchers.Main) {

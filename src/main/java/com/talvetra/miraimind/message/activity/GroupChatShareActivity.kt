@@ -41,7 +41,7 @@ import app.widget.EventObserver
 import app.adapter.LoadMoreAdapter
 import app.chat.message.BaseItem
 import app.chat.message.FlowTextMessage
-import app.share2.ShortUrlFetcher
+import app.share2.getShortUrl
 import app.ui.res.StatusBarUtils
 import toast.BaseToast
 import utils.ActivityHelper
@@ -319,7 +319,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
             try {
                 val b = groupViewModel.groupInfoLiveData.value
                 val url = b?.shareInfo?.url
-                val shortUrl = ShortUrlFetcher.getShortUrl(url.stringOrDefault(), "groupChatShare")
+                val shortUrl = getShortUrl(url.stringOrDefault(), "groupChatShare")
                 val qrCodeBitmap = shortUrl.stringOrDefault().toQrBitmap(DensityUtils.dpToPx(65))
                 withContext(Dispatchers.Main) {
                     binding.qrCode.setImageBitmap(qrCodeBitmap)

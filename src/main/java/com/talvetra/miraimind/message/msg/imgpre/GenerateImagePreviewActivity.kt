@@ -20,7 +20,7 @@ import app.ui.res.UiUtils
 import app.binding2.GenerateImagePreviewBinding
 import app.chat.dialog.BtnStyle
 import app.common2.setSafeClickListener
-import app.share2.ShortUrlFetcher
+import app.share2.getShortUrl
 import app.util3.DensityUtils
 import app.util7.ResourceUtils
 import app.web.WebUtils
@@ -228,7 +228,7 @@ class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>()
                 // The short link is requested only when both url and source are non-empty. Any
                 // failure yields an empty string.
                 val shortUrl = if (rawUrl.isNotEmpty() && source.isNotEmpty())
-                    try { ShortUrlFetcher.getShortUrl2(rawUrl, source) } catch (e: Throwable) { "" }
+                    try { getShortUrl(rawUrl, source) } catch (e: Throwable) { "" }
                 else ""
                 // The content is joined straight onto the short link with no separator: "Look "
                 // and "abc" give "Look abc". With no content, the text is just the short link.
