@@ -22,7 +22,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.multiimage.UnlockMultiImageActivity
 import com.talvetra.miraimind.multiimage.bean.LevelUnlockBean
 import com.talvetra.miraimind.multiimage.event.PublishMultiSuccessEvent
-import com.talvetra.miraimind.multiimage.itemmodel.LevelUnlockItemModel
+import multiimage.albumcard.LevelUnlockModel
 import app.common2.dismissSafely
 import app.common2.intOrDefault
 import app.common2.parseColorOrDefault
@@ -446,7 +446,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
     }
 
     private fun onLevelsChanged(levels: List<LevelUnlockBean>) {
-        val list = levels.map { LevelUnlockItemModel(it) }
+        val list = levels.map { LevelUnlockModel(it) }
         adapter.setModels(list)
     }
 
@@ -585,24 +585,24 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
         binding.rvLevelUnlock.disableChangeAnimation()
         binding.rvLevelUnlock.layoutManager = GridLayoutManager(binding.root.context, 2)
         binding.rvLevelUnlock.adapter = adapter
-        adapter.addEventHook(object: ClickHook<LevelUnlockItemModel.ViewHolder>(
-            LevelUnlockItemModel.ViewHolder::class.java)  {
+        adapter.addEventHook(object: ClickHook<LevelUnlockModel.LevelUnlockViewHolder>(
+            LevelUnlockModel.LevelUnlockViewHolder::class.java)  {
 
-            override fun getClickViews(viewHolder: LevelUnlockItemModel.ViewHolder): List<View>? {
+            override fun getClickViews(viewHolder: LevelUnlockModel.LevelUnlockViewHolder): List<View>? {
                 return listOf(viewHolder.binding.root)
             }
 
             override fun onClick(
                 view: View,
-                viewHolder: LevelUnlockItemModel.ViewHolder,
+                viewHolder: LevelUnlockModel.LevelUnlockViewHolder,
                 adapterPosition: Int,
                 rawModel: CementModel<*>
             ) {
                 // single selection: clear all, then select the clicked level
-                adapter.models.map { it as LevelUnlockItemModel }.forEach {
-                    it.bean.isSelect = false
+                adapter.models.map { it as LevelUnlockModel }.forEach {
+                    it.data.isSelect = false
                 }
-                (rawModel as LevelUnlockItemModel).bean.isSelect = true
+                (rawModel as LevelUnlockModel).data.isSelect = true
                 adapter.notifyDataSetChanged()
                 updateSubmitState()
             }
