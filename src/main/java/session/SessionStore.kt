@@ -7,14 +7,15 @@ import app.params.EventParams
 import app.util.JsonUtils
 import com.dd.base.user.UserManager
 import com.galravan.mdlog.MDLog
+import app.diagnostics.AppContextHolder
+import com.talvetra.logic.LoginActivity
 import com.talvetra.logic.VisitorInfoBean
 import go.LoginRepository
 import kotlinx.coroutines.launch
 
 /**
  * The login session: its state is [UserManager]'s, requests carry its id through [CommonParams];
- * visitor login runs here. The login screens (a separate module, not in this tree) are stood in
- * for: a request to open them is only logged.
+ * visitor login runs here; the login screen is [LoginActivity].
  */
 object SessionStore {
     private const val TAG = "SessionStore"
@@ -78,11 +79,14 @@ object SessionStore {
     @JvmStatic
     fun startLogin(onlyLogin: Boolean = false, from: String? = null) {
         MDLog.i(TAG, "login screen requested: onlyLogin=$onlyLogin from=$from")
+        // A login asked for on the way (onlyLogin) can be closed again; the first one can't.
+        LoginActivity.start(AppContextHolder.getContext(), showBackButton = onlyLogin)
     }
 
     @JvmStatic
     fun openLogin(showBackButton: Boolean, source: String) {
         MDLog.i(TAG, "login screen requested: showBackButton=$showBackButton source=$source")
+        LoginActivity.start(AppContextHolder.getContext(), showBackButton)
     }
 
     @JvmStatic

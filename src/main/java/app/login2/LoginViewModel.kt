@@ -101,10 +101,10 @@ class LoginViewModel : BaseViewModel() {
     fun loginWithApple(ctx: Context) {
         if (loading.value == true) return
         loading.value = true
-        loginModel.loginWithApple(ctx, ::onAppleLoginSuccess, ::onAppleLoginFailed)
+        loginModel.loginByApple(ctx, ::onAppleLoginSuccess, ::onAppleLoginFailed)
     }
 
-    private fun onAppleLoginFailed(throwable: Throwable) {
+    private fun onAppleLoginFailed(throwable: Throwable?) {
         loading.value = false
     }
 
@@ -124,7 +124,7 @@ class LoginViewModel : BaseViewModel() {
         saveLoginType("GOOGLE")
     }
 
-    private fun onGoogleLoginFailed(throwable: Throwable) {
+    private fun onGoogleLoginFailed(throwable: Throwable?) {
         loading.value = false
     }
 
@@ -159,14 +159,14 @@ class LoginViewModel : BaseViewModel() {
         saveLoginType("LINE")
     }
 
-    private fun onLineLoginFailed(throwable: Throwable) {
+    private fun onLineLoginFailed(throwable: Throwable?) {
         loading.value = false
     }
 
     fun loginWithPhone(ctx: Context, phone: String) {
         if (loading.value == true) return
         loading.value = true
-        loginModel.loginWithPhone(
+        loginModel.loginByPhone(
             ctx,
             phone,
             if (AppConfig.isDebug()) "111111" else "000000",
@@ -180,7 +180,7 @@ class LoginViewModel : BaseViewModel() {
         loading.value = false
     }
 
-    private fun onPhoneLoginFailed(throwable: Throwable) {
+    private fun onPhoneLoginFailed(throwable: Throwable?) {
         loading.value = false
     }
 
@@ -214,7 +214,7 @@ class LoginViewModel : BaseViewModel() {
         }
     }
 
-    private fun onPlatformLoginFailed(throwable: Throwable) {
+    private fun onPlatformLoginFailed(throwable: Throwable?) {
         loading.postValue(false)
     }
 

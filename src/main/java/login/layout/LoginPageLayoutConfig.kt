@@ -22,7 +22,7 @@ data class LoginPageLayoutConfig(
      * 判断保存的渠道类型（如 TWITTER/LINE/APPLE）对应的渠道是否在第二排中。
      * 无法识别的类型返回 false。
      */
-    fun isPrimaryFor(storedType: String): Boolean {
+    fun isSecondaryChannel(storedType: String): Boolean {
         // The stored name "TWITTER" maps to LoginChannel.X. Any unrecognized name returns false
         // straight away.
         val channel = when (storedType) {
@@ -34,8 +34,7 @@ data class LoginPageLayoutConfig(
             "GOOGLE" -> LoginChannel.GOOGLE
             else -> return false
         }
-        // Despite the method name, this checks secondaryRow, so with the Korea defaults "LINE"
-        // gives true and "KAKAO" gives false.
+        // With the Korea defaults "LINE" gives true and "KAKAO" gives false.
         return secondaryRow.contains(channel)
     }
 

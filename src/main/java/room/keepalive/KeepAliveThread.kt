@@ -8,7 +8,7 @@ import android.util.Log
 import app.params.EventParams
 import app.log.Logger
 import app.util2.NetworkUtils
-import app.thread.ThreadUtils
+import app.util4.runOnUiThread
 import cylara.CylaRaSDK
 import chat.room.event.RoomEvent
 import com.galravan.photon.im.PhotonIMClient
@@ -149,7 +149,7 @@ class KeepAliveThread(val roomId: String,
      * did not throw.
      */
     fun postReceive(data: String?) {
-        ThreadUtils.runOnUiThread {
+        runOnUiThread {
             runCatching {
                 handleHeartBeatReceiveMessage(data)
                 CMRoomLinkManager.postEvent(

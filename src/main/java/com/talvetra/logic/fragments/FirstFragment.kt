@@ -22,7 +22,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import helper.ActivityHelper
+import app.devtools.ActivityHelper
 import com.dd.base.bean.user.LoginBean
 import com.dd.base.dialog.CommonConfirmDialog
 import com.dd.base.event.AllEvent
@@ -160,7 +160,7 @@ class FirstFragment : Fragment() {
     private fun setupListeners() {
         // The long-press stage test dialog is only wired in debug builds or outside the public
         // environment.
-        if (ActivityHelper.isDebug() || !AppConfig.getInstance().isInPublicEnv) {
+        if (ActivityHelper.isDebugBuild() || !AppConfig.getInstance().isInPublicEnv) {
             binding.ivLog.setOnLongClickListener { showStageTestDialog(it) }
         }
 
@@ -285,7 +285,7 @@ class FirstFragment : Fragment() {
         if (result.resultCode == Activity.RESULT_OK) {
             val code = safeString(result.data?.getStringExtra("code"))
             val challenge = safeString(result.data?.getStringExtra("challenge"))
-            context?.let { getLoginViewModel().loginWithParams(it, LoginModel.LoginEnum.X, mapOf("code" to code, "challenge" to challenge)) }
+            context?.let { getLoginViewModel().loginWithPlatform(it, LoginModel.LoginEnum.X, mapOf("code" to code, "challenge" to challenge)) }
         }
     }
 
@@ -445,7 +445,7 @@ class FirstFragment : Fragment() {
     }
 
     private fun buildChannelButtons() {
-        layoutConfig = LoginPageLayoutConfig.create()
+        layoutConfig = LoginPageLayoutConfig.createDefault()
         binding.llPrimaryLogins.removeAllViews()
         binding.llSecondaryLogins.removeAllViews()
         // Clearing prevents markers from an earlier build staying mapped to views that have just
@@ -455,7 +455,7 @@ class FirstFragment : Fragment() {
         val inflater = layoutInflater
         val context = requireContext()
 
-        for ((index, channel) in layoutConfig.getPrimaryChannels().withIndex()) {
+        for ((index, channel) in layoutConfig.primaryRow.withIndex()) {
             val bar = inflater.inflate(R.layout.item_login_primary_row, binding.llPrimaryLogins, false)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -463,13 +463,13 @@ class FirstFragment : Fragment() {
             )
             // Every bar except the last gets a 12dp bottom gap. With three bars, the first two get
             // 12dp and the last gets 0.
-            params.bottomMargin = if (index == layoutConfig.getPrimaryChannels().lastIndex) 0 else UiUtils.dpToPx(context, 12f)
+            params.bottomMargin = if (index == layoutConfig.primaryRow.lastIndex) 0 else UiUtils.dpToPx(context, 12f)
             bar.layoutParams = params
             bindPrimaryChannel(bar, channel)
             binding.llPrimaryLogins.addView(bar)
         }
 
-        for ((index, channel) in layoutConfig.getSecondaryChannels().withIndex()) {
+        for ((index, channel) in layoutConfig.secondaryRow.withIndex()) {
             val btn = inflater.inflate(R.layout.item_login_secondary_circle, binding.llSecondaryLogins, false)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -1,9 +1,14 @@
 package com.talvetra.module_thread.task
 
 import android.os.Looper
-import r30.i0_2
-import r30.j_2
-import r30.l0_2
+import app.log.Logger
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import app.annotations.MemberMarker
 
 class ThreadPoolExecutor2 internal constructor(
@@ -113,9 +118,9 @@ class ThreadPoolExecutor2 internal constructor(
          */
         @JvmStatic
         @MemberMarker
-        fun submitJob(job: AbstractJob, name: String?) {
+        fun submit(job: AbstractJob, name: String?) {
             // Name and tag are set before submit so the job carries them while it runs.
-            job.name2 = name
+            job.setName2(name)
             job.tag = getInstance().getName()
             getInstance().submit(job)
         }
@@ -135,24 +140,24 @@ class ThreadPoolExecutor2 internal constructor(
         getInstance().cancelAll()
     }
 
-    fun subscribe(observable: j_2<*>) {
-        observable.j4()
-            .f6(m40.b_2.c())
-            .f4(u30.a_2.c())
-            .a6(z30.g_2<Any?> { }, z30.g_2<Throwable> { error -> qt.b_2.j(error) })
+    fun subscribe(observable: Observable<*>) {
+        observable.onTerminateDetach()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Any?> { }, Consumer<Throwable> { error -> Logger.error(error) })
     }
 
-    fun <T> subscribeWithObserver(observable: j_2<T>, observer: o40.b_2<T>?) {
-        observable.j4()
-            .f6(m40.b_2.c())
-            .f4(u30.a_2.c())
-            .d6(observer)
+    fun <T> subscribeWithObserver(observable: Observable<T>, observer: DisposableObserver<T>?) {
+        observable.onTerminateDetach()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer!!)
     }
 
-    fun <T> subscribeSingle(single: i0_2<T>, disposableObserver: l0_2<T>) {
-        single.Z0(m40.b_2.c())
-            .E0(u30.a_2.c())
-            .d(disposableObserver)
+    fun <T> subscribeSingle(single: Single<T>, disposableObserver: DisposableSingleObserver<T>) {
+        single.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(disposableObserver)
     }
 
 }

@@ -37,7 +37,7 @@ import chat.room.event.RoomEvent
 import app.params.EventParams
 import app.log3.EventTracker
 import app.util3.StringUtils
-import utils.ThreadUtils
+import app.util4.runOnUiThread
 import app.async.Result2.Failure
 import app.async.Result2.Success
 import app.async.safeFlow
@@ -86,7 +86,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
     fun postMessageToListeners(
         type: RtcEvent,
         map: Map<String, Any?>? = null
-    ) = ThreadUtils.runOnUiThread {
+    ) = runOnUiThread {
         listeners.forEach {
             it.onRtcEvent(type, map)
         }
@@ -99,7 +99,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
     fun postRoomEvent(
         type: RoomStatus,
         map: Map<String, Any?>?
-    ) = ThreadUtils.runOnUiThread {
+    ) = runOnUiThread {
         listeners.forEach {
             it.onStatusEvent(type, map)
         }
@@ -112,7 +112,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
     fun postEvent(
         type: RoomEvent,
         map: Map<String, Any?>?
-    ) = ThreadUtils.runOnUiThread {
+    ) = runOnUiThread {
         listeners.forEach {
             it.onRoomEvent(type, map)
         }
@@ -126,7 +126,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
     fun postQuitEvent(
         type: NamedEvent,
         map: Map<String, Any?>?
-    ) = ThreadUtils.runOnUiThread {
+    ) = runOnUiThread {
         listeners.forEach {
             it.onNamedEvent(type, map)
         }
@@ -264,7 +264,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
      * Teardown always runs through the UI thread, whatever thread the caller is on.
      */
     fun postQuitRoom(type: NamedEvent? = null, function: ((String?) -> Unit)? = null) {
-        ThreadUtils.runOnUiThread { doQuitRoom(type, function) }
+        runOnUiThread { doQuitRoom(type, function) }
     }
 
     /**
