@@ -37,12 +37,12 @@ class GroupRightTextItem(val textMessage: TextMessage) :
     override fun bindHolder(holder: TextItemHolder) {
         super.bindHolder(holder)
         // Avatar clicks are consumed without any action.
-        holder.binding.ivAvatar.setSafeClickListener { }
+        holder.binding.avatar.setSafeClickListener { }
 
         // Read on every bind, so a change to the large-text setting shows up when the row is next
         // bound; a missing key falls back to 14dp.
         val largeText = KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)
-        holder.binding.tvNormalText.setTextSize(
+        holder.binding.normalText.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
             if (largeText) 16f else 14f
         )
@@ -54,14 +54,14 @@ class GroupRightTextItem(val textMessage: TextMessage) :
     override fun onBindExtra(holder: TextItemHolder) {
         super.onBindExtra(holder)
         // Prefers the styled spanned text; plain content is the fallback when it is null.
-        holder.binding.tvNormalText.text = textMessage.spannedContent ?: textMessage.content
-        holder.binding.ivResend.visibility = if (textMessage.isSendFail) View.VISIBLE else View.GONE
+        holder.binding.normalText.text = textMessage.spannable ?: textMessage.text
+        holder.binding.resend.visibility = if (textMessage.isSendFail()) View.VISIBLE else View.GONE
     }
 
     override fun onBindContent(holder: TextItemHolder) {
         this.holder = holder
-        holder.binding.tvNormalText.text = textMessage.spannedContent ?: textMessage.content
-        holder.binding.ivResend.visibility = if (textMessage.isSendFail) View.VISIBLE else View.GONE
+        holder.binding.normalText.text = textMessage.spannable ?: textMessage.text
+        holder.binding.resend.visibility = if (textMessage.isSendFail()) View.VISIBLE else View.GONE
 
         updateAvatarVisibility(holder)
     }
@@ -94,16 +94,16 @@ class GroupRightTextItem(val textMessage: TextMessage) :
     }
 
     private fun updateAvatarVisibility(holder: TextItemHolder) {
-        holder.binding.ivAvatar.visibility = if (hideUserInfo) View.GONE else View.VISIBLE
+        holder.binding.avatar.visibility = if (hideUserInfo) View.GONE else View.VISIBLE
     }
 
     class TextItemHolder(itemView: View) : BaseMessageItemModel.BaseViewHolder(itemView) {
         val binding: ItemGroupRightTextBinding = ItemGroupRightTextBinding.bind(itemView)
 
-        override fun getSelectView(): ImageView = binding.ivSelect
-        override fun getAvatarView(): ImageView? = binding.ivAvatar
+        override fun getSelectView(): ImageView = binding.select
+        override fun getAvatarView(): ImageView? = binding.avatar
         override fun getStatusView(): ImageView? = null
-        override fun getContentView(): View = binding.tvNormalText
+        override fun getContentView(): View = binding.normalText
         override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding = binding.timestampHeader
         /**
          * Always true here, even when the avatar is hidden through setHideUserInfo().
