@@ -62,7 +62,7 @@ public class GotoParser {
                 if (StringUtils.isNotEmpty(page)
                         && StringUtils.isNotEmpty(action)
                         && StringUtils.isNotEmpty(rid)) {
-                    AppAsm.g(GotoRouter.class).forward(page, action, rid, logId, map);
+                    AppAsm.g(GotoRouter.class).forward(page, action, rid, logId, (Map) map);
                 }
             } catch (Exception e) {
                 MDLog.e(GotoConstants.LogTags.STATISTIC_TAG, "goto statistic data error");

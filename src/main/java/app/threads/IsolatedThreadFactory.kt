@@ -1,5 +1,6 @@
 package app.threads
 
+import app.thread.NamedThread
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -80,7 +80,7 @@ class OpenWebHandler : AbstractRouter() {
                             showPIndicator
                         )
                     } else {
-                        MKBottomSheetCommonActivity.start(
+                        MKBottomSheetCommonActivity.launch(
                             context,
                             newUrl,
                             openHeight,
@@ -100,7 +100,7 @@ class OpenWebHandler : AbstractRouter() {
                     if (!isForegroundExtra.isNullOrEmpty()) {
                         MkTransparentExtraActivity.start(context, uri.build().toString())
                     } else {
-                        MKTransparentActivity.start(
+                        MKTransparentActivity.launch(
                             context,
                             uri.build().toString(),
                             priorityParams
@@ -112,7 +112,7 @@ class OpenWebHandler : AbstractRouter() {
                     if (!isForegroundExtra.isNullOrEmpty()) {
                         MkCommonExtraActivity.start(context, newUrl)
                     } else {
-                        MKCommonActivity.start(context, newUrl, priorityParams)
+                        MKCommonActivity.launch(context, newUrl, priorityParams)
                     }
                 }
             }

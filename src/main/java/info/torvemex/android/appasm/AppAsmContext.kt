@@ -3,6 +3,8 @@ package info.torvemex.android.appasm
 import android.app.Application
 import app.bridge.ProfileHolder
 import app.navigation.GotoListenerProvider
+import app.navigation.GotoRouterImpl
+import com.talvetra.android.router.momo.GotoRouter
 
 /**
  * The registry of the app's beans (classes marked p_2, each under the interface it implements;
@@ -13,6 +15,7 @@ class AppAsmContext {
 
     val beanDefinitions: List<BeanDefinition<*>> = listOf(
         ClassBeanDefinition(ProfileHolder::class.java, 2, GotoListenerProvider::class.java),
+        ClassBeanDefinition(GotoRouter::class.java, 3, GotoRouterImpl::class.java),
     )
 
     val definitions: Map<Class<*>, ClassBeanDefinition<*>> =

@@ -3,7 +3,7 @@ package com.talvetra.android.router.momo
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import chat.BaseChatViewHolder
+import app.gotoparam.ParamBuilder
 import app.router.AbstractRouter
 import app.router.RouteRequest
 
@@ -58,7 +58,7 @@ interface GotoRouter {
 
     fun goBack(activityClass: String?)
 
-    fun handle(holder: BaseChatViewHolder): Boolean
+    fun handle(paramBuilder: ParamBuilder): Boolean
 
     fun canHandle(route: RouteRequest): Boolean
 
