@@ -28,6 +28,6 @@ class LoginScreenTest {
         assertEquals(LoginActivity::class.java.name, intent.component?.className)
         assertTrue(intent.getBooleanExtra(LoginActivity.KEY_SHOW_BACK_BUTTON, false))
         val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        assertEquals(3, activity.findViewById<LinearLayout>(R.id.ll_primary_logins).childCount)
+        assertEquals(3, activity.findViewById<LinearLayout>(R.id.ll_primary_logins)!!.childCount)
     }
 }
