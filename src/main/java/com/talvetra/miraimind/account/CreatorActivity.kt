@@ -47,7 +47,7 @@ import com.talvetra.miraimind.share.bean.CardShareData
 import com.talvetra.miraimind.share.bean.MediaImageShareData
 import com.talvetra.miraimind.share.bean.ShareCard
 import app.chat.dialog.BtnStyle
-import common.showDialog
+import app.common2.showDialogSafely
 import app.common2.stringOrDefault
 import app.common2.getUserIdOrEmpty
 import app.common2.textOrDefault
@@ -56,13 +56,12 @@ import app.analytics.PageRouter
 import app.analytics.SensorLogger
 import app.ui.res.UiUtils
 import app.ui.res.UiUtils.getString
-import resources.getString3
 import app.widget.BottomSheetActionItem
 import app.jsbridge.WebBridgeInstaller
 import app.mk.bridge.UiBridge
 import app.mk.bridge.AnalyzeBridge
 import app.mk.bridge.MkActionBridge
-import app.prefs.GenerateImageViewModel
+import bridgehandler.BridgeHandler
 import app.util7.ResourceUtils
 import app.util3.DensityUtils
 import app.ui.res.StatusBarUtils
@@ -71,7 +70,6 @@ import app.lifecycle2.AppStatusLifecycle
 import app.binding2.ActivityCreatorBinding
 import account.viewmodel.CreatorViewModel
 import toast.BaseToast
-import api.ApiPath
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -86,7 +84,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
     private var lastHeaderHeight = 0
 
     private var webView: MKWebView? = null
-    private var webBridge: GenerateImageViewModel? = null
+    private var webBridge: BridgeHandler? = null
     private var pageLoaded = false
     private var pendingShare = false
     private var shareDialog: ShareEntryDialog? = null
@@ -138,12 +136,12 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
             it.topMargin = StatusBarUtils.getStatusBarHeight(this)
             binding.flTitleBar.layoutParams = it
         }
-        (binding.coordinatorRoot.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        (binding.root_.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             // The coordinator sits below both the status bar and the 44dp title bar, matching the
             // title bar's own top margin.
             it.topMargin =
                 StatusBarUtils.getStatusBarHeight(this) + UiUtils.dpToPx(this, 44f)
-            binding.coordinatorRoot.layoutParams = it
+            binding.root_.layoutParams = it
         }
     }
 
@@ -151,7 +149,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
         // The order here must match the tab titles: setTabTitle uses positions 0 to 4 and
         // getCharacterListOrEmpty expects the characters fragment at index 0.
         fragments.add(CreatorCharactersFragment(creatorId))
-        fragments.add(CreatorArtworksFragment.create(creatorId))
+        fragments.add(CreatorArtworksFragment.newInstance(creatorId))
         fragments.add(UserScenarioListFragment("home", creatorId))
         fragments.add(GroupChatListFragment("home", creatorId))
         fragments.add(WorldViewListFragment("home", creatorId))
@@ -175,11 +173,11 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
 
     private fun setupTabs() {
         val tabTitles = listOf(
-            "${getString3(R.string.Characters)} ",
-            "${getString3(R.string.Image)} ",
-            "${getString3(R.string.scenario_title)} ",
-            "${getString3(R.string.setting_my_group_chat)} ",
-            "${getString3(R.string.setting_my_world_view)} "
+            "${ResourceUtils.getString(R.string.Characters)} ",
+            "${ResourceUtils.getString(R.string.Image)} ",
+            "${ResourceUtils.getString(R.string.scenario_title)} ",
+            "${ResourceUtils.getString(R.string.setting_my_group_chat)} ",
+            "${ResourceUtils.getString(R.string.setting_my_world_view)} "
         )
 
         tabTitles.forEachIndexed { index, title ->
@@ -271,35 +269,35 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
             val titleInfo = info?.titleInfo
             val shareInfo = info?.shareInfo
             val shareCard = ShareCard(
-                avatarUrl = creatorInfo?.avatar.textOrDefault(),
-                frameUrl = creatorInfo?.avatarFrameUrl.textOrDefault(),
-                userName = creatorInfo?.userName.textOrDefault(),
-                vipIconUrl = vipInfo?.vipIcon.textOrDefault(),
-                titleName = titleInfo?.titleName.textOrDefault(),
-                bio = creatorInfo?.bio.textOrDefault(),
-                followingCount = followInfo?.following.textOrDefault(),
-                likeFeedNum = info?.likeFeedNum.textOrDefault(),
-                followersCount = followInfo?.followers.textOrDefault(),
-                interactionsCount = followInfo?.interactions.textOrDefault(),
-                popularityTotal = followInfo?.popularity?.total.textOrDefault(),
-                qrUrl = shareInfo?.url.textOrDefault(),
-                characters = getCharacterListOrEmpty()
+                avatar = creatorInfo?.avatar.textOrDefault(),
+                avatarFrameUrl = creatorInfo?.avatarFrameUrl.textOrDefault(),
+                name = creatorInfo?.userName.textOrDefault(),
+                vipIcon = vipInfo?.vipIcon.textOrDefault(),
+                title = titleInfo?.titleName.textOrDefault(),
+                sign = creatorInfo?.bio.textOrDefault(),
+                following = followInfo?.following.textOrDefault(),
+                likes = info?.likeFeedNum.textOrDefault(),
+                followers = followInfo?.followers.textOrDefault(),
+                interactions = followInfo?.interactions.textOrDefault(),
+                popularity = followInfo?.popularity?.total.textOrDefault(),
+                qrCodeUrl = shareInfo?.url.textOrDefault(),
+                botList = getCharacterListOrEmpty()
             )
             val data = CardShareData(
                 shareCard = shareCard,
-                qrLink = shareInfo?.url,
-                title = shareInfo?.content,
-                jsonParams = "${shareInfo?.content}${shareInfo?.url}",
-                sourcePage = "creator_infopage",
-                infoId = creatorId,
-                extra = null,
+                originShareUrl = shareInfo?.url,
+                originShareContent = shareInfo?.content,
+                shareUrl = "${shareInfo?.content}${shareInfo?.url}",
+                source = "creator_infopage",
+                shareId = creatorId,
+                logMap = null,
                 isSelf = isSelf(),
-                openEditorCall = { openShareEditor() },
-                shareCall = { onShareRequested() }
+                onCardClickForSelf = { openShareEditor() },
+                onCardClickForOther = { onShareRequested() }
             )
             // Kept so onShareImageResult can close this dialog once the image is ready.
             shareDialog = ShareEntryDialog(this, data)
-            shareDialog?.showDialog(supportFragmentManager)
+            shareDialog?.showDialogSafely(supportFragmentManager)
         }
     }
 
@@ -309,7 +307,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun observeViewModel() {
+    override fun observeViewModel() {
         viewModel?.creatorInfo?.observe(this) { info ->
             dismissProgressDialog()
             binding.tvTitle.text = info.creatorInfo?.userName
@@ -324,11 +322,11 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
             setActionsVisible(isBlocked)
 
             // 更新Tab标题
-            setTabTitle(0, "${getString3(R.string.Characters)}${formatCount(info.currentBotNum)}")
-            setTabTitle(1, "${getString3(R.string.Image)}${formatCount(info.currentArtworkNum)}")
-            setTabTitle(2, "${getString3(R.string.scenario_title)}${formatCount(info.currentScenarioNum)}")
-            setTabTitle(3, "${getString3(R.string.setting_my_group_chat)}${formatCount(info.currentGroupChatNum)}")
-            setTabTitle(4, "${getString3(R.string.setting_my_world_view)}${formatCount(info.currentWorldViewNum)}")
+            setTabTitle(0, "${ResourceUtils.getString(R.string.Characters)}${formatCount(info.currentBotNum)}")
+            setTabTitle(1, "${ResourceUtils.getString(R.string.Image)}${formatCount(info.currentArtworkNum)}")
+            setTabTitle(2, "${ResourceUtils.getString(R.string.scenario_title)}${formatCount(info.currentScenarioNum)}")
+            setTabTitle(3, "${ResourceUtils.getString(R.string.setting_my_group_chat)}${formatCount(info.currentGroupChatNum)}")
+            setTabTitle(4, "${ResourceUtils.getString(R.string.setting_my_world_view)}${formatCount(info.currentWorldViewNum)}")
             // The artworks fragment is looked up among attached fragments; before it is attached,
             // its labels are not set here.
             val artworksFragment = supportFragmentManager.fragments.filterIsInstance<CreatorArtworksFragment>().firstOrNull()
@@ -401,11 +399,11 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
             getString(R.string.block),
             getString(R.string.Cancel),
             getString(R.string.after_blocking_you_will_no_longer_be_able_to_view_their_works_and_related_information),
-            positiveStyle = BtnStyle(R.drawable.shape_delete_draft, Color.parseColor("#FFFFFF")),
-            onDismiss = {
-                it.setDismissOnClickOutside(false)
+            style = BtnStyle(R.drawable.shape_delete_draft, Color.parseColor("#FFFFFF")),
+            onCreated = {
+                it.dismissOnClickOutside = false
             },
-            confirm = {
+            confirmCallback = {
                 viewModel?.blockUser(creatorId)
             }
         )
@@ -438,7 +436,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
         val url = buildWebUrl()
 
         webView = try {
-            MKWebView(this, ApiPath.putUrl(Intent(), url))
+            MKWebView(this)
         } catch (e: UnsatisfiedLinkError) {
             null
         } ?: return
@@ -448,16 +446,16 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
         webView?.setBackgroundColor(0)
         webView?.isClickable = false
         webView?.isFocusable = false
-        (findViewById<ViewGroup>(android.R.id.content)).addView(webView)
+        findViewById<ViewGroup>(android.R.id.content)?.addView(webView)
 
         webView?.let { w ->
-            webBridge = GenerateImageViewModel().apply { attach(this@CreatorActivity, w) }
+            webBridge = w.bridgeProcessor
             WebBridgeInstaller.install(this, w, webBridge)
-            webBridge?.initialize(WebUtils.getUserAgent(), url)
+            w.settings.userAgentString = WebUtils.getUserAgent()
 
-            webBridge?.addHandler("ui", UiBridge(this@CreatorActivity, w, webBridge))
-            webBridge?.addHandler("analyze", AnalyzeBridge(this@CreatorActivity, w))
-            webBridge?.addHandler("action", MkActionBridge(this@CreatorActivity, w))
+            webBridge?.register("ui", UiBridge(this@CreatorActivity, w, webBridge))
+            webBridge?.register("analyze", AnalyzeBridge(this@CreatorActivity, w))
+            webBridge?.register("action", MkActionBridge(this@CreatorActivity, w))
 
             w.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, pageUrl: String?) {
@@ -497,7 +495,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
     private fun getCharacterListOrEmpty(): List<UserBotBean> {
         // Empty when the characters fragment is not at index 0 or has no bots yet.
         val fragment = fragments.getOrNull(0) as? CreatorCharactersFragment
-        return fragment?.bots ?: emptyList()
+        return fragment?.currentBots() ?: emptyList()
     }
 
     private fun buildShareUrl(): String {
@@ -585,20 +583,20 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
         // for another try.
         shareDialog?.dismiss()
         shareDialog = null
-        (AppStatusLifecycle.currentActivity() ?: this).let { activity ->
+        (AppStatusLifecycle.getTopActivity() ?: this).let { activity ->
             val imageUrl = viewModel?.creatorInfo?.value?.shareInfo?.url
             val title = viewModel?.creatorInfo?.value?.shareInfo?.content
             val content = viewModel?.creatorInfo?.value?.shareInfo?.content.orEmpty()
             val linkUrl = viewModel?.creatorInfo?.value?.shareInfo?.url.orEmpty()
             val text = "$content$linkUrl"
             MediaImageShareData(
-                localPath = localPath,
+                path = localPath,
                 bitmap = bitmap,
-                imageUrl = imageUrl,
-                title = title,
-                text = text,
-                sourcePage = "creator_infopage",
-                infoId = creatorId,
+                originShareUrl = imageUrl,
+                originShareContent = title,
+                shareUrl = text,
+                source = "creator_infopage",
+                shareId = creatorId,
             ).let { data ->
                 ShareMediaDialog(activity, data).show()
             }
@@ -643,10 +641,9 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
     private fun releaseWebView() {
         // Removing the timeout first keeps its toast from firing after the activity is gone.
         mainHandler.removeCallbacks(shareTimeoutRunnable)
-        webBridge?.destroy()
         webBridge = null
         webView?.let {
-            (findViewById<ViewGroup>(android.R.id.content)).removeView(it)
+            findViewById<ViewGroup>(android.R.id.content)?.removeView(it)
             it.destroy()
         }
         webView = null

@@ -373,7 +373,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
      * for the frame. The layoutParams are set again so the change takes effect.
      */
     fun updateAvatarPendantMargin(show: Boolean) {
-        val layoutParams = binding.flAvatar.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = binding.ivAvatar.layoutParams as ViewGroup.MarginLayoutParams
         if (show) {
             val margin12dp = UiUtils.dpToPx(this, 12f)
             layoutParams.marginEnd = margin12dp
@@ -382,7 +382,7 @@ class EditUserProfileActivity : BaseActivity<ActivityEditUserProfileBinding>() {
             layoutParams.marginEnd = 0
             layoutParams.bottomMargin = 0
         }
-        binding.flAvatar.layoutParams = layoutParams
+        binding.ivAvatar.layoutParams = layoutParams
     }
 
     fun selectGender(selected: View) {
