@@ -43,8 +43,7 @@ class DrariTiaNoticeItem(val activity: Activity, val bean: CreateTheme) :
         BaseHolder(itemView) {
         val binding: DrariTiaNoticeBinding = DrariTiaNoticeBinding.bind(itemView)
 
-        override val rootView: View
-            get() = binding.root
+        override fun getRootView(): View = binding.root
     }
 
     /**

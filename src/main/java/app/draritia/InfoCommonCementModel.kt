@@ -15,7 +15,7 @@ import app.analytics.PageRouter
 import app.ui.res.UiUtils
 import app.binding2.InfoCommonBinding
 import app.common2.appendUserId
-import app.common2.intOrZero
+import app.common2.safeInt
 import app.common2.stringOrEmpty
 import app.storage.KvDelegate
 import app.common2.setSafeClickListener
@@ -69,7 +69,7 @@ class InfoCommonCementModel(
     @SuppressLint("SetTextI18n")
     override fun bindHolder(holder: ViewHolder) {
         super.bindHolder(holder)
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         binding = holder.binding
         val b = holder.binding
         b.paymentTipsText.isVisible = bean.paymentRoleType == 1
@@ -146,7 +146,7 @@ class InfoCommonCementModel(
                 // or trailing whitespace.
                 bean.inputContent = b.inputEdit.text.trim().toString()
                 EventBus.getDefault().post(JudgeOkStatusEvent())
-                inputCallback(bean.inputContent?.length.intOrZero())
+                inputCallback(bean.inputContent?.length.safeInt())
                 bindReportClickListener()
                 notifyContentChanged(binding?.root)
             }
@@ -199,7 +199,7 @@ class InfoCommonCementModel(
         }
     }
 
-    override fun hasInputFocus(): Boolean = binding?.inputEdit?.hasFocus() == true
+    override fun hasFocus(): Boolean = binding?.inputEdit?.hasFocus() == true
 
     private fun findTokenRange(s: CharSequence, start: Int, end: Int): Pair<Int, Int>? {
         // Tokens are checked in list order, so the first overlapping match of an earlier variant
@@ -357,7 +357,7 @@ class InfoCommonCementModel(
 
     override fun getLayoutId(): Int = R.layout.item_info_common
 
-    override fun getViewHolderFactory(): ViewHolderCreator<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
         return viewHolderCreator
     }
 

@@ -10,7 +10,7 @@ import app.adapter2.ViewHolderCreator
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.binding2.ItemInfoImageBinding
-import app.common2.imageUrl
+import app.common2.normalizeUrl
 import app.common2.setSafeClickListener
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
@@ -38,8 +38,8 @@ class InfoImageCementModel(
         override fun getRootView(): View = binding.root
     }
 
-    override fun onHolderAttached(holder: InfoImageViewHolder) {
-        super.onHolderAttached(holder)
+    override fun onViewAttached(holder: InfoImageViewHolder) {
+        super.onViewAttached(holder)
         // Runs on attach as well as on bind so a reattached holder gets its spinner started again.
         // updateLoadingAnimation decides whether it should run.
         updateLoadingAnimation(holder)
@@ -69,7 +69,7 @@ class InfoImageCementModel(
             } else {
                 flAvatar.visibility = View.VISIBLE
                 ivAvatarAdd.visibility = View.GONE
-                Glide.with(root.context).load(imageUrl(bean.avatar)).into(ivAvatar)
+                Glide.with(root.context).load(normalizeUrl(bean.avatar)).into(ivAvatar)
             }
 
             // 设置其他内容

@@ -94,7 +94,7 @@ class InfoInputModel(val activity: Activity, val bean: CreateTheme) : BaseItem<I
                     // "  hi " the bean gets "hi".
                     bean.inputContent = etInput.text.trim().toString()
                     EventBus.getDefault().post(JudgeOkStatusEvent())
-                    onContentChanged(binding?.root)
+                    notifyContentChanged(binding?.root)
                 }
             })
 

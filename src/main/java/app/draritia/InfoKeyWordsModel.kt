@@ -27,8 +27,7 @@ class InfoKeyWordsModel constructor(
     inner class KeyWordsHolder(itemView: View) : BaseHolder(itemView) {
         val binding = ItemInfoKeyWordsBinding.bind(itemView)
 
-        override val containerView: View
-            get() = binding.root
+        override fun getRootView(): View = binding.root
     }
 
     override fun getViewHolderCreator() = object : ViewHolderCreator<KeyWordsHolder> {
@@ -84,7 +83,7 @@ class InfoKeyWordsModel constructor(
                 // Each edit stores the trimmed text and posts JudgeOkStatusEvent.
                 bean.inputContent = binding.etInput.text.trim().toString()
                 EventBus.getDefault().post(JudgeOkStatusEvent())
-                notifyRootChanged(this@InfoKeyWordsModel.binding?.root)
+                notifyContentChanged(this@InfoKeyWordsModel.binding?.root)
             }
 
         })

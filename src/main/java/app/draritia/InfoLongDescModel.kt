@@ -37,8 +37,7 @@ class InfoLongDescModel constructor(
     inner class LongDescHolder(itemView: View) : BaseHolder(itemView) {
         val binding = InfoLongDescBinding.bind(itemView)
 
-        override val containerView: View
-            get() = binding.root
+        override fun getRootView(): View = binding.root
     }
 
     override fun getViewHolderCreator() = object : ViewHolderCreator<LongDescHolder> {
@@ -102,7 +101,7 @@ class InfoLongDescModel constructor(
                 // untrimmed text.
                 bean.inputContent = contentString.trim()
                 EventBus.getDefault().post(JudgeOkStatusEvent())
-                notifyRootChanged(this@InfoLongDescModel.binding?.root)
+                notifyContentChanged(this@InfoLongDescModel.binding?.root)
                 try {
                     val parseContent = InputLongDesFragment.parseContent(contentString)
                     // Spans are redone only when the text differs from the last handled text and

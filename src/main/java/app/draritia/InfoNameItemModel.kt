@@ -10,7 +10,7 @@ import app.adapter2.ViewHolderCreator
 import app.analytics.KeyboardUtils
 import app.binding2.InfoNameBinding
 import app.common2.intOrDefault
-import app.common2.lengthOrZero
+import app.common2.safeInt
 import app.common2.stringOrEmpty
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.CreateTheme
@@ -41,7 +41,7 @@ class InfoNameItemModel(
         super.bindHolder(viewHolder)
         // Kept out of recycling so the watcher added below is never carried over to a different
         // item's field.
-        viewHolder.isRecyclable = false
+        viewHolder.setIsRecyclable(false)
         binding = viewHolder.binding
 
         val itemBinding = viewHolder.binding
@@ -118,7 +118,7 @@ class InfoNameItemModel(
             // Saved trimmed, so leading and trailing spaces never count toward the length sent
             // below.
             model.bean.inputContent = binding.etInputName.text.toString().trim()
-            model.inputCallback.invoke(model.bean.inputContent?.length.lengthOrZero())
+            model.inputCallback.invoke(model.bean.inputContent?.length.safeInt())
             // Posted on every change so listeners can re-check whether the form is complete.
             EventBus.getDefault().post(JudgeOkStatusEvent())
             model.notifyContentChanged(model.binding?.root)
@@ -129,11 +129,11 @@ class InfoNameItemModel(
         return R.layout.item_info_name
     }
 
-    override fun hasInputFocus(): Boolean {
+    override fun hasFocus(): Boolean {
         return binding?.etInputName?.hasFocus() ?: false
     }
 
-    override fun clearInputFocus() {
+    override fun clearFocus() {
         binding?.etInputName?.clearFocus()
     }
 

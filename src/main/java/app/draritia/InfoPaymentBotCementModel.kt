@@ -92,7 +92,7 @@ class InfoPaymentBotCementModel(
             bean.paymentRoleType = 0
             updatePaymentRoleButtons(binding)
             switchPaymentType.invoke(0)
-            refreshItemRoot(itemRootView)
+            notifyContentChanged(itemRootView)
         }
         binding.tvCharge.setSafeClickListener {
             if (bean.paymentRoleType == 1) return@setSafeClickListener
@@ -110,7 +110,7 @@ class InfoPaymentBotCementModel(
             bean.paymentRoleType = 1
             updatePaymentRoleButtons(binding)
             switchPaymentType.invoke(1)
-            refreshItemRoot(itemRootView)
+            notifyContentChanged(itemRootView)
         }
 
         binding.llSinglePaymentTips.setSafeClickListener {
@@ -156,7 +156,7 @@ class InfoPaymentBotCementModel(
                 binding.etSinglePayment.setTextColor(if (!bean.paymentUnlockPrice() && s.toString().isNotEmpty()) "#F3585E".parseHexColor() else "#000000".parseHexColor())
                 EventBus.getDefault().post(ErrorBorderClearEvent())
                 EventBus.getDefault().post(JudgeOkStatusEvent())
-                refreshItemRoot(itemRootView)
+                notifyContentChanged(itemRootView)
             }
 
         })
