@@ -3,6 +3,7 @@ package com.talvetra.logic.language
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppLocaleHolder
+import com.dd.base.utils.LanguageLocale
 import app.common2.lastClickTime
 import app.diagnostics.AppContextHolder
 import com.talvetra.miraimind.R
