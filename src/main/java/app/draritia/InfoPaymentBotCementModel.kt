@@ -220,13 +220,13 @@ class InfoPaymentBotCementModel(
                     CommonConfirmDialog.show(
                         fm = it.supportFragmentManager,
                         title = RewardConfigHolder.getConfig().chargeDialogTitle.stringOrDefault(),
-                        okText = ResourceUtils.getString(R.string.ViewDetails),
-                        cancelText = ResourceUtils.getString(R.string.Cancel),
-                        okStyle = BtnStyle(
-                            bgDrawable = com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
-                            textColor = Color.parseColor("#ff000000")
+                        confirm = ResourceUtils.getString(R.string.ViewDetails),
+                        cancel = ResourceUtils.getString(R.string.Cancel),
+                        style = BtnStyle(
+                            com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
+                            Color.parseColor("#ff000000")
                         ),
-                        okClick = { openCreationEarnings(context) }
+                        confirmCallback = { openCreationEarnings(context) }
                     )
                     KeyValueStore.putBoolean(showChargeDialogKey, false)
                 }

@@ -104,7 +104,7 @@ class AlbumCardItem(
 
         binding.ivEdit.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            val activity = context.findActivity()
+            val activity = findActivity(context)
             if (activity is FragmentActivity) {
                 val fm = activity.supportFragmentManager
                 BotInfoAlbumEditDialog.show(
@@ -126,18 +126,18 @@ class AlbumCardItem(
                 // Rejected and pending states are shown only to the owner; offline is shown to
                 // everyone.
                 binding.reviewStatusFl.visibility = if (owner == getUserIdOrEmpty()) View.VISIBLE else View.GONE
-                binding.includeFeedStatus.statusIcon.setImageResource(R.drawable.ic_feed_fail)
-                binding.includeFeedStatus.statusText.text = ResourceUtils.getString(R.string.rejected)
+                binding.includeFeedStatus.ivReviewStatus.setImageResource(R.drawable.ic_feed_fail)
+                binding.includeFeedStatus.tvReviewStatus.text = ResourceUtils.getString(R.string.rejected)
             }
             "pending" -> {
                 binding.reviewStatusFl.visibility = if (owner == getUserIdOrEmpty()) View.VISIBLE else View.GONE
-                binding.includeFeedStatus.statusIcon.setImageResource(R.drawable.ic_feed_reviewing)
-                binding.includeFeedStatus.statusText.text = ResourceUtils.getString(R.string.system_review)
+                binding.includeFeedStatus.ivReviewStatus.setImageResource(R.drawable.ic_feed_reviewing)
+                binding.includeFeedStatus.tvReviewStatus.text = ResourceUtils.getString(R.string.system_review)
             }
             "offline" -> {
                 binding.reviewStatusFl.visibility = View.VISIBLE
-                binding.includeFeedStatus.statusIcon.setImageResource(R.drawable.ic_feed_offline)
-                binding.includeFeedStatus.statusText.text = ResourceUtils.getString(R.string.taken_down)
+                binding.includeFeedStatus.ivReviewStatus.setImageResource(R.drawable.ic_feed_offline)
+                binding.includeFeedStatus.tvReviewStatus.text = ResourceUtils.getString(R.string.taken_down)
             }
             "pass" -> {
                 binding.reviewStatusFl.visibility = View.GONE
