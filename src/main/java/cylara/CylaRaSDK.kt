@@ -8,7 +8,9 @@ import app.async.ApiResponse
 import app.async.Configuration2
 import app.async.ResultListener
 import app.async.RoomApi
+import account.config.UserIds
 import app.diagnostics.AppContextHolder
+import app.im.ImClientHelper
 import app.log3.EventTracker
 import app.params.EventParams
 import app.log.Logger
@@ -20,6 +22,7 @@ import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMMessage
 import com.talvetra.android.audio_room_link.statistics.Biz
 import java.util.concurrent.atomic.AtomicBoolean
+import session.SessionStore
 import okhttp3.OkHttpClient
 
 /**
@@ -301,7 +304,15 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
         val configuration:Configuration2 = Configuration2(),
         var apiService:RoomApi? = null,
         var imService:ResultListener? = null
-    )
+    ) {
+        val loginManager get() = LoginManager
+    }
+
+    /** The IM login that the room helpers start: the app's IM client, as the logged-in user. */
+    object LoginManager {
+        val loginState get() = PhotonIMClient.getInstance().currentIMLoginStatus()
+        fun login(map: Map<String, String>?) = ImClientHelper.login(UserIds.uid().orEmpty(), SessionStore.appKey(), map)
+    }
 
     /**
      * mOkHttpClient, commonInfo, deserializer and mediaInfo are lateinit with no default, so start
