@@ -92,7 +92,7 @@ class InfoPaymentBotCementModel(
             bean.paymentRoleType = 0
             updatePaymentRoleButtons(binding)
             switchPaymentType.invoke(0)
-            refreshItemRoot(itemRootView)
+            notifyContentChanged(itemRootView)
         }
         binding.tvCharge.setSafeClickListener {
             if (bean.paymentRoleType == 1) return@setSafeClickListener
@@ -110,7 +110,7 @@ class InfoPaymentBotCementModel(
             bean.paymentRoleType = 1
             updatePaymentRoleButtons(binding)
             switchPaymentType.invoke(1)
-            refreshItemRoot(itemRootView)
+            notifyContentChanged(itemRootView)
         }
 
         binding.llSinglePaymentTips.setSafeClickListener {
@@ -156,7 +156,7 @@ class InfoPaymentBotCementModel(
                 binding.etSinglePayment.setTextColor(if (!bean.paymentUnlockPrice() && s.toString().isNotEmpty()) "#F3585E".parseHexColor() else "#000000".parseHexColor())
                 EventBus.getDefault().post(ErrorBorderClearEvent())
                 EventBus.getDefault().post(JudgeOkStatusEvent())
-                refreshItemRoot(itemRootView)
+                notifyContentChanged(itemRootView)
             }
 
         })
@@ -220,13 +220,13 @@ class InfoPaymentBotCementModel(
                     CommonConfirmDialog.show(
                         fm = it.supportFragmentManager,
                         title = RewardConfigHolder.getConfig().chargeDialogTitle.stringOrDefault(),
-                        okText = ResourceUtils.getString(R.string.ViewDetails),
-                        cancelText = ResourceUtils.getString(R.string.Cancel),
-                        okStyle = BtnStyle(
-                            bgDrawable = com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
-                            textColor = Color.parseColor("#ff000000")
+                        confirm = ResourceUtils.getString(R.string.ViewDetails),
+                        cancel = ResourceUtils.getString(R.string.Cancel),
+                        style = BtnStyle(
+                            com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
+                            Color.parseColor("#ff000000")
                         ),
-                        okClick = { openCreationEarnings(context) }
+                        confirmCallback = { openCreationEarnings(context) }
                     )
                     KeyValueStore.putBoolean(showChargeDialogKey, false)
                 }
