@@ -12,7 +12,7 @@ import app.diagnostics.AppContextHolder
 import app.common2.orDefault
 import app.im.bridge.MessageConverterProxy
 import app.message.db.MessageDBHelper
-import app.track.util.ActivityHelper
+import app.util3.NetUtils
 import app.config.ConfigProvider
 import com.galravan.photon.im.PhotonIMMessage
 import com.dd.base.im.bean.BaseMessage
@@ -278,7 +278,7 @@ object FlowMessageManager {
             is FlowTextMessage -> FlowPayload(
                 msg.refMsgId, msg.streamStatus, msg.seq, msg.streamTag, msg.flowId, msg.text,
                 { status -> msg.streamStatus = status },
-                { isIMMsg -> msg.isStreaming = isIMMsg }
+                { isIMMsg -> msg.streaming = isIMMsg }
             )
 
             is MergeReplyMessage -> FlowPayload(
@@ -497,8 +497,8 @@ object FlowMessageManager {
             "point_id" to "client_first_stream_render",
             "first_render_cost" to firstRenderCostMs.toString(),
             "text_length" to textLength.toString(),
-            "network_type" to ActivityHelper.getNetworkType(AppContextHolder.getContext())
+            "network_type" to NetUtils.getNetworkType()
         )
-        SensorLogger.logMc(map, eventId = "client_first_stream_render")
+        SensorLogger.logMc(map, pageName = "client_first_stream_render")
     }
 }

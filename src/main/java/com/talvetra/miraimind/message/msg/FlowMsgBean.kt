@@ -7,7 +7,7 @@ import com.dd.base.im.bean.BaseMessage
  */
 data class FlowMsgBean(
     val chatWith: String,
-    val refMsgId: String,
+    val referMsgId: String,
     var flowStatus: String,
     val flowId: String,
     val seq: Int,
