@@ -8,9 +8,7 @@ import app.async.ApiResponse
 import app.async.Configuration2
 import app.async.ResultListener
 import app.async.RoomApi
-import account.config.UserIds
 import app.diagnostics.AppContextHolder
-import app.im.ImClientHelper
 import app.log3.EventTracker
 import app.params.EventParams
 import app.log.Logger
@@ -22,7 +20,6 @@ import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMMessage
 import com.talvetra.android.audio_room_link.statistics.Biz
 import java.util.concurrent.atomic.AtomicBoolean
-import session.SessionStore
 import okhttp3.OkHttpClient
 
 /**
@@ -305,13 +302,22 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
         var apiService:RoomApi? = null,
         var imService:ResultListener? = null
     ) {
-        val loginManager get() = LoginManager
+        val loginManager: ImLoginManager
+            get() = ImLoginManager(commonInfo)
     }
 
-    /** The IM login that the room helpers start: the app's IM client, as the logged-in user. */
-    object LoginManager {
-        val loginState get() = PhotonIMClient.getInstance().currentIMLoginStatus()
-        fun login(map: Map<String, String>?) = ImClientHelper.login(UserIds.uid().orEmpty(), SessionStore.appKey(), map)
+    /**
+     * Signs the SDK's user in to IM when a room call finds IM signed out: the common info's token
+     * is the IM user id (the heartbeat goes from and to it) and its app key the IM token, as the
+     * app's own IM login passes them.
+     */
+    class ImLoginManager(private val commonInfo: ApiParams) {
+        val loginState: Boolean
+            get() = PhotonIMClient.getInstance().currentIMLoginStatus()
+
+        fun login(map: Map<String, String>?) {
+            PhotonIMClient.getInstance().login(commonInfo.token, commonInfo.appKey, map)
+        }
     }
 
     /**
