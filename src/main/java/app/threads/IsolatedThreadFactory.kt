@@ -1,6 +1,5 @@
 package app.threads
 
-import app.thread.NamedThread
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 
