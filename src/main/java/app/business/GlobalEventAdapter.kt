@@ -15,10 +15,10 @@ import image.loader.EventPost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger
 import app.coroutine.AppScope
 import statistics.StatisticsManager
-import toast.ToastUtils
+import toast.BaseToast
 import webframework.WebFramework
 import webclient.MkWebClient
 
@@ -109,7 +109,7 @@ class GlobalEventAdapter {
             // The reporter is registered synchronously, before the coroutine starts, so it is in
             // place before any bootstrap work runs.
             reportStatistics()
-            AppScope.get().launch {
+            AppScope.launch {
                 // Bootstrap and ContextInitializer run on the AppScope dispatcher. A failure here
                 // is discarded and does not stop the main-thread stage.
                 runCatching {
@@ -143,7 +143,7 @@ class GlobalEventAdapter {
             AppContextHolder.init(application)
 
             // Toast
-            ToastUtils.init(application)
+            BaseToast.enable(application)
 
             // 全局工程
             AppInfo.setup(application, apiPath, endpoint)
@@ -178,7 +178,7 @@ class GlobalEventAdapter {
             try {
                 WebFramework.start()
             } catch (e: Throwable) {
-                Logger.error("MKKit", "", e)
+                Logger.errorWithStack("MKKit", "", e)
             }
         }
 

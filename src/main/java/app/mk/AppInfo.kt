@@ -1,14 +1,39 @@
 package app.mk
 
+import android.app.Application
 import app.diagnostics.AppContextHolder
 import app.update.UnzipCallback
 import app.update.UnzipError
 import com.normelix.fep.FepClient
 import com.talvetra.mmutil.FileUtil
+import config.ApiEndpoint
+import config.ApiPath
 import java.io.File
 
-/** The web packages that ship in the app's assets. */
+/** The web container's settings and services as set up at start, and the web packages that ship in the app's assets. */
 object AppInfo {
+    lateinit var apiPath: ApiPath
+        private set
+    lateinit var endpoint: ApiEndpoint
+        private set
+
+    /** True once setup has given the container its settings, debug among them. */
+    var debugConfigured = false
+        private set
+
+    @JvmStatic
+    fun setup(app: Application, apiPath: ApiPath, endpoint: ApiEndpoint) {
+        this.apiPath = apiPath
+        this.endpoint = endpoint
+        debugConfigured = true
+    }
+
+    @JvmStatic
+    fun isDebug() = debugConfigured && apiPath.isDebug
+
+    @JvmStatic
+    fun getAppId(): String? = if (debugConfigured) apiPath.appId else null
+
     /**
      * Unpacks each named asset zip into the web package folder that the package client was given,
      * under its own name (without ".zip"); the callback gets the names unpacked, and an error for
