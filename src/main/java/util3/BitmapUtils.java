@@ -2,6 +2,11 @@ package util3;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class BitmapUtils {
 
@@ -15,5 +20,14 @@ public class BitmapUtils {
 
         }
         return result;
+    }
+
+    /** Writes the decoded bytes of a base64 text (a "data:...;base64," prefix is skipped) to the file at path. */
+    public static File base64ToFile(String base64, String path) throws IOException {
+        File file = new File(path);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Base64.decode(base64.substring(base64.indexOf(',') + 1), Base64.DEFAULT));
+        }
+        return file;
     }
 }

@@ -49,6 +49,19 @@ class AvatarSelectHelper(
         fun setCallback(callback: SelectCallback) = apply { this.callback = callback }
         fun configure(block: AvatarSelectConfig.() -> Unit) = apply { config.block() }
         fun build(): AvatarSelectHelper = AvatarSelectHelper(config, callback)
+
+        /** The same as [configure], as the web bridge calls it. */
+        fun with(block: AvatarSelectConfig.() -> Unit) = configure(block)
+
+        /** Takes a callback of the (localPath, imageUrl) form: an upload's file and URL, or an error with code -1. */
+        fun callback(callback: IImageSelectCallback) = setCallback(object : SelectCallback {
+            override fun onCropResult(file: File?, bean: FullCropBean?, ratio: String) = Unit
+
+            override fun onUploadSuccess(uploadImageBean: UploadImageBean?) =
+                callback.onImageSelected(uploadImageBean?.mImageFile?.absolutePath, uploadImageBean?.url, false, null)
+
+            override fun onError(errorMsg: String) = callback.onError(-1, errorMsg)
+        })
     }
 
     private var fragmentRef: WeakReference<Fragment> = WeakReference(null)

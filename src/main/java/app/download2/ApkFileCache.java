@@ -7,7 +7,7 @@ import java.io.File;
 
 import app.diagnostics.AppContextHolder;
 
-import util.Md5;
+import app.util2.Md5Utils;
 
 /**
  * APK文件缓存查找类
@@ -49,7 +49,7 @@ public class ApkFileCache {
             File downloadDir = getDownloadDir();
             if (downloadDir == null || !downloadDir.exists()) return null;
 
-            String fileName = Md5.ofString(url) + ".apk";
+            String fileName = Md5Utils.md5String(url) + ".apk";
             File apkFile = new File(downloadDir, fileName);
 
             if (apkFile.exists() &&
@@ -71,7 +71,7 @@ public class ApkFileCache {
         try {
             File downloadDir = getDownloadDir();
             if (downloadDir == null) return null;
-            String fileName = Md5.ofString(url) + ".apk";
+            String fileName = Md5Utils.md5String(url) + ".apk";
             File apkFile = new File(downloadDir, fileName);
             return apkFile.getAbsolutePath();
         } catch (Exception e) {

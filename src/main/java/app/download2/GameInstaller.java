@@ -24,11 +24,11 @@ import app.diagnostics.AppContextHolder;
 
 import app.util3.IoUtils;
 
-import util.Md5;
+import app.util2.Md5Utils;
 
 import app.thread.BackgroundRunner;
 
-import app.sdk.ToastUtils;
+import toast.BaseToast;
 
 /**
  * 游戏管理类
@@ -90,7 +90,7 @@ public class GameInstaller {
         }
 
         // 校验本地文件
-        String packageNameMd5 = Md5.ofFile(file);
+        String packageNameMd5 = Md5Utils.fileMd5(file);
         if (TextUtils.isEmpty(packageNameMd5) || TextUtils.isEmpty(config.getPackageName())) {
             return null;
         }
@@ -101,7 +101,7 @@ public class GameInstaller {
         }
 
         // 验证失败，删除文件
-        ToastUtils.showWarning("本地文件损坏，需要重新下载");
+        BaseToast.show("本地文件损坏，需要重新下载");
         file.delete();
         return null;
     }
@@ -151,7 +151,7 @@ public class GameInstaller {
 
 
                             if (StringUtils.isEmpty(url)) {
-                                ToastUtils.show("无法找到正确的游戏安装包，请切换网络后再试");
+                                BaseToast.show("无法找到正确的游戏安装包，请切换网络后再试");
                             } else {
                                 String version = config.getVersion();
                                 startSystemDownload(url, version);
@@ -165,7 +165,7 @@ public class GameInstaller {
                             @Override
                             public void run() {
                                 dismissProgressDialog();
-                                ToastUtils.show("无法找到正确的游戏安装包，请切换网络后再试");
+                                BaseToast.show("无法找到正确的游戏安装包，请切换网络后再试");
                             }
                         });
                     }
@@ -331,7 +331,7 @@ public class GameInstaller {
         }
 
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.show("游戏数据有误，下载失败");
+            BaseToast.show("游戏数据有误，下载失败");
             return;
         }
 
@@ -339,7 +339,7 @@ public class GameInstaller {
                 TextUtils.isEmpty(gamename) ? "游戏" : gamename,
                 MIME_APK);
         if (!success) {
-            ToastUtils.show("游戏数据有误，下载失败");
+            BaseToast.show("游戏数据有误，下载失败");
         }
     }
 
@@ -440,7 +440,7 @@ public class GameInstaller {
 
             context.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.show("打开安装包失败");
+            BaseToast.show("打开安装包失败");
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.widget.Toast
 import app.diagnostics.AppContextHolder
-import app.device.DeviceInfo2
+import app.device.DeviceUtils
 import app.download2.GameInstaller
 import app.download2.SystemDownloadUtil
 import app.jsbridge2.BaseJsBridge
@@ -122,13 +122,13 @@ class AppBridge(webView: MKWebView) : BaseJsBridge(webView) {
         when (type) {
            0-> {
                when {
-                DeviceInfo2.manufacturer().equals("oppo", ignoreCase = true) -> {
+                DeviceUtils.getManufacturer().equals("oppo", ignoreCase = true) -> {
                     launchAppByPackage("com.coloros.safecenter");
                 }
-                DeviceInfo2.manufacturer().equals("vivo", ignoreCase = true) -> {
+                DeviceUtils.getManufacturer().equals("vivo", ignoreCase = true) -> {
                     launchAppByPackage("com.iqoo.secure");
                 }
-                DeviceInfo2.manufacturer().equals("huawei", ignoreCase = true) -> {
+                DeviceUtils.getManufacturer().equals("huawei", ignoreCase = true) -> {
                     launchAppByPackage("com.huawei.systemmanager");
                 }
             }

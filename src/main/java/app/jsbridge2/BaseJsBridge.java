@@ -8,6 +8,8 @@ import com.normelix.mk.business.base.ui.MKWebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Iterator;
+
 /**
  * A bridge of one web page: answers the page calls of its module. Registered on the page's
  * BridgeHandler.
@@ -34,6 +36,30 @@ public abstract class BaseJsBridge {
 
     public void invokeCallback(String callback, String data) {
         webView.callJs(callback, data);
+    }
+
+    /**
+     * A call's answer: "ec" 0 and each key with the value at its index; a value past the keys is a
+     * JSON object whose fields join the answer.
+     */
+    public static JSONObject assembleResult(String[] keys, String[] values) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("ec", 0);
+            for (int i = 0; i < values.length; i++) {
+                if (i < keys.length) {
+                    result.put(keys[i], values[i]);
+                    continue;
+                }
+                JSONObject fields = new JSONObject(values[i]);
+                for (Iterator<String> it = fields.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    result.put(key, fields.get(key));
+                }
+            }
+        } catch (JSONException ignored) {
+        }
+        return result;
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {

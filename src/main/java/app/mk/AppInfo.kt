@@ -1,6 +1,7 @@
 package app.mk
 
 import android.app.Application
+import android.net.Uri
 import app.diagnostics.AppContextHolder
 import app.update.UnzipCallback
 import app.update.UnzipError
@@ -30,6 +31,14 @@ object AppInfo {
 
     @JvmStatic
     fun isDebug() = debugConfigured && apiPath.isDebug
+
+    /** The file a page stands in when the app loads it from its own storage; null for a page from the web. */
+    @JvmStatic
+    fun getLocalPath(url: String?): String? = Uri.parse(url.orEmpty()).takeIf { it.scheme == "file" }?.path
+
+    /** The signed-in user's login info as the router gives it, "{}" when nobody is signed in. */
+    @JvmStatic
+    fun getUserInfo(): String = apiPath.downloadManager.loginInfoProvider().ifEmpty { "{}" }
 
     @JvmStatic
     fun getAppId(): String? = if (debugConfigured) apiPath.appId else null

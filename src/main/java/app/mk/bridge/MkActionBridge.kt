@@ -19,7 +19,7 @@ import app.common4.RewardConfigHolder
 import app.jsbridge2.Subscribe
 import app.pay.RegionProvider
 import app.storage.KvDelegate
-import app.util3.BitmapUtils
+import util3.BitmapUtils
 import app.util.JsonUtils
 import com.bumptech.glide.Glide
 import com.dd.base.event.AllEvent

@@ -1,6 +1,8 @@
 package app.mk.bridge
 
+import android.graphics.Bitmap
 import app.common2.orEmptyString
+import app.share3.ShareImageRenderer
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.mk.activity.BaseMkActivity
 import com.talvetra.miraimind.share.bean.BotInfoProvider
@@ -26,3 +28,7 @@ internal suspend fun openShareBgCoroutine(shareData: ShareData, activity: BaseMk
         applyShareBackground(activity, bitmap, shareData)
     }
 }
+
+/** Without a QR card the background image itself is what is shared. */
+private fun applyShareBackground(activity: BaseMkActivity, bitmap: Bitmap, shareData: ShareData) =
+    ShareImageRenderer.showShareDialog(activity, shareData, bitmap)

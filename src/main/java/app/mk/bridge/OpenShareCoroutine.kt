@@ -11,13 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.lifecycleScope
+import app.share2.getShortUrl
 
 internal suspend fun MkActionBridge.openShareCoroutine(shareData: MkShareData?, activity: BaseMkActivity) {
     try {
         // Only channel type "5" takes the rendered-image path. Every other value, and null data,
         // falls through to the entry dialog.
         if (shareData != null && shareData.channelType == "5") {
-            val newShareData: ShareData = ShareDataFactory.fromOldData(shareData).apply {
+            val newShareData: ShareData = ShareDataFactory.INSTANCE.fromOldData(shareData).apply {
                 logMap = mapOf(
                     "source_page" to (shareData.source.orEmptyString()),
                     "shared_id" to (shareData.shareId.orEmptyString())
@@ -44,7 +45,7 @@ internal suspend fun MkActionBridge.openShareCoroutine(shareData: MkShareData?, 
             }
             activity.dismissProgressDialog()
             val shareEntryDialog =
-                ShareEntryDialog(activity, ShareDataFactory.fromOldData(shareData).apply {
+                ShareEntryDialog(activity, ShareDataFactory.INSTANCE.fromOldData(shareData).apply {
                     // Null data maps to false.
                     skipQR = shareData?.skipQR == 1
                 })
@@ -54,4 +55,13 @@ internal suspend fun MkActionBridge.openShareCoroutine(shareData: MkShareData?, 
         // The progress dialog is dismissed so a failure here does not leave it showing.
         activity.dismissProgressDialog()
     }
+}
+
+/** Shortens the share URL (the original stays when that fails), then hands it on. */
+private suspend fun fetchShareUrl(data: ShareData, onReady: (String) -> Unit) = withContext(Dispatchers.IO) {
+    runCatching { getShortUrl(data.originShareUrl.orEmpty(), data.source) }.getOrNull()?.takeIf { it.isNotEmpty() }?.let {
+        data.originShareUrl = it
+        data.shareUrl = "${data.originShareContent} $it"
+    }
+    onReady(data.originShareUrl.orEmpty())
 }

@@ -16,13 +16,12 @@ import com.talvetra.miraimind.share.bean.MediaImageShareData
 import com.talvetra.miraimind.share.bean.ShareData
 import com.talvetra.miraimind.share.bean.TextShareData
 import com.talvetra.miraimind.share.config.ShareType
-import common.showDialog
+import app.common2.showDialogSafely
 import app.util.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import progress.showProgressDialog
 import app.share3.ShareImageRenderer
 import app.share2.getShortUrl
 
@@ -93,7 +92,7 @@ class OpenShareCustomAction : BridgeAction {
     ) {
         // Failures are printed and swallowed, and the callback still runs. In that case the
         // original URL is kept.
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.IO) {
             runCatching {
                 val url = it.originShareUrl.orEmpty()
                 val referer = it.source.orEmpty()
@@ -116,15 +115,15 @@ class OpenShareCustomAction : BridgeAction {
         try {
             // Without botInfo nothing is shared and no dialog opens.
             wrapper.shareData?.botInfo?.let {
-                activity.lifecycleScope.launch(Dispatchers.e()) {
+                activity.lifecycleScope.launch(Dispatchers.Main) {
                     val imgShareData = ImageShareData(
-                        imageUrl = "", imageLocalPath = null,
+                        path = "", bitmap = null,
                         originShareUrl = it.shareUrl.orEmpty(),
                         originShareContent = it.shareContent.orEmpty(),
                         shareUrl = "${it.shareContent.orEmpty()}${it.shareUrl.orEmpty()}",
                         source = wrapper.shareData.source.orEmpty(),
                         shareId = wrapper.shareData.shareId.orEmpty(),
-                        extra = mapOf(
+                        logMap = mapOf(
                             "source_page" to wrapper.shareData.source.orEmpty(),
                             "shared_id" to wrapper.shareData.shareId.orEmpty()
                         )
@@ -136,13 +135,13 @@ class OpenShareCustomAction : BridgeAction {
                     activity.showProgressDialog()
                     // get() blocks until the avatar request finishes, so the entry dialog opens
                     // only after the load attempt. The progress dialog covers that wait.
-                    withContext(Dispatchers.c()) {
+                    withContext(Dispatchers.IO) {
                         preloadImage(activity, wrapper.shareData.botInfo?.botAvatar.orEmpty())
                     }
                     activity.dismissProgressDialog()
                     // toShareTypes runs here, inside the coroutine, so the dialog is not shown
                     // when the channel list is empty or unknown.
-                    ShareEntryDialog(activity, imgShareData, toShareTypes(wrapper)).showDialog(
+                    ShareEntryDialog(activity, imgShareData, toShareTypes(wrapper)).showDialogSafely(
                         activity.supportFragmentManager
                     )
                 }
@@ -156,10 +155,10 @@ class OpenShareCustomAction : BridgeAction {
      * Blocking call. It must run off the main thread, as the caller does inside withContext.
      */
     private fun preloadImage(activity: Activity, imageUrl: String) {
-        Glide.E(activity.applicationContext)
-            .l()
+        Glide.with(activity.applicationContext)
+            .asBitmap()
             .load(imageUrl)
-            .l2()
+            .submit()
             .get()
     }
 
@@ -171,7 +170,7 @@ class OpenShareCustomAction : BridgeAction {
         } ?: false
         if (firstChannelIsLink) {
             val imgShareData = ImageShareData(
-                imageUrl = "", imageLocalPath = null,
+                path = "", bitmap = null,
                 originShareUrl = wrapper.shareData?.botInfo?.shareUrl.orEmpty(),
                 originShareContent = wrapper.shareData?.botInfo?.shareContent.orEmpty(),
                 shareUrl = "${wrapper.shareData?.botInfo?.shareContent.orEmpty()}${wrapper.shareData?.botInfo?.shareUrl.orEmpty()}",
@@ -180,20 +179,19 @@ class OpenShareCustomAction : BridgeAction {
             )
             imgShareData.botBgImage = wrapper.shareData?.botInfo?.botAvatar.orEmpty()
             imgShareData.creatorName = wrapper.shareData?.botInfo?.creatorName.orEmpty()
-            activity.lifecycleScope.launch(Dispatchers.c()) {
+            activity.lifecycleScope.launch(Dispatchers.IO) {
                 // The card is rendered only after shortening finishes. That way it carries the
                 // final URL, or the original one when shortening fails.
                 fetchShortShareUrl(imgShareData) {
-                    activity.lifecycleScope.launch(Dispatchers.c()) {
-                        val bitmap = ShareImageRenderer.renderBitmap(activity, imgShareData, true)
+                    activity.lifecycleScope.launch(Dispatchers.IO) {
+                        val bitmap = ShareImageRenderer.createShareBitmap(activity, imgShareData, true)
                         // Dismissing the dialog and opening the share UI are switched onto this
                         // dispatcher, apart from the rendering.
-                        withContext(Dispatchers.e()) {
+                        withContext(Dispatchers.Main) {
                             activity.dismissProgressDialog()
-                            ShareImageRenderer.shareBitmap(
-                                activity, imgShareData, bitmap,
-                                toShareTypes(wrapper)
-                            )
+                            bitmap?.let {
+                                ShareImageRenderer.showShareDialog(activity, imgShareData, it, toShareTypes(wrapper))
+                            }
                         }
                     }
                 }
@@ -205,19 +203,19 @@ class OpenShareCustomAction : BridgeAction {
                 wrapper.shareData?.imageUrl.orEmpty()
             }
             // 简单图片分享模式
-            activity.lifecycleScope.launch(Dispatchers.c()) {
+            activity.lifecycleScope.launch(Dispatchers.IO) {
                 // Same blocking Glide load as preloadImage. The resulting bitmap is passed
                 // straight into the share data.
-                val bitmap = Glide.E(activity.applicationContext)
-                    .l()
+                val bitmap = Glide.with(activity.applicationContext)
+                    .asBitmap()
                     .load(imageUrl)
-                    .l2()
+                    .submit()
                     .get()
-                withContext(Dispatchers.e()) {
+                withContext(Dispatchers.Main) {
                     activity.dismissProgressDialog()
                     val mediaImageShareData = MediaImageShareData(
-                        imageLocalPath = "",
-                        imageBitmap = bitmap,
+                        path = "",
+                        bitmap = bitmap,
                         originShareUrl = wrapper.shareData?.botInfo?.shareUrl.orEmpty(),
                         originShareContent = wrapper.shareData?.botInfo?.shareContent.orEmpty(),
                         shareUrl = "${wrapper.shareData?.botInfo?.shareContent.orEmpty()}${wrapper.shareData?.botInfo?.shareUrl.orEmpty()}",
@@ -243,7 +241,7 @@ class OpenShareCustomAction : BridgeAction {
             wrapper.shareData?.source.orEmpty(),
             wrapper.shareData?.shareId.orEmpty()
         )
-        ShareEntryDialog(activity, textShareData, toShareTypes(wrapper)).showDialog(
+        ShareEntryDialog(activity, textShareData, toShareTypes(wrapper)).showDialogSafely(
             activity.supportFragmentManager
         )
     }
