@@ -3,7 +3,6 @@ package app.jsbridge
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.web.MiraiMindConfigurator
 import com.normelix.mk.business.base.ui.MKWebView
 import java.io.File
@@ -14,13 +13,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UserInfoBridgeTest {
     @Test
     fun onlyTheAppsOwnLocalPagesGetTheUserInfoTheRouterGives() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app: Application = RuntimeEnvironment.getApplication()
         MiraiMindConfigurator.init(app)
         val page = MKWebView(app)
         val bridge = UserInfoBridge(page)
