@@ -301,7 +301,24 @@ object CylaRaSDK : PhotonIMClient.PhotonIMMessageReceiver(), PhotonIMClient.Phot
         val configuration:Configuration2 = Configuration2(),
         var apiService:RoomApi? = null,
         var imService:ResultListener? = null
-    )
+    ) {
+        val loginManager: ImLoginManager
+            get() = ImLoginManager(commonInfo)
+    }
+
+    /**
+     * Signs the SDK's user in to IM when a room call finds IM signed out: the common info's token
+     * is the IM user id (the heartbeat goes from and to it) and its app key the IM token, as the
+     * app's own IM login passes them.
+     */
+    class ImLoginManager(private val commonInfo: ApiParams) {
+        val loginState: Boolean
+            get() = PhotonIMClient.getInstance().currentIMLoginStatus()
+
+        fun login(map: Map<String, String>?) {
+            PhotonIMClient.getInstance().login(commonInfo.token, commonInfo.appKey, map)
+        }
+    }
 
     /**
      * mOkHttpClient, commonInfo, deserializer and mediaInfo are lateinit with no default, so start

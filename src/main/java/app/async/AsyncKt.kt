@@ -67,7 +67,7 @@ inline fun <T> CoroutineScope2.runAsync(crossinline block: CoroutineScope2.() ->
  * Exceptions thrown upstream by block are reported and turned into one final Failure emission,
  * after which the flow completes normally.
  */
-inline fun <T> safeFlow(crossinline block: suspend (FlowCollector<Result2<T>>) -> Unit): Flow<Result2<T>> {
+inline fun <T> safeFlow(crossinline block: suspend FlowCollector<Result2<T>>.() -> Unit): Flow<Result2<T>> {
       return flow<Result2<T>> { block(this) }.catch {
         val exceptionString = Log.getStackTraceString(it)
         EventTracker

@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.util.Log
 import app.params.EventParams
 import app.log.Logger
-import app.util2.NetworkUtils
-import app.thread.ThreadUtils
+import app.util3.NetUtils
+import app.util4.runOnUiThread
 import cylara.CylaRaSDK
 import chat.room.event.RoomEvent
 import com.galravan.photon.im.PhotonIMClient
@@ -101,7 +101,7 @@ class KeepAliveThread(val roomId: String,
                     CMRoomLinkManager.postQuitEvent(rtc.events.NamedEvent.HeartbeatTimeout,
                         mapOf(
                             "time" to lastReceiveTime.toString(),
-                            "network" to NetworkUtils.getNetworkType().toString(),
+                            "network" to NetUtils.getNetworkType().toString(),
                             "messageId" to messageId.toString()
                         )
                     )
@@ -141,7 +141,7 @@ class KeepAliveThread(val roomId: String,
      * A null response, or one for another room, is ignored.
      */
     fun isResponseForCurrentRoom(response: CMKeepAliveThreadResponse?): Boolean {
-        return response != null && TextUtils.equals(response.roomId, CMRoomInfoHelper.getRoomId())
+        return response != null && TextUtils.equals(response.roomId, CMRoomInfoHelper.roomId)
     }
 
     /**
@@ -149,7 +149,7 @@ class KeepAliveThread(val roomId: String,
      * did not throw.
      */
     fun postReceive(data: String?) {
-        ThreadUtils.runOnUiThread {
+        runOnUiThread {
             runCatching {
                 handleHeartBeatReceiveMessage(data)
                 CMRoomLinkManager.postEvent(
@@ -175,13 +175,13 @@ class KeepAliveThread(val roomId: String,
 
     fun buildHeartbeatJson(): String {
         val heartbeatJson = JSONObject()
-        heartbeatJson.put("roomId", CMRoomInfoHelper.getRoomId() ?: "")
+        heartbeatJson.put("roomId", CMRoomInfoHelper.roomId ?: "")
         heartbeatJson.put("userId", CylaRaSDK.config.commonInfo.token)
         heartbeatJson.put("clientReportTime", System.currentTimeMillis())
         heartbeatJson.put("CosmosRoomHeartBeatType", "cosmosRoomHeartbeat")
         // Extra params from the provider are written last, so a key that matches one set above
         // replaces that value.
-        CylaRaSDK.config.heartbeatParamsProvider().extraParams()?.let {map ->
+        CylaRaSDK.config.mediaInfo.data?.let {map ->
             map.keys().forEach {key ->
                 heartbeatJson.put(key, map.get(key))
             }
@@ -253,7 +253,7 @@ class KeepAliveThread(val roomId: String,
                     .event("HeartbeatTimeout")
                     .add(EventParams.time(lastReceiveTime))
                     .add(EventParams.messageIdList(builder.toString()))
-                    .add(EventParams.roomId(CMRoomInfoHelper.getRoomId()))
+                    .add(EventParams.roomId(CMRoomInfoHelper.roomId))
                     .commit()
                 CMRoomLinkManager.postQuitEvent(rtc.events.NamedEvent.HeartbeatTimeout,
                     mapOf("noReceiveHeartBeatResponseTotalTime" to lastReceiveTime,
@@ -294,7 +294,7 @@ class KeepAliveThread(val roomId: String,
                                     .add(EventParams.errorCode(errCode))
                                     .add(EventParams.errorMsg(errMsg))
                                     .add(EventParams.extra(messageId))
-                                    .add(EventParams.roomId(CMRoomInfoHelper.getRoomId()))
+                                    .add(EventParams.roomId(CMRoomInfoHelper.roomId))
                                     .commit()
                             }
                         }

@@ -19,24 +19,23 @@ import com.talvetra.miraimind.live.bean.NormalRoomMessage
 import com.talvetra.miraimind.live.bean.UpDateComingMessage
 import com.talvetra.miraimind.live.event.UpdateComingEvent
 import app.common2.getUserIdOrEmpty
-import diagnostics.StackTraceLogger
 import app.live.CalculateRankMessageReceiveEvent
 import app.live.DeleteRoomMessageReceiveEvent
-import app.live.GiftReceiveEvent
+import app.live.GiftQueueRoomMessageReceiveEvent
 import app.live.JoinRoomMessageReceiveEvent
 import app.live.NormalRoomMessageReceiveEvent
 import app.live.RoomIdCarrier
 import app.live.RoomIdEvent
 import app.live.RoomIdPayload
 import app.util4.GsonProvider
-import log.Logger
+import app.log.Logger
 import org.json.JSONObject
 import app.params.EventParams
 import rtc.events.NamedEvent
 import rtc.events.RoomListener
 import rtc.events.RtcEvent
 import linkevent.RoomStatus
-import serialization.toJson3
+import app.async.toJson3
 import app.log3.EventTracker
 
 object CylaRaSdkHelper {
@@ -141,7 +140,7 @@ object CylaRaSdkHelper {
                     // resolves it like any other type, reaching the else branch unless the shown
                     // cases match it.
                     val typeStr = it.eventType ?: ""
-                    val type = CylaRaEventType.from(typeStr)
+                    val type = CylaRaEventType.fromValue(typeStr)
                     // 如果发现是独享消息,但仍然发送给用户,则丢弃该消息
                     if (!it.exclusiveUserIds.isNullOrEmpty()
                         && !it.exclusiveUserIds!!.contains(getUserIdOrEmpty())
@@ -168,7 +167,7 @@ object CylaRaSdkHelper {
                         CylaRaEventType.GIFT_QUEUE_MSG -> {
                             val bean = fromJson2<GiftQueueRoomMessage>(it.toJson3())
                             bean?.id = message.id
-                            EventBus.getDefault().post(GiftReceiveEvent(bean))
+                            EventBus.getDefault().post(GiftQueueRoomMessageReceiveEvent(bean))
                         }
                         CylaRaEventType.DEL_MSG -> {
                             val bean = fromJson2<DeleteRoomMessage>(it.toJson3())
@@ -230,7 +229,7 @@ object CylaRaSdkHelper {
                     .param(EventParams.json(json))
                     .param(EventParams.stackTrace(stackTrace))
                     .send()
-                StackTraceLogger.log(stackTrace)
+                Logger.log(stackTrace)
                 null
             }
         }

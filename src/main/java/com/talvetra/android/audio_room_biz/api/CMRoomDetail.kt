@@ -125,49 +125,49 @@ open class CMRoomDetail : Serializable {
         if (remote != null) {
             // getRoomDetail() must be non-null for this whole method; every access below asserts
             // it and throws if no detail is held.
-            val local = manager.getRoomDetail()!!.room
+            val local = manager.roomDetail!!.room
             if (local == null) {
                 // A blank profile is created first so updateRoomInfo has a local room to copy the
                 // remote fields into.
-                manager.getRoomDetail()!!.room = CMRoomInfoProfile()
+                manager.roomDetail!!.room = CMRoomInfoProfile()
             }
             manager.updateRoomInfo(remote)
         }
         // These fields are replaced outright, so a null in the response clears the local value
         // rather than keeping the old one.
-        manager.getRoomDetail()!!.owner = response.owner
-        manager.getRoomDetail()!!.meInfo = response.meInfo
-        manager.getRoomDetail()!!.members = response.members
-        manager.getRoomDetail()!!.hosters = response.hosters
-        manager.getRoomDetail()!!.managers = response.managers
-        manager.getRoomDetail()!!.micDtos = response.micDtos
+        manager.roomDetail!!.owner = response.owner
+        manager.roomDetail!!.meInfo = response.meInfo
+        manager.roomDetail!!.members = response.members
+        manager.roomDetail!!.hosters = response.hosters
+        manager.roomDetail!!.managers = response.managers
+        manager.roomDetail!!.micDtos = response.micDtos
 
 
         // Member sync runs only after micDtos, owner and meInfo above are stored, because the
         // on-mic list and both profiles are read back from the held detail.
         if (response.members != null) {
-            val memberList = manager.getRoomDetail()!!.getOnMicRoomMemberInfoList()
-            val offMicMembersInfo = manager.getRoomDetail()!!.members
+            val memberList = manager.roomDetail!!.getOnMicRoomMemberInfoList()
+            val offMicMembersInfo = manager.roomDetail!!.members
             val remoteMemberList = offMicMembersInfo?.data
-            CMRoomMembersHelper.syncMembers(memberList, remoteMemberList, manager.getRoomDetail()!!.owner, manager.getRoomDetail()!!.meInfo)
-            CMRoomMembersHelper.updateMemberLists( manager.getRoomDetail()!!.hosters,  manager.getRoomDetail()!!.managers)
+            CMRoomMembersHelper.syncMembers(memberList, remoteMemberList, manager.roomDetail!!.owner, manager.roomDetail!!.meInfo)
+            CMRoomMembersHelper.updateMemberLists( manager.roomDetail!!.hosters,  manager.roomDetail!!.managers)
         }
 
         // roomExtraDto is kept when the response omits it, unlike the fields above.
         if (response.roomExtraDto != null) {
-            manager.getRoomDetail()!!.roomExtraDto = response.roomExtraDto
+            manager.roomDetail!!.roomExtraDto = response.roomExtraDto
         }
 
         // A missing members block counts as zero, so the helper's member count is reset to 0 in
         // that case.
         val serverTotal = response.members?.totalDataCount ?: 0
-        if (serverTotal != CMRoomMembersHelper.getMemberCount()) {
-            CMRoomMembersHelper.setMemberCount(serverTotal)
+        if (serverTotal != CMRoomMembersHelper.memberCount) {
+            CMRoomMembersHelper.memberCount = serverTotal
         }
-        manager.getRoomDetail()!!.memberCount = response.memberCount
-        manager.getRoomDetail()!!.settleApplyCount = response.settleApplyCount
-        manager.getRoomDetail()!!.audioToken = response.audioToken
-        manager.getRoomDetail()!!.rtcVendorInfo = response.rtcVendorInfo
+        manager.roomDetail!!.memberCount = response.memberCount
+        manager.roomDetail!!.settleApplyCount = response.settleApplyCount
+        manager.roomDetail!!.audioToken = response.audioToken
+        manager.roomDetail!!.rtcVendorInfo = response.rtcVendorInfo
         // Runs after rtcVendorInfo and the counts are stored, so mic-seat handling sees the
         // updated detail.
         manager.updateMicSeats(response)
@@ -176,7 +176,7 @@ open class CMRoomDetail : Serializable {
           // The leave event fires only when the server sends the extra block with hasInRoom false;
           // the default true means an absent flag keeps the user in the room.
           if (!response.roomExtraDto!!.hasInRoom) {
-              CMRoomLinkManager.dispatchEvent(NamedEvent.NotInRoom)
+              CMRoomLinkManager.postQuitEvent(NamedEvent.NotInRoom, null)
           }
         }
 

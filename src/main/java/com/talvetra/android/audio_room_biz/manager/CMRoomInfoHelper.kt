@@ -83,6 +83,10 @@ object CMRoomInfoHelper {
     @JvmField
     var needsRoomSync = false
 
+    /** The current user's mic state when the room detail came in (on mic, muted). */
+    var defOnMic = false
+    var defMute = false
+
     private fun stopPeriodicTask() {
         periodicJob?.let {
             if (!it.isCancelled) it.cancel()
@@ -175,7 +179,7 @@ object CMRoomInfoHelper {
         if (data.isNullOrEmpty()) {
             roomDetail?.members?.hasMore = false
         } else {
-            CMRoomMembersHelper.updateMemberCount(memberCount)
+            CMRoomMembersHelper.memberCount = memberCount
             val hasAdd = CMRoomMembersHelper.addMembers(data)
             // hasMore stays true only if the server reports more and addMembers accepted the page.
             // This stops paging when a page adds nothing.
@@ -283,7 +287,7 @@ object CMRoomInfoHelper {
         // Only the current user's mute drives the countdown. Other users' mute durations are
         // stored but never counted down.
         if (TextUtils.equals(userId, CylaRaSDK.config.commonInfo.token)) {
-            CMRoomMembersHelper.getSelf()?.let {
+            CMRoomMembersHelper.selfMember?.let {
                 it.textMute = textMute
                 it.textMuteDuration = textMuteDuration
             }
@@ -338,14 +342,14 @@ object CMRoomInfoHelper {
 
         pendingUserIds.clear()
         stopPeriodicTask()
-        CMRoomLinkManager.postEvent(RoomEvent.Type.DATA_CLEARED, emptyMap())
+        CMRoomLinkManager.postEvent(RoomEvent.CMRoomDetailModelClearedEvent, emptyMap())
     }
 
     private fun syncRoomData() {
         roomDetail?.let { currentRoom ->
-            CMRoomMembersHelper.updateMemberCount(currentRoom.members?.totalDataCount ?: 0)
+            CMRoomMembersHelper.memberCount = currentRoom.members?.totalDataCount ?: 0
             CMRoomMembersHelper.syncMembers(
-                currentRoom.onMicRoomMemberInfoList,
+                currentRoom.getOnMicRoomMemberInfoList(),
                 currentRoom.members?.data ?: mutableListOf(),
                 currentRoom.owner,
                 currentRoom.meInfo
@@ -355,7 +359,7 @@ object CMRoomInfoHelper {
         // The member timer starts on every room assignment while needsMemberSync is set, even when
         // roomDetail is null.
         if (needsMemberSync) CMRoomMembersHelper.startTimer()
-        CMRoomMembersHelper.getSelf()?.let {
+        CMRoomMembersHelper.selfMember?.let {
             // 自己已有禁言，设置自己禁言状态
             if (it.textMute) {
                 setUserTextMute(CylaRaSDK.config.commonInfo.token, true, it.textMuteDuration)

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread
 import androidx.core.content.ContextCompat
 import cylara.CylaRaSDK
 import com.galravan.photon.im.PhotonIMClient
+import com.talvetra.android.audio_room_biz.api.CMRoomApiService
 import com.talvetra.android.audio_room_biz.api.CMRoomDetail
 import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 import com.talvetra.android.audio_room_biz.entity.CMHasRoomStatusInfoResponse
@@ -37,7 +38,7 @@ import chat.room.event.RoomEvent
 import app.params.EventParams
 import app.log3.EventTracker
 import app.util3.StringUtils
-import utils.ThreadUtils
+import app.util4.runOnUiThread
 import app.async.Result2.Failure
 import app.async.Result2.Success
 import app.async.safeFlow
@@ -45,7 +46,6 @@ import app.util4.GsonProvider
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
-import coroutines.launch
 
 /**
  * 语音房间连麦SDK集成入口类
@@ -61,7 +61,11 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
      * Set only by initialize(). Any API helper called before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var apiService: RoomApi
+    lateinit var apiService: CMRoomApiService
+    /**
+     * The raw requests under apiService: CylaRaSDK.config.apiService, else CylaRaApiImpl.
+     */
+    lateinit var roomApi: RoomApi
     /**
      * Set only by initialize(). doQuitRoom calls onFailure on it with the current room id as part
      * of leaving a room.
@@ -79,14 +83,14 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
     var currentSession: KeepAliveThread? = null
 
     /**
-     * The callback is posted through ThreadUtils.runOnUiThread, so every listener receives the
+     * The callback is posted through runOnUiThread, so every listener receives the
      * event on the UI thread whichever thread calls this.
      */
     @UiThread
     fun postMessageToListeners(
         type: RtcEvent,
         map: Map<String, Any?>? = null
-    ) = ThreadUtils.runOnUiThread {
+    ) = runOnUiThread {
         listeners.forEach {
             it.onRtcEvent(type, map)
         }
@@ -99,7 +103,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
     fun postRoomEvent(
         type: RoomStatus,
         map: Map<String, Any?>?
-    ) = ThreadUtils.runOnUiThread {
+    ) = runOnUiThread {
         listeners.forEach {
             it.onStatusEvent(type, map)
         }
@@ -112,7 +116,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
     fun postEvent(
         type: RoomEvent,
         map: Map<String, Any?>?
-    ) = ThreadUtils.runOnUiThread {
+    ) = runOnUiThread {
         listeners.forEach {
             it.onRoomEvent(type, map)
         }
@@ -126,7 +130,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
     fun postQuitEvent(
         type: NamedEvent,
         map: Map<String, Any?>?
-    ) = ThreadUtils.runOnUiThread {
+    ) = runOnUiThread {
         listeners.forEach {
             it.onNamedEvent(type, map)
         }
@@ -223,7 +227,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         runCatching {
             releaseCurrentSession()
             imService.onFailure(StringUtils.nonNull(CMRoomInfoHelper.roomId))
-            CosmosImSessionService.disconnect(CylaRaSDK.appContext)
+            CosmosImSessionService.stop(CylaRaSDK.appContext)
             // The callback is wrapped on its own, so a throwing callback is logged and the room
             // info reset and member clear still run. In debug builds the exception is rethrown,
             // which skips those steps.
@@ -244,7 +248,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
             // disbandRoom, therefore always clears the room info and the cached detail.
             if (type?.enabled != false) {
                 CMRoomInfoHelper.reset()
-                CMRoomInfoHelper.setCachedRoomDetail(null)
+                CMRoomInfoHelper.cachedRoomDetail = null
             }
 
             CMRoomMembersHelper.clearAll()
@@ -264,7 +268,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
      * Teardown always runs through the UI thread, whatever thread the caller is on.
      */
     fun postQuitRoom(type: NamedEvent? = null, function: ((String?) -> Unit)? = null) {
-        ThreadUtils.runOnUiThread { doQuitRoom(type, function) }
+        runOnUiThread { doQuitRoom(type, function) }
     }
 
     /**
@@ -306,7 +310,8 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
      */
     fun initialize(app: Application, sdk: CylaRaSDK.Builder) {
         sdk.start(app)
-        apiService = CylaRaSDK.config.apiService ?: CylaRaApiImpl
+        roomApi = CylaRaSDK.config.apiService ?: CylaRaApiImpl
+        apiService = CMRoomApiService(roomApi)
         imService = CylaRaSDK.config.imService ?: RoomJoinQuitCallback
         CylaRaSDK.addListeners(
             CMRoomMessageReceiver,
@@ -339,7 +344,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
             // never survives.
             releaseCurrentSession()
             if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(userId)) return
-            currentSession = KeepAliveThread.create(roomId, userId)
+            currentSession = KeepAliveThread.startKeepAlive(roomId, userId)
         }.onFailure {
             val stackTraceString = Log.getStackTraceString(it)
             Logger.log("action:\n$stackTraceString")
@@ -1003,7 +1008,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
             safeFlow {
                 emit(
                     try {
-                        CMRoomLinkManager.apiService.updateRoomProfile(
+                        CMRoomLinkManager.roomApi.updateRoomProfile(
                             userId,
                             roomId,
                             topic,
@@ -1013,7 +1018,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                             roomMode,
                             permissionType,
                             micFreeType,
-                            extends
+                            extends?.mapValues { it.value.toString() }
                         ).let {
                             // A parse failure is reported here and then handled like any other request failure
                             val entity: CMApiResponseEntity<*> = try {
@@ -1080,7 +1085,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                     CylaRaSDK.config.commonInfo.token,
                     roomId,
                     userId,
-                    extends
+                    extends?.mapValues { it.value.toString() }
                 )
                 // Deserialization failures are reported, then handled like any other failure
                 val entity = try {
@@ -1131,7 +1136,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                     CylaRaSDK.config.commonInfo.token,
                     roomId,
                     targetUserId,
-                    extends
+                    extends?.mapValues { it.value.toString() }
                 )
                 // Deserialization failures are reported, then handled like any other failure
                 val entity = try {

@@ -80,7 +80,7 @@ object CMRoomMembersHelper {
      */
     fun resetLists() {
         memberCache = RoomMemberCache()
-        memberList = RoomMemberInfoList()
+        memberList = RoomMemberInfoListCompose()
     }
 
     fun getMemberListCopy() = memberList.getAudienceMembers()
@@ -273,7 +273,7 @@ object CMRoomMembersHelper {
      * with the other 3; with no match it is left as is.
      */
     private fun mergeMemberInfo(
-        source: MutableList<CMRoomMemberInfo>?,
+        source: List<CMRoomMemberInfo>?,
         destination: MutableList<CMRoomMemberInfo>?
     ) {
         if (source.isNullOrEmpty()) {
@@ -447,9 +447,9 @@ object CMRoomMembersHelper {
 
     private var startNanos: Long = 0
 
-    var memberCache = RoomMemberCache()
+    internal var memberCache = RoomMemberCache()
 
-    var memberList = RoomMemberInfoList()
+    internal var memberList = RoomMemberInfoListCompose()
 
     /**
      * Negative values are ignored, so a decrement at 0 leaves the count at 0.
@@ -480,7 +480,7 @@ object CMRoomMembersHelper {
         startNanos = System.nanoTime()
     }
 
-    private fun stopTimer() {
+    fun stopTimer() {
         timerStarted = false
         startNanos = 0
     }
@@ -524,7 +524,7 @@ object CMRoomMembersHelper {
 
                         EventTracker
                             .create("yo")
-                            .biz(Biz.Exception.getValue())
+                            .biz(Biz.Exception.value)
                             .action("GsonDeserialize")
                             .param(EventParams.json("{}"))
                             .param(EventParams.error(info))
@@ -596,6 +596,14 @@ object CMRoomMembersHelper {
         return findMember(roomMessage.getUserId())
     }
 
+    /** Shows [text] in the room's message list as a local message that no server sent. */
+    fun showLocalText(text: String, fromSelf: Boolean, highlight: Boolean) {
+        CMRoomLinkManager.postEvent(
+            RoomEvent.MessageEvent,
+            mapOf("text" to text, "roomId" to CMRoomInfoHelper.roomId, "fromSelf" to fromSelf, "highlight" to highlight)
+        )
+    }
+
     fun handleMuteMessage(roomMessage: CMRoomMessage?, isMute: Boolean) {
         val loaded = findMemberByMessage(roomMessage)
         if (loaded != null) {
@@ -617,8 +625,8 @@ object CMRoomMembersHelper {
     }
 
     fun syncMembers(
-        microphoneMembers: MutableList<CMRoomMemberInfo>?,
-        audienceMembers: MutableList<CMRoomMemberInfo>?,
+        microphoneMembers: List<CMRoomMemberInfo>?,
+        audienceMembers: List<CMRoomMemberInfo>?,
         ownerSnapshot: CMRoomMemberInfo?,
         selfSnapshot: CMRoomMemberInfo?
     ) {

@@ -2,13 +2,13 @@ package com.talvetra.android.audio_room_biz.manager
 
 import android.text.TextUtils
 import android.util.Log
-import json.toJsonString
+import app.async.toJson3
 import app.log3.EventTracker
 import app.params.EventParams
 import app.log.Logger
 import app.util4.GsonProvider
-import util.toIntOrDefault
-import util.toLongOrDefault
+import app.util4.toIntOrDefault
+import app.util4.toLongOrDefault
 import cylara.CylaRaSDK
 import chat.room.event.RoomEvent
 import com.galravan.photon.im.PhotonIMClient
@@ -104,7 +104,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
             // Until a room id is known only JoinRoomEvent is processed; every other event is
             // tracked as "isRoomValid" and skipped.
             if (roomEvent != RoomEvent.JoinRoomEvent &&
-                !CMRoomInfoHelper.hasRoomId()
+                !CMRoomInfoHelper.hasRoomId
             ) {
                 EventTracker.create("yo")
                     .type(Biz.IM.value)
@@ -123,7 +123,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
             try {
                 // Tracked only when room settings are enabled or the event concerns the current
                 // user.
-                if (CylaRaSDK.config.roomSettings().isEnabled || TextUtils.equals(
+                if (CylaRaSDK.config.configuration.mulogIMOfOtherUser || TextUtils.equals(
                         CylaRaSDK.config.commonInfo.token,
                         it["userId"].toString()
                     )
@@ -181,7 +181,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
                 }
                 RoomEvent.JoinRoomEvent -> {
                     if (!it.isNotCurrentRoom()) {
-                        val info = it.toJsonString()?.let {
+                        val info = it.toJson3()?.let {
                             try {
                                 GsonProvider.gson.fromJson<CMRoomMessage>(it, RoomMessageTypeToken().type)
                             } catch (e: Throwable){
@@ -198,7 +198,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
                         }
 
                         info?.userInfo?.let {
-                            val userInfo =  CMRoomMembersHelper.owner
+                            val userInfo =  CMRoomMembersHelper.ownerMember
                                 ?.takeIf { o -> TextUtils.equals(info.userId, o.userId) } ?: it
                             userInfo.apply {
                                 // A member without mic state gets a default CMRoomMicBean(false,
@@ -257,7 +257,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
 
                 RoomEvent.UpdateRoomProfileEvent -> {
                     if (!it.isNotCurrentRoom()) {
-                        val info = it["roomProfile"].toJsonString()?.let {
+                        val info = it["roomProfile"].toJson3()?.let {
                             try {
                                 GsonProvider.gson.fromJson<CMRoomDetail.CMRoomInfoProfile>(it, RoomProfileTypeToken().type)
                             } catch (e: Throwable){
@@ -283,7 +283,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
                 RoomEvent.SettleRoomMemberApplyEvent -> {
                     // Only the anchor tracks the pending settle-apply count; a count that fails to
                     // parse falls back to the toIntOrDefault default.
-                    if (!it.isNotCurrentRoom() && CMRoomMembersHelper.isAnchor) {
+                    if (!it.isNotCurrentRoom() && CMRoomMembersHelper.isAnchor()) {
                         CMRoomInfoHelper.settleApplyCount = it["count"].toString().toIntOrDefault()
                     }
                 }
@@ -310,6 +310,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
 
                 is RoomEvent.UnknownRoomEvent -> {
                 }
+                else -> {}
             }
             // Runs for every event that passed the room-id gate, including ones the filters above
             // ignored as belonging to another room, so listeners must do their own room check.
@@ -345,7 +346,7 @@ object CMRoomMessageReceiver : PhotonIMClient.PhotonIMMessageReceiver(), PhotonI
         if (i == 1) {
             Logger.log(String.format("Auth Success i = %1\$d,i1= %2\$d,s = %3\$s", i, i1, s))
             with(CMRoomInfoHelper) {
-                if (hasRoomId()){
+                if (hasRoomId){
                     ImRoomJoinAndQuitHelper.joinRoom(roomId, true)
                 }
             }

@@ -69,7 +69,7 @@ internal class RoomMemberInfoListCompose {
                 }
 
                 // The current user's own entry is updated in place instead of adding the incoming copy
-                val self = CMRoomMembersHelper.getSelf()
+                val self = CMRoomMembersHelper.selfMember
                 // The current user's object keeps its identity: it takes the incoming profile,
                 // joinTime and roles, and that same object is what goes into the audience list.
                 if (TextUtils.equals(member.userId, self?.userId)) {
@@ -98,16 +98,16 @@ internal class RoomMemberInfoListCompose {
         if (other.isRoomOwner) {
             // The owner is replaced only when the stored owner has a different userId; with none
             // stored, any room-owner member becomes owner.
-            if (CMRoomMembersHelper.getOwner() != null) {
+            if (CMRoomMembersHelper.ownerMember != null) {
                 if (!TextUtils.equals(
-                        CMRoomMembersHelper.getOwner()?.userId,
+                        CMRoomMembersHelper.ownerMember?.userId,
                         other.userId
                     )
                 ) {
-                    CMRoomMembersHelper.setOwner(other)
+                    CMRoomMembersHelper.ownerMember = other
                 }
             } else {
-                CMRoomMembersHelper.setOwner(other)
+                CMRoomMembersHelper.ownerMember = other
             }
         }
         val mic = other.mic
@@ -159,7 +159,7 @@ internal class RoomMemberInfoListCompose {
                 return member
             }
         }
-        val self = CMRoomMembersHelper.getSelf()
+        val self = CMRoomMembersHelper.selfMember
         if (self != null && TextUtils.equals(userId, self.userId)) {
             return self
         }
@@ -240,7 +240,7 @@ internal class RoomMemberInfoListCompose {
             }
         }
 
-        val self = CMRoomMembersHelper.getSelf()
+        val self = CMRoomMembersHelper.selfMember
         if (self != null) {
             val selfMic = self.mic
             if (selfMic == null || (selfMic != null && !selfMic.isMicOn())) {

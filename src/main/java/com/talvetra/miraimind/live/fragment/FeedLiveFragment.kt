@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.hjq.permissions.XXPermissions
-import tq.ItineraryItem
+import live.itinerary.ItineraryCardAdapter as ItineraryItem
 import app.ui.res.StatusBarUtils
 import app.live2.LiveWebLauncher
 import prefs.KeyValueStore
@@ -565,7 +565,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
             result.add(
                 ItineraryItem(
                     bean,
-                    isLatest = index == itineraryList.size - 1
+                    last = index == itineraryList.size - 1
                 )
             )
         }
