@@ -44,7 +44,7 @@ class NormalUserMsgItemModel(
 
     override fun getLayoutId(): Int = R.layout.item_normal_user_msg
 
-    override fun createHolderFactory(): ViewHolderCreator<MessageViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<MessageViewHolder> {
         return HolderFactory()
     }
 

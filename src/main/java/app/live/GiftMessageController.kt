@@ -29,14 +29,14 @@ class GiftMessageController(
     private fun GiftQueueRoomMessage.toUploadJson(): String {
         val bean = GiftMessageUploadBean(
             userName = eventData?.userName ?: "",
-            score = score,
+            totalScore = score,
             timeScore = timeScore,
-            eventScore = eventData?.score ?: 0,
+            remoteScore = eventData?.score ?: 0,
             sendIndex = eventData?.sendIndex ?: 0,
             giftId = eventData?.giftId ?: "",
             giftName = giftDetail?.giftName ?: "",
-            receivedTime = receivedTime,
-            lastUpdateTime = lastUpdateTime
+            receiveTime = receivedTime,
+            currentTime = lastUpdateTime
         )
         return Gson().toJson(bean)
     }
@@ -142,7 +142,7 @@ class GiftMessageController(
             runCatching {
                 withContext(Dispatchers.Main) {
                     // If no detail is found, the message is never queued or shown.
-                    ModelItem.getGiftDetail(message.eventData?.giftId ?: "")?.let {
+                    LiveGiftManager.getGiftById(message.eventData?.giftId ?: "")?.let {
                         message.giftDetail = it
                         insertByScore(message)
                         displayNextGift()

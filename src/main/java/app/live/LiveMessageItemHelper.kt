@@ -6,9 +6,9 @@ import com.talvetra.miraimind.live.bean.ComingRoomMessage
 import com.talvetra.miraimind.live.bean.GiftQueueRoomMessage
 import com.talvetra.miraimind.live.bean.NormalRoomMessage
 import notify.BaseNormalRoomMessageItemModel
-import notify.ComingRoomMessageItemModel
-import notify.GiftQueueRoomMessageItemModel
-import notify.NormalRoomMessageItemModel
+import notify.ComingMsgItemModel
+import notify.GiftMsgItemModel
+import notify.NormalUserMsgItemModel
 import notify.NotifyMsgItemModel
 
 object LiveMessageItemHelper {
@@ -36,12 +36,12 @@ object LiveMessageItemHelper {
             ) {
                 NotifyMsgItemModel(message, isFirst, function)
             } else {
-                NormalRoomMessageItemModel(message, isFirst, function)
+                NormalUserMsgItemModel(message, isFirst, function)
             }
         } else if (message is ComingRoomMessage) {
-            return ComingRoomMessageItemModel(message, isFirst, function)
+            return ComingMsgItemModel(message, isFirst, function)
         } else if (message is GiftQueueRoomMessage) {
-            return GiftQueueRoomMessageItemModel(message, isFirst, function)
+            return GiftMsgItemModel(message, isFirst, function)
         } else {
             // Any new BaseNormalRoomMessage subtype must get a branch here, otherwise building the
             // list throws and no items are produced.

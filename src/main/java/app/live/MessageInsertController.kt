@@ -197,7 +197,7 @@ class MessageInsertController(
         val items = LiveMessageItemHelper.createItems(
             batch,
             true,
-            scrollToBottomWhenDone = {
+            function = {
                 recyclerView.smoothScrollToPosition(adapter.itemCount - 1)
             }
         )
@@ -403,12 +403,12 @@ class MessageInsertController(
     private fun toUploadJson(data: ComingRoomMessage): String {
         val uploadBean = ComeMessageUploadBean(
             userName = data.eventData?.userName ?: "",
-            score = data.score,
-            timeScode = data.timeScore,
-            userScore = data.eventData?.score ?: 0,
-            enterCount = data.eventData?.count ?: 0,
-            receivedTime = data.receivedTime,
-            updateTime = data.lastUpdateTime
+            totalScore = data.score,
+            timeScore = data.timeScore,
+            remoteScore = data.eventData?.score ?: 0,
+            count = data.eventData?.count ?: 0,
+            receiveTime = data.receivedTime,
+            currentTime = data.lastUpdateTime
         )
         return Gson().toJson(uploadBean)
     }
@@ -425,7 +425,7 @@ class MessageInsertController(
             obj.put("user_id", message.userId)
             obj.put("enter_time", message.receivedTime)
             obj.put("show_time", message.showTime)
-            obj.put("score", intOrDefault(message.eventData?.score, 0).toString())
+            obj.put("score", message.eventData?.score.intOrDefault(0).toString())
             obj.put("enter_count", message.eventData?.count)
             obj.put("msg_id", message.id)
             array.put(obj)

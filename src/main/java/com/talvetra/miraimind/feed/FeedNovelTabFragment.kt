@@ -2,7 +2,7 @@ package com.talvetra.miraimind.feed
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import bridge.AnalyzeBridge
+import app.mk.bridge.AnalyzeBridge
 import app.mk.bridge.MkActionBridge
 import app.mk.bridge.UiBridge
 import com.normelix.mk.business.base.ui.MKWebView
@@ -44,8 +44,8 @@ class FeedNovelTabFragment : MKInnerCommonFragment() {
     /**
      * Runs after the superclass sets up the web view; returns early on a null web view.
      */
-    override fun k0(webView: MKWebView?, jsBridge: JsBridge?) {
-        super.k0(webView, jsBridge)
+    override fun onWebViewReady(webView: MKWebView?, jsBridge: JsBridge?) {
+        super.onWebViewReady(webView, jsBridge)
 
         if (webView == null) {
             return

@@ -43,7 +43,7 @@ import app.live.RoomIdEvent
 import app.live.RoomIdPayload
 import app.live2.LiveWebLauncher
 import app.router.RouteBuilderFactory
-import app.text.safe
+import app.common2.safeString
 import app.ui.res.StatusBarUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -80,7 +80,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         super.observeViewModel()
         // Join, counts, title, avatars and manager role are only applied when the room status is
         // 1; the ranking entry and the enter-room report are handled for every status.
-        viewModel?.roomInfoLive?.observe(this) { bean ->
+        viewModel?.getRoomInfoLive()?.observe(this) { bean ->
             if (bean.roomInfo.status == 1) {
                 viewModel?.joinRoom(bean.roomInfo.liveId)
                 binding.tvCount.text = bean.roomInfo.audienceList.total
@@ -88,8 +88,8 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
                 binding.avatarContainer.setData(bean.roomInfo.audienceList.list ?: arrayListOf())
                 // The manager flag is stored here because heartbeat reporting reads it later to
                 // pick the user role.
-                isManager = bean.roomInfo.isManager() == 1
-                getInputFragment()?.setManager(bean.roomInfo.isManager() == 1)
+                isManager = bean.roomInfo.isManager == 1
+                getInputFragment()?.setManager(bean.roomInfo.isManager == 1)
             }
 
             binding.llRanking.visibility = if (bean.roomInfo.rankConfig != null) View.VISIBLE else View.GONE
@@ -101,13 +101,13 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
                     rankConfig.backgroundColors ?: listOf("#33000000")
                 )
                 binding.llRanking.setSafeClickListener {
-                    PageRouter.navigateTo(this, rankConfig.clickGoto.safe())
+                    PageRouter.navigateTo(this, rankConfig.clickGoto.safeString())
                 }
             }
             // This report runs on every emission of room info, not only the first.
             reportEnterRoom(bean.roomInfo.status.orDefault())
         }
-        viewModel?.roomDetailLive?.observe(this) {
+        viewModel?.getRoomDetailLive()?.observe(this) {
             // A null detail means loading failed, so the user is told and the screen closes.
             if (it == null) {
                 BaseToast.show(UiUtils.getString(R.string.failed_to_load_please_exit_and_return))
@@ -130,7 +130,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
      */
     override fun finish() {
         // With no live id yet, quitRoom receives an empty string.
-        viewModel?.let { vm -> vm.quitRoom(vm.liveId.orEmpty()) }
+        viewModel?.let { vm -> vm.quitRoom(vm.getLiveId()) }
         super.finish()
     }
 
@@ -152,7 +152,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            val liveId = viewModel?.roomInfoLive?.value?.roomInfo?.liveId ?: ""
+            val liveId = viewModel?.getRoomInfoLive()?.value?.roomInfo?.liveId ?: ""
             LiveWebLauncher.openVtuberInfo(this, liveId, "live_click")
         }
     }
@@ -175,7 +175,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            viewModel?.roomInfoLive?.value?.roomInfo?.audienceList?.let { audienceList ->
+            viewModel?.getRoomInfoLive()?.value?.roomInfo?.audienceList?.let { audienceList ->
                 RouteBuilderFactory.create(audienceList.actionGoto, this).execute()
             }
         }
@@ -183,7 +183,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            viewModel?.roomInfoLive?.value?.roomInfo?.audienceList?.let { audienceList ->
+            viewModel?.getRoomInfoLive()?.value?.roomInfo?.audienceList?.let { audienceList ->
                 RouteBuilderFactory.create(audienceList.actionGoto, this).execute()
             }
         }
@@ -212,19 +212,19 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         SensorLogger.logPv(
             hashMapOf(
                 "source" to source,
-                "live_status" to intOrDefault(i, 0).toString(),
-                "live_id" to (viewModel?.liveId ?: "")
+                "live_status" to i.intOrDefault(0).toString(),
+                "live_id" to (viewModel?.getLiveId() ?: "")
             ), "live_enter"
         )
     }
 
     private fun readIntentExtras() {
-        anchorId = intent.getStringExtra(EXTRA_ANCHOR_ID).safe()
-        source = intent.getStringExtra(EXTRA_SOURCE).safe()
+        anchorId = intent.getStringExtra(EXTRA_ANCHOR_ID).safeString()
+        source = intent.getStringExtra(EXTRA_SOURCE).safeString()
     }
 
     private fun loadRoomInfo() {
-        viewModel?.fetchRoomDetail(anchorId)
+        viewModel?.getRoomDetail(anchorId)
     }
 
     override fun onDestroy() {
@@ -238,7 +238,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         // Heartbeat results for any other room are ignored, so only the room held in the view
         // model is reported as still being watched; the role is "2" for a manager and "1"
         // otherwise.
-        if (event.roomId == viewModel?.liveId) {
+        if (event.roomId == viewModel?.getLiveId()) {
             SensorLogger.logMv(hashMapOf("play_status" to playStatus, "user_role" to if (isManager) "2" else "1"), "live_keep")
         }
     }
@@ -246,7 +246,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onHeartbeatTimeoutEvent(event: RoomIdPayload) {
         // An empty room id counts as a timeout for every room, so it also closes this screen.
-        if (event.roomId.isEmpty() || event.roomId == viewModel?.liveId) {
+        if (event.roomId.isEmpty() || event.roomId == viewModel?.getLiveId()) {
             BaseToast.show(UiUtils.getString(R.string.disconnected_please_exit_and_return))
             finish()
         }
@@ -266,10 +266,10 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
         if (isFinishing) {
             return
         }
-        if (event.roomId.isEmpty() || event.roomId == viewModel?.liveId) {
+        if (event.roomId.isEmpty() || event.roomId == viewModel?.getLiveId()) {
             getInputFragment()?.hideKeyboard()
             // Every open BaseMkActivity is closed along with the room, not just this one.
-            for (it in AppStatusLifecycle.activities) {
+            for (it in AppStatusLifecycle.getActivities()) {
                 if (it is BaseMkActivity) {
                     it.finish()
                 }

@@ -75,7 +75,7 @@ class LiveWelcomeActivity : BaseActivity<LiveWelcomeBinding>() {
     }
 
     private fun bindJumpViews() {
-        binding.llJump.apply {
+        binding.jumpLayout.apply {
             val lp = layoutParams as? ViewGroup.MarginLayoutParams
             lp?.apply {
                 // Pushes the skip control below the status bar, because the screen is immersive
@@ -90,7 +90,7 @@ class LiveWelcomeActivity : BaseActivity<LiveWelcomeBinding>() {
                 finish()
             }
         }
-        binding.tvJump.apply {
+        binding.jumpText.apply {
             setOnClickListener {
                 if (ClickThrottle.isFastClick()) return@setOnClickListener
                 LiveRoomActivity.start(this@LiveWelcomeActivity, anchorId, source)
@@ -120,8 +120,8 @@ class LiveWelcomeActivity : BaseActivity<LiveWelcomeBinding>() {
                 // After the video ends, the small skip control gives way to tvJump; nothing
                 // navigates automatically.
                 if (state == Player.STATE_ENDED) {
-                    binding.tvJump.visibility = View.VISIBLE
-                    binding.llJump.visibility = View.GONE
+                    binding.jumpText.visibility = View.VISIBLE
+                    binding.jumpLayout.visibility = View.GONE
                 }
             }
         })

@@ -87,6 +87,9 @@ object CMRoomInfoHelper {
     var defOnMic = false
     var defMute = false
 
+    /** Set while a quit request of the live room is under way. */
+    var isRoomQuitting = false
+
     private fun stopPeriodicTask() {
         periodicJob?.let {
             if (!it.isCancelled) it.cancel()

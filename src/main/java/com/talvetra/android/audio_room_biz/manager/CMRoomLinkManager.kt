@@ -397,7 +397,14 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         // the main thread.
         scope.launch {
             val result = apiService.joinRoom(roomId, detail, map)
+            // A joined room's detail is held before the media callback; then the IM service starts
+            // and the keep-alive session is ensured for it.
+            if (result is Success) CMRoomInfoHelper.roomDetail = result.value.data
             afterMediaInit()
+            if (result is Success) {
+                CosmosImSessionService.start(CylaRaSDK.appContext)
+                ensureRoomSession()
+            }
             reducer(result)
         }
     }

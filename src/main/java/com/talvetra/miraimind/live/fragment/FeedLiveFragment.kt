@@ -34,9 +34,8 @@ import com.talvetra.miraimind.live.LiveRoomActivity
 import com.talvetra.miraimind.live.LiveWelcomeActivity
 import com.talvetra.miraimind.live.bean.ItineraryBean
 import com.talvetra.miraimind.live.viewModel.FeedLiveViewModel
-import app.common2.isLoggedIn
+import session.SessionStore.isLoggedIn
 import app.common2.orEmptyString
-import app.common2.parseColor
 import app.analytics.ClickThrottle
 import app.analytics.SensorLogger
 import app.util3.DensityUtils
@@ -110,12 +109,12 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
         binding.flLoading.isVisible = false
         binding.ivLoading.isVisible = false
         binding.ivLoading.clearAnimation()
-        val roomInfo = viewModel.roomInfo.value
+        val roomInfo = viewModel.cardRoomInfo.value
         // Status 0 is not live; only then is the anchor intro image shown.
         if (roomInfo?.status == 0) {
             binding.ivPlayerDetail.isVisible = true
             Glide.with(binding.ivPlayerDetail)
-                .load(viewModel.roomInfo.value?.anchorIntroImageUrl)
+                .load(viewModel.cardRoomInfo.value?.anchorIntroImageUrl)
                 .into(binding.ivPlayerDetail)
         }
     }
@@ -157,12 +156,12 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
     }
 
     fun refreshLive() {
-        viewModel.loadRoomInfo()
+        viewModel.getRoomInfo()
     }
 
     fun startPlayer(pullStream: String) {
         try {
-            binding.LiveContainer.isVisible = true
+            binding.liveContainer.isVisible = true
             // 创建 AliPlayer 实例
             aliPlayer = AliPlayerFactory.createAliPlayer(mContext)
             // 设置视频填充模式
@@ -222,8 +221,8 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                     binding.flBottomContainer.visibility = View.VISIBLE
                     // Clears any earlier texture so the container holds exactly one, which
                     // onResume relies on when it checks childCount.
-                    binding.LiveContainer.removeAllViews()
-                    binding.LiveContainer.addView(textureView)
+                    binding.liveContainer.removeAllViews()
+                    binding.liveContainer.addView(textureView)
                     aliPlayer?.start()
                     viewModel.startRefreshTimer()
                     reportFlow("enter", "0")
@@ -234,7 +233,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                 override fun onError(errorInfo: ErrorInfo) {
                     // 处理错误
                     releasePlayer(true) {
-                        viewModel.roomInfo.value?.backgroundVideoUrl?.let {
+                        viewModel.cardRoomInfo.value?.backgroundVideoUrl?.let {
                             playBackgroundVideo(it)
                         }
                     }
@@ -260,7 +259,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
         }
 
         val margin = DensityUtils.dpToPx(20)
-        val width = ResourceUtils.screenWidth() - margin
+        val width = ResourceUtils.getScreenWidth() - margin
         // The background card keeps a fixed aspect ratio, height = width × 0.695...; for a 1080 px
         // screen minus 20 dp the height follows from that width.
         val height = width * 0.6952380952380952
@@ -305,8 +304,8 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             LiveWebLauncher.openVtuberInfo(
                 context = mContext,
-                roomId = viewModel.roomInfo.value?.liveId ?: "",
-                where = "virtualtab"
+                liveId = viewModel.cardRoomInfo.value?.liveId ?: "",
+                source = "virtualtab"
             )
         }
         binding.flBottomContainer.setOnClickListener(LiveBottomClickListener())
@@ -318,7 +317,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             openLiveRoom()
         }
-        binding.LiveContainer.setOnClickListener {
+        binding.liveContainer.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             openLiveRoom()
         }
@@ -330,7 +329,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                 // check.
                 if (reminderState == 1) {
                     showProgressDialog()
-                    viewModel.toggleReservation()
+                    viewModel.orderLive()
                 } else {
                     val permissions = arrayOf(
                         "android.permission.SYSTEM_ALERT_WINDOW",
@@ -345,19 +344,18 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                             childFragmentManager,
                             getString(R.string.enable_permissions),
                             getString(R.string.Enable),
-                            ResourceUtils.getStringRes(R.string.Cancel),
+                            getString(R.string.Cancel),
                             getString(R.string.to_notify_you_when_the_stream_starts_we_need_system_permission),
-                            btnStyle = BtnStyle(
+                            style = BtnStyle(
                                 com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
                                 Color.parseColor("#ff000000")
                             ),
-                            onCancelClick = PermissionNoopCallback,
-                            onPositiveClick = PermissionGrantedCallback(),
-                            onDismiss = PermissionDeniedCallback()
+                            cancelCallback = PermissionDeniedCallback(),
+                            confirmCallback = PermissionGrantedCallback()
                         )
                     } else {
                         showProgressDialog()
-                        viewModel.toggleReservation()
+                        viewModel.orderLive()
                     }
                 }
             }
@@ -365,25 +363,25 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
     }
 
     fun openLiveRoom() {
-        val roomInfo = viewModel.roomInfo.value
+        val roomInfo = viewModel.cardRoomInfo.value
         // Only a live room (status 1) opens; other states ignore the click.
         if (roomInfo?.status == 1) {
             // The welcome video is shown only on the very first entry into a live room, and the
             // flag is written before launching so a second click goes straight to the room.
             if (!KeyValueStore.getBoolean("hasShowLiveWelcome", false)) {
                 KeyValueStore.put("hasShowLiveWelcome", true)
-                LiveWelcomeActivity.launch(
-                    context = mContext,
-                    videoUrl = roomInfo.firstJoinVideoUrl,
-                    momoId = roomInfo.anchorId,
-                    from = "virtualtab",
-                    name = roomInfo.anchorName,
+                LiveWelcomeActivity.start(
+                    activity = mContext,
+                    url = roomInfo.firstJoinVideoUrl,
+                    anchorId = roomInfo.anchorId,
+                    source = "virtualtab",
+                    userName = roomInfo.anchorName,
                 )
             } else {
-                LiveRoomActivity.launch(
-                    context = mContext,
-                    momoId = roomInfo.anchorId,
-                    from = "virtualtab",
+                LiveRoomActivity.start(
+                    activity = mContext,
+                    anchorId = roomInfo.anchorId,
+                    source = "virtualtab",
                 )
             }
         }
@@ -394,7 +392,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
         // Reports leave before reloading, while the current room info and player still describe
         // the card being closed.
         reportFlow("leave", computeTraffic("leave"))
-        viewModel.loadRoomInfo()
+        viewModel.getRoomInfo()
         viewModel.stopRefreshTimer()
     }
 
@@ -423,7 +421,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
 
     override fun onResume() {
         super.onResume()
-        SensorLogger.logPv(HashMap<String?, String?>(), "search_virtualtab_show")
+        SensorLogger.logPv(HashMap<String, String>(), "search_virtualtab_show")
         // The first resume only loads room info; the observer starts the players, so nothing else
         // is needed here.
         if (isFirstResume) {
@@ -432,7 +430,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
             return
         }
         // Nothing to restore until room info has loaded once.
-        val roomInfo = viewModel.roomInfo.value ?: return
+        val roomInfo = viewModel.cardRoomInfo.value ?: return
         if (roomInfo.status == 0) {
             // A not-live room with no positive countdown is reloaded, because its start may have
             // passed while paused.
@@ -440,10 +438,10 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                 refreshLive()
             }
         }
-        if (roomInfo.status == 1 && binding.LiveContainer.isVisible) {
+        if (roomInfo.status == 1 && binding.liveContainer.isVisible) {
             // No texture means the live player never reached the attached prepared state, so it is
             // rebuilt from the stream URL.
-            if (binding.LiveContainer.childCount == 0) {
+            if (binding.liveContainer.childCount == 0) {
                 startPlayer(roomInfo.pullStream)
             } else {
                 aliPlayer?.start()
@@ -466,8 +464,8 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                 aliPlayer?.release()
                 exoPlayer = null
                 aliPlayer = null
-                binding.LiveContainer.isVisible = false
-                binding.LiveContainer.removeAllViews()
+                binding.liveContainer.isVisible = false
+                binding.liveContainer.removeAllViews()
                 binding.videoBg.isVisible = false
                 callBack()
             }
@@ -476,8 +474,8 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
             aliPlayer?.release()
             exoPlayer = null
             aliPlayer = null
-            binding.LiveContainer.isVisible = false
-            binding.LiveContainer.removeAllViews()
+            binding.liveContainer.isVisible = false
+            binding.liveContainer.removeAllViews()
             binding.videoBg.isVisible = false
             callBack()
         }
@@ -502,12 +500,12 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
     }
 
     fun reportFlow(action: String, data: String) {
-        val roomInfo = viewModel.roomInfo.value
+        val roomInfo = viewModel.cardRoomInfo.value
         // Heartbeats are sent only for a live room; for other states every report is dropped.
         if (roomInfo?.status == 1) {
             SensorLogger.logPv(
                 hashMapOf(
-                    "live_id" to orEmptyString(viewModel.roomInfo.value?.liveId),
+                    "live_id" to orEmptyString(viewModel.cardRoomInfo.value?.liveId),
                     "action" to action,
                     "flow_num" to data
                 ),
@@ -530,7 +528,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
     private inner class PermissionGrantedCallback : () -> Unit {
         override fun invoke() {
             showProgressDialog()
-            viewModel.toggleReservation()
+            viewModel.orderLive()
         }
     }
 
@@ -576,7 +574,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
         super.observeViewModel()
         // Every room info update tears down both players first, so the new status never leaves an
         // old stream or background video running behind it.
-        viewModel.roomInfo.observe(this) { info ->
+        viewModel.cardRoomInfo.observe(this) { info ->
             KeyValueStore.put("LIVE_WELCOME_URL", info.firstJoinVideoUrl)
             releasePlayer(true) {
                 Glide.with(binding.ivTitle)
@@ -591,7 +589,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                         binding.ivLiveStatus.isVisible = false
                         binding.tvLiveStatus.text = getString(R.string.not_live_yet)
                         binding.ivLiveEnter.isVisible = false
-                        binding.tvLiveStatus.setTextColor(parseColor("#99FFFFFF"))
+                        binding.tvLiveStatus.setTextColor(Color.parseColor("#99FFFFFF"))
                     } else {
                         // Stops any running countdown before starting a new one, so repeated
                         // updates do not leave two timers writing the label.
@@ -600,14 +598,14 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                         viewModel.startCountdown(info.countdown)
                         binding.ivLiveEnter.isVisible = false
                         binding.ivLiveStatus.setImageResource(R.drawable.ic_live_countdown)
-                        binding.tvLiveStatus.setTextColor(parseColor("#FFFFFF"))
+                        binding.tvLiveStatus.setTextColor(Color.parseColor("#FFFFFF"))
                     }
                 } else {
                     binding.ivLiveStatus.isVisible = true
                     binding.ivLiveStatus.setImageResource(R.drawable.ic_live_ing)
                     binding.ivLiveEnter.isVisible = true
                     binding.tvLiveStatus.text = getString(R.string.live_now)
-                    binding.tvLiveStatus.setTextColor(parseColor("#FFFFFF"))
+                    binding.tvLiveStatus.setTextColor(Color.parseColor("#FFFFFF"))
                     binding.ivPlayerDetail.isVisible = false
                     // The observer may fire after the fragment is detached; the player needs an
                     // attached context.
@@ -623,10 +621,10 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
             dismissProgressDialog()
             // State 0 means no reminder set, so the button offers to set one.
             if (reminderState == 0) {
-                binding.tvLiveOrder.shapeDrawableBuilder.setSolidColor(parseColor("#FD669E")).intoBackground()
+                binding.tvLiveOrder.shapeDrawableBuilder.setSolidColor(Color.parseColor("#FD669E")).intoBackground()
                 binding.tvLiveOrder.text = getString(R.string.set_reminder)
             } else {
-                binding.tvLiveOrder.shapeDrawableBuilder.setSolidColor(parseColor("#FEC0D3")).intoBackground()
+                binding.tvLiveOrder.shapeDrawableBuilder.setSolidColor(Color.parseColor("#FEC0D3")).intoBackground()
                 binding.tvLiveOrder.text = getString(R.string.cancel_reminder)
             }
         }
@@ -638,7 +636,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
         viewModel.countdownFinished.observe(this) {
             // When the countdown ends, room info is reloaded so the card can switch to the live
             // state.
-            viewModel.loadRoomInfo()
+            viewModel.getRoomInfo()
         }
         viewModel.loadError.observe(this) {
             dismissProgressDialog()

@@ -10,7 +10,8 @@ import com.talvetra.miraimind.live.bean.LiveRoomInfoBean
 import kotlinx.coroutines.launch
 import im.viewmodel.BaseViewModel
 import app.live3.LiveRepository
-import protocol.AsyncResult
+import app.async.Result2
+import com.talvetra.android.audio_room_biz.entity.CMApiResponseEntity
 
 class LiveRoomViewModel : BaseViewModel() {
     private val repository by lazy { createRepository() }
@@ -35,7 +36,7 @@ class LiveRoomViewModel : BaseViewModel() {
      * 获取房间详情
      */
     fun getRoomDetail(anchorId: String) {
-        launchRequest(
+        launchApi(
             {
                 val res = repository.getLiveRoomInfo(anchorId)
                 roomInfoLive.postValue(res)
@@ -83,19 +84,19 @@ class LiveRoomViewModel : BaseViewModel() {
         if (roomId.isNullOrEmpty()) return
 
         viewModelScope.launch {
-            CMRoomLinkManager.joinRoom(viewModelScope, roomId) { result ->
+            CMRoomLinkManager.joinRoom<CMApiResponseEntity<CMRoomDetail>>(roomId, scope = viewModelScope) { result ->
                 when (result) {
-                    is AsyncResult.Success -> {
+                    is Result2.Success -> {
                         // Both 0 and 200 count as success codes. Any other code posts null, just
                         // as a failure does, so observers see null whenever no usable detail
                         // arrived.
-                        if (result.data.ec != 0 && result.data.ec != 200) {
+                        if (result.value.ec != 0 && result.value.ec != 200) {
                             getRoomDetailLive().postValue(null)
                         } else {
-                            getRoomDetailLive().postValue(result.data.data)
+                            getRoomDetailLive().postValue(result.value.data)
                         }
                     }
-                    is AsyncResult.Failure -> {
+                    is Result2.Failure -> {
                         getRoomDetailLive().postValue(null)
                     }
                 }
@@ -113,11 +114,11 @@ class LiveRoomViewModel : BaseViewModel() {
             // The flag is raised before the quit request starts and cleared only in its callback,
             // so it stays true for the whole request.
             CMRoomInfoHelper.isRoomQuitting = true
-            CMRoomLinkManager.quitRoom(viewModelScope, roomId) { result ->
+            CMRoomLinkManager.quitRoom<CMApiResponseEntity<Any?>>(roomId, scope = viewModelScope) { result ->
                 // the flag is cleared whatever the outcome
                 when (result) {
-                    is AsyncResult.Success -> {}
-                    is AsyncResult.Failure -> {}
+                    is Result2.Success -> {}
+                    is Result2.Failure -> {}
                 }
                 CMRoomInfoHelper.isRoomQuitting = false
             }

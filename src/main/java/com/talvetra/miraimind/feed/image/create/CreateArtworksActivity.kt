@@ -100,7 +100,7 @@ class CreateArtworksActivity : BaseActivity<CreatorArtworksBinding>() {
     // 设置页面类型
     fun setPageType(type: String) {
         currentType = type
-        KeyboardUtils.hideSoftInput(binding.root)
+        KeyboardUtils.hideKeyboard(binding.root)
         when (type) {
             TYPE_INFO -> {
                 binding.tvTitle.text = UiUtils.getString(R.string.post)

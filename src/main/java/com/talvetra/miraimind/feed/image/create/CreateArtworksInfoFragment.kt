@@ -1,5 +1,6 @@
 package com.talvetra.miraimind.feed.image.create
 
+import com.talvetra.miraimind.feed.image.SaveArtworksParam
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -53,10 +54,10 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
 
         //点击添加标签
         binding.tvAddTag.setSafeClickListener {
-            (activity as? CreateArtworksActivity)?.showFragment("FRAGMENT_TAG")
+            (activity as? CreateArtworksActivity)?.setPageType("FRAGMENT_TAG")
             // The current tags are handed to the shared view model so the tag page starts from the
             // same selection; null becomes an empty list.
-            publishViewModel.postLabels(tagViewModel.tagsLive().value ?: arrayListOf())
+            publishViewModel.postLabels(tagViewModel.tagListLiveData.value ?: arrayListOf())
         }
 
         //点击选择生图图片
@@ -64,12 +65,12 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
             // Tapping the add area opens the image picker only while no image is set; once one
             // exists, the select button handles replacement.
             if (getImageUrl().isEmpty()) {
-                (activity as? CreateArtworksActivity)?.showFragment("FRAGMENT_IMAGE")
+                (activity as? CreateArtworksActivity)?.setPageType("FRAGMENT_IMAGE")
             }
         }
         //点击选择生图图片
         binding.ivSelect.setSafeClickListener {
-            (activity as? CreateArtworksActivity)?.showFragment("FRAGMENT_IMAGE")
+            (activity as? CreateArtworksActivity)?.setPageType("FRAGMENT_IMAGE")
         }
         //点击预览图片
         binding.ivAvatar.setSafeClickListener {
@@ -97,7 +98,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
             //修改聊天大厅的标签颜色 背景
             binding.tvChatLounge.setBackgroundResource(R.drawable.shape_gray_stroke_22dp)
             binding.tvChatLounge.setTextColor(Color.parseColor("#000000"))
-            (activity as? CreateArtworksActivity)?.loadFeedTags("feedTag")
+            (activity as? CreateArtworksActivity)?.updateTagFragment("feedTag")
         }
 
         //点击选择聊天大厅
@@ -110,7 +111,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
             //修改聊天大厅的标签颜色 背景
             binding.tvChatLounge.setBackgroundResource(R.drawable.shape_blue_stroke_22dp)
             binding.tvChatLounge.setTextColor(Color.parseColor("#05B4FF"))
-            (activity as? CreateArtworksActivity)?.loadFeedTags("feedChatTag")
+            (activity as? CreateArtworksActivity)?.updateTagFragment("feedChatTag")
         }
 
         binding.llHide.setSafeClickListener {
@@ -121,7 +122,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
         }
         val id = stringOrDefault(options?.feedId)
         //根据id查询文章详情
-        tagViewModel.loadDetail(id)
+        tagViewModel.loadFeedDetail(id)
         binding.tvPostTo.setText(ResourceUtils.getString(R.string.post_to) + "*")
         this.updateSelectVisibility()
         this.submitAdvancedImage()
@@ -141,7 +142,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
      */
     fun submitAdvancedImage() {
         if (stringOrDefault(options?.imageUrl).length > 0) {
-            publishViewModel.postImageResult(
+            publishViewModel.imageResultLive.postValue(
                 GenerateImageResult(
                     url = stringOrDefault(options?.imageUrl),
                     status = GenerateImageEnum.SUCCESS.getStatus(),
@@ -154,7 +155,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
                         AdvancedImageResult(
                             generateId = stringOrDefault(options?.generateId),
                             imageUrl = stringOrDefault(options?.imageUrl),
-                            imagePromptAvailable = options?.imagePromptAvailable == "1"
+                            imagePromptAvailable = options?.imagePromptEnable == "1"
                         )
                     }
                 )
@@ -163,7 +164,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
     }
 
     private suspend fun publishArtwork() {
-        val generateImageResult = publishViewModel.getImageResultLive().value
+        val generateImageResult = publishViewModel.imageResultLive.value
         val advancedImageBo = generateImageResult?.advancedImageExtra
         val requestImageUrl = getImageUrl()
         // An image counts as advanced only when the result carries a non-empty generateId and some
@@ -175,23 +176,21 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
         // This loads the whole image just to read its size; on any load failure both sizes fall
         // back through intOrDefault rather than aborting the publish.
         val urlInfo = getPicSize(requestImageUrl)
-        val request = GenerateImageService.CreateRequest(
-            activityTags = buildTagViewModelNames(),
-            activityTagIds = buildTagIds(),
-            feedType = if (selectedTab == TAB_GALLERY) "1" else "3",
+        val request = SaveArtworksParam(
+            feedId = options?.feedId,
+            imageUrl = requestImageUrl,
+            width = urlInfo.first,
+            height = urlInfo.second,
             title = binding.etInputName.text.toString(),
             description = binding.etDescribe.text.toString(),
-            safeTag = "1",
-            imageUrl = requestImageUrl,
-            hideImagePrompt = if (isImagePromptAvailable() && binding.ivHideSelect.isSelected) "1" else "nil",
-            width = urlInfo.first.toString(),
-            height = urlInfo.second.toString(),
-            picFormat = "0",
+            tagIds = buildTagIds(),
+            customTags = buildTagViewModelNames(),
             generateId = advancedImageBo?.generateId.takeIf { isAdvancedImage } ?: "",
-            isAdvanceImage = if (isAdvancedImage) "1" else "0",
-            imagePromptAvailable = imagePromptAvailable
+            generateImageUrl = advancedImageBo?.imageUrl.takeIf { isAdvancedImage } ?: "",
+            hideImagePrompt = if (isImagePromptAvailable() && binding.ivHideSelect.isSelected) "1" else "nil",
+            feedType = if (selectedTab == TAB_GALLERY) "1" else "3"
         )
-        tagViewModel.save(request)
+        tagViewModel.saveArtworks(request)
     }
 
     suspend fun getPicSize(url: String): Pair<Int, Int> {
@@ -208,20 +207,20 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
     }
 
     fun buildTagViewModelNames(): String {
-        val tags = tagViewModel.tagsLive().value ?: emptyList()
+        val tags = tagViewModel.tagListLiveData.value ?: emptyList()
         // Tags without an id are new, user-typed tags and are sent by name; tags with an id go in
         // buildTagIds, so each tag lands in exactly one of the two lists.
         return stringOrDefault(JsonUtils.toJson(tags.filter { stringOrDefault(it.id).isEmpty() }.map { stringOrDefault(it.tagName) }))
     }
 
     fun buildTagIds(): String {
-        val tags = tagViewModel.tagsLive().value ?: emptyList()
+        val tags = tagViewModel.tagListLiveData.value ?: emptyList()
         return stringOrDefault(JsonUtils.toJson(tags.filter { stringOrDefault(it.id).isNotEmpty() }.map { stringOrDefault(it.id) }))
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        tagViewModel.tagsLive().observe(viewLifecycleOwner) {
+        tagViewModel.tagListLiveData.observe(viewLifecycleOwner) {
             binding.labelView.setLabels<PersionLabel>(it) { textView, position, data ->
                 val rightDrawable = ResourceUtils.getDrawable(R.drawable.ic_tag_delete);
                 rightDrawable.setBounds(
@@ -246,11 +245,11 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
                 return@setLabels stringOrDefault(data.tagName)
             }
 
-            (activity as? CreateArtworksActivity)?.showFragment("FRAGMENT_INFO")
+            (activity as? CreateArtworksActivity)?.setPageType("FRAGMENT_INFO")
         }
 
-        publishViewModel.getImageResultLive().observe(viewLifecycleOwner) {
-            (activity as? CreateArtworksActivity)?.showFragment("FRAGMENT_INFO")
+        publishViewModel.imageResultLive.observe(viewLifecycleOwner) {
+            (activity as? CreateArtworksActivity)?.setPageType("FRAGMENT_INFO")
             // Any status other than generating or success, such as a failure, just hides the
             // loading overlay.
             if (it.status == GenerateImageEnum.GENERATING.getStatus()) {
@@ -267,7 +266,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
             this.updateSelectVisibility()
         }
 
-        tagViewModel.saveResultLive().observe(viewLifecycleOwner) {
+        tagViewModel.saveArtworksLiveData.observe(viewLifecycleOwner) {
             dismissProgressDialog()
             // A null save result only clears the loading state and leaves the page open.
             it?.let {
@@ -278,12 +277,12 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
 
                 // The activity is closed after navigating to the returned action, ending the
                 // create flow.
-                mActivity?.finish()
+                hostActivity?.finish()
 
             }
         }
 
-        tagViewModel.detailLive().observe(viewLifecycleOwner) {
+        tagViewModel.feedDetailLiveData.observe(viewLifecycleOwner) {
             // Only feedType "1" maps to the gallery tab; any other value, including null, selects
             // the chat lounge.
             if (it.feedType == "1") {
@@ -298,7 +297,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
             binding.ivHideSelect.setSelected(it.hideImagePrompt == "1")
             // Loading a detail replaces any current image result with the saved feed's image,
             // marked as already successful.
-            publishViewModel.postImageResult(
+            publishViewModel.imageResultLive.postValue(
                 GenerateImageResult(
                     url = stringOrDefault(it.imageUrl),
                     status = GenerateImageEnum.SUCCESS.getStatus(),
@@ -343,14 +342,14 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
     }
 
     fun tryFillTag() {
-        if (stringOrDefault(options?.tagsJson).length > 0) {
+        if (stringOrDefault(options?.tagList).length > 0) {
             JsonUtils.fromJson<ArrayList<MkPersionLabel>>(
                 stringOrDefault(
-                    options?.tagsJson
+                    options?.tagList
                 ), object : TypeToken<ArrayList<MkPersionLabel?>?>() {}.getType()
             )
                 ?.let {
-                    tagViewModel.setTags(ArrayList(it.map { tag -> PersionLabel(tag.activityTagId, tag.activityName) }))
+                    tagViewModel.setTagList(ArrayList(it.map { tag -> PersionLabel(tag.activityTagId, tag.activityName) }))
                 }
         }
     }
@@ -415,12 +414,12 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
     fun getImageUrl(): String {
         // The advanced image URL takes priority; the plain result URL is used only when the
         // advanced one is empty.
-        return stringOrDefault(publishViewModel.getImageResultLive().value?.advancedImageExtra?.imageUrl)
-            .ifEmpty { stringOrDefault(publishViewModel.getImageResultLive().value?.url) }
+        return stringOrDefault(publishViewModel.imageResultLive.value?.advancedImageExtra?.imageUrl)
+            .ifEmpty { stringOrDefault(publishViewModel.imageResultLive.value?.url) }
     }
 
     fun isImagePromptAvailable(): Boolean {
-        return publishViewModel.getImageResultLive().value?.advancedImageExtra?.imagePromptAvailable == true
+        return publishViewModel.imageResultLive.value?.advancedImageExtra?.imagePromptAvailable == true
     }
 
     fun updatePublishAlpha() {
