@@ -229,7 +229,7 @@ object CylaRaSdkHelper {
                     .param(EventParams.json(json))
                     .param(EventParams.stackTrace(stackTrace))
                     .send()
-                Logger.log(stackTrace)
+                Logger.errorWithStack(stackTrace)
                 null
             }
         }
