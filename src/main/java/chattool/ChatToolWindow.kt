@@ -248,9 +248,9 @@ class ChatToolWindow(
         if (model.title == activity.resources.getString(R.string.chat_tool_share)) {
             listener?.share()
         } else if (model.title == activity.resources.getString(R.string.chat_tool_recall)) {
-            listener?.recall()
+            listener?.deleteSubsequentMessages()
         } else if (model.title == activity.resources.getString(R.string.chat_tool_retalk)) {
-            listener?.reTalk()
+            listener?.retalk()
         } else if (model.title == activity.resources.getString(R.string.chat_tool_copy)) {
             listener?.copy()
         } else if (model.title == activity.resources.getString(R.string.chat_tool_like)) {
@@ -266,7 +266,7 @@ class ChatToolWindow(
         } else if (model.title == activity.resources.getString(R.string.Edit)) {
             listener?.edit()
         } else if (model.title == activity.resources.getString(R.string.branch)) {
-            listener?.branch()
+            listener?.createBranchConversation()
         } else if (model.title == ResourceUtils.getString(R.string.Report)) {
             listener?.report()
         }

@@ -55,7 +55,7 @@ import com.talvetra.miraimind.profile.BotInfoActivity
 import app.message.db.MessageDBHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import ext.safe
+import app.common2.safeString
 import item.AnimMessageItem
 import message.item.AvatarClickEvent
 import message.item.BaseMessageItemModel
@@ -188,7 +188,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             putString("duration", timeLengthMs.toString())
             putString("session_id", msgId)
             val userInfo = fragment.userViewModel.userInfo.value
-            putString("bot_id", userInfo?.originBotId().safe())
+            putString("bot_id", userInfo?.originBotId().safeString())
         })
     }
 
@@ -207,7 +207,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             return
         }
         fragment.showProgressDialog()
-        fragment.chatViewModel.retryMessage(msgId)
+        fragment.chatViewModel.flowRetry(msgId)
     }
 
     // ================== IncrementCount ==================
@@ -478,7 +478,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReloadMsg(message: ReloadChatMessage) {
         if (message.chatWith == fragment.chatWithId && message.sceneId == fragment.sceneId) {
-            fragment.chatViewModel.reloadMessages(fragment.chatWithId)
+            fragment.refreshMessageList()
             // The counter is set to 0 and then decremented, so whatever decrementRequestCount does
             // runs from a cleared state.
             fragment.pendingRequestCount.set(0)
@@ -502,7 +502,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(holder: ChatWithHolder) {
         if (holder.chatWith == fragment.chatWithId) {
-            fragment.chatViewModel.reloadMessages(fragment.chatWithId)
+            fragment.refreshMessageList()
         }
     }
 
@@ -514,7 +514,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             val container = fragment.binding.root
             // The story task is fetched 1000 ms after the start status arrives.
             container.postDelayed({
-                fragment.chatViewModel.fetchStoryTask(fragment.chatWithId)
+                fragment.chatViewModel.getStoryTask(fragment.chatWithId)
             }, 1000L)
         }
     }
@@ -581,7 +581,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onIntroAudioClick(event: IntroAudioClickEvent) {
-        if (fragment.userViewModel.userInfo.value?.isOffline == true) {
+        if (fragment.userViewModel.userInfo.value?.isOffline() == true) {
             return
         }
 
@@ -618,7 +618,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 message.streamSeq = 1
                 introItem.refreshIntro()
                 SensorLogger.logMc(
-                    mapOf("bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safe()),
+                    mapOf("bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString()),
                     "msg_tts_play"
                 )
                 ChatAudioPlayHelper.play(
@@ -636,7 +636,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             message.streamSeq = 2
             introItem.refreshIntro()
             ChatAudioPlayHelper.release()
-            fragment.chatViewModel.requestVoice(
+            fragment.chatViewModel.getReplyAudio(
                 message,
                 fragment.chatWithId,
                 "",
@@ -652,13 +652,13 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                         message.streamSeq = 1
                         introItem.refreshIntro()
                         SensorLogger.logMc(
-                            mapOf("bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safe()),
+                            mapOf("bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString()),
                             "msg_tts_play"
                         )
                         ChatAudioPlayHelper.play(
                             fragment.chatWithId,
                             message.id,
-                            response.voice.safe(),
+                            response.voice.safeString(),
                             item
                         ) { }
                     } else {
@@ -680,7 +680,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMergeSegmentAudioClick(event: MergeSegmentAudioClickEvent) {
-        if (fragment.userViewModel.userInfo.value?.isOffline == true) {
+        if (fragment.userViewModel.userInfo.value?.isOffline() == true) {
             return
         }
 
@@ -733,7 +733,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                         ChatAudioPlayHelper.release()
                         val originalSegId = segment.segId
 
-                        fragment.chatViewModel.requestSegmentVoice(
+                        fragment.chatViewModel.getMergeAudioMedia(
                             item.mergeMessage,
                             originalSegId,
                             fragment.chatWithId,
@@ -749,13 +749,13 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                 // fallback.
                                 val latestSegment = item.findSegment(originalSegId) ?: segment
                                 if (fragment.isResumed && latestSegment.state == 2) {
-                                    latestSegment.voice = response.voice.safe()
+                                    latestSegment.voice = response.voice.safeString()
                                     latestSegment.state = 1
                                     item.updateSegment(originalSegId)
                                     fragment.messageAdapter.notifyModelChanged(item)
                                     SensorLogger.logMc(
                                         mapOf(
-                                            "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safe(),
+                                            "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
                                             "msg_id" to item.mergeMessage.id
                                         ),
                                         "msg_tts_play"
@@ -763,7 +763,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                     ChatAudioPlayHelper.play(
                                         fragment.chatWithId,
                                         segmentMsgId,
-                                        latestSegment.voice.safe(),
+                                        latestSegment.voice.safeString(),
                                         item
                                     ) { }
                                 } else {
@@ -802,7 +802,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 fragment.messageAdapter.notifyModelChanged(item)
                 SensorLogger.logMc(
                     mapOf(
-                        "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safe(),
+                        "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
                         "msg_id" to item.mergeMessage.id
                     ),
                     "msg_tts_play"
@@ -810,7 +810,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 ChatAudioPlayHelper.play(
                     fragment.chatWithId,
                     segmentMsgId,
-                    segment.voice.safe(),
+                    segment.voice.safeString(),
                     item
                 ) { }
             }
@@ -852,7 +852,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 val userId = jsonMap["id"] as? String
                 val botId = jsonMap["botId"] as? String
                 if (botId == fragment.chatWithId) {
-                    fragment.updateStoryTaskStatus(userId.safe())
+                    fragment.updateStoryTaskStatus(userId.safeString())
                 }
             }
         }
@@ -888,7 +888,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                     fragment.messageAdapter.notifyModelChanged(targetItem)
                                     SensorLogger.logMc(
                                         mapOf(
-                                            "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safe(),
+                                            "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
                                             "msg_id" to targetItem.mergeMessage.id
                                         ),
                                         "msg_tts_play"
@@ -896,7 +896,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                     ChatAudioPlayHelper.play(
                                         fragment.chatWithId,
                                         buildMergeSegmentMsgId(targetItem.mergeMessage.id, segId),
-                                        segment.voice.safe(),
+                                        segment.voice.safeString(),
                                         targetItem
                                     ) { }
                                 } else {
@@ -936,7 +936,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                     .post(UpdateReplyMessageEvent(voiceMessage))
                                 SensorLogger.logMc(
                                     mapOf(
-                                        "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safe(),
+                                        "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
                                         "msg_id" to voiceMessage.id
                                     ),
                                     "msg_tts_play"
@@ -1006,7 +1006,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         }
         // When the deleted message is not in the list, all messages are reloaded instead.
         if (messageItem == null) {
-            fragment.chatViewModel.reloadMessages(fragment.chatWithId)
+            fragment.refreshMessageList()
             return
         }
         fragment.messageAdapter.removeModel(messageItem)
@@ -1043,7 +1043,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         // When no item matches, all messages are reloaded; otherwise the pic data is read back
         // from the database copy.
         if (item == null) {
-            fragment.chatViewModel.reloadMessages(fragment.chatWithId)
+            fragment.refreshMessageList()
             return
         }
         MessageDBHelper.findMessage(fragment.chatWithId, event.imMsgId)?.let {
@@ -1073,7 +1073,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         } else if (event.streamStatusText != ChatStreamStatusEnum.FINISHED.status || isStreaming) {
             BaseToast.show(fragment.getString(R.string.please_wait_for_message_output_to_complete))
         } else {
-            fragment.chatViewModel.selectCandidate(event.controlMsgIdText, event.candidateIdText)
+            fragment.chatViewModel.selectMultiCandidate(event.controlMsgIdText, event.candidateIdText)
         }
     }
 
@@ -1086,14 +1086,14 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             "msg_pick_continue"
         )
         fragment.showProgressDialog()
-        fragment.chatViewModel.regenerateCandidate(event.controlMsgIdValue)
+        fragment.chatViewModel.regenerateMultiCandidate(event.controlMsgIdValue)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateRetry(event: MultiCandidateRetryEvent) {
         fragment.findControlMsg(event.controlMsgIdValue) ?: return
         fragment.showProgressDialog()
-        fragment.chatViewModel.retryCandidate(event.controlMsgIdValue)
+        fragment.chatViewModel.retryMultiCandidate(event.controlMsgIdValue)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1121,7 +1121,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         }
         // The chosen index is saved by control message id before selectCandidate is called.
         fragment.pendingControlOffsets[event.controlMsgIdString] = event.candidateIndexValue
-        fragment.chatViewModel.selectCandidate(event.controlMsgIdString, event.candidateIdString)
+        fragment.chatViewModel.selectMultiCandidate(event.controlMsgIdString, event.candidateIdString)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1139,9 +1139,9 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     fun notifyBackendEvent(message: MessageChatKey) {
         val findSentMsg = fragment.findSentMsg(message.readMsgId())
         if (findSentMsg is BaseMultiCandidateDotsItemModel) {
-            fragment.chatViewModel.notifyControlMsgBackend(message.readMsgId())
+            fragment.chatViewModel.pullMultiCandidate(message.readMsgId())
         } else {
-            fragment.chatViewModel.notifyMsgBackend(message.readMsgId())
+            fragment.chatViewModel.getAllMessage(message.readMsgId())
         }
     }
 
@@ -1149,13 +1149,13 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onGetUserChatPrivilegeEvent(event: GetUserChatPrivilegeEvent) {
-        fragment.chatViewModel.fetchChatPrivilege(0)
+        fragment.chatViewModel.getUserChatPrivilege(0)
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onRefreshUserChatPrivilegeEvent(event: RefreshUserChatPrivilegeEvent) {
         if (event.chatType == 0) {
-            fragment.chatViewModel.fetchChatPrivilege(0)
+            fragment.chatViewModel.getUserChatPrivilege(0)
         }
     }
 
@@ -1238,7 +1238,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         if (!fragment.isAdded) return
         // 移除内联 tips 卡片
         fragment.removeStreamingTips()
-        fragment.chatViewModel.dismissInspiration()
+        fragment.chatViewModel.cancelServerChatTips()
         SensorLogger.logMc(
             mapOf("if_new" to "1", "type" to "close"),
             "auto_tips_reply"
@@ -1251,7 +1251,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     fun onClientRegenerateImage(event: ClientRegenerateImageEvent) {
         if (!fragment.isAdded) return
         if (event.botId != fragment.chatWithId) return
-        fragment.chatViewModel.regenerateImage(event.generateId, event.imMsgId, event.botId)
+        fragment.chatViewModel.clientRegenerateImage(event.generateId, event.imMsgId, event.botId)
     }
 
     // ================== DeleteGenerateImage ==================

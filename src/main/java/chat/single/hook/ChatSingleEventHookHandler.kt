@@ -153,7 +153,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
     }
 
 
-    private fun showLongPressMenu(position: Int, message: BaseMessage, chatMessageAction: ChatMessageAction) {
+    fun showLongPressMenuFromUi(position: Int, message: BaseMessage, chatMessageAction: ChatMessageAction) {
         val privilege = fragment.chatViewModel.privilegeLive.value
         val groups = LongPressDialogFragment.buildSections(position, message, privilege)
         val dialog = LongPressDialogFragment.newInstance(groups) { bean ->
@@ -219,14 +219,14 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         }
     }
 
-    private fun toggleDislike(message: ReplyMessage) {
+    fun dislikeReplyFromUi(message: ReplyMessage) {
         // The status is read before it is flipped. A message already marked "dislike" is cleared
         // and reported with value 2. Any other status, including "like", is overwritten with
         // "dislike" and the feedback page is opened instead of calling the view model.
         val isDisliked = message.likeStatus == "dislike"
         message.likeStatus = if (isDisliked) "" else "dislike"
         if (isDisliked) {
-            fragment.chatViewModel.likeMessage(fragment.chatWithId, fragment.sceneId, message.id, 2)
+            fragment.chatViewModel.commentAction(fragment.chatWithId, fragment.sceneId, message.id, 2)
         } else {
             val msgId = message.id.replace("#", "%23")
             MkPageNavigator.openFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.isActive()) 1 else 0, "", "dislike")
@@ -234,11 +234,11 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         EventBus.getDefault().post(UpdateReplyMessageEvent(message))
     }
 
-    private fun toggleMergeDislike(message: MergeReplyMessage) {
+    fun dislikeMessageFromUi(message: MergeReplyMessage) {
         val isDisliked = message.likeStatus == "dislike"
         message.likeStatus = if (isDisliked) "" else "dislike"
         if (isDisliked) {
-            fragment.chatViewModel.likeMessage(fragment.chatWithId, fragment.sceneId, message.id, 2)
+            fragment.chatViewModel.commentAction(fragment.chatWithId, fragment.sceneId, message.id, 2)
         } else {
             val msgId = message.id.replace("#", "%23")
             MkPageNavigator.openFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.isActive()) 1 else 0, "", "dislike")
@@ -253,13 +253,13 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         }
     }
 
-    private fun toggleLike(message: ReplyMessage) {
+    fun likeReplyFromUi(message: ReplyMessage) {
         // The old status decides both the new value and the value sent: 1 when setting a like, 2
         // when clearing it. The feedback page opens only when a like is being set and
         // likeFeedbackMode is 1.
         val isLiked = message.likeStatus == "like"
         message.likeStatus = if (isLiked) "" else "like"
-        fragment.chatViewModel.likeMessage(fragment.chatWithId, fragment.sceneId, message.id, if (isLiked) 2 else 1)
+        fragment.chatViewModel.commentAction(fragment.chatWithId, fragment.sceneId, message.id, if (isLiked) 2 else 1)
         EventBus.getDefault().post(UpdateReplyMessageEvent(message))
         if (ConfigProvider.getInstance().likeFeedbackMode == 1 && !isLiked) {
             PageRouter.open(fragment.getHostContext(), PageRouter.build("WKWebController", mapOf(
@@ -270,10 +270,10 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         }
     }
 
-    private fun toggleMergeLike(message: MergeReplyMessage) {
+    fun likeMessageFromUi(message: MergeReplyMessage) {
         val isLiked = message.likeStatus == "like"
         message.likeStatus = if (isLiked) "" else "like"
-        fragment.chatViewModel.likeMessage(fragment.chatWithId, fragment.sceneId, message.id, if (isLiked) 2 else 1)
+        fragment.chatViewModel.commentAction(fragment.chatWithId, fragment.sceneId, message.id, if (isLiked) 2 else 1)
         val target = fragment.messageAdapter.models.filterIsInstance<MergeReplyDotsItemModel>()
             .firstOrNull { it.message.id == message.id }
         if (target != null) {
@@ -344,27 +344,27 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         fragment.promptViewModel.requestPrompt(reWriteBeans.id.toString(), messageId, "")
     }
 
-    private fun checkAndSelectMessage(chatMessage: MergeReplyDotsItemModel, index: Int) {
+    fun checkAndSelectMessageFromUi(chatMessage: MergeReplyDotsItemModel, index: Int) {
         // Offline bots, rows that already show tips, and rows without rewrites are all skipped.
         // isTipsShown makes the selection run at most once per item model.
-        if ((fragment.userViewModel.userInfo.value)?.isOffline == true) return
+        if ((fragment.userViewModel.userInfo.value)?.isOffline() == true) return
         if (chatMessage.isTipsShown) return
 
         if(!chatMessage.hasRewrites()) return
         selectRewriteMessage(chatMessage, index)
     }
 
-    private fun checkAndSelectSegment(chatMessage: ReplyTextDotsItemModel, index: Int) {
-        if ((fragment.userViewModel.userInfo.value)?.isOffline == true) return
+    fun checkAndSelectSegmentFromUi(chatMessage: ReplyTextDotsItemModel, index: Int) {
+        if ((fragment.userViewModel.userInfo.value)?.isOffline() == true) return
         if (chatMessage.isTipsShown) return
 
         if(!chatMessage.hasRewrites()) return
         selectSegmentMessage(chatMessage, index)
     }
 
-    private fun requestRewrite(botId: String, chatMessage: MergeChatMessage, rewriteText: List<String> = emptyList(), videoSource: String = "msg_bottom") {
+    fun requestRewriteFromUi(botId: String, chatMessage: MergeChatMessage, rewriteText: List<String> = emptyList(), videoSource: String = "msg_bottom") {
         fragment.showProgressDialog(fragment.getString(R.string.loading))
-        fragment.chatViewModel.rewriteBatch(chatMessage.message.id, botId, "", "", { reWriteApiBean ->
+        fragment.chatViewModel.reTalk(chatMessage.message.id, botId, "", "", { reWriteApiBean ->
             fragment.lifecycleScope.launch {
                 // The success callback's thread is not assumed, so loading is hidden and the row
                 // refreshed inside lifecycleScope, which also drops the work once the fragment's
@@ -372,12 +372,12 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
                 fragment.dismissProgressDialog()
                 fragment.messageAdapter.notifyItemChanged(chatMessage)
             }
-        }, 2, rewriteText, videoSource, errorCallBack = {
+        }, 2, rewriteText, videoSource, errorCall = {
             fragment.dismissProgressDialog()
         })
 
     }
-    private fun insertSegments(
+    fun insertSegmentsFromResult(
         chatMessage2: MergeReplyDotsItemModel,
         reWriteApiBean: ReWriteApiBean
     ): Boolean = insertSegmentsAndNotify(chatMessage2, reWriteApiBean, true)
@@ -431,8 +431,8 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         }
         return true
     }
-    private fun requestFeedback(item: BaseMessageItemModel<*>, videoSource: String = "msg_bottom") {
-        fragment.chatViewModel.fetchTipsLock(item.message.chatWith, item.message.sceneId, videoSource, onSuccess = { result ->
+    fun fastForwardFromUi(item: BaseMessageItemModel<*>, videoSource: String = "msg_bottom") {
+        fragment.chatViewModel.advanceTalk(item.message.chatWith, item.message.sceneId, videoSource, success = { result ->
             if (result.reachLimitLevel == null || result.reachLimitLevel == 1) {
                 if (item is Checkable) {
                     // Unchecks the selectable row so it does not stay in the checked state after
@@ -456,26 +456,26 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
                 }
                 fragment.decrementRequestCount()
             }
-        }, onFailed = {
+        }, errorCall = {
             fragment.decrementRequestCount()
 
         })
     }
-    private fun requestRegenerate(botId: String, worldId: String, chatMessage: ReplyTextDotsItemModel, videoSource: String = "msg_bottom") {
+    fun requestRegenerateFromUi(botId: String, worldId: String, chatMessage: ReplyTextDotsItemModel, videoSource: String = "msg_bottom") {
         fragment.showProgressDialog(fragment.getString(R.string.loading))
 
-        fragment.chatViewModel.rewriteBatch(chatMessage.message.id, botId, worldId, "", { reWriteApiBean ->
+        fragment.chatViewModel.reTalk(chatMessage.message.id, botId, worldId, "", { reWriteApiBean ->
             fragment.removeStreamingTips()
             fragment.lifecycleScope.launch {
                 fragment.dismissProgressDialog()
                 fragment.messageAdapter.notifyItemChanged(chatMessage)
             }
-        }, videoSource = videoSource, errorCallBack = {
+        }, source = videoSource, errorCall = {
             fragment.dismissProgressDialog()
         })
     }
 
-    fun requestBatchRewrite(botId: String, msgId: String, chatMessage: MergeReplyDotsItemModel, rewriteNum: Int = 3, rewriteText: List<String> = emptyList(), videoSource: String = "msg_bottom") {
+    fun requestMergeRewrite(botId: String, msgId: String, chatMessage: MergeReplyDotsItemModel, rewriteNum: Int = 3, rewriteText: List<String> = emptyList(), videoSource: String = "msg_bottom") {
         // Each rewrite text is wrapped as an inner-data entry with only the text set. An empty
         // list sends no modify data.
         val reWriteModifyData =ArrayList<MergeMsgInnerData>()
@@ -485,22 +485,22 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
             ))
         }
         fragment.showProgressDialog(fragment.getString(R.string.loading))
-        fragment.chatViewModel.rewriteBatch(chatMessage.message.id,  botId, msgId, "", { reWriteApiBean ->
+        fragment.chatViewModel.reTalk(chatMessage.message.id,  botId, msgId, "", { reWriteApiBean ->
             fragment.removeStreamingTips()
             fragment.lifecycleScope.launch {
                 fragment.dismissProgressDialog()
                 // The Boolean result is ignored; when the response has no segments, loading is
                 // hidden and nothing else changes.
-                insertSegments(chatMessage, reWriteApiBean)
+                insertSegmentsFromResult(chatMessage, reWriteApiBean)
             }
-        }, rewriteNum, rewriteText, videoSource, reWriteModifyData, errorCallBack = {
+        }, rewriteNum, rewriteText, videoSource, reWriteModifyData, errorCall = {
             fragment.dismissProgressDialog()
         })
     }
     /**
      * 删除所有 originMsgId 匹配的 MoreGenerateImageItemModel 及其数据库记录
      */
-    private fun deleteMessagesByOrigin(originMsgId: String) {
+    fun deleteMessagesFromUi(originMsgId: String) {
         // Rows whose moreMessage is null never match, so the !! below cannot fail for the rows
         // selected here.
         val toDelete = fragment.messageAdapter.models.filterIsInstance<MoreGenerateImageItemModel>()

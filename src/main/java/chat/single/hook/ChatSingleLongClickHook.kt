@@ -48,7 +48,7 @@ class ChatSingleLongClickHook(
     /**
      * 重新生成消息
      */
-    override fun resendMessage() {
+    override fun createBranchConversation() {
         // 检查是否有正在输出的消息
         if (fragment.hasStreamingMsgs("callCreateBranch")) {
             toast.BaseToast.show(fragment.getString(R.string.please_wait_for_message_output_to_complete))
@@ -63,7 +63,7 @@ class ChatSingleLongClickHook(
         val friendInfo: FriendUserInfo? = fragment.userViewModel.userInfo.value
         // When friend info is not loaded yet, an empty greeting is sent instead of botName.
         val greetings = friendInfo?.botName ?: ""
-        fragment.chatViewModel.resend(
+        fragment.chatViewModel.createBranchFromBotMessage(
             fragment.chatWithId,
             baseMsg.id,
             fragment.sceneId,
@@ -75,7 +75,7 @@ class ChatSingleLongClickHook(
     /**
      * 编辑消息内容
      */
-    override fun editMessage() {
+    override fun edit() {
         // 检查是否有正在输出的消息
         if (fragment.hasStreamingMsgs("callEdit")) {
             toast.BaseToast.show(fragment.getString(R.string.please_wait_for_message_output_to_complete))
@@ -92,7 +92,7 @@ class ChatSingleLongClickHook(
     /**
      * 复制消息内容
      */
-    override fun copyMessage() {
+    override fun copy() {
         val hookedFriendInfo: FriendUserInfo? = fragment.userViewModel.userInfo.value
         val baseMsg2 = (item as BaseMessageItemModel).message
         // Message types not listed here copy nothing, yet the "copied" toast and the msg_copy
@@ -136,7 +136,7 @@ class ChatSingleLongClickHook(
     /**
      * 分享消息
      */
-    override fun shareMessage() {
+    override fun share() {
         // Throws if the fragment is detached from its activity.
         val activity = fragment.activity!!
         val baseMsg = (item as BaseMessageItemModel).message
@@ -169,11 +169,11 @@ class ChatSingleLongClickHook(
     /**
      * 举报消息
      */
-    override fun reportMessage() {
+    override fun report() {
         // The base implementation runs before the feedback page is opened.
-        super.reportMessage()
+        super.report()
         com.talvetra.miraimind.common.openBotFeedback(
-            fragment.hostActivity,
+            fragment.getHostContext(),
             mutableMapOf(
                 "type" to "text",
                 "source" to "botChat",
@@ -186,7 +186,7 @@ class ChatSingleLongClickHook(
     /**
      * 重新思考
      */
-    override fun reTalkMessage() {
+    override fun retalk() {
         // The flag is true only when the privilege data is loaded and reTalkCount is exactly 0;
         // with no privilege data yet it is false and the request goes straight through.
         val hasReTalkToday =
@@ -196,7 +196,7 @@ class ChatSingleLongClickHook(
             // With no re-talk count left, the request continues only when shouldShowGoldGuide
             // returns true for "singleRetalk"; a false result drops the action silently, without a
             // toast.
-            val goldenCall = app.common4.StartupGate.shouldShowGoldGuide(fragment.hostActivity, "singleRetalk")
+            val goldenCall = app.common4.StartupGate.shouldShowGoldGuide(fragment.getHostContext(), "singleRetalk")
             if (!goldenCall) return
             // The checks are separate ifs rather than a when, so an item matching more than one
             // type would send one request per matching type.
@@ -213,8 +213,8 @@ class ChatSingleLongClickHook(
                     "reTalk",
                     "",
                     item,
-                    textList = emptyList<String>(),
-                    source = "msg_press"
+                    rewriteText = emptyList<String>(),
+                    videoSource = "msg_press"
                 )
             }
             if (item is MergeChatMessage) {
@@ -244,8 +244,8 @@ class ChatSingleLongClickHook(
                 "reTalk",
                 "",
                 item,
-                textList = emptyList<String>(),
-                source = "msg_press"
+                rewriteText = emptyList<String>(),
+                videoSource = "msg_press"
             )
         }
         if (item is MergeChatMessage) {
@@ -261,9 +261,8 @@ class ChatSingleLongClickHook(
     /**
      * 点踩
      */
-    override fun markEditable() {
-        // This handler carries the dislike action even though its name says otherwise; merge reply
-        // items use dislikeMessageFromUi on message2.
+    override fun dislike() {
+        // Merge reply items use dislikeMessageFromUi on message2.
         if (item is ReplyTextDotsItemModel) {
             handler.dislikeReplyFromUi((item as ReplyTextDotsItemModel).message3)
         }
@@ -278,7 +277,7 @@ class ChatSingleLongClickHook(
     /**
      * 重写内容
      */
-    override fun rewriteContent() {
+    override fun rewrite() {
         if (item is ReplyTextDotsItemModel) {
             val dialog = InputRewriteContentDialog(
                 (item as ReplyTextDotsItemModel).message3.text,
@@ -312,28 +311,27 @@ class ChatSingleLongClickHook(
     /**
      * 快进
      */
-    override fun playWithSpeed() {
+    override fun advance() {
         // reTalkCount and fastForwardCount are separate counts, so fast-forward is gated only by
-        // its own count, even though the flag shares its name with reTalkMessage.
+        // its own count, even though the flag shares its name with retalk.
         val hasReTalkToday =
             fragment.chatViewModel.privilegeLive.value
                 ?.let { it.fastForwardCount == 0 } ?: false
         if (hasReTalkToday) {
-            val goldenCall = app.common4.StartupGate.shouldShowGoldGuide(fragment.hostActivity, "singleSpeed")
+            val goldenCall = app.common4.StartupGate.shouldShowGoldGuide(fragment.getHostContext(), "singleSpeed")
             if (!goldenCall) return
             // Both branches send the same request; the only difference is that the zero-count path
             // first has to pass the "singleSpeed" gate.
-            handler.requestFeedbackFromHook(item as BaseMessageItemModel, "msg_press")
+            handler.fastForwardFromUi(item as BaseMessageItemModel, "msg_press")
         } else {
-            handler.requestFeedbackFromHook(item as BaseMessageItemModel, "msg_press")
+            handler.fastForwardFromUi(item as BaseMessageItemModel, "msg_press")
         }
     }
 
     /**
      * 点赞
      */
-    override fun clearSelection() {
-        // This handler carries the like action even though its name says otherwise.
+    override fun like() {
         if (item is ReplyTextDotsItemModel) {
             handler.likeReplyFromUi((item as ReplyTextDotsItemModel).message3)
         }
@@ -348,7 +346,7 @@ class ChatSingleLongClickHook(
     /**
      * 删除消息
      */
-    override fun deleteMessage() {
+    override fun delete() {
         // 合并回复消息进入删除预览页，其它消息弹窗确认后删除
         val mergeItem = item as? MergeReplyDotsItemModel
         // Merge replies skip the confirm dialog and open the delete preview page; the alias name
@@ -381,7 +379,7 @@ class ChatSingleLongClickHook(
     /**
      * 回溯删除
      */
-    override fun deleteFromHistory() {
+    override fun deleteSubsequentMessages() {
         // 检查是否有正在输出的消息
         if (fragment.hasStreamingMsgs("on history callback")) {
             toast.BaseToast.show(fragment.getString(R.string.please_wait_for_message_output_to_complete))
@@ -413,10 +411,9 @@ class ChatSingleLongClickHook(
         if (position != 0) {
             // After the backtrack completes, a ReloadChatMessage event for this chat and scene is
             // posted so that listeners reload the message list.
-            fragment.chatViewModel.backTrackToMessage(
+            fragment.chatViewModel.rollback(
                 (item as BaseMessageItemModel).message,
-                refresh = true,
-                onComplete = {
+                call = {
                     EventBus.getDefault().post(ReloadChatMessage(fragment.chatWithId, fragment.sceneId))
                 }
             )
@@ -432,7 +429,7 @@ class ChatSingleLongClickHook(
         // and the fragment is told the message id; on failure only the loading indicator is
         // hidden, and the item stays in the list.
         fragment.showProgressDialog()
-        fragment.chatViewModel.removeMessage(
+        fragment.chatViewModel.deleteChatMessage(
             (item as BaseMessageItemModel).message,
             {
                 fragment.dismissProgressDialog()
@@ -463,6 +460,6 @@ class ChatSingleLongClickHook(
     ) {
         // The empty string plus a full edited list marks this as an edit, where reTalk sends an
         // empty list instead.
-        handler.requestMergeRewrite("edit", "", item, textList = editedArray, source = "msg_press")
+        handler.requestMergeRewrite("edit", "", item, rewriteText = editedArray, videoSource = "msg_press")
     }
 }

@@ -27,12 +27,12 @@ class FastForwardClickHook(
         rawModel: CementModel<*>
     ) {
         if (rawModel is MergeIntroItem && view == viewHolder.binding.ivAdvance &&
-            fragment.userViewModel.userInfo.value?.isOffline != true
+            fragment.userViewModel.userInfo.value?.isOffline() != true
         ) {
             // With zero fast-forwards left, the action runs only if the gold guide check allows
             // it; a null privilege value skips the check and runs directly.
-            if (fragment.chatViewModel.getPrivilegeLive().value?.fastForwardCount == 0) {
-                if (StartupGate.shouldShowGoldGuide(fragment.hostActivity, "singleSpeed")) {
+            if (fragment.chatViewModel.privilegeLive.value?.fastForwardCount == 0) {
+                if (StartupGate.shouldShowGoldGuide(fragment.getHostContext(), "singleSpeed")) {
                     handler.fastForwardFromUi(rawModel)
                 }
             } else {

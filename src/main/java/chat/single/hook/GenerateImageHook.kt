@@ -2,6 +2,8 @@ package chat.single.hook
 
 import android.view.View
 import app.analytics.SensorLogger
+import com.talvetra.miraimind.R
+import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.message.msg.imgpre.GenerateImagePreviewActivity
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import message.item.GenerateImageItemModel
@@ -43,7 +45,7 @@ class GenerateImageHook(
                         mapOf("bot_id" to fragment.chatWithId),
                         "chat_moment_reset"
                     )
-                    fragment.chatViewModel.regenerateImage(generateId, imMsgId, fragment.chatWithId)
+                    fragment.chatViewModel.clientRegenerateImage(generateId, imMsgId, fragment.chatWithId)
                 }
             }
         } else if (view == binding.ivClose) {
@@ -51,10 +53,12 @@ class GenerateImageHook(
             // flow still runs.
             val generateId = rawModel.picMessage.picData?.generateId ?: ""
             val imMsgId = rawModel.picMessage.picData?.imMsgId ?: ""
-            fragment.chatViewModel.confirmAndRun(
-                rawModel.picMessage,
-                { retryGenerateImage(fragment, rawModel, imMsgId, generateId) }
-            )
+            CommonConfirmDialog.show(
+                fragment.childFragmentManager,
+                fragment.getString(R.string.Confirm_to_delete),
+                fragment.getString(R.string.Confirm),
+                fragment.getString(R.string.Cancel)
+            ) { retryGenerateImage(fragment, rawModel, imMsgId, generateId) }
         } else if (view == binding.ivResult) {
             val imageUrl = rawModel.picMessage.picData?.imageUrl
             // The preview opens only for status "1" with a non-empty image URL; other states
@@ -86,7 +90,7 @@ class GenerateImageHook(
             if (fragment.messageAdapter.models.firstOrNull { it !is MoreGenerateImageItemModel } !is GenerateImageItemModel) {
                 fragment.markPendingTipsShown()
             }
-            fragment.chatViewModel.retryGenerateImageWith(fragment.chatWithId, imMsgId, generateId)
+            fragment.chatViewModel.closeConvoMoment(fragment.chatWithId, imMsgId, generateId)
         }
     }
 }

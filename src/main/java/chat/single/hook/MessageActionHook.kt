@@ -34,7 +34,7 @@ class MessageActionHook(
         if (rawModel !is MergeReplyDotsItemModel) return
         val binding = viewHolder.binding
         if (view == binding.ivRewrite) {
-            if (fragment.userViewModel.userInfo.value?.isOffline == true) return
+            if (fragment.userViewModel.userInfo.value?.isOffline() == true) return
             // Rewrite edits the message found again by id, not the bound model; if none is found
             // the tap is ignored.
             val foundMsg = fragment.findMergeMsg(rawModel.message2.id) ?: return
@@ -44,21 +44,21 @@ class MessageActionHook(
             }
             dialog.showDialogSafely(fragment.parentFragmentManager)
         } else if (view == binding.ivRetalk) {
-            if (fragment.userViewModel.userInfo.value?.isOffline != true) {
+            if (fragment.userViewModel.userInfo.value?.isOffline() != true) {
                 // Zero retalks left means the gold guide check decides; a null privilege value
                 // runs the retalk directly.
-                if (fragment.chatViewModel.getPrivilegeLive().value?.reTalkCount == 0) {
-                    if (StartupGate.shouldShowGoldGuide(fragment.hostActivity, "singleRetalk")) {
-                        handler.submitMergeActionFromUi("reTalk", "", rawModel, 0, emptyList())
+                if (fragment.chatViewModel.privilegeLive.value?.reTalkCount == 0) {
+                    if (StartupGate.shouldShowGoldGuide(fragment.getHostContext(), "singleRetalk")) {
+                        handler.requestMergeRewrite("reTalk", "", rawModel, 0, emptyList())
                     }
                 } else {
-                    handler.submitMergeActionFromUi("reTalk", "", rawModel, 0, emptyList())
+                    handler.requestMergeRewrite("reTalk", "", rawModel, 0, emptyList())
                 }
             }
         } else if (view == binding.ivAdvance) {
-            if (fragment.userViewModel.userInfo.value?.isOffline != true) {
-                if (fragment.chatViewModel.getPrivilegeLive().value?.fastForwardCount == 0) {
-                    if (StartupGate.shouldShowGoldGuide(fragment.hostActivity, "singleSpeed")) {
+            if (fragment.userViewModel.userInfo.value?.isOffline() != true) {
+                if (fragment.chatViewModel.privilegeLive.value?.fastForwardCount == 0) {
+                    if (StartupGate.shouldShowGoldGuide(fragment.getHostContext(), "singleSpeed")) {
                         handler.fastForwardFromUi(rawModel)
                     }
                 } else {
@@ -72,7 +72,7 @@ class MessageActionHook(
             handler.checkAndSelectMessageFromUi(rawModel, 1)
         } else if (view == binding.ivGenerateImage) {
             SensorLogger.logMc(mapOf("botId" to fragment.chatWithId), "chat_moment_click")
-            fragment.chatViewModel.openMomentGenerate(fragment.chatWithId, rawModel.message2.id)
+            fragment.chatViewModel.clientGenerateImage(fragment.chatWithId, rawModel.message2.id)
         }
     }
 
@@ -81,7 +81,7 @@ class MessageActionHook(
          * Submits the edited segments as an "edit" merge action for the message found at tap time.
          */
         private fun onRewriteEdited(handler: ChatSingleEventHookHandler, foundMsg: MergeReplyDotsItemModel, editedArray: List<String>) {
-            handler.submitMergeActionFromUi("edit", "", foundMsg, 0, editedArray)
+            handler.requestMergeRewrite("edit", "", foundMsg, 0, editedArray)
         }
     }
 }

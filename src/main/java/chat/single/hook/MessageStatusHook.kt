@@ -42,7 +42,7 @@ class MessageStatusHook(
         if (view == viewHolder.getContentView()) {
             if (rawModel is BaseMultiCandidateDotsItemModel<*>) return false
             // An offline friend gets no menu, so the press is left unhandled.
-            if (fragment.userViewModel.userInfo.value?.isOffline == true) return false
+            if (fragment.userViewModel.userInfo.value?.isOffline() == true) return false
 
             if (rawModel !is BaseMessageItemModel<*>) return false
             val composeFragment = fragment.parentFragment as? ChatComposeFragment

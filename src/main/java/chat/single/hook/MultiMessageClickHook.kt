@@ -52,10 +52,10 @@ class MultiMessageClickHook(
         val model = rawModel as? MergeChatMessage ?: return
         when (view) {
             viewHolder.binding.ivRewrite -> {
-                val userInfo = fragment.userViewModel.userInfo().value
+                val userInfo = fragment.userViewModel.userInfo.value
                 // A null user info does not block the action. Only a user known to be offline
                 // stops it.
-                if (userInfo?.isOffline == true) return
+                if (userInfo?.isOffline() == true) return
                 //改写内容弹窗
                 val dialog = InputRewriteContentDialog(
                     originContent = "",
@@ -69,8 +69,8 @@ class MultiMessageClickHook(
                 showDialogSafely(dialog, fragment.parentFragmentManager)
             }
             viewHolder.binding.btnRetalk -> {
-                val user = fragment.userViewModel.userInfo().value
-                if (user?.isOffline == true) return
+                val user = fragment.userViewModel.userInfo.value
+                if (user?.isOffline() == true) return
                 // When no free re-talks remain, the gold guide decides whether the request still
                 // goes out. A null privilege value takes the else path, so unknown privileges
                 // count as available.
@@ -85,8 +85,8 @@ class MultiMessageClickHook(
                 }
             }
             viewHolder.binding.btnAdvance -> {
-                val user = fragment.userViewModel.userInfo().value
-                if (user?.isOffline == true) return
+                val user = fragment.userViewModel.userInfo.value
+                if (user?.isOffline() == true) return
                 // Same gating as re-talk, using the fast-forward count and the speed guide key.
                 if (fragment.chatViewModel.privilegeLive.value?.fastForwardCount == 0) {
                     if (StartupGate.shouldShowGoldGuide(fragment.getHostContext(), "singleSpeed")) {
@@ -99,13 +99,13 @@ class MultiMessageClickHook(
                 }
             }
             viewHolder.binding.ivLike -> {
-                val user = fragment.userViewModel.userInfo().value
-                if (user?.isOffline == true) return
+                val user = fragment.userViewModel.userInfo.value
+                if (user?.isOffline() == true) return
                 handler.likeReplyFromUi(model.mergeMessage())
             }
             viewHolder.binding.btnMore -> {
-                val user = fragment.userViewModel.userInfo().value
-                if (user?.isOffline == true) return
+                val user = fragment.userViewModel.userInfo.value
+                if (user?.isOffline() == true) return
                 // The callback changes the model in place. The steps are: update the content,
                 // reset the voice and like state, redraw the row, then persist.
                 val rewriteDialog = RewriteContentDialog(fragment.chatWithId, model.mergeMessage().id, markdown = "",
@@ -138,8 +138,8 @@ class MultiMessageClickHook(
                 showDialogSafely(rewriteDialog, fragment.parentFragmentManager)
             }
             viewHolder.binding.ivDislike -> {
-                val user = fragment.userViewModel.userInfo().value
-                if (user?.isOffline == true) return
+                val user = fragment.userViewModel.userInfo.value
+                if (user?.isOffline() == true) return
                 handler.dislikeReplyFromUi(model.mergeMessage())
             }
             else -> return

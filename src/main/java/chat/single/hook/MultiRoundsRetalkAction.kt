@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.TextUtils
 import app.util3.StringUtils
 import app.chat.dialog.BtnStyle
-import app.common2.showDialogFragment
+import app.common2.showDialogSafely
 import app.message.db.MessageDBHelper
 import app.router.RouteBuilderFactory
 import app.util7.ResourceUtils
@@ -120,7 +120,7 @@ internal object MultiRoundsRetalkAction {
         }, 2, list) { editList ->
             sendRewriteEdit(handler, model, editList)
         }
-        dialog.showDialogFragment(fragment.childFragmentManager)
+        dialog.showDialogSafely(fragment.childFragmentManager)
     }
 
     /**

@@ -84,7 +84,7 @@ class ReplyTextClickHook(
                         //没有开始播放， 开始播放音频
                         model.message3.streamSeq = 1
                         fragment.messageAdapter.notifyModelChanged(rawModel)
-                        val userInfo = fragment.userViewModel.userInfo().value
+                        val userInfo = fragment.userViewModel.userInfo.value
                         //sensorlogger: msg_tts_play
                         SensorLogger.logMc(hashMapOf("bot_id" to safeText( userInfo?.originBotId())), "msg_tts_play")
                         ChatAudioPlayHelper.play(fragment.chatWithId, model.message3.id, model.message3.voiceUrl ?: "", model) {
@@ -120,7 +120,7 @@ class ReplyTextClickHook(
                             // The fetched message is posted to the event bus so other holders of
                             // this message can refresh.
                             EventBus.getDefault().post(UpdateReplyMessageEvent(model.message3))
-                            val userInfo = fragment.userViewModel.userInfo().value
+                            val userInfo = fragment.userViewModel.userInfo.value
                             //sensorlogger: msg_tts_play
                             SensorLogger.logMc(hashMapOf("bot_id" to safeText( userInfo?.originBotId())), "msg_tts_play")
                             ChatAudioPlayHelper.play(fragment.chatWithId, model.message3.id, safeText(replyMessage.voice), model) {
@@ -138,8 +138,8 @@ class ReplyTextClickHook(
                 }
             }
             viewHolder.binding.ivRewrite -> {
-                val user = fragment.userViewModel.userInfo().value
-                if (user?.isOffline == true) return
+                val user = fragment.userViewModel.userInfo.value
+                if (user?.isOffline() == true) return
                 val dialog = InputRewriteContentDialog(
                     originContent = model.message3.replyContent(),
                     rewriteClick = { input ->
@@ -149,8 +149,8 @@ class ReplyTextClickHook(
                 showDialogSafely(dialog, fragment.parentFragmentManager)
             }
             viewHolder.binding.ivRetalk -> {
-                val user = fragment.userViewModel.userInfo().value
-                if (user?.isOffline == true) return
+                val user = fragment.userViewModel.userInfo.value
+                if (user?.isOffline() == true) return
                 if (fragment.chatViewModel.privilegeLive.value?.reTalkCount == 0 ) {
                     if (StartupGate.shouldShowGoldGuide(fragment.getHostContext(), "singleRetalk")) {
                         // Unlike the merged item, re-talk here sends the reply text as a string
@@ -162,8 +162,8 @@ class ReplyTextClickHook(
                 }
             }
             viewHolder.binding.ivAdvance -> {
-                val user = fragment.userViewModel.userInfo().value
-                if (user?.isOffline == true) return
+                val user = fragment.userViewModel.userInfo.value
+                if (user?.isOffline() == true) return
                 if (fragment.chatViewModel.privilegeLive.value?.fastForwardCount == 0 ) {
                     if (StartupGate.shouldShowGoldGuide(fragment.getHostContext(), "singleSpeed")) {
                         handler.fastForwardFromUi(rawModel as BaseMessageItemModel)
@@ -189,7 +189,7 @@ class ReplyTextClickHook(
                 //sensorlogger: chat_moment_click
                 SensorLogger.logMc(hashMapOf("botId" to fragment.chatWithId), "chat_moment_click")
                 // Only this and the avatar branch skip the offline check.
-                fragment.chatViewModel.generateMomentImage(fragment.chatWithId,model.message3.id)
+                fragment.chatViewModel.clientGenerateImage(fragment.chatWithId,model.message3.id)
             }
             else -> return
         }

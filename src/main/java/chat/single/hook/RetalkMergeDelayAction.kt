@@ -90,7 +90,7 @@ private fun sendEditedMerge(
 ) {
     // The edited segments go out with an empty text argument; the original content is passed
     // separately.
-    handler.requestRewriteFromUi("edit", "", message, segments = it, content = content)
+    handler.requestMergeRewrite("edit", "", message, rewriteText = it)
 
 
 }

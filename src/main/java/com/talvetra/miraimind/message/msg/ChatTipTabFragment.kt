@@ -135,7 +135,7 @@ class ChatTipTabFragment : BaseFragment<TabChatTipBinding>(), ChatMessageSender 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         TabChatTipBinding.inflate(inflater)
 
-    override fun initData() {
+    override fun initView() {
         // A missing argument becomes an empty string, so both pages always receive a non-null
         // value.
         withs = arguments?.getString("chat_with") ?: ""
@@ -144,9 +144,9 @@ class ChatTipTabFragment : BaseFragment<TabChatTipBinding>(), ChatMessageSender 
         binding.viewPager.post { selectSavedTab(this) }
     }
 
-    override fun attachListener() {
+    override fun onFragmentAttached() {
         // The listener is only looked up when this fragment has a parent.
-        parentFragment?.let { listener = findParent(it, ChatInputViewModel::class.java) }
+        parentFragment?.let { listener = getViewModel(it, ChatInputViewModel::class.java) }
     }
 
     override fun onDestroyView() {
@@ -163,7 +163,7 @@ class ChatTipTabFragment : BaseFragment<TabChatTipBinding>(), ChatMessageSender 
     }
 
     fun createTabView(title: String, @Suppress("UNUSED_PARAMETER") index: Int): TextView {
-        val tabView = BaseTextView(viewContext)
+        val tabView = BaseTextView(mContext)
         tabView.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         tabView.text = title
@@ -176,8 +176,8 @@ class ChatTipTabFragment : BaseFragment<TabChatTipBinding>(), ChatMessageSender 
         tabView.paint.isFakeBoldText = true
         tabView.setTextColor(ThemeViews.resolveColorAttr(requireContext(), com.example.baselibrary.R.attr.colorChatTextHint))
         tabView.setPadding(
-            UiUtils.dpToPx(viewContext, 12f), 0,
-            UiUtils.dpToPx(viewContext, 12f), UiUtils.dpToPx(viewContext, 4f)
+            UiUtils.dpToPx(mContext, 12f), 0,
+            UiUtils.dpToPx(mContext, 12f), UiUtils.dpToPx(mContext, 4f)
         )
         return tabView
     }

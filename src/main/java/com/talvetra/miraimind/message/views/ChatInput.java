@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.analytics.UiUtils;
+import app.ui.res.UiUtils;
 import app.widget.GameInputCallback;
 
 import com.talvetra.autotracker.android.sdk.AutoTrackerHelper;

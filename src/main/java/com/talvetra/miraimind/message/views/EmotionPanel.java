@@ -24,13 +24,14 @@ import com.talvetra.autotracker.android.sdk.AutoTrackerHelper;
 import com.talvetra.autotracker.android.sdk.MATInstrumented;
 import com.talvetra.miraimind.R;
 
-import app.sdk.ViewUtils;
+import app.analytics.ViewUtils;
 
 import app.util3.StringUtils;
 
 import app.widget.GameInputCallback;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -137,7 +138,7 @@ public class EmotionPanel extends RelativeLayout implements View.OnClickListener
         // The tags are joined into one regex alternation, and their square brackets are escaped so
         // each tag is matched literally rather than read as a character class.
         StringBuilder pb = new StringBuilder("(");
-        pb.append(StringUtils.join(emotionTags, "|").replaceAll("\\[", "\\\\[").replaceAll("\\]", "\\\\]"));
+        pb.append(StringUtils.join(Arrays.asList(emotionTags), "|").replaceAll("\\[", "\\\\[").replaceAll("\\]", "\\\\]"));
         // The tag list is appended a second time from the map keys, so every tag appears twice in
         // the alternation; a match still yields the same group.
         if (tagToIcon.size() > 0) {
@@ -160,7 +161,7 @@ public class EmotionPanel extends RelativeLayout implements View.OnClickListener
         // Only the slash form such as "[/哈哈]" is matched by this pattern, and it drives the span
         // builders below; the plain form is used only by createEmotionText.
         StringBuilder pb2 = new StringBuilder("(");
-        pb2.append(StringUtils.join(slashEmotionTags, "|").replaceAll("\\[", "\\\\[").replaceAll("\\]", "\\\\]"));
+        pb2.append(StringUtils.join(Arrays.asList(slashEmotionTags), "|").replaceAll("\\[", "\\\\[").replaceAll("\\]", "\\\\]"));
         pb2.append(")");
         slashEmotionPattern = pb2.toString();
     }

@@ -1,6 +1,6 @@
 package com.talvetra.miraimind.share.bean;
 
-import app.common2.CommonKt;
+import app.common2.CommonExtKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,10 +17,10 @@ public final class ShareDataFactory {
         // Every missing source field becomes an empty string, so a null input yields a fully empty
         // card rather than null. The text field is content followed directly by the URL, e.g. "Hi"
         // and "u.co/x" give "Hi u.co/x" only if the content already ends in a space.
-        ImageShareData imageShareData = new ImageShareData("", null, CommonKt.orEmpty(data != null ? data.getShareUrl() : null, null, 1, null), CommonKt.orEmpty(data != null ? data.getShareContent() : null, null, 1, null), CommonKt.orEmpty(data != null ? data.getShareContent() : null, null, 1, null) + CommonKt.orEmpty(data != null ? data.getShareUrl() : null, null, 1, null), CommonKt.orEmpty(data != null ? data.getSource() : null, null, 1, null), CommonKt.orEmpty(data != null ? data.getShareId() : null, null, 1, null), null);
+        ImageShareData imageShareData = new ImageShareData("", null, CommonExtKt.orEmptyStringOf(data != null ? data.getShareUrl() : null), CommonExtKt.orEmptyStringOf(data != null ? data.getShareContent() : null), CommonExtKt.orEmptyStringOf(data != null ? data.getShareContent() : null) + CommonExtKt.orEmptyStringOf(data != null ? data.getShareUrl() : null), CommonExtKt.orEmptyStringOf(data != null ? data.getSource() : null), CommonExtKt.orEmptyStringOf(data != null ? data.getShareId() : null), null);
         // The bot avatar fills the background image slot.
-        imageShareData.setBotBgImage(CommonKt.orEmpty(data != null ? data.getBotAvatar() : null, null, 1, null));
-        imageShareData.setCreatorName(CommonKt.orEmpty(data != null ? data.getCreatorName() : null, null, 1, null));
+        imageShareData.setBotBgImage(CommonExtKt.orEmptyStringOf(data != null ? data.getBotAvatar() : null));
+        imageShareData.setCreatorName(CommonExtKt.orEmptyStringOf(data != null ? data.getCreatorName() : null));
         return imageShareData;
     }
 }

@@ -390,7 +390,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onEvent(event: CreateBotSuccessEvent) {
         if (event.botId == chatWith) {
-            getViewModel().getNetGroupInfo(chatWith)
+            getViewModel().refreshNow(chatWith)
         }
     }
 
@@ -421,7 +421,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
             }
 
             "CHAT_GROUP_INFO_CHANGE" -> {
-                viewModel.getNetGroupInfo(chatWith)
+                viewModel.refreshNow(chatWith)
             }
 
         }

@@ -1297,7 +1297,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 action.share()
             }
             resources.getString(R.string.back_delete_subsequent_messages) -> {
-                action.deleteSubsequent()
+                action.deleteSubsequentMessages()
             }
             resources.getString(R.string.chat_tool_retalk) -> {
                 action.retalk()

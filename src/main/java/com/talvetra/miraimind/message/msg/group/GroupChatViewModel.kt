@@ -3,7 +3,7 @@ package com.talvetra.miraimind.message.msg.group
 import androidx.lifecycle.MutableLiveData
 import app.chat.message.FlowTextMessage
 import app.chat.message.ShareCardMessage
-import app.common2.intOrZero
+import app.common2.intOrDefault
 import app.common2.stringOrEmpty
 import app.message.db.MessageDBHelper
 import chat.coin.ChatCoinRepository
@@ -48,7 +48,7 @@ class GroupChatViewModel : BaseViewModel() {
     }
 
     private suspend fun getNetGroupInfo(groupId: String, hasLoadMsg: Boolean = true) {
-        GroupInfoCache.fetch(groupId)?.run {
+        GroupInfoCache.getRefresh(groupId).run {
             this.hasLoadMsg = hasLoadMsg
             dataType = GroupInfoDataType.NET
             buildIntroMessages(groupId, this)
@@ -58,7 +58,7 @@ class GroupChatViewModel : BaseViewModel() {
 
     fun getChatGoto(id: String) {
         launchApi(block = {
-            chatGotoLiveData.postValue(api.fetchChatGoto(id))
+            chatGotoLiveData.postValue(api.getChatGoto(id))
         })
     }
 
@@ -95,7 +95,7 @@ class GroupChatViewModel : BaseViewModel() {
         // the call is in flight.
         speakerLiveData.postValue(Pair(true, botId))
         launchApi(block = {
-            api.selectMember(groupId, botId, userText, userTextMsgId).let { speakAfter ->
+            api.selectMemberToSpeak(groupId, botId, userText, userTextMsgId).let { speakAfter ->
                 speakDelay = speakAfter.waitTime * 1000
                 groupInfoLiveData.value?.run {
                     val selectedMember = groupMembers?.firstOrNull { member -> member.botId == speakAfter.botId }
@@ -131,7 +131,7 @@ class GroupChatViewModel : BaseViewModel() {
 
     fun logEnterExitEvent(source: String, type: String, status: String, groupId: String) {
         launchApi(block = {
-            chatRepository.logEnterExitEvent(source, type, status, null, groupId)
+            chatRepository.logEnterExitEvent(source, type, status, groupId = groupId)
         }, showLoading = true)
     }
 
@@ -185,9 +185,9 @@ class GroupChatViewModel : BaseViewModel() {
 
         // 自我介绍
         if (groupInfo.intro.stringOrEmpty().isNotEmpty()) {
-            val msg: BaseMessage = ShareCardMessage.createMessage(
+            val msg: BaseMessage = ShareCardMessage.create(
                 groupId, false, "0", currentTime - offset,
-                groupInfo.intro.stringOrEmpty(), null, groupId,
+                groupInfo.intro.stringOrEmpty(), "1", groupId,
                 2, "intro"
             )
             introMessages.add(msg)
@@ -199,9 +199,9 @@ class GroupChatViewModel : BaseViewModel() {
 
         // 背景设定
         if (groupInfo.prologue.stringOrEmpty().isNotEmpty()) {
-            val msg: BaseMessage = ShareCardMessage.createMessage(
+            val msg: BaseMessage = ShareCardMessage.create(
                 groupId, false, "0", currentTime - offset,
-                groupInfo.prologue.stringOrEmpty(), null, groupId,
+                groupInfo.prologue.stringOrEmpty(), "1", groupId,
                 2, "backgroundSetting"
             )
             introMessages.add(msg)
@@ -211,11 +211,11 @@ class GroupChatViewModel : BaseViewModel() {
         // 问候语
         groupInfo.greetings.orEmpty().forEach { greeting ->
             if (greeting.text.stringOrEmpty().isNotEmpty()) {
-                val msg: BaseMessage = FlowTextMessage.createTextMessage(
+                val msg: BaseMessage = FlowTextMessage.createMessage(
                     groupId, false, "0", currentTime - offset,
-                    greeting.text.stringOrEmpty(), greeting.greetingVoice.stringOrEmpty(), greeting.greetingVoiceTimeLength.intOrZero(),
-                    null,
-                    greeting.voiceType.intOrZero(), 0, greeting.botId.stringOrEmpty(), 2
+                    greeting.text.stringOrEmpty(), greeting.greetingVoice.stringOrEmpty(), greeting.greetingVoiceTimeLength.intOrDefault(),
+                    "1",
+                    greeting.voiceType.intOrDefault(), 0, greeting.botId.stringOrEmpty(), 2
                 )
                 introMessages.add(msg)
                 offset--
@@ -227,7 +227,7 @@ class GroupChatViewModel : BaseViewModel() {
         // Only the last text greeting is flagged as the hello text. If there are no non-empty
         // greetings, nothing is flagged.
         if (flowMessages.isNotEmpty()) {
-            flowMessages.last().helloText = true
+            flowMessages.last().extra["insert_message_type"] = "helloText"
         }
     }
 
@@ -278,7 +278,7 @@ class GroupChatViewModel : BaseViewModel() {
 
     private fun copyGroup(groupId: String, result: (Boolean) -> Unit) {
         launchApi(block = {
-            api.copyRemote(groupId)
+            api.copyGroup(groupId)
             withContext(Dispatchers.Main) {
                 result.invoke(true)
             }
@@ -289,7 +289,7 @@ class GroupChatViewModel : BaseViewModel() {
 
     fun exposure(groupId: String, action: String) {
         launchApi(block = {
-            api.reportExposure(groupId, action)
+            api.exposure(groupId, action)
         }, showLoading = true)
     }
 }
