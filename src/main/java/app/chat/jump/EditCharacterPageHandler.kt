@@ -29,7 +29,7 @@ class EditCharacterPageHandler : AbstractRouter() {
                 val botId = json.optString("botId", "")
                 // An absent or empty botId does nothing at all: no page and no error.
                 if (botId.isNotEmpty()) {
-                    CreateCharactersActivity.start(context, botId)
+                    CreateCharactersActivity.startEdit(context, botId)
                 }
             }
         } catch (e: Exception) {
