@@ -57,19 +57,19 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.common2.safeString
 import item.AnimMessageItem
-import message.item.AvatarClickEvent
+import message.item.MergeOcAvatarClickEvent
 import message.item.BaseMessageItemModel
 import message.item.BaseMultiCandidateDotsItemModel
 import message.item.BaseSingleReplyDotsItemModel
 import message.item.Checkable
 import message.item.GenerateImageItemModel
 import item.GuideItemModel
-import item.IntroAudioClickEvent
+import message.item.IntroAudioClickEvent
 import item.MergeAudioReleaseEvent
 import message.item.MergeChatMessage
 import message.item.MergeIntroItem
 import message.item.MergeReplyDotsItemModel
-import item.MergeSegmentAudioClickEvent
+import message.item.MergeSegmentAudioClickEvent
 import item.MessageTipItem
 import message.item.MoreGenerateImageItemModel
 import message.item.MultiCandidateCloseEvent
@@ -820,16 +820,16 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     // ================== MergeAvatar ==================
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMergeOcAvatarClickEvent(event: AvatarClickEvent) {
+    fun onMergeOcAvatarClickEvent(event: MergeOcAvatarClickEvent) {
         // An empty chatWith is treated as this chat; a non-empty one that differs is ignored.
-        if (event.chatWithValue.isNotEmpty() && event.chatWithValue != fragment.chatWithId) {
+        if (event.chatWith.isNotEmpty() && event.chatWith != fragment.chatWithId) {
             return
         }
         // An empty sceneId falls back to the fragment's own scene.
-        val scene = if (event.sceneIdValue.isEmpty()) {
+        val scene = if (event.sceneId.isEmpty()) {
             fragment.sceneId
         } else {
-            event.sceneIdValue
+            event.sceneId
         }
         fragment.hostActivity?.let {
             BotInfoActivity.start(
@@ -837,7 +837,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 botId = fragment.chatWithId,
                 sceneId = scene,
                 source = "chat_avatar",
-                roleId = event.roleIdValue
+                roleId = event.roleId
             )
         }
     }
@@ -1056,12 +1056,12 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateClose(event: MultiCandidateCloseEvent) {
-        val targetMsg = fragment.findControlMsg(event.controlMsgIdText) ?: return
+        val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
         if (targetMsg is GuideItemModel) {
             SensorLogger.logMc(null, "chatmodel_guide_close")
         } else {
             SensorLogger.logMv(
-                mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgIdText),
+                mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgId),
                 "msg_pick_close"
             )
         }
@@ -1069,41 +1069,41 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         // A failed candidate is removed; one still streaming or not finished only gets a toast; a
         // finished one is closed by selecting the candidate.
         if (event.streamStatusText == ChatStreamStatusEnum.FAILED.status) {
-            fragment.onControlMsgRemoved(event.controlMsgIdText)
+            fragment.onControlMsgRemoved(event.controlMsgId)
         } else if (event.streamStatusText != ChatStreamStatusEnum.FINISHED.status || isStreaming) {
             BaseToast.show(fragment.getString(R.string.please_wait_for_message_output_to_complete))
         } else {
-            fragment.chatViewModel.selectMultiCandidate(event.controlMsgIdText, event.candidateIdText)
+            fragment.chatViewModel.selectMultiCandidate(event.controlMsgId, event.candidateId)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateRegenerate(event: MultiCandidateRegenerateEvent) {
-        val targetMsg = fragment.findControlMsg(event.controlMsgIdValue) ?: return
+        val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
         if (targetMsg is GuideItemModel) return
         SensorLogger.logMv(
-            mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgIdValue),
+            mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgId),
             "msg_pick_continue"
         )
         fragment.showProgressDialog()
-        fragment.chatViewModel.regenerateMultiCandidate(event.controlMsgIdValue)
+        fragment.chatViewModel.regenerateMultiCandidate(event.controlMsgId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateRetry(event: MultiCandidateRetryEvent) {
-        fragment.findControlMsg(event.controlMsgIdValue) ?: return
+        fragment.findControlMsg(event.controlMsgId) ?: return
         fragment.showProgressDialog()
-        fragment.chatViewModel.retryMultiCandidate(event.controlMsgIdValue)
+        fragment.chatViewModel.retryMultiCandidate(event.controlMsgId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateSelect(event: MultiCandidateSelectEvent) {
-        val targetMsg = fragment.findControlMsg(event.controlMsgIdString) ?: return
+        val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
         if (targetMsg is GuideItemModel) {
             // modelType 1 for the chosen candidate is logged as chat_basic_pro; an index out of
             // range is logged as basic.
             val index = targetMsg.guideMessage.candidates?.getOrNull(
-                event.candidateIndexValue
+                event.candidateIndex
             )?.modelType == 1
             SensorLogger.logMc(
                 mapOf("chat_mode" to if (index) "chat_basic_pro" else "basic"),
@@ -1113,15 +1113,15 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             SensorLogger.logMv(
                 mapOf(
                     "bot_id" to fragment.chatWithId,
-                    "index" to (event.candidateIndexValue + 1).toString(),
-                    "msg_id" to event.controlMsgIdString
+                    "index" to (event.candidateIndex + 1).toString(),
+                    "msg_id" to event.controlMsgId
                 ),
                 "msg_pick_success"
             )
         }
         // The chosen index is saved by control message id before selectCandidate is called.
-        fragment.pendingControlOffsets[event.controlMsgIdString] = event.candidateIndexValue
-        fragment.chatViewModel.selectMultiCandidate(event.controlMsgIdString, event.candidateIdString)
+        fragment.pendingControlOffsets[event.controlMsgId] = event.candidateIndex
+        fragment.chatViewModel.selectMultiCandidate(event.controlMsgId, event.candidateId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
