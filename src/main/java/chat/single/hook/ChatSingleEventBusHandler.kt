@@ -465,7 +465,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                     }
                     // Moving on to the next segment happens only while the list is at the bottom
                     // and voice auto-check is on.
-                    if (fragment.isAtBottom && KV.getBoolean("CHOOSE_VOICE_AUTO_CHECK", false)) {
+                    if (fragment.isAtBottom && KV.getSystemBoolean("CHOOSE_VOICE_AUTO_CHECK", false)) {
                         autoSelectNextVoiceSegment(item, segId)
                     }
                 }
@@ -527,7 +527,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     }
 
     fun autoPlayReplyVoice(messageId: String) {
-        val chooseVoiceAutoCheck = KV.getBoolean("CHOOSE_VOICE_AUTO_CHECK", false)
+        val chooseVoiceAutoCheck = KV.getSystemBoolean("CHOOSE_VOICE_AUTO_CHECK", false)
         val item = fragment.messageAdapter.models.find { item ->
             ((item as? ReplyTextDotsItemModel)?.message as? ReplyVoiceMessage)?.id == messageId
         }
@@ -542,7 +542,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     // ================== Merge AutoPlay ==================
 
     fun autoPlayMergeVoice(messageId: String) {
-        if (!KV.getBoolean("CHOOSE_VOICE_AUTO_CHECK", false)) return
+        if (!KV.getSystemBoolean("CHOOSE_VOICE_AUTO_CHECK", false)) return
         if (!fragment.isResumed) return
 
         val item = fragment.findMergeMsg(messageId)
@@ -1210,7 +1210,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             "auto_tips_reply"
         )
         val inputFragment = fragment.parentFragment as? ChatComposeFragment
-        inputFragment?.chatInputFragment?.let {
+        inputFragment?.getChatInputFragment()?.let {
             it.sendTextMessage(event.text, "tips", false)
         }
     }

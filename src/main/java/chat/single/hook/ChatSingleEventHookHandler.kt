@@ -229,7 +229,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
             fragment.chatViewModel.commentAction(fragment.chatWithId, fragment.sceneId, message.id, 2)
         } else {
             val msgId = message.id.replace("#", "%23")
-            MkPageNavigator.openFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.isActive()) 1 else 0, "", "dislike")
+            MkPageNavigator.openFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0, "", "dislike")
         }
         EventBus.getDefault().post(UpdateReplyMessageEvent(message))
     }
@@ -241,7 +241,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
             fragment.chatViewModel.commentAction(fragment.chatWithId, fragment.sceneId, message.id, 2)
         } else {
             val msgId = message.id.replace("#", "%23")
-            MkPageNavigator.openFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.isActive()) 1 else 0, "", "dislike")
+            MkPageNavigator.openFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0, "", "dislike")
         }
         // Merge replies are refreshed by finding their adapter row by message id, not by posting
         // an event. If the row is no longer in the adapter, the flipped status stays only on the
@@ -263,7 +263,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         EventBus.getDefault().post(UpdateReplyMessageEvent(message))
         if (ConfigProvider.getInstance().likeFeedbackMode == 1 && !isLiked) {
             PageRouter.open(fragment.getHostContext(), PageRouter.build("WKWebController", mapOf(
-                "url" to buildLikeFeedbackUrl(fragment.chatWithId, fragment.sceneId, message.id, if (EvaluationStats.isActive()) 1 else 0),
+                "url" to buildLikeFeedbackUrl(fragment.chatWithId, fragment.sceneId, message.id, if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0),
                 "showType" to "present",
                 "pTopH" to 88
             )))
@@ -286,7 +286,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
             val msgId = message.id.replace("#", "%23")
             val context = fragment.getHostContext()
             PageRouter.open(context, PageRouter.build("WKWebController", mapOf(
-                "url" to buildLikeFeedbackUrl(fragment.chatWithId, fragment.sceneId, msgId, if (EvaluationStats.isActive()) 1 else 0),
+                "url" to buildLikeFeedbackUrl(fragment.chatWithId, fragment.sceneId, msgId, if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0),
                 "showType" to "present",
                 "pTopH" to 88
             )))

@@ -85,7 +85,7 @@ class ChatSingleLongClickHook(
         // Only plain TextMessage can be edited; other message types return without any feedback.
         if (baseMsg is TextMessage) {
             // 父 fragment 是 ChatComposeFragment
-            (fragment.parentFragment as? ChatComposeFragment)?.chatInputFragment?.startEditingMessage(baseMsg)
+            fragment.chatInputFragment?.startEditingMessage(baseMsg)
         }
     }
 
@@ -417,7 +417,7 @@ class ChatSingleLongClickHook(
                     EventBus.getDefault().post(ReloadChatMessage(fragment.chatWithId, fragment.sceneId))
                 }
             )
-            (fragment.parentFragment as? ChatComposeFragment)?.chatInputFragment?.resetInputState()
+            fragment.chatInputFragment?.resetInputState()
         }
     }
 

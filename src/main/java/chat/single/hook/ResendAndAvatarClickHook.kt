@@ -23,14 +23,14 @@ class ResendAndAvatarClickHook(val fragment: ChatSingleFragment, c: Class<TextSe
 
     override fun getClickViews(viewHolder: TextSendViewHolder): List<View> {
         // Only these two views receive clicks; a view missing from this list never reaches f.
-        return mutableListOf(viewHolder.binding.resendIcon, viewHolder.binding.avatar)
+        return mutableListOf(viewHolder.binding.ivResend, viewHolder.binding.ivAvatar)
     }
 
     override fun onClick(view: View, viewHolder: TextSendViewHolder, position: Int, rawModel: CementModel<*>) {
         if (rawModel is TextSendItemModel) {
             // Views are matched by identity, so a tap on the resend icon and one on the avatar
             // take separate branches.
-            if (view === viewHolder.binding.resendIcon) {
+            if (view === viewHolder.binding.ivResend) {
                 CommonConfirmDialog.show(
                     fragment.childFragmentManager,
                     ResourceUtils.getString(R.string.resend_message),
@@ -45,7 +45,7 @@ class ResendAndAvatarClickHook(val fragment: ChatSingleFragment, c: Class<TextSe
                 }
             }
 
-            if (view === viewHolder.binding.avatar && fragment.activity != null) {
+            if (view === viewHolder.binding.ivAvatar && fragment.activity != null) {
                 val avatarGoto =
                     (fragment.userViewModel.userInfo.value)?.avatarGoto ?: ""
                 RouteBuilderFactory.create(avatarGoto, fragment.activity).navigate()
