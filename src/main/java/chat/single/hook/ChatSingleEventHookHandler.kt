@@ -6,7 +6,7 @@ import app.analytics.PageRouter
 import app.analytics.SensorLogger
 import app.util3.StringUtils
 import app.chat.message.MergeReplyMessage
-import app.chat.message.ReplyMessage
+import app.chat.message.VoiceStreamMessage
 import app.evaluation.EvaluationStats
 import app.message.db.MessageDBHelper
 import app.web.WebUtils
@@ -219,17 +219,17 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         }
     }
 
-    fun dislikeReplyFromUi(message: ReplyMessage) {
+    fun dislikeReplyFromUi(message: VoiceStreamMessage) {
         // The status is read before it is flipped. A message already marked "dislike" is cleared
         // and reported with value 2. Any other status, including "like", is overwritten with
         // "dislike" and the feedback page is opened instead of calling the view model.
-        val isDisliked = message.likeStatus == "dislike"
-        message.likeStatus = if (isDisliked) "" else "dislike"
+        val isDisliked = message.getLikeStatus() == "dislike"
+        message.updateLikeStatus(if (isDisliked) "" else "dislike")
         if (isDisliked) {
             fragment.chatViewModel.commentAction(fragment.chatWithId, fragment.sceneId, message.id, 2)
         } else {
             val msgId = message.id.replace("#", "%23")
-            MkPageNavigator.openFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0, "", "dislike")
+            MkPageNavigator.openBotFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0, "", "dislike")
         }
         EventBus.getDefault().post(UpdateReplyMessageEvent(message))
     }
@@ -241,7 +241,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
             fragment.chatViewModel.commentAction(fragment.chatWithId, fragment.sceneId, message.id, 2)
         } else {
             val msgId = message.id.replace("#", "%23")
-            MkPageNavigator.openFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0, "", "dislike")
+            MkPageNavigator.openBotFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0, "", "dislike")
         }
         // Merge replies are refreshed by finding their adapter row by message id, not by posting
         // an event. If the row is no longer in the adapter, the flipped status stays only on the
@@ -249,16 +249,16 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         val target = fragment.messageAdapter.models.filterIsInstance<MergeReplyDotsItemModel>()
             .firstOrNull { it.message.id == message.id }
         if (target != null) {
-            fragment.messageAdapter.notifyItemChanged(target)
+            fragment.messageAdapter.notifyModelChanged(target)
         }
     }
 
-    fun likeReplyFromUi(message: ReplyMessage) {
+    fun likeReplyFromUi(message: VoiceStreamMessage) {
         // The old status decides both the new value and the value sent: 1 when setting a like, 2
         // when clearing it. The feedback page opens only when a like is being set and
         // likeFeedbackMode is 1.
-        val isLiked = message.likeStatus == "like"
-        message.likeStatus = if (isLiked) "" else "like"
+        val isLiked = message.getLikeStatus() == "like"
+        message.updateLikeStatus(if (isLiked) "" else "like")
         fragment.chatViewModel.commentAction(fragment.chatWithId, fragment.sceneId, message.id, if (isLiked) 2 else 1)
         EventBus.getDefault().post(UpdateReplyMessageEvent(message))
         if (ConfigProvider.getInstance().likeFeedbackMode == 1 && !isLiked) {
@@ -277,7 +277,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         val target = fragment.messageAdapter.models.filterIsInstance<MergeReplyDotsItemModel>()
             .firstOrNull { it.message.id == message.id }
         if (target != null) {
-            fragment.messageAdapter.notifyItemChanged(target)
+            fragment.messageAdapter.notifyModelChanged(target)
         }
         if (ConfigProvider.getInstance().likeFeedbackMode == 1 && !isLiked) {
             // This escapes '#' before the value reaches buildLikeFeedbackUrl, which escapes '#'
@@ -370,7 +370,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
                 // refreshed inside lifecycleScope, which also drops the work once the fragment's
                 // lifecycle is destroyed.
                 fragment.dismissProgressDialog()
-                fragment.messageAdapter.notifyItemChanged(chatMessage)
+                fragment.messageAdapter.notifyModelChanged(chatMessage)
             }
         }, 2, rewriteText, videoSource, errorCall = {
             fragment.dismissProgressDialog()
@@ -422,7 +422,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         mergeMsgData.innerMsgList = existdata
         mergeMsgData.likeStatus = ""
         MessageDBHelper.saveMessage(chatMessage2.message2)
-        fragment.messageAdapter.notifyItemChanged(chatMessage2)
+        fragment.messageAdapter.notifyModelChanged(chatMessage2)
         if (fastForward) {
             // This flag is set after saveMessage and after the row is refreshed, so on the
             // fast-forward path it is not included in what was just saved or drawn.
@@ -439,7 +439,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
                     // the request goes through.
                     val checkedMessage = item as Checkable
                     checkedMessage.isChecked = false
-                    fragment.messageAdapter.notifyItemChanged(item)
+                    fragment.messageAdapter.notifyModelChanged(item)
                 }
                 fragment.incrementRequestCount()
                 fragment.scrollToBottom(true)
@@ -468,7 +468,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
             fragment.removeStreamingTips()
             fragment.lifecycleScope.launch {
                 fragment.dismissProgressDialog()
-                fragment.messageAdapter.notifyItemChanged(chatMessage)
+                fragment.messageAdapter.notifyModelChanged(chatMessage)
             }
         }, source = videoSource, errorCall = {
             fragment.dismissProgressDialog()
