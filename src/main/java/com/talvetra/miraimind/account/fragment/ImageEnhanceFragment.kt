@@ -132,7 +132,7 @@ class ImageEnhanceFragment(
                     "", false
                 )
             )
-            getPromptFragment()?.inputView?.text = ""
+            getPromptFragment()?.getInputView()?.setText("")
         }
     }
 
@@ -158,14 +158,14 @@ class ImageEnhanceFragment(
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val isKeyboardShow = insets.isVisible(WindowInsetsCompat.Type.ime())
             val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-            var inputView = getPromptFragment()?.inputView
+            var inputView = getPromptFragment()?.getInputView()
             // The adjustment runs only while scrollView is unshifted (translationY == 0), so
             // repeated inset callbacks with the keyboard up do not shift it twice.
             if (inputView?.hasFocus() == true && binding.scrollView.translationY==0f) {
                 EditTextUtils.adjustScrollForKeyboard(
                     editText = inputView,
                     scrollView = binding.scrollView,
-                    decorView = (activity as? BaseActivity)?.binding?.root ?: binding.root,
+                    decorView = (activity as? BaseActivity<*>)?.binding?.root ?: binding.root,
                     isKeyboardShow = isKeyboardShow,
                     keyboardHeight = keyboardHeight,
                     isShowInputEmojiView = false,
@@ -224,26 +224,26 @@ class ImageEnhanceFragment(
     fun initMethodData(){
         methodDataList.add(
             EnhanceImageMethodView.MethodData(
-                normalIcon = R.drawable.ic_hires_default,
+                defaultIcon = R.drawable.ic_hires_default,
                 selectedIcon = R.drawable.ic_hires_selected,
-                text = UiUtils.getString(R.string.hires),
+                title = UiUtils.getString(R.string.hires),
                 selected = true,
                 type = EnhanceImageMethodView.EnhanceImageEnum.HIRES
             )
         )
         methodDataList.add(
             EnhanceImageMethodView.MethodData(
-                normalIcon = R.drawable.ic_face_default,
+                defaultIcon = R.drawable.ic_face_default,
                 selectedIcon = R.drawable.ic_face_selected,
-                text = UiUtils.getString(R.string.face_enhance),
+                title = UiUtils.getString(R.string.face_enhance),
                 type = EnhanceImageMethodView.EnhanceImageEnum.FACE_ENHANCE
             )
         )
         methodDataList.add(
             EnhanceImageMethodView.MethodData(
-                normalIcon = R.drawable.ic_emotion_default,
+                defaultIcon = R.drawable.ic_emotion_default,
                 selectedIcon = R.drawable.ic_emotion_selected,
-                text = UiUtils.getString(R.string.change_emotion),
+                title = UiUtils.getString(R.string.change_emotion),
                 type = EnhanceImageMethodView.EnhanceImageEnum.EMOTION
             )
         )
@@ -278,7 +278,7 @@ class ImageEnhanceFragment(
                 val methodView = methodViews[index]
                 methodView.setMethodInfo(methodDataList[index])
                 methodViewMap[methodDataList[index].type] = methodView
-                methodView.setClickListener { type ->
+                methodView.clickListener = { type ->
                     onMethodSelected(index, type)
                 }
             }
@@ -415,7 +415,7 @@ class ImageEnhanceFragment(
         // they go as empty strings, and quantity defaults to 1.
         val hiresOpen = enhanceViewModel.enhanceResult.value?.hiresOpen ?: false
         enhanceViewModel.getPrice(
-            model = if (hiresOpen) enhanceViewModel.enhanceResult.value?.hiResModel.stringOrDefault("") else "",
+            hiResModel = if (hiresOpen) enhanceViewModel.enhanceResult.value?.hiResModel.stringOrDefault("") else "",
             type = type.stringOrDefault(""),
             aspectRatio= if (hiresOpen) enhanceViewModel.enhanceResult.value?.aspectRatio.stringOrDefault("") else "",
             quantity = enhanceViewModel.enhanceResult.value?.quantity ?:1,
@@ -434,7 +434,7 @@ class ImageEnhanceFragment(
                 runCatching {
                     Glide.with(requireActivity())
                         .asBitmap()
-                        .load(result?.imageUrl)
+                        .load(result?.url)
                         .submit()
                         .get()
                 }.getOrElse {
@@ -463,7 +463,7 @@ class ImageEnhanceFragment(
                 }
                 enhanceViewModel.setEnhanceResult(
                     EnhanceImageResult(
-                        result?.imageUrl.orEmpty(), it.width, it.height, 0, 0, type, 1, "", "", "", "",
+                        result?.url.orEmpty(), it.width, it.height, 0, 0, type, 1, "", "", "", "",
                         result?.prompt.orEmpty(),
                         1, "", "", false
                     )

@@ -210,7 +210,7 @@ class ImageGenerateFragment(
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             clearInputFocus()
             showProgressDialog()
-            viewModel.optimizePrompt(false)
+            viewModel.aiOptimization(false)
             // Builds a comma-joined list of English tag names from labels whose sort flag is
             // false, e.g. "cat,dog," before the trailing comma is cut.
             var tagText = ""
@@ -320,13 +320,13 @@ class ImageGenerateFragment(
     override fun observeViewModel() {
         viewModel.generateConfig?.observe(this) {
             it?.let {
-                binding.tvAITips.visibility = if (!TextUtils.isEmpty(it.generateTips)) View.VISIBLE else View.GONE
-                binding.tvAITips.text = it.generateTips
+                binding.tvAiTips.visibility = if (!TextUtils.isEmpty(it.generateTips)) View.VISIBLE else View.GONE
+                binding.tvAiTips.text = it.generateTips
                 // The server prompt is written into the field only when no request is pending, so
                 // a config update arriving mid-request does not overwrite what the user typed.
                 // Setting the text fires the TextWatcher, which pushes the prompt back into the
                 // view model.
-                if (!viewModel.isPending() && !TextUtils.isEmpty(it.imagePrompt)) {
+                if (!viewModel.pending && !TextUtils.isEmpty(it.imagePrompt)) {
                     binding.etImagePrompt.setText(Editable.Factory.getInstance().newEditable(it.imagePrompt))
                 }
                 bindParams(it)
@@ -381,7 +381,7 @@ class ImageGenerateFragment(
                 com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
                 Color.parseColor("#ff000000")
             ),
-            confirmClick = {}
+            confirmCallback = {}
         )
     }
 
@@ -435,7 +435,7 @@ class ImageGenerateFragment(
         } else {
             binding.llTag.visibility = View.VISIBLE
             bean.imagePromptTags?.let {
-                binding.tagContainer.bindLabels(it) {
+                binding.tagContainer.populate(it) {
                     viewModel.updateGenerateEnabled()
                     updateTagsVisibility()
                 };
@@ -543,7 +543,7 @@ class ImageGenerateFragment(
             if (merged) {
                 binding.llTag.visibility = View.VISIBLE
                 viewModel.getCurrentConfig()?.imagePromptTags?.let {
-                    binding.tagContainer.bindLabels(it) {
+                    binding.tagContainer.populate(it) {
                         viewModel.updateGenerateEnabled()
                         updateTagsVisibility()
                     };

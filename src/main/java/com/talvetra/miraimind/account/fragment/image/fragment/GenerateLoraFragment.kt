@@ -55,18 +55,18 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
         initLoraList()
         initSelectedLoraList()
 
-        binding.tvRolaMore.setOnClickListener {
+        binding.moreText.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             if (viewModel.canAddLora()) {
-                val config: ImageGenerateBean? = viewModel.currentConfig
+                val config: ImageGenerateBean? = viewModel.getCurrentConfig()
                 // When the config does not give a maximum, 3 is used, the same fallback as in the
                 // other places.
                 val loraCount: Int = config?.maxLoraCount ?: 3
-                val loraIdList: List<String> = viewModel.loraIds ?: ArrayList()
-                val loraWeightList: List<String> = viewModel.loraWeights ?: ArrayList()
-                val loraManual: List<String> = viewModel.loraChanged
+                val loraIdList: List<String> = viewModel.getLoraIds() ?: ArrayList()
+                val loraWeightList: List<String> = viewModel.getLoraWeights() ?: ArrayList()
+                val loraManual: List<String> = viewModel.getLoraChanged()
                 val context = mContext
-                val modelId: String = viewModel.currentConfig?.modelId ?: ""
+                val modelId: String = viewModel.getCurrentConfig()?.modelId ?: ""
 
                 GoldGuide.trackLora(
                     context,
@@ -81,7 +81,7 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
                 BaseToast.show(UiUtils.getString(R.string.LoRa_select_max_count))
             }
         }
-        binding.llHelpContainer.setOnClickListener {
+        binding.helpContainer.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             GoldGuide.openHelp(mContext, "lora")
         }
@@ -106,7 +106,7 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
             // so later weight adjustment will not lower them.
             bindSelectedLoras(selectLoraList, bean.maxLoraCount ?: 3, copyWhole = true)
         } else {
-            val cfg = viewModel.currentConfig
+            val cfg = viewModel.getCurrentConfig()
             // With no selected list the counter shows 0, and the maximum may show as null.
             updateLoraCount(0, cfg?.maxLoraCount)
         }
@@ -150,7 +150,7 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
                     } else {
                         if (viewModel.canAddLora()) {
                             // Default weight for a newly added LoRA depends on how many are already selected
-                            val weightVal = if (viewModel.loraCount == 0) "0.8" else "0.6"
+                            val weightVal = if (viewModel.getLoraCount() == 0) "0.8" else "0.6"
                             GoldGuide.trackLoraEvent(
                                 context = mContext,
                                 from = "loraAdd",
@@ -179,8 +179,8 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
         this.selectedLoraAdapter.addEventHook(object :
             ClickHook<VallaNoCementModel.ViewHolder>(VallaNoCementModel.ViewHolder::class.java) {
             override fun getClickViews(viewHolder: VallaNoCementModel.ViewHolder): List<View> {
-                val deleteView = viewHolder.binding.ivDelete
-                val addContainerView = viewHolder.binding.llAddContainer
+                val deleteView = viewHolder.binding.delete
+                val addContainerView = viewHolder.binding.addContainer
                 return listOf(deleteView, addContainerView)
             }
 
@@ -190,9 +190,9 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
                 adapterPosition: Int,
                 baseCementModel: CementModel<*>
             ) {
-                if (view == viewHolder.binding.ivDelete) {
-                    val cfg = viewModel.currentConfig
-                    val selectedLoras = viewModel.selectedLoras
+                if (view == viewHolder.binding.delete) {
+                    val cfg = viewModel.getCurrentConfig()
+                    val selectedLoras = viewModel.getSelectedLoras()
                     // The target is found by id, not by adapter position, so the two lists can be
                     // in different orders.
                     val targetId = (baseCementModel as? VallaNoCementModel)?.bean?.loraId
@@ -217,11 +217,11 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
                     for (item in selectedLoras) item.showRed = showTips
                     loraAdapter.notifyDataSetChanged()
                     selectedLoraAdapter.notifyDataSetChanged()
-                    updateLoraCount(viewModel.loraCount, cfg?.maxLoraCount)
-                    binding.tvLoraNotice.visibility = if (viewModel.hasPendingLora()) View.VISIBLE else View.GONE
+                    updateLoraCount(viewModel.getLoraCount(), cfg?.maxLoraCount)
+                    binding.loraNoticeText.visibility = if (viewModel.hasPendingLora()) View.VISIBLE else View.GONE
                     viewModel.fetchPrice()
                     setDoubleTipsVisible(showTips)
-                } else if (view == viewHolder.binding.llAddContainer) {
+                } else if (view == viewHolder.binding.addContainer) {
                     if (baseCementModel is VallaNoCementModel) {
                         val loraBean = baseCementModel.bean
                         GoldGuide.trackLoraEvent(
@@ -243,7 +243,7 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
     }
 
     fun setDoubleTipsVisible(visible: Boolean = false) {
-        binding.llDoubleTips.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.doubleTipsLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun bindLoraList(list: List<LoraBean>, selectedList: List<SelectLoraBean>?) {
@@ -274,13 +274,13 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
         } else {
             // This is set again just below from hasPendingLora, so the later line decides the
             // result.
-            binding.tvLoraNotice.visibility = View.GONE
+            binding.loraNoticeText.visibility = View.GONE
             setDoubleTipsVisible(false)
         }
-        binding.tvLoraNotice.visibility = if (viewModel.hasPendingLora()) View.VISIBLE else View.GONE
+        binding.loraNoticeText.visibility = if (viewModel.hasPendingLora()) View.VISIBLE else View.GONE
         // The count comes from the view model's selected LoRAs, not from the list passed in. When
         // the two differ, the counter follows the view model.
-        updateLoraCount(viewModel.selectedLoras.size, maxLoraCount)
+        updateLoraCount(viewModel.getSelectedLoras().size, maxLoraCount)
     }
 
     @SuppressLint("SetTextI18n")
@@ -328,7 +328,7 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
                     item.weight = newWeight
                     // The matching entry in the full LoRA list gets the same weight, so both lists
                     // stay in step.
-                    viewModel.currentConfig?.loraList?.find { it.loraId == item.loraId }?.weight = newWeight
+                    viewModel.getCurrentConfig()?.loraList?.find { it.loraId == item.loraId }?.weight = newWeight
                 }
             }
         }
@@ -360,7 +360,7 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
             val json = JSONObject(event.msg)
             val rawJson = json.optString("value")
             val action = json.optString("type")
-            val cfg = viewModel.currentConfig
+            val cfg = viewModel.getCurrentConfig()
             val lora = JsonUtils.gson().fromJson(
                 rawJson.toString(),
                 object : TypeToken<SelectLoraBean>() {}.type,
@@ -381,23 +381,23 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
             when (action) {
                 "loraAdd" -> {
                     loraAdapter.notifyDataSetChanged()
-                    val selected = viewModel.selectedLoras
+                    val selected = viewModel.getSelectedLoras()
                     // A new list is built so the added LoRA is not put into the selected list the
                     // view model holds. Weights are then fitted to the limit before the list is
                     // stored in the config.
                     val newList = ArrayList<SelectLoraBean>(selected).apply { add(lora) }
                     adjustLoraWeights(newList)
                     cfg?.selectLoraList = newList.toList()
-                    val model = viewModel.currentConfig
+                    val model = viewModel.getCurrentConfig()
                     val maxCount = model?.maxLoraCount ?: 3
                     // copyWhole is left false here so each item keeps its own manual or automatic
                     // flag. A full config load would mark them all as manual.
                     bindSelectedLoras(newList, maxCount)
-                    binding.tvLoraNotice.visibility =
+                    binding.loraNoticeText.visibility =
                         if (viewModel.hasPendingLora()) View.VISIBLE else View.GONE
                 }
                 "loraWeight" -> {
-                    val loras = viewModel.selectedLoras
+                    val loras = viewModel.getSelectedLoras()
                     loras.find { it.loraId == lora.loraId }?.let {
                         it.weight = lora.weight
                         it.isChanged = lora.isChanged
