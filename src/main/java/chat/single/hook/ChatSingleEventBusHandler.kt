@@ -55,21 +55,21 @@ import com.talvetra.miraimind.profile.BotInfoActivity
 import app.message.db.MessageDBHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import ext.safe
+import app.common2.safeString
 import item.AnimMessageItem
-import message.item.AvatarClickEvent
+import message.item.MergeOcAvatarClickEvent
 import message.item.BaseMessageItemModel
 import message.item.BaseMultiCandidateDotsItemModel
 import message.item.BaseSingleReplyDotsItemModel
 import message.item.Checkable
 import message.item.GenerateImageItemModel
 import item.GuideItemModel
-import item.IntroAudioClickEvent
+import message.item.IntroAudioClickEvent
 import item.MergeAudioReleaseEvent
 import message.item.MergeChatMessage
 import message.item.MergeIntroItem
 import message.item.MergeReplyDotsItemModel
-import item.MergeSegmentAudioClickEvent
+import message.item.MergeSegmentAudioClickEvent
 import item.MessageTipItem
 import message.item.MoreGenerateImageItemModel
 import message.item.MultiCandidateCloseEvent
@@ -188,7 +188,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             putString("duration", timeLengthMs.toString())
             putString("session_id", msgId)
             val userInfo = fragment.userViewModel.userInfo.value
-            putString("bot_id", userInfo?.originBotId().safe())
+            putString("bot_id", userInfo?.originBotId().safeString())
         })
     }
 
@@ -207,7 +207,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             return
         }
         fragment.showProgressDialog()
-        fragment.chatViewModel.retryMessage(msgId)
+        fragment.chatViewModel.flowRetry(msgId)
     }
 
     // ================== IncrementCount ==================
@@ -465,7 +465,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                     }
                     // Moving on to the next segment happens only while the list is at the bottom
                     // and voice auto-check is on.
-                    if (fragment.isAtBottom && KV.getBoolean("CHOOSE_VOICE_AUTO_CHECK", false)) {
+                    if (fragment.isAtBottom && KV.getSystemBoolean("CHOOSE_VOICE_AUTO_CHECK", false)) {
                         autoSelectNextVoiceSegment(item, segId)
                     }
                 }
@@ -478,7 +478,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReloadMsg(message: ReloadChatMessage) {
         if (message.chatWith == fragment.chatWithId && message.sceneId == fragment.sceneId) {
-            fragment.chatViewModel.reloadMessages(fragment.chatWithId)
+            fragment.refreshMessageList()
             // The counter is set to 0 and then decremented, so whatever decrementRequestCount does
             // runs from a cleared state.
             fragment.pendingRequestCount.set(0)
@@ -502,7 +502,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(holder: ChatWithHolder) {
         if (holder.chatWith == fragment.chatWithId) {
-            fragment.chatViewModel.reloadMessages(fragment.chatWithId)
+            fragment.refreshMessageList()
         }
     }
 
@@ -514,7 +514,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             val container = fragment.binding.root
             // The story task is fetched 1000 ms after the start status arrives.
             container.postDelayed({
-                fragment.chatViewModel.fetchStoryTask(fragment.chatWithId)
+                fragment.chatViewModel.getStoryTask(fragment.chatWithId)
             }, 1000L)
         }
     }
@@ -527,7 +527,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     }
 
     fun autoPlayReplyVoice(messageId: String) {
-        val chooseVoiceAutoCheck = KV.getBoolean("CHOOSE_VOICE_AUTO_CHECK", false)
+        val chooseVoiceAutoCheck = KV.getSystemBoolean("CHOOSE_VOICE_AUTO_CHECK", false)
         val item = fragment.messageAdapter.models.find { item ->
             ((item as? ReplyTextDotsItemModel)?.message as? ReplyVoiceMessage)?.id == messageId
         }
@@ -542,7 +542,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     // ================== Merge AutoPlay ==================
 
     fun autoPlayMergeVoice(messageId: String) {
-        if (!KV.getBoolean("CHOOSE_VOICE_AUTO_CHECK", false)) return
+        if (!KV.getSystemBoolean("CHOOSE_VOICE_AUTO_CHECK", false)) return
         if (!fragment.isResumed) return
 
         val item = fragment.findMergeMsg(messageId)
@@ -581,7 +581,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onIntroAudioClick(event: IntroAudioClickEvent) {
-        if (fragment.userViewModel.userInfo.value?.isOffline == true) {
+        if (fragment.userViewModel.userInfo.value?.isOffline() == true) {
             return
         }
 
@@ -618,7 +618,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 message.streamSeq = 1
                 introItem.refreshIntro()
                 SensorLogger.logMc(
-                    mapOf("bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safe()),
+                    mapOf("bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString()),
                     "msg_tts_play"
                 )
                 ChatAudioPlayHelper.play(
@@ -636,7 +636,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             message.streamSeq = 2
             introItem.refreshIntro()
             ChatAudioPlayHelper.release()
-            fragment.chatViewModel.requestVoice(
+            fragment.chatViewModel.getReplyAudio(
                 message,
                 fragment.chatWithId,
                 "",
@@ -652,13 +652,13 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                         message.streamSeq = 1
                         introItem.refreshIntro()
                         SensorLogger.logMc(
-                            mapOf("bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safe()),
+                            mapOf("bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString()),
                             "msg_tts_play"
                         )
                         ChatAudioPlayHelper.play(
                             fragment.chatWithId,
                             message.id,
-                            response.voice.safe(),
+                            response.voice.safeString(),
                             item
                         ) { }
                     } else {
@@ -680,7 +680,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMergeSegmentAudioClick(event: MergeSegmentAudioClickEvent) {
-        if (fragment.userViewModel.userInfo.value?.isOffline == true) {
+        if (fragment.userViewModel.userInfo.value?.isOffline() == true) {
             return
         }
 
@@ -733,7 +733,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                         ChatAudioPlayHelper.release()
                         val originalSegId = segment.segId
 
-                        fragment.chatViewModel.requestSegmentVoice(
+                        fragment.chatViewModel.getMergeAudioMedia(
                             item.mergeMessage,
                             originalSegId,
                             fragment.chatWithId,
@@ -749,13 +749,13 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                 // fallback.
                                 val latestSegment = item.findSegment(originalSegId) ?: segment
                                 if (fragment.isResumed && latestSegment.state == 2) {
-                                    latestSegment.voice = response.voice.safe()
+                                    latestSegment.voice = response.voice.safeString()
                                     latestSegment.state = 1
                                     item.updateSegment(originalSegId)
                                     fragment.messageAdapter.notifyModelChanged(item)
                                     SensorLogger.logMc(
                                         mapOf(
-                                            "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safe(),
+                                            "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
                                             "msg_id" to item.mergeMessage.id
                                         ),
                                         "msg_tts_play"
@@ -763,7 +763,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                     ChatAudioPlayHelper.play(
                                         fragment.chatWithId,
                                         segmentMsgId,
-                                        latestSegment.voice.safe(),
+                                        latestSegment.voice.safeString(),
                                         item
                                     ) { }
                                 } else {
@@ -802,7 +802,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 fragment.messageAdapter.notifyModelChanged(item)
                 SensorLogger.logMc(
                     mapOf(
-                        "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safe(),
+                        "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
                         "msg_id" to item.mergeMessage.id
                     ),
                     "msg_tts_play"
@@ -810,7 +810,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 ChatAudioPlayHelper.play(
                     fragment.chatWithId,
                     segmentMsgId,
-                    segment.voice.safe(),
+                    segment.voice.safeString(),
                     item
                 ) { }
             }
@@ -820,16 +820,16 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     // ================== MergeAvatar ==================
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMergeOcAvatarClickEvent(event: AvatarClickEvent) {
+    fun onMergeOcAvatarClickEvent(event: MergeOcAvatarClickEvent) {
         // An empty chatWith is treated as this chat; a non-empty one that differs is ignored.
-        if (event.chatWithValue.isNotEmpty() && event.chatWithValue != fragment.chatWithId) {
+        if (event.chatWith.isNotEmpty() && event.chatWith != fragment.chatWithId) {
             return
         }
         // An empty sceneId falls back to the fragment's own scene.
-        val scene = if (event.sceneIdValue.isEmpty()) {
+        val scene = if (event.sceneId.isEmpty()) {
             fragment.sceneId
         } else {
-            event.sceneIdValue
+            event.sceneId
         }
         fragment.hostActivity?.let {
             BotInfoActivity.start(
@@ -837,7 +837,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 botId = fragment.chatWithId,
                 sceneId = scene,
                 source = "chat_avatar",
-                roleId = event.roleIdValue
+                roleId = event.roleId
             )
         }
     }
@@ -852,7 +852,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 val userId = jsonMap["id"] as? String
                 val botId = jsonMap["botId"] as? String
                 if (botId == fragment.chatWithId) {
-                    fragment.updateStoryTaskStatus(userId.safe())
+                    fragment.updateStoryTaskStatus(userId.safeString())
                 }
             }
         }
@@ -888,7 +888,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                     fragment.messageAdapter.notifyModelChanged(targetItem)
                                     SensorLogger.logMc(
                                         mapOf(
-                                            "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safe(),
+                                            "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
                                             "msg_id" to targetItem.mergeMessage.id
                                         ),
                                         "msg_tts_play"
@@ -896,7 +896,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                     ChatAudioPlayHelper.play(
                                         fragment.chatWithId,
                                         buildMergeSegmentMsgId(targetItem.mergeMessage.id, segId),
-                                        segment.voice.safe(),
+                                        segment.voice.safeString(),
                                         targetItem
                                     ) { }
                                 } else {
@@ -936,7 +936,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                     .post(UpdateReplyMessageEvent(voiceMessage))
                                 SensorLogger.logMc(
                                     mapOf(
-                                        "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safe(),
+                                        "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
                                         "msg_id" to voiceMessage.id
                                     ),
                                     "msg_tts_play"
@@ -1006,7 +1006,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         }
         // When the deleted message is not in the list, all messages are reloaded instead.
         if (messageItem == null) {
-            fragment.chatViewModel.reloadMessages(fragment.chatWithId)
+            fragment.refreshMessageList()
             return
         }
         fragment.messageAdapter.removeModel(messageItem)
@@ -1043,7 +1043,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         // When no item matches, all messages are reloaded; otherwise the pic data is read back
         // from the database copy.
         if (item == null) {
-            fragment.chatViewModel.reloadMessages(fragment.chatWithId)
+            fragment.refreshMessageList()
             return
         }
         MessageDBHelper.findMessage(fragment.chatWithId, event.imMsgId)?.let {
@@ -1056,12 +1056,12 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateClose(event: MultiCandidateCloseEvent) {
-        val targetMsg = fragment.findControlMsg(event.controlMsgIdText) ?: return
+        val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
         if (targetMsg is GuideItemModel) {
             SensorLogger.logMc(null, "chatmodel_guide_close")
         } else {
             SensorLogger.logMv(
-                mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgIdText),
+                mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgId),
                 "msg_pick_close"
             )
         }
@@ -1069,41 +1069,41 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         // A failed candidate is removed; one still streaming or not finished only gets a toast; a
         // finished one is closed by selecting the candidate.
         if (event.streamStatusText == ChatStreamStatusEnum.FAILED.status) {
-            fragment.onControlMsgRemoved(event.controlMsgIdText)
+            fragment.onControlMsgRemoved(event.controlMsgId)
         } else if (event.streamStatusText != ChatStreamStatusEnum.FINISHED.status || isStreaming) {
             BaseToast.show(fragment.getString(R.string.please_wait_for_message_output_to_complete))
         } else {
-            fragment.chatViewModel.selectCandidate(event.controlMsgIdText, event.candidateIdText)
+            fragment.chatViewModel.selectMultiCandidate(event.controlMsgId, event.candidateId)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateRegenerate(event: MultiCandidateRegenerateEvent) {
-        val targetMsg = fragment.findControlMsg(event.controlMsgIdValue) ?: return
+        val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
         if (targetMsg is GuideItemModel) return
         SensorLogger.logMv(
-            mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgIdValue),
+            mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgId),
             "msg_pick_continue"
         )
         fragment.showProgressDialog()
-        fragment.chatViewModel.regenerateCandidate(event.controlMsgIdValue)
+        fragment.chatViewModel.regenerateMultiCandidate(event.controlMsgId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateRetry(event: MultiCandidateRetryEvent) {
-        fragment.findControlMsg(event.controlMsgIdValue) ?: return
+        fragment.findControlMsg(event.controlMsgId) ?: return
         fragment.showProgressDialog()
-        fragment.chatViewModel.retryCandidate(event.controlMsgIdValue)
+        fragment.chatViewModel.retryMultiCandidate(event.controlMsgId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateSelect(event: MultiCandidateSelectEvent) {
-        val targetMsg = fragment.findControlMsg(event.controlMsgIdString) ?: return
+        val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
         if (targetMsg is GuideItemModel) {
             // modelType 1 for the chosen candidate is logged as chat_basic_pro; an index out of
             // range is logged as basic.
             val index = targetMsg.guideMessage.candidates?.getOrNull(
-                event.candidateIndexValue
+                event.candidateIndex
             )?.modelType == 1
             SensorLogger.logMc(
                 mapOf("chat_mode" to if (index) "chat_basic_pro" else "basic"),
@@ -1113,15 +1113,15 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             SensorLogger.logMv(
                 mapOf(
                     "bot_id" to fragment.chatWithId,
-                    "index" to (event.candidateIndexValue + 1).toString(),
-                    "msg_id" to event.controlMsgIdString
+                    "index" to (event.candidateIndex + 1).toString(),
+                    "msg_id" to event.controlMsgId
                 ),
                 "msg_pick_success"
             )
         }
         // The chosen index is saved by control message id before selectCandidate is called.
-        fragment.pendingControlOffsets[event.controlMsgIdString] = event.candidateIndexValue
-        fragment.chatViewModel.selectCandidate(event.controlMsgIdString, event.candidateIdString)
+        fragment.pendingControlOffsets[event.controlMsgId] = event.candidateIndex
+        fragment.chatViewModel.selectMultiCandidate(event.controlMsgId, event.candidateId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1139,9 +1139,9 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     fun notifyBackendEvent(message: MessageChatKey) {
         val findSentMsg = fragment.findSentMsg(message.readMsgId())
         if (findSentMsg is BaseMultiCandidateDotsItemModel) {
-            fragment.chatViewModel.notifyControlMsgBackend(message.readMsgId())
+            fragment.chatViewModel.pullMultiCandidate(message.readMsgId())
         } else {
-            fragment.chatViewModel.notifyMsgBackend(message.readMsgId())
+            fragment.chatViewModel.getAllMessage(message.readMsgId())
         }
     }
 
@@ -1149,13 +1149,13 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onGetUserChatPrivilegeEvent(event: GetUserChatPrivilegeEvent) {
-        fragment.chatViewModel.fetchChatPrivilege(0)
+        fragment.chatViewModel.getUserChatPrivilege(0)
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onRefreshUserChatPrivilegeEvent(event: RefreshUserChatPrivilegeEvent) {
         if (event.chatType == 0) {
-            fragment.chatViewModel.fetchChatPrivilege(0)
+            fragment.chatViewModel.getUserChatPrivilege(0)
         }
     }
 
@@ -1210,7 +1210,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             "auto_tips_reply"
         )
         val inputFragment = fragment.parentFragment as? ChatComposeFragment
-        inputFragment?.chatInputFragment?.let {
+        inputFragment?.getChatInputFragment()?.let {
             it.sendTextMessage(event.text, "tips", false)
         }
     }
@@ -1238,7 +1238,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         if (!fragment.isAdded) return
         // 移除内联 tips 卡片
         fragment.removeStreamingTips()
-        fragment.chatViewModel.dismissInspiration()
+        fragment.chatViewModel.cancelServerChatTips()
         SensorLogger.logMc(
             mapOf("if_new" to "1", "type" to "close"),
             "auto_tips_reply"
@@ -1251,7 +1251,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     fun onClientRegenerateImage(event: ClientRegenerateImageEvent) {
         if (!fragment.isAdded) return
         if (event.botId != fragment.chatWithId) return
-        fragment.chatViewModel.regenerateImage(event.generateId, event.imMsgId, event.botId)
+        fragment.chatViewModel.clientRegenerateImage(event.generateId, event.imMsgId, event.botId)
     }
 
     // ================== DeleteGenerateImage ==================
