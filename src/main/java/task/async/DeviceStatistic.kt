@@ -22,7 +22,7 @@ object DeviceStatistic {
      * Any exception yields 0, which matches neither enabled value, so init ends with no configs.
      */
     private fun loadFlagAsync(): Deferred<Int> =
-        GlobalScope.async(IsolatedDispatchers.getRightNowDispatcher()) {
+        GlobalScope.async(IsolatedDispatchers.rightNowDispatcher) {
             try {
                 return@async IntSupplierTask().getValue()
             } catch (e: Exception) {
@@ -46,7 +46,7 @@ object DeviceStatistic {
             return
         }
         MDLog.i("dna_config", "init start")
-        GlobalScope.async(IsolatedDispatchers.getMainDispatcher()) {
+        GlobalScope.async(IsolatedDispatchers.mainDispatcher) {
             val flag = loadFlagAsync().await()
             MDLog.i("dna_config", "flag = $flag")
             // Both flags store under FLAG_PERSISTENT, so that is the only key getConfig can

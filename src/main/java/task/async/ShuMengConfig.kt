@@ -42,7 +42,7 @@ class ShuMengConfig : ThreadedStringSource {
     }
 
     override fun refresh() {
-        GlobalScope.async(IsolatedDispatchers.getRightNowDispatcher()) {
+        GlobalScope.async(IsolatedDispatchers.rightNowDispatcher) {
             try {
                 duid =
                     KV.getSystemString(DUID_KEY, "")
@@ -86,7 +86,7 @@ class ShuMengConfig : ThreadedStringSource {
     }
 
     private fun initSmAsync(): Deferred<Unit> =
-        GlobalScope.async(IsolatedDispatchers.getMainDispatcher()) {
+        GlobalScope.async(IsolatedDispatchers.mainDispatcher) {
             try {
                 val context = AppContext.getContext()
 
