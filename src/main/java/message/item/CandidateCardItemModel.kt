@@ -30,7 +30,7 @@ import com.dd.base.theme.ThemeManager
 import com.dd.base.theme.ThemeViews
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.msg.ChatStreamStatusEnum
-import com.talvetra.miraimind.message.msg.MultiCandidateConverter
+import com.talvetra.miraimind.message.msg.MultiCandidateConvertHelper
 import com.talvetra.miraimind.message.msg.message.CustomAndStoryMergeCandidateMsgData
 import com.talvetra.miraimind.message.msg.message.InnerMsgData
 import com.talvetra.miraimind.message.msg.message.MergeMsgTypeEnum
@@ -48,7 +48,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
     override fun getSegmentCount(): Int = message.candidates?.size ?: 0
 
     override fun getMessageAt(index: Int): BaseMessage? {
-        return MultiCandidateConverter.toBaseMessage(message, index)
+        return MultiCandidateConvertHelper.toBaseMessage(message, index)
     }
 
     /**

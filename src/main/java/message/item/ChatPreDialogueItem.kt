@@ -5,7 +5,7 @@ import android.view.View
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
-import app.analytics.highlight
+import app.util3.StringUtils
 import app.binding2.ChatDialogueBinding
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.bean.ChatPreDialogueBeanV2
@@ -17,7 +17,7 @@ class ChatPreDialogueItem(val dialogMsg: ChatPreDialogueBeanV2) : CementModel<Ch
         super.bindHolder(holder)
         // The query is passed through highlight with a semi-transparent white colour. If highlight
         // returns null, the plain query text is shown instead.
-        holder.binding.tvDialogue.text = highlight(dialogMsg.query, Color.parseColor("#99ffffff")) ?: dialogMsg.query
+        holder.binding.tvDialogue.text = StringUtils.highlightText(dialogMsg.query, Color.parseColor("#99ffffff")) ?: dialogMsg.query
     }
 
     override fun getLayoutId(): Int {

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.msg.message.ImageMessage
 import app.adapter2.ViewHolderCreator
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import imagetransform.LockedImageTransformation
 
 class ImageReceiveItemModel(val imageMessage: ImageMessage) :
@@ -19,7 +19,7 @@ class ImageReceiveItemModel(val imageMessage: ImageMessage) :
         bindImageContent(holder)
     }
 
-    override fun layoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_chat_image_receive
     }
 
@@ -27,7 +27,7 @@ class ImageReceiveItemModel(val imageMessage: ImageMessage) :
         bindImageContent(holder)
     }
 
-    override fun viewHolderCreator(): ViewHolderCreator<ImageReceiveViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ImageReceiveViewHolder> {
         return ImageReceiveViewHolderFactory()
     }
 
@@ -64,7 +64,7 @@ class ImageReceiveItemModel(val imageMessage: ImageMessage) :
             // Locked images load through the locked-image transformation with 25, and the lock
             // icon is shown.
             Glide.with(holder.binding.ivPic).load(displayUrl)
-                .apply(ImageRequestOptions.forTransformation(LockedImageTransformation(25)))
+                .apply(RequestOptions.bitmapTransform(LockedImageTransformation(25)))
                 .into(holder.binding.ivPic)
         } else {
             Glide.with(holder.binding.ivPic).load(displayUrl).into(holder.binding.ivPic)

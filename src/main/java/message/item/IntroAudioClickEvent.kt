@@ -1,12 +1,12 @@
 package message.item
 
 /**
- * Fields are private; callers read them through the Ref getters.
+ * Fields are private; callers read them through replyItem and introItem.
  */
 data class IntroAudioClickEvent(
-    private val model: IntroModel,
-    private val mergeIntroModel: MergeIntroModel
+    private val model: ReplyTextDotsItemModel,
+    private val mergeIntroModel: MergeIntroItem
 ) {
-    val modelRef: IntroModel get() = model
-    val mergeIntroModelRef: MergeIntroModel get() = mergeIntroModel
+    val replyItem: ReplyTextDotsItemModel get() = model
+    val introItem: MergeIntroItem get() = mergeIntroModel
 }

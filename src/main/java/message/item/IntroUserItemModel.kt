@@ -12,7 +12,6 @@ import app.ui.res.UiUtils
 import app.binding2.ItemIntroUserBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.chat.message.IntroMessage
-import app.common2.orEmpty
 import app.evaluation.AnalyticsKeys
 import app.router.RouteBuilderFactory
 import app.storage.KvDelegate
@@ -73,7 +72,7 @@ class IntroUserItemModel(val narrationMessage: IntroMessage) :
 
         // A null or empty URL shows the bundled default avatar and starts no image load.
         if (avatarUrl.isNullOrEmpty()) {
-            avatar.setImageResource(EditUserProfileActivity.defaultAvatar())
+            avatar.setImageResource(EditUserProfileActivity.randomDefaultAvatarRes())
         } else {
             Glide.with(avatar)
                 .load(avatarUrl)

@@ -25,7 +25,7 @@ import com.dd.base.im.bean.BaseMessage
 import com.dd.base.theme.ThemeViews
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.msg.ChatStreamStatusEnum
-import com.talvetra.miraimind.message.msg.MultiCandidateConverter
+import com.talvetra.miraimind.message.msg.MultiCandidateConvertHelper
 import com.talvetra.miraimind.message.msg.message.InnerMsgData
 import com.talvetra.miraimind.message.msg.message.MergeCandidateMsgData
 import com.talvetra.miraimind.message.msg.message.MergeMsgTypeEnum
@@ -181,7 +181,7 @@ class MergeCandidateItemModel(
     }
 
     override fun getMessageAt(position: Int): BaseMessage? =
-        MultiCandidateConverter.instance.mergeToMessage(moreMessage, position)
+        MultiCandidateConvertHelper.mergeToMessage(moreMessage, position)
 
     override fun getSegmentCount(): Int = moreMessage.candidates?.size ?: 0
 

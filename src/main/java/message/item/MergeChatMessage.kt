@@ -10,13 +10,14 @@ import app.ui.res.UiUtils
 import app.chat.message.BaseItem
 import app.chat.message.MultiRoundsMessage
 import app.common2.appDpToPx
-import app.threads.IsolatedTrackers
 import app.binding2.ChatMultiMessageReceiveBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import com.dd.base.weight.BaseTextView
 import com.talvetra.miraimind.R
 import app.adapter2.ViewHolderCreator
-import r30.j_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class MergeChatMessage(
@@ -27,7 +28,7 @@ class MergeChatMessage(
      * at once. The bind clears it again, so later binds draw every round immediately.
      */
     var pendingRefresh = false
-    private var countdownTimer: w30.c_2? = null
+    private var countdownTimer: Disposable? = null
     var currentHolder: MultiMessageViewHolder? = null
     private var dark: Boolean = false
 
@@ -54,7 +55,7 @@ class MergeChatMessage(
         }
         // The rewrite and comment controls stay hidden when the message has an error or is not
         // checked.
-        if (multiRoundsMessage.errorMsg().isNotEmpty() || !multiRoundsMessage.isChecked()) {
+        if (multiRoundsMessage.label.isNotEmpty() || !multiRoundsMessage.isChecked()) {
             holder.binding.ivRewrite.visibility = View.GONE
             holder.binding.llayoutComment.visibility = View.GONE
         } else {
@@ -63,22 +64,22 @@ class MergeChatMessage(
             val origin = (multiRoundsMessage.extra["origin"] as String?)
             val isCharacterSetting = origin == "character_setting"
             holder.binding.ivRewrite.visibility = if (isCharacterSetting) View.GONE else View.VISIBLE
-            if (multiRoundsMessage.errorMsg().isEmpty()) {
+            if (multiRoundsMessage.label.isEmpty()) {
                 holder.binding.dividerOne.visibility = View.VISIBLE
                 holder.binding.llayoutActionTwo.visibility = View.VISIBLE
                 // With feedback enabled, like and dislike are shown and "more" is hidden. With
                 // feedback disabled, only "more" is shown.
-                if (!multiRoundsMessage.isFeedbackDisabled()) {
+                if (!multiRoundsMessage.hasReWrite) {
                     holder.binding.llayoutComment.visibility = if (isCharacterSetting) View.GONE else View.VISIBLE
                     holder.binding.btnRetalk.visibility = View.VISIBLE
                     holder.binding.dividerOne.visibility = View.VISIBLE
                     // Any feedbackType other than "like" or "dislike" leaves both icons
                     // unselected.
-                    val likeSelected = multiRoundsMessage.feedbackType() == "like"
+                    val likeSelected = multiRoundsMessage.getLikeStatus() == "like"
                     holder.binding.ivLike.setImageResource(
                         if (likeSelected) R.drawable.ic_chat_tool_like_select else R.drawable.ic_chat_tool_like
                     )
-                    val dislikeSelected = multiRoundsMessage.feedbackType() == "dislike"
+                    val dislikeSelected = multiRoundsMessage.getLikeStatus() == "dislike"
                     holder.binding.ivDislike.setImageResource(
                         if (dislikeSelected) R.drawable.ic_chat_tool_dislike_select else R.drawable.ic_chat_tool_unlike
                     )
@@ -160,8 +161,8 @@ class MergeChatMessage(
      * With the select view shown, the bubbles are inset 40dp on each side, and the top margin is
      * always zeroed.
      */
-    override fun bindContentViews(holder: MultiMessageViewHolder) {
-        super.bindContentViews(holder)
+    override fun onBindExtra(holder: MultiMessageViewHolder) {
+        super.onBindExtra(holder)
         val params = holder.binding.contentLl.layoutParams
         if (params is ViewGroup.MarginLayoutParams) {
             params.topMargin = 0
@@ -228,7 +229,7 @@ class MergeChatMessage(
     override fun resume() {
         val item = message as? BaseItem
         if (item == null || !item.isShareMsg) {
-            currentHolder?.let(this::onBindViewHolder)
+            currentHolder?.let(this::bindHolder)
         }
     }
 
@@ -271,16 +272,15 @@ class MergeChatMessage(
     fun startTimer(duration: Long) {
         // The handle is kept so cancelTimer can dispose it. Each emitted value reaches onTick and
         // is used as a round index.
-        countdownTimer = j_2.l3(
+        countdownTimer = Observable.intervalRange(
             0L,
             duration,
             0,
             500L,
             TimeUnit.MILLISECONDS
         )
-            .f6(m40.b_2.b(IsolatedTrackers.getRightNowTracker()))
-            .f4(IsolatedTrackers.getDefaultTracker().scheduler())
-            .Z5 {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 onTick(this@MergeChatMessage, it)
             }
     }

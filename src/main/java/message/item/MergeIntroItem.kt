@@ -26,6 +26,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.msg.MessageItemHelper
 import com.talvetra.miraimind.profile.BotInfoActivity
 import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
 
 class MergeIntroItem(
     private val mergeIntroMessage: MergeIntroMessage
@@ -38,7 +39,7 @@ class MergeIntroItem(
         if (chatWith.isNotEmpty()) {
             val targetActivity: Activity? = findActivity(v.context)
             if (targetActivity != null) {
-                BotInfoActivity.open(targetActivity, chatWith, sceneId, roleId = roleId, entranceName = "chat_avatar")
+                BotInfoActivity.start(targetActivity, chatWith, sceneId, source = "chat_avatar", scrollToRoleId = roleId)
             }
         }
     }
@@ -79,8 +80,8 @@ class MergeIntroItem(
         listenerAttached = true
         adapter.addEventHook(object : ClickHook<ReplyTextDotsItemModel.ReplyTextDotsViewHolder>(ReplyTextDotsItemModel.ReplyTextDotsViewHolder::class.java) {
             override fun getClickViews(viewHolder: ReplyTextDotsItemModel.ReplyTextDotsViewHolder): List<View> = listOf(
-                viewHolder.binding.llayoutAudio,
-                viewHolder.binding.ivAvatar,
+                viewHolder.binding.audio,
+                viewHolder.binding.avatar,
             )
 
             override fun onClick(
@@ -93,11 +94,11 @@ class MergeIntroItem(
                 // model is ignored.
                 val item = rawModel as? ReplyTextDotsItemModel ?: return
                 when (view) {
-                    viewHolder.binding.llayoutAudio -> {
-                        mc0.c_2.f().q(ReplyAudioClickEvent(item, this@MergeIntroItem))
+                    viewHolder.binding.audio -> {
+                        EventBus.getDefault().post(IntroAudioClickEvent(item, this@MergeIntroItem))
                     }
 
-                    viewHolder.binding.ivAvatar -> {
+                    viewHolder.binding.avatar -> {
                         openBotInfo(viewHolder.itemView, item.message3.extra["role_id"] as String?)
                     }
                 }
@@ -232,7 +233,7 @@ class MergeIntroItem(
         return mergeIntroMessage.messages.map { message ->
             if (message is FlowTextMessage) {
                 // Share messages hide the flow message.
-                message.isVisible = !mergeIntroMessage.isShareMsg
+                message.visible = !mergeIntroMessage.isShareMsg
                 val roleId = message.extra["role_id"] as String?
                 val role = if (!roleId.isNullOrEmpty() && roleList != null) {
                     roleList.firstOrNull { it.roleId == roleId }
@@ -256,9 +257,9 @@ class MergeIntroItem(
                 // Non-flow messages get this item's avatarGoto and userAvatar when they accept
                 // them.
                 MessageItemHelper.createItem(message).apply {
-                    if (this is AvatarAwareMessageItem) {
-                        setAvatarGoto(this@MergeIntroItem.avatarGoto)
-                        setUserAvatar(this@MergeIntroItem.userAvatar)
+                    if (this is IntroUserItemModel) {
+                        actionUrl = this@MergeIntroItem.avatarGoto
+                        avatarUrl = this@MergeIntroItem.userAvatar
                     }
                 }
             }
@@ -281,7 +282,7 @@ class MergeIntroItem(
         adapter.notifyDataSetChanged()
     }
     override fun setChecked(checked: Boolean) {
-        mergeIntroMessage.isHasMore = checked
+        mergeIntroMessage.setHasMore(checked)
     }
 
     override fun isChecked(): Boolean {

@@ -185,7 +185,7 @@ class MoreGenerateImageItemModel(
     
     override fun getLayoutId(): Int = R.layout.item_chat_more_message_pic
 
-    override fun createViewBinder(): ViewHolderCreator<MomentViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<MomentViewHolder> {
         return object : ViewHolderCreator<MomentViewHolder> {
             override fun create(itemView: View): MomentViewHolder {
                 return MomentViewHolder(itemView)
@@ -359,8 +359,8 @@ class MoreGenerateImageItemModel(
      * 停止卡片的视频背景与生成动画
      */
     private fun stopCardAnimations(binding: MomentCardBinding) {
-        binding.videoBg.stopPlayback()
-        binding.generatingAnimation.stopAnimCompletely()
+        binding.videoBg.stop()
+        binding.svgaGenerating.stopAnimCompletely()
     }
     /** 保存图片到相册 */
     private fun saveToAlbum(itemView: View, imageUrl: String?) {
@@ -379,7 +379,7 @@ class MoreGenerateImageItemModel(
                             val bitmap = Glide.with(context).asBitmap().load(imageUrl).submit().get()
                             ImageSaver.saveBitmap(
                                 context,
-                                SavePathProvider.getSavePath(),
+                                SavePathProvider.INSTANCE.getSavePath(),
                                 "${System.currentTimeMillis()}.jpg",
                                 bitmap
                             )
@@ -427,20 +427,12 @@ class MoreGenerateImageItemModel(
         val tipText = AppContextHolder.getString(R.string.template_tips_upload_persona)!!
         val direction = ArrowDirection.DOWN
         val align = ArrowAlign.CENTER
-        val arrowWidth = appDpToPx(20f).toInt()
-        val arrowHeight = appDpToPx(3f).toInt()
-        val borderRadius = appDpToPx(10f).toInt()
         val config = BubbleConfig(
-            bubbleId = INFO_POP_KEY,
-            tip = tipText,
-            autoDismiss = false,
-            dismissOnOutsideTouch = true,
-            showCloseIcon = false,
+            id = INFO_POP_KEY,
+            text = tipText,
+            cancelOnTouchOutside = true,
             arrowDirection = direction,
-            arrowAlign = align,
-            arrowWidth = arrowWidth,
-            arrowHeight = arrowHeight,
-            borderRadius = borderRadius
+            arrowAlign = align
         )
         BubbleManager.showBubble(context, bubbleAnchor, config)
     }
@@ -460,7 +452,8 @@ class MoreGenerateImageItemModel(
     }
 
     private fun replayVideo(videoView: VideoView, mediaPlayer: MediaPlayer) {
-        videoView.replay()
+        videoView.seekTo(0)
+        videoView.start()
     }
 
     private fun recycleCard(binding: MomentCardBinding) {
@@ -488,8 +481,8 @@ class MoreGenerateImageItemModel(
 
         // A recycled card may still be playing from a previous status. Playback is stopped before
         // the new status is applied, so only status "0" restarts it.
-        binding.videoBg.stopPlayback()
-        binding.generatingAnimation.stopAnimCompletely()
+        binding.videoBg.stop()
+        binding.svgaGenerating.stopAnimCompletely()
 
         when (status) {
             "1" -> {
@@ -500,7 +493,7 @@ class MoreGenerateImageItemModel(
             }
             "0" -> {
                 startVideoBackground(binding)
-                binding.generatingAnimation.startSVGAAnim("message_pic_generating.svga", -1)
+                binding.svgaGenerating.startSVGAAnim("message_pic_generating.svga", -1)
             }
         }
 
@@ -562,8 +555,8 @@ class MoreGenerateImageItemModel(
         SensorLogger.logMc(mapOf("bot_id" to botId), "chat_moment_reset")
         EventBus.getDefault().post(
             ClientRegenerateImageEvent(
-                originGenerateId = targetGenerateId,
-                originImMsgId = originImMsgId,
+                generateId = targetGenerateId,
+                imMsgId = originImMsgId,
                 botId = botId
             )
         )
@@ -575,12 +568,11 @@ class MoreGenerateImageItemModel(
         if (index != currentIndex) return
         GenerateImagePreviewActivity.start(
             context = binding.root.context,
-            imageUrl = imageUrl,
-            chatWith = moreMessage.chatWith ?: "",
-            originGenerateId = imageData.generateId ?: "",
+            imageUrl = imageUrl ?: "",
+            generateId = imageData.generateId ?: "",
             botId = moreMessage.picData?.botId ?: "",
             imMsgId = moreMessage.picData?.imMsgId ?: "",
-            fromMoreMessage = true,
+            isMoreImage = true,
             originImMsgId = moreMessage.picData?.originImMsgId ?: ""
         )
     }

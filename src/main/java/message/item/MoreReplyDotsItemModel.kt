@@ -33,7 +33,7 @@ import com.dd.base.theme.ThemeManager
 import com.dd.base.theme.ThemeViews
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.msg.ChatStreamStatusEnum
-import com.talvetra.miraimind.message.msg.MultiCandidateConverter
+import com.talvetra.miraimind.message.msg.MultiCandidateConvertHelper
 import com.talvetra.miraimind.message.msg.message.CandidateMsgData
 import com.talvetra.miraimind.message.msg.message.InnerMsgData
 
@@ -147,7 +147,7 @@ class MoreReplyDotsItemModel(
     }
 
     override fun getMessageAt(segmentIndex: Int): BaseMessage? {
-        return MultiCandidateConverter.replyToMessage(moreReplyMessage, segmentIndex)
+        return MultiCandidateConvertHelper.replyToMessage(moreReplyMessage, segmentIndex)
     }
 
     override fun getFirstCandidateId(): String {

@@ -84,7 +84,7 @@ class ReplyTextDotsItemModel(
     }
 
     override fun onProfileUpdated(profile: BotProfileSnapshot) {
-        updateProfile(profile.nickname, profile.avatarUrl)
+        updateProfile(profile.displayName, profile.displayAvatar)
     }
 
     /**
@@ -93,12 +93,12 @@ class ReplyTextDotsItemModel(
      * typewriter counts as done once the stream has ended or the message is FAILED.
      */
     private val typewriter = StreamTypewriterController().apply {
-        setStrategy(StreamTypewriterController.Strategy.FLAT)
-        setStreamEnded(false)
-        setTextProvider { currentText }
-        setDoneCheck { isStreamEnded() }
-        setOnProgress { onTypewriterFinished() }
-        setOnFinished { onTypewriterStopped() }
+        strategy = StreamTypewriterController.Strategy.FLAT
+        streamEnded = false
+        textProvider = { currentText }
+        doneCheck = { isStreamEnded() }
+        onProgress = { onTypewriterFinished() }
+        onFinished = { onTypewriterStopped() }
     }
 
     override fun setActionCallbacks(onFinished: (() -> Unit)?, onStopped: (() -> Unit)?) {
@@ -126,12 +126,11 @@ class ReplyTextDotsItemModel(
 
     override fun isTipsEnabled(): Boolean = typewriter.running
 
-    override val contentLayoutRes: Int
-        get() = R.layout.item_chat_reply_text_dots_receive
+    override fun getLayoutId(): Int = R.layout.item_chat_reply_text_dots_receive
 
-    override fun getViewHolderCreator(): ViewHolderCreator<ReplyTextDotsViewHolder> = ViewHolderCreator()
+    override fun getViewHolderCreator(): app.adapter2.ViewHolderCreator<ReplyTextDotsViewHolder> = ViewHolderCreator()
 
-    override fun getReplyTextView1(): InspirationReplyView? =
+    override fun getTipsView(): InspirationReplyView? =
         boundHolder?.binding?.inspirationReplyView
 
     override fun isCopyable(): Boolean {
@@ -144,8 +143,8 @@ class ReplyTextDotsItemModel(
         // Copy the expand and audio-play state onto the incoming message. message3 is replaced by
         // it below, and without this copy a streamed update would collapse the toolbar and reset
         // playback.
-        msg.isExpanded = message3.isExpanded
-        msg.audioPlayStatus = message3.audioPlayStatus
+        msg.setChecked(message3.isChecked())
+        msg.streamSeq = message3.streamSeq
         updateFromMessage(msg)
         return true
     }
@@ -171,10 +170,10 @@ class ReplyTextDotsItemModel(
         }
 
         // 保留旧消息的时间戳状态
-        newMessage.setShowTimeStamp(message3.showTimeStamp)
+        newMessage.showTimeStamp = message3.showTimeStamp
 
         message3 = newMessage
-        setMessage(newMessage)
+        message = newMessage
         if (showRetryHint) {
             showRetryHint = false
             retryHint = ""
@@ -210,19 +209,17 @@ class ReplyTextDotsItemModel(
         message3.spannable = msg.spannable
         // The audio URL is always cleared on a snapshot, even when the snapshot has one. The other
         // audio fields are copied from it.
-        message3.audioUrl = ""
-        message3.audioDuration = msg.audioDuration
-        message3.audioStreamingBgCharacterDelay = msg.audioStreamingBgCharacterDelay
-        message3.audioStreamingStatus = msg.audioStreamingStatus
+        message3.voiceUrl = ""
+        message3.voiceTimeLength = msg.voiceTimeLength
+        message3.voiceType = msg.voiceType
+        message3.supportVoice = msg.supportVoice
         message3.seq = msg.seq
         message3.streamTag = msg.streamTag
         message3.streamStatus = msg.streamStatus
         return true
     }
 
-    override fun isStreamItem(): Boolean = true
-
-    override fun canMergeWith(candidate: BaseMessage): Boolean = false
+    override fun acceptsCandidate(candidate: BaseMessage): Boolean = false
 
     override fun isReadOnly(): Boolean {
         // Calling this has a side effect: it marks the message FAILED, which later refreshes treat
@@ -244,7 +241,7 @@ class ReplyTextDotsItemModel(
         // isStreamEnded().
         streamEnded = forceFull
         if (message3.showTypewriter == 1) {
-            typewriter.setEnabled(true)
+            typewriter.enabled = true
             // Start or keep revealing while text is still hidden. If everything is shown and the
             // stream has ended, finish it. Otherwise just redraw.
             if (typewriter.visibleChars < currentText.length) {
@@ -255,13 +252,13 @@ class ReplyTextDotsItemModel(
                 refreshText(forceFull = false)
             }
         } else {
-            typewriter.setEnabled(false)
+            typewriter.enabled = false
             refreshText(forceFull = false)
         }
     }
 
     fun updateStreamingVisibility() {
-        var show = 1 == message3.audioStreamingStatus
+        var show = 1 == message3.supportVoice
         // Share messages never show the streaming audio indicator.
         if (show && (message as? BaseItem)?.isShareMsg == true) show = false
         boundHolder?.binding?.audioStreaming?.visibility = if (show) View.VISIBLE else View.GONE
@@ -401,8 +398,8 @@ class ReplyTextDotsItemModel(
         // With at most one rewrite, ask for more once. The pending flag blocks repeat requests
         // until it is cleared elsewhere. Returning false hides the paging controls.
         if (rewriteList.size <= 1) {
-            if (!isPendingRefresh()) {
-                setPendingRefresh(true)
+            if (!pendingRefresh) {
+                pendingRefresh = true
                 handler.post { postLoadMoreEvent() }
             }
             return false
@@ -457,7 +454,7 @@ class ReplyTextDotsItemModel(
         if (!isFinished || typewriter.running) {
 
             val bgDrawable = when {
-                message3.audioStreamingBgCharacterDelay == 1 -> {
+                message3.voiceType == 1 -> {
                     holder.binding.audio.context.getDrawable(R.drawable.bg_ffc300_gradient_8radius_bg)
                 }
 
@@ -467,7 +464,7 @@ class ReplyTextDotsItemModel(
             }
             holder.binding.audioStreaming.setBackgroundDrawable(bgDrawable)
             holder.binding.audioStreaming.visibility =
-                if (message3.audioStreamingStatus == 1) View.VISIBLE else View.GONE
+                if (message3.supportVoice == 1) View.VISIBLE else View.GONE
             holder.binding.audio.visibility = View.GONE
             holder.binding.comment.visibility = View.GONE
 
@@ -476,22 +473,22 @@ class ReplyTextDotsItemModel(
         }
 
         holder.binding.audioStreaming.visibility = View.GONE
-        if (message3.audioStreamingBgCharacterDelay == 1) {
+        if (message3.voiceType == 1) {
             holder.binding.audio.setBackgroundDrawable(holder.binding.audio.context.getDrawable(R.drawable.bg_ffc300_gradient_8radius_bg))
         } else {
             holder.binding.audio.setBackgroundDrawable(holder.binding.audio.context.getDrawable(R.drawable.shape_audio_bg))
         }
 
         // 语音消息显示
-        val shouldShowAudio = message3.audioDuration > 0 && message3.audioStreamingStatus == 1 && message3.hideAudioMsg()
+        val shouldShowAudio = message3.voiceTimeLength > 0 && message3.supportVoice == 1
         holder.binding.audio.visibility = if (shouldShowAudio) View.VISIBLE else View.GONE
-        holder.binding.audioDuration.text = "${message3.audioDuration}\""
+        holder.binding.audioDuration.text = "${message3.voiceTimeLength}\""
         // 2：下载中，1：播放中
-        if (message3.audioPlayStatus == 2) {
+        if (message3.streamSeq == 2) {
             holder.binding.svgaPlaying.visibility = View.VISIBLE
             holder.binding.svgaPlaying.startSVGAAnim("voice_downing.svga", -1)
             holder.binding.audioState.visibility = View.GONE
-        } else if (message3.audioPlayStatus == 1) {
+        } else if (message3.streamSeq == 1) {
             holder.binding.svgaPlaying.visibility = View.VISIBLE
             holder.binding.svgaPlaying.startSVGAAnim("voice.svga", -1)
             holder.binding.audioState.visibility = View.GONE
@@ -501,13 +498,13 @@ class ReplyTextDotsItemModel(
             holder.binding.audioState.visibility = View.VISIBLE
         }
 
-        if (message3.isExpanded) {
+        if (message3.isChecked()) {
             // A cast to String?: a missing key gives null, but a non-String value would throw.
             val replyType = message3.extra["origin"] as String?
-            if (message3.rewriteStatus.isEmpty()) {
+            if (message3.label.isEmpty()) {
                 holder.binding.rewrite.visibility = if (replyType == "character_setting") View.GONE else View.VISIBLE
                 holder.binding.dividerOne.visibility = if (replyType == "character_setting") View.GONE else View.VISIBLE
-                if (message3.isReadReceiptEnabled() || (replyType == "reTalk_new")) {
+                if (message3.hasReWrite || (replyType == "reTalk_new")) {
                     holder.binding.comment.visibility = View.VISIBLE
                     holder.binding.retalk.visibility = View.VISIBLE
                     holder.binding.dividerTwo.visibility = View.VISIBLE
@@ -525,7 +522,7 @@ class ReplyTextDotsItemModel(
                     holder.binding.dividerThree.visibility = View.GONE
                     holder.binding.more.visibility = View.GONE
                 }
-            } else if (message3.rewriteStatus == "1") {
+            } else if (message3.label == "1") {
                 holder.binding.comment.visibility = if (replyType == "character_setting") View.GONE else View.VISIBLE
                 holder.binding.rewrite.visibility = View.GONE
                 holder.binding.dividerOne.visibility = View.GONE
@@ -538,13 +535,13 @@ class ReplyTextDotsItemModel(
             holder.binding.comment.visibility = View.GONE
         }
 
-        holder.binding.generateImage.visibility = if (RewardConfigHolder.config.isEnabledConvoMoment() && !message3.hasConvoMoment()) View.VISIBLE else View.GONE
+        holder.binding.generateImage.visibility = if (RewardConfigHolder.getConfig().isEnabledConvoMoment()) View.VISIBLE else View.GONE
 
         updateAudioContainer()
 
         // Auto play fires at most once per request, because the flag is cleared before the event
         // is posted.
-        if (pendingAutoPlay && message3.isAutoPlayPending()) {
+        if (pendingAutoPlay) {
             pendingAutoPlay = false
             handler.post {
                 postAutoPlayEvent()
@@ -603,7 +600,7 @@ class ReplyTextDotsItemModel(
 
         // The spannable takes priority over the plain text, matching the other render paths.
         currentText = message3.spannable ?: message3.text
-        typewriter.setEnabled(message3.showTypewriter == 1)
+        typewriter.enabled = message3.showTypewriter == 1
         // 打字机此前未运行，且尚未播放或流已结束时，直接跳到末尾
         if (typewriter.enabled && currentText.isNotEmpty() && !wasRunning &&
             (typewriter.visibleChars == 0 || streamEnded)
@@ -638,8 +635,8 @@ class ReplyTextDotsItemModel(
         refreshTipsView()
     }
 
-    override fun onBindStaticContent(holder: ReplyTextDotsViewHolder) {
-        super.onBindStaticContent(holder)
+    override fun onBindExtra(holder: ReplyTextDotsViewHolder) {
+        super.onBindExtra(holder)
         if (ThemeManager.isOriginal()) {
             holder.binding.name.setTextColor(Color.WHITE)
         }
@@ -669,8 +666,8 @@ class ReplyTextDotsItemModel(
         }
     }
 
-    override fun onAttachView(holder: ReplyTextDotsViewHolder) {
-        super.onAttachView(holder)
+    override fun onViewAttached(holder: ReplyTextDotsViewHolder) {
+        super.onViewAttached(holder)
         val context = holder.itemView.context
         holder.binding.name.setShadowLayer(
             1.5f, 0f, 1f, ThemeViews.resolveColorAttr(context, com.example.baselibrary.R.attr.colorChatOverlay)
@@ -704,13 +701,13 @@ class ReplyTextDotsItemModel(
 
         // Only playing (1) or downloading (2) states need stopping. Player release applies only
         // while playing.
-        if (message3.audioPlayStatus != 1 && message3.audioPlayStatus != 2) return
+        if (message3.streamSeq != 1 && message3.streamSeq != 2) return
 
-        if (message3.audioPlayStatus == 1) {
+        if (message3.streamSeq == 1) {
             ChatAudioPlayHelper.release()
         }
 
-        message3.audioPlayStatus = 0
+        message3.streamSeq = 0
         boundHolder?.binding?.svgaPlaying?.stopAnimCompletely()
     }
 
@@ -720,8 +717,8 @@ class ReplyTextDotsItemModel(
         boundHolder?.let { holder -> onBindContent(holder) }
     }
 
-    override fun onDetach(holder: ReplyTextDotsViewHolder) {
-        super.onDetach(holder)
+    override fun onViewDetached(holder: ReplyTextDotsViewHolder) {
+        super.onViewDetached(holder)
         stopDotsAnimation()
         typewriter.stop()
         // Drop the holder so delayed posts and refreshes no longer touch a recycled view.
@@ -729,13 +726,13 @@ class ReplyTextDotsItemModel(
         loadedAvatarUrl = null
     }
 
-    override fun isTyping(): Boolean = typewriter.running
+    fun isTyping(): Boolean = typewriter.running
 
-    override fun setExpanded(expanded: Boolean) {
-        message3.isExpanded = expanded
+    override fun setChecked(checked: Boolean) {
+        message3.setChecked(checked)
     }
 
-    override fun isExpanded(): Boolean = message3.isExpanded
+    override fun isChecked(): Boolean = message3.isChecked()
 
     fun applyBubbleBg(holder: ReplyTextDotsViewHolder) {
         val context = holder.itemView.context
@@ -774,7 +771,7 @@ class ReplyTextDotsItemModel(
 
         override fun getContentView(): View = binding.normalText
 
-        override fun getTimestampHeader(): MessagesItemDateHeaderBinding = binding.timestampHeader
+        override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding = binding.timestampHeader
     }
 
     class ViewHolderCreator : app.adapter2.ViewHolderCreator<ReplyTextDotsViewHolder> {

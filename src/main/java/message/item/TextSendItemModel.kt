@@ -56,10 +56,10 @@ class TextSendItemModel(val textMessage: TextMessage) : BaseMessageItemModel<Tex
         )
 
         // 重发按钮状态（发送失败时显示）
-        holder.binding.ivResend.visibility = if (textMessage.isSendFail) View.VISIBLE else View.GONE
+        holder.binding.ivResend.visibility = if (textMessage.isSendFail()) View.VISIBLE else View.GONE
 
-        // displayText wins when set; raw text is the fallback.
-        holder.binding.tvNormalText.text = textMessage.displayText ?: textMessage.text
+        // The coloured spannable wins when set; raw text is the fallback.
+        holder.binding.tvNormalText.text = textMessage.spannable ?: textMessage.text
 
         // 应用字体大小设置
         val isLarge = KvDelegate.getInstance().getBoolean(
@@ -86,7 +86,7 @@ class TextSendItemModel(val textMessage: TextMessage) : BaseMessageItemModel<Tex
             ThemeViews.resolveColorAttr(ctx, com.example.baselibrary.R.attr.colorChatBubbleSendBg)
         )
 
-        holder.binding.tvNormalText.text = textMessage.displayText ?: textMessage.text
+        holder.binding.tvNormalText.text = textMessage.spannable ?: textMessage.text
 
         // 更新头像
         updateAvatar(holder)
@@ -124,10 +124,10 @@ class TextSendItemModel(val textMessage: TextMessage) : BaseMessageItemModel<Tex
             lastAvatarUrl = avatarUrl
         }
 
-        // Loaded even when avatarUrl is null; defaultAvatarOptions handles that case.
+        // Loaded even when avatarUrl is null; Glide shows the error drawable (a default avatar) then.
         Glide.with(holder.binding.ivAvatar)
             .load(avatarUrl)
-            .apply(EditUserProfileActivity.defaultAvatarOptions())
+            .error(EditUserProfileActivity.randomDefaultAvatarRes())
             .into(holder.binding.ivAvatar)
     }
 

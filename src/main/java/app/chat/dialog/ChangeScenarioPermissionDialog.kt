@@ -46,14 +46,14 @@ class ChangeScenarioPermissionDialog(
     }
 
     fun setupClickListeners() {
-        binding.tvScenarioPrivate.setOnClickListener {
+        binding.scenarioPrivate.setOnClickListener {
             // A fast repeat tap is ignored, so the callback cannot run twice.
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             // The callback runs before dismiss, while the dialog is still showing.
             callBack.invoke()
             dismiss()
         }
-        binding.tvCancel.setOnClickListener {
+        binding.cancel.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             dismiss()
         }

@@ -110,8 +110,8 @@ class OpenChatSingleAndCheckStatusGotoImp : AbstractRouter() {
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     fun onMkEvent(event: AllEvent) {
-        if (event.getName() == "ProfileCardSelectAction" || event.getName() == "PAID_BOT_UNLOCKED") {
-            val message = event.getMsg() ?: return
+        if (event.name == "ProfileCardSelectAction" || event.name == "PAID_BOT_UNLOCKED") {
+            val message = event.msg ?: return
             val action = Gson().fromJson(message, Map::class.java) as Map<String, Any>
             var botId = (action.get("botId") as? String).stringOrEmpty()
             if (botId.isEmpty()) {

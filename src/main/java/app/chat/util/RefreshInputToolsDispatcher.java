@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.talvetra.miraimind.event.RefreshInputToolsEvent;
 import com.talvetra.welrenix.MomoMainThreadExecutor;
 
-import event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rate-limits RefreshInputToolsEvent posts to at most one per DEBOUNCE_MILLIS; state is static and
@@ -42,7 +42,7 @@ public final class RefreshInputToolsDispatcher {
         cancelPending();
         pending = false;
         lastDispatchTime = now;
-        EventCenter.getInstance().post(new RefreshInputToolsEvent());
+        EventBus.getDefault().post(new RefreshInputToolsEvent());
     }
     
     public final void postDispatch() {

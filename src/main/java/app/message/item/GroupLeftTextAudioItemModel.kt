@@ -59,7 +59,7 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
             holder.binding.tvNormalText.layoutParams = textViewLayoutParams
         }
         // The styled spannable wins; the plain text is used only when it is null.
-        holder.binding.tvNormalText.text = replyMessage.spannable ?: replyMessage.getText()
+        holder.binding.tvNormalText.text = replyMessage.spannable ?: replyMessage.text
     }
 
     override fun onUnbind(holder: GroupLeftTextAudioViewHolder) {
@@ -86,11 +86,11 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
         holderRef = WeakReference<GroupLeftTextAudioViewHolder?>(holder)
         //audio
         holder.binding.llayoutAudio.visibility =
-            if ((replyMessage.getAudioDuration() > 0 && replyMessage.getAudioFlag() == 1)) View.VISIBLE else View.GONE
+            if ((replyMessage.voiceTimeLength > 0 && replyMessage.supportVoice == 1)) View.VISIBLE else View.GONE
 
         // Style 1 uses the gradient background; any other value falls back to the plain audio
         // shape.
-        if (replyMessage.getAudioStyle() == 1) {
+        if (replyMessage.voiceType == 1) {
             holder.binding.llayoutAudio
                 .setBackgroundDrawable(
                     holder.binding.llayoutAudio.context.getDrawable(R.drawable.bg_ffc300_gradient_8radius_bg)
@@ -102,18 +102,18 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
                 )
         }
 
-        holder.binding.tvNormalText.text = replyMessage.spannable ?: replyMessage.getText()
+        holder.binding.tvNormalText.text = replyMessage.spannable ?: replyMessage.text
         // A duration of 5 shows as 5".
-        holder.binding.tvAudioDuration.text = replyMessage.getAudioDuration().toString() + "\""
+        holder.binding.tvAudioDuration.text = replyMessage.voiceTimeLength.toString() + "\""
 
         //playing status
-        if (replyMessage.getPlayState() == 2) {
+        if (replyMessage.streamSeq == 2) {
             // Play state 2 and state 1 each loop their own animation with -1; any other state
             // stops it and shows the static icon.
             holder.binding.svgaPlaying.visibility = View.VISIBLE
             holder.binding.svgaPlaying.startSVGAAnim("voice_downing.svga", -1)
             holder.binding.ivAudioState.visibility = View.GONE
-        } else if (replyMessage.getPlayState() == 1) {
+        } else if (replyMessage.streamSeq == 1) {
             holder.binding.svgaPlaying.visibility = View.VISIBLE
             holder.binding.svgaPlaying.startSVGAAnim("voice.svga", -1)
             holder.binding.ivAudioState.visibility = View.GONE
@@ -124,17 +124,17 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
         }
 
         //comment
-        if (replyMessage.isCommentEnabled()) {
+        if (replyMessage.isChecked()) {
             // Messages whose origin is "character_setting" never show the rewrite or comment
             // controls.
             val origin = replyMessage.extra["origin"] as String?
-            if (replyMessage.getCommentState().isEmpty()) {
+            if (replyMessage.label.isEmpty()) {
                 // An empty comment state shows the action row; more actions add the third divider
                 // and the more button.
                 holder.binding.ivRewrite.visibility =
                     if ("character_setting" != origin) View.VISIBLE else View.GONE
                 holder.binding.dividerOne.visibility = View.VISIBLE
-                if (!replyMessage.hasMoreActions()) {
+                if (!replyMessage.hasReWrite) {
                     holder.binding.llayoutComment.visibility =
                         if ("character_setting" != origin) View.VISIBLE else View.GONE
                     holder.binding.ivRetalk.visibility = View.VISIBLE
@@ -148,7 +148,7 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
                     holder.binding.dividerThree.visibility = View.VISIBLE
                     holder.binding.ivMore.visibility = View.VISIBLE
                 }
-            } else if ("1" == replyMessage.getCommentState()) {
+            } else if ("1" == replyMessage.label) {
                 // State "1" hides everything but the comment block; any other nonempty state
                 // leaves the views as previously bound.
                 holder.binding.llayoutComment.visibility =
@@ -176,12 +176,12 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
     override fun pause() {
         // Only states 1 and 2 of a non-share message are paused; only state 1 releases the shared
         // player before the state is reset to 0.
-        if (!replyMessage.isShareMsg && (replyMessage.getPlayState() == 1 || replyMessage.getPlayState() == 2)) {
-            if (replyMessage.getPlayState() == 1) {
+        if (!replyMessage.isShareMsg && (replyMessage.streamSeq == 1 || replyMessage.streamSeq == 2)) {
+            if (replyMessage.streamSeq == 1) {
                 ChatAudioPlayHelper.release()
             }
 
-            replyMessage.setPlayState(0)
+            replyMessage.streamSeq = 0
             val holder = if (holderRef != null) holderRef!!.get() else null
             if (holder != null) {
                 holder.binding.svgaPlaying.stopAnimCompletely()

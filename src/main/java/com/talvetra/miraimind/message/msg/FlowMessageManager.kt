@@ -8,11 +8,10 @@ import app.chat.message.FlowTextMessage
 import app.chat.message.MergeReplyMessage
 import app.chat.message.MoreMergeReplyMessage
 import app.chat.message.MoreReplyMessage
-import app.diagnostics.AppContextHolder
 import app.common2.orDefault
 import app.im.bridge.MessageConverterProxy
 import app.message.db.MessageDBHelper
-import app.track.util.ActivityHelper
+import app.util3.NetUtils
 import app.config.ConfigProvider
 import com.galravan.photon.im.PhotonIMMessage
 import com.dd.base.im.bean.BaseMessage
@@ -66,7 +65,7 @@ object FlowMessageManager {
 
         activeStreams[message.chatWith] = FlowMsgBean(
             chatWith = message.chatWith,
-            referMsgId = payload.refMsgId,
+            refMsgId = payload.refMsgId,
             flowStatus = payload.streamStatus,
             flowId = payload.flowId,
             seq = payload.seq,
@@ -112,7 +111,7 @@ object FlowMessageManager {
      * 在本地数据库查询不到消息后，发出补拉事件
      */
     private fun publishMessageFetch(messageId: String, chatWith: String) {
-        EventBus.getDefault().post(MessageChatKey(messageId, chatWith))
+        EventBus.getDefault().post(FetchErrorEvent(messageId, chatWith))
     }
 
     /**
@@ -159,10 +158,10 @@ object FlowMessageManager {
     @SuppressLint("SuspiciousIndentation")
     fun convertByType(photonMsg: PhotonIMMessage, contentType: Int = 0): BaseMessage? {
         val baseMessage = when (contentType) {
-            4045 -> MergeReplyMessage.decoder.parse(photonMsg)
-            4048 -> MoreReplyMessage.decoder.parse(photonMsg)
-            4049 -> MoreMergeReplyMessage.decoder.parse(photonMsg)
-            4053 -> CustomAndStoryMergeReplyMessage.decoder.parse(photonMsg)
+            4045 -> MergeReplyMessage.fromPhotonIMMessage(photonMsg)
+            4048 -> MoreReplyMessage.fromPhotonMessage(photonMsg)
+            4049 -> MoreMergeReplyMessage.fromPhotonIM(photonMsg)
+            4053 -> CustomAndStoryMergeReplyMessage.fromPhotonMessage(photonMsg)
             else -> null
         } ?: return null
 
@@ -174,7 +173,7 @@ object FlowMessageManager {
      */
     @SuppressLint("SuspiciousIndentation")
     fun convertWithDecoder(photonMsg: PhotonIMMessage): BaseMessage? {
-        val flowTextMessage = FlowTextMessage.decoder.parse(photonMsg) ?: return null
+        val flowTextMessage = FlowTextMessage.fromPhotonIMMessage(photonMsg) ?: return null
         return applyStreamUpdate(flowTextMessage)
     }
 
@@ -194,8 +193,8 @@ object FlowMessageManager {
         if (payload.seq < (existedBean?.seq ?: 0)) return null
 
         // 新的流取代旧的流时，旧流移入 completedStreams
-        if (existedBean != null && existedBean.referMsgId != payload.refMsgId) {
-            demoteStream(flowMessage.chatWith, existedBean.referMsgId)
+        if (existedBean != null && existedBean.refMsgId != payload.refMsgId) {
+            demoteStream(flowMessage.chatWith, existedBean.refMsgId)
         }
         // The message id is set to refMsgId so that later lookups (timeouts, onFLowMessageReceive,
         // demoteStream) match the stream by referMsgId.
@@ -203,7 +202,7 @@ object FlowMessageManager {
 
         val msgBean = FlowMsgBean(
             chatWith = flowMessage.chatWith,
-            referMsgId = payload.refMsgId,
+            refMsgId = payload.refMsgId,
             flowStatus = payload.streamStatus,
             flowId = payload.flowId,
             seq = payload.seq,
@@ -278,7 +277,7 @@ object FlowMessageManager {
             is FlowTextMessage -> FlowPayload(
                 msg.refMsgId, msg.streamStatus, msg.seq, msg.streamTag, msg.flowId, msg.text,
                 { status -> msg.streamStatus = status },
-                { isIMMsg -> msg.isStreaming = isIMMsg }
+                { isIMMsg -> msg.streaming = isIMMsg }
             )
 
             is MergeReplyMessage -> FlowPayload(
@@ -336,7 +335,7 @@ object FlowMessageManager {
     fun removeChatStream(chatWith: String, isFinished: Boolean = false) {
         val flowBean = activeStreams.remove(chatWith) ?: return
         // 取消超时任务
-        cancelTimeoutJob(flowBean.referMsgId)
+        cancelTimeoutJob(flowBean.refMsgId)
         // 移入 completedStreams
         moveToCompleted(flowBean, isFinished)
     }
@@ -361,7 +360,7 @@ object FlowMessageManager {
                 }
             }
         }
-        val key = buildStreamKey(flowBean.chatWith, flowBean.referMsgId)
+        val key = buildStreamKey(flowBean.chatWith, flowBean.refMsgId)
         completedStreams[key] = flowBean
     }
 
@@ -392,7 +391,7 @@ object FlowMessageManager {
                 val currentBean = activeStreams[chatWith]
                 // The refetch fires only if this message is still the active stream for chatWith.
                 // A newer stream or a completed one makes the timer a no-op.
-                if (currentBean?.referMsgId == messageId) {
+                if (currentBean?.refMsgId == messageId) {
                     // 过期时间内未更新，重新拉取完整消息
                     refetchCompleteMessage(messageId, chatWith)
                 }
@@ -413,7 +412,7 @@ object FlowMessageManager {
         if (isStreamMessage(msg)) {
             val activeBean = activeStreams[msg.chatWith]
             // 消息对应当前活跃流
-            if (activeBean?.referMsgId == msg.id) {
+            if (activeBean?.refMsgId == msg.id) {
                 val activeJob = timeoutJobs[msg.id]
                 // 当前流已过期
                 if (activeJob == null || !activeJob.isActive) {
@@ -497,8 +496,8 @@ object FlowMessageManager {
             "point_id" to "client_first_stream_render",
             "first_render_cost" to firstRenderCostMs.toString(),
             "text_length" to textLength.toString(),
-            "network_type" to ActivityHelper.getNetworkType(AppContextHolder.getContext())
+            "network_type" to NetUtils.getNetworkType()
         )
-        SensorLogger.logMc(map, eventId = "client_first_stream_render")
+        SensorLogger.logMc(map, pageName = "client_first_stream_render")
     }
 }

@@ -32,7 +32,7 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
     private var itemClickListener: ((ChatToolBean) -> Unit)? = null
     private var dismissCallback: (() -> Unit)? = null
 
-    override fun isExpanded(): Boolean? {
+    override fun isDraggable(): Boolean? {
         return true
     }
 
@@ -54,8 +54,8 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
 
     override fun setupViews() {
         // 应用主题背景色
-        if (ThemeManager.themeMode == ThemeManager.ThemeMode.DARK) {
-            binding.container.setBackgroundColor(Color.parseColor("#0D0D17"))
+        if (ThemeManager.getThemeMode() == ThemeManager.ThemeMode.DARK) {
+            binding.llContainer.setBackgroundColor(Color.parseColor("#0D0D17"))
             binding.divider.setBackgroundColor(Color.parseColor("#1AFFFFFF"))
         }
         renderSections()
@@ -69,11 +69,11 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
         }
         // The height is read after layout. Before the post runs, sectionsScroll.height is still 0
         // and the cap would never apply. The cap only shrinks the view and never enlarges it.
-        binding.sectionsScroll.post {
-            if (binding.sectionsScroll.height > maxHeight) {
-                val layoutParams = binding.sectionsScroll.layoutParams
+        binding.svSections.post {
+            if (binding.svSections.height > maxHeight) {
+                val layoutParams = binding.svSections.layoutParams
                 layoutParams.height = maxHeight
-                binding.sectionsScroll.layoutParams = layoutParams
+                binding.svSections.layoutParams = layoutParams
             }
         }
     }
@@ -126,7 +126,7 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
 
     fun renderSections() {
         // Clears any earlier rows so a second call does not duplicate the menu.
-        binding.sectionsContainer.removeAllViews()
+        binding.llSectionsContainer.removeAllViews()
 
 
         for (section in sections) {
@@ -137,7 +137,7 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
             val sectionLayout = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 // 根据主题设置背景（深色模式为半透明背景）
-                if (ThemeManager.themeMode == ThemeManager.ThemeMode.DARK) {
+                if (ThemeManager.getThemeMode() == ThemeManager.ThemeMode.DARK) {
                     background = ThemeViews.createRoundedBackground(
                         Color.parseColor("#8021202E"),
                         16f
@@ -158,16 +158,16 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
                 val itemView = LayoutInflater.from(context)
                     .inflate(R.layout.item_long_press_action, sectionLayout, false)
 
-                val ivIcon = itemView.findViewById<ImageView>(R.id.iv_icon)
-                val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)
-                val llGold = itemView.findViewById<View>(R.id.ll_gold)
-                val tvRightText = itemView.findViewById<TextView>(R.id.tv_right_text)
-                val ivGold = itemView.findViewById<ImageView>(R.id.iv_gold)
+                val ivIcon = itemView.findViewById<ImageView>(R.id.iv_icon)!!
+                val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)!!
+                val llGold = itemView.findViewById<View>(R.id.ll_gold)!!
+                val tvRightText = itemView.findViewById<TextView>(R.id.tv_right_text)!!
+                val ivGold = itemView.findViewById<ImageView>(R.id.iv_gold)!!
 
                 ivIcon.setImageResource(bean.resId)
 
                 // 应用主题色（图标用 Tint，文字直接设色）
-                if (ThemeManager.themeMode == ThemeManager.ThemeMode.DARK) {
+                if (ThemeManager.getThemeMode() == ThemeManager.ThemeMode.DARK) {
                     // 深色图标需要 Tint，但选中状态保持原色
                     if (bean.resId != R.drawable.ic_chat_tool_like_select &&
                         bean.resId != R.drawable.ic_chat_tool_dislike_select
@@ -206,7 +206,7 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
                             marginStart = appDpToPx(20f).toInt()
                             marginEnd = appDpToPx(20f).toInt()
                         }
-                        val dividerColor = when (ThemeManager.themeMode) {
+                        val dividerColor = when (ThemeManager.getThemeMode()) {
                             ThemeManager.ThemeMode.LIGHT -> Color.parseColor("#08000000")
                             ThemeManager.ThemeMode.DARK -> Color.parseColor("#0FFFFFFF")
                             else -> 0xFFEEEEEE.toInt()
@@ -217,7 +217,7 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
                 }
             }
 
-            binding.sectionsContainer.addView(sectionLayout)
+            binding.llSectionsContainer.addView(sectionLayout)
         }
     }
 
@@ -461,9 +461,9 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
 
                 4 -> {
                     val perSection1: MutableList<ChatToolBean> = mutableListOf()
-                    // Edit and Delete appear only when isSendFail is exactly false, so a failed
+                    // Edit and Delete appear only when the send has not failed, so a failed
                     // send hides both. Only copy and share remain in that case.
-                    if (message.isSendFail == false) {
+                    if (!message.isSendFail()) {
                         perSection1.add(
                             ChatToolBean(
                                 ResourceUtils.getString(R.string.Edit),
@@ -489,7 +489,7 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
                     )
 
                     val perSection4: MutableList<ChatToolBean> = mutableListOf()
-                    if (message.isSendFail == false) {
+                    if (!message.isSendFail()) {
                         perSection4.add(
                             ChatToolBean(
                                 ResourceUtils.getString(R.string.Delete),
@@ -519,7 +519,7 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
 
         private fun getMessageType(message: BaseMessage): String? {
             if (message is VoiceStreamMessage) {
-                return message.likeStatus
+                return message.getLikeStatus()
             } else if (message is MergeReplyMessage) {
                 return message.likeStatus
             } else {

@@ -21,7 +21,6 @@ import app.chat.message.TextMessage
 import app.chat.util.RefreshInputToolsDispatcher
 import app.common2.ensureLoggedIn
 import app.common2.stringOrDefault
-import common.tagOrDefault
 import app.common2.getUserIdOrEmpty
 import app.dialogqueue.PriorityDialogProxy
 import app.im.bridge.MessageConverter
@@ -172,17 +171,17 @@ class MessageConvertIml : MessageConverter {
     override fun toPhotonMessage(message: BaseMessage): PhotonIMMessage {
         return when (message) {
             is TextMessage -> {
-                TextMessage.toPhotonMessage(
+                TextMessage.toPhotonIM(
                     message
                 )
             }
             is FlowTextMessage -> {
-                FlowTextMessage.toPhotonMessage(
+                FlowTextMessage.toPhotonIMMessage(
                     message
                 )
             }
             is MergeReplyMessage -> {
-                MergeReplyMessage.toPhotonMessage(
+                MergeReplyMessage.toPhotonIMMessage(
                     message
                 )
             }
@@ -194,7 +193,7 @@ class MessageConvertIml : MessageConverter {
             }
 
             is MoreMergeReplyMessage -> {
-                MoreMergeReplyMessage.toPhotonMessage(
+                MoreMergeReplyMessage.toPhotonIM(
                     message
                 )
             }
@@ -206,13 +205,13 @@ class MessageConvertIml : MessageConverter {
             }
 
             is ShareCardMessage -> {
-                ShareCardMessage.toPhotonMessage(
+                ShareCardMessage.toPhotonIM(
                     message
                 )
             }
 
             is ShoppingCardMessage -> {
-                ShoppingCardMessage.toPhotonMessage(
+                ShoppingCardMessage.toPhotonIMMessage(
                     message
                 )
             }
@@ -224,13 +223,13 @@ class MessageConvertIml : MessageConverter {
             }
 
             is NoticeMessage2 -> {
-                NoticeMessage2.toPhotonMessage(
+                NoticeMessage2.toPhotonIMMessage(
                     message
                 )
             }
 
             is GuideMessage -> {
-                GuideMessage.toPhotonMessage(
+                GuideMessage.toPhotonIM(
                     message
                 )
             }
@@ -248,7 +247,7 @@ class MessageConvertIml : MessageConverter {
             }
 
             is MessageTipCard -> {
-                MessageTipCard.toPhotonMessage(
+                MessageTipCard.toPhotonIMMessage(
                     message
                 )
             }
@@ -260,7 +259,7 @@ class MessageConvertIml : MessageConverter {
             }
 
             is MorePicMessage -> {
-                MorePicMessage.toPhotonMessage(
+                MorePicMessage.toPhotonIM(
                     message
                 )
             }
@@ -287,7 +286,7 @@ class MessageConvertIml : MessageConverter {
             }
 
             2 -> {
-                TextMessage.fromPhotonMessage(message)
+                TextMessage.fromPhotonIM(message)
             }
 
             3 -> {
@@ -346,9 +345,9 @@ class MessageConvertIml : MessageConverter {
                             // Skips the prompt when the login screen is already on top, so the
                             // same screen is not stacked twice. The throttle time is still updated
                             // in that case.
-                            if(AppStatusLifecycle.topActivity !is LoginActivity){
+                            if(AppStatusLifecycle.getTopActivity() !is LoginActivity){
                                 ensureLoggedIn(
-                                    loginFromSource = source
+                                    from = source
                                 )
                             }
                         }
@@ -358,7 +357,7 @@ class MessageConvertIml : MessageConverter {
                         // Dialog fetching is skipped while a splash ad is ready. The same guard is
                         // used for 4010 and 4060, so those pushes are dropped rather than
                         // deferred.
-                        if (SplashAdHelper.isReady()) return
+                        if (SplashAdHelper.isReady) return
                         PriorityDialogProxy.fetchDialogQueue()
                     }
 
@@ -408,7 +407,7 @@ class MessageConvertIml : MessageConverter {
                         val data = JSONObject(param)
                         val status = data.optInt("inputBoxAllow")
                         val goto = data.optString("goto")
-                        EventBus.getDefault().post(ChatInputStatusEvent(statusType = status, goto = goto))
+                        EventBus.getDefault().post(ChatInputStatusEvent(inputBoxAllow = status, goto = goto))
                     }
                     4005 -> {
                         val jsonParam = JSONObject(param)
@@ -467,7 +466,7 @@ class MessageConvertIml : MessageConverter {
                     }
 
                     4010 -> {
-                        if (SplashAdHelper.isReady()) return
+                        if (SplashAdHelper.isReady) return
                         // Visitor messages are built only for visitor logins. The inner try
                         // silently ignores parse failures, so they are not reported to Rifle,
                         // unlike the outer catch.
@@ -498,9 +497,9 @@ class MessageConvertIml : MessageConverter {
                         val taskStatus = json.optString("taskStatus")
                         EventBus.getDefault().post(
                             StoryTaskStatusEvent(
-                                botId = botId,
+                                chatWith = botId,
                                 taskId = taskId,
-                                taskStatus = taskStatus
+                                status = taskStatus
                             )
                         )
                     }
@@ -517,7 +516,7 @@ class MessageConvertIml : MessageConverter {
                         val json = JSONObject(param)
                         val timestamp = json.optString("timestamp")
                         val goto = json.optString("goto")
-                        EventBus.getDefault().post(MemoEvent(timestamp = timestamp, goto = goto))
+                        EventBus.getDefault().post(MemoEvent(timeStamp = timestamp, goto = goto))
                     }
 
                     4019 -> {
@@ -526,7 +525,7 @@ class MessageConvertIml : MessageConverter {
                         val type = json.optInt("type")
                         val numUsed = json.optInt("numUsed")
                         val numTotal = json.optInt("numTotal")
-                        EventBus.getDefault().post(CreateUpdateEvent(timestamp = timestamp, type = type, numUsed = numUsed, numTotal = numTotal))
+                        EventBus.getDefault().post(CreateUpdateEvent(timeStamp = timestamp, type = type, numUsed = numUsed, numTotal = numTotal))
                     }
 
                     4020 -> {
@@ -536,7 +535,7 @@ class MessageConvertIml : MessageConverter {
                         val goto = js.optString("goto")
                         val visibleStatus = js.optInt("visibleStatus", 0)
                         val tag = js.optString("tag", "")
-                        EventBus.getDefault().post(GroupFreeNum(desc = desc, numDesc = numDesc, goto = goto, visibleStatus = visibleStatus, tag = tag.tagOrDefault()))
+                        EventBus.getDefault().post(GroupFreeNum(desc = desc, numDesc = numDesc, gotoUrl = goto, visibleStatus = visibleStatus, tag = tag))
                     }
 
                     4021 -> {
@@ -634,7 +633,7 @@ class MessageConvertIml : MessageConverter {
                     }
 
                     4034 ->{
-                        RefreshInputToolsDispatcher.postDispatch()
+                        RefreshInputToolsDispatcher.INSTANCE.postDispatch()
                     }
 
                     4039 -> {
@@ -664,7 +663,7 @@ class MessageConvertIml : MessageConverter {
                             // so neither the bubble nor the stored tip data is written.
                             if (KvDelegate.getInstance().getBoolean(hasShowKey, false)) return
                             KvDelegate.getInstance().saveValue(InspirationTipsHelper.guideKeyOf(guideKey), guideKey)
-                            EventBus.getDefault().post(InspirationTipsBubbleEvent(text = guideText))
+                            EventBus.getDefault().post(InspirationTipsBubbleEvent(guideText = guideText))
                         } else if (!guideText.isNullOrEmpty() && id.isNotEmpty()) {
                             if (KvDelegate.getInstance().getBoolean(hasShowKey, false)) return
                             KvDelegate.getInstance().saveValue(InspirationTipsHelper.textKeyOf(id), guideText)
@@ -679,13 +678,13 @@ class MessageConvertIml : MessageConverter {
                     }
 
                     4060 -> {
-                        if (SplashAdHelper.isReady()) return
+                        if (SplashAdHelper.isReady) return
                         val json = JSONObject(param)
                         val guideConfig = PushPermissionGuideImConfig.parse(json)
                         if (guideConfig != null) {
                             MDLog.i(
                                 "messageset",
-                                "4060 push guide source=${guideConfig.sourceName} ts=${guideConfig.timestampSecValue}"
+                                "4060 push guide source=${guideConfig.source} ts=${guideConfig.timestampSec}"
                             )
                             PushPermissionGuideManager.schedule(guideConfig)
                         } else {
@@ -724,7 +723,7 @@ class MessageConvertIml : MessageConverter {
                         // These codes go through the type-based flow converter. When the converter
                         // returns null the message is dropped, and otherwise it is marked with
                         // chatType 1 before being posted.
-                        val msg = FlowMessageManager.convertByType(message = message, messageType = body.arg1)
+                        val msg = FlowMessageManager.convertByType(photonMsg = message, contentType = body.arg1)
                         msg?.let {
                             it.chatType = 1
                             EventBus.getDefault().post(MessageReceiveEvent(it))
@@ -756,7 +755,7 @@ class MessageConvertIml : MessageConverter {
 
                             if (code == 5002) {
                                 //多图消息：更新对应图片的状态与地址
-                                val morePhotonInfo = MorePicMessage.fromPhotonMessage(it)
+                                val morePhotonInfo = MorePicMessage.fromPhotonIM(it)
                                 // Only the image whose generateId matches is changed. If none
                                 // matches, the message is still saved and the event still posted.
                                 morePhotonInfo.picData?.images?.find { it.generateId == generateId }?.let {
@@ -793,7 +792,7 @@ class MessageConvertIml : MessageConverter {
                         val originImMsgId = picData.originImMsgId ?: ""
                         val info = MessageDBHelper.findMessage2(botId, imMsgId)
                         if (info != null) {
-                            val morePicMessage = MorePicMessage.fromPhotonMessage(info)
+                            val morePicMessage = MorePicMessage.fromPhotonIM(info)
                             morePicMessage.picData = picData
                             MessageDBHelper.saveMessage(morePicMessage)
                             EventBus.getDefault().post(MoreMessagePicResultEvent(botId, imMsgId, originImMsgId))
@@ -887,7 +886,7 @@ class MessageConvertIml : MessageConverter {
                 MultiRoundsMessage.fromPhotonMessage(message)
             }
             7300 -> {
-                ShareCardMessage.fromPhotonMessage(message)
+                ShareCardMessage.fromPhotonIM(message)
             }
 
             3001 -> {
@@ -895,11 +894,11 @@ class MessageConvertIml : MessageConverter {
             }
 
             3002 -> {
-                NoticeMessage2.fromPhotonMessage(message)
+                NoticeMessage2.fromPhotonIMMessage(message)
             }
 
             3004 -> {//引导
-                GuideMessage.fromPhotonMessage(message)
+                GuideMessage.fromPhotonIM(message)
             }
 
             1001 -> {//故事任务
@@ -907,11 +906,11 @@ class MessageConvertIml : MessageConverter {
             }
 
             3003 -> {
-                MessageTipCard.fromPhotonMessage(message)
+                MessageTipCard.fromPhotonIMMessage(message)
             }
 
             3005 -> {
-                AdMessage.fromPhotonMessage(message)
+                AdMessage.fromPhotonIM(message)
             }
 
             5001 -> {//图片
@@ -928,7 +927,7 @@ class MessageConvertIml : MessageConverter {
             }
 
             5002 -> {//多图消息
-                MorePicMessage.fromPhotonMessage(message).apply {
+                MorePicMessage.fromPhotonIM(message).apply {
                     this.picData?.images?.forEach {
                         if (it.status == "0") {
                             it.generateId?.let {
@@ -940,7 +939,7 @@ class MessageConvertIml : MessageConverter {
             }
 
             10 -> {//融合回复
-                MergeReplyMessage.fromPhotonMessage(message)
+                MergeReplyMessage.fromPhotonIMMessage(message)
             }
 
             11 -> {//多次回复
@@ -948,7 +947,7 @@ class MessageConvertIml : MessageConverter {
             }
 
             12 -> {//多次回复+融合
-                MoreMergeReplyMessage.fromPhotonMessage(message)
+                MoreMergeReplyMessage.fromPhotonIM(message)
             }
             13 -> {//用户自定义+故事融合
                 CustomAndStoryMergeReplyMessage.fromPhotonMessage(message)
@@ -962,7 +961,7 @@ class MessageConvertIml : MessageConverter {
     }
 
     private fun convertFlowText(message: PhotonIMMessage): FlowTextMessage {
-        val convertMsg = FlowTextMessage.fromPhotonMessage(message)
+        val convertMsg = FlowTextMessage.fromPhotonIMMessage(message)
         return convertMsg
     }
 
@@ -971,7 +970,7 @@ class MessageConvertIml : MessageConverter {
      * the list.
      */
     private fun convertUnsupported(message: PhotonIMMessage): TextMessage {
-        return TextMessage.fromPhotonMessage(message).apply {
+        return TextMessage.fromPhotonIM(message).apply {
             text = "当前版本不支持此类型消息"
         }
     }

@@ -129,7 +129,7 @@ object MultiCandidateConvertHelper {
      * Copies identity, routing and display fields so the result takes the source message's place;
      * the id is reused, not newly made.
      */
-    private fun setSceneMessageAttr(dest: AbstractSelectableItem, src: AbstractMessage) {
+    private fun setSceneMessageAttr(dest: AbstractSelectableItem, src: BaseMessage) {
         dest.id = src.id
         dest.chatWith = src.chatWith
         dest.time = src.time
@@ -140,6 +140,6 @@ object MultiCandidateConvertHelper {
         dest.extra.putAll(src.extra)
         dest.sceneId = src.sceneId
         dest.remainHistory = src.remainHistory
-        dest.setShowTimeStamp(src.showTimeStamp)
+        dest.showTimeStamp = src.showTimeStamp
     }
 }
