@@ -21,6 +21,7 @@ import app.chat.message.TextMessage
 import app.chat.util.RefreshInputToolsDispatcher
 import app.common2.ensureLoggedIn
 import app.common2.stringOrDefault
+import app.common2.orDefault
 import app.common2.getUserIdOrEmpty
 import app.dialogqueue.PriorityDialogProxy
 import app.im.bridge.MessageConverter
@@ -535,7 +536,7 @@ class MessageConvertIml : MessageConverter {
                         val goto = js.optString("goto")
                         val visibleStatus = js.optInt("visibleStatus", 0)
                         val tag = js.optString("tag", "")
-                        EventBus.getDefault().post(GroupFreeNum(desc = desc, numDesc = numDesc, gotoUrl = goto, visibleStatus = visibleStatus, tag = tag))
+                        EventBus.getDefault().post(GroupFreeNum(desc = desc, numDesc = numDesc, gotoUrl = goto, visibleStatus = visibleStatus, tag = tag.orDefault()))
                     }
 
                     4021 -> {

@@ -1,14 +1,14 @@
 package com.talvetra.miraimind.message.views
 
-/**
- * Names the stored fields of a server inspiration tip (IM push 4039): one key per field and tip id.
- */
+/** The keys under which a server chat tip's fields are stored, one set per tip id. */
 object InspirationTipsHelper {
-    fun textKeyOf(id: String) = "inspiration_tips_text_$id"
-    fun guideKeyOf(id: String) = "inspiration_tips_guide_key_$id"
-    fun typeKeyOf(id: String) = "inspiration_tips_type_$id"
-    fun expireKeyOf(id: String) = "inspiration_tips_expire_$id"
-    fun trackNameKeyOf(id: String) = "inspiration_tips_track_name_$id"
-    fun trackParamKeyOf(id: String) = "inspiration_tips_track_param_$id"
-    fun gotoUrlKeyOf(id: String) = "inspiration_tips_goto_url_$id"
+    private const val PREFIX = "inspiration_tips_"
+
+    fun textKeyOf(id: String) = "${PREFIX}text_$id"
+    fun guideKeyOf(id: String) = "${PREFIX}guide_key_$id"
+    fun typeKeyOf(id: String) = "${PREFIX}type_$id"
+    fun expireKeyOf(id: String) = "${PREFIX}expire_$id"
+    fun trackNameKeyOf(id: String) = "${PREFIX}track_name_$id"
+    fun trackParamKeyOf(id: String) = "${PREFIX}track_param_$id"
+    fun gotoUrlKeyOf(id: String) = "${PREFIX}goto_url_$id"
 }
