@@ -13,7 +13,7 @@ import app.adapter2.ViewHolderCreator
 import app.ui.res.UiUtils
 import app.binding2.ComingUserMsgBinding
 import app.common2.createGradientDrawableSpan
-import app.common2.toColorInt
+import androidx.core.graphics.toColorInt
 import app.util3.DensityUtils
 import app.util7.ResourceUtils
 import app.widget.FixedHeightRoundedSpan
@@ -41,8 +41,8 @@ class ComingMsgItemModel(
             .load(comingRoomMessage.eventData?.icon)
             .into(holder.binding.icon)
 
-        holder.binding.tvNormalText.text = ""
-        bindText(holder.binding.tvNormalText)
+        holder.binding.normalText.text = ""
+        bindText(holder.binding.normalText)
     }
 
     fun bindText(tv: TextView) {
@@ -84,7 +84,7 @@ class ComingMsgItemModel(
                         drawable,
                         DensityUtils.dpToPx(52),
                         DensityUtils.dpToPx(16),
-                        radius = DensityUtils.dpToPx(8).toFloat(),
+                        cornerRadius = DensityUtils.dpToPx(8).toFloat(),
                         colors = it.backgroundColors?.map { it.toColorInt() }?.toIntArray() ?: intArrayOf(Color.TRANSPARENT),
                     ),
                     t.length - 1,

@@ -16,13 +16,10 @@ import app.binding2.GiftMsgItemBinding
 import app.common2.appDpToPx
 import app.common2.createGradientDrawableSpan
 import app.common2.createSquareDrawableSpan
-import app.common2.parseColor
 import app.common2.parseColorOrDefault
 import app.live.LiveGiftManager
-import app.ui.getString
 import app.common2.dpToPx
-import app.util3.drawable
-import app.util3.getScreenWidth
+import app.util7.ResourceUtils
 import app.widget.FixedHeightRoundedSpan
 import app.widget.FixedWidthSpan
 import com.bumptech.glide.Glide
@@ -65,60 +62,45 @@ class GiftMsgItemModel(
                     // Each top-three badge takes exactly one character, which the span at length -
                     // 1 until length covers.
                     contentBuilder.append("\uFFFC")// 占位字符，确保 DynamicDrawableSpan 能应用
-                    val dw = R.drawable.ic_top_1.drawable!!
+                    val dw = ResourceUtils.getDrawable(R.drawable.ic_top_1)!!
                     val dwidth = 52.dpToPx()
                     val dheight = 16.dpToPx()
                     val radius = 8.dpToPx().toFloat()
                     val colorInts = item.backgroundColors?.map {
-                        it.parseColor()
+                        Color.parseColor(it)
                     }?.toIntArray() ?: intArrayOf(0)
                     contentBuilder.setSpan(
-                        dw.createGradientDrawableSpan(
-                            dwidth,
-                            dheight,
-                            radius = radius,
-                            colors = *colorInts
-                        ), contentBuilder.length - 1, contentBuilder.length,
+                        createGradientDrawableSpan(dw, dwidth, dheight, cornerRadius = radius, colors = colorInts), contentBuilder.length - 1, contentBuilder.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
 
                 2 -> {
                     contentBuilder.append("\uFFFC")// 占位字符，确保 DynamicDrawableSpan 能应用
-                    val dw = R.drawable.ic_top_2.drawable!!
+                    val dw = ResourceUtils.getDrawable(R.drawable.ic_top_2)!!
                     val dwidth = 52.dpToPx()
                     val dheight = 16.dpToPx()
                     val radius = 8.dpToPx().toFloat()
                     val colorInts = item.backgroundColors?.map {
-                        it.parseColor()
+                        Color.parseColor(it)
                     }?.toIntArray() ?: intArrayOf(0)
                     contentBuilder.setSpan(
-                        dw.createGradientDrawableSpan(
-                            dwidth,
-                            dheight,
-                            radius = radius,
-                            colors = *colorInts
-                        ), contentBuilder.length - 1, contentBuilder.length,
+                        createGradientDrawableSpan(dw, dwidth, dheight, cornerRadius = radius, colors = colorInts), contentBuilder.length - 1, contentBuilder.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
 
                 3 -> {
                     contentBuilder.append("\uFFFC")// 占位字符，确保 DynamicDrawableSpan 能应用
-                    val dw = R.drawable.ic_top_3.drawable!!
+                    val dw = ResourceUtils.getDrawable(R.drawable.ic_top_3)!!
                     val dwidth = 52.dpToPx()
                     val dheight = 16.dpToPx()
                     val radius = 8.dpToPx().toFloat()
                     val colorInts = item.backgroundColors?.map {
-                        it.parseColor()
+                        Color.parseColor(it)
                     }?.toIntArray() ?: intArrayOf(0)
                     contentBuilder.setSpan(
-                        dw.createGradientDrawableSpan(
-                            dwidth,
-                            dheight,
-                            radius = radius,
-                            colors = *colorInts
-                        ), contentBuilder.length - 1, contentBuilder.length,
+                        createGradientDrawableSpan(dw, dwidth, dheight, cornerRadius = radius, colors = colorInts), contentBuilder.length - 1, contentBuilder.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
@@ -133,10 +115,10 @@ class GiftMsgItemModel(
                                 Color.WHITE,
                                 10f,
                                 true,
-                                radius = 5f,
-                                textSize = 16f,
-                                height = 10f,
-                                context = tvContent.context,
+                                5f,
+                                16f,
+                                10f,
+                                tvContent.context,
                                 item.backgroundColors
                             ),
                             contentBuilder.length - it.length,
@@ -233,44 +215,44 @@ class GiftMsgItemModel(
     }
 
     fun buildSentText(): String {
-        return " ${getString(R.string.sent)} ${giftDetail?.giftName}"
+        return " ${ResourceUtils.getString(R.string.sent)} ${giftDetail?.giftName}"
     }
 
 
     private var giftDetail: GiftDetailBean? = null
     override fun bindHolder(holder: ViewHolder) {
         // Holders are reused, so the 0.9 alpha set for the three-color case must be reset here.
-        holder.binding.backgroundShape.alpha = 1f
+        holder.binding.shapeViewBackground.alpha = 1f
         // Null or empty colors give a flat translucent black. One color gives a solid fill, two
         // give a gradient, and three or more use indices 0, 1 and 2 as start, end and center.
         // Extra entries are ignored.
         if (giftQueueRoomMessage.eventData?.backgroundColors.isNullOrEmpty()) {
             val startColor = Color.parseColor("#4D000000")
             val endColor = Color.parseColor("#4D000000")
-            holder.binding.backgroundShape.shapeDrawableBuilder.setSolidGradientColors(startColor, endColor).intoBackground()
+            holder.binding.shapeViewBackground.shapeDrawableBuilder.setSolidGradientColors(startColor, endColor).intoBackground()
         } else {
             val startColor =
                 parseColorOrDefault(giftQueueRoomMessage.eventData!!.backgroundColors!![0], "#4D000000")
             if (giftQueueRoomMessage.eventData?.backgroundColors?.size == 1) {
-                holder.binding.backgroundShape.shapeDrawableBuilder.setSolidGradientColors(startColor, startColor).intoBackground()
+                holder.binding.shapeViewBackground.shapeDrawableBuilder.setSolidGradientColors(startColor, startColor).intoBackground()
             } else if (giftQueueRoomMessage.eventData?.backgroundColors?.size == 2) {
                 val endColor =
                     parseColorOrDefault(giftQueueRoomMessage.eventData!!.backgroundColors!![1], "#4D000000")
-                holder.binding.backgroundShape.shapeDrawableBuilder.setSolidGradientColors(startColor, endColor).intoBackground()
+                holder.binding.shapeViewBackground.shapeDrawableBuilder.setSolidGradientColors(startColor, endColor).intoBackground()
             } else {
                 val endColor =
                     parseColorOrDefault(giftQueueRoomMessage.eventData!!.backgroundColors!![1], "#4D000000")
                 val centerColor =
                     parseColorOrDefault(giftQueueRoomMessage.eventData!!.backgroundColors!![2], "#4D000000")
-                holder.binding.backgroundShape.shapeDrawableBuilder.setSolidGradientColors(startColor, endColor, centerColor).intoBackground()
-                holder.binding.backgroundShape.alpha = 0.9f
+                holder.binding.shapeViewBackground.shapeDrawableBuilder.setSolidGradientColors(startColor, endColor, centerColor).intoBackground()
+                holder.binding.shapeViewBackground.alpha = 0.9f
             }
         }
 
         // Cleared so a reused holder does not show the previous message while the gift lookup
         // runs.
         holder.binding.tvNormalText.text = ""
-        ((holder.binding.contentLayout.context) as? FragmentActivity)?.lifecycleScope?.launch(Dispatchers.IO) {
+        ((holder.binding.rootFl.context) as? FragmentActivity)?.lifecycleScope?.launch(Dispatchers.IO) {
             // Any failure is swallowed and the text stays empty. If the context is not a
             // FragmentActivity, nothing is launched at all.
             runCatching {
@@ -307,7 +289,7 @@ class GiftMsgItemModel(
         val paint = tvContent.paint
         // Available width is the screen width minus 122dp in total (77 + 15 + 10 × 2). For
         // example, a 360dp screen gives 238dp, converted to pixels.
-        val width = (getScreenWidth() - appDpToPx(77f) - appDpToPx(15f) - appDpToPx(10f) * 2).toInt()
+        val width = (ResourceUtils.getScreenWidth() - appDpToPx(77f) - appDpToPx(15f) - appDpToPx(10f) * 2).toInt()
         val textLayout =
             StaticLayout.Builder.obtain(contentNotice, 0, textLength, paint, width).build()
         if (textLayout.lineCount > 1) {

@@ -29,8 +29,8 @@ class NotifyMsgItemModel(
     val normalRoomMessage: NormalRoomMessage,
     val clickable: Boolean,
     val onClick: (() -> Unit)? = null
-) : BaseNormalRoomMessageItemModel(normalRoomMessage, clickable, onClick) {
-    class NotifyMsgViewHolder(itemView: View) : BaseChatViewHolder(itemView) {
+) : BaseNormalRoomMessageItemModel<NotifyMsgItemModel.NotifyMsgViewHolder>(normalRoomMessage, clickable, onClick) {
+    class NotifyMsgViewHolder(itemView: View) : BaseNormalRoomMessageItemModel.MessageViewHolder(itemView) {
         val binding: ItemNotifyMsgBinding = ItemNotifyMsgBinding.bind(itemView)
     }
 

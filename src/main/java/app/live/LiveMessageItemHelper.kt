@@ -6,19 +6,19 @@ import com.talvetra.miraimind.live.bean.ComingRoomMessage
 import com.talvetra.miraimind.live.bean.GiftQueueRoomMessage
 import com.talvetra.miraimind.live.bean.NormalRoomMessage
 import notify.BaseNormalRoomMessageItemModel
-import notify.ComingRoomMessageItemModel
-import notify.GiftQueueRoomMessageItemModel
-import notify.NormalRoomMessageItemModel
+import notify.ComingMsgItemModel
+import notify.GiftMsgItemModel
+import notify.NormalUserMsgItemModel
 import notify.NotifyMsgItemModel
 
 object LiveMessageItemHelper {
     fun createItems(
         list: List<BaseNormalRoomMessage>,
         isFirst: Boolean,
-        function: (() -> Unit)? = null
+        scrollToBottomWhenDone: (() -> Unit)? = null
     ): List<BaseNormalRoomMessageItemModel<*>> {
         // Every item in one batch shares the same isFirst flag and callback.
-        return list.map { createItem(it, isFirst, function) }
+        return list.map { createItem(it, isFirst, scrollToBottomWhenDone) }
     }
 
     fun createItem(
@@ -36,12 +36,12 @@ object LiveMessageItemHelper {
             ) {
                 NotifyMsgItemModel(message, isFirst, function)
             } else {
-                NormalRoomMessageItemModel(message, isFirst, function)
+                NormalUserMsgItemModel(message, isFirst, function)
             }
         } else if (message is ComingRoomMessage) {
-            return ComingRoomMessageItemModel(message, isFirst, function)
+            return ComingMsgItemModel(message, isFirst, function)
         } else if (message is GiftQueueRoomMessage) {
-            return GiftQueueRoomMessageItemModel(message, isFirst, function)
+            return GiftMsgItemModel(message, isFirst, function)
         } else {
             // Any new BaseNormalRoomMessage subtype must get a branch here, otherwise building the
             // list throws and no items are produced.
