@@ -9,7 +9,7 @@ import android.graphics.Shader
 import android.text.style.ReplacementSpan
 
 import app.ui.res.UiUtils
-import app.common2.CommonCore
+import app.common2.parseColorOrDefault
 
 class FixedHeightRoundedSpan(
     private val backgroundColor: Int,
@@ -73,7 +73,7 @@ class FixedHeightRoundedSpan(
         if (!gradientColors.isNullOrEmpty()) {
             val originShader = paint.shader
             val colors = gradientColors.map {
-                CommonCore.parseColor(it)
+                parseColorOrDefault(it)
             }.toMutableList()
             // A gradient needs at least two colors
             if (colors.size == 1) {

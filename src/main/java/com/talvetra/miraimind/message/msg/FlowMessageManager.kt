@@ -8,6 +8,7 @@ import app.chat.message.FlowTextMessage
 import app.chat.message.MergeReplyMessage
 import app.chat.message.MoreMergeReplyMessage
 import app.chat.message.MoreReplyMessage
+import app.diagnostics.AppContextHolder
 import app.common2.orDefault
 import app.im.bridge.MessageConverterProxy
 import app.message.db.MessageDBHelper
@@ -65,7 +66,7 @@ object FlowMessageManager {
 
         activeStreams[message.chatWith] = FlowMsgBean(
             chatWith = message.chatWith,
-            refMsgId = payload.refMsgId,
+            referMsgId = payload.refMsgId,
             flowStatus = payload.streamStatus,
             flowId = payload.flowId,
             seq = payload.seq,
@@ -111,7 +112,7 @@ object FlowMessageManager {
      * 在本地数据库查询不到消息后，发出补拉事件
      */
     private fun publishMessageFetch(messageId: String, chatWith: String) {
-        EventBus.getDefault().post(FetchErrorEvent(messageId, chatWith))
+        EventBus.getDefault().post(MessageChatKey(messageId, chatWith))
     }
 
     /**
@@ -158,10 +159,10 @@ object FlowMessageManager {
     @SuppressLint("SuspiciousIndentation")
     fun convertByType(photonMsg: PhotonIMMessage, contentType: Int = 0): BaseMessage? {
         val baseMessage = when (contentType) {
-            4045 -> MergeReplyMessage.fromPhotonIMMessage(photonMsg)
-            4048 -> MoreReplyMessage.fromPhotonMessage(photonMsg)
-            4049 -> MoreMergeReplyMessage.fromPhotonIM(photonMsg)
-            4053 -> CustomAndStoryMergeReplyMessage.fromPhotonMessage(photonMsg)
+            4045 -> MergeReplyMessage.decoder.parse(photonMsg)
+            4048 -> MoreReplyMessage.decoder.parse(photonMsg)
+            4049 -> MoreMergeReplyMessage.decoder.parse(photonMsg)
+            4053 -> CustomAndStoryMergeReplyMessage.decoder.parse(photonMsg)
             else -> null
         } ?: return null
 
@@ -173,7 +174,7 @@ object FlowMessageManager {
      */
     @SuppressLint("SuspiciousIndentation")
     fun convertWithDecoder(photonMsg: PhotonIMMessage): BaseMessage? {
-        val flowTextMessage = FlowTextMessage.fromPhotonIMMessage(photonMsg) ?: return null
+        val flowTextMessage = FlowTextMessage.decoder.parse(photonMsg) ?: return null
         return applyStreamUpdate(flowTextMessage)
     }
 
@@ -193,8 +194,8 @@ object FlowMessageManager {
         if (payload.seq < (existedBean?.seq ?: 0)) return null
 
         // 新的流取代旧的流时，旧流移入 completedStreams
-        if (existedBean != null && existedBean.refMsgId != payload.refMsgId) {
-            demoteStream(flowMessage.chatWith, existedBean.refMsgId)
+        if (existedBean != null && existedBean.referMsgId != payload.refMsgId) {
+            demoteStream(flowMessage.chatWith, existedBean.referMsgId)
         }
         // The message id is set to refMsgId so that later lookups (timeouts, onFLowMessageReceive,
         // demoteStream) match the stream by referMsgId.
@@ -202,7 +203,7 @@ object FlowMessageManager {
 
         val msgBean = FlowMsgBean(
             chatWith = flowMessage.chatWith,
-            refMsgId = payload.refMsgId,
+            referMsgId = payload.refMsgId,
             flowStatus = payload.streamStatus,
             flowId = payload.flowId,
             seq = payload.seq,
@@ -335,7 +336,7 @@ object FlowMessageManager {
     fun removeChatStream(chatWith: String, isFinished: Boolean = false) {
         val flowBean = activeStreams.remove(chatWith) ?: return
         // 取消超时任务
-        cancelTimeoutJob(flowBean.refMsgId)
+        cancelTimeoutJob(flowBean.referMsgId)
         // 移入 completedStreams
         moveToCompleted(flowBean, isFinished)
     }
@@ -360,7 +361,7 @@ object FlowMessageManager {
                 }
             }
         }
-        val key = buildStreamKey(flowBean.chatWith, flowBean.refMsgId)
+        val key = buildStreamKey(flowBean.chatWith, flowBean.referMsgId)
         completedStreams[key] = flowBean
     }
 
@@ -391,7 +392,7 @@ object FlowMessageManager {
                 val currentBean = activeStreams[chatWith]
                 // The refetch fires only if this message is still the active stream for chatWith.
                 // A newer stream or a completed one makes the timer a no-op.
-                if (currentBean?.refMsgId == messageId) {
+                if (currentBean?.referMsgId == messageId) {
                     // 过期时间内未更新，重新拉取完整消息
                     refetchCompleteMessage(messageId, chatWith)
                 }
@@ -412,7 +413,7 @@ object FlowMessageManager {
         if (isStreamMessage(msg)) {
             val activeBean = activeStreams[msg.chatWith]
             // 消息对应当前活跃流
-            if (activeBean?.refMsgId == msg.id) {
+            if (activeBean?.referMsgId == msg.id) {
                 val activeJob = timeoutJobs[msg.id]
                 // 当前流已过期
                 if (activeJob == null || !activeJob.isActive) {
