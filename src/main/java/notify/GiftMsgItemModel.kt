@@ -16,6 +16,7 @@ import app.binding2.GiftMsgItemBinding
 import app.common2.appDpToPx
 import app.common2.createGradientDrawableSpan
 import app.common2.createSquareDrawableSpan
+import androidx.core.graphics.toColorInt
 import app.common2.parseColorOrDefault
 import app.live.LiveGiftManager
 import app.common2.dpToPx
@@ -67,10 +68,16 @@ class GiftMsgItemModel(
                     val dheight = 16.dpToPx()
                     val radius = 8.dpToPx().toFloat()
                     val colorInts = item.backgroundColors?.map {
-                        Color.parseColor(it)
+                        it.toColorInt()
                     }?.toIntArray() ?: intArrayOf(0)
                     contentBuilder.setSpan(
-                        createGradientDrawableSpan(dw, dwidth, dheight, cornerRadius = radius, colors = colorInts), contentBuilder.length - 1, contentBuilder.length,
+                        createGradientDrawableSpan(
+                            dw,
+                            dwidth,
+                            dheight,
+                            cornerRadius = radius,
+                            colors = colorInts
+                        ), contentBuilder.length - 1, contentBuilder.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
@@ -82,10 +89,16 @@ class GiftMsgItemModel(
                     val dheight = 16.dpToPx()
                     val radius = 8.dpToPx().toFloat()
                     val colorInts = item.backgroundColors?.map {
-                        Color.parseColor(it)
+                        it.toColorInt()
                     }?.toIntArray() ?: intArrayOf(0)
                     contentBuilder.setSpan(
-                        createGradientDrawableSpan(dw, dwidth, dheight, cornerRadius = radius, colors = colorInts), contentBuilder.length - 1, contentBuilder.length,
+                        createGradientDrawableSpan(
+                            dw,
+                            dwidth,
+                            dheight,
+                            cornerRadius = radius,
+                            colors = colorInts
+                        ), contentBuilder.length - 1, contentBuilder.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
@@ -97,10 +110,16 @@ class GiftMsgItemModel(
                     val dheight = 16.dpToPx()
                     val radius = 8.dpToPx().toFloat()
                     val colorInts = item.backgroundColors?.map {
-                        Color.parseColor(it)
+                        it.toColorInt()
                     }?.toIntArray() ?: intArrayOf(0)
                     contentBuilder.setSpan(
-                        createGradientDrawableSpan(dw, dwidth, dheight, cornerRadius = radius, colors = colorInts), contentBuilder.length - 1, contentBuilder.length,
+                        createGradientDrawableSpan(
+                            dw,
+                            dwidth,
+                            dheight,
+                            cornerRadius = radius,
+                            colors = colorInts
+                        ), contentBuilder.length - 1, contentBuilder.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
@@ -115,10 +134,10 @@ class GiftMsgItemModel(
                                 Color.WHITE,
                                 10f,
                                 true,
-                                5f,
-                                16f,
-                                10f,
-                                tvContent.context,
+                                radius = 5f,
+                                textSize = 16f,
+                                height = 10f,
+                                context = tvContent.context,
                                 item.backgroundColors
                             ),
                             contentBuilder.length - it.length,

@@ -30,7 +30,7 @@ class NotifyMsgItemModel(
     val clickable: Boolean,
     val onClick: (() -> Unit)? = null
 ) : BaseNormalRoomMessageItemModel<NotifyMsgItemModel.NotifyMsgViewHolder>(normalRoomMessage, clickable, onClick) {
-    class NotifyMsgViewHolder(itemView: View) : BaseNormalRoomMessageItemModel.MessageViewHolder(itemView) {
+    class NotifyMsgViewHolder(itemView: View) : MessageViewHolder(itemView) {
         val binding: ItemNotifyMsgBinding = ItemNotifyMsgBinding.bind(itemView)
     }
 

@@ -15,10 +15,10 @@ object LiveMessageItemHelper {
     fun createItems(
         list: List<BaseNormalRoomMessage>,
         isFirst: Boolean,
-        scrollToBottomWhenDone: (() -> Unit)? = null
+        function: (() -> Unit)? = null
     ): List<BaseNormalRoomMessageItemModel<*>> {
         // Every item in one batch shares the same isFirst flag and callback.
-        return list.map { createItem(it, isFirst, scrollToBottomWhenDone) }
+        return list.map { createItem(it, isFirst, function) }
     }
 
     fun createItem(
