@@ -6,7 +6,7 @@ import app.analytics.PageRouter
 import app.analytics.SensorLogger
 import app.util3.StringUtils
 import app.chat.message.MergeReplyMessage
-import app.chat.message.ReplyMessage
+import app.chat.message.VoiceStreamMessage
 import app.evaluation.EvaluationStats
 import app.message.db.MessageDBHelper
 import app.web.WebUtils
@@ -153,7 +153,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
     }
 
 
-    private fun showLongPressMenu(position: Int, message: BaseMessage, chatMessageAction: ChatMessageAction) {
+    fun showLongPressMenuFromUi(position: Int, message: BaseMessage, chatMessageAction: ChatMessageAction) {
         val privilege = fragment.chatViewModel.privilegeLive.value
         val groups = LongPressDialogFragment.buildSections(position, message, privilege)
         val dialog = LongPressDialogFragment.newInstance(groups) { bean ->
@@ -219,29 +219,29 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         }
     }
 
-    private fun toggleDislike(message: ReplyMessage) {
+    fun dislikeReplyFromUi(message: VoiceStreamMessage) {
         // The status is read before it is flipped. A message already marked "dislike" is cleared
         // and reported with value 2. Any other status, including "like", is overwritten with
         // "dislike" and the feedback page is opened instead of calling the view model.
-        val isDisliked = message.likeStatus == "dislike"
-        message.likeStatus = if (isDisliked) "" else "dislike"
+        val isDisliked = message.getLikeStatus() == "dislike"
+        message.updateLikeStatus(if (isDisliked) "" else "dislike")
         if (isDisliked) {
-            fragment.chatViewModel.likeMessage(fragment.chatWithId, fragment.sceneId, message.id, 2)
+            fragment.chatViewModel.commentAction(fragment.chatWithId, fragment.sceneId, message.id, 2)
         } else {
             val msgId = message.id.replace("#", "%23")
-            MkPageNavigator.openFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.isActive()) 1 else 0, "", "dislike")
+            MkPageNavigator.openBotFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0, "", "dislike")
         }
         EventBus.getDefault().post(UpdateReplyMessageEvent(message))
     }
 
-    private fun toggleMergeDislike(message: MergeReplyMessage) {
+    fun dislikeMessageFromUi(message: MergeReplyMessage) {
         val isDisliked = message.likeStatus == "dislike"
         message.likeStatus = if (isDisliked) "" else "dislike"
         if (isDisliked) {
-            fragment.chatViewModel.likeMessage(fragment.chatWithId, fragment.sceneId, message.id, 2)
+            fragment.chatViewModel.commentAction(fragment.chatWithId, fragment.sceneId, message.id, 2)
         } else {
             val msgId = message.id.replace("#", "%23")
-            MkPageNavigator.openFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.isActive()) 1 else 0, "", "dislike")
+            MkPageNavigator.openBotFeedback(fragment.getHostContext(), fragment.chatWithId, msgId, if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0, "", "dislike")
         }
         // Merge replies are refreshed by finding their adapter row by message id, not by posting
         // an event. If the row is no longer in the adapter, the flipped status stays only on the
@@ -249,35 +249,35 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         val target = fragment.messageAdapter.models.filterIsInstance<MergeReplyDotsItemModel>()
             .firstOrNull { it.message.id == message.id }
         if (target != null) {
-            fragment.messageAdapter.notifyItemChanged(target)
+            fragment.messageAdapter.notifyModelChanged(target)
         }
     }
 
-    private fun toggleLike(message: ReplyMessage) {
+    fun likeReplyFromUi(message: VoiceStreamMessage) {
         // The old status decides both the new value and the value sent: 1 when setting a like, 2
         // when clearing it. The feedback page opens only when a like is being set and
         // likeFeedbackMode is 1.
-        val isLiked = message.likeStatus == "like"
-        message.likeStatus = if (isLiked) "" else "like"
-        fragment.chatViewModel.likeMessage(fragment.chatWithId, fragment.sceneId, message.id, if (isLiked) 2 else 1)
+        val isLiked = message.getLikeStatus() == "like"
+        message.updateLikeStatus(if (isLiked) "" else "like")
+        fragment.chatViewModel.commentAction(fragment.chatWithId, fragment.sceneId, message.id, if (isLiked) 2 else 1)
         EventBus.getDefault().post(UpdateReplyMessageEvent(message))
         if (ConfigProvider.getInstance().likeFeedbackMode == 1 && !isLiked) {
             PageRouter.open(fragment.getHostContext(), PageRouter.build("WKWebController", mapOf(
-                "url" to buildLikeFeedbackUrl(fragment.chatWithId, fragment.sceneId, message.id, if (EvaluationStats.isActive()) 1 else 0),
+                "url" to buildLikeFeedbackUrl(fragment.chatWithId, fragment.sceneId, message.id, if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0),
                 "showType" to "present",
                 "pTopH" to 88
             )))
         }
     }
 
-    private fun toggleMergeLike(message: MergeReplyMessage) {
+    fun likeMessageFromUi(message: MergeReplyMessage) {
         val isLiked = message.likeStatus == "like"
         message.likeStatus = if (isLiked) "" else "like"
-        fragment.chatViewModel.likeMessage(fragment.chatWithId, fragment.sceneId, message.id, if (isLiked) 2 else 1)
+        fragment.chatViewModel.commentAction(fragment.chatWithId, fragment.sceneId, message.id, if (isLiked) 2 else 1)
         val target = fragment.messageAdapter.models.filterIsInstance<MergeReplyDotsItemModel>()
             .firstOrNull { it.message.id == message.id }
         if (target != null) {
-            fragment.messageAdapter.notifyItemChanged(target)
+            fragment.messageAdapter.notifyModelChanged(target)
         }
         if (ConfigProvider.getInstance().likeFeedbackMode == 1 && !isLiked) {
             // This escapes '#' before the value reaches buildLikeFeedbackUrl, which escapes '#'
@@ -286,7 +286,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
             val msgId = message.id.replace("#", "%23")
             val context = fragment.getHostContext()
             PageRouter.open(context, PageRouter.build("WKWebController", mapOf(
-                "url" to buildLikeFeedbackUrl(fragment.chatWithId, fragment.sceneId, msgId, if (EvaluationStats.isActive()) 1 else 0),
+                "url" to buildLikeFeedbackUrl(fragment.chatWithId, fragment.sceneId, msgId, if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0),
                 "showType" to "present",
                 "pTopH" to 88
             )))
@@ -344,40 +344,40 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         fragment.promptViewModel.requestPrompt(reWriteBeans.id.toString(), messageId, "")
     }
 
-    private fun checkAndSelectMessage(chatMessage: MergeReplyDotsItemModel, index: Int) {
+    fun checkAndSelectMessageFromUi(chatMessage: MergeReplyDotsItemModel, index: Int) {
         // Offline bots, rows that already show tips, and rows without rewrites are all skipped.
         // isTipsShown makes the selection run at most once per item model.
-        if ((fragment.userViewModel.userInfo.value)?.isOffline == true) return
+        if ((fragment.userViewModel.userInfo.value)?.isOffline() == true) return
         if (chatMessage.isTipsShown) return
 
         if(!chatMessage.hasRewrites()) return
         selectRewriteMessage(chatMessage, index)
     }
 
-    private fun checkAndSelectSegment(chatMessage: ReplyTextDotsItemModel, index: Int) {
-        if ((fragment.userViewModel.userInfo.value)?.isOffline == true) return
+    fun checkAndSelectSegmentFromUi(chatMessage: ReplyTextDotsItemModel, index: Int) {
+        if ((fragment.userViewModel.userInfo.value)?.isOffline() == true) return
         if (chatMessage.isTipsShown) return
 
         if(!chatMessage.hasRewrites()) return
         selectSegmentMessage(chatMessage, index)
     }
 
-    private fun requestRewrite(botId: String, chatMessage: MergeChatMessage, rewriteText: List<String> = emptyList(), videoSource: String = "msg_bottom") {
+    fun requestRewriteFromUi(botId: String, chatMessage: MergeChatMessage, rewriteText: List<String> = emptyList(), videoSource: String = "msg_bottom") {
         fragment.showProgressDialog(fragment.getString(R.string.loading))
-        fragment.chatViewModel.rewriteBatch(chatMessage.message.id, botId, "", "", { reWriteApiBean ->
+        fragment.chatViewModel.reTalk(chatMessage.message.id, botId, "", "", { reWriteApiBean ->
             fragment.lifecycleScope.launch {
                 // The success callback's thread is not assumed, so loading is hidden and the row
                 // refreshed inside lifecycleScope, which also drops the work once the fragment's
                 // lifecycle is destroyed.
                 fragment.dismissProgressDialog()
-                fragment.messageAdapter.notifyItemChanged(chatMessage)
+                fragment.messageAdapter.notifyModelChanged(chatMessage)
             }
-        }, 2, rewriteText, videoSource, errorCallBack = {
+        }, 2, rewriteText, videoSource, errorCall = {
             fragment.dismissProgressDialog()
         })
 
     }
-    private fun insertSegments(
+    fun insertSegmentsFromResult(
         chatMessage2: MergeReplyDotsItemModel,
         reWriteApiBean: ReWriteApiBean
     ): Boolean = insertSegmentsAndNotify(chatMessage2, reWriteApiBean, true)
@@ -422,7 +422,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         mergeMsgData.innerMsgList = existdata
         mergeMsgData.likeStatus = ""
         MessageDBHelper.saveMessage(chatMessage2.message2)
-        fragment.messageAdapter.notifyItemChanged(chatMessage2)
+        fragment.messageAdapter.notifyModelChanged(chatMessage2)
         if (fastForward) {
             // This flag is set after saveMessage and after the row is refreshed, so on the
             // fast-forward path it is not included in what was just saved or drawn.
@@ -431,15 +431,15 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         }
         return true
     }
-    private fun requestFeedback(item: BaseMessageItemModel<*>, videoSource: String = "msg_bottom") {
-        fragment.chatViewModel.fetchTipsLock(item.message.chatWith, item.message.sceneId, videoSource, onSuccess = { result ->
+    fun fastForwardFromUi(item: BaseMessageItemModel<*>, videoSource: String = "msg_bottom") {
+        fragment.chatViewModel.advanceTalk(item.message.chatWith, item.message.sceneId, videoSource, success = { result ->
             if (result.reachLimitLevel == null || result.reachLimitLevel == 1) {
                 if (item is Checkable) {
                     // Unchecks the selectable row so it does not stay in the checked state after
                     // the request goes through.
                     val checkedMessage = item as Checkable
                     checkedMessage.isChecked = false
-                    fragment.messageAdapter.notifyItemChanged(item)
+                    fragment.messageAdapter.notifyModelChanged(item)
                 }
                 fragment.incrementRequestCount()
                 fragment.scrollToBottom(true)
@@ -456,26 +456,26 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
                 }
                 fragment.decrementRequestCount()
             }
-        }, onFailed = {
+        }, errorCall = {
             fragment.decrementRequestCount()
 
         })
     }
-    private fun requestRegenerate(botId: String, worldId: String, chatMessage: ReplyTextDotsItemModel, videoSource: String = "msg_bottom") {
+    fun requestRegenerateFromUi(botId: String, worldId: String, chatMessage: ReplyTextDotsItemModel, videoSource: String = "msg_bottom") {
         fragment.showProgressDialog(fragment.getString(R.string.loading))
 
-        fragment.chatViewModel.rewriteBatch(chatMessage.message.id, botId, worldId, "", { reWriteApiBean ->
+        fragment.chatViewModel.reTalk(chatMessage.message.id, botId, worldId, "", { reWriteApiBean ->
             fragment.removeStreamingTips()
             fragment.lifecycleScope.launch {
                 fragment.dismissProgressDialog()
-                fragment.messageAdapter.notifyItemChanged(chatMessage)
+                fragment.messageAdapter.notifyModelChanged(chatMessage)
             }
-        }, videoSource = videoSource, errorCallBack = {
+        }, source = videoSource, errorCall = {
             fragment.dismissProgressDialog()
         })
     }
 
-    fun requestBatchRewrite(botId: String, msgId: String, chatMessage: MergeReplyDotsItemModel, rewriteNum: Int = 3, rewriteText: List<String> = emptyList(), videoSource: String = "msg_bottom") {
+    fun requestMergeRewrite(botId: String, msgId: String, chatMessage: MergeReplyDotsItemModel, rewriteNum: Int = 3, rewriteText: List<String> = emptyList(), videoSource: String = "msg_bottom") {
         // Each rewrite text is wrapped as an inner-data entry with only the text set. An empty
         // list sends no modify data.
         val reWriteModifyData =ArrayList<MergeMsgInnerData>()
@@ -485,22 +485,22 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
             ))
         }
         fragment.showProgressDialog(fragment.getString(R.string.loading))
-        fragment.chatViewModel.rewriteBatch(chatMessage.message.id,  botId, msgId, "", { reWriteApiBean ->
+        fragment.chatViewModel.reTalk(chatMessage.message.id,  botId, msgId, "", { reWriteApiBean ->
             fragment.removeStreamingTips()
             fragment.lifecycleScope.launch {
                 fragment.dismissProgressDialog()
                 // The Boolean result is ignored; when the response has no segments, loading is
                 // hidden and nothing else changes.
-                insertSegments(chatMessage, reWriteApiBean)
+                insertSegmentsFromResult(chatMessage, reWriteApiBean)
             }
-        }, rewriteNum, rewriteText, videoSource, reWriteModifyData, errorCallBack = {
+        }, rewriteNum, rewriteText, videoSource, reWriteModifyData, errorCall = {
             fragment.dismissProgressDialog()
         })
     }
     /**
      * 删除所有 originMsgId 匹配的 MoreGenerateImageItemModel 及其数据库记录
      */
-    private fun deleteMessagesByOrigin(originMsgId: String) {
+    fun deleteMessagesFromUi(originMsgId: String) {
         // Rows whose moreMessage is null never match, so the !! below cannot fail for the rows
         // selected here.
         val toDelete = fragment.messageAdapter.models.filterIsInstance<MoreGenerateImageItemModel>()
