@@ -85,7 +85,7 @@ class CommonLimitDialog : BaseDialogFragment<CommonLimitDialogBinding>() {
             if (limitType != 5) {
                 if (canShowLimit()) {
                     context?.let {
-                        MkPageNavigator.openPlanPage(it, source)
+                        MkPageNavigator.openVipPlan(it, source)
                     }
                 }
             }
