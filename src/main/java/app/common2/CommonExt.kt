@@ -67,6 +67,11 @@ fun safeString(value: String?) = value.safeString()
 fun textOrEmpty(value: CharSequence?) = value.textOrEmpty()
 @JvmName("safeIntOf")
 fun safeInt(value: Int?) = value.safeInt()
+@JvmName("intOrDefaultOf")
+fun intOrDefault(value: Int?, default: Int = 0) = value.intOrDefault(default)
+
+/** An aspect's pixel size as shown on its row: the given text trimmed, empty when missing. */
+fun formatPixel(pixel: String?): String = pixel?.trim().orEmpty()
 
 /** A goto url as the router takes it: a missing one is empty, surrounding blanks are dropped. */
 fun String?.normalizeUrl(): String = this?.trim().orEmpty()

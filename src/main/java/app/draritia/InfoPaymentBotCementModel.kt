@@ -15,7 +15,7 @@ import app.binding2.ItemInfoPaymentBinding
 import app.chat.dialog.BtnStyle
 import app.common2.intOrDefault
 import app.common2.orDefault
-import app.ui.parseHexColor
+import app.common2.parseColorOrDefault
 import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
 import app.common4.RewardConfigHolder
@@ -151,9 +151,9 @@ class InfoPaymentBotCementModel(
                 // The field turns red only when it is not empty and paymentUnlockPrice() fails, so
                 // an empty field never shows as an error.
                 binding.flSinglePaymentInput.setBackgroundColor(
-                    if (!bean.paymentUnlockPrice() && s.toString().isNotEmpty()) "#FFEFEF".parseHexColor() else "#F8F8F8".parseHexColor()
+                    if (!bean.paymentUnlockPrice() && s.toString().isNotEmpty()) "#FFEFEF".parseColorOrDefault() else "#F8F8F8".parseColorOrDefault()
                 )
-                binding.etSinglePayment.setTextColor(if (!bean.paymentUnlockPrice() && s.toString().isNotEmpty()) "#F3585E".parseHexColor() else "#000000".parseHexColor())
+                binding.etSinglePayment.setTextColor(if (!bean.paymentUnlockPrice() && s.toString().isNotEmpty()) "#F3585E".parseColorOrDefault() else "#000000".parseColorOrDefault())
                 EventBus.getDefault().post(ErrorBorderClearEvent())
                 EventBus.getDefault().post(JudgeOkStatusEvent())
                 notifyContentChanged(itemRootView)
@@ -176,15 +176,15 @@ class InfoPaymentBotCementModel(
         if (paymentRoleType == 1) {
             binding.flSinglePayment.visibility = View.VISIBLE
             binding.tvFree.isSelected = false
-            binding.tvFree.setTextColor(if (switchDisabled) "#33000000".parseHexColor() else "#000000".parseHexColor())
+            binding.tvFree.setTextColor(if (switchDisabled) "#33000000".parseColorOrDefault() else "#000000".parseColorOrDefault())
             binding.tvCharge.isSelected = true
-            binding.tvCharge.setTextColor("#24B0FF".parseHexColor())
+            binding.tvCharge.setTextColor("#24B0FF".parseColorOrDefault())
         } else {
             binding.flSinglePayment.visibility = View.GONE
             binding.tvFree.isSelected = true
-            binding.tvFree.setTextColor("#24B0FF".parseHexColor())
+            binding.tvFree.setTextColor("#24B0FF".parseColorOrDefault())
             binding.tvCharge.isSelected = false
-            binding.tvCharge.setTextColor(if (switchDisabled) "#33000000".parseHexColor() else "#000000".parseHexColor())
+            binding.tvCharge.setTextColor(if (switchDisabled) "#33000000".parseColorOrDefault() else "#000000".parseColorOrDefault())
         }
     }
 
