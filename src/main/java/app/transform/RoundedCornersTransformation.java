@@ -1,7 +1,5 @@
 package app.transform;
 
-import a2.e;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -15,20 +13,20 @@ import android.graphics.Shader;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
-
-import x1.h_2;
-
-import z1.u_2;
 
 /**
  * Glide transformation that crops the bitmap to the output aspect ratio and clips it to a radius
  * per corner.
  */
-public class RoundedCornersTransformation implements h_2<Bitmap> {
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
-    public e bitmapPool;
+    public BitmapPool bitmapPool;
 
     public float topLeftRadius;
     public float bottomLeftRadius;
@@ -55,7 +53,7 @@ public class RoundedCornersTransformation implements h_2<Bitmap> {
 
     @NonNull
     @Override
-    public u_2<Bitmap> transform(@NonNull Context context, @NonNull u_2<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap bitmap = resource.get();
 
         // 缩放后的尺寸
@@ -99,7 +97,7 @@ public class RoundedCornersTransformation implements h_2<Bitmap> {
 
         // Reuses a pooled bitmap of the target size when one is available, otherwise allocates
         // one.
-        Bitmap inBitmap = bitmapPool.e(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap inBitmap = bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         if (inBitmap == null) inBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(inBitmap);
@@ -138,7 +136,7 @@ public class RoundedCornersTransformation implements h_2<Bitmap> {
         Path path = new Path();
         path.addRoundRect(rectF, radius, Path.Direction.CW);
         canvas.drawPath(path, paint);
-        return h2.h_2.b(inBitmap, bitmapPool);
+        return BitmapResource.obtain(inBitmap, bitmapPool);
     }
 
     @Override

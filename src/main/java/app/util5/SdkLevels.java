@@ -3,7 +3,6 @@ package app.util5;
 import android.os.Build;
 
 import androidx.annotation.ChecksSdkIntAtLeast;
-import androidx.core.os.BuildCompat;
 
 import androidx.annotation.Keep;
 
@@ -178,7 +177,6 @@ public final class SdkLevels {
   @Keep
   @ChecksSdkIntAtLeast(api = Build.VERSION_CODES.VANILLA_ICE_CREAM)
   public static boolean isAtLeastApi35() {
-    // Uses BuildCompat rather than comparing SDK_INT with a version code.
-    return BuildCompat.isAtLeastV();
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
   }
 }

@@ -2,7 +2,7 @@ package com.mm.rifle.hooks.threadguard;
 
 import java.util.Set;
 
-import kotlin.collections.t1_2;
+import kotlin.collections.SetsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -84,7 +84,7 @@ public interface ThreadGuardHook {
                 // All is filled once, during class initialisation, from the four values assigned
                 // just above. The order matters: the block must assign the strings before building
                 // the set. A later change to one of the single keys would not reach All.
-                All = t1_2.u(
+                All = SetsKt.setOf(
                         new String[]{
                                 Computation,
                                 Io,
@@ -181,7 +181,7 @@ public interface ThreadGuardHook {
                 // All is built once from the twelve keys assigned just above, so it must stay
                 // after them in this block. Adding a key means adding the field, its assignment
                 // here and an entry in this array, or getAll() will not contain it.
-                All = t1_2.u(
+                All = SetsKt.setOf(
                         new String[]{
                                 NewCachedThreadPool,
                                 NewCachedThreadPool2,
@@ -297,7 +297,7 @@ public interface ThreadGuardHook {
                 NewFixedThreadPoolContext = "kotlinx/coroutines/ThreadPoolDispatcherKt#newFixedThreadPoolContext(ILjava/lang/String;)Lkotlinx/coroutines/ExecutorCoroutineDispatcher;";
                 // All is built once from the two keys assigned just above. The block order must
                 // keep the assignments before this call.
-                All = t1_2.u(
+                All = SetsKt.setOf(
                         new String[]{
                                 NewSingleThreadContext,
                                 NewFixedThreadPoolContext
@@ -350,7 +350,7 @@ public interface ThreadGuardHook {
                 IO = "kotlinx/coroutines/Dispatchers#getIO()Lkotlinx/coroutines/CoroutineDispatcher;";
                 Default = "kotlinx/coroutines/Dispatchers#getDefault()Lkotlinx/coroutines/CoroutineDispatcher;";
                 // All is built once from the two keys assigned just above, after both are set.
-                All = t1_2.u(
+                All = SetsKt.setOf(
                         new String[]{
                                 IO,
                                 Default
@@ -410,7 +410,7 @@ public interface ThreadGuardHook {
                 CreateSingleScheduler = "io/reactivex/plugins/RxJavaPlugins#createSingleScheduler(Ljava/util/concurrent/ThreadFactory;)Lio/reactivex/Scheduler;";
                 // All is built once from the four keys assigned just above, after all of them are
                 // set.
-                All = t1_2.u(
+                All = SetsKt.setOf(
                         new String[]{
                                 CreateComputationScheduler,
                                 CreateIoScheduler,

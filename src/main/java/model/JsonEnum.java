@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * An enum whose constants JsonUtils writes as their lower-cased names.
+ */
+public interface JsonEnum {
+    String name();
+}
