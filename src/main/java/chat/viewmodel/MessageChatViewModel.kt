@@ -647,12 +647,13 @@ class MessageChatViewModel : BaseViewModel() {
     fun refreshMsgList(
         chatWith: String,
         count: Int = 1,
+        chatType: Int = 1,
     ) {
         lastMsgId = ""
         hasMore = false
 
         launchApi({
-            val messages = MessageDBHelper.findChatMsgList(chatWith, "", count, sceneId)
+            val messages = MessageDBHelper.findChatMsgList(chatWith, "", count, sceneId, chatType)
             pagedMessages.postValue(Resource(filterChatMessages(messages)))
         }, {
             reportLoadError(chatWith, it)
@@ -663,9 +664,10 @@ class MessageChatViewModel : BaseViewModel() {
         chatWith: String,
         linksLimit: Boolean = false,
         count: Int = 1,
+        chatType: Int = 1,
     ) {
         launchApi({
-            val messages = MessageDBHelper.findChatMsgList(chatWith, lastMsgId, count, sceneId)
+            val messages = MessageDBHelper.findChatMsgList(chatWith, lastMsgId, count, sceneId, chatType)
             pagedMessages.postValue(Resource(filterChatMessages(messages)))
         })
     }
@@ -800,6 +802,7 @@ class MessageChatViewModel : BaseViewModel() {
                 return@launchApi
             }
             voiceId = data.voiceId
+            replyTextAudioMessage.voiceUrl = data.voice
             if (saveCondition == null || saveCondition.invoke(replyTextAudioMessage.id)) {
                 MessageDBHelper.saveMessage(
                     replyTextAudioMessage,

@@ -85,9 +85,9 @@ object ChatAudioPlayHelper{
         }
     }
 
-    private fun getPlayPosition():Int{
-        return getPlayer().currentPosition
-    }
+    /** Where the current clip is, in milliseconds. */
+    val playPosition: Int
+        get() = getPlayer().currentPosition
 
     /**
      *停止当前正在播放的语音
@@ -187,7 +187,7 @@ object ChatAudioPlayHelper{
     fun getRemainingTime(totalSecond:Long):Long{
         // Position is in milliseconds, so it is turned into whole seconds. Example: 30 s total at
         // 12,500 ms gives 30 - 12 = 18.
-        var remaining= totalSecond - getPlayPosition()/1000
+        var remaining= totalSecond - playPosition/1000
         // Never shows less than 1 second, even at or past the end.
         if (remaining < 1){
             remaining = 1

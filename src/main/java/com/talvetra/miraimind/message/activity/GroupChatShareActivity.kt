@@ -30,7 +30,6 @@ import app.common2.stringOrDefault
 import app.binding2.GroupShareBinding
 import eventhook.ClickHook
 import app.util3.DensityUtils
-import ext.toFormattedString
 import app.message.item.GroupLeftTextAudioItemModel
 import app.message.item.GroupRightTextItem
 import message.item.BaseMessageItemModel
@@ -44,7 +43,6 @@ import app.chat.message.FlowTextMessage
 import app.share2.getShortUrl
 import app.ui.res.StatusBarUtils
 import toast.BaseToast
-import utils.ActivityHelper
 import app.analytics.ClickThrottle
 import app.analytics.toQrBitmap
 import app.ui.res.UiUtils
@@ -89,15 +87,15 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
         return GroupShareBinding.inflate(inflater)
     }
 
-    override fun bindObservers() {
-        super.bindObservers()
+    override fun observeViewModel() {
+        super.observeViewModel()
         chatViewModel.messagesResult.observe(this, EventObserver {
             setMessagesAndScroll(it.toList())
         })
         chatViewModel.pagedMessages.observe(this, EventObserver {
             val items = MessageItemHelper.createItems(it)
-            binding.messageList.loadMoreComplete()
-            adapter.addModels(items,  chatViewModel.hasMoreHistory())
+            binding.messageList.setLoadComplete()
+            adapter.addModels(items)
         })
         groupViewModel.groupInfoLiveData.observe(this) {
             binding.shareLogo.botCreator.setVisibility(View.GONE)
@@ -117,7 +115,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
                 gradientDrawable.orientation = GradientDrawable.Orientation.BOTTOM_TOP
                 gradientDrawable.colors = intArrayOf(Color.parseColor(it.backgroundColor), 0)
                 binding.bottomCover.background = gradientDrawable
-                binding.shareLogo.shapeBackground.getShapeDrawableBuilder().setSolidGradientColors(0, Color.parseColor(it.backgroundColor)).intoBackground()
+                binding.shareLogo.shareLogoRoot.shapeDrawableBuilder.setSolidGradientColors(0, Color.parseColor(it.backgroundColor)).intoBackground()
             }
             Glide.with(binding.clipBackground)
                     .load(it.backgroundImage)
@@ -163,13 +161,12 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
         if (!helloListMode) {
             // The requested count is the selected position plus 51, so the selected message and up
             // to 50 more are loaded. Example: position 10 requests 61 messages.
-            chatViewModel.fetchGroupShareMsgList(chatWith, intent.getStringExtra(SELECT_MSG_KEY) ?: "", intent.getIntExtra(SELECT_MSG_POS_KEY, 0) + 51, 2)
+            chatViewModel.fetchGroupShareMsgList(chatWith, intent.getStringExtra(SELECT_MSG_KEY) ?: "", chatType = 2, pageSize = intent.getIntExtra(SELECT_MSG_POS_KEY, 0) + 51)
         }
         groupViewModel.refreshNow(chatWith)
     }
 
     private fun setupViews() {
-        ActivityHelper.setTransparentStatusBar(this)
         val barLayout = binding.bar
         val barLayoutParams = barLayout.getLayoutParams()
         if (barLayoutParams is ViewGroup.MarginLayoutParams) {
@@ -203,8 +200,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
             msgs.let { MessageItemHelper.createItems(it)}
                 .filter {
                     it is GroupLeftTextAudioItemModel || it is GroupRightTextItem
-                },
-            chatViewModel.hasMoreHistory()
+                }
         )
 
         binding.messageList.scrollToPosition(position)
@@ -223,8 +219,8 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
         binding.messageList.setAdapter(adapter)
         //  绑定选择点击事件
         adapter.addEventHook(object : ClickHook<BaseMessageItemModel.BaseViewHolder>(BaseMessageItemModel.BaseViewHolder::class.java) {
-            override fun bindViews(viewHolder: BaseMessageItemModel.BaseViewHolder): List<View>? {
-                return listOf(viewHolder.selectView)
+            override fun getClickViews(viewHolder: BaseMessageItemModel.BaseViewHolder): List<View>? {
+                return listOfNotNull(viewHolder.getSelectView())
             }
 
             override fun onClick(
@@ -251,7 +247,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
         });
 
         binding.messageList.setOnLoadMoreListener {
-            chatViewModel.loadCommonHistory(chatWith, isLoadHistory = true, fetchRestCount = 2)
+            chatViewModel.loadCommonHistory(chatWith, count = 20, chatType = 2)
         }
     }
 
@@ -275,7 +271,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
         val selectedCount = getSelectedMessages().size
         // The count drives both the hint text and the next button, which is disabled and dimmed to
         // 0.4 alpha when nothing is selected.
-        binding.selectMessageHint.setText(R.string.messages_selected.toFormattedString(selectedCount))
+        binding.selectMessageHint.setText(getString(R.string.messages_selected, selectedCount))
         binding.nextButton.setAlpha(if (selectedCount > 0) 1.0f else 0.4f)
         binding.nextButton.setClickable(selectedCount > 0)
         binding.nextButton.setEnabled(selectedCount > 0)
@@ -296,7 +292,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
             // captured image; showShareDialog turns it back on afterwards.
             val items = MessageItemHelper.createItems(selectedMessages).also {
                 it.forEach {
-                    (it.message as? BaseItem)?.showSelectView = false
+                    (it.message as? BaseItem)?.isShowSelectView = false
                 }
             }
             adapter.setModels(items)
@@ -322,7 +318,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
                 val shortUrl = getShortUrl(url.stringOrDefault(), "groupChatShare")
                 val qrCodeBitmap = shortUrl.stringOrDefault().toQrBitmap(DensityUtils.dpToPx(65))
                 withContext(Dispatchers.Main) {
-                    binding.qrCode.setImageBitmap(qrCodeBitmap)
+                    binding.shareLogo.qrCode.setImageBitmap(qrCodeBitmap)
                     dismissProgressDialog()
                     showSelectedList()
                 }
@@ -337,13 +333,13 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
     private fun showShareDialog(activity: GroupChatShareActivity) {
         // The clip scroll view is rendered at the full size of clipContent, so the image holds the
         // whole selected list, not just the visible part.
-        val bitmap = BitmapUtil.createBitmapByView(activity.getBinding().clipScroll, activity.getBinding().clipContent.width, activity.getBinding().clipContent.height, 0, 0)
+        val bitmap = BitmapUtil.createBitmapByView(activity.binding.clipScroll, activity.binding.clipContent.width, activity.binding.clipContent.height, 0, 0)
         // The activity finishes when the share dialog's callback runs.
         ShareMediaDialog(activity, MediaImageShareData("", bitmap,"", "", "", "group_page", chatWith, null)) { activity.finish() }.show()
         adapter.models.forEach {
             (it as? BaseMessageItemModel<*>)?.message.let { msg ->
                 if (msg is BaseItem) {
-                    msg.showSelectView = true
+                    msg.isShowSelectView = true
                 }
             }
         }
@@ -374,7 +370,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
         // order; with the reversed layout the first greeting ends up at the top.
         greetings?.forEach { greetingBean ->
             msgList.add(0, FlowTextMessage.createMessage(chatWith, false, sceneId, System.currentTimeMillis(), greetingBean.text?: "", "", 0, botId = greetingBean.botId?:"", chatType = 2).apply {
-                shareMsg = true
+                isShareMsg = true
             })
         }
         // setMessagesAndScroll reads the selected position from the intent, so greetings around

@@ -37,14 +37,12 @@ import com.dd.base.event.AllEvent
 import com.dd.base.event.LoginRefreshEvent
 import com.dd.base.event.NetChangeEvent
 import app.binding2.GroupChatBinding
-import common.nonNullOrEmpty
-import common.normalizeColor
+import app.common2.hexColorOrDefault
 import app.common2.setSafeClickListener
-import analytics.ActivityTracker
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
 import app.ui.res.UiUtils
-import analytics.createGradientDrawable
+import app.analytics.createGradientDrawable
 import app.chat.util.ChatAudioPlayHelper
 import app.util3.DensityUtils
 import app.util3.NetUtils
@@ -57,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.router.RouteBuilderFactory
 import toast.BaseToast
 import app.ui.res.StatusBarUtils
-import track.PageConfig
+import showlog.ShowLogData
 
 class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
     private val viewModel by viewModels<GroupChatViewModel>()
@@ -117,9 +115,9 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
             // Color.parseColor throws on strings it cannot parse, so normalizeColor has to yield a
             // valid color string such as "#RRGGBB".
             binding.viewTopBg.setBackgroundColor(Color.parseColor(
-                normalizeColor(info.backgroundColor)))
-            binding.flTopContainer.background = createGradientDrawable(
-                normalizeColor(info.backgroundColor), GradientDrawable.Orientation.TOP_BOTTOM)
+                info.backgroundColor.hexColorOrDefault()))
+            binding.flTopContainer.background = info.backgroundColor.hexColorOrDefault()
+                .createGradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM)
 
             binding.tvChatSet.text =
                 info.userChatModeSetting?.chatModeName ?: ResourceUtils.getString(R.string.Setting)
@@ -156,7 +154,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
         updateFreeNum(info.freeNumInfo)
         updateBottomViews(info)
         if (info.isOffline()) {
-            binding.flBgRoot.radius = 0
+            binding.flBgRoot.setRadius(0)
             binding.containerInput.isVisible = false
             BaseToast.show(info.inaccessibleToast)
         } else {
@@ -164,7 +162,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
             // only when a previous offline bind hid the input, so online rebinds do not reset the
             // radius that onTransitionEnd squared.
             if (binding.containerInput.visibility == View.GONE && !info.isOffline()) {
-                binding.flBgRoot.radius = UiUtils.dpToPx(this,36f)
+                binding.flBgRoot.setRadius(UiUtils.dpToPx(this,36f))
                 binding.containerInput.isVisible = true
             }
         }
@@ -196,7 +194,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
     }
 
     private fun loadChatData() {
-        viewModel.initChat(chatWith)
+        viewModel.loadGroupInfo(chatWith)
         viewModel.getCoinLeftCount()
         viewModel.getChatGoto(chatWith)
         // The enter event is logged only when opened from the main page; exit is logged on every
@@ -260,7 +258,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
                 // reapplies offline state: bindGroupInfo sets radius back to 36dp only if
                 // containerInput was GONE.
                 override fun onTransitionEnd(transition: Transition) {
-                    binding.flBgRoot.radius = 0
+                    binding.flBgRoot.setRadius(0)
                     getViewModel().groupInfoLiveData.value?.let {
                         bindGroupInfo(it)
                     }
@@ -301,10 +299,9 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
 
 
     private fun setupViews() {
-        ActivityTracker.track(this)
         binding.flDb.setSafeClickListener {
             val isRedPointVisible = binding.viewRedPoint.visibility == View.VISIBLE
-            MkPageNavigator.openWalletList(this, isRedPointVisible, "group_chat_page")
+            MkPageNavigator.openWalletList(this, if (isRedPointVisible) 1 else 0, "group_chat_page")
         }
 
         binding.viewTopBg.layoutParams = binding.viewTopBg.layoutParams.apply {
@@ -314,7 +311,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
             onBackPressed()
         }
         binding.flChatSet.setSafeClickListener {
-            MkPageNavigator.openChatSetting(this, chatWith = chatWith)
+            MkPageNavigator.openChatSetting(this, groupId = chatWith)
         }
 
         binding.clHead.setSafeClickListener {
@@ -336,9 +333,9 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
             return
         }
 
-        binding.tvFreeCountTitle.text = nonNullOrEmpty(freeNumInfo.desc)
-        binding.tvFreeCount.text = nonNullOrEmpty(freeNumInfo.numDesc)
-        binding.tvLimit.text = nonNullOrEmpty(freeNumInfo.tag)
+        binding.tvFreeCountTitle.text = freeNumInfo.desc.orEmpty()
+        binding.tvFreeCount.text = freeNumInfo.numDesc.orEmpty()
+        binding.tvLimit.text = freeNumInfo.tag.orEmpty()
 
         // isSafeOffline == false is also false when no group info has loaded, so the free-count
         // bar stays hidden until info arrives, even if a GroupFreeNum event comes first.
@@ -353,7 +350,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
         if (hasShareElement) {
             // Restores the rounded corners before the return transition, so the shared element
             // shrinks back with the same radius it grew from.
-            binding.flBgRoot.radius = radius
+            binding.flBgRoot.setRadius(radius)
         }
         viewModel.logEnterExitEvent(sourcePage, "group", "page_exit", chatWith)
         super.onBackPressed()
@@ -446,7 +443,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
         return ThemeManager.ThemeMode.ORIGINAL
     }
 
-    private val isInputVisible
+    val isInputVisible
         get() = binding.containerInput.visibility == View.VISIBLE
 
     override fun setSendEnabled(enable: Boolean) {
@@ -512,13 +509,13 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
     }
 
 
-    override fun createPageConfig(): PageConfig {
-        val fs = mapOf("bot_id" to chatWith,
+    override fun getLogConfig(): ShowLogData {
+        val fs = hashMapOf("bot_id" to chatWith,
             "source_page" to sourcePage,
             "type" to "group",
         )
 
-        return PageConfig("chat_page_enter", "chat_page_leave", true,fs)
+        return ShowLogData("chat_page_enter", "chat_page_leave", true,fs)
     }
 
     /**

@@ -16,21 +16,17 @@ import app.chat.util.ChatAudioPlayHelper
 import app.chat.util.RefreshChatItemEvent
 import message.item.BaseMessageItemModel
 import message.item.ImageReceiveItemModel
-import chatitem.LoadingItemModel
-import chatitem.MediaItemModel
 import message.item.Pausable
 import message.item.StartStoryTaskItemModel
 import message.item.TextReceiveItemModel
 import app.chat.message.MergeReplyMessage
 import app.chat.message.FlowTextMessage
-import chatmsg.TextReplyMessage
 import app.chat.message.VoiceStreamMessage
 import chattool.ChatMessageAction
 import com.dd.base.im.base.BaseFragment
 import com.dd.base.im.bean.BaseMessage
 import com.dd.base.im.event.MessageReceiveEvent
 import com.dd.base.im.event.MessageSendEvent
-import com.dd.base.utils.setOnSingleClickListener
 import com.dd.base.weight.loadmorelist.LoadMoreRecyclerView
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.mellazo.InputRewriteContentDialog
@@ -47,18 +43,21 @@ import com.talvetra.miraimind.event.SessionUpdateEvent
 import com.talvetra.miraimind.event.UpdateReplyMessageEvent
 import com.talvetra.miraimind.message.bean.ChatUserPrivilegeBean
 import com.talvetra.miraimind.message.event.ReloadChatMessage
-import com.talvetra.miraimind.message.msg.ChatMessageSenderActivity
+import com.talvetra.miraimind.message.msg.ChatMessageSender
 import com.talvetra.miraimind.message.msg.LongPressDataList
 import com.talvetra.miraimind.message.msg.LongPressDialogFragment
 import com.talvetra.miraimind.message.msg.MessageItemHelper
 import com.talvetra.miraimind.message.msg.bean.ChatToolBean
+import com.talvetra.miraimind.message.msg.imgpre.ImagePreAct
 import com.talvetra.miraimind.message.msg.message.ImageMessage
 import com.talvetra.miraimind.profile.BotInfoActivity
-import common.ChatEventLogger
+import app.analytics.AppsFlyerLogger
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import common.colorSpannable
-import config.AppConfig
+import app.util3.StringUtils
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.config.ConfigProvider
 import app.binding2.ChatSingleBinding
 import app.message.db.MessageDBHelper
 import app.message.db.SessionDbHelper
@@ -67,6 +66,7 @@ import app.evaluation.EvaluationStats
 import app.common2.getUserIdOrEmpty
 import app.common2.orDefault
 import app.common2.showDialogSafely
+import app.common2.setSafeClickListener
 import app.message.item.GroupLeftTextAudioItemModel
 import app.message.item.GroupRightTextItem
 import app.common4.StartupGate
@@ -92,7 +92,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
 
-    private val chatViewModel by viewModels<MessageChatViewModel>()
+    val chatViewModel by viewModels<MessageChatViewModel>()
     private val groupInfoViewModel by activityViewModels<GroupChatViewModel>()
 
     /** Flag representing whether the long-press toolbox popup is visible. */
@@ -106,6 +106,9 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
 
     /** Long-press state captured when a touch starts; suppresses the following tap handling. */
     private var loadMoreBlocked = false
+
+    /** True while a page of older messages is awaited, so the next page is appended. */
+    private var loadingMore = false
 
     var chatWith = ""
     var sceneId = "0"
@@ -146,7 +149,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         binding.msgRecyclerView.adapter = adapter
         binding.msgRecyclerView.setOnDownListener(object : LoadMoreRecyclerView.OnDownListener {
 
-            override fun onScroll() {
+            override fun onMoved() {
                 if (decorationAttached) {
                     setSpacingFor(false)
                 }
@@ -163,7 +166,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 inputFragment()?.resetInputState()
             }
 
-            override fun onDown() {
+            override fun onPressed() {
                 // Records whether the menu was open before this touch dismisses it. onClick then
                 // ignores the tap that only closed the menu, so the tap does not also toggle the
                 // spacing.
@@ -171,7 +174,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 dismissLongPressDialog()
             }
 
-            override fun onUp() {
+            override fun onReleased() {
 
             }
         })
@@ -187,23 +190,24 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         binding.msgRecyclerView.setOnLoadMoreListener {
             // type 2 is the same chat-type code used by loadChatList and markRead for this group
             // screen.
-            chatViewModel.loadMoreChatList(chatWith, type = 2)
+            loadingMore = true
+            chatViewModel.loadCommonHistory(chatWith, count = PAGE_SIZE, chatType = 2)
         }
         binding.msgRecyclerView.setOnSlideListener(object : LoadMoreRecyclerView.OnSlideListener {
-            override fun onSlideLeft() {
-                mActivity?.let {
+            override fun onSlideUp() {
+                activity?.let {
                     GroupViewLauncher.openGroupView(it, chatWith)
                 }
             }
 
-            override fun onSlideRight() {
+            override fun onSlideDown() {
             }
         })
     }
 
     /** Adds click and state listeners shared across adapters. */
     private fun initListeners() {
-        binding.ivScrollBottom.setOnSingleClickListener {
+        binding.ivScrollBottom.setSafeClickListener {
             binding.msgRecyclerView.smoothScrollToPosition(0)
         }
         initRecyclerView()
@@ -260,7 +264,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                             // streamSeq drives the bubble state: 1 while playing, 2 while audio is
                             // being fetched, 0 when idle. With a URL present, a tap toggles
                             // between play (1) and stop (0).
-                            if (!model.replyMessage.audioUrl.isNullOrEmpty()) {
+                            if (!model.replyMessage.voiceUrl.isNullOrEmpty()) {
                                 if (model.replyMessage.streamSeq != 1) {
                                     model.replyMessage.streamSeq = 1
                                     adapter.notifyModelChanged(rawModel)
@@ -271,7 +275,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                                     ChatAudioPlayHelper.play(
                                         chatWith,
                                         model.replyMessage.id,
-                                        model.replyMessage.audioUrl ?: "",
+                                        model.replyMessage.voiceUrl ?: "",
                                         model
                                     ) {}
                                 } else if (model.replyMessage.streamSeq == 1) {
@@ -287,7 +291,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                                     model.replyMessage,
                                     "",
                                     chatWith,
-                                    onSuccess = {
+                                    {
                                         if (isResumed) {
                                             if (!it.toastText.isNullOrEmpty()) {
                                                 BaseToast.show(it.toastText)
@@ -306,7 +310,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                                             ChatAudioPlayHelper.play(
                                                 chatWith,
                                                 model.replyMessage.id,
-                                                model.replyMessage.audioUrl ?: "",
+                                                model.replyMessage.voiceUrl ?: "",
                                                 model
                                             ) {}
                                         } else {
@@ -314,11 +318,11 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                                             adapter.notifyModelChanged(rawModel)
                                         }
                                     },
-                                    onFailed = {
+                                    {
                                         model.replyMessage.streamSeq = 0
                                         adapter.notifyModelChanged(rawModel)
                                     },
-                                    onError = { _ ->
+                                    { _ ->
                                         model.replyMessage.streamSeq = 0
                                         adapter.notifyModelChanged(rawModel)
                                     })
@@ -326,7 +330,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                         }
                         viewHolder.binding.ivRewrite -> {
                             if (groupInfoViewModel.groupInfoLiveData.value?.isOffline() == true) return
-                            InputRewriteContentDialog(model.replyMessage.content, { text ->
+                            InputRewriteContentDialog(model.replyMessage.text, { text ->
                                 sendMessageWithScene("edit", text, model.replyMessage, model)
                             }).showDialogSafely(fragmentManager!!)
                         }
@@ -340,7 +344,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                                 if (StartupGate.shouldShowGoldGuide(mContext, "groupRetalk")) {
                                     sendMessageWithScene(
                                         "reTalk",
-                                        rawModel.replyMessage.content,
+                                        rawModel.replyMessage.text,
                                         rawModel.replyMessage,
                                         rawModel
                                     )
@@ -348,7 +352,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                             } else {
                                 sendMessageWithScene(
                                     "reTalk",
-                                    rawModel.replyMessage.content,
+                                    rawModel.replyMessage.text,
                                     rawModel.replyMessage,
                                     rawModel
                                 )
@@ -359,7 +363,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                             // Fast-forward goes through openGroupChat's confirmation. After
                             // confirming, it follows the same rule as re-talk: a zero free count
                             // needs the gold-guide check, and a null privilege proceeds.
-                            groupInfoViewModel.openGroupChat(chatWith, onConfirm = {
+                            groupInfoViewModel.openGroupChat(chatWith, result = {
                                 val privilege = chatViewModel.privilegeLive.value
                                 if (privilege != null && privilege.fastForwardCount == 0) {
                                     if (StartupGate.shouldShowGoldGuide(mContext, "groupSpeed")) {
@@ -368,7 +372,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                                 } else {
                                     advanceMessage(rawModel)
                                 }
-                            }, onDismiss = {
+                            }, otherAction = {
                                 inputFragment()?.resetInputState()
                             })
                         }
@@ -383,10 +387,10 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                                 // one resets the URL and like status so stale audio and ratings
                                 // are not shown for the new text, and is persisted.
                                 if (!TextUtils.isEmpty(it.content)) {
-                                    rawModel.replyMessage.content = it.content.toString()
-                                    rawModel.replyMessage.spannedContent = colorSpannable(it.content, Color.parseColor("#99000000"))
+                                    rawModel.replyMessage.text = it.content.toString()
+                                    rawModel.replyMessage.spannable = StringUtils.colorize(it.content, Color.parseColor("#99000000"))
                                     rawModel.replyMessage.voiceTimeLength = it.voice?.voiceTimeLength ?: 0
-                                    rawModel.replyMessage.url = ""
+                                    rawModel.replyMessage.voiceUrl = ""
                                     rawModel.replyMessage.updateLikeStatus("")
                                     adapter.notifyModelChanged(rawModel)
                                     MessageDBHelper.saveMessage(rawModel.replyMessage)
@@ -395,8 +399,8 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                         }
                         viewHolder.binding.ivAvatar -> {
                             if (model.message.from.isNotEmpty()) {
-                                mActivity?.let {
-                                    BotInfoActivity.start(it, rawModel.message.from.orDefault(), chatFrom = "chat_page")
+                                activity?.let {
+                                    BotInfoActivity.start(it, rawModel.message.from.orDefault(), source = "chat_page")
                                 }
                             }
                         }
@@ -406,13 +410,22 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         })
         // endregion
 
-        adapter.addEventHook(ImageReceiveClickHook(MediaItemModel.ImageReceiveViewHolder::class.java))
+        adapter.addEventHook(object :
+            ClickHook<ImageReceiveItemModel.ImageReceiveViewHolder>(ImageReceiveItemModel.ImageReceiveViewHolder::class.java) {
+            override fun onBind(viewHolder: ImageReceiveItemModel.ImageReceiveViewHolder): View = viewHolder.getContentView()
+
+            override fun onClick(view: View, viewHolder: ImageReceiveItemModel.ImageReceiveViewHolder, position: Int, rawModel: CementModel<*>) {
+                // A locked image is not previewed.
+                val image = (rawModel as? ImageReceiveItemModel)?.imageMessage?.takeIf { !it.isLock } ?: return
+                image.url?.let { ImagePreAct.start(mContext, arrayListOf(it)) }
+            }
+        })
 
         // region Long press tool menu
         adapter.addEventHook(object :
             LongClickHook<BaseMessageItemModel.BaseViewHolder>(BaseMessageItemModel.BaseViewHolder::class.java) {
             override fun onBind(viewHolder: BaseMessageItemModel.BaseViewHolder): View {
-                return viewHolder.contentView
+                return viewHolder.getContentView()
             }
 
             override fun onLongClick(
@@ -428,7 +441,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                     return false
                 }
                 val chatActivity = activity as? GroupChatActivity
-                if (chatActivity != null && chatActivity.isInputVisible() && !groupInfoViewModel.isIntroOrSpeakerActive) {
+                if (chatActivity != null && chatActivity.isInputVisible && !groupInfoViewModel.isIntroOrSpeakerActive) {
                     // Menu type: 0 full reply menu, 1 delete/copy/rate, 2 copy, 3 copy with advance, 4 own merged reply
                     var type: Int? = null
                     val message = rawModel.message
@@ -467,7 +480,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         adapter.addEventHook(object :
             ClickHook<StartStoryTaskItemModel.StartStoryTaskViewHolder>(StartStoryTaskItemModel.StartStoryTaskViewHolder::class.java) {
             override fun getClickViews(viewHolder: StartStoryTaskItemModel.StartStoryTaskViewHolder): List<View> {
-                return listOf(viewHolder.binding.ivMore)
+                return listOf(viewHolder.binding.start)
             }
 
             override fun onClick(
@@ -478,15 +491,15 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
             ) {
                 if (rawModel is StartStoryTaskItemModel) {
                     when (view) {
-                        viewHolder.binding.ivMore -> {
+                        viewHolder.binding.start -> {
                             // A story task can be started only from the "unstart" status. The
                             // loading shown here is cleared through loadingLiveData or the
                             // send-cancel paths.
-                            if (rawModel.storyTaskMessage.taskData?.status == "unstart") {
+                            if (rawModel.storyTaskMessage.data?.status == "unstart") {
                                 showProgressDialog()
                                 chatViewModel.startStoryTask(
                                     chatWith,
-                                    rawModel.storyTaskMessage.taskData?.taskId.orDefault()
+                                    rawModel.storyTaskMessage.data?.taskId.orDefault()
                                 )
                             }
                         }
@@ -500,7 +513,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         adapter.addEventHook(object :
             ClickHook<GroupRightTextItem.TextItemHolder>(GroupRightTextItem.TextItemHolder::class.java) {
             override fun getClickViews(viewHolder: GroupRightTextItem.TextItemHolder): List<View> {
-                return listOf(viewHolder.binding.ivResend)
+                return listOf(viewHolder.binding.resend)
             }
 
             override fun onClick(
@@ -509,7 +522,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 position: Int,
                 rawModel: CementModel<*>
             ) {
-                if (rawModel is GroupRightTextItem && view == viewHolder.binding.ivResend) {
+                if (rawModel is GroupRightTextItem && view == viewHolder.binding.resend) {
                     CommonConfirmDialog.show(
                         childFragmentManager,
                         ResourceUtils.getString(R.string.resend_message),
@@ -517,13 +530,13 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                         ResourceUtils.getString(R.string.Cancel),
                         "",
                         BtnStyle(com.example.baselibrary.R.drawable.iv_bg_gradient_btn, Color.parseColor("#ff000000")),
-                        onConfirm = {
-                            (mActivity as? ChatMessageSenderActivity)?.sendTextMessage(
-                                viewHolder.binding.tvContent.text.toString(),
+                        confirmCallback = {
+                            (activity as? ChatMessageSender)?.sendTextMessage(
+                                viewHolder.binding.normalText.text.toString(),
                                 "normal",
                                 true
                             )
-                            MessageDBHelper.updateMessagesStatus(
+                            MessageDBHelper.deleteMessages(
                                 chatWith,
                                 listOf(rawModel.message.id),
                                 2
@@ -553,7 +566,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     }
 
     /** Bootstraps runtime resources once the fragment view is ready. */
-    override fun onInitData() {
+    override fun initView() {
         // Arguments must be read before the listeners and privilege load, because both use
         // chatWith.
         readArguments(arguments)
@@ -565,18 +578,22 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
 
     /** Reloads chat privilege data to update toolbox availability. */
     fun loadChatPrivilege() {
-        chatViewModel.loadChatPrivilegeAsync(1)
+        chatViewModel.getUserChatPrivilege(1)
     }
 
     /** Hooks up LiveData observers from the view models. */
     override fun observeViewModel() {
         groupInfoViewModel.groupInfoLiveData.observe(this) { bean ->
             if (bean.hasLoadMsg) {
-                chatViewModel.loadChatList(chatWith, 2)
+                chatViewModel.refreshMsgList(chatWith, PAGE_SIZE, chatType = 2)
             }
             updateRightAvatarVisibility(bean.hideMyAvatar == 1)
         }
-        chatViewModel.chatMessagesLive.observe(this, EventObserver { list ->
+        chatViewModel.pagedMessages.observe(this, EventObserver { list ->
+            if (loadingMore) {
+                showOlderMessages(list)
+                return@EventObserver
+            }
             if (sendState.get() > 0) {
                 cancelSending()
             }
@@ -584,28 +601,37 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
             // An empty list for a non-local group shows the intro instead of an empty chat.
             if (list.isEmpty() && groupInfo != null && !groupInfo.isLocal()) {
                 adapter.clearModels()
-                groupInfoViewModel.showIntro()
+                groupInfoViewModel.toggleIntro()
             } else {
                 val items = MessageItemHelper.createItems(list)
                 (items.firstOrNull() as? GroupLeftTextAudioItemModel)?.replyMessage?.selected = true
                 val hideAvatar = groupInfoViewModel.groupInfoLiveData.value?.hideMyAvatar == 1
                 items.forEach {
-                    (it as? GroupRightTextItem)?.updateAvatarVisibility(hideAvatar)
+                    (it as? GroupRightTextItem)?.setHideUserInfo(hideAvatar)
                 }
-                adapter.setModels(items, chatViewModel.groupAdvanceTalk)
+                adapter.setModels(items)
             }
         })
-        chatViewModel.refreshedMessagesLive.observe(this, EventObserver { list ->
+        observeGroupInfo()
+    }
+
+    /** Appends a page of older messages (the list is reversed, so they show above). */
+    private fun showOlderMessages(list: List<BaseMessage>) {
+        loadingMore = false
+        run {
             val items = MessageItemHelper.createItems(ArrayList(list))
             val hideAvatar = groupInfoViewModel.groupInfoLiveData.value?.hideMyAvatar == 1
             items.forEach {
-                (it as? GroupRightTextItem)?.updateAvatarVisibility(hideAvatar)
+                (it as? GroupRightTextItem)?.setHideUserInfo(hideAvatar)
             }
             // Older pages are appended after the existing items, which places them above the
             // existing messages in the reversed list.
-            binding.msgRecyclerView.stopLoadMore()
-            adapter.addModels(items, chatViewModel.groupAdvanceTalk)
-        })
+            binding.msgRecyclerView.setLoadComplete()
+            adapter.addModels(items)
+        }
+    }
+
+    private fun observeGroupInfo() {
         groupInfoViewModel.msgLiveData.observe(viewLifecycleOwner, EventObserver { message ->
             adapter.addModel(0, MessageItemHelper.createItem(message))
             scrollToBottom()
@@ -630,7 +656,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     /** Applies the "hide my avatar" setting to all own text bubbles. */
     fun updateRightAvatarVisibility(hide: Boolean) {
         for (item in adapter.models) {
-            (item as? GroupRightTextItem)?.updateAvatarVisibility(hide)
+            (item as? GroupRightTextItem)?.setHideUserInfo(hide)
         }
     }
 
@@ -648,8 +674,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     /** Produces the long-press menu groups for the given menu type. */
     fun buildToolItems(selectType: Int, msg: BaseMessage, chatUserPrivilegeBean: ChatUserPrivilegeBean?): List<LongPressDataList> {
         val likeDislike = when (msg) {
-            is VoiceStreamMessage -> msg.likeStatus
-            is TextReplyMessage -> msg.likeStatus
+            is VoiceStreamMessage -> msg.getLikeStatus()
             else -> ""
         }
         val like = if (likeDislike == "like") R.drawable.ic_chat_tool_like_select else R.drawable.ic_chat_tool_like
@@ -668,7 +693,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                         R.drawable.ic_chat_tool_reload,
                         chatUserPrivilegeBean?.reTalkCount ?: -1,
                         chatUserPrivilegeBean?.reTalkPrice ?: -1,
-                        text = chatUserPrivilegeBean?.reTalkText.orDefault()
+                        reTalkText = chatUserPrivilegeBean?.reTalkText.orDefault()
                     ),
                     ChatToolBean(
                         resources.getString(R.string.chat_tool_advance),
@@ -802,7 +827,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onGetUserChatPrivilegeEvent(event: GetUserChatPrivilegeEvent) {
-        chatViewModel.loadChatPrivilegeAsync(1)
+        chatViewModel.getUserChatPrivilege(1)
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
@@ -810,8 +835,8 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         cancelSending()
         // A navigation target is opened only when the server asks for a popup, gives a target, and
         // the chat is visible and resumed.
-        if (event.popUp == 1 && !TextUtils.isEmpty(event.goto) && groupInfoViewModel.isChatVisible() && isResumed) {
-            RouteBuilderFactory.build(event.goto, activity).navigate()
+        if (event.popUp == 1 && !TextUtils.isEmpty(event.goto) && isResumed) {
+            RouteBuilderFactory.create(event.goto, activity).navigate()
         }
     }
 
@@ -834,7 +859,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     }
 
     fun saveSessionRead() {
-        SessionDbHelper.markRead(chatWith, 2)
+        lifecycleScope.launch { SessionDbHelper.setSessionRead(chatWith, 2) }
     }
 
     /** Applies pause/resume to the visible pausable items. */
@@ -897,7 +922,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     fun onRefreshItem(event: RefreshChatItemEvent) {
         (event.item as? GroupLeftTextAudioItemModel)?.replyMessage?.streamSeq = 0
         adapter.notifyModelChanged(event.item)
-        if (isResumed && !event.isClick) {
+        if (isResumed && !event.fromClick) {
             (event.item as? GroupLeftTextAudioItemModel)?.replyMessage?.let {
                 // seq is scaled by 1000. For example, seq 3 is passed as position 3000.
                 onRefreshItemTimeout(it.seq * 1000, it.id)
@@ -909,7 +934,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onRefreshUserChatPrivilegeEvent(event: RefreshUserChatPrivilegeEvent) {
         if (event.chatType == 1) {
-            chatViewModel.loadChatPrivilegeAsync(1)
+            chatViewModel.getUserChatPrivilege(1)
         }
     }
 
@@ -918,7 +943,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     fun onReloadMsg(event: ReloadChatMessage) {
         if (event.chatWith != chatWith || event.sceneId != sceneId) return
         cancelSending()
-        groupInfoViewModel.refreshImmediately(chatWith)
+        groupInfoViewModel.refreshNow(chatWith)
     }
 
     /** Appends the sending bubble or updates the send state. */
@@ -931,12 +956,12 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 appendMessage(event.message)
             } else {
                 context?.apply {
-                    ChatEventLogger.logChatClick(this, event.chatWith)
+                    AppsFlyerLogger.logChatClick(this, event.chatWith)
                 }
                 for (item in adapter.models) {
                     if (item is BaseMessageItemModel<*>) {
                         if (item.message.id == event.id) {
-                            item.message.sendResult = event.sendSuccess
+                            item.message.status = if (event.sendSuccess) 4 else 3
                             if (event.sendSuccess) {
                                 adapter.notifyModelChanged(item)
                             } else {
@@ -973,10 +998,10 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 // A new unlabelled reply becomes selected only when no placeholder is waiting and
                 // the input is visible.
                 sendState.get() <= 0 && it.label.isEmpty() &&
-                    (mActivity as? GroupChatActivity)?.isInputVisible() == true
+                    (activity as? GroupChatActivity)?.isInputVisible == true
             }
             ?.selected = true
-        (model as? GroupRightTextItem)?.updateAvatarVisibility(groupInfoViewModel.groupInfoLiveData.value?.hideMyAvatar == 1)
+        (model as? GroupRightTextItem)?.setHideUserInfo(groupInfoViewModel.groupInfoLiveData.value?.hideMyAvatar == 1)
         // Items marked manual_insert are skipped when finding the previous message for the
         // timestamp gap.
         val previous = adapter.models.firstOrNull {
@@ -1030,18 +1055,18 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
 
     /** Toggles the dislike state of a reply. */
     fun likeOrDislike(msg: FlowTextMessage) {
-        val dislike = msg.likeStatus == "dislike"
+        val dislike = msg.getLikeStatus() == "dislike"
         // The dislike toggle: an existing dislike is cleared and reported to the server (2). A new
         // dislike opens the feedback page instead of calling sendRemote.
         msg.updateLikeStatus(if (dislike) "" else "dislike")
         if (dislike) {
-            chatViewModel.sendRemote(chatWith, sceneId, msg.id, 2, source = 2, botId = msg.from)
+            chatViewModel.commentAction(chatWith, sceneId, msg.id, 2, chatType = 2, botId = msg.from)
         } else {
             MkPageNavigator.openBotFeedback(
                 mContext,
                 "",
                 msg.id,
-                if (EvaluationStats.isTaskRunning()) 1 else 0,
+                if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0,
                 chatWith,
                 "dislike"
             )
@@ -1051,20 +1076,20 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
 
     /** Toggles the like state of a reply and opens the feedback page if configured. */
     fun likeMessage(msg: FlowTextMessage) {
-        val like = msg.likeStatus == "like"
+        val like = msg.getLikeStatus() == "like"
         msg.updateLikeStatus(if (like) "" else "like")
         // Sends 1 when liking and 2 when removing the like. The feedback page opens only for a new
         // like and only when the feedback config equals 1.
-        chatViewModel.sendRemote(chatWith, sceneId, msg.id, if (like) 2 else 1, source = 2, botId = msg.from)
+        chatViewModel.commentAction(chatWith, sceneId, msg.id, if (like) 2 else 1, chatType = 2, botId = msg.from)
         EventBus.getDefault().post(UpdateReplyMessageEvent(msg))
-        if (AppConfig.getInstance().getFeedBackConfig() == 1 && !like) {
+        if (ConfigProvider.getInstance().likeFeedbackMode == 1 && !like) {
             PageRouter.navigateTo(mContext, PageRouter.buildPageJson(
                 "WKWebController",
                 mapOf("url" to "${buildLikeFeedbackUrl(
                     msg.from,
                     sceneId,
                     msg.id,
-                    if (EvaluationStats.isTaskRunning()) 1 else 0
+                    if (EvaluationStats.INSTANCE.isTaskRunning()) 1 else 0
                 )}&groupId=$chatWith", "showType" to "present", "pTopH" to 88)
             ))
         }
@@ -1095,7 +1120,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
     fun scrollToBottomWithDelay() {
         // Only one auto-cancel is ever pending. Each new speaker send restarts the delay.
         binding.root.removeCallbacks(cancelSendingRunnable)
-        binding.root.postDelayed(cancelSendingRunnable, groupInfoViewModel.speakDelay)
+        binding.root.postDelayed(cancelSendingRunnable, groupInfoViewModel.speakDelay.toLong())
     }
 
     /** Scrolls to the newest message unless the long-press menu is open. */
@@ -1154,7 +1179,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
 
     /** Requests the next reply in advance for the given item. */
     fun advanceMessage(item: BaseMessageItemModel<*>, from: String = "msg_bottom") {
-        chatViewModel.requestAdvance(
+        chatViewModel.groupAdvanceTalk(
             item.message.chatWith,
             item.message.sceneId,
             item.message.from,
@@ -1166,7 +1191,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 if (level != null && level != 1) {
                     fragmentManager?.let { manager ->
                         bean.reachLimitMsg?.let { msg ->
-                            CommonLimitDialog.show(manager, msg, bean.reachLimitLevel, "lackre_pop")
+                            CommonLimitDialog.show(manager, msg, level, "lackre_pop")
                         }
                     }
                     cancelSending()
@@ -1196,7 +1221,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         from: String = "msg_bottom"
     ) {
         showProgressDialog(getString(R.string.loading))
-        chatViewModel.rewriteMessage(
+        chatViewModel.reTalk(
             msgForScene.id,
             scene,
             contentForRequest,
@@ -1206,17 +1231,17 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                 // A goto URL takes priority over everything. popRewriter 1 asks the user to edit
                 // the text instead, which re-enters this method with scene "edit".
                 if (!TextUtils.isEmpty(data.gotoUrl)) {
-                    RouteBuilderFactory.build(data.gotoUrl, context).navigate()
+                    RouteBuilderFactory.create(data.gotoUrl, context).navigate()
                 } else if (data.popRewriter != 1) {
                     // An empty result leaves the bubble unchanged. Otherwise the URL and like
                     // status are reset, the message is marked rewritten, and it is saved before
                     // rebinding.
                     if (!TextUtils.isEmpty(data.content)) {
-                        msgForScene.content = data.content.toString()
-                        msgForScene.spannedContent = colorSpannable(data.content.toString(), Color.parseColor("#99000000"))
-                        msgForScene.url = ""
+                        msgForScene.text = data.content.toString()
+                        msgForScene.spannable = StringUtils.colorize(data.content.toString(), Color.parseColor("#99000000"))
+                        msgForScene.voiceUrl = ""
                         msgForScene.updateLikeStatus("")
-                        msgForScene.rewritten = true
+                        msgForScene.hasReWrite = true
                         msgForScene.voiceTimeLength = data.voice?.voiceTimeLength ?: 0
                         MessageDBHelper.saveMessage(msgForScene)
                         adapter.notifyModelChanged(ui)
@@ -1230,7 +1255,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                         ResourceUtils.getString(R.string.Cancel),
                         ResourceUtils.getString(R.string.rewrite_dialog_content),
                         BtnStyle(com.example.baselibrary.R.drawable.iv_bg_gradient_btn, Color.parseColor("#ff000000")),
-                        onConfirm = {
+                        confirmCallback = {
                             InputRewriteContentDialog(contentForRequest, { text ->
                                 sendMessageWithScene("edit", text, msgForScene, ui)
                             }).showDialogSafely(childFragmentManager)
@@ -1238,8 +1263,9 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                     )
                 }
             },
-            from = from,
-            onFinish = {
+            chatType = 2,
+            source = from,
+            errorCall = {
                 dismissProgressDialog()
             }
         )
@@ -1273,7 +1299,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         // The flag is set before show so the long-press handler and scrollToBottom treat the menu
         // as open immediately. The dismiss callback clears it again.
         longPressShowing = true
-        dialog.onDismissCallback = {
+        dialog.setOnDismissCallback {
             longPressShowing = false
         }
         dialog.show(childFragmentManager, "LongPressDialogFragment")
@@ -1325,5 +1351,6 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
 
     companion object {
         const val TAG = "GroupChatFragment"
+        const val PAGE_SIZE = 20
     }
 }

@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.toColorInt
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -30,16 +31,11 @@ import com.talvetra.miraimind.message.msg.more.ChatPanelMoreOptions
 import app.analytics.ChatSendHelper
 import app.analytics.ClickThrottle
 import app.common2.appDpToPx
-import common.insetOrDefault
 import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
-import tools.ChatStatusHelper
-import tools.CoroutineLauncher
-import databinding.ChatInputBinding
+import app.binding2.ChatInputBinding2
 import app.util7.ResourceUtils
-import util.showKeyboard
 import app.analytics.KeyboardUtils
-import validator.ContentValidator
 import toast.BaseToast
 import chat.viewmodel.ChatInputViewModel
 import kotlin.math.max
@@ -49,7 +45,7 @@ import kotlin.math.min
  * 群聊输入框 Fragment
  * 负责键盘检测、面板切换、输入框高度调整、提示面板。
  */
-class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSender {
+class GroupChatInputFragment : BaseFragment<ChatInputBinding2>(), ChatMessageSender {
 
     companion object {
         const val TAG = "GroupChatInputFragment"
@@ -65,7 +61,7 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
 
     fun refreshGroupChat() {
         hostActivity?.supportFragmentManager?.findFragmentByTag("GroupChatFragment")
-            ?.let { it as? GroupChatFragment }?.refreshChatView()
+            ?.let { it as? GroupChatFragment }?.scrollToBottom()
     }
 
     private var keyboardShown = false
@@ -74,9 +70,9 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
 
     private var lastTouchTime = 0L
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ChatInputBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ChatInputBinding2.inflate(inflater, container, false)
 
-    override fun readArguments() {
+    override fun initView() {
         chatWith = arguments?.getString("chat_with").orEmpty()
         sceneId = arguments?.getString("key_sceneId") ?: "0"
         setupInset()
@@ -117,7 +113,7 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
         binding.etInput.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> lastTouchTime = System.currentTimeMillis()
-                MotionEvent.ACTION_UP -> KeyboardUtils.openKeyboard(v)
+                MotionEvent.ACTION_UP -> KeyboardUtils.showKeyboard(binding.etInput, context)
             }
             // Returning false leaves the event to the EditText, so cursor placement and focus
             // still happen after the keyboard is requested on ACTION_UP.
@@ -131,15 +127,15 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
         chatViewModel.groupInfoLiveData.observe(this) { gp ->
             updateGroupBackground(gp)
         }
-        groupViewModel.tips.observe(viewLifecycleOwner) { tips ->
+        groupViewModel.tipsData.observe(viewLifecycleOwner) { tips ->
             setInputText(tips)
         }
         chatViewModel.introEnabledLiveData.observe(viewLifecycleOwner) {
-            binding.vGroupBotPlaceHolder.isVisible = chatViewModel.isIntroOrSpeakerActive()
+            binding.vGroupBotPlaceHolder.isVisible = chatViewModel.isIntroOrSpeakerActive
         }
 
         chatViewModel.speakerLiveData.observe(viewLifecycleOwner) {
-            binding.vGroupBotPlaceHolder.isVisible = chatViewModel.isIntroOrSpeakerActive()
+            binding.vGroupBotPlaceHolder.isVisible = chatViewModel.isIntroOrSpeakerActive
         }
     }
 
@@ -148,7 +144,7 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
             tipsBackgroundColor = gp.backgroundColor.stringOrDefault().toColorInt()
             // The panel color uses the group background at 0.9 alpha. The tips and edit areas use
             // the opaque color.
-            panelBackgroundColor = CoroutineLauncher.withAlpha(gp.backgroundColor.stringOrDefault(), 0.9f)
+            panelBackgroundColor = ColorUtils.setAlphaComponent(tipsBackgroundColor, (0.9f * 255).toInt())
             val shadow = GradientDrawable()
             shadow.shape = GradientDrawable.RECTANGLE
             shadow.orientation = GradientDrawable.Orientation.TOP_BOTTOM
@@ -178,7 +174,7 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
     private fun setInputText(text: String) {
         binding.etInput.setText(text)
         binding.etInput.setText(text)
-        binding.etInput.showKeyboard()
+        KeyboardUtils.showKeyboard(binding.etInput, context)
         binding.etInput.setSelection(binding.etInput.text.length)
     }
 
@@ -248,7 +244,7 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
                 sb.replace(start, end, "()")
                 editText.setText(sb)
             }
-            editText.showKeyboard()
+            KeyboardUtils.showKeyboard(editText, context)
             // The cursor goes just after the first "(" in the whole text. That is the inserted
             // pair only if no earlier "(" exists.
             val idx = editText.text.indexOf("(") + 1
@@ -263,7 +259,7 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
     }
 
     fun checkGreetingPending(): Boolean {
-        if (chatViewModel.isIntroOrSpeakerActive()) {
+        if (chatViewModel.isIntroOrSpeakerActive) {
             BaseToast.show(ResourceUtils.getString(R.string.please_wait_for_the_greeting))
             return true
         }
@@ -274,9 +270,7 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
         // Empty or whitespace-only text is not sent. Validation runs on the trimmed text, but the
         // untrimmed text is what gets sent.
         if (!TextUtils.isEmpty(binding.etInput.text.trim())) {
-            if (ContentValidator.isValid(binding.etInput.text.trim().toString())) {
-                sendTextMessage(binding.etInput.text.toString())
-            }
+            sendTextMessage(binding.etInput.text.toString(), "normal", false)
         }
     }
 
@@ -290,7 +284,7 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
         args.putInt("chat_type", 2)
         transaction.add(R.id.flayout_tips_container, tipsFragment, args, "ChatPanelTipsFragment")
         transaction.commit()
-        val childFragment = ChatPanelMoreFragment.newInstance(
+        val childFragment = ChatPanelMoreFragment.create(
             ChatPanelMoreOptions(
                 chatWith = chatWith,
                 sceneId = sceneId,
@@ -298,12 +292,12 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
             )
         ) {
             // A popUpStyleValue of "1" closes the tips panel when the more-panel item is chosen.
-            if (it.popUpStyleValue == "1") {
+            if (it.popUpStyle == "1") {
                 setSendEnabled(false)
             }
-            if(it.typeValue ==  ChatPanelMoreEnum.TEXT_SIZE){
+            if(it.type ==  ChatPanelMoreEnum.TEXT_SIZE){
                 (hostActivity?.supportFragmentManager?.findFragmentByTag("GroupChatFragment")
-                    ?.let { it as? GroupChatFragment })?.removeNonPersistentMessages()
+                    ?.let { it as? GroupChatFragment })?.refreshMessageItems()
             }
         }
         ChatSendHelper.addPanel(this, childFragment, R.id.flayout_panel_container)
@@ -321,7 +315,7 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
     fun resetInputState() {
         keyboardShown = false
         // 重置输入框状态
-        if (isAttachedFragment()) {
+        if (isAdded) {
             hideKeyboard()
             setSendEnabled(false)
             // Hides the keyboard, tips and panel together. updatePanelVisibility(false) does not
@@ -398,8 +392,8 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
             // Without root insets the method returns early, so the panel height is left unchanged
             // while the keyboard-state colors above are already applied.
             val insets = ViewCompat.getRootWindowInsets(binding.root) ?: return
-            val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom.insetOrDefault()
-            val navHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom.insetOrDefault()
+            val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+            val navHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             val params = binding.panelRoot.layoutParams
             // Panel height is the IME inset minus the navigation bar inset, so the panel fills
             // only the space the keyboard covers above the navigation bar. For example, an IME
@@ -425,7 +419,7 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
     }
 
     private fun hideKeyboard() {
-        if (isAttachedFragment()) {
+        if (isAdded) {
             KeyboardUtils.hideKeyboard(binding.etInput)
         }
     }
@@ -448,16 +442,15 @@ class GroupChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSend
 
     override fun sendTextMessage(content: String, origin: String, isInsert: Boolean) {
         chatViewModel.openGroupChat(
-            userId = chatWith, success = {
-                val pair = ChatInputViewModel.editTips(content, chatWith, sceneId, origin, 2)
+            chatWith, result = {
+                val pair = ChatInputViewModel.createAndSendMessage(content, chatWith, sceneId, origin, 2)
                 if (origin == "normal" && !isInsert) {
                     binding.etInput.setText("")
                 }
                 chatViewModel.selectMemberToSpeak(
-                    memberId = "", chatWith = chatWith, content = pair.first, isList = pair.second
+                    botId = "", groupId = chatWith, userText = pair.first, userTextMsgId = pair.second
                 )
-                ChatStatusHelper.resetStatus(refresh = false)
-            }, toast = {
+            }, otherAction = {
                 hideKeyboard()
             })
     }

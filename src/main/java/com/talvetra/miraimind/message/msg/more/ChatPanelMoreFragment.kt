@@ -8,28 +8,30 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import account.viewmodel.CreateCharactersViewModel
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
-import app.avatar.AvatarSelectCallback
 import app.avatar.AvatarSelectHelper
+import app.avatar.SelectCallback
 import app.chat.dialog.BtnStyle
 import app.chat.util.BgVoicePlayHelper
 import app.common2.intOrDefault
 import app.common2.safeString
-import app.common2.showDialog
 import app.common2.showDialogSafely
 import app.evaluation.AnalyticsKeys
+import app.gif.ImageUploader
 import app.storage.KvDelegate
 import app.binding2.ChatPanelMoreBinding
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
+import com.dd.base.bean.FullCropBean
+import com.dd.base.bean.UploadImageBean
 import com.dd.base.im.base.BaseFragment
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.event.RefreshCardInfoEvent
 import com.talvetra.miraimind.event.RefreshInputToolsEvent
 import com.talvetra.miraimind.event.RefreshPanelMoreListEvent
+import com.talvetra.miraimind.event.UpdateImageEvent
 import com.talvetra.miraimind.message.event.ResetChatEvent
 import com.talvetra.miraimind.message.msg.group.GroupChatInputFragment
 import com.talvetra.miraimind.message.msg.single.ChatInputFragment
@@ -42,19 +44,19 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util7.ResourceUtils
 import toast.BaseToast
+import java.io.File
 
 class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
 
     private val panelViewModel: ChatPanelViewModel by viewModels()
-    private val chatViewModel: CreateCharactersViewModel by viewModels()
     private val adapter = ItemAdapter()
     private val items = mutableListOf<ChatPanelMoreBean>()
     private var itemListener: ((ChatPanelMoreBean) -> Unit)? = null
     private var clickCallback: (() -> Unit)? = null
 
     /** 在 Fragment 内创建选图裁剪 Helper */
-    val imageCropper = AvatarSelectHelper.with {
-        config {
+    val imageCropper = AvatarSelectHelper.create {
+        configure {
             hasCrop = true
             hasUpload = false
             from = "AddImage"
@@ -62,28 +64,20 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
             aspectX = 750
             aspectY = 1536
         }
-        setCallback(object : AvatarSelectCallback() {
-            override fun imgCrop(path: String, portrait: Boolean) {
-                // The background is updated only in the success callback, and failures are
-                // ignored.
-                imageCropper.postSuccess(fun() {
-                    chatViewModel.updateChatBgImage(image = path)
-                }, fun(code: Int, msg: String) {
-                })
+        setCallback(object : SelectCallback {
+            override fun onCropResult(file: File?, bean: FullCropBean?, ratio: String) {
+                // The cropped image is uploaded, and its URL goes to the open background picker
+                // (ImageSelectDialog) through UpdateImageEvent; failures are ignored.
+                file ?: return
+                ImageUploader.upload(file.absolutePath, { uploaded ->
+                    EventBus.getDefault().post(UpdateImageEvent(uploaded.url))
+                }, {})
             }
 
-            override fun multiImgCrop(paths: List<String?>) {
-                // Null paths are dropped, and each remaining path triggers its own background
-                // update.
-                paths.filterNotNull().forEach { url: String? ->
-                    imageCropper.postSuccess(fun() {
-                        chatViewModel.updateChatBgImage(image = url)
-                    }, fun(code: Int, msg: String) {
-                    })
-                }
+            override fun onUploadSuccess(uploadImageBean: UploadImageBean?) {
             }
 
-            override fun onError(error: String) {
+            override fun onError(errorMsg: String) {
             }
         })
     }
@@ -99,7 +93,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
         parent: ViewGroup?
     ): ChatPanelMoreBinding = ChatPanelMoreBinding.inflate(inflater, parent, false)
 
-    override fun initialize() {
+    override fun initView() {
         // This can run before setOptions. With options null it requests toolbars with empty
         // chatWith and mode and with source "single".
         refreshPanelState()
@@ -128,10 +122,6 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        // 监听刷新事件
-        panelViewModel.refreshLive.observe(viewLifecycleOwner) {
-            reload()
-        }
         panelViewModel.toolbarsLiveData.observe(viewLifecycleOwner) { response: Pair<List<ChatPanelMoreBean>, String> ->
             items.clear()
             items.addAll(response.first)
@@ -145,10 +135,10 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
     private fun setupRecyclerView() {
         // Item animations are off, so notifyItemChanged on the BGM and text-size items updates
         // them in place with no crossfade.
-        binding.moreList.itemAnimator = null
+        binding.rvMore.itemAnimator = null
         // The grid has four columns.
-        binding.moreList.layoutManager = GridLayoutManager(mContext, 4)
-        binding.moreList.adapter = adapter
+        binding.rvMore.layoutManager = GridLayoutManager(mContext, 4)
+        binding.rvMore.adapter = adapter
 
         adapter.addEventHook(object :
             ClickHook<ChatPanelMoreItemModel.ViewHolder>(ChatPanelMoreItemModel.ViewHolder::class.java) {
@@ -178,27 +168,27 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
                         ChatPanelMoreEnum.SHARE -> {
                             ShareEntryDialog(
                                 requireActivity(), ChatShareData(
-                                    botName = options?.botName ?: "",
+                                    userName = options?.botName ?: "",
                                     0,
                                     sceneId = options?.sceneId.safeString(),
                                     "",
-                                    helloTxt = options?.helloTxt ?: "",
+                                    helloText = options?.helloTxt ?: "",
                                     "",
                                     null,
-                                    bgVideo = options?.bgVideo,
-                                    botId = chatWith,
+                                    botBgVideo = options?.bgVideo,
+                                    chatId = chatWith,
                                     originShareUrl = options?.originShareUrl,
                                     originShareContent = options?.originShareContent,
                                     shareUrl = options?.shareUrl,
-                                    from = "chat_page",
-                                    donateUid = chatWith,
+                                    source = "chat_page",
+                                    shareId = chatWith,
                                     null,
-                                    botShowType = options?.hasShowIntro
+                                    hasShowIntro = options?.hasShowIntro
                                 ).also {
                                     it.botBgImage = options?.bgImage
                                     it.creatorName = options?.creatorName
                                 },
-                            ).showDialog(childFragmentManager)
+                            ).showDialogSafely(childFragmentManager)
 
                             // After the share dialog opens, the panel is hidden only when the
                             // parent is a ChatInputFragment.
@@ -220,11 +210,11 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
                                     // An empty bgmUrl only flips the flag and updates the item;
                                     // nothing plays.
                                     if(it.isNotEmpty()) {
-                                        BgVoicePlayHelper.instance.playUrl(it)
+                                        BgVoicePlayHelper.playUrl(it)
                                     }
                                 }
                             } else {
-                                BgVoicePlayHelper.instance.release2()
+                                BgVoicePlayHelper.release2()
                             }
                         }
 
@@ -250,18 +240,19 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
                                     CommonConfirmDialog.show(
                                         (ctx as FragmentActivity).supportFragmentManager,
                                         title = confirmTitle,
-                                        btnText = getString(R.string.Reset),
-                                        cancelText = ResourceUtils.getString(R.string.Cancel),
-                                        cancelStyle = BtnStyle(com.example.baselibrary.R.drawable.iv_bg_gradient_btn, Color.parseColor("#ff000000")) ,
+                                        confirm = getString(R.string.Reset),
+                                        cancel = ResourceUtils.getString(R.string.Cancel),
+                                        style = BtnStyle(com.example.baselibrary.R.drawable.iv_bg_gradient_btn, Color.parseColor("#ff000000")) ,
                                     ) {
                                         panelViewModel.resetMessage(
-                                            botId = options?.chatWith.safeString(),
+                                            chatWith = options?.chatWith.safeString(),
                                             sceneId = options?.sceneId.safeString(),
-                                            chatType = options?.chatType.intOrDefault()
+                                            mode = options?.chatType.intOrDefault()
                                         ) {
                                             // The card event is posted only from the resetMessage
                                             // callback, so it follows the reset call.
                                             EventBus.getDefault().post(RefreshCardInfoEvent(options?.chatWith.safeString()))
+                                            null
                                         }
                                     }
                                 }
@@ -333,9 +324,10 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
         // A reset from the event bus passes no chatType and posts no card refresh, unlike the
         // reset from the panel button.
         panelViewModel.resetMessage(
-            botId = options?.chatWith.safeString(),
+            chatWith = options?.chatWith.safeString(),
             sceneId = options?.sceneId.safeString()
         ) {
+            null
         }
     }
 
@@ -369,7 +361,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
                 model.bean.title = model.bean.closeTitle.safeString()
                 model.bean.icon = model.bean.closeIcon.safeString()
             }
-            adapter.notifyItemChanged(model)
+            adapter.notifyModelChanged(model)
         }
     }
 
@@ -387,7 +379,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
                 model.bean.title = model.bean.openTitle.safeString()
                 model.bean.icon = model.bean.openIcon.safeString()
             }
-            adapter.notifyItemChanged(model)
+            adapter.notifyModelChanged(model)
         }
 
     }
