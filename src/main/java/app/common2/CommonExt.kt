@@ -158,3 +158,6 @@ inline fun DialogFragment.dismissSafely() {
 /** A link given without a scheme (e.g. "example.com/x") is opened as https. */
 fun ensureScheme(url: String?): String =
     if (url.isNullOrEmpty() || url.contains("://")) url.orEmpty() else "https://$url"
+
+/** An aspect's pixel size as shown under it ("768*1024" reads "768×1024"); "" when there is none. */
+fun formatPixel(pixel: String?) = pixel?.trim()?.replace('*', '×').orEmpty()

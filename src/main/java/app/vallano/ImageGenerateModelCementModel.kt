@@ -7,7 +7,7 @@ import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
 import app.binding2.ImageGenerateModelBinding
 import app.common2.setSafeClickListener
-import app.navigation.GotoActionHelper
+import app.analytics.PageRouter
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.ModelBean
@@ -69,7 +69,7 @@ class ImageGenerateModelCementModel(val bean: ModelBean, var isEnhance: Boolean 
         // bean it is bound to now.
         b.ivDetail.setSafeClickListener {
             val context = b.ivDetail.context
-            GotoActionHelper.execute(context, bean.gotoAction)
+            PageRouter.navigateTo(context, bean.gotoAction)
         }
         Glide.with(b.root.context).load(bean.icon).into(b.ivAvatar)
     }

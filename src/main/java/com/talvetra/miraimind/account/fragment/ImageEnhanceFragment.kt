@@ -49,7 +49,7 @@ import com.talvetra.miraimind.account.view.EnhanceImageMethodView
 import com.talvetra.miraimind.event.EnhanceUploadImageEvent
 import guide.GoldGuide
 import app.analytics.KeyboardUtils
-import input.EditTextUtils
+import ui.view2.alignTranslationToBottom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -162,13 +162,12 @@ class ImageEnhanceFragment(
             // The adjustment runs only while scrollView is unshifted (translationY == 0), so
             // repeated inset callbacks with the keyboard up do not shift it twice.
             if (inputView?.hasFocus() == true && binding.scrollView.translationY==0f) {
-                EditTextUtils.adjustScrollForKeyboard(
-                    editText = inputView,
-                    scrollView = binding.scrollView,
-                    decorView = (activity as? BaseActivity<*>)?.binding?.root ?: binding.root,
-                    isKeyboardShow = isKeyboardShow,
-                    keyboardHeight = keyboardHeight,
-                    isShowInputEmojiView = false,
+                alignTranslationToBottom(
+                    inputView,
+                    binding.scrollView,
+                    (activity as? BaseActivity<*>)?.binding?.root ?: binding.root,
+                    isKeyboardShow,
+                    keyboardHeight,
                 )
             }
 
@@ -294,7 +293,7 @@ class ImageEnhanceFragment(
         enhanceViewModel.enhanceResult.value?.type = type
         enhanceViewModel.updateSaveEnabled()
         updateSelectedMethod(index)
-        getPromptFragment()?.clearInputViewFocus()
+        getPromptFragment()?.getInputView()?.clearFocus()
         when(type) {
             EnhanceImageMethodView.EnhanceImageEnum.HIRES.status -> {
                 switchType(TYPE_HI_RES)
@@ -447,7 +446,7 @@ class ImageEnhanceFragment(
                 // The result id "1", "2" or "3" picks the type. Any other id keeps the current
                 // one. This only sets the stored type and does not call switchType, so the visible
                 // panel is not switched.
-                val type = when (result?.id) {
+                val type = when (result?.generateSource) {
                     "1" -> {
                         TYPE_HI_RES
                     }

@@ -32,15 +32,18 @@ import com.talvetra.miraimind.account.fragment.image.fragment.GenerateQuantityFr
 import com.talvetra.miraimind.account.fragment.image.fragment.GenerateToolsFragment
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import app.binding2.ImageGenerateBinding2
-import ime.SoftKeyboard
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import picker.GoldGuide
+import guide.GoldGuide
 import prefs.KeyValueStore
 import ui.view2.alignTranslationToBottom
 import app.chat.dialog.BtnStyle
-import upload.ImageUploadTaskManager
+import app.avatar.AvatarSelectHelper
+import app.avatar.SelectCallback
+import com.dd.base.bean.FullCropBean
+import com.dd.base.bean.UploadImageBean
+import java.io.File
 import app.analytics.ClickThrottle
 import app.analytics.KeyboardUtils
 import app.analytics.PageRouter
@@ -72,7 +75,7 @@ class ImageGenerateFragment(
      * The picked image is cropped to a 3:4 aspect before upload; results come back through
      * onActivityResult.
      */
-    val imageTaskManager: ImageUploadTaskManager = ImageUploadTaskManager.create {
+    val imageTaskManager: AvatarSelectHelper = AvatarSelectHelper.create {
         configure {
             hasCrop = true
             hasUpload = true
@@ -80,7 +83,16 @@ class ImageGenerateFragment(
             aspectX = 3
             aspectY = 4
         }
-        callback = ImageUploadCallback(this@ImageGenerateFragment)
+        // Image to text: the uploaded image's tags come back as tag suggestions.
+        setCallback(object : SelectCallback {
+            override fun onCropResult(file: File?, bean: FullCropBean?, ratio: String) = Unit
+            override fun onUploadSuccess(uploadImageBean: UploadImageBean?) {
+                uploadImageBean ?: return
+                showProgressDialog()
+                viewModel.image2Tags(uploadImageBean.url)
+            }
+            override fun onError(errorMsg: String) = Unit
+        })
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -91,7 +103,6 @@ class ImageGenerateFragment(
         EventBus.getDefault().register(this)
 
         initPromptInput()
-        initViewModel()
         initParamClicks()
         initInsetsAndKeyboardHandling()
         bindClickListeners()
@@ -102,13 +113,13 @@ class ImageGenerateFragment(
         // scrolling still works.
         binding.scrollView.setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                SoftKeyboard.hide(view)
+                KeyboardUtils.hideKeyboard(view)
             }
             false
         }
     }
 
-    fun initViewModel() {
+    override fun initViewModel() {
         viewModel.loadImageData(
             imageUrl,
             generateId,
@@ -242,7 +253,7 @@ class ImageGenerateFragment(
         binding.tvImage2Text.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             clearInputFocus()
-            imageTaskManager.selectImage(this@ImageGenerateFragment)
+            imageTaskManager.startFromFragment(this@ImageGenerateFragment)
             SensorLogger.logMc(hashMapOf(), "image_to_text")
         }
     }

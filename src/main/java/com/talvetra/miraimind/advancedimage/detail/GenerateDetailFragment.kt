@@ -37,7 +37,7 @@ import app.binding2.GenerateDetailBinding
 import app.chat.dialog.BtnStyle
 import app.chat.jump.CreateCharacterRoute
 import app.chat.jump.ImagePreviewPageHandler
-import feedback.FeedbackRoute
+import jump.JumpManager
 import app.common2.cropBitmapAndUpload
 import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
@@ -50,7 +50,7 @@ import app.adapter2.ItemAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import toast.BaseToast
@@ -74,7 +74,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = GenerateDetailBinding.inflate(inflater)
 
-    override fun init() {
+    override fun initView() {
         readArguments()
         setupClickListeners()
     }
@@ -85,7 +85,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
         // Every emission of pendingState, whatever its value, posts the award event; the observed
         // value itself is ignored.
         viewModel.pendingState.observe(viewLifecycleOwner) {
-            MessageBus.getDefault().post(PublishMultiSuccessEvent("award"))
+            EventBus.getDefault().post(PublishMultiSuccessEvent("award"))
         }
 
         viewModel.generateResult.observe(viewLifecycleOwner) {
@@ -149,7 +149,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
                             "pTopH" to 88
                         )))
                 } else {
-                    FeedbackRoute.openFeedback(
+                    JumpManager.openGenerateFeedback(
                         mContext,
                         generateId,
                         "image2image",
@@ -330,7 +330,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
                     if(allGranted) {
                         ImageSaver.saveBitmap(
                             context,
-                            SavePathProvider.savePath,
+                            SavePathProvider.INSTANCE.savePath,
                             "${System.currentTimeMillis()}.jpg",
                             bitmap
                         )
@@ -363,7 +363,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
 
                     withContext(Dispatchers.Main) {
                         dismissProgressDialog()
-                        binding.ivQrCode.setImageBitmap(qrCodeBitmap)
+                        binding.shareLogo.qrCode.setImageBitmap(qrCodeBitmap)
                         // Both bitmaps are placed into the views inside flShare before shareImage
                         // renders that frame, so the captured picture contains them.
                         binding.ivAvatar.setImageBitmap(avatarBitmap)
@@ -401,7 +401,7 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
                         bean.filename,
                         viewModel.generateResult.value?.generateId.stringOrDefault(),
                         "",
-                        null,
+                        mapOf(),
                         AdvancedImageResult(
                             "0",
                             viewModel.transmit,
@@ -412,9 +412,8 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
 
                     CreateCharacterRoute.openCreateCharacter(
                         mContext,
-                        storyId = null,
                         source = "advanced_image",
-                        generateImageResult = postData
+                        avatarInfo = postData
                     )
                 }
             }
@@ -431,7 +430,6 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
                 "shared_id" to viewModel.generateResult.value?.generateId.stringOrDefault(),
                 "image_id" to viewModel.transmit.stringOrDefault()
             )
-            val logoBitmap = BitmapUtil.createBitmapByView(binding.shareLogo)
 
             val data = MediaImageShareData(
                 "",
@@ -442,7 +440,6 @@ class GenerateDetailFragment : BaseFragment<GenerateDetailBinding>() {
                 "",
                 "",
                 extra,
-                qrIdeaIcon = logoBitmap
             )
 
             ShareMediaDialog(

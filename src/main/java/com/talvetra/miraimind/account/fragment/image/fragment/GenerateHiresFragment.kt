@@ -50,7 +50,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
      * The presenter exists only when the parent is an ImageEnhanceFragment. Otherwise every
      * presenter call in this class does nothing.
      */
-    override fun initPresenter() {
+    override fun initViewModel() {
         (parentFragment as? ImageEnhanceFragment)?.let { presenter = it.enhanceViewModel }
     }
 
@@ -221,7 +221,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
         binding.loraCheckBox.setOnCheckedChangeListener { _, isChecked ->
             adapter.models.forEach {
                 if (it is EnhanceVallaNoCementModel) {
-                    it.selected = isChecked
+                    it.isSelected = isChecked
                 }
                 adapter.removeModel(it)
             }
@@ -329,7 +329,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
                     it.showRed = showRed
                     EnhanceVallaNoCementModel(it).apply {
                         // New rows take their selected state from the LoRA checkbox as it is now.
-                        this.selected = binding.loraCheckBox.isChecked
+                        this.isSelected = binding.loraCheckBox.isChecked
                     }
                 }
             adapter.setModels(result)
@@ -337,7 +337,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
     }
 
     private fun updateDoubleTipsVisibility() {
-        val show = shouldShowDoubleTips(presenter?.selectedLoras)
+        val show = shouldShowDoubleTips(presenter?.getSelectedLoras())
         binding.llDoubleTips.visibility = if (show) View.VISIBLE else View.GONE
     }
 
