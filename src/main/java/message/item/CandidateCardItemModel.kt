@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ClickThrottle
 import app.util7.ResourceUtils
 import app.chat.message.CustomAndStoryMergeReplyMessage
-import app.common2.appDpToPx
+import app.common2.dpToPx
 import app.common2.textOrEmpty
 import app.evaluation.AnalyticsKeys
 import app.storage.KvDelegate
@@ -39,36 +39,36 @@ import com.talvetra.miraimind.user.FriendUserInfo
 import org.greenrobot.eventbus.EventBus
 import message.widgets.MergeReplySegmentView
 
-class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : BaseMultiCandidateDotsItemModel<CandidateCardItemModel.ItemHolder>(moreMessage) {
+class CandidateCardItemModel(guideMessage: CustomAndStoryMergeReplyMessage) : BaseMultiCandidateDotsItemModel<CandidateCardItemModel.ItemHolder>(guideMessage) {
     
-    var message: CustomAndStoryMergeReplyMessage = moreMessage
+    var guideMessage: CustomAndStoryMergeReplyMessage = guideMessage
     var replyText: String? = null
     private var cardAdapter: CardAdapter? = null
 
-    override fun getSegmentCount(): Int = message.candidates?.size ?: 0
+    override val segmentCount: Int get() = guideMessage.candidates?.size ?: 0
 
     override fun getMessageAt(index: Int): BaseMessage? {
-        return MultiCandidateConvertHelper.toBaseMessage(message, index)
+        return MultiCandidateConvertHelper.toBaseMessage(guideMessage, index)
     }
 
     /**
      * Empty string when there are no candidates or the first has no id.
      */
-    override fun getStreamId(): String = message.candidates?.firstOrNull()?.id ?: ""
+    override val streamId: String get() = guideMessage.candidates?.firstOrNull()?.id ?: ""
 
     /**
      * Segment-mode candidates (modelType 1) have no flat text; their content comes from
      * getSegmentsAt.
      */
-    override fun getTextAt(index: Int): CharSequence = when (val target = message.candidates?.getOrNull(index)) {
+    override fun getTextAt(index: Int): CharSequence = when (val target = guideMessage.candidates?.getOrNull(index)) {
         null -> ""
         else -> if (target.modelType == 1) "" else target.contentSpannableString ?: target.text.textOrEmpty()
     }
 
-    override fun isSegmentMode(index: Int): Boolean = message.candidates?.getOrNull(index)?.modelType == 1
+    override fun isSegmentMode(index: Int): Boolean = guideMessage.candidates?.getOrNull(index)?.modelType == 1
 
-    override fun getSegmentsAt(index: Int): List<InnerMsgData> =
-        message.candidates?.getOrNull(index)?.segMsgList ?: emptyList()
+    override fun getSegmentData(index: Int): List<InnerMsgData> =
+        guideMessage.candidates?.getOrNull(index)?.segMsgList ?: emptyList()
 
     /**
      * Placeholder mode applies only while streaming, and only when every candidate's text is
@@ -76,8 +76,8 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
      * placeholder.
      */
     override fun isPlaceholderMode(): Boolean {
-        if (message.streamStatus != ChatStreamStatusEnum.STREAMING.status) return false
-        val data = message.candidates ?: emptyList()
+        if (guideMessage.streamStatus != ChatStreamStatusEnum.STREAMING.status) return false
+        val data = guideMessage.candidates ?: emptyList()
         return data.all { item ->
             if (item.modelType != 0) {
                 val segments = item.segMsgList ?: emptyList()
@@ -89,58 +89,58 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
         }
     }
 
-    override fun hasContent(): Boolean {
-        val target = message.candidates?.firstOrNull() ?: return false
+    fun hasContent(): Boolean {
+        val target = guideMessage.candidates?.firstOrNull() ?: return false
         // Only the first candidate is checked. In segment mode, only its first segment's text
         // counts.
         return if (target.modelType == 0) !target.text.isNullOrEmpty() else !(target.segMsgList?.firstOrNull()?.text.isNullOrEmpty())
     }
 
     private fun postSelectEvent(index: Int) {
-        val target = message.candidates?.getOrNull(index) ?: return
+        val target = guideMessage.candidates?.getOrNull(index) ?: return
         // A missing candidate id is sent as an empty string.
-        EventBus.getDefault().post(MultiCandidateSelectEvent(message.id, target.id ?: "", index, false))
+        EventBus.getDefault().post(MultiCandidateSelectEvent(guideMessage.id, target.id ?: "", index, false))
     }
 
-    override fun bindHolder(holder: ItemHolder) {
-        val candidates = message.candidates ?: emptyList()
+    override fun showTypewriterView(holder: ItemHolder) {
+        val candidates = guideMessage.candidates ?: emptyList()
         val cached = cardAdapter
         // A new adapter is built when none exists or when this holder's recycler holds another
         // adapter, such as a holder reused for a different item. Otherwise the existing adapter is
         // updated in place.
-        if (cached == null || holder.binding.rvCards.adapter != cached) {
+        if (cached == null || holder.binding.cardList.adapter != cached) {
             cardAdapter = CardAdapter(
-                candidates = candidates, loading = false, moreMessage = message,
-                cardTypewriterSegIndices = typewriterSegmentIndices, cardTypewriterCharIndices = typewriterCharIndices,
-                cardTypewriterTextIndices = typewriterTextIndices, cardTypewriterRunning = typewriterRunning,
-                cardDotCounts = dotCounts, replyText = replyText, userInfo = friendInfo,
-                getSegmentAvatar = ::getSegmentAvatar,
+                candidates = candidates, loading = false, moreMessage = guideMessage,
+                cardTypewriterSegIndices = segmentIndices, cardTypewriterCharIndices = segmentOffsets,
+                cardTypewriterTextIndices = flatPositions, cardTypewriterRunning = completedFlags,
+                cardDotCounts = dotCycles, replyText = replyText, userInfo = friendInfo,
+                getSegmentAvatar = { resolveAvatarUrl(it).orEmpty() },
                 onConfirmClick = ::postSelectEvent, onRetryClick = null
             )
-            setupRecycler(holder.binding.rvCards)
-            holder.binding.rvCards.adapter = cardAdapter
+            setupRecycler(holder.binding.cardList)
+            holder.binding.cardList.adapter = cardAdapter
         } else {
-            cached.updateCards(candidates, false, message)
+            cached.updateCards(candidates, false, guideMessage)
         }
         refreshAllDots()
     }
 
     // Shows the single retry card after the candidate request failed
-    override fun bindFailedHolder(holder: ItemHolder) {
+    override fun showFailedState(holder: ItemHolder) {
         // A fresh adapter in loading mode always shows exactly one retry card. Confirm is a no-op
         // because there is nothing to select.
         val adapter = CardAdapter(
-            candidates = emptyList(), loading = true, moreMessage = message,
-            cardTypewriterSegIndices = typewriterSegmentIndices, cardTypewriterCharIndices = typewriterCharIndices,
-            cardTypewriterTextIndices = typewriterTextIndices, cardTypewriterRunning = typewriterRunning,
-            cardDotCounts = dotCounts, replyText = replyText, userInfo = friendInfo,
-            getSegmentAvatar = ::getSegmentAvatar,
+            candidates = emptyList(), loading = true, moreMessage = guideMessage,
+            cardTypewriterSegIndices = segmentIndices, cardTypewriterCharIndices = segmentOffsets,
+            cardTypewriterTextIndices = flatPositions, cardTypewriterRunning = completedFlags,
+            cardDotCounts = dotCycles, replyText = replyText, userInfo = friendInfo,
+            getSegmentAvatar = { resolveAvatarUrl(it).orEmpty() },
             onConfirmClick = { _ -> },
-            onRetryClick = { EventBus.getDefault().post(MultiCandidateRetryEvent(message.id)) }
+            onRetryClick = { EventBus.getDefault().post(MultiCandidateRetryEvent(guideMessage.id)) }
         )
         cardAdapter = adapter
-        setupRecycler(holder.binding.rvCards)
-        holder.binding.rvCards.adapter = adapter
+        setupRecycler(holder.binding.cardList)
+        holder.binding.cardList.adapter = adapter
     }
 
     /**
@@ -149,11 +149,11 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
     override fun canContinue(): Boolean = cardAdapter != null
 
     override fun onResetState() {
-        val items = message.candidates ?: emptyList()
-        cardAdapter?.updateCards(items, false, message)
+        val items = guideMessage.candidates ?: emptyList()
+        cardAdapter?.updateCards(items, false, guideMessage)
     }
 
-    override fun isEmptyCandidate(candidate: BaseMessage): Boolean {
+    override fun acceptsCandidate(candidate: BaseMessage): Boolean {
         val msg = candidate as? CustomAndStoryMergeReplyMessage ?: return false
         return msg.candidates.isNullOrEmpty()
     }
@@ -168,15 +168,15 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
         cardAdapter?.setReplyText(nickname)
     }
 
-    override fun bindProfile(snapshot: BotProfileSnapshot) {
-        applyReplyText(snapshot.nickname)
+    override fun onProfileUpdated(snapshot: BotProfileSnapshot) {
+        applyReplyText(snapshot.displayName)
         updateUserInfo(snapshot.profileUserInfo)
     }
 
     override fun acceptsIncoming(incoming: BaseMessage): Boolean {
         val candidate = incoming as? CustomAndStoryMergeReplyMessage ?: return false
         // The incoming message inherits the current selection state before it replaces this one.
-        candidate.setChecked(message.isChecked())
+        candidate.setChecked(guideMessage.isChecked())
         replaceMessage(candidate)
         return true
     }
@@ -185,18 +185,18 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
      * Fields are copied into the current message object instead of replacing it. No updateMessage
      * call is made here.
      */
-    override fun restoreFrom(snapshot: BaseMessage): Boolean {
+    override fun acceptsSnapshot(snapshot: BaseMessage): Boolean {
         val candidate = snapshot as? CustomAndStoryMergeReplyMessage ?: return false
-        message.candidates = candidate.candidates
-        message.seq = candidate.seq
-        message.streamTag = candidate.streamTag
-        message.streamStatus = candidate.streamStatus
+        guideMessage.candidates = candidate.candidates
+        guideMessage.seq = candidate.seq
+        guideMessage.streamTag = candidate.streamTag
+        guideMessage.streamStatus = candidate.streamStatus
         return true
     }
 
     override fun onCancelStream() {
-        message.streamStatus = ChatStreamStatusEnum.FAILED.status
-        replaceMessage(message)
+        guideMessage.streamStatus = ChatStreamStatusEnum.FAILED.status
+        replaceMessage(guideMessage)
     }
 
     /**
@@ -204,19 +204,19 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
      * before the swap so onStreamStatusChanged receives the previous value.
      */
     fun replaceMessage(newMessage: CustomAndStoryMergeReplyMessage) {
-        newMessage.showTimeStamp = message.showTimeStamp
-        newMessage.setChecked(message.isChecked())
-        val oldStatus = message.streamStatus
+        newMessage.showTimeStamp = guideMessage.showTimeStamp
+        newMessage.setChecked(guideMessage.isChecked())
+        val oldStatus = guideMessage.streamStatus
+        guideMessage = newMessage
         message = newMessage
-        updateMessage(newMessage)
-        onStreamStatusChanged(oldStatus)
+        onStatusChanged(oldStatus)
     }
 
     override fun setChecked(checked: Boolean) {
-        message.setChecked(checked)
+        guideMessage.setChecked(checked)
     }
 
-    override fun isChecked(): Boolean = message.isChecked()
+    override fun isChecked(): Boolean = guideMessage.isChecked()
 
     override fun notifyDotChanged(index: Int) {
         cardAdapter?.refreshCard(index)
@@ -227,7 +227,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
     }
 
     override fun onRetryClick() {
-        EventBus.getDefault().post(MultiCandidateCloseEvent(message.id, message.streamStatus, getStreamId()))
+        EventBus.getDefault().post(MultiCandidateCloseEvent(guideMessage.id, guideMessage.streamStatus, streamId))
     }
 
     override fun getLayoutId(): Int = R.layout.item_custom_and_story_merge_candidate_receive
@@ -242,26 +242,23 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
         val binding: CandidateReceiveBinding = CandidateReceiveBinding.bind(itemView)
         override val contentView2: View
             get() = binding.contentRoot
-        override val avatarOverlay: ImageView?
-            get() = null
+        override fun getStatusView(): ImageView? = null
         override val statusView2: View
-            get() = binding.llHeader
+            get() = binding.header
         override val typingView: View
-            get() = binding.llayoutLoading
+            get() = binding.loadingLayout
         override val dotViews: List<View> =
             listOf(binding.loadingDotOne, binding.loadingDotTwo, binding.loadingDotThree)
-        override val badgeView: ImageView?
-            get() = null
+        override fun getSelectView(): ImageView? = null
         override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding = binding.timestampHeader
         override fun getAvatarView(): ImageView? = null
         override val countText: TextView
-            get() = binding.tvPageIndicator
+            get() = binding.pageIndicator
         override val iconView: ImageView
-            get() = binding.ivClose
+            get() = binding.closeView
         override val dotsRecycler: androidx.recyclerview.widget.RecyclerView
-            get() = binding.rvCards
-        override val cardsContainer: View
-            get() = binding.flCards
+            get() = binding.cardList
+        override fun getContentView(): View = binding.cards
     }
 
     // ================== CardAdapter ==================
@@ -289,8 +286,8 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
         }
 
         private var parentWidth = 0
-        private val sidePadding = appDpToPx(dp = 14f)
-        private val cardPadding = appDpToPx(dp = 61f)
+        private val sidePadding = dpToPx(dpValue = 14f)
+        private val cardPadding = dpToPx(dpValue = 61f)
 
         class CardHolder(val binding: CustomAndStoryDailyCardBinding) : RecyclerView.ViewHolder(binding.root)
         class DotsHolder(val binding: ItemStoryCardBinding) : RecyclerView.ViewHolder(binding.root)
@@ -459,7 +456,7 @@ class CandidateCardItemModel(moreMessage: CustomAndStoryMergeReplyMessage) : Bas
                     // typewriter is currently on.
                     val typ = (!done && i == subList.lastIndex) || (tw && i == segIdx)
                     val avatarUrl = getSegmentAvatar(displayData)
-                    bindMessage(displayData, type, i == subList.lastIndex, typ, showTypingDots, textSize, avatarUrl, true, false, isPlaceHolder = !done, false, null, null, true, isTypewriter = true, botId = userInfo?.botId.textOrEmpty())
+                    bindMessage(displayData, type, i == subList.lastIndex, typ, showTypingDots, textSize, avatarUrl, detached = true, changingSelectState = false, isShowComment = !done, recycled = false, retryDesc = null, onRetryClick = null, botId = userInfo?.botId.textOrEmpty())
                 }
             }
             // Typing dots: hide when done

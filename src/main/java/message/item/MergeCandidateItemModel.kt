@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ClickThrottle
 import app.ui.res.UiUtils
 import app.chat.message.MoreMergeReplyMessage
-import app.common2.dpSize
+import app.common2.dpToPx
 import app.common2.textOrEmpty
 import app.evaluation.AnalyticsKeys
 import app.storage.KvDelegate
@@ -19,7 +19,6 @@ import app.binding2.ItemMoreMergeCandidateCardBinding
 import app.binding2.MergeCandidateReceiveBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.binding2.MoreCandidateFailedBinding
-import bus.MessageBus
 import app.adapter2.ViewHolderCreator
 import com.dd.base.im.bean.BaseMessage
 import com.dd.base.theme.ThemeViews
@@ -31,6 +30,7 @@ import com.talvetra.miraimind.message.msg.message.MergeCandidateMsgData
 import com.talvetra.miraimind.message.msg.message.MergeMsgTypeEnum
 import com.talvetra.miraimind.user.FriendUserInfo
 import message.widgets.MergeReplySegmentView
+import org.greenrobot.eventbus.EventBus
 
 class MergeCandidateItemModel(
     moreMessage: MoreMergeReplyMessage,
@@ -57,13 +57,13 @@ class MergeCandidateItemModel(
     override fun isFeatureEnabled(): Boolean =
         moreMessage.round != moreMessage.totalRounds && moreMessage.streamStatus == ChatStreamStatusEnum.FINISHED.status && isAllTyped()
 
-    override fun isCandidateEmpty(candidate: BaseMessage): Boolean =
+    override fun acceptsCandidate(candidate: BaseMessage): Boolean =
         candidate is MoreMergeReplyMessage && candidate.candidates.isNullOrEmpty()
 
     /**
      * Looks only at the first segment of the first candidate; any null along the way gives false.
      */
-    override fun hasFirstCandidateText(): Boolean =
+    fun hasFirstCandidateText(): Boolean =
         moreMessage.candidates
             ?.firstOrNull()
             ?.segMsgList
@@ -77,25 +77,25 @@ class MergeCandidateItemModel(
     override fun canContinue(): Boolean = cardAdapter != null
 
     override fun setChecked(checked: Boolean) {
-        moreMessage.isChecked = checked
+        moreMessage.setChecked(checked)
     }
 
-    override fun checked(): Boolean = moreMessage.isChecked()
+    override fun isChecked(): Boolean = moreMessage.isChecked()
 
     override fun notifyDotChanged(position: Int) {
-        cardAdapter?.notifyModelChanged(position)
+        cardAdapter?.refreshItem(position)
     }
 
     override fun onReset() { cardAdapter = null }
 
-    override fun getDotsItemLayoutRes(): Int = R.layout.item_more_merge_candidate_receive
+    override fun getLayoutId(): Int = R.layout.item_more_merge_candidate_receive
 
-    override fun createDotsViewHolder(): ViewHolderCreator<LoadingHolder> =
+    override fun getViewHolderCreator(): ViewHolderCreator<LoadingHolder> =
         object : ViewHolderCreator<LoadingHolder> {
             override fun create(view: View): LoadingHolder = LoadingHolder(view)
         }
 
-    override fun bindCards(holder: LoadingHolder) {
+    override fun showTypewriterView(holder: LoadingHolder) {
         val candidates = moreMessage.candidates ?: emptyList()
         val showLoadMore = isFeatureEnabled()
         val adapter = cardAdapter
@@ -112,11 +112,11 @@ class MergeCandidateItemModel(
             singleLoading = false,
             moreMessage = moreMessage,
             cardTypewriterSegIndices = segmentIndices,
-            cardTypewriterCharIndices = segmentCharOffsets,
+            cardTypewriterCharIndices = segmentOffsets,
             cardTypewriterRunning = completedFlags,
             cardDotCounts = dotCycles,
             userInfo = friendInfo,
-            getSegmentAvatar = ::getSegmentAvatar,
+            getSegmentAvatar = { resolveAvatarUrl(it).orEmpty() },
             onConfirmClick = { position -> postSelectEvent(position) },
             onLoadMoreClick = { postRegenerateEvent() },
             onRetryClick = null,
@@ -129,7 +129,7 @@ class MergeCandidateItemModel(
         refreshAllDots()
     }
 
-    override fun bindLoadingCards(holder: LoadingHolder) {
+    override fun showFailedState(holder: LoadingHolder) {
         // Always replaces the adapter; confirm and load-more do nothing here, and only retry posts
         // an event.
         cardAdapter = MergeCandidateCardAdapter(
@@ -138,14 +138,14 @@ class MergeCandidateItemModel(
             singleLoading = true,
             moreMessage = moreMessage,
             cardTypewriterSegIndices = segmentIndices,
-            cardTypewriterCharIndices = segmentCharOffsets,
+            cardTypewriterCharIndices = segmentOffsets,
             cardTypewriterRunning = completedFlags,
             cardDotCounts = dotCycles,
             userInfo = friendInfo,
-            getSegmentAvatar = ::getSegmentAvatar,
+            getSegmentAvatar = { resolveAvatarUrl(it).orEmpty() },
             onConfirmClick = { },
             onLoadMoreClick = { },
-            onRetryClick = { MessageBus.getInstance().post(MultiCandidateRetryEvent(moreMessage.id)) },
+            onRetryClick = { EventBus.getDefault().post(MultiCandidateRetryEvent(moreMessage.id)) },
         )
         holder.binding.rvCards.also { rv ->
             setupRecycler(rv)
@@ -156,34 +156,34 @@ class MergeCandidateItemModel(
     private fun postSelectEvent(position: Int) {
         // An out-of-range position posts nothing; a null candidate id is sent as an empty string.
         val candidate = moreMessage.candidates?.getOrNull(position) ?: return
-        MessageBus.getInstance().post(
+        EventBus.getDefault().post(
             MultiCandidateSelectEvent(
-                eventMsgId = moreMessage.id,
+                controlMsgId = moreMessage.id,
                 candidateId = candidate.id ?: "",
-                position = position,
-                isSelectByMore = false,
+                candidateIndex = position,
+                isMoreReply = false,
             )
         )
     }
 
     fun postRegenerateEvent() {
-        MessageBus.getInstance().post(MultiCandidateRegenerateEvent(moreMessage.id))
+        EventBus.getDefault().post(MultiCandidateRegenerateEvent(moreMessage.id))
     }
 
     /**
      * Empty when there are no candidates.
      */
-    override fun getStreamId(): String = moreMessage.candidates?.firstOrNull()?.id ?: ""
+    override val streamId: String get() = moreMessage.candidates?.firstOrNull()?.id ?: ""
 
     fun updateUserInfo(info: FriendUserInfo? = null) {
-        applyFriendInfo(info)
+        friendInfo = info
         cardAdapter?.setUserInfo(info)
     }
 
     override fun getMessageAt(position: Int): BaseMessage? =
         MultiCandidateConvertHelper.mergeToMessage(moreMessage, position)
 
-    override fun getSegmentCount(): Int = moreMessage.candidates?.size ?: 0
+    override val segmentCount: Int get() = moreMessage.candidates?.size ?: 0
 
     override fun getSegmentData(position: Int): List<InnerMsgData> =
         moreMessage.candidates?.getOrNull(position)?.segMsgList ?: emptyList()
@@ -194,11 +194,11 @@ class MergeCandidateItemModel(
 
     override fun onProfileUpdated(profile: BotProfileSnapshot) { updateUserInfo(profile.profileUserInfo) }
     override fun onRetryClick() {
-        MessageBus.getInstance().post(
+        EventBus.getDefault().post(
             MultiCandidateCloseEvent(
-                eventMsgId = moreMessage.id,
-                status = moreMessage.streamStatus,
-                streamId = getStreamId()
+                controlMsgId = moreMessage.id,
+                streamStatus = moreMessage.streamStatus,
+                candidateId = streamId
             )
         )
     }
@@ -207,12 +207,12 @@ class MergeCandidateItemModel(
         // Other message types are left for the caller to handle.
         if (incoming !is MoreMergeReplyMessage) return false
         // Keeps the user's checked state across the incoming update.
-        incoming.isChecked = moreMessage.isChecked()
+        incoming.setChecked(moreMessage.isChecked())
         replaceMessage(incoming)
         return true
     }
 
-    override fun restoreSnapshot(snapshot: BaseMessage): Boolean {
+    override fun acceptsSnapshot(snapshot: BaseMessage): Boolean {
         if (snapshot !is MoreMergeReplyMessage) return false
         // Copies fields into the current object instead of replacing it, so isChecked and
         // showTimeStamp keep their values.
@@ -244,21 +244,21 @@ class MergeCandidateItemModel(
     fun replaceMessage(newMessage: MoreMergeReplyMessage) {
         // Display-only state is carried from the old message to the new one.
         newMessage.showTimeStamp = moreMessage.showTimeStamp
-        newMessage.isChecked = moreMessage.isChecked()
+        newMessage.setChecked(moreMessage.isChecked())
         // Read before the swap so onStatusChanged receives the previous status.
         val existingStatus = moreMessage.streamStatus
         moreMessage = newMessage
         // moreMessage and model must point at the same message.
-        model = newMessage
+        message = newMessage
         onStatusChanged(existingStatus)
     }
 
     class LoadingHolder(itemView: View) : BaseMultiCandidateDotsItemModel.DotsViewHolder(itemView) {
         val binding = MergeCandidateReceiveBinding.bind(itemView)
-        override val timestampHeader: MessagesItemDateHeaderBinding get() = binding.timestampHeader
-        override fun getContentView(): View = binding.contentRoot
-        override fun getStatusView(): View = binding.llHeader
-        override val cardsContainer: View get() = binding.flCards
+        override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding = binding.timestampHeader
+        override val contentView2: View get() = binding.contentRoot
+        override val statusView2: View get() = binding.llHeader
+        override fun getContentView(): View = binding.flCards
         override val typingView: View get() = binding.llayoutLoading
         override val countText: TextView get() = binding.tvPageIndicator
         /**
@@ -268,8 +268,8 @@ class MergeCandidateItemModel(
         override val dotsRecycler: RecyclerView get() = binding.rvCards
         override val iconView: ImageView get() = binding.ivClose
         override fun getAvatarView(): ImageView? = null
-        override val secondaryAvatar: ImageView? get() = null
-        override val tertiaryAvatar: ImageView? get() = null
+        override fun getStatusView(): ImageView? = null
+        override fun getSelectView(): ImageView? = null
     }
 
     class MergeCandidateCardAdapter(
@@ -347,8 +347,8 @@ class MergeCandidateItemModel(
             }
         }
 
-        private val smallPadding = dpSize(14f)
-        private val largePadding = dpSize(30f)
+        private val smallPadding = dpToPx(dpValue = 14f)
+        private val largePadding = dpToPx(dpValue = 30f)
         private var measuredWidth = 0
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -407,7 +407,7 @@ class MergeCandidateItemModel(
             val isRunning = cardTypewriterRunning.getOrDefault(position, false)
             // While the typewriter runs, only segments up to the one being typed are shown
             val visibleSegments = if (isRunning && segIdx < segments.size) segments.subList(0, segIdx + 1) else segments
-            val container = holder.binding.contentLl
+            val container = holder.binding.contentLayout
             // Child views are trimmed from the end or appended so existing segment views are
             // reused across binds instead of rebuilt.
             while (container.childCount > visibleSegments.size) container.removeViewAt(container.childCount - 1)
@@ -437,24 +437,23 @@ class MergeCandidateItemModel(
                 segView.bindMessage(
                     seg, msgType, isLast, showDots,
                     dotCount, textSize, getSegmentAvatar(seg),
-                    usePartTopFull = true,
-                    isLoadMoreItem = false,
-                    canCollapse = !done,
-                    isLoadingMode = false,
-                    collapsed = null,
-                    userInfo = null,
-                    isMultiCandidate = true,
-                    myUserId = textOrEmpty(userInfo?.botId),
+                    detached = true,
+                    changingSelectState = false,
+                    isShowComment = !done,
+                    recycled = false,
+                    retryDesc = null,
+                    onRetryClick = null,
+                    botId = textOrEmpty(userInfo?.botId),
                 )
             }
             val showConfirm = allDone
             val showDots = !showConfirm && segments.isNotEmpty()
-            holder.binding.llStreamingDots.visibility = if (showDots) View.VISIBLE else View.GONE
-            holder.binding.btnConfirm.visibility = if (showConfirm) View.VISIBLE else View.GONE
+            holder.binding.streamingDots.visibility = if (showDots) View.VISIBLE else View.GONE
+            holder.binding.confirm.visibility = if (showConfirm) View.VISIBLE else View.GONE
             // The listener is set only when the button shows; while hidden it stays GONE, so an
             // older listener cannot be tapped.
-            if (showConfirm) holder.binding.btnConfirm.setOnClickListener { if (!ClickThrottle.isFastClick()) onConfirmClick(position) }
-            if (holder.binding.llStreamingDots.visibility == View.VISIBLE) {
+            if (showConfirm) holder.binding.confirm.setOnClickListener { if (!ClickThrottle.isFastClick()) onConfirmClick(position) }
+            if (holder.binding.streamingDots.visibility == View.VISIBLE) {
                 // The dot counter cycles through three frames: a count of 7 gives frame 1, which
                 // highlights the middle dot.
                 val frame = cardDotCounts.getOrDefault(position, 0) % 3

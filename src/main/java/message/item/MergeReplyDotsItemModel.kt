@@ -15,7 +15,7 @@ import app.chat.message.BaseItem
 import app.chat.message.MergeReplyMessage
 import app.common2.appDpToPx
 import app.common2.stringOrDefault
-import app.config.FeatureConfig
+import app.common4.RewardConfigHolder
 import app.evaluation.AnalyticsKeys
 import app.storage.KvDelegate
 import org.greenrobot.eventbus.EventBus
@@ -62,7 +62,7 @@ class MergeReplyDotsItemModel(
     private var textSize = 14f
 
     /** 当前合并回复消息 */
-    var message: MergeReplyMessage = mergeReplyMessage
+    var message2: MergeReplyMessage = mergeReplyMessage
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -75,12 +75,12 @@ class MergeReplyDotsItemModel(
 
     /** 分段打字机 */
     private val typewriter = StreamTypewriterController().apply {
-        setStrategy(StreamTypewriterController.Strategy.SEGMENT)
-        setStreamEnded(false)  // 初始为流式中状态
-        setSegmentsProvider { getSegmentTexts() }
-        setDoneCheck { isStreamEnded() }
-        setOnProgress { onTypewriterEnded() }
-        setOnFinished { onTypewriterAllDone() }
+        strategy = StreamTypewriterController.Strategy.SEGMENT
+        streamEnded = false  // 初始为流式中状态
+        segmentsProvider = { getSegmentTexts() }
+        doneCheck = { isStreamEnded() }
+        onProgress = { onTypewriterEnded() }
+        onFinished = { onTypewriterAllDone() }
     }
 
     /** 等待中的点动画 */
@@ -100,9 +100,9 @@ class MergeReplyDotsItemModel(
 
     // ===== 消息容器与展示相关 =====
     private val segments: List<InnerMsgData>
-        get() = message.innerMsgList ?: emptyList()
+        get() = message2.innerMsgList ?: emptyList()
 
-    private var messageCount = message.innerMsgList?.size ?: 0
+    private var messageCount = message2.innerMsgList?.size ?: 0
 
     private var lastIndex = -1
     private var selectedIndex2 = -1
@@ -124,16 +124,16 @@ class MergeReplyDotsItemModel(
         if (findMsgType(seg.segType) == MergeMsgTypeEnum.BOT && seg.supportVoice == 1) {
             touchedView = WeakReference(msgView)
             EventBus.getDefault()
-                .post(VoicePlayEvent(message.id, seg.segId, position))
+                .post(MergeSegmentAudioClickEvent(message2.id, seg.segId, position))
         }
     }
 
     private fun onRetryClick() {
-        EventBus.getDefault().post(MsgIdCarrier(message.id))
+        EventBus.getDefault().post(MsgIdCarrier(message2.id))
     }
 
     private fun notifyScrollDone() {
-        EventBus.getDefault().post(MsgIdWrapper(message.id))
+        EventBus.getDefault().post(MsgIdWrapper(message2.id))
     }
 
     // 子气泡已处理本次按下时，容器不再清除触摸目标
@@ -144,10 +144,10 @@ class MergeReplyDotsItemModel(
 
     /** 内容为空判断：共享消息始终不空，流式且所有 segment 文本为空则空 */
     private fun isContentEmpty(): Boolean {
-        val item = baseMessage as? BaseItem
+        val item = message as? BaseItem
         if (item != null && item.isShareMsg) return false
 
-        if (message.streamStatus != ChatStreamStatusEnum.STREAMING.status) return false
+        if (message2.streamStatus != ChatStreamStatusEnum.STREAMING.status) return false
 
         return segments.all { seg ->
             val displayText = seg.contentSpannableString?.toString().stringOrDefault()
@@ -158,7 +158,7 @@ class MergeReplyDotsItemModel(
 
     private fun postStreamEvent() {
         EventBus.getDefault().post(
-            NeedFetchRewriteListEvent(message.id, true)
+            NeedFetchRewriteListEvent(message2.id, true)
         )
     }
 
@@ -168,8 +168,8 @@ class MergeReplyDotsItemModel(
 
     /** 判断流式是否已结束 */
     private fun isStreamEnded(): Boolean {
-        return message.streamStatus == ChatStreamStatusEnum.FINISHED.status
-            || message.streamStatus == ChatStreamStatusEnum.FAILED.status
+        return message2.streamStatus == ChatStreamStatusEnum.FINISHED.status
+            || message2.streamStatus == ChatStreamStatusEnum.FAILED.status
     }
 
     /** 打字机进度回调 */
@@ -184,7 +184,6 @@ class MergeReplyDotsItemModel(
         refreshViews()
         updateCommentLayout()
         onStreamDone?.invoke()
-        updateCreditToast()
     }
 
     /** 设置好友信息并触发视图更新 */
@@ -221,7 +220,7 @@ class MergeReplyDotsItemModel(
         // Also bounded by itemViews, because while typing fewer views exist than segments; a
         // segment without a view is skipped.
         if (i < 0 || i >= itemViews.size) return
-        itemViews[i].updateSegment(segs[i], detached, changingSelectState)
+        itemViews[i].bindBotMessage(segs[i], detached, changingSelectState)
     }
 
     fun refreshViews() {
@@ -275,7 +274,7 @@ class MergeReplyDotsItemModel(
                     retryText = UiUtils.getString(R.string.retry)
                 }
 
-                itemView.setOnAudioClickListener { handleAudioClick(seg, itemView, index) }
+                itemView.onAudioClickListener = { handleAudioClick(seg, itemView, index) }
 
                 // 打字机模式下只展示当前字数的文字
                 val displaySeg = if (typewriter.running && index == typewriter.segmentIndex) {
@@ -284,8 +283,8 @@ class MergeReplyDotsItemModel(
                     seg.copy(text = fullText.subSequence(0, charsToShow).toString(), contentSpannableString = null)
                 } else seg
 
-                val isActive = message.streamStatus == ChatStreamStatusEnum.STREAMING.status
-                        || (message.showTypewriter == 1 && typewriter.running)
+                val isActive = message2.streamStatus == ChatStreamStatusEnum.STREAMING.status
+                        || (message2.showTypewriter == 1 && typewriter.running)
                 // While typing, the finish marker sits on the current segment once the typewriter
                 // reaches its end. Otherwise it sits on lastIndex, and only while streaming or
                 // typing.
@@ -295,7 +294,7 @@ class MergeReplyDotsItemModel(
                     index == lastIndex && isActive
                 }
 
-                val showComment = isActive || message.streamStatus == ChatStreamStatusEnum.FAILED.status
+                val showComment = isActive || message2.streamStatus == ChatStreamStatusEnum.FAILED.status
 
                 itemView.bindMessage(
                     data = displaySeg,
@@ -317,13 +316,13 @@ class MergeReplyDotsItemModel(
         }
 
         // 流式进行中（有进行中的条目或内容为空）或打字机到达末尾时运行点动画，否则关闭
-        if ((message.streamStatus == ChatStreamStatusEnum.STREAMING.status && (lastIndex >= 0 || isEmpty)) || typewriter.isAtEnd()) {
+        if ((message2.streamStatus == ChatStreamStatusEnum.STREAMING.status && (lastIndex >= 0 || isEmpty)) || typewriter.isAtEnd()) {
             startDotAnimation()
         } else {
             stopDotAnimation()
             // pendingReveal is consumed once, after rewrites exist and typing is done. The scroll
             // notice is posted to the next main-loop turn rather than sent during this refresh.
-            if (pendingReveal && message.hasRewrite && !typewriter.running) {
+            if (pendingReveal && message2.hasRewrite && !typewriter.running) {
                 pendingReveal = false
                 // 下一帧再发送通知
                 handler.post { notifyScrollDone() }
@@ -333,16 +332,16 @@ class MergeReplyDotsItemModel(
 
     /** 按当前高亮点设置三个等待点的透明度 */
     fun setTabAlphaAll(holder: MergeReplyViewHolder) {
-        holder.binding.dotOne.alpha = if (activeDot == 0) 0.9f else 0.4f
-        holder.binding.dotTwo.alpha = if (activeDot == 1) 0.9f else 0.4f
-        holder.binding.dotThree.alpha = if (activeDot == 2) 0.9f else 0.4f
+        holder.binding.loadingDotOne.alpha = if (activeDot == 0) 0.9f else 0.4f
+        holder.binding.loadingDotTwo.alpha = if (activeDot == 1) 0.9f else 0.4f
+        holder.binding.loadingDotThree.alpha = if (activeDot == 2) 0.9f else 0.4f
     }
 
     fun computeLastIndex(size: Int = messageCount): Int {
         val segs = segments
         val segCount = segs.size
         if (segCount <= 0) return -1
-        val status = message.streamStatus
+        val status = message2.streamStatus
         return when {
             status == ChatStreamStatusEnum.STREAMING.status && segCount > size -> segCount - 1
             status == ChatStreamStatusEnum.STREAMING.status -> segCount - 1
@@ -361,27 +360,26 @@ class MergeReplyDotsItemModel(
      */
     override fun canMerge(message: BaseMessage): Boolean {
         // 用快照的内容与流式状态覆盖当前消息
-        val newMergeMsg = message as? MergeReplyMessage ?: return false
-        this.message.innerMsgList = newMergeMsg.innerMsgList
-        this.message.messageText = newMergeMsg.messageText
-        this.message.streamTag = newMergeMsg.streamTag
-        this.message.streamStatus = newMergeMsg.streamStatus
+        val newMergeMsg = snapshot as? MergeReplyMessage ?: return false
+        this.message2.innerMsgList = newMergeMsg.innerMsgList
+        this.message2.streamTag = newMergeMsg.streamTag
+        this.message2.streamStatus = newMergeMsg.streamStatus
         return true
     }
 
     override fun merge(message: BaseMessage): Boolean {
-        val mergeableInner = message as? MergeReplyMessage ?: return false
+        val mergeableInner = incoming as? MergeReplyMessage ?: return false
         // The selection state is carried onto the incoming message, since isChecked reads through
         // to whichever message is current.
-        mergeableInner.isChecked = this.message.isChecked()
+        mergeableInner.setChecked(this.message2.isChecked())
         replaceWith(mergeableInner)
         return true
     }
 
     fun shouldShowRetry(): Boolean {
-        val item = baseMessage as? BaseItem
+        val item = message as? BaseItem
         if (item != null && item.isShareMsg) return false
-        return message.streamStatus == ChatStreamStatusEnum.FAILED.status
+        return message2.streamStatus == ChatStreamStatusEnum.FAILED.status
     }
 
     // ===== 点动画 =====
@@ -440,30 +438,30 @@ class MergeReplyDotsItemModel(
             return
         }
         // 共享消息强制不显示评论条
-        val item = baseMessage as? BaseItem
+        val item = message as? BaseItem
         if (item != null && item.isShareMsg) {
             holder.binding.llayoutComment.visibility = View.GONE
             return
         }
         // The comment bar appears only when streaming is FINISHED, the typewriter is idle, the
         // message is not shared, there is content, and the item is checked.
-        val isFinish = message.streamStatus == ChatStreamStatusEnum.FINISHED.status
+        val isFinish = message2.streamStatus == ChatStreamStatusEnum.FINISHED.status
                 && !typewriter.running
         if (!isFinish) {
             holder.binding.llayoutComment.visibility = View.GONE
             return
         }
-        if (!isChecked) {
+        if (!isChecked()) {
             holder.binding.llayoutComment.visibility = View.GONE
             return
         }
 
-        val origin = message.extra["origin"] as String?
+        val origin = message2.extra["origin"] as String?
         val lastSeg = segments.lastOrNull()
         val lastIsNarration = lastSeg?.segType == MergeMsgTypeEnum.NARRATION.code
         // An origin of "character_setting" hides the whole bar unless the message can be
         // rewritten. On that page the rewrite icon and first divider are always hidden.
-        val canRewrite = message.isReTalk || origin == "reTalk_new"
+        val canRewrite = message2.hasRewrite || origin == "reTalk_new"
         val isSettingPage = origin == "character_setting"
         holder.binding.llayoutComment.visibility =
             if (origin == "character_setting" && !canRewrite) View.GONE else View.VISIBLE
@@ -477,7 +475,7 @@ class MergeReplyDotsItemModel(
         holder.binding.ivRewrite.visibility = if (!isSettingPage) View.VISIBLE else View.GONE
         holder.binding.dividerOne.visibility = if (!isSettingPage) View.VISIBLE else View.GONE
 
-        val showGenerateImage = FeatureConfig.current().isEnabledConvoMoment
+        val showGenerateImage = RewardConfigHolder.getConfig().isEnabledConvoMoment()
         holder.binding.ivGenerateImage.visibility =
             if (showGenerateImage) View.VISIBLE else View.GONE
 
@@ -491,7 +489,7 @@ class MergeReplyDotsItemModel(
      * Copyable only when the first segment has non-empty plain text; a spannable alone does not
      * count.
      */
-    override fun isCopyable(): Boolean = message.innerMsgList?.firstOrNull()?.text.isNullOrEmpty().not()
+    override fun isCopyable(): Boolean = message2.innerMsgList?.firstOrNull()?.text.isNullOrEmpty().not()
 
     private fun getAvatarUrl(seg: InnerMsgData): String {
         val roleId = seg.roleId
@@ -517,13 +515,13 @@ class MergeReplyDotsItemModel(
         return false  // 始终返回 false，让子控件和容器正常处理触摸事件
     }
 
-    override var isChecked: Boolean
-        get() = message.isChecked()
-        set(value) { message.isChecked = value }
+    override fun isChecked(): Boolean = message2.isChecked()
+
+    override fun setChecked(checked: Boolean) = message2.setChecked(checked)
 
     override fun isReadOnly(): Boolean {
         // Marks the message FAILED as a side effect on every call, then reports read-only.
-        message.streamStatus = ChatStreamStatusEnum.FAILED.status
+        message2.streamStatus = ChatStreamStatusEnum.FAILED.status
         return true
     }
 
@@ -531,21 +529,21 @@ class MergeReplyDotsItemModel(
 
     override fun pause() {
         stopDotAnimation()
-        val item = baseMessage as? BaseItem
+        val item = message as? BaseItem
         if (item != null && item.isShareMsg) return
         // States 1 and 2 are checked before resetSegments zeroes them. The event is posted only if
         // some segment had been in one of those states.
         val hasTranslated = segments.any { it.state == 1 || it.state == 2 }
         resetSegments()
         if (hasTranslated) {
-            EventBus.getDefault().post(SharedHolder)
+            EventBus.getDefault().post(SharedHolder.INSTANCE)
         }
     }
 
     override fun resume() {
-        val item = baseMessage as? BaseItem
+        val item = message as? BaseItem
         if (item != null && item.isShareMsg) return
-        viewHolder?.let { bindViewHolder(it) }
+        viewHolder?.let { bindHolder(it) }
     }
 
     fun findSegment(segId: Int): InnerMsgData? {
@@ -569,10 +567,10 @@ class MergeReplyDotsItemModel(
     }
 
     /** 只读展示绑定：隐藏评论栏，并禁用头像点击 */
-    override fun bindPreviewHolder(holder: MergeReplyViewHolder) {
+    override fun onBindExtra(holder: MergeReplyViewHolder) {
         // A preview binding sets detached and recycled. detached makes onAvatarClick return early,
         // and both flags are passed to every segment view.
-        super.bindPreviewHolder(holder)
+        super.onBindExtra(holder)
         viewHolder = holder
         detached = true
         recycled = true
@@ -580,7 +578,7 @@ class MergeReplyDotsItemModel(
         refreshViews()
     }
 
-    override fun bindHolder(holder: MergeReplyViewHolder) {
+    override fun onBindContent(holder: MergeReplyViewHolder) {
         viewHolder = holder
         holder.binding.ivGenerateImageIcon.setTintColorAttr(com.example.baselibrary.R.attr.colorChatToolbarIconTint)
         holder.binding.ivRewrite.setTintColorAttr(com.example.baselibrary.R.attr.colorChatToolbarIconTint)
@@ -600,7 +598,7 @@ class MergeReplyDotsItemModel(
         holder.binding.contentLl.setOnTouchListener { view, event -> onTouchDown(view, event) }
         // 重新计算最后一条索引与消息数
         lastIndex = computeLastIndex()
-        messageCount = message.innerMsgList?.size ?: 0
+        messageCount = message2.innerMsgList?.size ?: 0
 
         // 记录重绑前打字机是否在运行
         val wasRunning = typewriter.running
@@ -609,10 +607,10 @@ class MergeReplyDotsItemModel(
         typewriter.stop()
 
         val segs = segments
-        val isFinishState = message.streamStatus == ChatStreamStatusEnum.FINISHED.status
+        val isFinishState = message2.streamStatus == ChatStreamStatusEnum.FINISHED.status
 
         // 同步打字机配置
-        typewriter.enabled = message.showTypewriter == 1
+        typewriter.enabled = message2.showTypewriter == 1
         // Only snaps to the end when the typewriter was not already running and has either never
         // advanced (segment 0, char 0) or the stream is FINISHED. A rebind of a message that was
         // already complete shows the full text at once instead of replaying it. A rebind
@@ -625,8 +623,8 @@ class MergeReplyDotsItemModel(
         }
         if (typewriter.enabled) {
             // FAILED 状态不启动打字机
-            val shouldStartTypewriter = message.streamStatus != ChatStreamStatusEnum.FAILED.status
-                    && (wasRunning || typewriter.getVisibleLength() < typewriter.totalLength())
+            val shouldStartTypewriter = message2.streamStatus != ChatStreamStatusEnum.FAILED.status
+                    && (wasRunning || typewriter.visibleLength() < typewriter.totalLength())
             if (shouldStartTypewriter) {
                 typewriter.start()
             }
@@ -635,7 +633,6 @@ class MergeReplyDotsItemModel(
         // 刷新视图
         refreshViews()
         updateCommentLayout()
-        updateCreditToast()
     }
 
     override fun bindHolder(holder: MergeReplyViewHolder) {
@@ -667,7 +664,7 @@ class MergeReplyDotsItemModel(
 
     fun replaceWith(newMessage: MergeReplyMessage) {
         // 沿用旧消息的时间戳显示状态
-        newMessage.showTimeStamp = message.showTimeStamp
+        newMessage.showTimeStamp = message2.showTimeStamp
 
         val prevSegCount = segments.size
 
@@ -677,8 +674,8 @@ class MergeReplyDotsItemModel(
             .associateBy { it.segId }
 
         // 用新消息替换
+        message2 = newMessage
         message = newMessage
-        baseMessage = newMessage
 
         // 恢复本地状态与语音
         if (animatingStates.isNotEmpty()) {
@@ -710,11 +707,11 @@ class MergeReplyDotsItemModel(
         }
 
         // 同步打字机配置
-        typewriter.enabled = message.showTypewriter == 1
+        typewriter.enabled = message2.showTypewriter == 1
 
         // 决定打字机动作
         if (typewriter.enabled) {
-            val isFailed = message.streamStatus == ChatStreamStatusEnum.FAILED.status
+            val isFailed = message2.streamStatus == ChatStreamStatusEnum.FAILED.status
             // Order matters. A FAILED message with a running typewriter finishes before the 'more
             // text' check could restart it. New unseen text (totalLength > visible) restarts the
             // typewriter before the FINISHED check can end it.
@@ -724,10 +721,10 @@ class MergeReplyDotsItemModel(
                     typewriter.finish()
                 }
                 // 仍有未展示的内容 → 启动打字机
-                typewriter.totalLength() > typewriter.getVisibleLength() -> {
+                typewriter.totalLength() > typewriter.visibleLength() -> {
                     typewriter.start()
                 }
-                message.streamStatus == ChatStreamStatusEnum.FINISHED.status
+                message2.streamStatus == ChatStreamStatusEnum.FINISHED.status
                         && typewriter.running -> {
                     // FINISHED 且运行中 → 结束打字机
                     typewriter.finish()
@@ -754,10 +751,10 @@ class MergeReplyDotsItemModel(
         val holder = viewHolder ?: return
         // The page label is 1-based; for example, selectedIndex 0 of 3 shows "1/3". The blue arrow
         // marks a direction that has another result.
-        holder.binding.tvPage.text = "${selectedIndex + 1}/${list.size}"
+        holder.binding.moreCount.text = "${selectedIndex + 1}/${list.size}"
         val hasPrev = selectedIndex > 0
         val hasNext = selectedIndex < list.lastIndex
-        val themeMode = ThemeManager.getCurrentTheme()
+        val themeMode = ThemeManager.getThemeMode()
         val leftRes = when (themeMode) {
             ThemeManager.ThemeMode.DARK -> {
                 R.drawable.ic_single_chat_tool_more_left_dark
@@ -771,7 +768,7 @@ class MergeReplyDotsItemModel(
                 R.drawable.ic_single_chat_tool_more_left
             }
         }
-        val rightRes = when (ThemeManager.getCurrentTheme()) {
+        val rightRes = when (ThemeManager.getThemeMode()) {
             ThemeManager.ThemeMode.DARK -> {
                 R.drawable.ic_single_chat_tool_more_right_dark
             }
@@ -801,9 +798,9 @@ class MergeReplyDotsItemModel(
     fun syncItemViews(container: LinearLayout, segCount: Int) {
         while (itemViews.size < segCount) {
             val view = MergeReplySegmentView(container.context)
-            view.setOnTouchDownResetListener { onTouchDownReset() }
-            view.setOnContentTouchListener { contentView -> onContentTouch(view, contentView) }
-            view.setOnOcAvatarClickListener { data -> onAvatarClick(data) }
+            view.onTouchDownResetListener = { onTouchDownReset() }
+            view.onContentTouchListener = { contentView -> onContentTouch(view, contentView) }
+            view.onOcAvatarClickListener = { data -> onAvatarClick(data) }
             itemViews.add(view)
             container.addView(view)
         }
@@ -833,7 +830,7 @@ class MergeReplyDotsItemModel(
     private fun onAvatarClick(data: InnerMsgData?) {
         if (detached) return
         EventBus.getDefault()
-            .post(AvatarClickEvent(message.chatWith, message.sceneId, data?.roleId.stringOrDefault()))
+            .post(MergeOcAvatarClickEvent(message2.chatWith, message2.sceneId, data?.roleId.stringOrDefault()))
     }
 
     /** MergeReplyViewHolder — 持有 ViewBinding 的 ViewHolder */

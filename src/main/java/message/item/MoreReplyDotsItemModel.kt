@@ -20,7 +20,7 @@ import app.storage.KvDelegate
 import app.util7.ResourceUtils
 import app.widget.RepeatedDotSpan
 import app.binding2.ItemMoreCandidateLoadMoreBinding
-import binding.ItemMoreCandidateReceiveBinding
+import app.binding2.MoreCandidateReceiveBinding
 import app.binding2.MessagesItemDateHeaderBinding
 import app.binding2.MoreCandidateCardBinding
 import app.binding2.MoreCandidateFailedBinding
@@ -36,6 +36,7 @@ import com.talvetra.miraimind.message.msg.ChatStreamStatusEnum
 import com.talvetra.miraimind.message.msg.MultiCandidateConvertHelper
 import com.talvetra.miraimind.message.msg.message.CandidateMsgData
 import com.talvetra.miraimind.message.msg.message.InnerMsgData
+import org.greenrobot.eventbus.EventBus
 
 class MoreReplyDotsItemModel(
     var moreReplyMessage: MoreReplyMessage,
@@ -64,7 +65,7 @@ class MoreReplyDotsItemModel(
         return moreReplyMessage.round != moreReplyMessage.totalRounds && moreReplyMessage.streamStatus == ChatStreamStatusEnum.FINISHED.status && isAllTyped()
     }
 
-    override fun hasVisibleText(): Boolean {
+    fun hasVisibleText(): Boolean {
         val candidate = moreReplyMessage.candidates.orEmpty().firstOrNull()
         return !candidate?.text.isNullOrEmpty()
     }
@@ -76,7 +77,7 @@ class MoreReplyDotsItemModel(
         return moreReplyMessage.candidates.orEmpty().all { it.text.textOrEmpty().isBlank() }
     }
 
-    override fun isEmptyReplyOf(other: BaseMessage): Boolean {
+    override fun acceptsCandidate(other: BaseMessage): Boolean {
         val otherReply = other as? MoreReplyMessage ?: return false
         return otherReply.candidates.isNullOrEmpty()
     }
@@ -88,7 +89,7 @@ class MoreReplyDotsItemModel(
     }
 
     override fun setChecked(checked: Boolean) {
-        moreReplyMessage.isChecked = checked
+        moreReplyMessage.setChecked(checked)
     }
 
     override fun isChecked(): Boolean {
@@ -99,7 +100,7 @@ class MoreReplyDotsItemModel(
         val incoming = newMsg as? MoreReplyMessage ?: return false
         // The checked state is carried over to the incoming message so a merge does not clear the
         // user's selection.
-        incoming.isChecked = moreReplyMessage.isChecked()
+        incoming.setChecked(moreReplyMessage.isChecked())
         replaceMessage(incoming)
         return true
     }
@@ -108,7 +109,7 @@ class MoreReplyDotsItemModel(
      * This copies the stream fields into the existing object in place. isChecked and showTimeStamp
      * stay as they are, and onStatusChanged is not called.
      */
-    override fun applySnapshot(newMessage: BaseMessage): Boolean {
+    override fun acceptsSnapshot(newMessage: BaseMessage): Boolean {
         val snapshot = newMessage as? MoreReplyMessage ?: return false
         moreReplyMessage.candidates = snapshot.candidates
         moreReplyMessage.seq = snapshot.seq
@@ -123,17 +124,17 @@ class MoreReplyDotsItemModel(
         // The timestamp flag and checked state are copied onto the new message so they survive the
         // swap.
         newMessage.showTimeStamp = moreReplyMessage.showTimeStamp
-        newMessage.isChecked = moreReplyMessage.isChecked()
+        newMessage.setChecked(moreReplyMessage.isChecked())
         // The old status is read before the swap so onStatusChanged can compare it with the new
         // message.
         val oldStatus = moreReplyMessage.streamStatus
         moreReplyMessage = newMessage
-        setMessage(newMessage)
+        message = newMessage
         onStatusChanged(oldStatus)
     }
 
-    override fun applyProfile(profile: BotProfileSnapshot) {
-        updateHeader(profile.nickname, profile.avatarUrl)
+    override fun onProfileUpdated(profile: BotProfileSnapshot) {
+        updateHeader(profile.displayName, profile.displayAvatar)
     }
 
     fun updateHeader(nickname: String?, avatarUrl: String?) {
@@ -150,10 +151,9 @@ class MoreReplyDotsItemModel(
         return MultiCandidateConvertHelper.replyToMessage(moreReplyMessage, segmentIndex)
     }
 
-    override fun getFirstCandidateId(): String {
+    override val streamId: String
         // This is "" when there are no candidates.
-        return moreReplyMessage.candidates?.firstOrNull()?.id ?: ""
-    }
+        get() = moreReplyMessage.candidates?.firstOrNull()?.id ?: ""
 
     override fun getTextAt(segmentIndex: Int): CharSequence {
         val candidate = moreReplyMessage.candidates.orEmpty().getOrNull(segmentIndex)
@@ -174,11 +174,11 @@ class MoreReplyDotsItemModel(
     }
 
     override fun onRetryClick() {
-        mc0.c_2.f().q(
-            MultiCandidateStateEvent(
+        EventBus.getDefault().post(
+            MultiCandidateCloseEvent(
                 moreReplyMessage.id,
                 moreReplyMessage.streamStatus,
-                getFirstCandidateId(),
+                streamId,
             )
         )
     }
@@ -188,7 +188,7 @@ class MoreReplyDotsItemModel(
         replaceMessage(moreReplyMessage)
     }
 
-    override fun creator(): ViewHolderCreator<Companion> {
+    override fun getViewHolderCreator(): ViewHolderCreator<Companion> {
         return object : ViewHolderCreator<Companion> {
             override fun create(itemView: View): Companion {
                 return Companion(itemView)
@@ -196,13 +196,13 @@ class MoreReplyDotsItemModel(
         }
     }
 
-    override fun bindHolder(holder: Companion) {
+    override fun showTypewriterView(holder: Companion) {
         val candidates = moreReplyMessage.candidates.orEmpty()
         val showSelect = isFeatureEnabled()
         val existingAdapter = adapter
         // The adapter is reused only if this recycler still holds it. After the holder has been
         // bound to another model, a fresh adapter is built.
-        if (existingAdapter != null && holder.binding.rvCards.adapter === existingAdapter) {
+        if (existingAdapter != null && holder.binding.cardList.adapter === existingAdapter) {
             existingAdapter.updateCandidates(
                 newCandidates = candidates,
                 newHasLoadMore = showSelect,
@@ -218,22 +218,22 @@ class MoreReplyDotsItemModel(
             hasLoadMore = showSelect,
             isError = false,
             moreReplyMessage = moreReplyMessage,
-            cardTypewriterIndices = cardTypewriterIndices,
-            cardDotCounts = cardDotCounts,
-            cardTypewriterRunning = cardTypewriterRunning,
+            cardTypewriterIndices = flatPositions,
+            cardDotCounts = dotCycles,
+            cardTypewriterRunning = completedFlags,
             headerText = headerText,
             avatarUrl = avatarUrl,
             onConfirmClick = ::postSelectEvent,
             onLoadMoreClick = ::postRegenerateEvent,
             onRetryClick = null,
         ).also {
-            setupRecycler(holder.binding.rvCards)
-            holder.binding.rvCards.adapter = it
+            setupRecycler(holder.binding.cardList)
+            holder.binding.cardList.adapter = it
         }
         refreshAllDots()
     }
 
-    override fun bindEmptyHolder(holder: Companion) {
+    override fun showFailedState(holder: Companion) {
         // An empty reply always shows the retry card. Confirm and load-more do nothing here, and
         // only retry posts an event.
         adapter = CandidateCardAdapter(
@@ -241,22 +241,22 @@ class MoreReplyDotsItemModel(
             hasLoadMore = false,
             isError = true,
             moreReplyMessage = moreReplyMessage,
-            cardTypewriterIndices = cardTypewriterIndices,
-            cardDotCounts = cardDotCounts,
-            cardTypewriterRunning = cardTypewriterRunning,
+            cardTypewriterIndices = flatPositions,
+            cardDotCounts = dotCycles,
+            cardTypewriterRunning = completedFlags,
             headerText = headerText,
             avatarUrl = avatarUrl,
             onConfirmClick = { },
             onLoadMoreClick = { },
-            onRetryClick = { mc0.c_2.f().q(MultiCandidateRetryEvent(moreReplyMessage.id)) },
+            onRetryClick = { EventBus.getDefault().post(MultiCandidateRetryEvent(moreReplyMessage.id)) },
         ).also {
-            setupRecycler(holder.binding.rvCards)
-            holder.binding.rvCards.adapter = it
+            setupRecycler(holder.binding.cardList)
+            holder.binding.cardList.adapter = it
         }
     }
 
     override fun notifyDotChanged(segmentIndex: Int) {
-        adapter?.notifyModelChanged(segmentIndex)
+        adapter?.refreshItem(segmentIndex)
     }
 
     // ========== Holder ==========
@@ -264,48 +264,41 @@ class MoreReplyDotsItemModel(
     class Companion(
         itemView: View,
     ) : BaseMultiCandidateDotsItemModel.DotsViewHolder(itemView) {
-        val binding: ItemMoreCandidateReceiveBinding = ItemMoreCandidateReceiveBinding.bind(itemView)
+        val binding: MoreCandidateReceiveBinding = MoreCandidateReceiveBinding.bind(itemView)
 
         val loadingDots: List<View> = listOf(binding.loadingDotOne, binding.loadingDotTwo, binding.loadingDotThree)
 
-        override fun getTimestampHeader(): MessagesItemDateHeaderBinding {
+        override fun getTimestampHeaderView(): MessagesItemDateHeaderBinding {
             return binding.timestampHeader
         }
 
-        override fun getCardsContainer(): View {
-            return binding.flCards
+        override fun getContentView(): View {
+            return binding.cardsHost
         }
 
-        override fun getCountText(): TextView {
-            return binding.tvPageIndicator
-        }
+        override val countText: TextView
+            get() = binding.pageIndicator
 
-        override fun getDotsRecycler(): RecyclerView {
-            return binding.rvCards
-        }
+        override val dotsRecycler: RecyclerView
+            get() = binding.cardList
 
-        override fun getDotViews(): List<View> {
-            return loadingDots
-        }
+        override val dotViews: List<View>
+            get() = loadingDots
 
-        override fun getStatusView2(): View {
-            return binding.llHeader
-        }
+        override val statusView2: View
+            get() = binding.header
 
-        override fun getContentView2(): View {
-            return binding.contentRoot
-        }
+        override val contentView2: View
+            get() = binding.contentRoot
 
-        override fun getTypingView(): View {
-            return binding.llayoutLoading
-        }
+        override val typingView: View
+            get() = binding.loadingLayout
 
-        override fun getIconView(): ImageView {
-            return binding.ivClose
-        }
+        override val iconView: ImageView
+            get() = binding.closeIcon
 
-        override fun getBadgeView(): ImageView? = null
-        override fun getIconView2(): ImageView? = null
+        override fun getStatusView(): ImageView? = null
+        override fun getSelectView(): ImageView? = null
         override fun getAvatarView(): ImageView? = null
     }
 
@@ -339,8 +332,8 @@ class MoreReplyDotsItemModel(
         class GenerateViewHolder(val binding: ItemMoreCandidateLoadMoreBinding) : RecyclerView.ViewHolder(binding.root)
 
         private var itemWidth: Int = 0
-        private val narrowWidth = dpToPx(dp = 14f)
-        private val wideWidth = dpToPx(dp = 30f)
+        private val narrowWidth = dpToPx(dpValue = 14f)
+        private val wideWidth = dpToPx(dpValue = 30f)
 
         fun updateHeader(nickname: String?, avatarUrl: String?) {
             this.headerText = nickname
@@ -441,7 +434,7 @@ class MoreReplyDotsItemModel(
                 is CandidateViewHolder -> bindCandidate(holder, position)
                 is GenerateViewHolder -> bindGenerate(holder)
                 is RetryViewHolder -> {
-                    holder.itemView.applyItemStyle()
+                    holder.itemView.background = ThemeViews.createMoreMsgBackground(holder.itemView.context)
                     holder.binding.btnRetry.setOnClickListener {
                         if (ClickThrottle.isFastClick()) return@setOnClickListener
                         onRetryClick?.invoke()
@@ -452,19 +445,19 @@ class MoreReplyDotsItemModel(
 
         private fun bindCandidate(holder: CandidateViewHolder, position: Int) {
             val data = candidates.getOrNull(position) ?: return
-            if (!ThemeManager.isOriginal) {
+            if (!ThemeManager.isOriginal()) {
                 holder.binding.tvContent.background = ThemeViews.createRoundedBackground(
                     Color.parseColor("#CCFFFFFF"),
                     16f,
                 )
             }
-            holder.itemView.applyItemStyle()
+            holder.itemView.background = ThemeViews.createMoreMsgBackground(holder.itemView.context)
             // The large-text preference picks 16dp over 14dp. It defaults to off when unset.
             val size = if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)) 16f else 14f
             holder.binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size)
             holder.binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
             holder.binding.tvBotName.text = headerText.orEmpty()
-            if (!ThemeManager.isOriginal) {
+            if (!ThemeManager.isOriginal()) {
                 holder.binding.tvBotName.setShadowLayer(1.5f, 0f, 1f, Color.parseColor("#33000000"))
             }
             val av = avatarUrl
@@ -534,7 +527,7 @@ class MoreReplyDotsItemModel(
         }
 
         private fun bindGenerate(holder: GenerateViewHolder) {
-            holder.itemView.applyItemStyle()
+            holder.itemView.background = ThemeViews.createMoreMsgBackground(holder.itemView.context)
             // Both labels are formatted with the number of candidates currently shown.
             holder.binding.tvLoadMoreSubTitle.text = ResourceUtils.getString(
                 R.string.regenerate_0_new_replies,
@@ -554,14 +547,14 @@ class MoreReplyDotsItemModel(
     // ========== 事件 ==========
 
     private fun postRegenerateEvent() {
-        mc0.c_2.f().q(MultiCandidateRegenerateEvent(moreReplyMessage.id))
+        EventBus.getDefault().post(MultiCandidateRegenerateEvent(moreReplyMessage.id))
     }
 
     private fun postSelectEvent(pos: Int) {
         // Null candidates or an out-of-range position post nothing. A null candidate id is sent as
         // "".
         val selected = (moreReplyMessage.candidates ?: return).getOrNull(pos) ?: return
-        mc0.c_2.f().q(MultiCandidateSelectEvent(moreReplyMessage.id, selected.id ?: "", pos, true))
+        EventBus.getDefault().post(MultiCandidateSelectEvent(moreReplyMessage.id, selected.id ?: "", pos, true))
     }
 
 }

@@ -28,16 +28,16 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
     override fun pause() {
         // Only play states 1 and 2 need stopping; any other state or a shared message returns
         // without touching the player or the view.
-        if (replyTextAudioMessage.isShareMsg || replyTextAudioMessage.getPlayState() != 1 && replyTextAudioMessage.getPlayState() != 2) {
+        if (replyTextAudioMessage.isShareMsg || replyTextAudioMessage.streamSeq != 1 && replyTextAudioMessage.streamSeq != 2) {
             return
         }
         // Only state 1 releases the shared player; state 2 gets no release here, it is only reset
         // to 0 and has its animation stopped below.
-        if (replyTextAudioMessage.getPlayState() == 1) {
+        if (replyTextAudioMessage.streamSeq == 1) {
             ChatAudioPlayHelper.release()
         }
-        replyTextAudioMessage.setPlayState(0)
-        // The holder may already be collected or cleared by clearHolderRef, so the animation stop
+        replyTextAudioMessage.streamSeq = 0
+        // The holder may already be collected or cleared by onUnbind, so the animation stop
         // is skipped rather than failing.
         holderRef?.get()?.binding?.svgaPlaying?.stopAnimCompletely()
     }
@@ -47,7 +47,7 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
         // pause.
         if ((this.message as? BaseItem)?.isShareMsg != true) {
             holderRef?.get()?.let { holder ->
-                updateAudioViews(holder)
+                onBindContent(holder)
             }
         }
     }
@@ -66,7 +66,7 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
         }
 
     }
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_chat_reply_text_audio_receive
     }
 
@@ -74,8 +74,8 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
         return HolderCreator()
     }
 
-    override fun resetViewState(holder: ViewHolder) {
-        super.resetViewState(holder)
+    override fun onBindExtra(holder: ViewHolder) {
+        super.onBindExtra(holder)
         holder.binding.llayoutAudio.visibility = View.GONE
 
         //文本
@@ -95,7 +95,7 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
         holder.binding.ivRewrite.visibility = View.GONE
     }
 
-    override fun updateAudioViews(holder: ViewHolder) {
+    override fun onBindContent(holder: ViewHolder) {
         // Kept weakly so a paused or recycled item does not hold its view alive; pause, resume and
         // performClickWhenReady read it later.
         this.holderRef = WeakReference(holder)
@@ -103,14 +103,14 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
             // Both a positive duration and an audio-visible flag of 1 are required; a zero
             // duration hides the bar even when the flag is set.
             visibility = if (
-                replyTextAudioMessage.getAudioDuration() > 0 && replyTextAudioMessage.getAudioVisible() == 1
+                replyTextAudioMessage.voiceTimeLength > 0 && replyTextAudioMessage.supportVoice == 1
             ) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
             setBackgroundDrawable(
-                if (replyTextAudioMessage.getAudioBgType() == 1) {
+                if (replyTextAudioMessage.voiceType == 1) {
                     context.getDrawable(R.drawable.bg_ffc300_gradient_8radius_bg)
                 } else {
                     context.getDrawable(R.drawable.shape_audio_bg)
@@ -119,15 +119,15 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
         }
         holder.binding.tvNormalText.text = replyTextAudioMessage.spannable ?:replyTextAudioMessage.text
         // Duration is shown followed by a double quote, e.g. 12 becomes 12".
-        holder.binding.tvAudioDuration.text = "${replyTextAudioMessage.getAudioDuration()}\""
+        holder.binding.tvAudioDuration.text = "${replyTextAudioMessage.voiceTimeLength}\""
         // State 2 shows the downloading animation, state 1 the playing one, both looping with -1;
         // any other state stops the animation and shows the static icon.
-        if (replyTextAudioMessage.getPlayState() == 2) {
+        if (replyTextAudioMessage.streamSeq == 2) {
             holder.binding.svgaPlaying.visibility = View.VISIBLE
             holder.binding.svgaPlaying.startSVGAAnim("voice_downing.svga", -1)
             holder.binding.ivAudioState.visibility = View.GONE
         } else {
-            if (replyTextAudioMessage.getPlayState() == 1) {
+            if (replyTextAudioMessage.streamSeq == 1) {
                 holder.binding.svgaPlaying.visibility = View.VISIBLE
                 holder.binding.svgaPlaying.startSVGAAnim("voice.svga", -1)
                 holder.binding.ivAudioState.visibility = View.GONE
@@ -137,31 +137,31 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
                 holder.binding.ivAudioState.visibility = View.VISIBLE
             }
         }
-        if (replyTextAudioMessage.isActionEnabled()) {
+        if (replyTextAudioMessage.isChecked()) {
             val origin = replyTextAudioMessage.extra["origin"]
             // Messages whose extra origin is "character_setting" never show the rewrite button or,
             // in the branches below, the comment layout, except in the show-more branch.
             holder.binding.ivRewrite.visibility = if (origin == "character_setting") View.GONE else View.VISIBLE
             // An empty tool state shows the full action row; tool state "1" collapses it to the
             // comment layout only; any other value leaves these views as they were.
-            if (replyTextAudioMessage.getToolState().isEmpty()) {
+            if (replyTextAudioMessage.label.isEmpty()) {
                 holder.binding.dividerOne.isVisible = true
                 holder.binding.llayoutActionTwo.isVisible = true
-                if (!replyTextAudioMessage.isShowMore()) {
+                if (!replyTextAudioMessage.hasReWrite) {
                     holder.binding.llayoutComment.isVisible = origin != "character_setting"
                     holder.binding.btnRetalk.isVisible = true
                     holder.binding.dividerOne.isVisible = true
 
                     // 处理赞和踩的图标显示
                     holder.binding.ivLike.setImageResource(
-                        if (replyTextAudioMessage.getLikeState() == "like") {
+                        if (replyTextAudioMessage.getLikeStatus() == "like") {
                             R.drawable.ic_chat_tool_like_select
                         } else {
                             R.drawable.ic_chat_tool_like
                         }
                     )
                     holder.binding.ivDislike.setImageResource(
-                        if (replyTextAudioMessage.getLikeState() == "dislike") {
+                        if (replyTextAudioMessage.getLikeStatus() == "dislike") {
                             R.drawable.ic_chat_tool_dislike_select
                         } else {
                             R.drawable.ic_chat_tool_unlike
@@ -189,7 +189,7 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
                         it.binding.btnMore.isVisible = true
                     }
                 }
-            } else if (replyTextAudioMessage.getToolState() == "1") {
+            } else if (replyTextAudioMessage.label == "1") {
                 holder.binding.llayoutComment.isVisible = origin != "character_setting"
                 holder.binding.btnRetalk.isVisible = false
                 holder.binding.dividerOne.isVisible = false
@@ -215,8 +215,8 @@ class ReplyTextAudioReceiveItemModel(val replyTextAudioMessage: FlowTextMessage)
         }
     }
 
-    override fun clearHolderRef(holder: ViewHolder) {
-        super.clearHolderRef(holder)
+    override fun onUnbind(holder: ViewHolder) {
+        super.onUnbind(holder)
         // Dropped so pause, resume and delayed clicks no longer reach a holder that now shows
         // another item.
         this.holderRef = null

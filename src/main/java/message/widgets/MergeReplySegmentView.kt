@@ -30,7 +30,7 @@ class MergeReplySegmentView @JvmOverloads constructor(
             botView.setOnAudioClickListener(value)
         }
 
-    var onOcAvatarClickListener: ((InnerMsgData) -> Unit)? = null
+    var onOcAvatarClickListener: ((InnerMsgData?) -> Unit)? = null
         set(value) {
             field = value
             // Passing the value straight to the bot view replaces the forwarder installed in init,
@@ -93,7 +93,7 @@ class MergeReplySegmentView @JvmOverloads constructor(
         onAudioClickListener?.invoke()
     }
 
-    private fun notifyAvatarClick(msg: InnerMsgData) {
+    private fun notifyAvatarClick(msg: InnerMsgData?) {
         onOcAvatarClickListener?.invoke(msg)
     }
 
@@ -126,23 +126,25 @@ class MergeReplySegmentView @JvmOverloads constructor(
     }
 
     fun bindMessage(
-        msg: InnerMsgData,
-        type: MergeMsgTypeEnum?,
-        isLastMessage: Boolean,
-        currentMsgPlayAudio: Boolean,
-        maxListenCount: Int,
-        maxVoiceWidthRatio: Float,
-        defaultAvatarUrl: String?,
-        isNpcHasAvatar: Boolean,
-        needHideLeftAvatar: Boolean = false,
-        showAiInfoInVoiceMode: Boolean = false,
-        showAnalytics: Boolean = false,
-        npcAvatarUrl: String? = null,
-        onPlayAudio: (() -> Unit)? = null,
+        data: InnerMsgData,
+        segType: MergeMsgTypeEnum?,
+        isLast: Boolean,
+        isFinish: Boolean,
+        dotFrame: Int,
+        textSize: Float,
+        avatarUrl: String?,
+        detached: Boolean = false,
+        changingSelectState: Boolean = false,
+        isShowComment: Boolean = false,
+        recycled: Boolean = false,
+        retryDesc: String? = null,
+        onRetryClick: (() -> Unit)? = null,
+        botId: String? = null,
         isFirstMessage: Boolean = false,
         isSingleParagraphMessage: Boolean = false,
-        charName: String? = null,
     ) {
+        val type = segType
+        val isLastMessage = isLast
         // Reuses the parent's LinearLayout params when present, so weight and gravity survive a
         // rebind; otherwise new wrap-content params are created and then assigned.
         val layoutParams = layoutParams as? LayoutParams
@@ -175,49 +177,41 @@ class MergeReplySegmentView @JvmOverloads constructor(
         botView.isVisible = type == MergeMsgTypeEnum.BOT
         when (type) {
             MergeMsgTypeEnum.NARRATION -> {
-                narrationView.bindMessage(
-                    msg = msg,
-                    currentMsgPlayAudio = currentMsgPlayAudio,
-                    maxListenCount = maxListenCount,
-                    maxVoiceWidthRatio = maxVoiceWidthRatio,
-                    showAnalytics = showAnalytics,
-                    npcAvatarUrl = npcAvatarUrl,
-                    onPlayAudio = onPlayAudio,
-                    isFirstMessage = isFirstMessage,
-                    isSingleParagraphMessage = isSingleParagraphMessage,
+                narrationView.bind(
+                    msg = data,
+                    shouldConsumeStream = isFinish,
+                    shimmerDotCount = dotFrame,
+                    fontSizeSp = textSize,
+                    isLastInGroup = isLast,
+                    actionText = retryDesc,
+                    onActionClick = onRetryClick,
                 )
             }
 
             MergeMsgTypeEnum.BOT -> {
                 botView.bindMessage(
-                    msg = msg,
-                    currentMsgPlayAudio = currentMsgPlayAudio,
-                    maxListenCount = maxListenCount,
-                    maxVoiceWidthRatio = maxVoiceWidthRatio,
-                    defaultAvatarUrl = defaultAvatarUrl,
-                    isNpcHasAvatar = isNpcHasAvatar,
-                    needHideLeftAvatar = needHideLeftAvatar,
-                    showAiInfoInVoiceMode = showAiInfoInVoiceMode,
-                    npcAvatarUrl = npcAvatarUrl,
-                    onPlayAudio = onPlayAudio,
-                    isFirstMessage = isFirstMessage,
-                    isSingleParagraphMessage = isSingleParagraphMessage,
+                    msg = data,
+                    showDots = isFinish,
+                    heapPc = dotFrame,
+                    contentSize = textSize,
+                    ocActorAvatarUrl = avatarUrl,
+                    isShowTips = isShowComment,
+                    relateName = retryDesc,
+                    onRelateNameClick = onRetryClick,
                 )
             }
 
             else -> {
                 // This branch covers both NPC and a null type, which matches the visibility rule
                 // above.
-                npcView.bindMessage(
-                    msg = msg,
-                    currentMsgPlayAudio = currentMsgPlayAudio,
-                    maxListenCount = maxListenCount,
-                    maxVoiceWidthRatio = maxVoiceWidthRatio,
-                    npcAvatarUrl = npcAvatarUrl,
-                    onPlayAudio = onPlayAudio,
-                    isFirstMessage = isFirstMessage,
-                    isSingleParagraphMessage = isSingleParagraphMessage,
-                    charName = charName,
+                npcView.bind(
+                    msg = data,
+                    shouldConsumeStream = isFinish,
+                    shimmerDotCount = dotFrame,
+                    fontSizeSp = textSize,
+                    actionText = retryDesc,
+                    onActionClick = onRetryClick,
+                    botIdStr = botId,
                 )
             }
         }
@@ -228,7 +222,7 @@ class MergeReplySegmentView @JvmOverloads constructor(
      * the bot segment is visible.
      */
     fun bindBotMessage(msg: InnerMsgData, isPlaying: Boolean, isImmediate: Boolean = false) {
-        botView.bindAudio(msg = msg, isPlaying = isPlaying, isImmediate = isImmediate)
+        botView.bindAudio(msg, isPlaying, isImmediate)
     }
 
     /**

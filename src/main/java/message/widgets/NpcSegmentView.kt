@@ -49,12 +49,12 @@ class NpcSegmentView @JvmOverloads constructor(
         clipChildren = false
         clipToPadding = false
 
-        binding.ivAvatar.background = GradientDrawable().apply {
+        binding.avatar.background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
             setColor(Color.parseColor("#C6C6C6"))
         }
-        binding.tvName.paint.isFakeBoldText = true
-        binding.tvName.setShadowLayer(1.5f, 0f, 1f, Color.parseColor("#33000000"))
+        binding.nameText.paint.isFakeBoldText = true
+        binding.nameText.setShadowLayer(1.5f, 0f, 1f, Color.parseColor("#33000000"))
         binding.contentText.apply {
             background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
@@ -64,14 +64,14 @@ class NpcSegmentView @JvmOverloads constructor(
         }
 
         // 点击头像查看 BotInfo
-        binding.ivAvatar.setSafeClickListener {
+        binding.avatar.setSafeClickListener {
             // Without a resolvable activity the tap does nothing.
-            findActivity(binding.ivAvatar.context)?.let { activity ->
+            findActivity(binding.avatar.context)?.let { activity ->
                 BotInfoActivity.start(
                     context = activity,
-                    botId = botId,
-                    broadcastId = "0",
-                    inPageAction = "chat_avatar"
+                    chatWith = botId,
+                    sceneId = "0",
+                    source = "chat_avatar"
                 )
             }
         }
@@ -84,7 +84,7 @@ class NpcSegmentView @JvmOverloads constructor(
         if (themeMode == ThemeManager.ThemeMode.ORIGINAL) return
 
         if (isBlurEffect) {
-            binding.tvName.apply {
+            binding.nameText.apply {
                 setTextColor(Color.WHITE)
                 setShadowLayer(1.5f, 0f, 1f, Color.parseColor("#33000000"))
             }
@@ -93,13 +93,13 @@ class NpcSegmentView @JvmOverloads constructor(
                 background = ThemeViews.createRoundedBackground(Color.parseColor("#CCFFFFFF"), 16f)
             }
         } else if (themeMode == ThemeManager.ThemeMode.LIGHT) {
-            binding.tvName.setTextColor(Color.parseColor("#CC000000"))
+            binding.nameText.setTextColor(Color.parseColor("#CC000000"))
             binding.contentText.apply {
                 setTextColor(Color.BLACK)
                 background = ThemeViews.createStrokedBackground(Color.WHITE, Color.parseColor("#A6E5E7EB"), 1f, 16f)
             }
         } else if (themeMode == ThemeManager.ThemeMode.DARK) {
-            binding.tvName.setTextColor(Color.parseColor("#CCFFFFFF"))
+            binding.nameText.setTextColor(Color.parseColor("#CCFFFFFF"))
             binding.contentText.apply {
                 setTextColor(Color.WHITE)
                 background = ThemeViews.createStrokedBackground(Color.parseColor("#21202E"), Color.parseColor("#05FFFFFF"), 1f, 16f)
@@ -122,24 +122,24 @@ class NpcSegmentView @JvmOverloads constructor(
 
         botId = botIdStr.orDefault()
         // Reset on every bind because the paddingStartAsIcon branch hides it.
-        binding.ivAvatar.visibility = View.VISIBLE
+        binding.avatar.visibility = View.VISIBLE
         // When both flags are false neither branch runs, so margins keep what the layout or an
         // earlier bind set.
         if (paddingStartAsIcon) {
-            binding.ivAvatar.visibility = View.GONE
+            binding.avatar.visibility = View.GONE
             // Avatar hidden: shift the content 12dp and drop the bubble's end margin
-            (binding.contentContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+            (binding.rightContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
                 params.marginStart = UiUtils.dpToPx(context, 12f)
-                binding.contentContainer.layoutParams = params
+                binding.rightContainer.layoutParams = params
             }
             (binding.contentText.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
                 params.marginEnd = 0
                 binding.contentText.layoutParams = params
             }
         } else if (isBlur) {
-            (binding.ivAvatar.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+            (binding.avatar.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
                 params.marginStart = UiUtils.dpToPx(context, 8f)
-                binding.ivAvatar.layoutParams = params
+                binding.avatar.layoutParams = params
             }
             (binding.contentText.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
                 params.marginEnd = UiUtils.dpToPx(context, 8f)
@@ -149,11 +149,11 @@ class NpcSegmentView @JvmOverloads constructor(
 
         val nickName = msg.nickName.orEmpty()
         if (lastNickName != nickName) {
-            binding.tvName.text = nickName
+            binding.nameText.text = nickName
             lastNickName = nickName
         }
         // Visibility is updated on every bind, even when the cached name skipped setText.
-        binding.tvName.visibility = if (nickName.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.nameText.visibility = if (nickName.isNotEmpty()) View.VISIBLE else View.GONE
 
         // Must run before buildContent, which reads contentText.textSize for the action span.
         binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizeSp)
@@ -169,16 +169,16 @@ class NpcSegmentView @JvmOverloads constructor(
                 // loaded.
                 if (lastAvatarUrl != avatarUrl) {
                     lastAvatarUrl = avatarUrl
-                    Glide.with(binding.ivAvatar)
+                    Glide.with(binding.avatar)
                         .load(avatarUrl)
                         .transform(AvatarTransform())
-                        .into(binding.ivAvatar)
+                        .into(binding.avatar)
                 }
             } else {
                 // Clearing the cache makes the next non-empty URL load again, even if it equals
                 // the earlier one.
                 lastAvatarUrl = ""
-                binding.ivAvatar.setImageDrawable(null)
+                binding.avatar.setImageDrawable(null)
             }
         }
     }

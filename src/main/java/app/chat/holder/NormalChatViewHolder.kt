@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import app.analytics.AppLocaleHolder
 import app.analytics.ClickThrottle
 import app.util3.StringUtils
 import app.ui.res.UiUtils
@@ -56,7 +57,7 @@ class NormalChatViewHolder(itemView: View, isSelf: Boolean, context: Context, li
             var dataObj = jsonObject?.optJSONObject(data?.toUid) ?: jsonObject
             // The chosen object must hold a block for the current locale; without one, no gift or
             // invite line is shown.
-            dataObj = dataObj?.optJSONObject(UiUtils.getLocale()) ?: null
+            dataObj = dataObj?.optJSONObject(AppLocaleHolder.getLocale().localeStr) ?: null
             dataObj?.let {
                 var message = it?.optString("message")
                 var gotoMessage = it?.optString("gotoMessage")

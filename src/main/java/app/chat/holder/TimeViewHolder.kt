@@ -15,7 +15,7 @@ import java.util.Date
  */
 class TimeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var view: View = itemView
-    private var timeText: TextView = itemView.findViewById(R.id.chat_time)
+    private var timeText: TextView = itemView.findViewById<TextView>(R.id.chat_time)!!
 
     @SuppressLint("SimpleDateFormat")
     fun bind(data: MessageChatBean) {

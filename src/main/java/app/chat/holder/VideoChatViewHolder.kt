@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.dd.base.im.event.MessageChatBean
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.views.EmotionPanel
+import app.analytics.AppLocaleHolder
 import app.analytics.ClickThrottle
 import app.util3.StringUtils
 import app.ui.res.UiUtils
@@ -62,7 +63,7 @@ class VideoChatViewHolder(
                 json = JSONObject(data.showMessage)
             }
             // A missing locale entry leaves the gift and invite views hidden.
-            json = json.optJSONObject(UiUtils.getLocale())
+            json = json.optJSONObject(AppLocaleHolder.getLocale().localeStr)
             if (json != null) {
                 val message: String = json.optString("message")
                 val gotoMessage: String = json.optString("gotoMessage")

@@ -63,22 +63,22 @@ import message.item.BaseMultiCandidateDotsItemModel
 import message.item.BaseSingleReplyDotsItemModel
 import message.item.Checkable
 import message.item.GenerateImageItemModel
-import item.GuideItemModel
+import message.item.CandidateCardItemModel
 import message.item.IntroAudioClickEvent
-import item.MergeAudioReleaseEvent
+import message.item.SharedHolder
 import message.item.MergeChatMessage
 import message.item.MergeIntroItem
 import message.item.MergeReplyDotsItemModel
 import message.item.MergeSegmentAudioClickEvent
-import item.MessageTipItem
+import message.item.InnerThoughtsRewardReceiveItemModel
 import message.item.MoreGenerateImageItemModel
 import message.item.MultiCandidateCloseEvent
 import message.item.MultiCandidateRegenerateEvent
 import message.item.MultiCandidateRetryEvent
 import message.item.MultiCandidateSelectEvent
-import item.MultiPickItemModel
+import message.item.MergeCandidateItemModel
 import message.item.NeedFetchRewriteListEvent
-import item.PickItemModel
+import message.item.MoreReplyDotsItemModel
 import message.item.ReplyTextDotsItemModel
 import message.item.RewardReceiveItem
 import kotlinx.coroutines.Dispatchers
@@ -360,13 +360,13 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         // other firstOrNull searches depend on.
         fragment.messageAdapter.addModel(0, newItem)
 
-        if (newItem is MultiPickItemModel || newItem is PickItemModel) {
+        if (newItem is MergeCandidateItemModel || newItem is MoreReplyDotsItemModel) {
             SensorLogger.logMv(
                 mapOf("bot_id" to fragment.chatWithId, "msg_id" to message.id),
                 "msg_pick_show"
             )
         }
-        if (newItem is GuideItemModel) {
+        if (newItem is CandidateCardItemModel) {
             SensorLogger.logMv(null, "chatmodel_guide_show")
         }
 
@@ -561,7 +561,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     // ================== VoiceBroadcast ==================
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMergeAudioReleaseEvent(event: MergeAudioReleaseEvent) {
+    fun onMergeAudioReleaseEvent(event: SharedHolder) {
         ChatAudioPlayHelper.release()
     }
 
@@ -968,14 +968,14 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 // saved before navigating, so the same card cannot match again.
                 if (source == "relationLevelCard") {
                     val item = fragment.messageAdapter.models.firstOrNull {
-                        it is MessageTipItem && it.tipMessage.cardData?.detail?.sessionId == sessionId ||
+                        it is InnerThoughtsRewardReceiveItemModel && it.rewardMessage.cardData?.detail?.sessionId == sessionId ||
                             it is RewardReceiveItem && it.rewardMessage.cardData?.detail?.sessionId == sessionId
                     }
                     if (item != null) {
                         val message = if (item is RewardReceiveItem) {
                             item.rewardMessage
                         } else {
-                            (item as MessageTipItem).tipMessage
+                            (item as InnerThoughtsRewardReceiveItemModel).rewardMessage
                         }
                         if (sessionId == message.cardData?.detail?.sessionId) {
                             message.cardData?.detail?.sessionId = ""
@@ -1057,7 +1057,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateClose(event: MultiCandidateCloseEvent) {
         val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
-        if (targetMsg is GuideItemModel) {
+        if (targetMsg is CandidateCardItemModel) {
             SensorLogger.logMc(null, "chatmodel_guide_close")
         } else {
             SensorLogger.logMv(
@@ -1080,7 +1080,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateRegenerate(event: MultiCandidateRegenerateEvent) {
         val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
-        if (targetMsg is GuideItemModel) return
+        if (targetMsg is CandidateCardItemModel) return
         SensorLogger.logMv(
             mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgId),
             "msg_pick_continue"
@@ -1099,7 +1099,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateSelect(event: MultiCandidateSelectEvent) {
         val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
-        if (targetMsg is GuideItemModel) {
+        if (targetMsg is CandidateCardItemModel) {
             // modelType 1 for the chosen candidate is logged as chat_basic_pro; an index out of
             // range is logged as basic.
             val index = targetMsg.guideMessage.candidates?.getOrNull(

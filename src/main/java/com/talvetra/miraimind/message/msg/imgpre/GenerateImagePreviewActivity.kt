@@ -1,7 +1,9 @@
 package com.talvetra.miraimind.message.msg.imgpre
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,7 +15,11 @@ import com.dd.base.weight.BottomSheetActionDialog
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.message.event.DeleteGenerateImageEvent
+import com.talvetra.miraimind.share.ShareMediaDialog
+import com.talvetra.miraimind.share.bean.MediaImageShareData
+import app.analytics.ImageSaver
 import app.analytics.PageRouter
+import app.analytics.SavePathProvider
 import app.analytics.toQrBitmap
 import app.analytics.SensorLogger
 import app.ui.res.UiUtils
@@ -124,11 +130,11 @@ class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>()
 
         binding.ivMore.setSafeClickListener { showMoreMenu() }
 
-        binding.ivLike.setSafeClickListener { viewModel.toggleLike() }
+        binding.ivLike.setSafeClickListener { viewModel.like() }
 
         binding.ivDislike.setSafeClickListener {
             // The feedback page opens only when toggleDislike returns true.
-            if (viewModel.toggleDislike()) {
+            if (viewModel.dislike()) {
                 val url = WebUtils.buildUrl(
                     FEEDBACK_WEB_URL,
                     mapOf(
@@ -219,7 +225,7 @@ class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>()
             try {
                 // 1. 获取分享信息并转换短链
                 val shareInfo = try {
-                    viewModel.shareRepository.getShareInfo(viewModel.messageId, viewModel.chatWith)
+                    viewModel.repository.getShareInfo(viewModel.messageId, viewModel.chatWith)
                 } catch (e: Throwable) {
                     null
                 }
@@ -293,14 +299,14 @@ class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>()
         CommonConfirmDialog.show(
             fm = supportFragmentManager,
             title = title,
-            confirmText = ResourceUtils.getString(R.string.Delete),
-            cancelText = ResourceUtils.getString(R.string.Cancel),
-            message = ResourceUtils.getString(R.string.after_deletion_it_will_no_longer_be_displayed_on_the_chat_page_but_it_will_still_be_visible_in_my_tab_images_generation_history),
-            confirmButtonStyle = BtnStyle(
-                backgroundRes = R.drawable.shape_delete_draft,
-                textColor = Color.parseColor("#FFFFFF")
+            confirm = ResourceUtils.getString(R.string.Delete),
+            cancel = ResourceUtils.getString(R.string.Cancel),
+            content = ResourceUtils.getString(R.string.after_deletion_it_will_no_longer_be_displayed_on_the_chat_page_but_it_will_still_be_visible_in_my_tab_images_generation_history),
+            style = BtnStyle(
+                R.drawable.shape_delete_draft,
+                Color.parseColor("#FFFFFF")
             ),
-            onConfirm = {
+            confirmCallback = {
                 SensorLogger.logMc(
                     hashMapOf(
                         "generate_id" to viewModel.chatWith,
@@ -324,6 +330,28 @@ class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>()
                     finish()
                 }
             })
+    }
+
+    /** Opens the share sheet on the loaded picture; the sheet draws the short link's QR code itself. */
+    private fun shareImage(context: Activity, qrCodeImage: Bitmap, imageBitmap: Bitmap, shortUrl: String, content: String?, shareContent: String) {
+        dismissProgressDialog()
+        ShareMediaDialog(context, MediaImageShareData("", imageBitmap, shortUrl, shareContent, shortUrl)).show()
+    }
+
+    private fun reportShareFailure(context: Context) {
+        dismissProgressDialog()
+        BaseToast.show(context.getString(R.string.net_error))
+    }
+
+    /** Fetches the picture (blocking, so on the IO dispatcher) and saves it to the gallery folder. */
+    private suspend fun saveImageFile() {
+        try {
+            val bitmap = Glide.with(this).asBitmap().load(imageUrl).submit().get()
+            ImageSaver.saveBitmap(this, SavePathProvider.INSTANCE.savePath, "${System.currentTimeMillis()}.jpg", bitmap)
+            withContext(Dispatchers.Main) { BaseToast.show(ResourceUtils.getString(R.string.Saved)) }
+        } catch (e: Throwable) {
+            withContext(Dispatchers.Main) { BaseToast.show(ResourceUtils.getString(R.string.net_error)) }
+        }
     }
 
     companion object {
