@@ -70,9 +70,6 @@ fun safeInt(value: Int?) = value.safeInt()
 @JvmName("intOrDefaultOf")
 fun intOrDefault(value: Int?, default: Int = 0) = value.intOrDefault(default)
 
-/** An aspect's pixel size as shown on its row: the given text trimmed, empty when missing. */
-fun formatPixel(pixel: String?): String = pixel?.trim().orEmpty()
-
 /** A goto url as the router takes it: a missing one is empty, surrounding blanks are dropped. */
 fun String?.normalizeUrl(): String = this?.trim().orEmpty()
 @JvmName("normalizeUrlOf")
