@@ -16,7 +16,7 @@ public class RsaUtils {
 
     public static PrivateKey loadPrivateKey(String keyStore) throws Exception {
         // base64编码的私钥
-        byte[] decoded = Base64Utils.decode(keyStore.getBytes());
+        byte[] decoded = Base64Util.decode(keyStore.getBytes());
         PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(decoded);
         KeyFactory fac = KeyFactory.getInstance("RSA");
         return fac.generatePrivate(pkcs8KeySpec);
@@ -35,7 +35,7 @@ public class RsaUtils {
         // A null charset means UTF-8; the verifier must hash the content with the same charset.
         if (encode != null)
             charset = encode;
-        byte[] decoded = Base64Utils.decode(privateKey.getBytes());
+        byte[] decoded = Base64Util.decode(privateKey.getBytes());
         PrivateKey priKey = KeyFactory.getInstance("RSA").generatePrivate(
                 new PKCS8EncodedKeySpec(decoded));
         java.security.Signature signature = java.security.Signature
@@ -47,7 +47,7 @@ public class RsaUtils {
         byte[] signed = signature.sign();
 
         // The signature is returned as base64 text.
-        return Base64Utils.encode(signed);
+        return Base64Util.encode(signed);
     }
 
     public static boolean verify(String src, String sign, String pk,
@@ -61,7 +61,7 @@ public class RsaUtils {
 
             // Public keys are base64 X.509 SubjectPublicKeyInfo, matching the PKCS#8 private key
             // used by sign.
-            byte[] encodedKey = Base64Utils.decode(pk.getBytes());
+            byte[] encodedKey = Base64Util.decode(pk.getBytes());
             PublicKey pubKey = keyFac.generatePublic(new X509EncodedKeySpec(
                     encodedKey));
 
@@ -71,7 +71,7 @@ public class RsaUtils {
             signature.initVerify(pubKey);
             signature.update(src.getBytes(charset));
 
-            byte[] sigbyte = Base64Utils.decode(sign.getBytes());
+            byte[] sigbyte = Base64Util.decode(sign.getBytes());
             // A false result means the signature did not match; bad key or input throws instead.
             return signature.verify(sigbyte);
         } catch (final Exception e) {

@@ -12,15 +12,15 @@ import com.airbnb.lottie.FontAssetDelegate;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.ChatToolViewModel;
+import com.airbnb.lottie.model.MutablePair;
 
 /**
  * Caches typefaces by asset name and by family-plus-style. Without a View callback, assets stays
  * null.
  */
 public class FontAssetManager {
-	public final ChatToolViewModel<String> reusableKey = new ChatToolViewModel<>();
-	public final Map<ChatToolViewModel<String>, Typeface> typefaceByKey = new HashMap<>();
+	public final MutablePair<String> reusableKey = new MutablePair<>();
+	public final Map<MutablePair<String>, Typeface> typefaceByKey = new HashMap<>();
 	public final Map<String, Typeface> typefaceByName = new HashMap<>();
 	public final AssetManager assets;
 	@Nullable
@@ -48,10 +48,10 @@ public class FontAssetManager {
 			Typeface typeface = null;
 			FontAssetDelegate fontDelegate = this.delegate;
 			if (fontDelegate != null) {
-				typeface = fontDelegate.a(fontAssetName);
+				typeface = fontDelegate.fetchFont(fontAssetName);
 			}
 			if (fontDelegate != null && typeface == null) {
-				String path = fontDelegate.b(fontAssetName);
+				String path = fontDelegate.getFontPath(fontAssetName);
 				if (path != null) {
 					typeface = Typeface.createFromAsset(assets, path);
 				}

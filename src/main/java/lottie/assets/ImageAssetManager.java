@@ -67,7 +67,7 @@ public class ImageAssetManager {
 			} else {
 				ImageAssetDelegate imageAssetDelegate = this.delegate;
 				if (imageAssetDelegate != null) {
-					bitmap = imageAssetDelegate.a(lottieImageAsset);
+					bitmap = imageAssetDelegate.fetchBitmap(lottieImageAsset);
 					// A null delegate result is returned but not cached, so the delegate is asked
 					// again next time and the folder is never tried.
 					if (bitmap != null) {
@@ -79,7 +79,7 @@ public class ImageAssetManager {
 					InputStream is;
 					try {
 						if (!TextUtils.isEmpty(this.imageFolder)) {
-							is = this.context.getAssets().open(this.imageFolder + lottieImageAsset.b());
+							is = this.context.getAssets().open(this.imageFolder + lottieImageAsset.getFileName());
 						} else {
 							throw new IllegalStateException("You must set an images folder before loading an image. Set it with LottieComposition#setImagesFolder or LottieDrawable#setImagesFolder");
 						}
