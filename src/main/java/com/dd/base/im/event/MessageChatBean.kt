@@ -10,7 +10,7 @@ import java.io.File
 class MessageChatBean {
     var holderType: Int = 0
     var messageId: String? = null
-    var fromUid: String? = null
+    var fromUid: String = ""
     var toUid: String? = null
     var time: Long = 0
     var msg: String? = null
