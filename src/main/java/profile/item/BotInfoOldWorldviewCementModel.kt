@@ -19,7 +19,8 @@ import app.analytics.AvatarTransform
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.ui.res.UiUtils
-import app.binding2.ItemBotInfoOldWorldviewBinding
+import app.binding2.BotInfoOldWorldviewBinding
+import app.binding2.OldWorldviewBotBinding
 
 /**
  * 旧世界观卡片，展示名称、描述及关联 bot 列表
@@ -42,9 +43,9 @@ class BotInfoOldWorldviewCementModel(
         val binding = holder.binding
         val context = binding.root.context
 
-        binding.worldviewTitle.text = title
-        binding.nameText.text = oldWorldview.name.orEmpty()
-        binding.descText.text = oldWorldview.description.orEmpty()
+        binding.tvWorldviewTitle.text = title
+        binding.tvName.text = oldWorldview.name.orEmpty()
+        binding.tvDesc.text = oldWorldview.description.orEmpty()
 
         val botList = oldWorldview.botList.orEmpty()
         if (botList.isNotEmpty()) {
@@ -66,15 +67,15 @@ class BotInfoOldWorldviewCementModel(
         }
     }
 
-    private fun renderBotList(binding: ItemBotInfoOldWorldviewBinding, botList: List<BotInfoOldWorldviewBot>) {
-        val context = binding.botListView.context
+    private fun renderBotList(binding: BotInfoOldWorldviewBinding, botList: List<BotInfoOldWorldviewBot>) {
+        val context = binding.botList.context
         // Clears the bot views added by an earlier bind of this recycled holder before the
         // deferred pass adds new ones.
-        binding.botListView.removeAllViews()
+        binding.botList.removeAllViews()
         // Width is read after layout; before the first pass it is 0. If it is still 0 here, the
         // row is left empty.
-        binding.botListView.post {
-            val totalWidth = binding.botListView.width
+        binding.botList.post {
+            val totalWidth = binding.botList.width
             if (totalWidth <= 0) return@post
 
             val spacing = UiUtils.dpToPx(context, 10f)
@@ -86,11 +87,11 @@ class BotInfoOldWorldviewCementModel(
             botList.take(5).forEachIndexed { index, bot ->
                 val itemView = LayoutInflater.from(context).inflate(
                     R.layout.item_old_worldview_bot,
-                    binding.botListView,
+                    binding.botList,
                     false
                 )
-                val avatarView = itemView.findViewById<ImageView>(R.id.iv_avatar)
-                val nameView = itemView.findViewById<TextView>(R.id.tv_name)
+                val avatarView = OldWorldviewBotBinding.bind(itemView).avatar
+                val nameView = OldWorldviewBotBinding.bind(itemView).name
 
                 nameView.text = bot.botName.orEmpty()
 
@@ -108,7 +109,7 @@ class BotInfoOldWorldviewCementModel(
                     avatarView.visibility = View.VISIBLE
                     Glide.with(avatarView)
                         .load(bot.botAvatar)
-                        .x1(AvatarTransform())
+                        .transform(AvatarTransform())
                         .into(avatarView)
                 } else {
                     avatarView.visibility = View.GONE
@@ -123,12 +124,12 @@ class BotInfoOldWorldviewCementModel(
                 // Only the first four items get a trailing gap, so five slots plus four gaps add
                 // up to totalWidth.
                 if (index < 4) layoutParams.marginEnd = spacing
-                binding.botListView.addView(itemView, layoutParams)
+                binding.botList.addView(itemView, layoutParams)
             }
         }
     }
 
     inner class OldWorldviewHolder(itemView: View) : ItemViewHolder(itemView) {
-        val binding = ItemBotInfoOldWorldviewBinding.bind(itemView)
+        val binding = BotInfoOldWorldviewBinding.bind(itemView)
     }
 }

@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.CreateCharactersActivity
-import com.talvetra.miraimind.account.fragment.mine.FragmentListPagerAdapter
+import com.talvetra.miraimind.account.fragment.mine.MineTabAdapter
 import com.talvetra.miraimind.event.CreateBotSuccessEvent
 import com.talvetra.miraimind.event.RefreshRelationLevelSwitchChangeEvent
 import com.talvetra.miraimind.message.activity.SingleChatActivity
@@ -53,7 +53,7 @@ import app.common2.appDpToPx
 import app.common2.getUserIdOrEmpty
 import app.common2.intOrDefault
 import app.common2.setSafeClickListener
-import common.showDialogFragment
+import app.common2.showDialogSafely
 import app.common2.stringOrDefault
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
@@ -81,7 +81,8 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
     private var hasSendPV = false
     val favoriteViewModel: FavoriteViewModel by viewModels()
 
-    private var chatWith: String = ""
+    var chatWith: String = ""
+        private set
     private var sceneId: String = "0"
     private var selectTabName: String = "" // 选中的 Tab 名称
 
@@ -122,15 +123,15 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
     }
 
     fun setupRecyclerView() {
-        (binding.topBar.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        (binding.flayoutBar.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             it.topMargin = StatusBarUtils.getStatusBarHeight(this)
-            binding.topBar.layoutParams = it
+            binding.flayoutBar.layoutParams = it
         }
-        (binding.infoLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        (binding.headerView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             // The info layout sits below the status bar, the 44dp top bar and a 10dp gap. For
             // example, at 3x density with a 72px status bar, that is 72 + 132 + 30 = 234px.
             it.topMargin = StatusBarUtils.getStatusBarHeight(this) + UiUtils.dpToPx(this, 44f) + UiUtils.dpToPx(this, 10f)
-            binding.infoLayout.layoutParams = it
+            binding.headerView.layoutParams = it
         }
         binding.toolsRv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         // Without an animator, replacing the tool items on every refresh does not animate.
@@ -203,13 +204,13 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
         // data.
         if (fragmentList.getOrNull(2) is BotInfoAlbumFragment){
             val fragment = fragmentList.getOrNull(2)
-            (fragment as BotInfoAlbumFragment).ownerInfo = data.creatorResp?.userInfoResp?.userId.stringOrDefault(""), data.botInfoResp?.originalBotId.stringOrDefault("")
+            (fragment as BotInfoAlbumFragment).setOwnerInfo(data.creatorResp?.userInfoResp?.userId.stringOrDefault(""), data.botInfoResp?.originalBotId.stringOrDefault(""))
         }
 
         binding.ivEdit.isVisible = data.creatorResp?.userInfoResp?.userId == getUserIdOrEmpty()
         Glide.with(this).load(data.botInfoResp?.avatar).into(binding.bgAvatar)
         // 绑定信息头视图
-        binding.headerView.bind(data)
+        binding.headerView.bindData(data)
         binding.authorLl.isVisible = data.creatorTool != null
         binding.authorTv.text = data.creatorTool?.toolTitle
         mAdapter.setModels(buildToolItems(data.creatorTool))
@@ -221,7 +222,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
                 ColorUtils2.parseColor(data.contentLevel?.backgroundColor, Color.parseColor("#1F7FD895")),
                 ColorUtils2.parseColor(data.contentLevel?.backgroundColor, Color.parseColor("#1F7FD895")),
             )
-            .setRadius(appDpToPx(12F))
+            .setRadius(appDpToPx(12F).toFloat())
             .intoBackground()
 
         Glide.with(this).load(data.contentLevel?.backgroundImage).into(binding.contentLevelRight)
@@ -285,7 +286,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
         // 初始化 ViewPager 的 offscreenPageLimit
         binding.viewPager.offscreenPageLimit = 4
         // 设置 ViewPager 的适配器
-        binding.viewPager.adapter = FragmentListPagerAdapter(this, fragmentList)
+        binding.viewPager.adapter = MineTabAdapter(this, fragmentList)
         // 设置嵌套滚动
         binding.viewPager.isNestedScrollingEnabled = true
 
@@ -387,7 +388,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
 
     // 收起 AppBar
     fun collapseAppBar() {
-        binding.appBarLayout.setExpanded(false, true)
+        binding.appbar.setExpanded(false, true)
     }
 
     /**
@@ -425,9 +426,9 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
      */
     private fun onChatClick(view: View) {
         SingleChatActivity.startSingleChatWithoutShare(
-            binding.infoLayout.context,
+            binding.headerView.context,
             chatWith,
-            sourcePage = ChatSourcePage.BOT_DETAIL.page
+            source = ChatSourcePage.BOT_DETAIL.page
         )
         finish()
     }
@@ -448,7 +449,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
             )
         } else {
             val dialog = BotInfoMoreDialog(data)
-            dialog.showDialogFragment(supportFragmentManager)
+            dialog.showDialogSafely(supportFragmentManager)
         }
 
     }
@@ -502,7 +503,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
                 ShareType.MORE
             )
         )
-        shareDialog.showDialogFragment(supportFragmentManager)
+        shareDialog.showDialogSafely(supportFragmentManager)
     }
 
     private fun onEditClick(view: View) {
@@ -585,7 +586,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
                     // The count is shown only once comment info has loaded, since the title comes
                     // from it.
                     if (commentInfo != null)
-                        binding.headerView.commentCount = commentCount, commentInfo.title
+                        binding.headerView.setCommentText(commentCount, commentInfo.title)
                 }
             }
         }
@@ -722,10 +723,17 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
         lifecycleScope.launch(Dispatchers.IO){
             delay( 2000L)
             withContext(Dispatchers.Main) {
-                unlockBubbleTask(this@BotInfoActivity)
+                unlockBubbleTask()
             }
         }
 
+    }
+
+    /** Shows the one-key unlock tip over the third tool, once: HAS_SHOWED is set when it shows. */
+    private fun unlockBubbleTask() {
+        val anchor = binding.toolsRv.layoutManager?.findViewByPosition(2) ?: return
+        KeyValueStore.put("HAS_SHOWED", true)
+        OneKeyUnlockPopWindow(this).showAtAnchor(anchor)
     }
 
     companion object {

@@ -3,7 +3,6 @@ package com.talvetra.miraimind.message.activity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.talvetra.miraimind.message.msg.single.ChatComposeFragment
-import scene.PairFactory
 import kotlin.math.max
 
 /**
@@ -21,7 +20,8 @@ internal class ChatComposePagerAdapter(
     private val onShareElementCallback: (() -> Unit)? = null
 ) : FragmentStateAdapter(activity) {
     private var currentBotId = firstBotId
-    private var botIds: MutableList<String> = botList
+    var botIds: MutableList<String> = botList
+        private set
     private var shareTransitionPending = false
 
     /**
@@ -32,7 +32,7 @@ internal class ChatComposePagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         // 解析出实际的 botId 与 sceneId
-        val (botId, scene) = PairFactory.create(botIds[position.coerceIn(0, botIds.lastIndex)], sceneId)
+        val (botId, scene) = Pair(botIds[position.coerceIn(0, botIds.lastIndex)], sceneId)
         val effectiveScene = scene.ifEmpty { "0" }
 
         // Once a shared element transition is marked pending, later fragments skip it and start
@@ -55,13 +55,13 @@ internal class ChatComposePagerAdapter(
         return ChatComposeFragment(
             botId = botId,
             sceneId = effectiveScene,
-            page = "busi_chat",
+            busi = "busi_chat",
             source = source,
-            transitionIndex = effectiveTransitionIndex,
-            startShareElementCallback = startCallback,
-            isShareElement = needShareTransition,
-            onShareElementCallback = shareElementCallback,
-            autoStartPostponed = botId == currentBotId,
+            cornerRadius = effectiveTransitionIndex,
+            onExitCallback = startCallback,
+            isEmbedded = needShareTransition,
+            onSettledCallback = shareElementCallback,
+            hideInput = botId == currentBotId,
         )
     }
 

@@ -1,6 +1,5 @@
 package com.talvetra.miraimind.message.activity
 
-import analytics.ActivityHelper
 import app.analytics.SensorLogger
 import android.content.Context
 import android.content.Intent
@@ -24,7 +23,9 @@ import com.talvetra.miraimind.message.bean.ChatGotoBeanBean
 import com.talvetra.miraimind.message.bean.ChatSwitchBotListBean
 import com.talvetra.miraimind.message.msg.FlowMessageManager
 import com.talvetra.miraimind.message.msg.single.ChatComposeFragment
-import ext.safeText
+import app.common2.safeString
+import app.chat.util.BgVoicePlayHelper
+import com.talvetra.miraimind.message.event.ResetChatEvent
 import app.common4.NewUserPolicy
 import guide.SwipeGuideHelper
 import org.greenrobot.eventbus.EventBus
@@ -77,7 +78,7 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
                 override fun onTransitionStart(transition: Transition) = Unit
                 override fun onTransitionEnd(transition: Transition) {
                     currentFragment?.setCardRadius(DensityUtils.dpToPx(0))
-                    currentFragment?.refreshRelationLevel()
+                    currentFragment?.republishRelationLevel()
                 }
 
                 override fun onTransitionCancel(transition: Transition) = Unit
@@ -112,9 +113,9 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
         EventBus.getDefault().post(DismissChatPageEvent(chatWithBotId, sourceFrom))
     }
 
-    override fun provideViewModel() {
-        super.provideViewModel()
-        viewModel = obtainViewModel(ChatViewModel::class.java)
+    override fun initViewModel() {
+        super.initViewModel()
+        viewModel = getActivityViewModel(ChatViewModel::class.java)
     }
 
     override fun observeViewModel() {
@@ -130,7 +131,7 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
     private fun readIntentExtras() {
         chatWithBotId = intent.getStringExtra("chat_with") ?: ""
         currentBotId = chatWithBotId
-        sceneId = intent.getStringExtra("key_sceneId").safeText()
+        sceneId = intent.getStringExtra("key_sceneId").safeString()
             .ifEmpty { DEFAULT_SCENE_ID }
         sourceFrom = intent.getStringExtra(KEY_SOURCE) ?: ""
         fromValriRia =
@@ -138,8 +139,8 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
         showReturnAnim = intent.getBooleanExtra(KEY_HAS_SHOW_RETURN_ANIM, true)
         preFilledBotList =
             intent.getSerializableExtra(KEY_PRE_FILLED_BOT_LIST) as? ArrayList<String>
-        labelId = intent.getStringExtra(KEY_LABEL_ID).safeText()
-        transmit = intent.getStringExtra(KEY_TRANSMIT).safeText()
+        labelId = intent.getStringExtra(KEY_LABEL_ID).safeString()
+        transmit = intent.getStringExtra(KEY_TRANSMIT).safeString()
         pendingRecreatePosition = intent.getIntExtra(KEY_RECREATE_POSITION, -1)
     }
 
@@ -231,18 +232,17 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
     }
 
     private fun setupViewPager() {
-        ActivityHelper.register(this)
         val botIds = getRecreateBotList()
         pagerAdapter = ChatComposePagerAdapter(
             activity = this,
-            initialBotId = chatWithBotId,
-            initialBotIds = botIds,
-            sharedElementEnabled = sharedElementEnabled,
-            sourceFrom = sourceFrom,
-            swipeGuideOffsetPx = if (sharedElementEnabled) swipeGuideOffsetPx else 0,
+            firstBotId = chatWithBotId,
+            botList = botIds.toMutableList(),
+            shareElementEnabled = sharedElementEnabled,
+            source = sourceFrom,
+            transitionIndex = if (sharedElementEnabled) swipeGuideOffsetPx else 0,
             sceneId = sceneId,
-            onEnterTransitionReady = ::onEnterTransitionReady,
-            onStartChatSuccess = ::scheduleCheckSwitch,
+            startShareElementCallback = ::onEnterTransitionReady,
+            onShareElementCallback = ::scheduleCheckSwitch,
         )
         // Two pages on each side are kept alive, so neighbouring fragments are found by tag in
         // getFragmentAt while swiping.
@@ -289,8 +289,8 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
                 currentPosition = position
                 currentBotId = newBotId
                 currentFragment = getFragmentAt(position)
-                viewModel?.fetchChatGoto(currentBotId)
-                currentFragment?.requestRefreshChat()
+                viewModel?.getChatGoto(currentBotId)
+                currentFragment?.reportChatPageShow()
 
                 // 尝试按需拉取更多轮次的 bots
                 val totalCount = pagerAdapter?.itemCount ?: 0
@@ -359,7 +359,7 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
             intent.putExtra(KEY_RECREATE_TRANSMIT, viewModel?.sessionId ?: "")
             // This stores isChatStarted under the "no more" key, and restore passes it to
             // postChatEnded.
-            intent.putExtra(KEY_RECREATE_NO_MORE, viewModel?.isChatStarted()?.value ?: false)
+            intent.putExtra(KEY_RECREATE_NO_MORE, viewModel?.isChatStarted ?: false)
         }
         // The return animation is disabled for the recreated instance.
         intent.putExtra(KEY_HAS_SHOW_RETURN_ANIM, false)
@@ -378,7 +378,7 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
         if (currentFragment == null) {
             currentFragment = getFragmentAt(binding.viewPagerChat.currentItem)
         }
-        currentFragment?.requestRefreshChat()
+        currentFragment?.reportChatPageShow()
     }
 
     fun tryStartEnterTransition() {
@@ -473,13 +473,13 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
                     // A missing or non-boolean isReset is treated as not resetting.
                     if ((map["isReset"] as? Boolean) == true) {
                         currentFragment?.enableNotifyRefresh()
-                        currentFragment?.resetConversation()
+                        EventBus.getDefault().post(ResetChatEvent())
                         if (currentFragment?.isInputVisible() == true) {
                             currentFragment?.requestSendMessage()
                         }
                     } else {
                         // 不重置
-                        currentFragment?.showWithoutReset()
+                        currentFragment?.showInputIfAllowed()
                     }
                 }
             }
@@ -587,7 +587,7 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
 
         // 总进入次数限制
         val totalEnterCount =
-            KvDelegate.getDefault().getInt(KEY_SWIPE_GUIDE_ENTER_COUNT, 0)
+            KvDelegate.getInstance().getInt(KEY_SWIPE_GUIDE_ENTER_COUNT, 0)
         // Only the first element of the set is used as the cap; with setOf(1, 3, 6) in insertion
         // order that is 1.
         val maxTotal = SWIPE_GUIDE_ENTER_COUNTS.first()
@@ -597,12 +597,12 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
         if (!NewUserPolicy.isInNewUserPeriod()) return
 
         // 新用户引导 2 次限制
-        val guideShowCount = KvDelegate.getDefault().getInt(KEY_NEW_SWIPE_GUIDE_SHOW_COUNT, 0)
+        val guideShowCount = KvDelegate.getInstance().getInt(KEY_NEW_SWIPE_GUIDE_SHOW_COUNT, 0)
         if (guideShowCount >= 2) return
 
         // 第 2 次需与上次展示有间隔
         if (guideShowCount == 1) {
-            val lastDate = KvDelegate.getDefault().getLong(KEY_NEW_SWIPE_GUIDE_LAST_DATE, 0L)
+            val lastDate = KvDelegate.getInstance().getLong(KEY_NEW_SWIPE_GUIDE_LAST_DATE, 0L)
             if (NewUserPolicy.isWithinCooldown(lastDate)) return
         }
 
@@ -616,14 +616,14 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
         }
 
         swipeGuideShown = true
-        KvDelegate.getDefault().put(KEY_NEW_SWIPE_GUIDE_SHOW_COUNT, guideShowCount + 1)
-        KvDelegate.getDefault().put(KEY_NEW_SWIPE_GUIDE_LAST_DATE, System.currentTimeMillis())
+        KvDelegate.getInstance().saveValue(KEY_NEW_SWIPE_GUIDE_SHOW_COUNT, guideShowCount + 1)
+        KvDelegate.getInstance().saveValue(KEY_NEW_SWIPE_GUIDE_LAST_DATE, System.currentTimeMillis())
 
         SensorLogger.logMv(
             HashMap(), "guide_chatpage_switch_show"
         )
         // The guide only shows on page 0, so that fragment is the one notified.
-        getFragmentAt(0)?.onSwipeGuideShown()
+        getFragmentAt(0)?.bindSlideView()
     }
 
     override fun onBackPressed() {
@@ -632,7 +632,7 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
             // the 36dp offset used when entering.
             currentFragment?.setCardRadius(swipeGuideOffsetPx)
         }
-        currentFragment?.onExit()
+        currentFragment?.stopBackgroundSound()
         super.onBackPressed()
     }
 
@@ -641,7 +641,7 @@ class SingleChatActivity : BaseActivity<SingleChatBinding>() {
         // teardown.
         FlowMessageManager.clearAllStreams()
         EventBus.getDefault().unregister(this)
-        releaseResources()
+        BgVoicePlayHelper.release2()
         viewModel?.logExitEvent(
             sourceFrom, "bot", "page_exit", chatWithBotId
         )

@@ -17,13 +17,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
-import appstack.ActivityStack
+import app.lifecycle2.AppStatusLifecycle
 import app.chat.util.AudioPlayStatusEvent
 import app.chat.util.BgVoicePlayHelper
 import app.chat.util.ChatAudioPlayHelper
 import app.avatar.AvatarSelectHelper
 import app.binding2.FragmentChatComposeBinding
-import bridge.AnalyzeBridge
+import app.mk.bridge.AnalyzeBridge
 import app.mk.bridge.MkActionBridge
 import app.mk.bridge.UiBridge
 import account.viewmodel.CreateCharactersViewModel
@@ -65,30 +65,25 @@ import com.talvetra.miraimind.user.LongMsgFreeNum
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.common2.appendUserId
-import ext.currentUserId
+import account.config.UserIds
 import app.common2.dpToPx
-import ext.orEmptyText
 import app.common2.parseColorOrDefault
 import app.common2.setSafeClickListener
 import app.common2.stringOrDefault
-import helper.AppConfigManager
+import app.common4.RewardConfigHolder
 import helper.SlideGuideAnimator
-import app.prefs.MkWebBridge
-import mkbridge.DefaultMkBridge
+import bridgehandler.BridgeHandler
 import chat.webjump.MkPageNavigator
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import pagetrack.PageTrackInfo
+import showlog.ShowLogData
 import app.bubble.BubbleManager
-import popup.BubbleView
 import prefs.KeyValueStore
 import app.router.RouteBuilderFactory
 import app.ui.res.StatusBarUtils
 import app.storage.KvDelegate
 import toast.BaseToast
-import toolbar.ToolbarColorScheme
-import toolbar.ToolbarMenuInfo
 import app.analytics.SensorLogger
 import app.ui.res.UiUtils
 import app.util3.DensityUtils
@@ -96,9 +91,10 @@ import app.util3.NetUtils
 import app.util7.ResourceUtils
 import app.web.WebUtils
 import app.jsbridge.WebBridgeInstaller
-import webcache.WebViewCache
-import webconfig.MkConfigFactory
-import image.loader.JsBridge
+import app.avatar.SelectCallback
+import com.dd.base.bean.FullCropBean
+import com.dd.base.bean.UploadImageBean
+import java.io.File
 import java.util.Calendar
 
 class ChatComposeFragment(
@@ -135,34 +131,36 @@ class ChatComposeFragment(
     private var backgroundVideoUrl = ""
 
     // ── 通用图片选择器 ──────────────────────────────────────────
-    private val imagePicker: AvatarSelectHelper = AvatarSelectHelper.create { builder ->
-        builder.configure { config ->
-            config.setHasCrop(true)
-            config.setHasUpload(false)
+    private val imagePicker: AvatarSelectHelper = AvatarSelectHelper.create {
+        configure {
+            hasCrop = true
+            hasUpload = false
             // Crop ratio is 750:1536, roughly a 1:2.05 portrait background.
-            config.from = "AddImage"
-            config.setAspectX(750)
-            config.setAspectY(1536)
+            from = "AddImage"
+            aspectX = 750
+            aspectY = 1536
         }
-        builder.setCallback(object : AvatarSelectHelper.SelectCallback {
-            override fun onSelected(path: String?, remoteUrl: String?) {
+        setCallback(object : SelectCallback {
+            override fun onCropResult(file: File?, bean: FullCropBean?, ratio: String) {
             }
+            override fun onUploadSuccess(uploadImageBean: UploadImageBean?) {}
+            override fun onError(errorMsg: String) {}
         })
     }
 
     /* ---------------- MK回调逻辑-start ----------------*/
     private var webView: MKWebView? = null
-    private var webBridge: MkWebBridge? = null
-    private var webListener: JsBridge? = null
+    private var webBridge: BridgeHandler? = null
+    private var relationChanged = false
     private var interceptPause: Boolean = false
     // ---------------- MK回调逻辑-end ----------------
 
     private var slideAnimatorSet: AnimatorSet? = null
 
     override fun initViewModel() {
-        pageViewModel = obtainViewModel(ChatComposeViewModel::class.java)
+        pageViewModel = getFragmentViewModel(ChatComposeViewModel::class.java)
 
-        chatViewModel = obtainViewModel(ChatViewModel::class.java)
+        chatViewModel = getFragmentViewModel(ChatViewModel::class.java)
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentChatComposeBinding {
@@ -187,7 +185,7 @@ class ChatComposeFragment(
             {
                 // The animator keeps running only while this check passes, so it stops touching
                 // views after detach.
-                isAdded && isBindingReady()
+                isAdded && isBindingInitialized
             }
         )
     }
@@ -215,17 +213,17 @@ class ChatComposeFragment(
             if (hasRedPoint) {
                 re = 1
             }
-            MkPageNavigator.openCoinPage(getHostContext(), re, "chat_page")
+            MkPageNavigator.openWalletList(getHostContext(), re, "chat_page")
         }
         // 人物详情
         binding.tvName.setSafeClickListener {
-            val chatInfo = chatViewModel?.getFriendInfoLiveData()?.value
+            val chatInfo = chatViewModel?.userInfo?.value
             // Only a bot that is both offline and safe-offline blocks the detail page; offline
             // alone still opens it.
-            if (chatInfo?.isOffline == true && chatInfo.isSafeOffline) {
+            if (chatInfo?.isOffline() == true && chatInfo.isSafeOffline()) {
                 return@setSafeClickListener
             }
-            activity?.let { BotInfoActivity.start(it, botId, sceneId, from = "chat_name") }
+            activity?.let { BotInfoActivity.start(it, botId, sceneId, source = "chat_name") }
         }
 
         // 设置按钮：打开聊天侧边栏，同时清除颜色模式红点
@@ -265,7 +263,7 @@ class ChatComposeFragment(
         val statusBarHeight = StatusBarUtils.getStatusBarHeight(context)
         // Example: a 24 px status bar with a 44 dp header on a 3x screen gives 24 + 132 = 156 px
         // top margin.
-        val topMargin = statusBarHeight + dpToPx(dp = if (pageViewModel?.isLargeHeader() == true) 56f else 44f)
+        val topMargin = statusBarHeight + dpToPx(dpValue = if (pageViewModel?.isHomeScene() == true) 56f else 44f)
         if (marginLayoutParams != null) {
             marginLayoutParams.topMargin = topMargin
             binding.containerChatList.layoutParams = marginLayoutParams
@@ -309,7 +307,7 @@ class ChatComposeFragment(
         // hidden and no WebView is created.
         if (UserManager.getInstance().isUserLogin) {
             loadWebPanel(
-                WebUtils.getBaseUrl(getHostContext()) +
+                WebUtils.getChannelFor(getHostContext()) +
                     "/miraimind/miraimind-relationship-mk/relationshipLevelHeart.html?_bid=1005882&_ui=512&_ui_web_panel=1&_transition_type=3&_clsL=1&_ui_clbk=1&botId=" +
                     botId
             )
@@ -337,14 +335,14 @@ class ChatComposeFragment(
     private fun trackChatPageShow() {
         // Reported once per fragment even though friend info may emit many times.
         if (isFirstShow) {
-            val info = chatViewModel?.getFriendInfoLiveData()?.value
-            SensorLogger.track(
-                hashMapOf<String, Any>(
+            val info = chatViewModel?.userInfo?.value
+            SensorLogger.logPv(
+                hashMapOf<String, String>(
                     "bot_id" to botId,
                     "source_page" to source,
                     "chat_type" to "bot",
-                    "role_num" to info?.roleCount.orEmptyText(),
-                    "if_chargebot" to stringOrDefault(chatViewModel?.getFriendInfoLiveData()?.value?.paid, "0")
+                    "role_num" to info?.roleCount.orEmpty(),
+                    "if_chargebot" to stringOrDefault(chatViewModel?.userInfo?.value?.paid, "0")
                 ),
                 "chat_page_show"
             )
@@ -363,7 +361,7 @@ class ChatComposeFragment(
     fun getOnSettledCallback(): (() -> Unit)? = onSettledCallback
 
     fun setCardRadius(radius: Int) {
-        if (isBindingReady()) {
+        if (isBindingInitialized) {
             binding.flBgRoot.setRadius(radius)
         }
     }
@@ -391,25 +389,25 @@ class ChatComposeFragment(
     fun getThemeViewModel(): ChatSettingsViewModel = themeViewModel
 
     fun requestSendMessage() {
-        chatViewModel?.requestSend(botId)
+        getChatInputFragment()?.sendInput()
     }
 
     fun showInputIfAllowed() {
-        val info = chatViewModel?.getFriendInfoLiveData()?.value
-        if (info != null && info.isOffline) return
-        chatViewModel?.refreshInputState()
-        chatViewModel?.refreshLongMsgFreeNum()
+        val info = chatViewModel?.userInfo?.value
+        if (info != null && info.isOffline()) return
+        chatViewModel?.getBottomOptions(botId)
+        chatViewModel?.getNewChatFreeCount()
         binding.containerInput.visibility = View.VISIBLE
         binding.containerPreDialog.visibility = View.GONE
         binding.flSpace.visibility = View.GONE
     }
 
     fun enableNotifyRefresh() {
-        chatViewModel?.needRefresh = true
+        chatViewModel?.isChatReady = true
     }
 
     fun reportChatPageShow() {
-        chatViewModel?.reportPageShow(botId)
+        chatViewModel?.exposure(botId)
     }
 
     fun isInputVisible(): Boolean {
@@ -417,22 +415,22 @@ class ChatComposeFragment(
     }
 
     fun republishRelationLevel() {
-        chatViewModel?.getRelationLevelLiveData()?.value?.let { value ->
-            chatViewModel?.getRelationLevelLiveData()?.postValue(value)
+        chatViewModel?.relationLevelChatCount?.value?.let { value ->
+            chatViewModel?.relationLevelChatCount?.postValue(value)
         }
     }
 
     fun initData() {
-        pageViewModel?.busi = busi
+        pageViewModel?.scene = busi
         requestFriendInfo()
-        chatViewModel?.initChat()
+        chatViewModel?.getCoinLeftCount()
         if (UserManager.getInstance().isUserLogin) {
-            chatViewModel?.requestRelationLevel(botId)
+            chatViewModel?.getRelationLevelChatCount(botId)
         }
     }
 
     fun requestFriendInfo() {
-        chatViewModel?.requestFriendInfo(botId, sceneId, "SingleChatActivity-initData--$source")
+        chatViewModel?.getUserInfo(botId, sceneId, "SingleChatActivity-initData--$source")
     }
 
     /**
@@ -484,28 +482,28 @@ class ChatComposeFragment(
         binding.ivBg.postDelayed({ invokeExitCallbackOnce() }, 300L)
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun observeViewModel() {
+        super.observeViewModel()
 
         // 颜色模式切换：保存主题并让 Activity 重绘
-        themeViewModel.getThemeModeLiveData().observe(this) { themeMode ->
+        themeViewModel.colorModeLiveData.observe(this) { themeMode ->
             val mode = when (themeMode) {
                 "light" -> ThemeManager.ThemeMode.LIGHT
                 "dark" -> ThemeManager.ThemeMode.DARK
                 else -> ThemeManager.ThemeMode.ORIGINAL
             }
             ThemeManager.saveThemeMode(mode)
-            (activity as? SingleChatActivity)?.applyThemeChange()
+            (activity as? SingleChatActivity)?.let { it.saveRecreateState(); it.recreate() }
         }
 
         // 余额入口红点
-        chatViewModel?.redPointLiveData?.observe(this) { hasRedPoint ->
+        chatViewModel?.walletDot?.observe(this) { hasRedPoint ->
             val visible = hasRedPoint == true && UserManager.getInstance().isUserLogin
             binding.viewRedPoint.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         // 更新余额
-        chatViewModel?.getCoinLiveData()?.observe(this) { coin ->
+        chatViewModel?.coinLeft?.observe(this) { coin ->
             if (coin != null) {
                 binding.tvDbCount.text = coin.coinNum.toString()
                 binding.llDb.visibility = if (UserManager.getInstance().isUserLogin) View.VISIBLE else View.GONE
@@ -516,19 +514,19 @@ class ChatComposeFragment(
 
         // Unlike the paths through invokeExitCallbackOnce, this invokes the callback on every
         // emission, without the one-shot flag.
-        chatViewModel?.getExitLiveData()?.observe(this) {
+        chatViewModel?.loadFailed?.observe(this) {
             onExitCallback?.invoke()
         }
 
         // 免费次数
-        chatViewModel?.getLongMsgFreeNumLiveData()?.observe(this) { data ->
+        chatViewModel?.longMsgFreeNum?.observe(this) { data ->
             updateFreeCount(data)
         }
 
-        chatViewModel?.getRelationLevelLiveData()?.observe(this) { bean ->
-            val isShow = bean.isShow
+        chatViewModel?.relationLevelChatCount?.observe(this) { bean ->
+            val isShow = bean?.isShow
             // Anything but exactly 1, including null, hides the level badge.
-            if (isShow == null || isShow != 1) {
+            if (bean == null || isShow == null || isShow != 1) {
                 binding.clRelationLevel.visibility = View.GONE
             } else {
                 binding.clRelationLevel.visibility = View.VISIBLE
@@ -542,7 +540,8 @@ class ChatComposeFragment(
         }
 
         // 角色信息（isOffline 等）
-        chatViewModel?.getFriendInfoLiveData()?.observe(this) { info ->
+        chatViewModel?.userInfo?.observe(this) { info ->
+            if (info == null) return@observe
             if (!info.allowChat && source != "chatpage_switch") {
                 BaseToast.show(ResourceUtils.getString(R.string.character_has_been_deleted_check_out_other_characters))
                 activity?.finish()
@@ -550,13 +549,13 @@ class ChatComposeFragment(
             }
             // 只发一次：将该角色从单聊列表移除
             if (!botRemoved && !hideInput) {
-                if (info.isOffline || info.isSafeOffline || info.paid == "1" || info.characterLevel > 1) {
+                if (info.isOffline() || info.isSafeOffline() || info.paid == "1" || info.characterLevel > 1) {
                     botRemoved = true
                     EventBus.getDefault().post(RemoveBotFromSingleChatEvent(info.botId))
                 }
             }
 
-            if (info.isOffline && info.isSafeOffline) {
+            if (info.isOffline() && info.isSafeOffline()) {
                 binding.llRightContainer.visibility = View.GONE
                 binding.vChatBg.visibility = View.GONE
                 binding.ivLight.visibility = View.GONE
@@ -570,7 +569,7 @@ class ChatComposeFragment(
             // unless empty, then botName.
             binding.tvName.postDelayed({
                 if (NetUtils.isConnected()) {
-                    val name = info.aliasName.orEmptyText().ifEmpty { info.botName.orEmptyText() }
+                    val name = info.aliasName.orEmpty().ifEmpty { info.botName.orEmpty() }
                     binding.tvName.text = name
                 } else {
                     binding.tvName.text = UiUtils.getString(R.string.Disconnect)
@@ -594,14 +593,14 @@ class ChatComposeFragment(
             }
 
             // 无本地记录且当前有本地消息时，重置聊天
-            if (!info.hasLocal && chatViewModel?.hasLocalMessages() == true) {
-                chatViewModel?.needRefresh = false
+            if (!info.hasLocal && (childFragmentManager.findFragmentByTag("ChatSingleFragment") as? ChatSingleFragment)?.messageAdapter?.models?.isNotEmpty() == true) {
+                chatViewModel?.isChatReady = false
                 EventBus.getDefault().post(ResetChatEvent())
             }
 
             // 场景角色：关闭原角色的详情页
-            if (info.isScenario) {
-                finishOriginalBotInfoPage(info.originalBotId.orEmptyText())
+            if (info.isScenario()) {
+                finishOriginalBotInfoPage(info.originalBotId.orEmpty())
             }
 
             val placeholderResId = when (ThemeManager.getThemeMode()) {
@@ -635,14 +634,14 @@ class ChatComposeFragment(
                         return false
                     }
                 })
-                .h1(placeholderResId)
+                .placeholder(placeholderResId)
                 .into(binding.ivBg)
             binding.videoBg.setScalableType(25)
             setBackgroundVideo(info.backgroundVideoUrl ?: "")
             if (isResumed) {
                 updateBackgroundSound()
             }
-            if (info.isOffline) {
+            if (info.isOffline()) {
                 binding.containerInput.visibility = View.GONE
                 if (isResumed) {
                     BaseToast.show(info.inaccessibleToast)
@@ -652,7 +651,7 @@ class ChatComposeFragment(
         }
 
         pageViewModel?.let { pageVM ->
-            pageVM.getInputExpandedLiveData()?.observe(this) { isExpanded ->
+            pageVM.enabled.observe(this) { isExpanded ->
                 // 仅在输入框当前可见时处理
                 val isVisible = binding.containerInput.visibility == View.VISIBLE
 
@@ -660,11 +659,11 @@ class ChatComposeFragment(
                 // visible from GONE. showInputIfAllowed is the path that reveals it.
                 if (!isVisible) return@observe
 
-                val botInfo = chatViewModel?.getFriendInfoLiveData()?.value
-                if (botInfo != null && botInfo.isOffline) return@observe
+                val botInfo = chatViewModel?.userInfo?.value
+                if (botInfo != null && botInfo.isOffline()) return@observe
                 if (isExpanded) {
-                    chatViewModel?.refreshInputState()
-                    chatViewModel?.refreshLongMsgFreeNum()
+                    chatViewModel?.getBottomOptions(botId)
+                    chatViewModel?.getNewChatFreeCount()
                 }
                 binding.containerInput.visibility = if (isExpanded) View.VISIBLE else View.GONE
                 binding.flSpace.visibility = if (!isExpanded) View.VISIBLE else View.GONE
@@ -680,17 +679,17 @@ class ChatComposeFragment(
 
         // 展示条件：后端 hasFree == 1（有免费次数）
         binding.flFreeCount.visibility = if (data?.hasFree == 1) View.VISIBLE else View.GONE
-        binding.tvFreeCountTitle.text = data?.desc.orEmptyText()
-        binding.tvFreeCount.text = data?.numDesc.orEmptyText()
+        binding.tvFreeCountTitle.text = data?.desc.orEmpty()
+        binding.tvFreeCount.text = data?.numDesc.orEmpty()
     }
 
-    override fun getPageTrackInfo(): PageTrackInfo {
-        val dMap = hashMapOf<String, Any>(
+    override fun getLogConfig(): ShowLogData {
+        val dMap = hashMapOf<String, String>(
             "bot_id" to botId,
-            "role_num" to chatViewModel?.getFriendInfoLiveData()?.value?.roleCount.orEmptyText(),
+            "role_num" to chatViewModel?.userInfo?.value?.roleCount.orEmpty(),
             "source_page" to source
         )
-        return PageTrackInfo("chat_page_enter", "chat_page_leave", true, dMap)
+        return ShowLogData("chat_page_enter", "chat_page_leave", true, dMap)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -698,7 +697,7 @@ class ChatComposeFragment(
         // On reconnect only botName is shown, so an alias set by the friend-info observer is
         // replaced.
         if (event.connect) { //重新连接了网络
-            binding.tvName.text = chatViewModel?.getFriendInfoLiveData()?.value?.botName ?: ""
+            binding.tvName.text = chatViewModel?.userInfo?.value?.botName ?: ""
         } else {
             binding.tvName.text = UiUtils.getString(R.string.Disconnect)
         }
@@ -714,9 +713,9 @@ class ChatComposeFragment(
                 val data = JSONObject(event.msg)
                 val type = data.optInt("type", 0)
                 val userId = data.optString("userId", "")
-                val targetUserId = chatViewModel?.getFriendInfoLiveData()?.value?.creator?.userId
+                val targetUserId = chatViewModel?.userInfo?.value?.creator?.userId
                 if (TextUtils.equals(targetUserId, userId)) {
-                    chatViewModel?.getFriendInfoLiveData()?.value?.creator?.followStatus = type
+                    chatViewModel?.userInfo?.value?.creator?.followStatus = type
                 }
             }
             "botDidUnbind" -> {
@@ -724,7 +723,7 @@ class ChatComposeFragment(
                     val map = Gson().fromJson(it, Map::class.java)
                     val unbindBotId = map["bot_id"] as? String
                     if (unbindBotId == botId) {
-                        chatViewModel?.refreshFriendInfo(botId, sceneId, "SingleChatActivity-botDidUnbind-$source")
+                        chatViewModel?.refreshNow(botId, sceneId, "SingleChatActivity-botDidUnbind-$source")
                     }
                 }
             }
@@ -741,13 +740,13 @@ class ChatComposeFragment(
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onEvent(createBotSuccessEvent: CreateBotSuccessEvent) {
         if (createBotSuccessEvent.botId == botId) {
-            chatViewModel?.refreshFriendInfo(botId, sceneId, "SingleChatActivity-onEvent(CreateBotSuccessEvent)-$source")
+            chatViewModel?.refreshNow(botId, sceneId, "SingleChatActivity-onEvent(CreateBotSuccessEvent)-$source")
         }
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onEvent(event: ToImageEvent) {
-        chatViewModel?.refreshFriendInfo(botId, sceneId, "SingleChatActivity-onEvent(ToImageEvent)-$source")
+        chatViewModel?.refreshNow(botId, sceneId, "SingleChatActivity-onEvent(ToImageEvent)-$source")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -755,7 +754,8 @@ class ChatComposeFragment(
     fun onRelationLevelChange(event: RelationLevelEvent) {
         // Events are matched against the original bot id, which differs from botId for scenario
         // bots.
-        if (event.botId != chatViewModel?.getFriendInfoLiveData()?.value?.originalBotId) return
+        if (event.botId != chatViewModel?.userInfo?.value?.originalBotId) return
+        relationChanged = true
         if (UserManager.getInstance().isUserLogin) {
             if (event.type == 1) {
                 val js = JSONObject()
@@ -763,9 +763,9 @@ class ChatComposeFragment(
                 // type 1 notifies web pages of the score change and refreshes locally; any other
                 // type reloads the full level.
                 EventBus.getDefault().post(AllEvent("RelationScoreChange", stringOrDefault(js.toString(), "{}")))
-                chatViewModel?.refreshRelationScore()
+                chatViewModel?.getRelationLevelChatCount(botId)
             } else {
-                chatViewModel?.requestRelationLevel(botId)
+                chatViewModel?.getRelationLevelChatCount(botId)
             }
         }
     }
@@ -774,15 +774,15 @@ class ChatComposeFragment(
     fun onRefreshLongMsgFreeNum(event: ChatCountUpdateGotoEvent) {
         // Free-count refresh is skipped unless the last known hasFree value is true; null counts
         // as false.
-        val hasFree = chatViewModel?.getHasFreeLiveData()?.value == true
+        val hasFree = chatViewModel?.longMsgFreeNum?.value?.hasFree == 1
         if (hasFree) {
-            chatViewModel?.refreshLongMsgFreeNum()
+            chatViewModel?.getNewChatFreeCount()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShoppingTaskChange(event: ShoppingTaskChangeEvent) {
-        chatViewModel?.refreshTaskState()
+        chatViewModel?.getRedPoint()
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
@@ -827,10 +827,10 @@ class ChatComposeFragment(
         setBackgroundVideo(backgroundVideoUrl)
 
         sendPageShowEvent()
-        chatViewModel?.refreshTaskState()
-        chatViewModel?.refreshSession(botId)
-        chatViewModel?.reportPresence(botId, "join")
-        webListener?.onResume()
+        chatViewModel?.getRedPoint()
+        chatViewModel?.checkLeavePopup(botId)
+        chatViewModel?.chatPageExposed(botId, "join")
+        webView?.onResume()
     }
 
     // 关闭与场景角色对应的原角色详情页
@@ -840,10 +840,10 @@ class ChatComposeFragment(
         // page below is finished.
         if (!scenarioChecked) {
             scenarioChecked = true
-            val botInfoActivity = ActivityStack.instance.getActivities()
+            val botInfoActivity = AppStatusLifecycle.getActivities()
                 .filterIsInstance<BotInfoActivity>()
                 .lastOrNull()
-            if (botInfoActivity?.botId == originalBotId) {
+            if (botInfoActivity?.chatWith == originalBotId) {
                 binding.root.postDelayed({ botInfoActivity?.finish() }, 1000L)
             }
         }
@@ -858,7 +858,7 @@ class ChatComposeFragment(
         try {
             // Uri.parse does not throw on malformed strings in common cases, but any exception is
             // treated as "intercept", so failure defaults to true.
-            this.interceptPause = Uri.parse(url).getQueryParameter(BaseMkActivity.getInterceptPauseKey()) == "1"
+            this.interceptPause = Uri.parse(url).getQueryParameter(BaseMkActivity.interceptPauseKey) == "1"
         } catch (ex: Exception) {
             this.interceptPause = true
         }
@@ -867,12 +867,10 @@ class ChatComposeFragment(
     fun loadWebPanel(startUrl: String) {
         val activity: FragmentActivity = activity ?: return
 
-        // A cached WebView for this URL is reused, otherwise a new one is built.
         // UnsatisfiedLinkError (native WebView library unavailable) hides the panel instead of
         // crashing.
         webView = try {
-            WebViewCache.instance.get(activity, startUrl, Intent())
-                ?: MKWebView(activity, MkConfigFactory.create(Intent(), startUrl))
+            MKWebView(activity)
         } catch (ex: UnsatisfiedLinkError) {
             this.binding.flWebContainer.visibility = View.GONE
             webView = null
@@ -886,39 +884,19 @@ class ChatComposeFragment(
         webView?.setHorizontalScrollBarEnabled(false)
         webView?.setVerticalScrollBarEnabled(false)
         binding.flWebContainer.addView(webView)
-
-        // The listener is created only once and reused across loads. Each call still attaches it
-        // again to the new WebView.
-        if (webListener == null) {
-            webListener = object : JsBridge() {
-                override fun onLoadResult(statusCode: Int, isRequestSuccess: Boolean, msg: String?) {}
-                override fun onDarkModeChanged(isDarkMode: Boolean) {}
-                override fun onClose() { releaseWeb() }
-                override fun onReady() {}
-                override fun onUrlChanged(url: String?) {}
-                override fun onMessage(action: String?, params: JSONObject?): Boolean {
-                    return super.onMessage(action, params)
-                }
-                override fun onToolbarColor(scheme: ToolbarColorScheme?) {}
-                override fun onToolbarMenu(info: ToolbarMenuInfo?) {}
-            }
-        }
-        webListener?.attach(activity, webView)
         webView?.setBackgroundColor(Color.TRANSPARENT)
 
         webView?.let {
             updateInterceptPause(startUrl)
-            // The bridge instance is kept across loads. Handlers "ui", "analyze" and "action" are
-            // registered against the current WebView every time.
-            if (webBridge == null) webBridge = DefaultMkBridge()
-            webBridge?.attach(activity, webView)
+            // Handlers "ui", "analyze" and "action" are registered against the current WebView
+            // every time.
+            webBridge = it.bridgeProcessor
             WebBridgeInstaller.install(activity, it, webBridge)
-            webBridge?.bindPage(WebUtils.getHost(), startUrl)
-            webBridge?.registerHandler("ui", UiBridge(activity, it, webBridge))
-            webBridge?.registerHandler("analyze", AnalyzeBridge(activity, it))
+            webBridge?.register("ui", UiBridge(activity, it, webBridge))
+            webBridge?.register("analyze", AnalyzeBridge(activity, it))
             val actionBridge = MkActionBridge(activity, it)
-            webBridge?.registerHandler("action", actionBridge)
-            it.interceptPause = interceptPause
+            webBridge?.register("action", actionBridge)
+            it.setInterceptPause(interceptPause)
             it.loadUrl(startUrl)
         }
     }
@@ -927,12 +905,8 @@ class ChatComposeFragment(
      * 释放 WebView 资源及相关监听（防止内存泄漏）
      */
     fun releaseWeb() {
-        // Listener and bridge are released before the WebView is destroyed. It is also triggered
-        // from the page's onClose and from onDestroy, and is a no-op once everything is null.
-        webListener?.release()
-        webListener = null
-
-        webBridge?.release()
+        // The bridge is released before the WebView is destroyed. It is also triggered from
+        // onDestroy, and is a no-op once everything is null.
         webBridge = null
 
         webView?.let { wv ->
@@ -978,18 +952,18 @@ class ChatComposeFragment(
 
     fun refreshTabAlpha() {
         if (!isAdded) return
-        binding.tabLoading1.alpha = if (tabIndex == 0) 0.9f else 0.4f
-        binding.tabLoading2.alpha = if (tabIndex == 1) 0.9f else 0.4f
-        binding.tabLoading3.alpha = if (tabIndex != 2) 0.4f else 0.9f
+        binding.streamingDotOne.alpha = if (tabIndex == 0) 0.9f else 0.4f
+        binding.streamingDotTwo.alpha = if (tabIndex == 1) 0.9f else 0.4f
+        binding.streamingDotThree.alpha = if (tabIndex != 2) 0.4f else 0.9f
     }
 
     fun updateBackgroundSound() {
-        val sound = chatViewModel?.getFriendInfoLiveData()?.value?.backgroundSoundUrl
+        val sound = chatViewModel?.userInfo?.value?.backgroundSoundUrl
             ?.takeIf {
                 // Background sound plays only when a URL exists, no chat audio is playing, the
                 // page is resumed, and "chat_bgm_close" is explicitly false. A missing key
                 // defaults to closed.
-                it.isNotEmpty() && !ChatAudioPlayHelper.isPlaying3() && isResumed && !KvDelegate.getInstance().getBoolean("chat_bgm_close", true)
+                it.isNotEmpty() && !ChatAudioPlayHelper.isPlaying() && isResumed && !KvDelegate.getInstance().getBoolean("chat_bgm_close", true)
             }
             ?: return
         BgVoicePlayHelper.playUrl(sound)
@@ -1007,7 +981,7 @@ class ChatComposeFragment(
         videoView.setLooping(true)
         // Playback starts only after preparation completes; the source is re-set on every onResume
         // from the stored URL.
-        videoView.setOnPreparedListener { videoView.start() }
+        videoView.prepareAsync { videoView.start() }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1028,11 +1002,11 @@ class ChatComposeFragment(
             botId,
             sceneId,
             1,
-            chatViewModel?.getFriendInfoLiveData()?.value?.resetChatPopupText.orEmptyText()
+            chatViewModel?.userInfo?.value?.resetChatPopupText.orEmpty()
         )
-        sidebar.setOnBgmSwitchListener { enabled ->
+        sidebar.onBgmChangedListener = { enabled ->
             if (enabled) {
-                val bgUrl = chatViewModel?.getFriendInfoLiveData()?.value?.backgroundSoundUrl
+                val bgUrl = chatViewModel?.userInfo?.value?.backgroundSoundUrl
                 if (!bgUrl.isNullOrEmpty()) {
                     BgVoicePlayHelper.playUrl(bgUrl)
                 }
@@ -1040,34 +1014,34 @@ class ChatComposeFragment(
         }
         // This registration replaces the identical one above if the setter keeps a single
         // listener.
-        sidebar.setOnBgmSwitchListener { enabled ->
+        sidebar.onBgmChangedListener = { enabled ->
             if (enabled) {
-                val bgUrl = chatViewModel?.getFriendInfoLiveData()?.value?.backgroundSoundUrl
+                val bgUrl = chatViewModel?.userInfo?.value?.backgroundSoundUrl
                 if (!bgUrl.isNullOrEmpty()) {
                     BgVoicePlayHelper.playUrl(bgUrl)
                 }
             }
         }
-        sidebar.setOnChangeBackgroundListener {
+        sidebar.onBgImageClickListener = {
             ImageSelectDialog.show(childFragmentManager, botId) {
-                imagePicker.selectImage(this@ChatComposeFragment)
+                imagePicker.startFromFragment(this@ChatComposeFragment)
             }
         }
-        sidebar.setOnMessageDisplayListener {
+        sidebar.onFontSizeChangedListener = {
             (childFragmentManager.findFragmentByTag("ChatSingleFragment") as? ChatSingleFragment)?.refreshMessageList()
         }
-        sidebar.setOnHideAvatarListener { hide ->
-            chatViewModel?.getFriendInfoLiveData()?.value?.hideMyAvatar = if (hide) 1 else 0
+        sidebar.onHideAvatarChangedListener = { hide ->
+            chatViewModel?.userInfo?.value?.hideMyAvatar = if (hide) 1 else 0
             (childFragmentManager.findFragmentByTag("ChatSingleFragment") as? ChatSingleFragment)?.refreshAvatarDisplay()
         }
-        sidebar.setOnColorModeClickListener { item ->
+        sidebar.onColorModeSelectedListener = { item ->
             if (!item.options.isNullOrEmpty()) {
                 ColorModeSelectDialog.show(
                     childFragmentManager,
                     item.options,
                     item.selectedValue ?: "default"
                 ) { selectedValue ->
-                    themeViewModel.setColorMode(selectedValue)
+                    themeViewModel.setChatColorMode(selectedValue)
                 }
             }
         }
@@ -1078,16 +1052,16 @@ class ChatComposeFragment(
         // The settings bubble waits until the image-generation bubble has been shown. The
         // character-card tip then waits until this one is shown, and only for users whose
         // isFirstDayUser is exactly false.
-        if (!KeyValueStore.getBoolean("generate_image_bubble_shown_" + currentUserId(), false)) return
+        if (!KeyValueStore.getBoolean("generate_image_bubble_shown_" + UserIds.currentUserId(), false)) return
         if (KeyValueStore.getBoolean(appendUserId("chat_setting_pop_shown"), false)) return
-        if (AppConfigManager.getConfig().chatSettingPop != "1") return
+        if (RewardConfigHolder.getConfig().chatSettingPop != "1") return
         binding.flSettings.postDelayed({ showSettingsBubble() }, 200L)
     }
 
     fun showSettingsTipIfNeeded() {
         if (!KeyValueStore.getBoolean(appendUserId("chat_setting_pop_shown"), false)) return
         if (KeyValueStore.getBoolean(appendUserId("chat_setting_character_card_pop_shown"), false)) return
-        if (AppConfigManager.getConfig().isFirstDayUser != false) return
+        if (RewardConfigHolder.getConfig().isFirstDayUser != false) return
         binding.flSettings.postDelayed({ showCharacterCardBubble() }, 200L)
     }
 
@@ -1096,46 +1070,38 @@ class ChatComposeFragment(
         // meanwhile. The "shown" flag is written only when the bubble actually appears.
         if (isAdded && isResumed) {
             val config = BubbleConfig(
-                key = "chat_setting_pop",
-                maxWidth = DensityUtils.dpToPx(238),
+                id = "chat_setting_pop",
                 text = ResourceUtils.getString(R.string.settings_related_to_chat_identity_and_other_chat_options_have_been_moved_here_click_to_take_a_look),
-                offsetY = -10,
+                verticalSpacing = -10,
                 cancelOnTouchOutside = true,
-                dismissOnClick = true,
-                showMask = false,
+                cancelOnBubbleClick = true,
                 arrowDirection = ArrowDirection.UP,
                 arrowAlign = ArrowAlign.RIGHT,
-                arrowOffset = DensityUtils.dpToPx(10),
-                horizontalMargin = DensityUtils.dpToPx(10),
-                onShown = {
+                horizontalSpacing = DensityUtils.dpToPx(10),
+                onShow = {
                     KeyValueStore.put(appendUserId("chat_setting_pop_shown"), true)
                 }
             )
-            val bubbleView = BubbleView(getHostContext(), binding.flSettings, config)
-            BubbleManager.show(bubbleView, config)
+            BubbleManager.showBubble(getHostContext(), binding.flSettings, config)
         }
     }
 
     private fun showCharacterCardBubble() {
         if (isAdded && isResumed) {
             val config = BubbleConfig(
-                key = "chat_setting_character_card_pop",
-                maxWidth = DensityUtils.dpToPx(238),
+                id = "chat_setting_character_card_pop",
                 text = ResourceUtils.getString(R.string.feature_identity_card_description),
-                offsetY = -10,
+                verticalSpacing = -10,
                 cancelOnTouchOutside = true,
-                dismissOnClick = true,
-                showMask = false,
+                cancelOnBubbleClick = true,
                 arrowDirection = ArrowDirection.UP,
                 arrowAlign = ArrowAlign.RIGHT,
-                arrowOffset = DensityUtils.dpToPx(10),
-                horizontalMargin = DensityUtils.dpToPx(10),
-                onShown = {
+                horizontalSpacing = DensityUtils.dpToPx(10),
+                onShow = {
                     KeyValueStore.put(appendUserId("chat_setting_character_card_pop_shown"), true)
                 }
             )
-            val bubbleView = BubbleView(getHostContext(), binding.flSettings, config)
-            BubbleManager.show(bubbleView, config)
+            BubbleManager.showBubble(getHostContext(), binding.flSettings, config)
         }
     }
 
@@ -1153,7 +1119,7 @@ class ChatComposeFragment(
         if (!viewModel.shouldShowLeavePopup(chatFragment.getMessageList())) return false
         // An empty or missing gotoAction counts as "no popup", so the back press falls through
         // instead of being swallowed.
-        val gotoAction = viewModel.getLeavePopupCheck()?.gotoAction?.takeIf { it.isNotEmpty() } ?: return false
+        val gotoAction = viewModel.leavePopup?.gotoAction?.takeIf { it.isNotEmpty() } ?: return false
         RouteBuilderFactory.create(gotoAction, activity).execute()
         return true
     }
@@ -1164,13 +1130,13 @@ class ChatComposeFragment(
         // 停止背景音乐
         stopBackgroundSound()
 
-        binding.videoBg.stopPlayback()
+        binding.videoBg.stop()
 
-        webListener?.onPause()
+        webView?.onPause()
 
         // Presence is reported "join" on resume and "exit" on pause, so they stay paired across
         // background trips.
-        chatViewModel?.reportPresence(botId, "exit")
+        chatViewModel?.chatPageExposed(botId, "exit")
     }
 
     override fun onDestroyView() {
@@ -1186,11 +1152,11 @@ class ChatComposeFragment(
         ChatAudioPlayHelper.release()
         // If the relation changed during this session, friend info is refreshed before the session
         // is cleared.
-        if (chatViewModel?.isRelationChanged() == true) {
-            chatViewModel?.refreshFriendInfo(botId, sceneId, "SingleChatActivity-onEvent(RelationLevelEvent)-$source")
+        if (relationChanged) {
+            chatViewModel?.refreshNow(botId, sceneId, "SingleChatActivity-onEvent(RelationLevelEvent)-$source")
         }
-        FlowMessageManager.clearSession(botId)
-        binding.videoBg.stopPlayback()
+        FlowMessageManager.removeChatStream(botId)
+        binding.videoBg.stop()
         // Unregistering here pairs with register in initView; onDestroy runs once per instance,
         // after view destruction.
         EventBus.getDefault().unregister(this)

@@ -169,7 +169,7 @@ class ChatSettingsSidebarFragment : DialogFragment() {
         }
 
         // ---- 重置聊天 ----
-        binding.llReset.setSafeClickListener {
+        binding.resetLayout.setSafeClickListener {
             // An empty resetPopupText falls back to the default reset message.
             val msg = resetPopupText.ifEmpty { UiUtils.getString(R.string.Reset_Message) }
             activity?.let { act ->
@@ -264,8 +264,8 @@ class ChatSettingsSidebarFragment : DialogFragment() {
 
         // 通用设置
         if (!page.globalSettings.isNullOrEmpty()) {
-            binding.tvSectionGlobal.visibility = View.VISIBLE
-            binding.rvGlobalSettings.visibility = View.VISIBLE
+            binding.globalSectionLabel.visibility = View.VISIBLE
+            binding.globalSettingsList.visibility = View.VISIBLE
             globalSettingsAdapter.clearModels()
             val globalItems = page.globalSettings.map { items ->
                 ChatSettingSectionItem(
@@ -343,7 +343,7 @@ class ChatSettingsSidebarFragment : DialogFragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = localSettingsAdapter
         }
-        binding.rvGlobalSettings.apply {
+        binding.globalSettingsList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = globalSettingsAdapter
         }
@@ -373,25 +373,23 @@ class ChatSettingsSidebarFragment : DialogFragment() {
             }
         }else{
             LayoutInflater.from(context).inflate(R.layout.bubble_shadow_white, null).apply {
-                findViewById<TextView>(R.id.tvBubbleText).text = text
+                findViewById<TextView>(R.id.tvBubbleText)?.text = text
             }
         }
 
         // Every tip uses the same key, so tips on different labels share one bubble identity in
         // BubbleManager.
         val config = BubbleConfig(
-            key = "chat_setting_pop",
+            id = "chat_setting_pop",
             text = text,
             priority = -10,
-            showArrow = true,
-            dismissOnTouchOutside = true,
-            followAnchorOnScroll = false,
-            maxWidth = maxWidth,
-            direction = direction,
-            align = align,
-            contentView = customView,
-            autoDismiss = false,
-            marginTop = marginTop
+            hasShowArrow = true,
+            cancelOnTouchOutside = true,
+            width = maxWidth,
+            arrowDirection = direction,
+            arrowAlign = align,
+            customView = customView,
+            verticalSpacing = marginTop
         )
         // After detach the context is null and no bubble is shown.
         context?.let { ctx -> BubbleManager.showBubble(ctx, target, config) }
