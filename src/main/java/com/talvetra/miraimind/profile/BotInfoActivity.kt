@@ -375,7 +375,7 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
     fun favoriteEvent(event: UpdateFavoriteEvent) {
         if (isFinishing || isDestroyed) return
         // 忽略本页面自己发出的收藏事件
-        if (event.sessionId != sessionId && event.botId == chatWith) {
+        if (event.from != sessionId && event.botId == chatWith) {
             botInfoViewModel?.getBotInfo(chatWith)
         }
     }
