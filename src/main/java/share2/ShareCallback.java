@@ -1,6 +1,6 @@
 package share2;
 
-import com.talvetra.android.router.share.model.ShareData;
+import com.talvetra.miraimind.share.bean.ShareData;
 
 import app.common3.WebShareParams;
 

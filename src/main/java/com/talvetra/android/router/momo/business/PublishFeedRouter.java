@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.talvetra.android.router.share.model.ShareData;
+import com.talvetra.miraimind.share.bean.ShareData;
 
 import java.io.File;
 import java.util.ArrayList;
