@@ -358,7 +358,7 @@ class MergeReplyDotsItemModel(
      * Always overwrites this model's content and stream fields with the incoming message before
      * returning true. It has side effects even though it is phrased as a check.
      */
-    override fun canMerge(message: BaseMessage): Boolean {
+    override fun acceptsSnapshot(snapshot: BaseMessage): Boolean {
         // 用快照的内容与流式状态覆盖当前消息
         val newMergeMsg = snapshot as? MergeReplyMessage ?: return false
         this.message2.innerMsgList = newMergeMsg.innerMsgList
@@ -367,7 +367,7 @@ class MergeReplyDotsItemModel(
         return true
     }
 
-    override fun merge(message: BaseMessage): Boolean {
+    override fun acceptsIncoming(incoming: BaseMessage): Boolean {
         val mergeableInner = incoming as? MergeReplyMessage ?: return false
         // The selection state is carried onto the incoming message, since isChecked reads through
         // to whichever message is current.
