@@ -85,7 +85,7 @@ object ChatAudioPlayHelper{
         }
     }
 
-    private fun getPlayPosition():Int{
+    fun getPlayPosition():Int{
         return getPlayer().currentPosition
     }
 

@@ -32,7 +32,7 @@ class BotIntroClickHook(
                 fragment.activity ?: return,
                 fragment.chatWithId,
                 fragment.sceneId,
-                chatSource = "chat_intro"
+                source = "chat_intro"
             )
         }
     }

@@ -15,7 +15,7 @@ class ChatInputToggleHandler(
     itemViewHolderClass: Class<BaseViewHolder>,
 ) : ClickHook<BaseViewHolder>(itemViewHolderClass) {
 
-    override fun bindClickViews(viewHolder: BaseViewHolder): List<View> = listOf(viewHolder.contentView, viewHolder.itemView)
+    override fun getClickViews(viewHolder: BaseViewHolder): List<View> = listOf(viewHolder.getContentView(), viewHolder.itemView)
 
     override fun onClick(view: View, viewHolder: BaseViewHolder, position: Int, rawModel: CementModel<*>) {
         // The bottom decoration is toggled only when neither the keyboard nor the panel is open; a
@@ -25,7 +25,7 @@ class ChatInputToggleHandler(
         }
         // Content clicks stop here, so only a click on the item view outside the content collapses
         // the input.
-        if (view == viewHolder.contentView) return
+        if (view == viewHolder.getContentView()) return
         if (view == viewHolder.itemView) {
             fragment.chatInputFragment?.collapseInput()
         }

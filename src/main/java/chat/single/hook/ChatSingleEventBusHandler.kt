@@ -56,29 +56,24 @@ import app.message.db.MessageDBHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.common2.safeString
-import item.AnimMessageItem
 import message.item.MergeOcAvatarClickEvent
 import message.item.BaseMessageItemModel
 import message.item.BaseMultiCandidateDotsItemModel
 import message.item.BaseSingleReplyDotsItemModel
 import message.item.Checkable
 import message.item.GenerateImageItemModel
-import item.GuideItemModel
 import message.item.IntroAudioClickEvent
-import item.MergeAudioReleaseEvent
 import message.item.MergeChatMessage
 import message.item.MergeIntroItem
 import message.item.MergeReplyDotsItemModel
 import message.item.MergeSegmentAudioClickEvent
-import item.MessageTipItem
+import message.item.MergeAudioReleaseEvent
 import message.item.MoreGenerateImageItemModel
 import message.item.MultiCandidateCloseEvent
 import message.item.MultiCandidateRegenerateEvent
 import message.item.MultiCandidateRetryEvent
 import message.item.MultiCandidateSelectEvent
-import item.MultiPickItemModel
 import message.item.NeedFetchRewriteListEvent
-import item.PickItemModel
 import message.item.ReplyTextDotsItemModel
 import message.item.RewardReceiveItem
 import kotlinx.coroutines.Dispatchers
@@ -91,10 +86,7 @@ import app.chat.message.MoreMergeReplyMessage
 import app.chat.message.MorePicMessage
 import app.chat.message.MoreReplyMessage
 import app.chat.message.PicMessage
-import message.PicTextMessage
-import message.ReplyVoiceMessage
 import app.chat.message.VoiceStreamMessage
-import message.WorldMergeReplyMessage
 import org.greenrobot.eventbus.ThreadMode
 import app.params.EventParams
 import app.tracking.AnalyticsBridge
@@ -135,7 +127,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     }
 
     fun autoSelectNextVoiceSegment(item: MergeReplyDotsItemModel, lastSegId: Int?) {
-        val segments = item.mergeMessage.innerMsgList ?: emptyList()
+        val segments = item.message2.innerMsgList ?: emptyList()
         if (segments.isEmpty()) return
         // If lastSegId is null or not found, lastIndex is -1, so the search starts from the first
         // segment.
@@ -147,7 +139,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         } ?: return
         EventBus.getDefault().post(
             MergeSegmentAudioClickEvent(
-                item.mergeMessage.id,
+                item.message2.id,
                 next.value.segId,
                 next.index,
                 true
@@ -231,11 +223,6 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 fragment.binding.animMsgRecyclerView.visibility = View.GONE
                 fragment.binding.msgRecyclerView.alpha = 1f
 
-                fragment.animMsgAdapter.models
-                    .firstOrNull { item -> item is AnimMessageItem }
-                    ?.let { item ->
-                        (item as AnimMessageItem).stopAnimation()
-                    }
                 fragment.animMsgAdapter.clearModels()
                 fragment.pendingAfterRefresh?.invoke(false)
             }
@@ -253,7 +240,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 }
                 targetItem?.let { item ->
                     if (item is BaseMessageItemModel) {
-                        item.message.sendResult = messageEvent.sendSuccess
+                        item.message.setSendResult(messageEvent.sendSuccess)
                         if (messageEvent.sendSuccess) {
                             fragment.messageAdapter.notifyModelChanged(item)
                         } else {
@@ -316,10 +303,10 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         }
         // A picture message unchecks every Checkable item and drops any server tips attached to
         // single-reply items, and it also cancels the countdown.
-        if (message is PicMessage || message is PicTextMessage) {
+        if (message is PicMessage) {
             fragment.messageAdapter.models.filterIsInstance<Checkable>().forEach {
                 it.setChecked(false)
-                val item = it as? BaseSingleReplyDotsItemModel
+                val item = it as? BaseSingleReplyDotsItemModel<*>
                 if (item != null && item.serverChatTips != null) {
                     item.serverChatTips = null
                     fragment.clearInspiration(item.message.id)
@@ -351,31 +338,26 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         // and 1180000 give a gap of exactly 180000, so the stamp is shown.
         message.showTimeStamp = lastMessage == null || message.time - lastMessage.time >= 180 * 1000
 
-        (newItem as? MergeChatMessage)?.setNewlyAdded(true)
-        (newItem as? ReplyTextDotsItemModel)?.setNewlyAdded(true)
-        (newItem as? MergeReplyDotsItemModel)?.setNewlyAdded(true)
+        (newItem as? MergeChatMessage)?.pendingRefresh = true
         fragment.bindUserInfo(newItem, fragment.userViewModel.userInfo.value)
 
         // Inserting at 0 keeps the list newest-first, which the timestamp lookup above and the
         // other firstOrNull searches depend on.
         fragment.messageAdapter.addModel(0, newItem)
 
-        if (newItem is MultiPickItemModel || newItem is PickItemModel) {
+        if (newItem is BaseMultiCandidateDotsItemModel<*>) {
             SensorLogger.logMv(
                 mapOf("bot_id" to fragment.chatWithId, "msg_id" to message.id),
                 "msg_pick_show"
             )
         }
-        if (newItem is GuideItemModel) {
-            SensorLogger.logMv(null, "chatmodel_guide_show")
-        }
 
         // When a reply-type message arrives, failed multi-candidate items are removed both from
         // the adapter and from the database, and every other candidate item is reset to offset 0.
         if (message is VoiceStreamMessage || message is MergeReplyMessage
-            || message is MoreReplyMessage || message is MoreMergeReplyMessage || message is WorldMergeReplyMessage
+            || message is MoreReplyMessage || message is MoreMergeReplyMessage
         ) {
-            val candidates = fragment.messageAdapter.models.filterIsInstance<BaseMultiCandidateDotsItemModel>()
+            val candidates = fragment.messageAdapter.models.filterIsInstance<BaseMultiCandidateDotsItemModel<*>>()
             candidates.filter {
                 it.message.getStatusText() == ChatStreamStatusEnum.FAILED.status
             }.forEach {
@@ -386,7 +368,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 // The new item itself is skipped by identity so its own control offset is left
                 // untouched.
                 if (it !== newItem) {
-                    (it as? BaseMultiCandidateDotsItemModel)?.message?.id
+                    (it as? BaseMultiCandidateDotsItemModel<*>)?.message?.id
                 } else {
                     null
                 }
@@ -418,7 +400,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             }
             if (currentItem != null) {
                 val message = (currentItem as? BaseMessageItemModel)?.message as? VoiceStreamMessage
-                message?.updateFrom(messageEvent.message)
+                message?.copyFrom(messageEvent.message)
                 fragment.messageAdapter.notifyModelChanged(currentItem)
             }
         }
@@ -428,12 +410,12 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshItem(refreshChatItemEvent: RefreshChatItemEvent) {
-        (refreshChatItemEvent.chatItem as? ReplyTextDotsItemModel)?.let {
+        (refreshChatItemEvent.item as? ReplyTextDotsItemModel)?.let {
             // Resetting streamSeq to 0 marks the voice as stopped for the item being refreshed.
-            it.replyMessage?.streamSeq = 0
+            it.message3.streamSeq = 0
         }
-        (refreshChatItemEvent.chatItem as? MergeChatMessage)?.let {
-            it.replyMessage?.streamSeq = 0
+        (refreshChatItemEvent.item as? MergeChatMessage)?.let {
+            it.multiRoundsMessage.streamSeq = 0
         }
 
         val introItem = fragment.messageAdapter.models.firstOrNull { it is MergeIntroItem }
@@ -441,18 +423,18 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             (introItem as? MergeIntroItem)?.resetAndRefresh()
         }
 
-        val mergeItem = refreshChatItemEvent.chatItem as? MergeReplyDotsItemModel
-        mergeItem?.resetPlayState()
-        fragment.messageAdapter.notifyModelChanged(refreshChatItemEvent.chatItem)
+        val mergeItem = refreshChatItemEvent.item as? MergeReplyDotsItemModel
+        mergeItem?.resetSegments()
+        fragment.messageAdapter.notifyModelChanged(refreshChatItemEvent.item)
 
         // Automatic refreshes report TTS playback only while the fragment is resumed; click-driven
         // refreshes are not reported here.
-        if (fragment.isResumed && !refreshChatItemEvent.isFromClick) {
-            (refreshChatItemEvent.chatItem as? ReplyTextDotsItemModel)?.let { item ->
-                item.replyMessage?.let { reportTtsPlayEvent(it.voiceTimeLength * 1000, it.id) }
+        if (fragment.isResumed && !refreshChatItemEvent.fromClick) {
+            (refreshChatItemEvent.item as? ReplyTextDotsItemModel)?.let { item ->
+                item.message3.let { reportTtsPlayEvent(it.voiceTimeLength * 1000, it.id) }
             }
-            (refreshChatItemEvent.chatItem as? MergeChatMessage)?.let { item ->
-                val innerMessage = item.replyMessage
+            (refreshChatItemEvent.item as? MergeChatMessage)?.let { item ->
+                val innerMessage = item.multiRoundsMessage
                 if (innerMessage != null) {
                     reportTtsPlayEvent(innerMessage.voiceTimeLength * 1000, innerMessage.id)
                 }
@@ -461,7 +443,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 val autoSeg = parseSegmentId(ChatAudioPlayHelper.currentMessageId)
                 autoSeg?.let { segId ->
                     item.findSegment(segId)?.let { seg ->
-                        reportTtsPlayEvent(seg.voiceTimeLength * 1000, item.mergeMessage.id)
+                        reportTtsPlayEvent(seg.voiceTimeLength * 1000, item.message2.id)
                     }
                     // Moving on to the next segment happens only while the list is at the bottom
                     // and voice auto-check is on.
@@ -529,12 +511,12 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     fun autoPlayReplyVoice(messageId: String) {
         val chooseVoiceAutoCheck = KV.getSystemBoolean("CHOOSE_VOICE_AUTO_CHECK", false)
         val item = fragment.messageAdapter.models.find { item ->
-            ((item as? ReplyTextDotsItemModel)?.message as? ReplyVoiceMessage)?.id == messageId
+            (item as? ReplyTextDotsItemModel)?.message3?.id == messageId
         }
         // Auto play needs the KV flag, a matching reply item in the list and a resumed fragment.
         if (chooseVoiceAutoCheck && item != null) {
             if (fragment.isResumed) {
-                (item as ReplyTextDotsItemModel).playVoice()
+                (item as ReplyTextDotsItemModel).clickRetryIfVisible()
             }
         }
     }
@@ -572,7 +554,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         if (fragment.chatWithId == ChatAudioPlayHelper.currentChatId) {
             if (!event.isPlaying) {
                 reportTtsPlayEvent(
-                    ChatAudioPlayHelper.playPosition,
+                    ChatAudioPlayHelper.getPlayPosition(),
                     stripMergeTag(ChatAudioPlayHelper.currentMessageId)
                 )
             }
@@ -592,12 +574,12 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         // Any other intro that was streaming is reset to stopped; the active merge message is
         // always reset.
         if (prev != null && prev != item) {
-            prev.replyMessage.streamSeq = 0
+            prev.message3.streamSeq = 0
             fragment.messageAdapter.notifyModelChanged(prev)
         }
         val mergePrev = fragment.activeMergeMsg
         if (mergePrev != null) {
-            mergePrev.resetPlayState()
+            mergePrev.resetSegments()
             fragment.messageAdapter.notifyModelChanged(mergePrev)
         }
 
@@ -609,14 +591,14 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
 
         fragment.activeStreamingMsg = item
 
-        val message = item.replyMessage
+        val message = item.message3
         // streamSeq values used here are 0 stopped, 1 playing and 2 loading. A stored url plays or
         // toggles directly, except for hello text that is not already playing, which asks for a
         // fresh voice.
-        if (!message.voiceUrl.isNullOrEmpty() && (!message.isHelloText || message.streamSeq == 1)) {
+        if (!message.voiceUrl.isNullOrEmpty() && (!message.getHelloText() || message.streamSeq == 1)) {
             if (message.streamSeq != 1) {
                 message.streamSeq = 1
-                introItem.refreshIntro()
+                fragment.messageAdapter.notifyModelChanged(introItem)
                 SensorLogger.logMc(
                     mapOf("bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString()),
                     "msg_tts_play"
@@ -629,12 +611,12 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 ) { }
             } else {
                 message.streamSeq = 0
-                introItem.refreshIntro()
+                fragment.messageAdapter.notifyModelChanged(introItem)
                 ChatAudioPlayHelper.release()
             }
         } else if (message.streamSeq != 2) {
             message.streamSeq = 2
-            introItem.refreshIntro()
+            fragment.messageAdapter.notifyModelChanged(introItem)
             ChatAudioPlayHelper.release()
             fragment.chatViewModel.getReplyAudio(
                 message,
@@ -650,7 +632,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                     // still loading; otherwise it goes back to stopped.
                     if (fragment.isResumed && message.streamSeq == 2) {
                         message.streamSeq = 1
-                        introItem.refreshIntro()
+                        fragment.messageAdapter.notifyModelChanged(introItem)
                         SensorLogger.logMc(
                             mapOf("bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString()),
                             "msg_tts_play"
@@ -663,16 +645,16 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                         ) { }
                     } else {
                         message.streamSeq = 0
-                        introItem.refreshIntro()
+                        fragment.messageAdapter.notifyModelChanged(introItem)
                     }
                 },
                 {
                     message.streamSeq = 0
-                    introItem.refreshIntro()
+                    fragment.messageAdapter.notifyModelChanged(introItem)
                 },
                 {
                     message.streamSeq = 0
-                    introItem.refreshIntro()
+                    fragment.messageAdapter.notifyModelChanged(introItem)
                 }
             )
         }
@@ -684,45 +666,45 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             return
         }
 
-        val item = fragment.findMergeMsg(event.messageId) ?: return
+        val item = fragment.findMergeMsg(event.messageIdString) ?: return
 
         val prevItem = fragment.activeStreamingMsg
         // An intro that is playing or loading is stopped before a merge segment starts.
-        if (prevItem != null && (prevItem.replyMessage.streamSeq == 1 || prevItem.replyMessage.streamSeq == 2)) {
-            prevItem.replyMessage.streamSeq = 0
+        if (prevItem != null && (prevItem.message3.streamSeq == 1 || prevItem.message3.streamSeq == 2)) {
+            prevItem.message3.streamSeq = 0
             fragment.messageAdapter.notifyModelChanged(prevItem)
         }
         val prevMergeItem = fragment.activeMergeMsg
         if (prevMergeItem != null && prevMergeItem != item) {
-            prevMergeItem.resetPlayState()
+            prevMergeItem.resetSegments()
             fragment.messageAdapter.notifyModelChanged(prevMergeItem)
         }
 
         val now = System.currentTimeMillis()
         // Clicks from the user skip the 1000 ms throttle; automatic ones inside it are dropped.
-        if (!event.fromUser && now - fragment.lastRefreshTime < 1000) return
+        if (!event.isFromAutoPlay() && now - fragment.lastRefreshTime < 1000) return
         fragment.lastRefreshTime = now
 
         fragment.activeMergeMsg = item
 
         // isAtBottom follows whether the click came from the user, which decides later
         // auto-advance in onRefreshItem.
-        fragment.isAtBottom = event.fromUser
+        fragment.isAtBottom = event.isFromAutoPlay()
 
         // The segment is found by id first, then by position.
-        val segment = item.findSegment(event.segId)
-            ?: item.getSegmentAt(event.segIndex)
+        val segment = item.findSegment(event.segmentIdValue)
+            ?: item.getSegmentAt(event.segmentIndexValue)
             ?: return
 
         if (segment.supportVoice == 1 && segment.voiceTimeLength > 0) {
-            val segmentMsgId = buildMergeSegmentMsgId(item.mergeMessage.id, event.segId)
+            val segmentMsgId = buildMergeSegmentMsgId(item.message2.id, event.segmentIdValue)
             // Segment state uses 1 playing and 2 loading; tapping a playing segment stops it.
             if (segment.state == 1) {
-                item.resetPlayState()
+                item.resetSegments()
                 fragment.messageAdapter.notifyModelChanged(item)
                 ChatAudioPlayHelper.release()
             } else {
-                item.resetPlayState()
+                item.resetSegments()
                 ChatAudioPlayHelper.release()
                 if (segment.voice.isNullOrEmpty()) {
                     // A segment already loading is not requested again.
@@ -734,7 +716,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                         val originalSegId = segment.segId
 
                         fragment.chatViewModel.getMergeAudioMedia(
-                            item.mergeMessage,
+                            item.message2,
                             originalSegId,
                             fragment.chatWithId,
                             "",
@@ -756,7 +738,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                     SensorLogger.logMc(
                                         mapOf(
                                             "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
-                                            "msg_id" to item.mergeMessage.id
+                                            "msg_id" to item.message2.id
                                         ),
                                         "msg_tts_play"
                                     )
@@ -803,7 +785,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 SensorLogger.logMc(
                     mapOf(
                         "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
-                        "msg_id" to item.mergeMessage.id
+                        "msg_id" to item.message2.id
                     ),
                     "msg_tts_play"
                 )
@@ -833,11 +815,11 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         }
         fragment.hostActivity?.let {
             BotInfoActivity.start(
-                activity = it,
-                botId = fragment.chatWithId,
+                it,
+                fragment.chatWithId,
                 sceneId = scene,
                 source = "chat_avatar",
-                roleId = event.roleId
+                scrollToRoleId = event.roleId
             )
         }
     }
@@ -870,7 +852,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                     if (!msgId.isNullOrEmpty() && segId != null) {
                         val targetItem = fragment.messageAdapter.models
                             .filterIsInstance<MergeReplyDotsItemModel>()
-                            .find { TextUtils.equals(msgId, it.mergeMessage.id) }
+                            .find { TextUtils.equals(msgId, it.message2.id) }
                         if (targetItem != null) {
                             val segment = targetItem.findSegment(segId)
                             // Segments already loading are skipped; state 2 is set first so the
@@ -880,7 +862,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                 ChatAudioPlayHelper.release()
                                 segment.voice = voice
                                 segment.voiceTimeLength = voiceTimeLength
-                                MessageDBHelper.saveMessage(targetItem.mergeMessage)
+                                MessageDBHelper.saveMessage(targetItem.message2)
                                 fragment.messageAdapter.notifyModelChanged(targetItem)
                                 // This check is true here because state was set to 2 just above.
                                 if (segment.state == 2) {
@@ -889,13 +871,13 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                     SensorLogger.logMc(
                                         mapOf(
                                             "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
-                                            "msg_id" to targetItem.mergeMessage.id
+                                            "msg_id" to targetItem.message2.id
                                         ),
                                         "msg_tts_play"
                                     )
                                     ChatAudioPlayHelper.play(
                                         fragment.chatWithId,
-                                        buildMergeSegmentMsgId(targetItem.mergeMessage.id, segId),
+                                        buildMergeSegmentMsgId(targetItem.message2.id, segId),
                                         segment.voice.safeString(),
                                         targetItem
                                     ) { }
@@ -911,16 +893,16 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                     // with a null msgId too.
                     val targetItem = fragment.messageAdapter.models.find {
                         when (it) {
-                            is ReplyTextDotsItemModel -> TextUtils.equals(msgId, it.replyMessage.id)
-                            is MergeChatMessage -> TextUtils.equals(msgId, it.replyMessage.id)
+                            is ReplyTextDotsItemModel -> TextUtils.equals(msgId, it.message3.id)
+                            is MergeChatMessage -> TextUtils.equals(msgId, it.multiRoundsMessage.id)
                             else -> false
                         }
                     }
                     if (targetItem != null) {
                         val voiceMessage: VoiceStreamMessage = if (targetItem is ReplyTextDotsItemModel) {
-                            targetItem.replyMessage
+                            targetItem.message3
                         } else {
-                            (targetItem as MergeChatMessage).replyMessage
+                            (targetItem as MergeChatMessage).multiRoundsMessage
                         }
                         if (voiceMessage.streamSeq != 2) {
                             voiceMessage.streamSeq = 2
@@ -952,38 +934,6 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                 fragment.messageAdapter.notifyModelChanged(targetItem)
                                 ChatAudioPlayHelper.release()
                             }
-                        }
-                    }
-                }
-            }
-        }
-
-        // reopenRelationshipChange
-        if (event.name == "REOPEN_RELATIONSHIP_CHANGE") {
-            event.msg?.let { msg ->
-                val jsonMap = Gson().fromJson(msg, Map::class.java)
-                val source = jsonMap["source"] as? String
-                val sessionId = jsonMap["sessionId"] as? String
-                // Only relationLevelCard events are handled; the card's sessionId is cleared and
-                // saved before navigating, so the same card cannot match again.
-                if (source == "relationLevelCard") {
-                    val item = fragment.messageAdapter.models.firstOrNull {
-                        it is MessageTipItem && it.tipMessage.cardData?.detail?.sessionId == sessionId ||
-                            it is RewardReceiveItem && it.rewardMessage.cardData?.detail?.sessionId == sessionId
-                    }
-                    if (item != null) {
-                        val message = if (item is RewardReceiveItem) {
-                            item.rewardMessage
-                        } else {
-                            (item as MessageTipItem).tipMessage
-                        }
-                        if (sessionId == message.cardData?.detail?.sessionId) {
-                            message.cardData?.detail?.sessionId = ""
-                            MessageDBHelper.saveMessage(message)
-                            PageRouter.navigateTo(
-                                fragment.getHostContext(),
-                                message.cardData?.detail?.jumpUrl ?: ""
-                            )
                         }
                     }
                 }
@@ -1038,7 +988,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         if (!fragment.isAdded) return
         if (event.botId != fragment.chatWithId) return
         val item = fragment.messageAdapter.models.filterIsInstance<MoreGenerateImageItemModel>().find {
-            it.moreMessage?.picData?.imMsgId == event.imMsgId
+            it.getMoreMessage()?.picData?.imMsgId == event.imMsgId
         }
         // When no item matches, all messages are reloaded; otherwise the pic data is read back
         // from the database copy.
@@ -1046,8 +996,8 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             fragment.refreshMessageList()
             return
         }
-        MessageDBHelper.findMessage(fragment.chatWithId, event.imMsgId)?.let {
-            item.moreMessage.picData = MorePicMessage.fromPhotonMessage(it).picData
+        MessageDBHelper.findMessage2(fragment.chatWithId, event.imMsgId)?.let {
+            item.getMoreMessage().picData = MorePicMessage.fromPhotonIM(it).picData
         }
         fragment.messageAdapter.notifyModelChanged(item)
     }
@@ -1057,20 +1007,16 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateClose(event: MultiCandidateCloseEvent) {
         val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
-        if (targetMsg is GuideItemModel) {
-            SensorLogger.logMc(null, "chatmodel_guide_close")
-        } else {
-            SensorLogger.logMv(
-                mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgId),
-                "msg_pick_close"
-            )
-        }
+        SensorLogger.logMv(
+            mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgId),
+            "msg_pick_close"
+        )
         val isStreaming = targetMsg.isStreaming()
         // A failed candidate is removed; one still streaming or not finished only gets a toast; a
         // finished one is closed by selecting the candidate.
-        if (event.streamStatusText == ChatStreamStatusEnum.FAILED.status) {
+        if (event.streamStatus == ChatStreamStatusEnum.FAILED.status) {
             fragment.onControlMsgRemoved(event.controlMsgId)
-        } else if (event.streamStatusText != ChatStreamStatusEnum.FINISHED.status || isStreaming) {
+        } else if (event.streamStatus != ChatStreamStatusEnum.FINISHED.status || isStreaming) {
             BaseToast.show(fragment.getString(R.string.please_wait_for_message_output_to_complete))
         } else {
             fragment.chatViewModel.selectMultiCandidate(event.controlMsgId, event.candidateId)
@@ -1080,7 +1026,6 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateRegenerate(event: MultiCandidateRegenerateEvent) {
         val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
-        if (targetMsg is GuideItemModel) return
         SensorLogger.logMv(
             mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgId),
             "msg_pick_continue"
@@ -1099,26 +1044,14 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateSelect(event: MultiCandidateSelectEvent) {
         val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
-        if (targetMsg is GuideItemModel) {
-            // modelType 1 for the chosen candidate is logged as chat_basic_pro; an index out of
-            // range is logged as basic.
-            val index = targetMsg.guideMessage.candidates?.getOrNull(
-                event.candidateIndex
-            )?.modelType == 1
-            SensorLogger.logMc(
-                mapOf("chat_mode" to if (index) "chat_basic_pro" else "basic"),
-                "chatmodel_guide_choose"
-            )
-        } else {
-            SensorLogger.logMv(
-                mapOf(
-                    "bot_id" to fragment.chatWithId,
-                    "index" to (event.candidateIndex + 1).toString(),
-                    "msg_id" to event.controlMsgId
-                ),
-                "msg_pick_success"
-            )
-        }
+        SensorLogger.logMv(
+            mapOf(
+                "bot_id" to fragment.chatWithId,
+                "index" to (event.candidateIndex + 1).toString(),
+                "msg_id" to event.controlMsgId
+            ),
+            "msg_pick_success"
+        )
         // The chosen index is saved by control message id before selectCandidate is called.
         fragment.pendingControlOffsets[event.controlMsgId] = event.candidateIndex
         fragment.chatViewModel.selectMultiCandidate(event.controlMsgId, event.candidateId)
@@ -1126,9 +1059,9 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNeedFetchRewriteList(event: NeedFetchRewriteListEvent) {
-        fragment.promptViewModel.fetchRewriteList(
+        fragment.promptViewModel.fetchReWriteListForMessage(
             fragment.chatWithId,
-            event.messageKey,
+            event.messageId,
             ""
         )
     }
@@ -1137,11 +1070,11 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun notifyBackendEvent(message: MessageChatKey) {
-        val findSentMsg = fragment.findSentMsg(message.readMsgId())
-        if (findSentMsg is BaseMultiCandidateDotsItemModel) {
-            fragment.chatViewModel.pullMultiCandidate(message.readMsgId())
+        val findSentMsg = fragment.findSentMsg(message.messageId)
+        if (findSentMsg is BaseMultiCandidateDotsItemModel<*>) {
+            fragment.chatViewModel.pullMultiCandidate(message.messageId)
         } else {
-            fragment.chatViewModel.getAllMessage(message.readMsgId())
+            fragment.chatViewModel.getAllMessage(message.messageId)
         }
     }
 
@@ -1189,7 +1122,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         if (item == null) return
         // Multi-candidate items never take server tips; while a message is streaming the tips are
         // kept in pendingTips and applied later.
-        if (item is BaseMultiCandidateDotsItemModel) return
+        if (item is BaseMultiCandidateDotsItemModel<*>) return
         val status = item.message.getStatusText()
         if (status == ChatStreamStatusEnum.STREAMING.status) {
             fragment.pendingTips = event.data.msgId to event.data
@@ -1223,13 +1156,13 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         // 找到提示卡片的 model，同步可见性
         val tipsModel = fragment.findInspirationTipsModel()
         if (event.visible) {
-            tipsModel?.showTips()
+            tipsModel?.toggleTipsView()
         } else {
             // 通知提示关闭
             EventBus.getDefault().post(
                 InspirationGenerateIdEvent(tipsModel?.serverChatTips?.generateId)
             )
-            tipsModel?.hideTips()
+            tipsModel?.dismissTips()
         }
     }
 
@@ -1273,20 +1206,20 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             return
         }
         val moreItem = fragment.messageAdapter.models.filterIsInstance<MoreGenerateImageItemModel>().firstOrNull {
-            it.moreMessage?.picData?.imMsgId == event.imMsgId
+            it.getMoreMessage()?.picData?.imMsgId == event.imMsgId
         } ?: return
-        val remainingImages = moreItem.moreMessage.picData?.images?.toMutableList() ?: return
+        val remainingImages = moreItem.getMoreMessage().picData?.images?.toMutableList() ?: return
         // Removes every image with a matching generateId; the whole message is deleted once none
         // are left.
         remainingImages.removeAll { it.generateId == event.generateId }
         if (remainingImages.isEmpty()) {
-            MessageDBHelper.deleteMessages(fragment.chatWithId, listOf(moreItem.moreMessage.id))
+            MessageDBHelper.deleteMessages(fragment.chatWithId, listOf(moreItem.getMoreMessage().id))
             fragment.messageAdapter.removeModel(moreItem)
             fragment.onMessageRemoved()
         } else {
             // A copy with the remaining images replaces the pic data before it is saved.
-            moreItem.moreMessage.picData = moreItem.moreMessage.picData?.copy(images = remainingImages)
-            MessageDBHelper.saveMessage(moreItem.moreMessage)
+            moreItem.getMoreMessage().picData = moreItem.getMoreMessage().picData?.copy(images = remainingImages)
+            MessageDBHelper.saveMessage(moreItem.getMoreMessage())
             fragment.messageAdapter.notifyModelChanged(moreItem)
         }
     }
@@ -1325,7 +1258,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     fun refreshControlMessages() {
         // The list is copied first because onControlMsgRemoved may change the adapter during the
         // loop.
-        val candidates = fragment.messageAdapter.models.toList().filterIsInstance<BaseMultiCandidateDotsItemModel>()
+        val candidates = fragment.messageAdapter.models.toList().filterIsInstance<BaseMultiCandidateDotsItemModel<*>>()
         for (candidate in candidates) {
             val status = candidate.message.getStatusText()
             // Finished candidates go back to offset 0 unless still streaming; failed ones are

@@ -37,7 +37,6 @@ import message.item.NeedFetchRewriteListEvent
 import message.item.ReplyTextDotsItemModel
 import message.item.StartStoryTaskItemModel
 import message.item.TextSendItemModel
-import message.item.TipMessage
 import message.item.GenerateImageItemModel
 import org.greenrobot.eventbus.EventBus
 
@@ -61,14 +60,13 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         registerSendFeedbackHook()
         registerInputToggleHook()
         registerTypingHook()
-        registerLongPressHook()
     }
 
     /**
      * 注册回复文本消息的事件钩子
      */
     private fun registerMessageHook() {
-        val replyTextHook = ReplyTextClickHook(fragment, this, ReplyTextDotsItemModel.ViewHolder::class.java)
+        val replyTextHook = ReplyTextClickHook(fragment, this, ReplyTextDotsItemModel.ReplyTextDotsViewHolder::class.java)
         fragment.messageAdapter.addEventHook(replyTextHook)
     }
 
@@ -84,7 +82,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
      * 注册合并回复消息的事件钩子
      */
     private fun registerRewriteHook() {
-        val messageActionHook =MessageActionHook(fragment, this,MergeReplyDotsItemModel.MergeReplyDotsViewHolder::class.java)
+        val messageActionHook =MessageActionHook(fragment, this,MergeReplyDotsItemModel.MergeReplyViewHolder::class.java)
         fragment.messageAdapter.addEventHook(messageActionHook)
     }
 
@@ -108,7 +106,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
      * 注册生成图片消息的事件钩子
      */
     private fun registerDislikeHook() {
-        val generateImageHook =GenerateImageHook(fragment,GenerateImageItemModel.GenerateImageViewHolder::class.java )
+        val generateImageHook =GenerateImageHook(fragment,GenerateImageItemModel.ViewHolder::class.java )
 
         fragment.messageAdapter.addEventHook(generateImageHook)
     }
@@ -147,10 +145,6 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         val startStoryClickHook =StartStoryClickHook(fragment,StartStoryTaskItemModel.StartStoryTaskViewHolder::class.java )
         fragment.messageAdapter.addEventHook(startStoryClickHook)
     }
-    private fun registerLongPressHook() {
-        val botIntroClickHook =BotIntroClickHook(fragment,TipMessage.TipViewHolder::class.java )
-        fragment.messageAdapter.addEventHook(botIntroClickHook)
-    }
 
 
     fun showLongPressMenuFromUi(position: Int, message: BaseMessage, chatMessageAction: ChatMessageAction) {
@@ -164,7 +158,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         fragment.let { it ->
             it.longPressShowing = true
             // 弹窗关闭时重置长按状态
-            dialog.onDismissCallback = { it.longPressShowing = false }
+            dialog.setOnDismissCallback { it.longPressShowing = false }
             dialog.show(it.childFragmentManager, "LongPressDialogFragment")
         }
         SensorLogger.logMv(HashMap(), "msg_longpress_show")
@@ -298,7 +292,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         // the query, so it is escaped as %23. If the caller has already escaped it, this does not
         // re-escape the existing %23, because '%' is not touched.
         val encodedMsgId = msgId.replace("#", "%23")
-        val baseUrl = WebUtils.getBaseUrl(fragment.getHostContext())
+        val baseUrl = WebUtils.getChannelFor(fragment.getHostContext())
         val path = String.format(
             "/miraimind/miraimind-mk/likeFeedback.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=f5f5f5&_bg_color=f5f5f5&_wk=1&_resize=0&_clsL=1&botId=%s&sceneId=%s&msgId=%s&evaluation=%d",
             botId, sceneId, encodedMsgId, evaluation
@@ -321,12 +315,12 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
 
         val messageId = chatMessage.message3.id
 
-        chatMessage.isTipsShown = true
+        chatMessage.tipsShown = true
 
         // The index is recorded under the message id before the prompt is requested, so the
         // response can find which rewrite was chosen.
         fragment. pendingEditIndexes[messageId] = index
-        fragment.promptViewModel.requestPrompt(reWriteBeans.id.toString(), messageId, "")
+        fragment.promptViewModel.submitSelectReWrite(reWriteBeans.id.toString(), messageId, "")
 
     }
 
@@ -338,17 +332,17 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
 
         val messageId = chatMergeMessage.message2.id
 
-        chatMergeMessage.isTipsShown = true
+        chatMergeMessage.tipsShown = true
         fragment.pendingEditIndexes[messageId] = index
 
-        fragment.promptViewModel.requestPrompt(reWriteBeans.id.toString(), messageId, "")
+        fragment.promptViewModel.submitSelectReWrite(reWriteBeans.id.toString(), messageId, "")
     }
 
     fun checkAndSelectMessageFromUi(chatMessage: MergeReplyDotsItemModel, index: Int) {
         // Offline bots, rows that already show tips, and rows without rewrites are all skipped.
         // isTipsShown makes the selection run at most once per item model.
         if ((fragment.userViewModel.userInfo.value)?.isOffline() == true) return
-        if (chatMessage.isTipsShown) return
+        if (chatMessage.tipsShown) return
 
         if(!chatMessage.hasRewrites()) return
         selectRewriteMessage(chatMessage, index)
@@ -356,7 +350,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
 
     fun checkAndSelectSegmentFromUi(chatMessage: ReplyTextDotsItemModel, index: Int) {
         if ((fragment.userViewModel.userInfo.value)?.isOffline() == true) return
-        if (chatMessage.isTipsShown) return
+        if (chatMessage.tipsShown) return
 
         if(!chatMessage.hasRewrites()) return
         selectSegmentMessage(chatMessage, index)
@@ -446,12 +440,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
             } else {
                 fragment.fragmentManager?.let { fm ->
                     result.reachLimitMsg?.let { msg ->
-                        CommonLimitDialog.show(
-                            fragmentManager = fm,
-                            message = msg,
-                            pageLevel = result.reachLimitLevel,
-                            videoSource = "lackre_pop"
-                        )
+                        CommonLimitDialog.show(fm, msg, result.reachLimitLevel ?: 1, "lackre_pop")
                     }
                 }
                 fragment.decrementRequestCount()
@@ -504,11 +493,11 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         // Rows whose moreMessage is null never match, so the !! below cannot fail for the rows
         // selected here.
         val toDelete = fragment.messageAdapter.models.filterIsInstance<MoreGenerateImageItemModel>()
-            .filter { it.moreMessage?.picData?.originImMsgId == originMsgId }
+            .filter { it.getMoreMessage()?.picData?.originImMsgId == originMsgId }
         toDelete.forEach {
             // The database record is deleted before the row is removed from the adapter, one
             // message at a time.
-            MessageDBHelper.deleteMessages(fragment.chatWithId, listOf(it.moreMessage!!.id))
+            MessageDBHelper.deleteMessages(fragment.chatWithId, listOf(it.getMoreMessage()!!.id))
             fragment.messageAdapter.removeModel(it)
         }
     }

@@ -112,12 +112,12 @@ class ChatSingleLongClickHook(
                 // Only the selected or pressed fragment of a merge message is copied, and it
                 // becomes empty when the item is not the matching item model.
                 ClipboardUtils.copyText(
-                    (item as? MergeReplyDotsItemModel)?.selectedText.stringOrDefault()
+                    (item as? MergeReplyDotsItemModel)?.getSelectedText().stringOrDefault()
                 )
             }
             is MergeIntroMessage -> {
                 ClipboardUtils.copyText(
-                    (item as? MergeIntroItem)?.pressedText.stringOrDefault()
+                    (item as? MergeIntroItem)?.getPressedText().stringOrDefault()
                 )
             }
         }
@@ -221,7 +221,7 @@ class ChatSingleLongClickHook(
                 handler.requestRewriteFromUi(
                     "reTalk",
                     item,
-                    (item as MergeChatMessage).message.textArray ?: emptyList(),
+                    (item as MergeChatMessage).multiRoundsMessage.textArray ?: emptyList(),
                     "msg_press"
                 )
             }
@@ -252,7 +252,7 @@ class ChatSingleLongClickHook(
             handler.requestRewriteFromUi(
                 "reTalk",
                 item,
-                (item as MergeChatMessage).message.textArray ?: emptyList(),
+                (item as MergeChatMessage).multiRoundsMessage.textArray ?: emptyList(),
                 "msg_press"
             )
         }
@@ -267,7 +267,7 @@ class ChatSingleLongClickHook(
             handler.dislikeReplyFromUi((item as ReplyTextDotsItemModel).message3)
         }
         if (item is MergeChatMessage) {
-            handler.dislikeReplyFromUi((item as MergeChatMessage).message)
+            handler.dislikeReplyFromUi((item as MergeChatMessage).multiRoundsMessage)
         }
         if (item is MergeReplyDotsItemModel) {
             handler.dislikeMessageFromUi((item as MergeReplyDotsItemModel).message2)
@@ -293,7 +293,7 @@ class ChatSingleLongClickHook(
                 "",
                 { },
                 2,
-                (item as MergeChatMessage).message.textArray,
+                (item as MergeChatMessage).multiRoundsMessage.textArray,
                 { submitEditedList(handler, item as MergeChatMessage, it) }
             )
             dialog.showDialogSafely(fragment.parentFragmentManager)
@@ -336,7 +336,7 @@ class ChatSingleLongClickHook(
             handler.likeReplyFromUi((item as ReplyTextDotsItemModel).message3)
         }
         if (item is MergeChatMessage) {
-            handler.likeReplyFromUi((item as MergeChatMessage).message)
+            handler.likeReplyFromUi((item as MergeChatMessage).multiRoundsMessage)
         }
         if (item is MergeReplyDotsItemModel) {
             handler.likeMessageFromUi((item as MergeReplyDotsItemModel).message2)
@@ -372,7 +372,7 @@ class ChatSingleLongClickHook(
             fragment.getString(R.string.Confirm),
             ResourceUtils.getString(R.string.Cancel),
             "",
-            confirmClick = { confirmDelete(fragment, item) }
+            confirmCallback = { confirmDelete(fragment, item) }
         )
     }
 
@@ -394,11 +394,11 @@ class ChatSingleLongClickHook(
             backTrackPopupText,
             positiveBtn,
             negativeBtn,
-            confirmBtnStyle = BtnStyle(
-                iconStyleType = com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
-                txtColor = Color.parseColor("#ff000000")
+            style = BtnStyle(
+                com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
+                Color.parseColor("#ff000000")
             ),
-            confirmClick = { deleteMessageIfConfirmed(position, fragment, item) }
+            confirmCallback = { deleteMessageIfConfirmed(position, fragment, item) }
         )
     }
 

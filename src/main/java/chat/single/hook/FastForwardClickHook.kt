@@ -13,16 +13,16 @@ import eventhook.ClickHook
 class FastForwardClickHook(
     private val fragment: ChatSingleFragment,
     private val handler: ChatSingleEventHookHandler,
-    viewHolderClass: Class<MergeIntroItem.ViewHolder>,
-) : ClickHook<MergeIntroItem.ViewHolder>(viewHolderClass) {
+    viewHolderClass: Class<MergeIntroItem.MergeIntroHolder>,
+) : ClickHook<MergeIntroItem.MergeIntroHolder>(viewHolderClass) {
 
-    override fun getClickViews(viewHolder: MergeIntroItem.ViewHolder): List<View> {
+    override fun getClickViews(viewHolder: MergeIntroItem.MergeIntroHolder): List<View> {
         return listOf(viewHolder.binding.ivAdvance)
     }
 
     override fun onClick(
         view: View,
-        viewHolder: MergeIntroItem.ViewHolder,
+        viewHolder: MergeIntroItem.MergeIntroHolder,
         position: Int,
         rawModel: CementModel<*>
     ) {

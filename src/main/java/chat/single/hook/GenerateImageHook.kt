@@ -33,12 +33,12 @@ class GenerateImageHook(
         if (rawModel !is GenerateImageItemModel) return
         val binding = viewHolder.binding
         if (view == binding.tvRetry) {
-            val data = rawModel.picMessage.picData
+            val data = rawModel.picMessage.pic
             val generateId = data?.generateId
             // Retry needs both a generate id and a message id; if either is null nothing is logged
             // or requested.
             if (generateId != null) {
-                val data2 = rawModel.picMessage.picData
+                val data2 = rawModel.picMessage.pic
                 val imMsgId = data2?.imMsgId
                 if (imMsgId != null) {
                     SensorLogger.logMc(
@@ -51,8 +51,8 @@ class GenerateImageHook(
         } else if (view == binding.ivClose) {
             // Closing falls back to empty ids when the picture data lacks them, so the confirm
             // flow still runs.
-            val generateId = rawModel.picMessage.picData?.generateId ?: ""
-            val imMsgId = rawModel.picMessage.picData?.imMsgId ?: ""
+            val generateId = rawModel.picMessage.pic?.generateId ?: ""
+            val imMsgId = rawModel.picMessage.pic?.imMsgId ?: ""
             CommonConfirmDialog.show(
                 fragment.childFragmentManager,
                 fragment.getString(R.string.Confirm_to_delete),
@@ -60,17 +60,16 @@ class GenerateImageHook(
                 fragment.getString(R.string.Cancel)
             ) { retryGenerateImage(fragment, rawModel, imMsgId, generateId) }
         } else if (view == binding.ivResult) {
-            val imageUrl = rawModel.picMessage.picData?.imageUrl
+            val imageUrl = rawModel.picMessage.pic?.imageUrl
             // The preview opens only for status "1" with a non-empty image URL; other states
             // ignore the tap.
-            if (rawModel.picMessage.picData?.status == "1" && !imageUrl.isNullOrEmpty()) {
+            if (rawModel.picMessage.pic?.status == "1" && !imageUrl.isNullOrEmpty()) {
                 GenerateImagePreviewActivity.Companion.start(
                     fragment.requireContext(),
                     imageUrl,
-                    chatWith = rawModel.picMessage.chatWith ?: "",
-                    generateId = rawModel.picMessage.picData?.generateId ?: "",
-                    chatWithId = fragment.chatWithId,
-                    imMsgId = rawModel.picMessage.picData?.imMsgId ?: ""
+                    botId = rawModel.picMessage.chatWith ?: "",
+                    generateId = rawModel.picMessage.pic?.generateId ?: "",
+                    imMsgId = rawModel.picMessage.pic?.imMsgId ?: ""
                 )
             }
         }

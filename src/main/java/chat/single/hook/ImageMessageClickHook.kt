@@ -13,16 +13,16 @@ import eventhook.ClickHook
  */
 class ImageMessageClickHook(
     private val fragment: ChatSingleFragment,
-    viewHolderClass: Class<ImageReceiveItemModel.ViewHolder>,
-) : ClickHook<ImageReceiveItemModel.ViewHolder>(viewHolderClass) {
+    viewHolderClass: Class<ImageReceiveItemModel.ImageReceiveViewHolder>,
+) : ClickHook<ImageReceiveItemModel.ImageReceiveViewHolder>(viewHolderClass) {
 
-    override fun getClickViews(viewHolder: ImageReceiveItemModel.ViewHolder): List<View> {
+    override fun getClickViews(viewHolder: ImageReceiveItemModel.ImageReceiveViewHolder): List<View> {
         return listOf(viewHolder.getContentView())
     }
 
     override fun onClick(
         view: View,
-        viewHolder: ImageReceiveItemModel.ViewHolder,
+        viewHolder: ImageReceiveItemModel.ImageReceiveViewHolder,
         position: Int,
         rawModel: CementModel<*>
     ) {

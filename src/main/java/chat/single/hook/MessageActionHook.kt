@@ -17,17 +17,17 @@ import eventhook.ClickHook
 class MessageActionHook(
     private val fragment: ChatSingleFragment,
     private val handler: ChatSingleEventHookHandler,
-    viewHolderClass: Class<MergeReplyDotsItemModel.ViewHolder>,
-) : ClickHook<MergeReplyDotsItemModel.ViewHolder>(viewHolderClass) {
+    viewHolderClass: Class<MergeReplyDotsItemModel.MergeReplyViewHolder>,
+) : ClickHook<MergeReplyDotsItemModel.MergeReplyViewHolder>(viewHolderClass) {
 
-    override fun getClickViews(viewHolder: MergeReplyDotsItemModel.ViewHolder): List<View> {
+    override fun getClickViews(viewHolder: MergeReplyDotsItemModel.MergeReplyViewHolder): List<View> {
         val binding = viewHolder.binding
         return listOf(binding.ivRewrite, binding.ivRetalk, binding.ivAdvance, binding.ivMoreLeft, binding.ivMoreRight, binding.ivGenerateImage)
     }
 
     override fun onClick(
         view: View,
-        viewHolder: MergeReplyDotsItemModel.ViewHolder,
+        viewHolder: MergeReplyDotsItemModel.MergeReplyViewHolder,
         position: Int,
         rawModel: CementModel<*>
     ) {

@@ -1,7 +1,7 @@
 package chat.single.hook
 
 import android.view.View
-import app.chat.message.MessageStatusUtils
+import app.chat.message.getSeqId
 import app.chat.message.getStatusText
 import app.chat.message.MultiRoundsMessage
 import app.chat.message.FlowTextMessage
@@ -63,7 +63,7 @@ class MessageStatusHook(
             } else if (rawModel is MergeReplyDotsItemModel) {
                 page = if (rawModel.message2.label.isEmpty() && rawModel.message2.selected) 0 else 1
             } else if (rawModel is MergeIntroItem) {
-                page = if (rawModel.mergeIntroMessage.selected) 3 else 2
+                page = if (rawModel.isChecked()) 3 else 2
             } else if (message is FlowTextMessage) {
                 page = replyStatus(message.label, message.selected)
             } else if (message is TextMessage && message.isMeSend) {
@@ -74,16 +74,15 @@ class MessageStatusHook(
                 page = null
             }
 
-            // Merge messages become editable and receive interaction callbacks before the
-            // streaming and send-error checks below, so this happens even when no menu opens.
+            // Merge messages receive interaction callbacks before the streaming and send-error
+            // checks below, so this happens even when no menu opens.
             if (rawModel is MergeChatMessage) {
-                rawModel.editable = true
                 fragment.setInteractionListener(rawModel)
             }
 
             // A message counts as a send error only when the send state is 1 and the stream status
             // is FAILED; either alone does not block the menu.
-            val isSendError = MessageStatusUtils.getSendState(rawModel.message) == 1 &&
+            val isSendError = rawModel.message.getSeqId() == 1 &&
                 rawModel.message.getStatusText() ==
                 ChatStreamStatusEnum.FAILED.status
 

@@ -61,12 +61,12 @@ class MultiMessageClickHook(
                     originContent = "",
                     rewriteClick = {},
                     dialogType = 2,
-                    markdownContent = model.mergeMessage().contentList(),
+                    markdownContent = model.multiRoundsMessage.textArray,
                     rewriteReplyListener = { input ->
                         handler.requestRewriteFromUi("edit", model, input)
                     }
                 )
-                showDialogSafely(dialog, fragment.parentFragmentManager)
+                dialog.showDialogSafely(fragment.parentFragmentManager)
             }
             viewHolder.binding.btnRetalk -> {
                 val user = fragment.userViewModel.userInfo.value
@@ -78,10 +78,10 @@ class MultiMessageClickHook(
                     if (StartupGate.shouldShowGoldGuide(fragment.getHostContext(), "singleRetalk")) {
                         // A null content list is sent as an empty list, so the handler always gets
                         // a non-null list.
-                        handler.requestRewriteFromUi("reTalk", model, model.mergeMessage().contentList() ?: emptyList())
+                        handler.requestRewriteFromUi("reTalk", model, model.multiRoundsMessage.textArray ?: emptyList())
                     }
                 } else {
-                    handler.requestRewriteFromUi("reTalk", model, model.mergeMessage().contentList() ?: emptyList())
+                    handler.requestRewriteFromUi("reTalk", model, model.multiRoundsMessage.textArray ?: emptyList())
                 }
             }
             viewHolder.binding.btnAdvance -> {
@@ -101,46 +101,46 @@ class MultiMessageClickHook(
             viewHolder.binding.ivLike -> {
                 val user = fragment.userViewModel.userInfo.value
                 if (user?.isOffline() == true) return
-                handler.likeReplyFromUi(model.mergeMessage())
+                handler.likeReplyFromUi(model.multiRoundsMessage)
             }
             viewHolder.binding.btnMore -> {
                 val user = fragment.userViewModel.userInfo.value
                 if (user?.isOffline() == true) return
                 // The callback changes the model in place. The steps are: update the content,
                 // reset the voice and like state, redraw the row, then persist.
-                val rewriteDialog = RewriteContentDialog(fragment.chatWithId, model.mergeMessage().id, markdown = "",
+                val rewriteDialog = RewriteContentDialog(fragment.chatWithId, model.multiRoundsMessage.id,
                     rewriteNewsListener = { newMessage ->
                         if (!newMessage.contentArray.isNullOrEmpty()) {
                             // An empty or null content array leaves the message untouched, so a
                             // failed rewrite keeps the old text.
-                            model.mergeMessage().updateContentList(newMessage.contentArray)
+                            model.multiRoundsMessage.textArray = newMessage.contentArray
                             val contentArray: MutableList<SpannableString> = ArrayList<SpannableString>()
                             if(newMessage.contentArray!=null){
-                                for(content in newMessage.contentArray){
+                                for(content in newMessage.contentArray!!){
                                     // Each line is re-highlighted with the same colour, so the
                                     // rendered spans stay in step with the raw content list.
                                     contentArray.add(StringUtils.highLightSpecial(content, Color.parseColor("#99000000")))
                                 }
 
                             }
-                            model.mergeMessage().updateSpannedContents(contentArray)
-                            model.mergeMessage().voiceTimeLength = newMessage.voice?.voiceTimeLength?:0
+                            model.multiRoundsMessage.highlightedTexts = contentArray
+                            model.multiRoundsMessage.voiceTimeLength = newMessage.voice?.voiceTimeLength?:0
                             // The old audio belongs to the previous text, so the URL is cleared
                             // and the like status is reset for the new content.
-                            model.mergeMessage().voiceUrl = ""
-                            model.mergeMessage().updateLikeStatus("")
+                            model.multiRoundsMessage.voiceUrl = ""
+                            model.multiRoundsMessage.updateLikeStatus("")
                             fragment.messageAdapter.notifyModelChanged(rawModel)
                             // The message is saved after notifying, so the row already shows the
                             // new text even if the save is slow.
-                            MessageDBHelper.saveMessage(model.mergeMessage())
+                            MessageDBHelper.saveMessage(model.multiRoundsMessage)
                         }
                     })
-                showDialogSafely(rewriteDialog, fragment.parentFragmentManager)
+                rewriteDialog.showDialogSafely(fragment.parentFragmentManager)
             }
             viewHolder.binding.ivDislike -> {
                 val user = fragment.userViewModel.userInfo.value
                 if (user?.isOffline() == true) return
-                handler.dislikeReplyFromUi(model.mergeMessage())
+                handler.dislikeReplyFromUi(model.multiRoundsMessage)
             }
             else -> return
         }

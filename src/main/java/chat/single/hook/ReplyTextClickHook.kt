@@ -3,7 +3,7 @@ package chat.single.hook
 import android.view.View
 import app.analytics.SensorLogger
 import app.chat.util.ChatAudioPlayHelper
-import app.common2.safeText
+import app.common2.safeString
 import app.common2.showDialogSafely
 import app.common4.StartupGate
 import app.adapter2.CementModel
@@ -33,14 +33,14 @@ class ReplyTextClickHook(
      */
     override fun getClickViews(viewHolder: ReplyTextDotsViewHolder): List<View> {
         return listOf(
-            viewHolder.binding.llayoutAudio,
-            viewHolder.binding.ivRewrite,
-            viewHolder.binding.ivRetalk,
-            viewHolder.binding.ivAdvance,
-            viewHolder.binding.ivMoreLeft,
-            viewHolder.binding.ivMoreRight,
-            viewHolder.binding.ivAvatar,
-            viewHolder.binding.ivGenerateImage
+            viewHolder.binding.audio,
+            viewHolder.binding.rewrite,
+            viewHolder.binding.retalk,
+            viewHolder.binding.advance,
+            viewHolder.binding.moreLeft,
+            viewHolder.binding.moreRight,
+            viewHolder.binding.avatar,
+            viewHolder.binding.generateImage
         )
     }
 
@@ -54,7 +54,7 @@ class ReplyTextClickHook(
         when (view) {
             // Audio toggle. The row's playback state is kept in streamSeq: 0 means idle, 1 means
             // playing, 2 means fetching audio.
-            viewHolder.binding.llayoutAudio -> {
+            viewHolder.binding.audio -> {
                 // Any other row that was playing is set back to idle first, so only one row shows
                 // as playing.
                 fragment.activeStreamingMsg?.let {
@@ -76,7 +76,7 @@ class ReplyTextClickHook(
                 fragment.lastRefreshTime = nowNet
                 fragment.activeStreamingMsg = model
                 val voiceUrl = model.message3.voiceUrl
-                val needsRefresh = model.message3.needsVoiceRefresh()
+                val needsRefresh = model.message3.hasReWrite
 
                 //有语音 && (无需刷新 || 正在播放)
                 if (!voiceUrl.isNullOrEmpty() && (!needsRefresh || model.message3.streamSeq == 1)) {
@@ -86,7 +86,7 @@ class ReplyTextClickHook(
                         fragment.messageAdapter.notifyModelChanged(rawModel)
                         val userInfo = fragment.userViewModel.userInfo.value
                         //sensorlogger: msg_tts_play
-                        SensorLogger.logMc(hashMapOf("bot_id" to safeText( userInfo?.originBotId())), "msg_tts_play")
+                        SensorLogger.logMc(hashMapOf("bot_id" to safeString( userInfo?.originBotId())), "msg_tts_play")
                         ChatAudioPlayHelper.play(fragment.chatWithId, model.message3.id, model.message3.voiceUrl ?: "", model) {
                         }
                     } else if (model.message3.streamSeq == 1) {
@@ -97,7 +97,7 @@ class ReplyTextClickHook(
                     }
                 } else if (model.message3.streamSeq != 2) {
                     // Only rows that show the audio control may start a fetch.
-                    if(viewHolder.binding.llayoutAudio.visibility==View.VISIBLE){//有语音才会开始播放语音
+                    if(viewHolder.binding.audio.visibility==View.VISIBLE){//有语音才会开始播放语音
                         model.message3.streamSeq = 2
                         fragment.messageAdapter.notifyModelChanged(rawModel)
 
@@ -122,8 +122,8 @@ class ReplyTextClickHook(
                             EventBus.getDefault().post(UpdateReplyMessageEvent(model.message3))
                             val userInfo = fragment.userViewModel.userInfo.value
                             //sensorlogger: msg_tts_play
-                            SensorLogger.logMc(hashMapOf("bot_id" to safeText( userInfo?.originBotId())), "msg_tts_play")
-                            ChatAudioPlayHelper.play(fragment.chatWithId, model.message3.id, safeText(replyMessage.voice), model) {
+                            SensorLogger.logMc(hashMapOf("bot_id" to safeString( userInfo?.originBotId())), "msg_tts_play")
+                            ChatAudioPlayHelper.play(fragment.chatWithId, model.message3.id, safeString(replyMessage.voice), model) {
                             }
                         }, {
                             model.message3.streamSeq = 0
@@ -137,31 +137,31 @@ class ReplyTextClickHook(
                     }
                 }
             }
-            viewHolder.binding.ivRewrite -> {
+            viewHolder.binding.rewrite -> {
                 val user = fragment.userViewModel.userInfo.value
                 if (user?.isOffline() == true) return
                 val dialog = InputRewriteContentDialog(
-                    originContent = model.message3.replyContent(),
+                    originContent = model.message3.text,
                     rewriteClick = { input ->
                         handler.requestRegenerateFromUi("edit", input, model)
                     }
                 )
-                showDialogSafely(dialog, fragment.parentFragmentManager)
+                dialog.showDialogSafely(fragment.parentFragmentManager)
             }
-            viewHolder.binding.ivRetalk -> {
+            viewHolder.binding.retalk -> {
                 val user = fragment.userViewModel.userInfo.value
                 if (user?.isOffline() == true) return
                 if (fragment.chatViewModel.privilegeLive.value?.reTalkCount == 0 ) {
                     if (StartupGate.shouldShowGoldGuide(fragment.getHostContext(), "singleRetalk")) {
                         // Unlike the merged item, re-talk here sends the reply text as a string
                         // rather than a content list.
-                        handler.requestRegenerateFromUi("reTalk", model.message3.replyContent(), model)
+                        handler.requestRegenerateFromUi("reTalk", model.message3.text, model)
                     }
                 } else {
-                    handler.requestRegenerateFromUi("reTalk", model.message3.replyContent(), model)
+                    handler.requestRegenerateFromUi("reTalk", model.message3.text, model)
                 }
             }
-            viewHolder.binding.ivAdvance -> {
+            viewHolder.binding.advance -> {
                 val user = fragment.userViewModel.userInfo.value
                 if (user?.isOffline() == true) return
                 if (fragment.chatViewModel.privilegeLive.value?.fastForwardCount == 0 ) {
@@ -172,20 +172,20 @@ class ReplyTextClickHook(
                     handler.fastForwardFromUi(rawModel as BaseMessageItemModel)
                 }
             }
-            viewHolder.binding.ivMoreLeft -> {
+            viewHolder.binding.moreLeft -> {
                 // -1 and 1 step the selected segment left and right.
                 handler.checkAndSelectSegmentFromUi(model, -1)
             }
-            viewHolder.binding.ivMoreRight -> {
+            viewHolder.binding.moreRight -> {
                 handler.checkAndSelectSegmentFromUi(model, 1)
             }
-            viewHolder.binding.ivAvatar -> {
+            viewHolder.binding.avatar -> {
                 val activity = fragment.activity ?: return
                 // A missing role_id gives null. A non-String value throws on this cast.
                 val roleId = model.message3.extra["role_id"] as String?
-                BotInfoActivity.start(activity, fragment.chatWithId, fragment.sceneId, source = "chat_avatar", roleId = roleId)
+                BotInfoActivity.start(activity, fragment.chatWithId, fragment.sceneId, source = "chat_avatar", scrollToRoleId = roleId)
             }
-            viewHolder.binding.ivGenerateImage -> {
+            viewHolder.binding.generateImage -> {
                 //sensorlogger: chat_moment_click
                 SensorLogger.logMc(hashMapOf("botId" to fragment.chatWithId), "chat_moment_click")
                 // Only this and the avatar branch skip the offline check.

@@ -63,7 +63,7 @@ class ResendAndAvatarClickHook(val fragment: ChatSingleFragment, c: Class<TextSe
             // The text is read from the bound view rather than the model, so what gets resent is
             // what the bubble shows.
             ChatInputViewModel.createAndSendMessage(
-                viewHolder.binding.messageText.text.toString(),
+                viewHolder.binding.tvNormalText.text.toString(),
                 fragment.chatWithId,
                 fragment.sceneId
             )

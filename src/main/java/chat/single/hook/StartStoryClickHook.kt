@@ -16,7 +16,7 @@ class StartStoryClickHook(
 ) : ClickHook<StartStoryTaskViewHolder>(clazz) {
 
     override fun getClickViews(viewHolder: StartStoryTaskViewHolder): List<View> {
-        return listOf(viewHolder.binding.btnStartStory)
+        return listOf(viewHolder.binding.startFrame)
     }
 
     override fun onClick(
@@ -27,9 +27,9 @@ class StartStoryClickHook(
     ) {
         val model = rawModel as? StartStoryTaskItemModel ?: return
         when (view) {
-            viewHolder.binding.btnStartStory -> {
+            viewHolder.binding.startFrame -> {
                 // Without task data there is nothing to start.
-                val payload = model.storyTaskMessage.taskData() ?: return
+                val payload = model.storyTaskMessage.data ?: return
                 // Only tasks with status "unstart" may begin. This blocks repeat starts on tasks
                 // already running or finished.
                 if (payload.status != "unstart") return
@@ -38,7 +38,7 @@ class StartStoryClickHook(
                 fragment.showProgressDialog()
                 fragment.chatViewModel.startStoryTask(
                     fragment.chatWithId,
-                    model.storyTaskMessage.taskData()?.taskId ?: ""
+                    model.storyTaskMessage.data?.taskId ?: ""
                 )
             }
             else -> return

@@ -18,7 +18,7 @@ import app.adapter2.ItemAdapter
 import app.chat.message.BaseItem
 import app.chat.message.CustomAndStoryMergeReplyMessage
 import app.chat.message.FlowTextMessage
-import chat.MergeIntroMessage
+import app.chat.message.MergeIntroMessage
 import app.chat.message.MoreMergeReplyMessage
 import app.chat.message.MoreReplyMessage
 import app.chat.message.ShareCardMessage
@@ -32,7 +32,6 @@ import com.talvetra.miraimind.message.msg.MessageItemHelper
 import com.talvetra.miraimind.share.ShareMediaDialog
 import com.talvetra.miraimind.share.bean.MediaImageShareData
 import com.talvetra.miraimind.user.FriendUserInfo
-import common.ActivityHelper
 import app.analytics.ClickThrottle
 import app.analytics.toQrBitmap
 import app.binding2.ActivityChatShareBinding
@@ -74,7 +73,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
     private var sceneId: String = "0"
 
     private fun setupViews() {
-        ActivityHelper.setupImmersive(this)
+        setFullScreen()
         // Status bar height
         (binding.flayoutBar.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
             params.topMargin = StatusBarUtils.getStatusBarHeight(this)
@@ -112,7 +111,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         // Click hook for selection
         messageAdapter.addEventHook(object : ClickHook<BaseMessageItemModel.BaseViewHolder>(BaseMessageItemModel.BaseViewHolder::class.java) {
             override fun getClickViews(viewHolder: BaseMessageItemModel.BaseViewHolder): List<View>? {
-                return listOf(viewHolder.selectView)
+                return listOfNotNull(viewHolder.getSelectView())
             }
 
             override fun onClick(view: View, viewHolder: BaseMessageItemModel.BaseViewHolder, position: Int, rawModel: CementModel<*>) {
@@ -132,13 +131,13 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
 
         // Load more
         binding.msgRecyclerView.setOnLoadMoreListener {
-            chatViewModel.loadMoreHistory(chatWith, true)
+            chatViewModel.loadCommonHistory(chatWith, true)
         }
     }
 
     private fun updateSelectionCount() {
         val count = collectSelectedMessages().size
-        binding.tvSelectMsg.text = ResourceUtils.getFormattedString(R.string.messages_selected, count)
+        binding.tvSelectMsg.text = ResourceUtils.getString(R.string.messages_selected, count)
         // Enable or disable buttons
         binding.btnNext.alpha = if (count > 0) 1f else 0.4f
         binding.btnNext.isClickable = count > 0
@@ -169,7 +168,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
                 // The QR bitmap is 65 dp square, converted to pixels for the current density.
                 val qrBitmap = (StringUtils.nonNull(shortUrl)).toQrBitmap(DensityUtils.dpToPx(65))
                 withContext(Dispatchers.Main) {
-                    binding.shareLogo.ivQrCode.setImageBitmap(qrBitmap)
+                    binding.shareLogo.qrCode.setImageBitmap(qrBitmap)
                     dismissProgressDialog()
                     showSharePreview()
                 }
@@ -196,7 +195,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
 
         val previewItems = MessageItemHelper.createItems(selectedMessages)
         for (item in previewItems) {
-            ((item as BaseMessageItemModel<*>).message as? BaseItem)?.showSelectView = false
+            ((item as BaseMessageItemModel<*>).message as? BaseItem)?.isShowSelectView = false
         }
 
         bindUserInfo(previewItems, shareViewModel.userInfo.value)
@@ -242,7 +241,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         // Show the selection views in the message list again
         messageAdapter.models.forEach { item ->
             (item as? BaseMessageItemModel<*>)?.message?.let { msg ->
-                (msg as? BaseItem)?.showSelectView = true
+                (msg as? BaseItem)?.isShowSelectView = true
             }
         }
     }
@@ -274,7 +273,8 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
 
             val items = MessageItemHelper.createItems(filtered)
             bindUserInfo(items, shareViewModel.userInfo.value)
-            messageAdapter.setModels(items, chatViewModel.hasMore)
+            messageAdapter.setModels(items)
+            messageAdapter.setHasMore(chatViewModel.hasMore)
             binding.msgRecyclerView.scrollToPosition(index)
             updateSelectionCount()
             // Posted so it runs after the adapter update has been laid out. Before that,
@@ -291,14 +291,16 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
             val items = MessageItemHelper.createItems(mutableList)
             bindUserInfo(items, shareViewModel.userInfo.value)
             // Ends the load-more indicator before appending, whether or not the page had messages.
-            binding.msgRecyclerView.finishLoadMore()
-            messageAdapter.addModels(items, chatViewModel.hasMore)
+            binding.msgRecyclerView.setLoadComplete()
+            messageAdapter.addModels(items)
+            messageAdapter.setHasMore(chatViewModel.hasMore)
         })
 
         shareViewModel.userInfo.observe(this) { userInfo ->
+            userInfo ?: return@observe
             bindUserInfo(messageAdapter.models, userInfo)
             // Update shareLogo info
-            binding.shareLogo.tvCreatorName.text = "@${StringUtils.nonNull(userInfo.creator?.userName)}"
+            binding.shareLogo.botCreator.text = "@${StringUtils.nonNull(userInfo.creator?.userName)}"
 
             Glide.with(binding.ivBg)
                 .load(userInfo.customBackgroundPicUrl)
@@ -308,7 +310,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
             videoBg.setScalableType(25)
             videoBg.setDataSource(userInfo.backgroundVideoUrl ?: "")
             videoBg.setLooping(true)
-            videoBg.setOnPreparedListener { _ -> videoBg.start() }
+            videoBg.prepareAsync { videoBg.start() }
 
             binding.flayoutClipBg.setBackgroundColor(Color.parseColor(userInfo.backgroundColor))
             // The gradients and logo tint are built only when a background color string is
@@ -319,7 +321,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
                 drawable.orientation = GradientDrawable.Orientation.BOTTOM_TOP
                 drawable.colors = intArrayOf(Color.parseColor(userInfo.backgroundColor), 0)
                 binding.bottomCover.setBackground(drawable)
-                binding.shareLogo.shapeLogoBg.shapeDrawableBuilder
+                binding.shareLogo.shareLogoRoot.shapeDrawableBuilder
                     .setSolidGradientColors(0, Color.parseColor(userInfo.backgroundColor))
                     .intoBackground()
             }
@@ -365,7 +367,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
             // History is requested only after user info arrives, because bindUserInfo and the
             // prologue logic read userInfo.value. The count is the selected message position plus
             // 51, which reaches the selected message plus one more than the 50-item selection cap.
-            chatViewModel.fetchChatHistory(chatWith, selectedMsgId.orEmpty(), intent.getIntExtra(SELECT_MSG_POS, 0) + 51)
+            chatViewModel.fetchChatHistory(chatWith, selectedMsgId.orEmpty(), 1, intent.getIntExtra(SELECT_MSG_POS, 0) + 51)
         }
     }
 
@@ -383,7 +385,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         chatWith = intent.getStringExtra("chat_with").orEmpty()
         sceneId = intent.getStringExtra("key_sceneId") ?: ""
 
-        shareViewModel.loadUserInfo(chatWith, sceneId, "ChatShareActivity-init")
+        shareViewModel.getUserInfo(chatWith, sceneId, "ChatShareActivity-init")
     }
 
     // Append the bot's prologue or greeting to the share list once no more history is left
@@ -414,7 +416,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
 
         // Scenario chats use scenario prologue segments first and fall back to the scenario
         // greeting. When both are empty nothing is added and false is returned.
-        if (friendInfo?.isScenario == true) {
+        if (friendInfo?.isScenario() == true) {
             val scenarioGreeting = StringUtils.nonNull(friendInfo.scenarioInfo?.scenarioGreeting)
             val prologueSegments = friendInfo.scenarioInfo?.prologueSegments
             if (!prologueSegments.isNullOrEmpty()) {
@@ -434,7 +436,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
                         sceneId,
                         segMessages,
                         friendInfo.allRoleList,
-                    ).apply { shareMsg = true }.let { list.add(it) }
+                    ).apply { isShareMsg = true }.let { list.add(it) }
                 }
             } else if (scenarioGreeting.isNotEmpty()) {
                 FlowTextMessage.createMessage(
@@ -445,7 +447,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
                     StringUtils.nonNull(shareViewModel.userInfo.value?.scenarioInfo?.scenarioGreeting),
                     "",
                     0
-                ).apply { shareMsg = true }.let { list.add(it) }
+                ).apply { isShareMsg = true }.let { list.add(it) }
                 // Returns true only on the greeting path. The scenario segments path falls through
                 // to return false even when a message was added.
                 return true
@@ -468,7 +470,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
                         segMessages,
                         friendInfo!!.allRoleList
                     ).apply {
-                        shareMsg = true
+                        isShareMsg = true
                     }.let {
                         list.add(it)
                     }
@@ -485,7 +487,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
                     "",
                     0
                 ).apply {
-                    shareMsg = true
+                    isShareMsg = true
                 }.let {
                     list.add(it)
                 }
@@ -542,9 +544,9 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
         val userAvatar = userInfo.userAvatar ?: StringUtils.nonNull(userInfo.avatar)
         items.forEach { model ->
             (model as? ReplyTextDotsItemModel)?.updateProfile(botName, botAvatar)
-            (model as? MergeReplyDotsItemModel)?.friendInfo = userInfo
-            (model as? TextSendItemModel)?.updateAvatar(userAvatar)
-            (model as? MergeIntroItem)?.avatarGoto = userInfo.avatarGoto
+            (model as? MergeReplyDotsItemModel)?.setFriendInfo(userInfo)
+            (model as? TextSendItemModel)?.setAvatar(userAvatar)
+            (model as? MergeIntroItem)?.setAvatarGoto(userInfo.avatarGoto)
         }
     }
 

@@ -16,6 +16,10 @@ import com.talvetra.miraimind.message.event.DeleteGenerateImageEvent
 import app.analytics.PageRouter
 import app.analytics.toQrBitmap
 import app.analytics.SensorLogger
+import app.analytics.ImageSaver
+import app.analytics.SavePathProvider
+import com.talvetra.miraimind.share.ShareMediaDialog
+import com.talvetra.miraimind.share.bean.MediaImageShareData
 import app.ui.res.UiUtils
 import app.binding2.GenerateImagePreviewBinding
 import app.chat.dialog.BtnStyle
@@ -124,11 +128,11 @@ class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>()
 
         binding.ivMore.setSafeClickListener { showMoreMenu() }
 
-        binding.ivLike.setSafeClickListener { viewModel.toggleLike() }
+        binding.ivLike.setSafeClickListener { viewModel.like() }
 
         binding.ivDislike.setSafeClickListener {
             // The feedback page opens only when toggleDislike returns true.
-            if (viewModel.toggleDislike()) {
+            if (viewModel.dislike()) {
                 val url = WebUtils.buildUrl(
                     FEEDBACK_WEB_URL,
                     mapOf(
@@ -219,7 +223,7 @@ class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>()
             try {
                 // 1. 获取分享信息并转换短链
                 val shareInfo = try {
-                    viewModel.shareRepository.getShareInfo(viewModel.messageId, viewModel.chatWith)
+                    viewModel.repository.getShareInfo(viewModel.messageId, viewModel.chatWith)
                 } catch (e: Throwable) {
                     null
                 }
@@ -293,14 +297,14 @@ class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>()
         CommonConfirmDialog.show(
             fm = supportFragmentManager,
             title = title,
-            confirmText = ResourceUtils.getString(R.string.Delete),
-            cancelText = ResourceUtils.getString(R.string.Cancel),
-            message = ResourceUtils.getString(R.string.after_deletion_it_will_no_longer_be_displayed_on_the_chat_page_but_it_will_still_be_visible_in_my_tab_images_generation_history),
-            confirmButtonStyle = BtnStyle(
-                backgroundRes = R.drawable.shape_delete_draft,
-                textColor = Color.parseColor("#FFFFFF")
+            confirm = ResourceUtils.getString(R.string.Delete),
+            cancel = ResourceUtils.getString(R.string.Cancel),
+            content = ResourceUtils.getString(R.string.after_deletion_it_will_no_longer_be_displayed_on_the_chat_page_but_it_will_still_be_visible_in_my_tab_images_generation_history),
+            style = BtnStyle(
+                R.drawable.shape_delete_draft,
+                Color.parseColor("#FFFFFF")
             ),
-            onConfirm = {
+            confirmCallback = {
                 SensorLogger.logMc(
                     hashMapOf(
                         "generate_id" to viewModel.chatWith,
@@ -324,6 +328,24 @@ class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>()
                     finish()
                 }
             })
+    }
+
+    private fun shareImage(context: Context, qrCodeImage: android.graphics.Bitmap, imageBitmap: android.graphics.Bitmap, shortUrl: String, content: String?, shareContent: String) {
+        dismissProgressDialog()
+        ShareMediaDialog(this, MediaImageShareData("", imageBitmap, shortUrl, content.orEmpty(), shareContent)).show()
+    }
+
+    private fun reportShareFailure(context: Context) {
+        dismissProgressDialog()
+        BaseToast.show(ResourceUtils.getString(R.string.net_error))
+    }
+
+    private fun saveImageFile() {
+        val saved = runCatching {
+            val bitmap = Glide.with(this).asBitmap().load(imageUrl).submit().get()
+            ImageSaver.saveBitmap(this, SavePathProvider.INSTANCE.getSavePath(), "${System.currentTimeMillis()}.jpg", bitmap)
+        }.isSuccess
+        runOnUiThread { BaseToast.show(ResourceUtils.getString(if (saved) R.string.Saved else R.string.net_error)) }
     }
 
     companion object {
