@@ -40,6 +40,9 @@ import message.item.TextSendItemModel
 import message.item.GenerateImageItemModel
 import org.greenrobot.eventbus.EventBus
 
+/** The hooks' name for a merge reply row's message: the row's own message, typed. */
+internal val MergeReplyDotsItemModel.message2: MergeReplyMessage get() = message as MergeReplyMessage
+
 /**
  * 事件钩子处理器 - 单聊界面
  * 负责处理各种事件钩子的初始化和管理

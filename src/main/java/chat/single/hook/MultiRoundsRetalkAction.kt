@@ -54,7 +54,7 @@ internal object MultiRoundsRetalkAction {
                 val msg = ResourceUtils.getString(R.string.rewrite_dialog_content)
                 val style = BtnStyle(
                     com.example.baselibrary.R.drawable.iv_bg_gradient_btn,
-                    leftColor = Color.parseColor("#ff000000"),
+                    Color.parseColor("#ff000000"),
                 )
                 CommonConfirmDialog.show(
                     childFragmentManager,
@@ -73,8 +73,8 @@ internal object MultiRoundsRetalkAction {
                 if (data.contentArray == null || data.contentArray!!.isEmpty()) {
                     return
                 }
-                model.voiceStreamMessage.contentArray = data.contentArray
-                val arrayList: ArrayList<SpannableString?> = ArrayList()
+                model.multiRoundsMessage.textArray = data.contentArray
+                val arrayList: ArrayList<SpannableString> = ArrayList()
 
                 if (data.contentArray != null) {
                     for (content in data.contentArray!!) {
@@ -83,21 +83,21 @@ internal object MultiRoundsRetalkAction {
                         arrayList.add(StringUtils.highLightSpecial(content, Color.parseColor("#99000000")))
                     }
                 }
-                model.voiceStreamMessage.highlightList = arrayList
+                model.multiRoundsMessage.highlightedTexts = arrayList
 
                 // Rewritten text has no matching audio yet, so the old voice URL is cleared; the
                 // like status is reset for the same reason.
-                model.voiceStreamMessage.voiceUrl = ""
+                model.multiRoundsMessage.voiceUrl = ""
 
-                model.voiceStreamMessage.updateLikeStatus("")
+                model.multiRoundsMessage.updateLikeStatus("")
 
-                model.voiceStreamMessage.hasReWrite = true
+                model.multiRoundsMessage.hasReWrite = true
                 // Falls back to 0 when the result carries no voice data.
-                model.voiceStreamMessage.voiceTimeLength =
+                model.multiRoundsMessage.voiceTimeLength =
                     data.voice?.voiceTimeLength ?: 0
                 // Saved before appending so the stored message already holds the rewritten content
                 // when the adapter shows it.
-                MessageDBHelper.saveMessage(model.voiceStreamMessage)
+                MessageDBHelper.saveMessage(model.multiRoundsMessage)
                 fragment.messageAdapter.notifyModelChanged(model)
                 fragment.scrollToBottom(true)
             }
@@ -132,7 +132,7 @@ internal object MultiRoundsRetalkAction {
      * Delegates rewrite requests from the dialog to the UI handler.
      */
     fun sendRewriteEdit(handler: ChatSingleEventHookHandler, model: MergeChatMessage, list: List<String>?) {
-        handler.requestRewriteFromUi("edit", model, list)
+        handler.requestRewriteFromUi("edit", model, list.orEmpty())
     }
 
 }

@@ -81,23 +81,15 @@ suspend fun retalkDelayAction(
                 )
             // With empty content the message stays as it was.
             if(!TextUtils.isEmpty(rewrite.content)){
-                message.message3.setContent(
-                    rewrite.content.toString()
+                message.message3.text = rewrite.content.toString()
+                message.message3.spannable = StringUtils.colorize(
+                    rewrite.content.toString(),
+                    ThemeViews.getDimColor()
                 )
-                message.message3.setStyledContent(
-                    StringUtils.colorize(
-                        rewrite.content.toString(),
-                        ThemeViews.getDimColor()
-                    )
-                )
-                // Judge text and keyword are cleared because they belonged to the replaced text.
-                message.message3.setJudgeMessage("")
-                message.message3.setKeyword("")
-                message.message3.setRewritten(true)
+                message.message3.hasReWrite = true
                 // Voice length falls back to 0 when there is no voice or no length.
-                message.message3.setVoiceLength(
+                message.message3.voiceTimeLength =
                     if (rewrite.voice != null && rewrite.voice!!.voiceTimeLength != null) rewrite.voice!!.voiceTimeLength!! else 0
-                )
                 // Saved before the adapter refresh so the stored row matches what is shown.
                 MessageDBHelper.saveMessage(message.message3)
                 fragment.messageAdapter.notifyModelChanged(message)

@@ -75,7 +75,7 @@ private fun showMergeRewriteDialog(
     content: String
 ) {
     // The editor is seeded with the existing segments, or an empty list when there are none.
-    val dialog = MergeInputRewriteContentDialog(message.message2.segments ?: emptyList()) {
+    val dialog = MergeInputRewriteContentDialog(message.message2.innerMsgList ?: emptyList()) {
         sendEditedMerge(handler, message, content, it)
     }
 
@@ -86,7 +86,7 @@ private fun sendEditedMerge(
     handler: ChatSingleEventHookHandler,
     message: MergeReplyDotsItemModel,
     content: String,
-    it: MutableList<String>
+    it: List<String>
 ) {
     // The edited segments go out with an empty text argument; the original content is passed
     // separately.
