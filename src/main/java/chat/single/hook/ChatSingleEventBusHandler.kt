@@ -62,18 +62,21 @@ import message.item.BaseMultiCandidateDotsItemModel
 import message.item.BaseSingleReplyDotsItemModel
 import message.item.Checkable
 import message.item.GenerateImageItemModel
+import message.item.CandidateCardItemModel
 import message.item.IntroAudioClickEvent
+import message.item.SharedHolder
 import message.item.MergeChatMessage
 import message.item.MergeIntroItem
 import message.item.MergeReplyDotsItemModel
 import message.item.MergeSegmentAudioClickEvent
-import message.item.MergeAudioReleaseEvent
 import message.item.MoreGenerateImageItemModel
 import message.item.MultiCandidateCloseEvent
 import message.item.MultiCandidateRegenerateEvent
 import message.item.MultiCandidateRetryEvent
 import message.item.MultiCandidateSelectEvent
+import message.item.MergeCandidateItemModel
 import message.item.NeedFetchRewriteListEvent
+import message.item.MoreReplyDotsItemModel
 import message.item.ReplyTextDotsItemModel
 import message.item.RewardReceiveItem
 import kotlinx.coroutines.Dispatchers
@@ -345,11 +348,14 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         // other firstOrNull searches depend on.
         fragment.messageAdapter.addModel(0, newItem)
 
-        if (newItem is BaseMultiCandidateDotsItemModel<*>) {
+        if (newItem is MergeCandidateItemModel || newItem is MoreReplyDotsItemModel) {
             SensorLogger.logMv(
                 mapOf("bot_id" to fragment.chatWithId, "msg_id" to message.id),
                 "msg_pick_show"
             )
+        }
+        if (newItem is CandidateCardItemModel) {
+            SensorLogger.logMv(null, "chatmodel_guide_show")
         }
 
         // When a reply-type message arrives, failed multi-candidate items are removed both from
@@ -543,7 +549,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     // ================== VoiceBroadcast ==================
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMergeAudioReleaseEvent(event: MergeAudioReleaseEvent) {
+    fun onMergeAudioReleaseEvent(event: SharedHolder) {
         ChatAudioPlayHelper.release()
     }
 
@@ -554,7 +560,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         if (fragment.chatWithId == ChatAudioPlayHelper.currentChatId) {
             if (!event.isPlaying) {
                 reportTtsPlayEvent(
-                    ChatAudioPlayHelper.getPlayPosition(),
+                    ChatAudioPlayHelper.playPosition,
                     stripMergeTag(ChatAudioPlayHelper.currentMessageId)
                 )
             }
@@ -1007,10 +1013,14 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateClose(event: MultiCandidateCloseEvent) {
         val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
-        SensorLogger.logMv(
-            mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgId),
-            "msg_pick_close"
-        )
+        if (targetMsg is CandidateCardItemModel) {
+            SensorLogger.logMc(null, "chatmodel_guide_close")
+        } else {
+            SensorLogger.logMv(
+                mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgId),
+                "msg_pick_close"
+            )
+        }
         val isStreaming = targetMsg.isStreaming()
         // A failed candidate is removed; one still streaming or not finished only gets a toast; a
         // finished one is closed by selecting the candidate.
@@ -1026,6 +1036,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateRegenerate(event: MultiCandidateRegenerateEvent) {
         val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
+        if (targetMsg is CandidateCardItemModel) return
         SensorLogger.logMv(
             mapOf("bot_id" to fragment.chatWithId, "msg_id" to event.controlMsgId),
             "msg_pick_continue"
@@ -1044,14 +1055,26 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultiCandidateSelect(event: MultiCandidateSelectEvent) {
         val targetMsg = fragment.findControlMsg(event.controlMsgId) ?: return
-        SensorLogger.logMv(
-            mapOf(
-                "bot_id" to fragment.chatWithId,
-                "index" to (event.candidateIndex + 1).toString(),
-                "msg_id" to event.controlMsgId
-            ),
-            "msg_pick_success"
-        )
+        if (targetMsg is CandidateCardItemModel) {
+            // modelType 1 for the chosen candidate is logged as chat_basic_pro; an index out of
+            // range is logged as basic.
+            val index = targetMsg.guideMessage.candidates?.getOrNull(
+                event.candidateIndex
+            )?.modelType == 1
+            SensorLogger.logMc(
+                mapOf("chat_mode" to if (index) "chat_basic_pro" else "basic"),
+                "chatmodel_guide_choose"
+            )
+        } else {
+            SensorLogger.logMv(
+                mapOf(
+                    "bot_id" to fragment.chatWithId,
+                    "index" to (event.candidateIndex + 1).toString(),
+                    "msg_id" to event.controlMsgId
+                ),
+                "msg_pick_success"
+            )
+        }
         // The chosen index is saved by control message id before selectCandidate is called.
         fragment.pendingControlOffsets[event.controlMsgId] = event.candidateIndex
         fragment.chatViewModel.selectMultiCandidate(event.controlMsgId, event.candidateId)

@@ -108,8 +108,8 @@ class MultiMessageClickHook(
                 if (user?.isOffline() == true) return
                 // The callback changes the model in place. The steps are: update the content,
                 // reset the voice and like state, redraw the row, then persist.
-                val rewriteDialog = RewriteContentDialog(fragment.chatWithId, model.multiRoundsMessage.id,
-                    rewriteNewsListener = { newMessage ->
+                val rewriteDialog = RewriteContentDialog(fragment.chatWithId, model.multiRoundsMessage.id, "",
+                    call = { newMessage ->
                         if (!newMessage.contentArray.isNullOrEmpty()) {
                             // An empty or null content array leaves the message untouched, so a
                             // failed rewrite keeps the old text.

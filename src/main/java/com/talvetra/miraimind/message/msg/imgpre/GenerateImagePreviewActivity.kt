@@ -1,7 +1,9 @@
 package com.talvetra.miraimind.message.msg.imgpre
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,13 +15,13 @@ import com.dd.base.weight.BottomSheetActionDialog
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
 import com.talvetra.miraimind.message.event.DeleteGenerateImageEvent
-import app.analytics.PageRouter
-import app.analytics.toQrBitmap
-import app.analytics.SensorLogger
-import app.analytics.ImageSaver
-import app.analytics.SavePathProvider
 import com.talvetra.miraimind.share.ShareMediaDialog
 import com.talvetra.miraimind.share.bean.MediaImageShareData
+import app.analytics.ImageSaver
+import app.analytics.PageRouter
+import app.analytics.SavePathProvider
+import app.analytics.toQrBitmap
+import app.analytics.SensorLogger
 import app.ui.res.UiUtils
 import app.binding2.GenerateImagePreviewBinding
 import app.chat.dialog.BtnStyle
@@ -330,22 +332,26 @@ class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>()
             })
     }
 
-    private fun shareImage(context: Context, qrCodeImage: android.graphics.Bitmap, imageBitmap: android.graphics.Bitmap, shortUrl: String, content: String?, shareContent: String) {
+    /** Opens the share sheet on the loaded picture; the sheet draws the short link's QR code itself. */
+    private fun shareImage(context: Activity, qrCodeImage: Bitmap, imageBitmap: Bitmap, shortUrl: String, content: String?, shareContent: String) {
         dismissProgressDialog()
-        ShareMediaDialog(this, MediaImageShareData("", imageBitmap, shortUrl, content.orEmpty(), shareContent)).show()
+        ShareMediaDialog(context, MediaImageShareData("", imageBitmap, shortUrl, shareContent, shortUrl)).show()
     }
 
     private fun reportShareFailure(context: Context) {
         dismissProgressDialog()
-        BaseToast.show(ResourceUtils.getString(R.string.net_error))
+        BaseToast.show(context.getString(R.string.net_error))
     }
 
-    private fun saveImageFile() {
-        val saved = runCatching {
+    /** Fetches the picture (blocking, so on the IO dispatcher) and saves it to the gallery folder. */
+    private suspend fun saveImageFile() {
+        try {
             val bitmap = Glide.with(this).asBitmap().load(imageUrl).submit().get()
-            ImageSaver.saveBitmap(this, SavePathProvider.INSTANCE.getSavePath(), "${System.currentTimeMillis()}.jpg", bitmap)
-        }.isSuccess
-        runOnUiThread { BaseToast.show(ResourceUtils.getString(if (saved) R.string.Saved else R.string.net_error)) }
+            ImageSaver.saveBitmap(this, SavePathProvider.INSTANCE.savePath, "${System.currentTimeMillis()}.jpg", bitmap)
+            withContext(Dispatchers.Main) { BaseToast.show(ResourceUtils.getString(R.string.Saved)) }
+        } catch (e: Throwable) {
+            withContext(Dispatchers.Main) { BaseToast.show(ResourceUtils.getString(R.string.net_error)) }
+        }
     }
 
     companion object {

@@ -1,4 +1,0 @@
-package message.item
-
-/** Asks the open chat to release the voice player. */
-class MergeAudioReleaseEvent
