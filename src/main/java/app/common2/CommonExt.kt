@@ -67,6 +67,8 @@ fun safeString(value: String?) = value.safeString()
 fun textOrEmpty(value: CharSequence?) = value.textOrEmpty()
 @JvmName("safeIntOf")
 fun safeInt(value: Int?) = value.safeInt()
+@JvmName("intOrDefaultOf")
+fun intOrDefault(value: Int?, default: Int = 0) = value.intOrDefault(default)
 
 /** A goto url as the router takes it: a missing one is empty, surrounding blanks are dropped. */
 fun String?.normalizeUrl(): String = this?.trim().orEmpty()
