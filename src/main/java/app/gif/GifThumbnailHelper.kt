@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.text.TextUtils
 import app.storage2.DirectoryHelper
-import com.dd.base.file.MomoDir
+import com.talvetra.framework.storage.file.MomoDir
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ object GifThumbnailHelper {
     var processing = false
 
     fun createThumbFile(): File {
-        val dir = DirectoryHelper.getDirectory(MomoDir.TALVETRA_GIF_THUMB)
+        val dir = DirectoryHelper.getDirectory(MomoDir.talvetra_gif_thumb)
         val file = File(dir, "${System.currentTimeMillis()}.gif")
         // The name is a millisecond timestamp; if that file already exists, createNewFile returns
         // false and the existing file is reused.
@@ -94,7 +94,7 @@ object GifThumbnailHelper {
             return
         }
 
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val tempFile = createThumbFile()
             try {
                 val command = mutableListOf(
@@ -121,7 +121,7 @@ object GifThumbnailHelper {
                 // The flag is cleared before the callback, so the callback can start another
                 // conversion.
                 processing = false
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.Main) {
                     callBack(tempFile.absolutePath)
                 }
             } catch (e: Exception) {
@@ -130,7 +130,7 @@ object GifThumbnailHelper {
                 tempFile.delete()
 
                 processing = false
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.Main) {
                     callBack(inputFilePath)
                 }
             }

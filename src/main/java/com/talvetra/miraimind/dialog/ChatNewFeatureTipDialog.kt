@@ -9,7 +9,7 @@ import com.dd.base.weight.BaseDialogFragment
 import com.talvetra.miraimind.R
 import app.common2.dismissSafely
 import app.common2.showDialogSafely
-import utils.normalize
+import ext.cleanText
 import java.util.Locale
 
 class ChatNewFeatureTipDialog : BaseDialogFragment<NewFeatureTipBinding>() {
@@ -46,9 +46,9 @@ class ChatNewFeatureTipDialog : BaseDialogFragment<NewFeatureTipBinding>() {
 
     fun setFeatureTexts() {
         val ctx = requireContext()
-        viewBinding.tvFeatureEdit.text = ctx.getString(R.string.chat_edit_message_and_branch).normalize()
-        viewBinding.tvFeatureBranch.text = ctx.getString(R.string.story_create_branch_explore_plot).normalize()
-        viewBinding.tvFeatureDelete.text = ctx.getString(R.string.single_msg_delete_message).normalize()
+        viewBinding.tvFeatureEdit.text = ctx.getString(R.string.chat_edit_message_and_branch).cleanText()
+        viewBinding.tvFeatureBranch.text = ctx.getString(R.string.story_create_branch_explore_plot).cleanText()
+        viewBinding.tvFeatureDelete.text = ctx.getString(R.string.single_msg_delete_message).cleanText()
     }
 
     // Looks up the drawable for the current language, falling back to the English one

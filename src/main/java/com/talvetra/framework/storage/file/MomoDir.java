@@ -33,6 +33,7 @@ public enum MomoDir {
     talvetra_avatar_thumb96("avatar/thumb_96"),
     talvetra_avatar_thumb250("avatar/thumb_250"),
     talvetra_event_thumb("event/thumb"),
+    talvetra_gif_thumb("gif/thumb"),
     talvetra_weibo_thumb("weibo/thumb"),
     /**
      * Entries containing %s need a user id formatted in before use, e.g. "users/%s/cache" with

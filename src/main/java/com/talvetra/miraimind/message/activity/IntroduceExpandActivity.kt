@@ -5,16 +5,17 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import b4.FontScale
+import app.binding2.IntroduceExpandBinding
+import app.common2.parseColorOrDefault
+import app.common2.setSafeClickListener
+import app.evaluation.AnalyticsKeys
+import app.storage.KvDelegate
 import com.dd.base.im.base.BaseActivity
 import com.talvetra.miraimind.R
-import k3.UiUtils
 import app.ui.res.UiUtils
-import sq.IntroduceExpandBinding
-import tr.ThemeConfig
 
 class IntroduceExpandActivity : BaseActivity<IntroduceExpandBinding>() {
-    override fun T(inflater: LayoutInflater): IntroduceExpandBinding {
+    override fun createBinding(inflater: LayoutInflater): IntroduceExpandBinding {
         return IntroduceExpandBinding.inflate(inflater)
     }
 
@@ -27,7 +28,7 @@ class IntroduceExpandActivity : BaseActivity<IntroduceExpandBinding>() {
 
     override fun init() {
         // 预留状态栏高度
-        val content = z().llRoot
+        val content = binding.llRoot
         val resourceId = applicationContext.resources.getIdentifier(
             "status_bar_height", "dimen", "android"
         )
@@ -41,24 +42,24 @@ class IntroduceExpandActivity : BaseActivity<IntroduceExpandBinding>() {
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             layoutParams.topMargin = statusBarHeight
         }
-        L(Color.BLACK, false)
+        setStatusBarColorWithMode(Color.BLACK, false)
         // A missing extra becomes an empty string, so the title and colour steps below still run.
         val introduce = intent.getStringExtra(EXTRA_CONTENT) ?: ""
         val backgroundColor = intent.getStringExtra(EXTRA_COLOR) ?: ""
-        z().llHeader.setBackgroundColor(UiUtils.parseColor(backgroundColor))
-        z().tvTitle.text = UiUtils.getString(R.string.introduction) + ": "
-        z().tvContent.text = introduce
-        z().tvContent.textSize =
-            if (FontScale.isLarge(ThemeConfig.isNightMode())) 16f else 14f
-        z().tvTitle.textSize =
-            if (FontScale.isLarge(ThemeConfig.isNightMode())) 16f else 14f
-        UiUtils.click(z().ivClose) {
+        binding.llHeader.setBackgroundColor(parseColorOrDefault(backgroundColor))
+        binding.tvTitle.text = UiUtils.getString(R.string.introduction) + ": "
+        binding.tvContent.text = introduce
+        binding.tvContent.textSize =
+            if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)) 16f else 14f
+        binding.tvTitle.textSize =
+            if (KvDelegate.getInstance().getBoolean(AnalyticsKeys.KEY_CHAT_TEXT_LARGE_SIZE, false)) 16f else 14f
+        binding.ivClose.setSafeClickListener {
             // This guard skips a second finish() call when the user taps repeatedly.
             if (!isFinishing) {
                 finish()
             }
         }
-        UiUtils.click(z().llContent) {
+        binding.llContent.setSafeClickListener {
             if (!isFinishing) {
                 finish()
             }
