@@ -39,7 +39,7 @@ class MessageActionHook(
             // the tap is ignored.
             val foundMsg = fragment.findMergeMsg(rawModel.message2.id) ?: return
             // Null segments open the dialog with an empty list.
-            val dialog = MergeInputRewriteContentDialog(foundMsg.message2.segments ?: emptyList()) { editedArray ->
+            val dialog = MergeInputRewriteContentDialog(foundMsg.message2.innerMsgList ?: emptyList()) { editedArray ->
                 onRewriteEdited(handler, foundMsg, editedArray)
             }
             dialog.showDialogSafely(fragment.parentFragmentManager)
