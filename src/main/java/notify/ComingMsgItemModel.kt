@@ -84,7 +84,7 @@ class ComingMsgItemModel(
                         drawable,
                         DensityUtils.dpToPx(52),
                         DensityUtils.dpToPx(16),
-                        radius = DensityUtils.dpToPx(8).toFloat(),
+                        cornerRadius = DensityUtils.dpToPx(8).toFloat(),
                         colors = it.backgroundColors?.map { it.toColorInt() }?.toIntArray() ?: intArrayOf(Color.TRANSPARENT),
                     ),
                     t.length - 1,

@@ -13,7 +13,7 @@ import app.adapter2.ViewHolderCreator
 import app.ui.res.UiUtils
 import app.binding2.NormalUserMsgItemBinding
 import app.common2.appDpToPx
-import app.common2.createGradientSpan
+import app.common2.createGradientDrawableSpan
 import app.common2.createSquareDrawableSpan
 import app.common2.orDefault
 import app.common2.parseColorOrDefault
@@ -102,11 +102,11 @@ class NormalUserMsgItemModel(
                     // With no backgroundColors the badge gets a single transparent color.
                     // drawable!! throws if the resource lookup returns null.
                     builder.setSpan(
-                        createGradientSpan(
+                        createGradientDrawableSpan(
                             drawable!!,
                             width,
                             height,
-                            radius = radius,
+                            cornerRadius = radius,
                             colors = rankInfo.backgroundColors?.map { parseColorOrDefault(it) }?.toIntArray()
                                 ?: intArrayOf(Color.TRANSPARENT)
                         ),

@@ -1,5 +1,6 @@
 package app.obdalix
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -11,7 +12,7 @@ import app.adapter2.ViewHolderCreator
 import com.bumptech.glide.Glide
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.activity.SingleChatActivity
-import com.talvetra.miraimind.world.WordBotInfoActivity
+import com.talvetra.miraimind.profile.BotInfoActivity
 import com.talvetra.miraimind.world.bean.CharactersBean
 
 class WorldCharacterCellModel(val context: Context, val character: CharactersBean) :
@@ -75,7 +76,7 @@ class WorldCharacterCellModel(val context: Context, val character: CharactersBea
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            WordBotInfoActivity.start(context, character.characterId ?: "", character.storyId ?: "")
+            (context as? Activity)?.let { BotInfoActivity.start(it, character.characterId ?: "", character.sceneId) }
         }
     }
 }

@@ -75,8 +75,8 @@ public class ToolbarHelper {
      */
     public static ToolbarHelper fromFragment(BaseMkFragment fragment) {
         ToolbarHelper tb = new ToolbarHelper();
-        View appBar = fragment.findView(R.id.appbar_id);
-        View toolbar = fragment.findView(R.id.toolbar_id);
+        View appBar = fragment.findViewById2(R.id.appbar_id);
+        View toolbar = fragment.findViewById2(R.id.toolbar_id);
         if (appBar != null && appBar instanceof CompatAppbarLayout) {
             tb.appBar = appBar;
         }

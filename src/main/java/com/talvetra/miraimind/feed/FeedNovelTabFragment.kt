@@ -8,7 +8,7 @@ import app.mk.bridge.UiBridge
 import com.normelix.mk.business.base.ui.MKWebView
 import com.normelix.mk.business.ui.MKInnerCommonFragment
 import app.common2.stringOrDefault
-import image.loader.JsBridge
+import bridgehandler.BridgeHandler
 import app.jsbridge.WebBridgeInstaller
 
 /**
@@ -44,7 +44,7 @@ class FeedNovelTabFragment : MKInnerCommonFragment() {
     /**
      * Runs after the superclass sets up the web view; returns early on a null web view.
      */
-    override fun onWebViewReady(webView: MKWebView?, jsBridge: JsBridge?) {
+    override fun onWebViewReady(webView: MKWebView?, jsBridge: BridgeHandler?) {
         super.onWebViewReady(webView, jsBridge)
 
         if (webView == null) {
@@ -60,11 +60,11 @@ class FeedNovelTabFragment : MKInnerCommonFragment() {
 
             // Pages call native code through the handler names "ui", "analyze" and "action", so
             // renaming one breaks the pages that use it.
-            jsBridge?.registerHandler("ui", UiBridge(fragmentActivity, webView, jsBridge))
+            jsBridge?.register("ui", UiBridge(fragmentActivity, webView, jsBridge))
 
-            jsBridge?.registerHandler("analyze", AnalyzeBridge(fragmentActivity, webView))
+            jsBridge?.register("analyze", AnalyzeBridge(fragmentActivity, webView))
 
-            jsBridge?.registerHandler("action", MkActionBridge(fragmentActivity, webView))
+            jsBridge?.register("action", MkActionBridge(fragmentActivity, webView))
         }
     }
 }

@@ -71,9 +71,9 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
     private var source = ""
     private var playStatus: String = "live_room"
 
-    override fun createViewModel() {
-        super.createViewModel()
-        viewModel = obtainViewModel(LiveRoomViewModel::class.java)
+    override fun initViewModel() {
+        super.initViewModel()
+        viewModel = getActivityViewModel(LiveRoomViewModel::class.java)
     }
 
     override fun observeViewModel() {
@@ -195,7 +195,7 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
      * Intent extras have to be read before loadRoomInfo, because the fetch uses anchorId.
      */
     override fun init() {
-        setImmersiveStatusBar(true)
+        setLightStatusBarIcons(true)
         initClickListeners()
         readIntentExtras()
         initFragments()

@@ -13,7 +13,7 @@ import com.talvetra.mmstatistics.helper.CompressMode
 import com.talvetra.mmstatistics.helper.UseMode
 import com.talvetra.mts.datatransfer.protobuf.ClientEventsPack
 import com.talvetra.mts.datatransfer.protobuf.GenericEvent
-import config.StatsEnvironment
+import sp.StatsEnvironment
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -147,7 +147,7 @@ internal object EventDataStore {
                         LongTermRecord(
                             key = record.first,
                             value = record.second,
-                            createTime = System.currentTimeMillis()
+                            lastUpdateTime = System.currentTimeMillis()
                         )
                     )
                 )

@@ -20,10 +20,10 @@ class ExposureEvent private constructor(private val _type: Type) : Event<Exposur
         get() = when (_type) {
             // With no logId, a fresh random UUID goes into the hash, so each call to eventId
             // returns a different id for the same event.
-            Type.Normal -> sha1("S-${pageSession}:${logId.takeIf { !it.isNullOrEmpty() } ?: UUID.randomUUID()}")
+            Type.Normal -> "S-${pageSession}:${logId.takeIf { !it.isNullOrEmpty() } ?: UUID.randomUUID()}".sha1()
             // Recommend exposures derive their id only from logId, so the same logId always gives
             // the same id; a null logId or a null sha1 result throws.
-            Type.Recommend -> sha1(logId ?: throw IllegalStateException("recommend exposure must have logId"))
+            Type.Recommend -> (logId ?: throw IllegalStateException("recommend exposure must have logId")).sha1()
                 ?: throw IllegalStateException("recommend exposure must have logId")
         }
 

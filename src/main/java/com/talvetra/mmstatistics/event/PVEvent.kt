@@ -5,7 +5,7 @@ import com.talvetra.mmstatistics.event.Event.Page
 import com.talvetra.mts.datatransfer.protobuf.GenericEvent
 import com.talvetra.mts.datatransfer.protobuf.PVEventBody
 import com.talvetra.mts.datatransfer.protobuf.PVType
-import stats.StatsEnvironment
+import sp.StatsEnvironment
 import java.util.UUID
 
 class PVEvent private constructor(
@@ -121,7 +121,7 @@ class PVEvent private constructor(
             (helper as? ExposureEvent.Helper)?.let {
                 // A helper that is also an ExposureEvent.Helper sets its own upload interval while
                 // on screen.
-                if (StatsEnvironment.isEnabled()) {
+                if (StatsEnvironment.isEnabled) {
                     StatsEnvironment.setUploadInterval(it.uploadInterval)
                 }
             }
@@ -142,7 +142,7 @@ class PVEvent private constructor(
                     create(Type.Exit).page(it).submit()
             }
             // Runs for any helper, even if no PV was sent.
-            if (StatsEnvironment.isEnabled()) {
+            if (StatsEnvironment.isEnabled) {
                 StatsEnvironment.resetUploadInterval()
             }
         }

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.normelix.mk.business.R
 import com.normelix.mk.business.base.fragment.BaseMkFragment
 import com.normelix.mk.business.base.ui.MKWebView
-import jd.ApiPath
+import com.galravan.mdlog.MDLog
 import app.webview.WebChromeClientBase
-import image.loader.JsBridge
+import bridgehandler.BridgeHandler
 
 /**
  * Hosts one MKWebViewWrapper; subclasses customise it through defaultUrl, onWebViewReady and
@@ -25,7 +25,7 @@ open class MKInnerCommonFragment : BaseMkFragment() {
         return R.layout.fragment_mk_inner_module_container
     }
 
-    override fun onViewCreated(rootView: View?) {
+    override fun initView(rootView: View?) {
         // An explicit "param_start_url" argument wins over defaultUrl; if both are null the page
         // starts from an empty string.
         val url = arguments?.getString("param_start_url") ?: defaultUrl
@@ -48,21 +48,21 @@ open class MKInnerCommonFragment : BaseMkFragment() {
     open val defaultUrl: String?
         get() = null
 
-    open fun onWebViewReady(webView: MKWebView?, customWebViewHelper: JsBridge?) {}
+    open fun onWebViewReady(webView: MKWebView?, customWebViewHelper: BridgeHandler?) {}
 
     /**
      * In manual mode, show and hide events, not the fragment's own resume and pause, drive the web
      * view, so each pair is handled exactly once.
      */
-    override fun onShownChanged() {
-        super.onShownChanged()
+    override fun onVisible() {
+        super.onVisible()
         if (isManualLifecycle) {
             webWrapper?.onResume()
         }
     }
 
-    override fun onHiddenChanged() {
-        super.onHiddenChanged()
+    override fun onUserHidden() {
+        super.onUserHidden()
         if (isManualLifecycle) {
             webWrapper?.onPause()
         }
@@ -80,7 +80,7 @@ open class MKInnerCommonFragment : BaseMkFragment() {
 
     override fun onStart() {
         super.onStart()
-        ApiPath.e(TAG, "onStart")
+        MDLog.e(tag, "onStart")
         webWrapper?.onStart()
     }
 
@@ -125,9 +125,9 @@ open class MKInnerCommonFragment : BaseMkFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun initData() {}
+    override fun fetchData() {}
 
-    override val isWebBackEnabled: Boolean
+    open val isWebBackEnabled: Boolean
         get() = true
 
     companion object {

@@ -59,6 +59,11 @@ public class CompatAppbarLayout extends RelativeLayout {
         setShowShadow(!showShadow);
     }
 
+    /** Whether the bar takes part in the page's nested scrolling. */
+    public void setScrollEnabled(boolean enabled) {
+        setNestedScrollingEnabled(enabled);
+    }
+
     @Override
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

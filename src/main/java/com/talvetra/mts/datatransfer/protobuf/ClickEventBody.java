@@ -164,6 +164,11 @@ public final class ClickEventBody extends GeneratedMessageLite<ClickEventBody, C
 
     public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         switch (methodToInvoke) {
+            // Asked by the protobuf runtime; these messages have no required fields.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case NEW_MUTABLE_INSTANCE:
                 return new ClickEventBody();
             case IS_INITIALIZED:

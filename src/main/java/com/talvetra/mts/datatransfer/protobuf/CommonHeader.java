@@ -370,6 +370,13 @@ public final class CommonHeader extends GeneratedMessageLite<CommonHeader, Commo
     @Override
     public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke method, final Object arg0, final Object arg1) {
         switch (method) {
+            // Asked by the protobuf runtime; these messages have no required fields.
+            case GET_MEMOIZED_IS_INITIALIZED -> {
+                return (byte) 1;
+            }
+            case SET_MEMOIZED_IS_INITIALIZED -> {
+                return null;
+            }
             case NEW_MUTABLE_INSTANCE -> {
                 return new CommonHeader();
             }

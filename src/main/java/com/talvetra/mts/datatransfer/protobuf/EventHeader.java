@@ -1917,6 +1917,11 @@ public  final class EventHeader extends
     // The lite runtime sends every generic operation through this switch. A method not handled
     // here throws UnsupportedOperationException.
     switch (method) {
+      // Asked by the protobuf runtime; these messages have no required fields.
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
       case NEW_MUTABLE_INSTANCE: {
         // This returns a fresh, unfrozen instance with default fields for a builder or parser to
         // fill.

@@ -467,6 +467,11 @@ public final class GenericEvent extends GeneratedMessageLite<GenericEvent, Gener
     @Override
     public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
+            // Asked by the protobuf runtime; these messages have no required fields.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case NEW_MUTABLE_INSTANCE:
                 return new GenericEvent();
             case IS_INITIALIZED:

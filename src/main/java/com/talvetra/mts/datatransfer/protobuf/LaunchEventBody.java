@@ -368,6 +368,11 @@ public final class LaunchEventBody extends
       com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       java.lang.Object arg0, java.lang.Object arg1) {
     switch (method) {
+      // Asked by the protobuf runtime; these messages have no required fields.
+      case GET_MEMOIZED_IS_INITIALIZED:
+          return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+          return null;
       case NEW_MUTABLE_INSTANCE: {
         return new LaunchEventBody();
       }

@@ -1,7 +1,7 @@
 package com.normelix.mk.business.base.activity;
 
 import app.ui.ToolbarHelper;
-import app.sdk.ScreenUtils;
+import app.util7.StatusBarUtil;
 
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -19,7 +19,7 @@ import com.talvetra.autotracker.android.sdk.AutoTrackerHelper;
 
 import device.info2.DeviceInfo3;
 
-import app.diagnostics.AppContextHolder;
+import app.ui.res.UiUtils;
 
 /**
  * 公共Activity基类
@@ -102,7 +102,7 @@ public class BaseMkActivity extends AppCompatActivity implements Toolbar.OnMenuI
      * away.
      */
     public void onBackClick() {
-        AppContextHolder.hideKeyboard(this);
+        UiUtils.hideKeyboard(this);
         onBackPressed();
     }
 
@@ -140,10 +140,10 @@ public class BaseMkActivity extends AppCompatActivity implements Toolbar.OnMenuI
         // Both branches set the same color. Only the icon style differs, and setLightStatusBar
         // takes the inverse flag: a light style passes false.
         if (lightStyle) {
-            ScreenUtils.setStatusBarColor(this, color, 0);
+            StatusBarUtil.setTranslucentStatusBar(this, color, 0);
             setLightStatusBar(false);
         } else {
-            ScreenUtils.setStatusBarColor(this, color, 0);
+            StatusBarUtil.setTranslucentStatusBar(this, color, 0);
             setLightStatusBar(true);
         }
     }

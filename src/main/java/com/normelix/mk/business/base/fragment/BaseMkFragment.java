@@ -26,13 +26,13 @@ import com.normelix.mk.business.base.activity.BaseMkActivity;
 import com.talvetra.autotracker.android.sdk.MATInstrumented;
 
 import core.ChatPagerAdapter;
-import core.EventBus;
+import app.common.EventBus;
 
 import java.lang.ref.WeakReference;
 
-import log.LogManager;
+import com.talvetra.mmutil.log.Log4Android;
 
-import app.thread.MainThreadRunner;
+import com.talvetra.welrenix.MomoMainThreadExecutor;
 
 import app.lifecycle.FragmentLifecycleDispatcher;
 
@@ -305,9 +305,9 @@ public abstract class BaseMkFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Removes the deferred load posted in onActivityCreated under the same hashCode key, so it
+        // Removes the deferred load posted in onActivityCreated under this fragment as its token, so it
         // cannot run after the view is gone.
-        MainThreadRunner.cancel(hashCode());
+        MomoMainThreadExecutor.cancelAllRunnables(this);
         super.onDestroyView();
         viewAttached = false;
         cachedView.clear();
@@ -335,7 +335,7 @@ public abstract class BaseMkFragment extends Fragment {
                     hasBeenVisible = true;
                 }
             } catch (Exception e) {
-                LogManager.getInstance().logException(e);
+                Log4Android.getInstance().logException(e);
             }
         }
     }
@@ -356,7 +356,7 @@ public abstract class BaseMkFragment extends Fragment {
                 hasBeenVisible = true;
             }
         } catch (Exception e) {
-            LogManager.getInstance().logException(e);
+            Log4Android.getInstance().logException(e);
         }
         if (getUserVisibleHint()) {
             tryLoadData();
@@ -397,9 +397,9 @@ public abstract class BaseMkFragment extends Fragment {
             pendingActivityResult = false;
         }
         if (shouldPostLoad()) {//确保页面显示完成后再获取数据
-            // The posted load is keyed by hashCode() so onDestroyView can cancel it. It re-checks
+            // The posted load is keyed by this fragment so onDestroyView can cancel it. It re-checks
             // isReadyToLoad when it runs, not when it is posted.
-            MainThreadRunner.post(hashCode(), new Runnable() {
+            MomoMainThreadExecutor.postDelayed(this, new Runnable() {
                 @Override
                 public void run() {
                     if (isReadyToLoad()) {
@@ -407,7 +407,7 @@ public abstract class BaseMkFragment extends Fragment {
                         markDataLoaded();
                     }
                 }
-            });
+            }, 0);
         } else if (isReadyToLoad()) {
             loadContent();
             markDataLoaded();
@@ -473,7 +473,7 @@ public abstract class BaseMkFragment extends Fragment {
     @Override
     @MATInstrumented
     public void onPause() {
-        FragmentLifecycleDispatcher.dispatchPause(this);
+        FragmentLifecycleDispatcher.dispatchDestroyed(this);
         super.onPause();
         ChatPagerAdapter.onPause(this);
     }

@@ -252,9 +252,9 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
             (activity as? CreateArtworksActivity)?.setPageType("FRAGMENT_INFO")
             // Any status other than generating or success, such as a failure, just hides the
             // loading overlay.
-            if (it.status == GenerateImageEnum.GENERATING.getStatus()) {
+            if (it?.status == GenerateImageEnum.GENERATING.getStatus()) {
                 binding.flLoading.visibility = View.VISIBLE
-            } else if (it.status == GenerateImageEnum.SUCCESS.getStatus()) {
+            } else if (it?.status == GenerateImageEnum.SUCCESS.getStatus()) {
                 binding.flLoading.visibility = View.GONE
                 binding.ivAvatar.visibility = View.VISIBLE
                 lifecycleScope.launch(Dispatchers.IO) { updateImageFrameSize() }

@@ -1,0 +1,4 @@
+package com.talvetra.mmstatistics.helper
+
+/** How a pack file is written before upload. */
+enum class CompressMode { None, GZIP }
