@@ -69,6 +69,8 @@ fun safeString(value: String?) = value.safeString()
 fun textOrEmpty(value: CharSequence?) = value.textOrEmpty()
 @JvmName("safeIntOf")
 fun safeInt(value: Int?) = value.safeInt()
+@JvmName("intOrDefaultOf")
+fun intOrDefault(value: Int?, default: Int = 0) = value.intOrDefault(default)
 
 /** A goto url as the router takes it: a missing one is empty, surrounding blanks are dropped. */
 fun String?.normalizeUrl(): String = this?.trim().orEmpty()
@@ -160,3 +162,6 @@ inline fun DialogFragment.dismissSafely() {
 /** A link given without a scheme (e.g. "example.com/x") is opened as https. */
 fun ensureScheme(url: String?): String =
     if (url.isNullOrEmpty() || url.contains("://")) url.orEmpty() else "https://$url"
+
+/** An aspect's pixel size as shown under it ("768*1024" reads "768×1024"); "" when there is none. */
+fun formatPixel(pixel: String?) = pixel?.trim()?.replace('*', '×').orEmpty()

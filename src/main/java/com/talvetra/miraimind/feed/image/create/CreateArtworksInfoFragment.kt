@@ -203,7 +203,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
         } catch (ignored: Exception) {
             null
         }
-        return Pair(intOrDefault(bitmap?.width), intOrDefault(bitmap?.height))
+        return Pair(bitmap?.width.intOrDefault(), bitmap?.height.intOrDefault())
     }
 
     fun buildTagViewModelNames(): String {
