@@ -96,6 +96,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
             val items = MessageItemHelper.createItems(it)
             binding.messageList.setLoadComplete()
             adapter.addModels(items)
+            adapter.setHasMore(chatViewModel.hasMore)
         })
         groupViewModel.groupInfoLiveData.observe(this) {
             binding.shareLogo.botCreator.setVisibility(View.GONE)
@@ -202,6 +203,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
                     it is GroupLeftTextAudioItemModel || it is GroupRightTextItem
                 }
         )
+        adapter.setHasMore(chatViewModel.hasMore)
 
         binding.messageList.scrollToPosition(position)
         updateSelectedCount()

@@ -610,6 +610,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
                     (it as? GroupRightTextItem)?.setHideUserInfo(hideAvatar)
                 }
                 adapter.setModels(items)
+                adapter.setHasMore(chatViewModel.hasMore)
             }
         })
         observeGroupInfo()
@@ -628,6 +629,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
             // existing messages in the reversed list.
             binding.msgRecyclerView.setLoadComplete()
             adapter.addModels(items)
+            adapter.setHasMore(chatViewModel.hasMore)
         }
     }
 
