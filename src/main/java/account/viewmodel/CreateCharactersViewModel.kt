@@ -126,6 +126,9 @@ class CreateCharactersViewModel : BaseViewModel() {
 
     var imageCountLive = MutableLiveData<Int>()
 
+    /** 所有信息页的总字数，发布前与字数上限比较 */
+    val totalCharCount = MutableLiveData<Int>()
+
     var characterConfigLive = MutableLiveData<CharacterConfig?>()
 
     var imageSource: String = ""

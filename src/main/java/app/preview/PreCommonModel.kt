@@ -94,9 +94,9 @@ class PreCommonModel(
                 theme.theme == "voice" &&
                         (theme.required==1||(theme.required==0&&!theme.voiceId.isNullOrEmpty())) -> {
                     VoiceItem(
-                        themeBean = theme,
-                        isLast = isLast,
-                        clickListener = {
+                        bean = theme,
+                        hideLine = isLast,
+                        callback = {
                             if (TextUtils.isEmpty(voice?.voiceUrl)) {
                                 // Without a voiceUrl, the voice is synthesized from the greeting
                                 // through the callback. With a URL, the item is flagged and the
@@ -104,7 +104,7 @@ class PreCommonModel(
                                 if (voice != null) {
                                     // Replace every nickname placeholder in the greeting
                                     var newHello = helloText
-                                    PreviewTextModel.NICKNAME_PLACEHOLDER.forEach {
+                                    PreviewTextModel.PLACEHOLDERS.forEach {
                                         newHello = newHello.replace(
                                             it,
                                             if (UserManager.getInstance().isVisitorLogin) {

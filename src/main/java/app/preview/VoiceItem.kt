@@ -59,14 +59,14 @@ class VoiceItem(
             binding.ivPlay.visibility = View.GONE
             // Only the second callback restores the play icon. playVoice is not cleared here, so
             // binding this row again starts playback again.
-            CommonAudioPlayHelper.instance.play(bean.voiceUrl.textOrEmpty(), {
+            CommonAudioPlayHelper.play(bean.voiceUrl.textOrEmpty(), {
 
             }, {
                 resetVoicePlayback(binding)
             })
         } else {
             // Every bind of a non-playing row calls release on the shared player instance.
-            CommonAudioPlayHelper.instance.release()
+            CommonAudioPlayHelper.release()
             binding.ivPlay.visibility = View.VISIBLE
             binding.svga.stopAnimCompletely()
             binding.svga.visibility = View.GONE
@@ -92,7 +92,7 @@ class VoiceItem(
         binding.svga.visibility = View.GONE
     }
 
-    inner class PreviewVoiceViewHolder(itemView: View) : ItemViewHolder<VoiceItem>(itemView) {
+    inner class PreviewVoiceViewHolder(itemView: View) : ItemViewHolder(itemView) {
 
         val binding: ItemPreviewVoiceBinding = ItemPreviewVoiceBinding.bind(itemView)
 

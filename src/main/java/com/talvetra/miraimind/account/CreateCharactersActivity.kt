@@ -41,6 +41,19 @@ import com.talvetra.miraimind.account.fragment.CharacterPreviewFragment
 import com.talvetra.miraimind.account.fragment.CharacterTagFragment
 import com.talvetra.miraimind.account.fragment.GenerateImageFragment
 import com.talvetra.miraimind.account.fragment.GenerateImageOptions
+import account.viewmodel.CreateCharactersViewModel
+import app.analytics.AppsFlyerLogger
+import app.analytics.ClickThrottle
+import app.analytics.PageRouter
+import app.analytics.SensorLogger
+import app.chat.dialog.BtnStyle
+import app.common2.getUserIdOrEmpty
+import app.common2.setSafeClickListener
+import app.router.RouteBuilderFactory
+import app.storage.KvDelegate
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import toast.BaseToast
 import com.talvetra.miraimind.account.fragment.InputLongDesFragment
 import com.talvetra.miraimind.account.fragment.WorldviewTabFragment
 import com.talvetra.miraimind.bubble.ArrowAlign
@@ -55,39 +68,23 @@ import com.talvetra.miraimind.message.msg.bean.ChatSourcePage
 import com.talvetra.miraimind.user.FriendUserInfo
 import app.adapter2.ItemAdapter
 import app.adapter2.CementModel
-import cache.CreateCache
 import app.binding2.CreateCharactersBinding
 import draft.DraftManager
 import eventhook.ClickHook
-import events.EventCenter
-import events.OnEvent
-import ext.currentUserId
 import app.common2.intOrDefault
-import ext.onClick
 import app.common2.orDefault
 import app.common2.stringOrDefault
 import app.guide.GuideFlags
 import app.analytics.KeyboardUtils
-import app.storage.KvStore
 import app.fragment.ActivityFragmentAdapter
 import app.bubble.BubbleManager
-import popup.BubblePopup
-import popup.BubbleStyle
-import router.Router
 import app.ui.res.StatusBarUtils
-import style.ButtonStyle
-import app.account.item.CreateCharacterTab
+import app.account.item.CreateCharacterTabBean
 import app.account.item.CreateCharacterTabItemModel
-import toast.Toaster
 import showlog.ShowLogData
-import uikit.StringRes
 import app.common2.dp
 import app.user.UserRepository
-import util.ClickUtils
-import util.CreateEventReporter
-import util.EventTracker
 import app.ui.res.UiUtils
-import util.UrlUtils
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -109,16 +106,16 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
     private var agreed: Boolean = true
     // 顶部标签 Tab
     private val tabAdapter = ItemAdapter().apply {
-        addEventHook(object : ClickHook<CreateCharacterTabItemModel.ViewHolder>(
-            CreateCharacterTabItemModel.ViewHolder::class.java
+        addEventHook(object : ClickHook<CreateCharacterTabItemModel.CreateCharacterTabViewHolder>(
+            CreateCharacterTabItemModel.CreateCharacterTabViewHolder::class.java
         ) {
-            override fun bindViews(viewHolder: CreateCharacterTabItemModel.ViewHolder): List<View> {
+            override fun getClickViews(viewHolder: CreateCharacterTabItemModel.CreateCharacterTabViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
 
             override fun onClick(
                 view: View,
-                viewHolder: CreateCharacterTabItemModel.ViewHolder,
+                viewHolder: CreateCharacterTabItemModel.CreateCharacterTabViewHolder,
                 position: Int,
                 rawModel: CementModel<*>
             ) {
@@ -223,20 +220,16 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         return binding
     }
 
-    override fun initObserver() {
-        super.initObserver()
-        observeViewModel()
-    }
 
     override fun init() {
-        EventCenter.getDefault().register(this)
+        EventBus.getDefault().register(this)
         loadIntentData()
         setupViews()
         setupFragments()
         // The insets listener is attached after a delay, presumably once the ViewPager has its
         // pages; IME changes before then do not lock paging or reach the fragments.
         binding.vpInfo.postDelayed({ setupInsetsListener() }, 500)
-        EventTracker.trackEvent(mapOf("source" to getCreateType()), "ugc_create_info_show")
+        SensorLogger.logPv(mapOf("source" to getCreateType()), "ugc_create_info_show")
     }
 
     override fun getLogConfig(): ShowLogData {
@@ -299,28 +292,28 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         params["source"] = source
         params["create_type"] = getCreateType()
         putThemeStates(params)
-        EventTracker.track(params, "ugc_draft_save")
+        SensorLogger.logMc(params, "ugc_draft_save")
     }
 
     fun logAbandonDraft() {
         val params = HashMap<String, String>()
         params["create_type"] = getCreateType()
         putThemeStates(params)
-        EventTracker.track(params, "ugc_draft_abandon")
+        SensorLogger.logMc(params, "ugc_draft_abandon")
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onErrorBorderClearEvent(event: ErrorBorderClearEvent) {
         val adapter = binding.vpInfo.adapter as? ActivityFragmentAdapter ?: return
         // 错误已修正的 Tab 清除错误标记
         tabItems.forEachIndexed { index, item ->
-            if (item.tab.isError()) {
+            if (item.bean.hasError) {
                 val fragment =
                     adapter.fragments.getOrNull(index) as? CharacterInformationFragment
                 val hasError = fragment?.hasRequiredError() == true ||
                         (fragment?.hasIllegalContent() == true)
                 if (!hasError) {
-                    item.tab.setError(false)
+                    item.bean.hasError = false
                 }
             }
         }
@@ -335,7 +328,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             binding.flTitleBar.layoutParams = titleLp
         }
         binding.ivBack.setOnClickListener {
-            if (ClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             // Back from a sub-page returns to the information page; from the information page it
             // may ask to save a draft.
             if (fragmentState == 2) {
@@ -343,24 +336,21 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             } else {
                 confirmLeave()
             }
-            // The creation cache is cleared on every back tap, including when only returning from
-            // a sub-page.
-            CreateCache.clear()
         }
-        binding.tvDraft.onClick {
-            Toaster.show(StringRes.getString(R.string.draft_saved))
+        binding.tvDraft.setSafeClickListener {
+            BaseToast.show(UiUtils.getString(R.string.draft_saved))
             // The toast is shown before saving, and the draft is stored with the current config
             // and the resolved source so a reopened draft keeps its creation type.
             DraftManager.saveDraft(
-                viewModel.draftKey, viewModel.draftThemes,
-                DraftExtra(viewModel.characterConfig.value, getSource())
+                viewModel.getBotOrTemplateKey(), viewModel.syncAvatarPrompt(),
+                DraftExtra(viewModel.characterConfigLive.value, getSource())
             )
             logDraft("1")
             logSaveDraft("create_save")
             exitActivity()
         }
         binding.tvPublish.setOnClickListener {
-            if (ClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             validateAndPublish()
         }
         // A large offscreen limit keeps every tab fragment alive, which validation and the
@@ -380,9 +370,8 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             R.id.fl_image,
             GenerateImageFragment.newInstance(
                 GenerateImageOptions(
-                    fromCreate = true,
                     source = "create_ugc",
-                    onBack = { switchFragment(TAG_FRAGMENT_INFO) }
+                    hideSelf = { switchFragment(TAG_FRAGMENT_INFO) }
                 )
             ).apply {
                 arguments = Bundle().apply { putInt(EXTRA_JUMP_TYPE, jumpType) }
@@ -398,12 +387,12 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             .replace(R.id.fl_input_long_des, InputLongDesFragment()).commit()
     }
 
-    private fun observeViewModel() {
+    override fun observeViewModel() {
         val vm = viewModel
         vm.themeTabs.observe(this) { tabs -> onThemeTabsLoaded(tabs) }
-        vm.botCheck.observe(this) { botBean -> onBotCheckResult(botBean) }
-        vm.createResult.observe(this) { bean -> onCreateSucceeded(bean) }
-        vm.createError.observe(this) { error -> onPublishLoadingChanged(error) }
+        vm.botCheckLive.observe(this) { botBean -> onBotCheckResult(botBean) }
+        vm.characterResult.observe(this) { bean -> onCreateSucceeded(bean) }
+        vm.loading.observe(this) { error -> onPublishLoadingChanged(error) }
     }
 
     // 用户协议 Span 点击区域
@@ -411,7 +400,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         // The agreement tip is shown until this user has created a character once; the key is per
         // user id.
         binding.llTip.visibility =
-            if (!KvStore.instance.getBoolean(EXTRA_USER_CREATED_UGC + currentUserId(), false)) View.VISIBLE
+            if (!KvDelegate.getInstance().getBoolean(EXTRA_USER_CREATED_UGC + getUserIdOrEmpty(), false)) View.VISIBLE
             else View.GONE
         binding.tvTipCheck.setOnCheckedChangeListener { _, isChecked ->
             agreed = isChecked
@@ -437,7 +426,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         // 协议点击
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                Router.build(UrlUtils.getUrl("TERMS_USE"), this@CreateCharactersActivity).navigate()
+                RouteBuilderFactory.create(PageRouter.buildPage("TERMS_USE"), this@CreateCharactersActivity).open()
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -448,7 +437,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         // 隐私政策点击
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                Router.build(UrlUtils.getUrl("PRIVACY_POLICY"), this@CreateCharactersActivity).navigate()
+                RouteBuilderFactory.create(PageRouter.buildPage("PRIVACY_POLICY"), this@CreateCharactersActivity).open()
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -490,25 +479,25 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         if (characterConfig != null) {
             // postValue is used, so observers see this config only on a later main-thread pass,
             // not during the rest of init.
-            viewModel.characterConfig.postValue(characterConfig)
+            viewModel.characterConfigLive.postValue(characterConfig)
         } else {
             val draftExtra = DraftManager.getDraftExtra(id)
-            viewModel.characterConfig.postValue(draftExtra?.characterConfig)
+            viewModel.characterConfigLive.postValue(draftExtra?.characterConfig)
         }
         // A draft source with no locally stored themes matches none of these branches unless
         // EXTRA_CREATE_THEME was also passed, and then nothing is loaded.
         if (localThemes != null && localThemes.isNotEmpty() && sourceKey == SOURCE_DRAFT) {
             // ========== 草稿进入：使用本地草稿 ==========
-            viewModel.loadDraft(extraId, botId, stringExtra, localThemes)
+            viewModel.applyThemes(extraId, botId, stringExtra, localThemes)
         } else if (sourceKey == SOURCE_EDIT) {
             // ========== 编辑进入：拉取 bot 数据 ==========
-            viewModel.loadBot(botId)
+            viewModel.getBotInfo(botId)
         } else if (sourceKey == SOURCE_QUICKCREATE) {
             // ========== 快捷创建进入：拉取 generate 数据 ==========
-            viewModel.loadQuickCreate(intent.getStringExtra(EXTRA_QUICK_CREATE_GENERATE_ID).stringOrDefault())
+            viewModel.getQuickCreateInfo(intent.getStringExtra(EXTRA_QUICK_CREATE_GENERATE_ID).stringOrDefault())
         } else if (themes != null) {
             // ========== 创建进入：前端传入的 themes 列表 ==========
-            viewModel.initThemes(botId, stringExtra, themes)
+            viewModel.initData(botId, stringExtra, themes)
         }
     }
 
@@ -535,8 +524,8 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
                 binding.llPublish.visibility = View.VISIBLE
                 // 已创建过角色的用户不再显示提示
                 binding.llTip.visibility =
-                    if (KvStore.instance
-                            .getBoolean(CreateCharactersActivity.EXTRA_USER_CREATED_UGC + currentUserId(), false)
+                    if (KvDelegate.getInstance()
+                            .getBoolean(CreateCharactersActivity.EXTRA_USER_CREATED_UGC + getUserIdOrEmpty(), false)
                     ) View.GONE else View.VISIBLE
             }
 
@@ -628,13 +617,13 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
     fun showLongDescInput(title: String, hint: String) {
         val longDescFragment =
             supportFragmentManager.fragments.firstOrNull { it is InputLongDesFragment } as? InputLongDesFragment
-        longDescFragment?.titleAndHint = title, hint
+        longDescFragment?.setTitleAndHint(title, hint)
     }
 
     // 标签确认后回到信息页
     fun onTagsConfirmed(tag: List<PersionLabel>) {
         switchFragment(TAG_FRAGMENT_INFO)
-        viewModel.tags = tag
+        viewModel.setTagList(tag)
     }
 
     /**
@@ -651,7 +640,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         tabItems.clear()
         fragments.clear()
         // 编辑草稿仅当 worldviewCreate 存在时才创建世界观 Tab
-        val hasWorldviewCreate = viewModel.themes.value?.any { it.theme == "worldviewCreate" } == true
+        val hasWorldviewCreate = viewModel.themeList.value?.any { it.theme == "worldviewCreate" } == true
         val effectiveTabs = if (sourceKey == SOURCE_DRAFT && !hasWorldviewCreate) {
             (tabs?.filter { it.id != "worldview" })
         } else tabs
@@ -661,14 +650,14 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             // tab index to adapter fragment index, so both lists must always be built together.
             effectiveTabs.forEachIndexed { index, tabBean ->
                 val isNewTab = tabBean.id == "worldview"
-                val useNewTab = isNewTab && !GuideFlags.isWorldviewTabClicked()
+                val useNewTab = isNewTab && !GuideFlags.INSTANCE.isWorldviewTabNewShown()
                 // The "new" badge shows only for the worldview tab, only until that tab is
                 // clicked, and only before the cutoff returned by isAfterLaunchDate.
                 val useNewTab2 = useNewTab && !isAfterLaunchDate()
-                val tab = CreateCharacterTab(
+                val tab = CreateCharacterTabBean(
                     title = tabBean.title ?: "",
-                    isSelected = index == selectedIndex,
-                    isNew = useNewTab2
+                    selected = index == selectedIndex,
+                    showNew = useNewTab2
                 )
                 tabItems.add(CreateCharacterTabItemModel(tab))
                 // worldview 有独立 Fragment，其他 Tab 共用 CharacterInformationFragment
@@ -707,14 +696,14 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         // Quick create never auto-scrolls to the worldview tab or shows its guide bubble.
         if (worldviewTabIndex >= 0 && !isQuickCreate) {
             // 首次进入时滚动到世界观 Tab
-            if (!GuideFlags.isWorldviewScrolled()) {
+            if (!GuideFlags.INSTANCE.isWorldviewTabScrollShown()) {
                 // The flag is set before the scroll runs, so the auto-scroll happens at most once,
                 // even if this page is closed before the posted scroll runs.
-                GuideFlags.worldviewScrolled = 
+                GuideFlags.INSTANCE.isWorldviewTabScrollShownWithDefaultTrue()
                 binding.rvTabs.post { binding.rvTabs.scrollToPosition(worldviewTabIndex) }
             }
             // 世界观 Tab 引导气泡
-            if (!GuideFlags.isWorldviewGuideShown()) {
+            if (!GuideFlags.INSTANCE.isWorldviewBubbleGuideShown()) {
                 // The short delay gives the RecyclerView time to lay out the tab; if the view
                 // holder is still missing, the bubble is skipped and the flag stays unset, so it
                 // is tried again next time.
@@ -725,11 +714,11 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 tabItems.forEachIndexed { idx, item ->
-                    item.tab.setSelected(idx == position)
+                    item.bean.selected = idx == position
                     // 选中带 new 标记的 Tab 后清除标记
-                    if (idx == position && item.tab.isNew()) {
-                        item.tab.setNew(false)
-                        GuideFlags.worldviewTabClicked = 
+                    if (idx == position && item.bean.showNew) {
+                        item.bean.showNew = false
+                        GuideFlags.INSTANCE.isWorldviewTabNewShownWithDefaultTrue()
                     }
                 }
                 tabAdapter.notifyDataSetChanged()
@@ -754,7 +743,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
 
     // 埋点：各 theme 是否已填写
     fun putThemeStates(params: HashMap<String, String>) {
-        viewModel.themes.value?.forEach { theme ->
+        viewModel.themeList.value?.forEach { theme ->
             val key = theme.key ?: return@forEach
             val state = when (theme.theme) {
                 "fold", "visibleStatus", "textTips" -> return@forEach
@@ -771,7 +760,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
     }
 
     fun hasUnsavedContent(): Boolean {
-        val themes = viewModel.themes.value ?: return false
+        val themes = viewModel.themeList.value ?: return false
         return themes.any { theme ->
             when (theme.theme) {
                 "avatar" -> !TextUtils.isEmpty(theme.avatar)
@@ -799,7 +788,6 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
 
     /** 关闭页面 */
     fun exitActivity() {
-        CreateCache.clear()
         finish()
     }
 
@@ -809,7 +797,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         // be loaded.
         if (viewModel.botId.isNotEmpty()) {
             lifecycleScope.launch(Dispatchers.IO) {
-                val user: FriendUserInfo? = UserRepository.getUserInfo(
+                val user: FriendUserInfo? = UserRepository().getUser(
                     viewModel.botId, "0", "CreateCharacterActivity-logDraft"
                 )
                 // Tracking goes back to the main thread because getCreateType reads the intent and
@@ -819,7 +807,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
                     val params = HashMap<String, String>()
                     params["save_status"] = saveStatus
                     params["create_type"] = getCreateType()
-                    EventTracker.track(params, "ugc_draft_save_status")
+                    SensorLogger.logMc(params, "ugc_draft_save_status")
                 }
             }
         }
@@ -827,11 +815,11 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
 
     fun validateAndPublish() {
         if (!agreed) {
-            Toaster.show(UiUtils.getString(R.string.please_agree_to_the_relevant_agreements_first))
+            BaseToast.show(UiUtils.getString(R.string.please_agree_to_the_relevant_agreements_first))
             return
         }
         // 取最高等级的 textLen 作为总字数上限
-        val levels = viewModel.characterConfig.value?.levelList
+        val levels = viewModel.characterConfigLive.value?.levelList
         // The limit is the largest non-null textLen across levels. A null first entry stays null
         // and skips the comparison, so with levels of null, 500 the limit falls back to the
         // default.
@@ -849,8 +837,8 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         // The total comes from updateTotalCharCount via postValue, so it reflects the last count
         // that was posted, not a fresh count taken here.
         if (curCount > charLimit) {
-            Toaster.show(
-                StringRes.getFormatString(
+            BaseToast.show(
+                getString(
                     R.string.exceeds_s_characters,
                     viewModel.totalCharCount.value.intOrDefault() - charLimit
                 )
@@ -865,18 +853,18 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             // Non-information pages and missing fragments count as valid; illegal content marks
             // the tab red but does not by itself stop publishing.
             val valid = fragment?.checkRequired() ?: true
-            item.tab.setError(!valid || fragment?.hasIllegalContent() == true)
+            item.bean.hasError = !valid || fragment?.hasIllegalContent() == true
             if (!valid) allValid = false
         }
         tabAdapter.notifyDataSetChanged()
         if (!allValid) {
-            Toaster.show(StringRes.getString(R.string.complete_required_fields))
+            BaseToast.show(UiUtils.getString(R.string.complete_required_fields))
             val currentPos = binding.vpInfo.currentItem
             val errorTabItem = tabItems.getOrNull(currentPos)
             // If the current tab already shows an error, the user stays on it instead of jumping
             // to the first error.
-            if (errorTabItem != null && errorTabItem.tab.isError()) return
-            val firstErrorIndex = tabItems.indexOfFirst { it.tab.isError() }
+            if (errorTabItem != null && errorTabItem.bean.hasError) return
+            val firstErrorIndex = tabItems.indexOfFirst { it.bean.hasError }
             if (firstErrorIndex >= 0 && firstErrorIndex != binding.vpInfo.currentItem) {
                 // 切到第一个有错误的 Tab，键盘弹出时稍后收起
                 binding.vpInfo.postDelayed({
@@ -889,7 +877,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             return
         }
         // 付费角色检查：定价需有效
-        val paymentTheme = viewModel.themes.value?.firstOrNull { it.theme == "paymentRoleType" }
+        val paymentTheme = viewModel.themeList.value?.firstOrNull { it.theme == "paymentRoleType" }
         val paymentType = paymentTheme?.paymentRoleType.intOrDefault()
         // Only paid characters (type 1) need a valid price. Editing an existing bot asks the
         // server first; the result arrives in onBotCheckResult, which continues to
@@ -898,14 +886,14 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
             if (paymentTheme?.paymentUnlockPrice() == true) {
                 // 编辑已有角色 → 先校验能否修改
                 if (!TextUtils.isEmpty(viewModel.botId)) {
-                    viewModel.checkBot()
+                    viewModel.checkBotEdit()
                 } else {
                     checkPaymentAndSubmit()
                 }
             } else {
                 // 定价无效 → 回到第一个 Tab
                 binding.vpInfo.setCurrentItem(0, true)
-                Toaster.showRes(R.string.the_price_of_paid_characters_cannot_be_lower_than_10_konpeito_please_modify_it)
+                BaseToast.showResource(R.string.the_price_of_paid_characters_cannot_be_lower_than_10_konpeito_please_modify_it)
             }
         } else {
             checkPaymentAndSubmit()
@@ -914,7 +902,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
 
     // 新建付费角色前弹确认框
     fun checkPaymentAndSubmit() {
-        val pt = viewModel.themes.value?.firstOrNull { it.theme == "paymentRoleType" }
+        val pt = viewModel.themeList.value?.firstOrNull { it.theme == "paymentRoleType" }
             ?.paymentRoleType ?: 0
         // The confirm dialog is shown only when creating a new paid character; editing a paid bot
         // goes straight to submit.
@@ -923,12 +911,12 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
                 supportFragmentManager,
                 getString(R.string.paid_characters_can_t_be_created_casually_must_be),
                 getString(R.string.Confirm),
-                StringRes.getString(R.string.Cancel),
-                confirmStyle = ButtonStyle(
+                UiUtils.getString(R.string.Cancel),
+                style = BtnStyle(
                     BaseR.drawable.iv_bg_gradient_btn,
                     Color.parseColor("#ff000000")
                 ),
-                onConfirm = { createCharacter() }
+                confirmCallback = { createCharacter() }
             )
         } else {
             createCharacter()
@@ -937,14 +925,14 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
 
     fun createCharacter() {
         showProgressDialog()
-        val themes = viewModel.themes.value
+        val themes = viewModel.themeList.value
         // Loading is shown before the null check, so with no themes it stays until something else
         // hides it.
         if (themes != null) {
-            viewModel.createCharacter(
+            viewModel.generateCharacterNew(
                 themes,
                 viewModel.botId,
-                viewModel.createParams,
+                viewModel.getTemplateIdTrimmed(),
                 if (sourceKey != SOURCE_QUICKCREATE && (sourceKey != SOURCE_DRAFT || getSource() != SOURCE_QUICKCREATE)) "normal"
                 else SOURCE_QUICKCREATE
             )
@@ -952,18 +940,16 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
     }
 
     override fun onDestroy() {
-        EventTracker.trackEvent(
+        SensorLogger.logPd(
             mapOf(
                 "source" to getCreateType(),
             ), "ugc_create_info_leave"
         )
-        EventCenter.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         // Removing the callback prevents the pager from calling into this destroyed activity.
         pageChangeCallback?.let { binding.vpInfo.unregisterOnPageChangeCallback(it) }
         pageChangeCallback = null
         super.onDestroy()
-        // The cache is cleared after super.onDestroy, so it is empty however the page ends.
-        CreateCache.clear()
     }
 
     private fun refreshGenerateImage() {
@@ -988,11 +974,11 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
                 result.desc.stringOrDefault(),
                 "OK",
                 "",
-                confirmStyle = ButtonStyle(
+                style = BtnStyle(
                     BaseR.drawable.iv_bg_gradient_btn,
                     Color.parseColor("#ff000000")
                 ),
-                onConfirm = { }
+                confirmCallback = { }
             )
         } else if (result.canEdit == 1) {
             CommonConfirmDialog.show(
@@ -1000,11 +986,11 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
                 result.desc.stringOrDefault(),
                 UiUtils.getString(R.string.Confirm),
                 UiUtils.getString(R.string.Cancel),
-                confirmStyle = ButtonStyle(
+                style = BtnStyle(
                     BaseR.drawable.iv_bg_gradient_btn,
                     Color.parseColor("#ff000000")
                 ),
-                onConfirm = { checkPaymentAndSubmit() }
+                confirmCallback = { checkPaymentAndSubmit() }
             )
         }
     }
@@ -1014,23 +1000,23 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         dismissProgressDialog()
         // This key hides the agreement tip in later sessions for this user; it is written even
         // when the result has no bot id.
-        KvStore.instance.put(EXTRA_USER_CREATED_UGC + currentUserId(), true)
+        KvDelegate.getInstance().saveValue(EXTRA_USER_CREATED_UGC + getUserIdOrEmpty(), true)
         val botId = bean?.id
         // With an empty id the page stays open and loading is only hidden; no event is posted and
         // no draft is deleted.
         if (!TextUtils.isEmpty(botId) && botId != null) {
             // 新建角色成功后进入聊天
             if (TextUtils.isEmpty(viewModel.botId)) {
-                SingleChatActivity.start(this, botId, source = ChatSourcePage.CREATE.page)
+                SingleChatActivity.startSingleChat(this, botId, source = ChatSourcePage.CREATE.page)
             }
-            EventCenter.getDefault().post(CreateBotSuccessEvent(botId))
+            EventBus.getDefault().post(CreateBotSuccessEvent(botId))
             val userId = UserManager.getInstance().userId
             if (userId != null) {
-                CreateEventReporter.onCreateBot(this, userId)
+                AppsFlyerLogger.logCreateBot(this, userId)
             }
             // 发布成功后删除草稿
-            DraftManager.deleteDraft(viewModel.draftKey.second)
-            EventCenter.getDefault().post(RefreshDraftEvent(true))
+            DraftManager.removeDraft(viewModel.getBotOrTemplateKey().second)
+            EventBus.getDefault().post(RefreshDraftEvent(true))
             finish()
         }
     }
@@ -1056,8 +1042,8 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
                 {
                     // Save 保存草稿
                     DraftManager.saveDraft(
-                        viewModel.draftKey, viewModel.draftThemes,
-                        DraftExtra(viewModel.characterConfig.value, getSource())
+                        viewModel.getBotOrTemplateKey(), viewModel.syncAvatarPrompt(),
+                        DraftExtra(viewModel.characterConfigLive.value, getSource())
                     )
                     logSaveDraft("leave")
                     logDraft("1")
@@ -1123,7 +1109,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         binding.ivGuide1Target.layoutParams = targetLp
         binding.flGuide1Overlay.visibility = View.VISIBLE
         // 点击引导1 后展示引导2
-        binding.flGuide1Overlay.onClick {
+        binding.flGuide1Overlay.setSafeClickListener {
             binding.flGuide1Overlay.visibility = View.GONE
             showGuide2()
         }
@@ -1170,19 +1156,17 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
         if (!itemView.isAttachedToWindow) return
         val text = getString(R.string.worldview_association)
         val config = BubbleConfig(
-            key = "worldview_tab_guide",
+            id = "worldview_tab_guide",
             text = text,
-            showCloseButton = false,
-            dismissOnClick = true,
-            dismissOnOutside = true,
+            cancelOnBubbleClick = true,
+            cancelOnTouchOutside = true,
             duration = 5000L,
             arrowDirection = ArrowDirection.UP,
             arrowAlign = ArrowAlign.CENTER,
-            arrowOffset = 20.dp,
-            offsetY = 10.dp,
-            onDismiss = { GuideFlags.setWorldviewGuideShown() }
+            horizontalSpacing = 20.dp,
+            verticalSpacing = 10.dp,
+            onDismiss = { GuideFlags.INSTANCE.isWorldviewBubbleGuideShownWithDefaultTrue() }
         )
-        val popup = BubblePopup(this, itemView, config, BubbleStyle(showShadow = false))
-        BubbleManager.show(popup, config)
+        BubbleManager.showBubble(this, itemView, config)
     }
 }

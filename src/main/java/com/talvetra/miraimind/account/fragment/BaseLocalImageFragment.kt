@@ -12,12 +12,10 @@ import com.dd.base.bean.FullCropBean
 import com.dd.base.bean.UploadImageBean
 import com.dd.base.im.base.BaseFragment
 import com.example.baselibrary.R
-import router.MiraiViewUtil
 import app.analytics.PageRouter
 import app.avatar.AvatarSelectHelper
 import app.avatar.SelectCallback
 import app.common2.parsePicColor6
-import common.readFileAsString
 import app.common2.setSafeClickListener
 import app.gif.GifThumbnailHelper
 import app.binding2.LocalImageFragmentBinding
@@ -77,11 +75,10 @@ abstract class BaseLocalImageFragment : BaseFragment<LocalImageFragmentBinding>(
                          // then switched back to Main before the bean is changed or the subclass
                          // is called.
                          lifecycleScope.launch(Dispatchers.IO){
-                             val bgColor = MiraiViewUtil.getImgPath(
-                                 requireContext().parsePicColor6(
-                                     imageFile?.path.readFileAsString(),
-                                     ConfigPrefs.getInstance().theme_color_ratio().toDouble()
-                                 )
+                             val bgColor = parsePicColor6(
+                                 requireContext(),
+                                 imageFile?.path.orEmpty(),
+                                 ConfigPrefs.getInstance().getThemeColorRatio().toDouble()
                              )
                              withContext(Dispatchers.Main){
                                  // The ratio comes from the most recent crop result, so it always

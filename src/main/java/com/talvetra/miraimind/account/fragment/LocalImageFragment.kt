@@ -19,12 +19,12 @@ class LocalImageFragment : BaseLocalImageFragment() {
     private var sizeDes = ResourceUtils.getString(R.string.UploadImageTips1)
     private var source = ""
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         LocalImageFragmentBinding.inflate(inflater)
 
     override fun initView() {
         super.initView()
-        requireBinding().tvSizeDes.text = sizeDes
+        binding.tvSizeDes.text = sizeDes
     }
 
     override fun onResume() {
@@ -35,13 +35,13 @@ class LocalImageFragment : BaseLocalImageFragment() {
 
     override fun onBitmapLoaded(bitmap: Bitmap) {
         // The frame is resized only in circle-crop mode and is otherwise left as it is.
-        if (isCropCircle()) {
+        if (cropCircle) {
             // Ratio is height over width, so a 600x900 bitmap gives 1.5.
             val ratio: Float = bitmap.height / bitmap.width.toFloat()
             // Portrait images keep a fixed 190dp width and scale the height. For example, ratio
             // 1.5 gives a height of 285dp.
             if (ratio > 1) {
-                with(requireBinding().flSelectImg) {
+                with(binding.flSelectImg) {
                     val layoutParams = layoutParams
                     layoutParams.height = (ratio * DensityUtils.dpToPx(190)).toInt()
                     layoutParams.width = DensityUtils.dpToPx(190)
@@ -52,7 +52,7 @@ class LocalImageFragment : BaseLocalImageFragment() {
                 // by the same ratio.
                 var imageViewWidth = ResourceUtils.getScreenWidth() - DensityUtils.dpToPx(80)
                 var imageViewHeight = imageViewWidth.toFloat() * (bitmap.height / bitmap.width.toFloat())
-                with(requireBinding().flSelectImg) {
+                with(binding.flSelectImg) {
                     val layoutParams = layoutParams
                     layoutParams.height = imageViewHeight.toInt()
                     layoutParams.width = imageViewWidth
@@ -63,7 +63,7 @@ class LocalImageFragment : BaseLocalImageFragment() {
     }
 
     override fun onImageUploaded(bgColor: String, bean: UploadImageBean?) {
-        uploadHelper?.postImageResult(
+        uploadHelper?.onGenerateVoiceResult(
                 GenerateImageResult(bean?.url.orDefault(),
                         GenerateImageEnum.SUCCESS.status,
                         bgColor,
@@ -72,8 +72,7 @@ class LocalImageFragment : BaseLocalImageFragment() {
                         bean?.filename.orDefault(),
                         "",
                         "",
-                        isTakePhoto = true,
-                        capRatio = bean?.cropRation.orDefault()))
+                        cropRation = bean?.cropRation.orDefault()))
         (activity as? CreateCharactersActivity)?.switchFragment("FRAGMENT_INFO")
         // Marks the upload as a GIF when the URL contains "gif" in any letter case. A missing URL
         // is logged as "0".

@@ -95,11 +95,11 @@ class GenerateImageLifecycleObserver(
             source = source,
             from = from,
             showGender = showGender,
-            genderType = genderType,
+            selectGender = genderType,
             draft = draft,
             useFragmentViewModel = true,
             pageId = id,
-            spamInt = spam
+            needMatting = spam
         ) {
             // 页面被关闭：通知 mk 草稿内容并隐藏容器
             postHideEvent(id)
