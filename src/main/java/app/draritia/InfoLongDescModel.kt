@@ -156,7 +156,7 @@ class InfoLongDescModel constructor(
                 try {
                     // Uses the length of bean.inputContent as left by the watcher. If that exceeds
                     // the shown text, setSelection throws and the cursor stays where it is.
-                    binding.etInput.setSelection(intOrDefault(bean.inputContent?.length))
+                    binding.etInput.setSelection(bean.inputContent?.length.intOrDefault())
                 } catch (e: Throwable) {
                 }
             }

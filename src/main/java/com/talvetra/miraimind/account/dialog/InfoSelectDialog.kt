@@ -27,7 +27,7 @@ class InfoSelectDialog(
     val adapter = ItemAdapter()
 
     override fun setupViews() {
-        binding.title.text = title
+        binding.tvTitle.text = title
         binding.ivClose.setSafeClickListener {
             dismiss()
         }
@@ -36,7 +36,7 @@ class InfoSelectDialog(
         // With no item animator, selection changes redraw without animation.
         binding.recyclerView.itemAnimator = null
         // prepare runs before the adapter is attached and the models are added.
-        adapter.prepare()
+        adapter.clearModels()
         binding.recyclerView.adapter = adapter
         // An item counts as selected when its id equals the selected item's id; with a null
         // selectedItem only an item whose id is null matches.
@@ -52,11 +52,11 @@ class InfoSelectDialog(
         })
         adapter.addEventHook(object :
             ClickHook<ChatPagerAdapter.BaseChatViewHolder>(ChatPagerAdapter.BaseChatViewHolder::class.java) {
-            override fun resolveView(viewHolder: ChatPagerAdapter.BaseChatViewHolder): View {
-                return viewHolder.binding.llRoot
+            override fun getClickViews(viewHolder: ChatPagerAdapter.BaseChatViewHolder): List<View> {
+                return listOf(viewHolder.binding.llRoot)
             }
 
-            override fun onItemClick(
+            override fun onClick(
                 view: View,
                 viewHolder: ChatPagerAdapter.BaseChatViewHolder,
                 position: Int,

@@ -65,9 +65,11 @@ class EnhancePriceFragment : BaseFragment<ImageEnhancePriceBinding>() {
             PageRouter.navigateTo(mContext, PageRouter.buildPageJson("GenerateResult", mapOf("generateId" to generateId)))
         }
         coins.coinLeft.observe(this) { left ->
+            // A reply without a discount leaves the field null.
+            val discount: String? = left.discountDesc
             binding.tvBalance.text = left.coinNum.toString()
-            binding.tvDiscount.text = left.discountDesc
-            binding.tvDiscount.visibility = if (left.discountDesc.isEmpty()) View.GONE else View.VISIBLE
+            binding.tvDiscount.text = discount
+            binding.tvDiscount.visibility = if (discount.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
 }

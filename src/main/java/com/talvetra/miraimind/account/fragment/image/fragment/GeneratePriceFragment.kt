@@ -53,9 +53,11 @@ class GeneratePriceFragment : BaseFragment<ImageGeneratePriceFragmentBinding>() 
             binding.llGenerate.alpha = if (enabled) 1f else 0.3f
         }
         viewModel.coinLeft.observe(this) { left ->
+            // A reply without a discount leaves the field null.
+            val discount: String? = left.discountDesc
             binding.tvBalance.text = left.coinNum.toString()
-            binding.tvDiscount.text = left.discountDesc
-            binding.tvDiscount.visibility = if (left.discountDesc.isEmpty()) View.GONE else View.VISIBLE
+            binding.tvDiscount.text = discount
+            binding.tvDiscount.visibility = if (discount.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         viewModel.updated.observe(this) { dismissProgressDialog() }
         viewModel.generatedImage.observe(this) { bean ->
