@@ -24,12 +24,12 @@ fun buildPageJson(pageName: String, p: Map<String, Any?> = mutableMapOf()): Stri
 fun navigateTo(
     context: Context?,
     goto: String?,
-) {
+): Boolean {
     // An empty route string is ignored instead of being passed to the router.
     if (context == null || goto.isNullOrEmpty()) {
-        return
+        return false
     }
-    RouteBuilderFactory.create(goto, context).canStart()
+    return RouteBuilderFactory.create(goto, context).canStart()
 }
 
 @JvmStatic @JvmOverloads

@@ -109,24 +109,24 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
             if (isQuickCreateEnabled) {
                 val basic = bean.basic
                 // 绑定数据
-                dialog.binding.tvCreateTitle.text = basic.title
-                Glide.with(dialog.binding.ivCreateIcon)
+                dialog.binding.tvBasic.text = basic.title
+                Glide.with(dialog.binding.ivBasic)
                     .load(basic.icon)
-                    .into(dialog.binding.ivCreateIcon)
+                    .into(dialog.binding.ivBasic)
             } else {
                 val basic = bean.basic
                 // 绑定数据
-                dialog.binding.tvCreateWideTitle.text = basic.title
+                dialog.binding.tvBasicWide.text = basic.title
                 // An empty or missing subtitle falls back to the design-from-scratch string.
-                dialog.binding.tvCreateWideSubTitle.text = basic.subTitle?.takeIf { it.isNotEmpty() } ?: UiUtils.getString(R.string.design_from_scratch)
-                Glide.with(dialog.binding.ivCreateWideIcon)
+                dialog.binding.tvBasicSubtitleWide.text = basic.subTitle?.takeIf { it.isNotEmpty() } ?: UiUtils.getString(R.string.design_from_scratch)
+                Glide.with(dialog.binding.ivBasicWide)
                     .load(basic.icon)
-                    .into(dialog.binding.ivCreateWideIcon)
+                    .into(dialog.binding.ivBasicWide)
             }
 
             // Missing counts show as zero, for example "(0/0)". The text is set even when the
             // entry is hidden.
-            dialog.binding.tvQuickCreateNum.text = "${ResourceUtils.getString(R.string.daily_title)} (${bean.quickCreateBotNum?.quickCreateNumUsed.intOrDefault(0)}/${bean.quickCreateBotNum?.quickCreateNumTotal.intOrDefault(0)})"
+            dialog.binding.tvQuickCreateSubtitle.text = "${ResourceUtils.getString(R.string.daily_title)} (${bean.quickCreateBotNum?.quickCreateNumUsed.intOrDefault(0)}/${bean.quickCreateBotNum?.quickCreateNumTotal.intOrDefault(0)})"
 
             // INVISIBLE rather than GONE keeps the slot's space in the layout when quick create is
             // off.
@@ -144,38 +144,38 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
             // 绑定数据
             dialog.binding.tvGuide.text = bean.createGuide?.title.safeString()
             dialog.binding.tvLimit.text = bean.createLimit?.title.safeString()
-            dialog.binding.llGuide.setSafeClickListener({ onCreateGuideClick(dialog, bean, it) })
-            dialog.binding.llLimit.setSafeClickListener({ onCreateLimitClick(dialog, bean, it) })
+            dialog.binding.llGuide.setSafeClickListener(onClick = { onCreateGuideClick(dialog, bean, it) })
+            dialog.binding.llLimit.setSafeClickListener(onClick = { onCreateLimitClick(dialog, bean, it) })
 
             // 初始化显示轮播数据
             if (!bean.bannerList.isNullOrEmpty()) {
                 // The banner is set up only when there is data. With an empty list the whole
                 // banner frame is removed instead of showing an empty pager.
-                dialog.binding.bannerView.setAdapter(com.talvetra.miraimind.account.BannerAdapter())
-                val activity = dialog.binding.bannerView.context as? AppCompatActivity
+                dialog.binding.vpBanner.setAdapter(dialog.BannerAdapter())
+                val activity = dialog.binding.vpBanner.context as? AppCompatActivity
                 // The lifecycle is attached only when the context is an AppCompatActivity. Without
                 // it the loop is not bound to a lifecycle.
-                activity?.let { dialog.binding.bannerView.setLifecycleRegistry(it.lifecycle) }
-                dialog.binding.bannerView.setIndicatorSlideMode(4)
-                dialog.binding.bannerView.setIndicatorSliderRadius(DensityUtils.dpToPx(3))
-                dialog.binding.bannerView.setIndicatorSliderColor(Color.parseColor("#66FFFFFF"), Color.parseColor("#FFFFFF"))
-                dialog.binding.bannerView.create()
-                dialog.binding.bannerView.refreshData(bean.bannerList)
+                activity?.let { dialog.binding.vpBanner.setLifecycleRegistry(it.lifecycle) }
+                dialog.binding.vpBanner.setIndicatorSlideMode(4)
+                dialog.binding.vpBanner.setIndicatorSliderRadius(DensityUtils.dpToPx(3))
+                dialog.binding.vpBanner.setIndicatorSliderColor(Color.parseColor("#66FFFFFF"), Color.parseColor("#FFFFFF"))
+                dialog.binding.vpBanner.create()
+                dialog.binding.vpBanner.refreshData(bean.bannerList)
                 // The banner auto-advances every 5000 ms, and each page change triggers
                 // reportBannerShow.
-                dialog.binding.bannerView.setInterval(5000)
-                dialog.binding.bannerView.startLoop()
+                dialog.binding.vpBanner.setInterval(5000)
+                dialog.binding.vpBanner.startLoop()
             } else {
                 dialog.binding.flBanner.visibility = View.GONE
             }
 
             // 多角色气泡引导：首次进入 + 后端开关开启 + 快速创建引导未触发时显示
-            val isGuideShown = GuideFlags.instance.isMultiRoleBubbleGuideShown()
+            val isGuideShown = GuideFlags.INSTANCE.isMultiRoleBubbleGuideShown()
             // The multi-role bubble is suppressed while the quick-create guide is pending, so the
             // two guides never compete on the first visit. This check must run before
             // showQuickCreateGuide, which marks the quick-create guide as shown.
             val isQuickCreateGuideNeeded = dialog.isQuickCreateGuideNeeded()
-            val showMultiRoleGuide = RewardConfigHolder.instance.config().showMultiRoleCreatePageGuide == true
+            val showMultiRoleGuide = RewardConfigHolder.getConfig().showMultiRoleCreatePageGuide == true
             if (!isGuideShown && !isQuickCreateGuideNeeded && showMultiRoleGuide) {
                 SensorLogger.logPv(HashMap(), "multi_character_half_screen")
                 // The bubble is shown on the main thread after a coroutine hop, which defers it
@@ -283,12 +283,12 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
      */
     override fun getDialogHeight(): Int = ResourceUtils.getScreenHeight()
 
-    override fun enableBackground(): Boolean = false
+    fun enableBackground(): Boolean = false
 
     override fun onViewReady() {
         super.onViewReady()
         // Each new list value rebinds the whole entry UI, including the guide checks.
-        viewModel.createListLive.observe(viewLifecycleOwner) { bindCharacterList(this,it) }
+        viewModel.createListLive.observe(viewLifecycleOwner) { bindCharacterList(this, it ?: return@observe) }
     }
 
     private val presenter by lazy { createPresenter() }
@@ -304,7 +304,7 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
 
         override fun bindData(holder: BaseViewHolder<BannerBean>, data: BannerBean?, position: Int, pageSize: Int) {
             val ivBanner = holder.findViewById<ImageView>(R.id.ivBanner)!!
-            ivBanner.setSafeClickListener({
+            ivBanner.setSafeClickListener(onClick = {
                 onBannerClick(position, data, ivBanner, it)
             })
             Glide.with(ivBanner).load(data?.iconUrl.safeString()).into(ivBanner)
@@ -323,29 +323,29 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
 
     override fun initView() {
         EventBus.getDefault().register(this)
-        binding.ivClose.setSafeClickListener({
+        binding.ivClose.setSafeClickListener(onClick = {
             dismissSafely()
         })
-        binding.llAdvancedImage.setSafeClickListener({
+        binding.llAdvancedImage.setSafeClickListener(onClick = {
             // Without a host activity the tap does nothing, and the dialog stays open.
             val activity = hostActivity ?: return@setSafeClickListener
             PageRouter.navigateTo(activity, PageRouter.buildPageJson("PictureGeneration", mapOf("source" to "create_image")))
             dismissSafely()
         })
-        binding.llCreate.setSafeClickListener({
+        binding.llCreate.setSafeClickListener(onClick = {
             onCreateClick()
         })
-        binding.llCreateWide.setSafeClickListener({
+        binding.llCreateWide.setSafeClickListener(onClick = {
             onCreateClick()
         })
-        binding.llQuickCreate.setSafeClickListener({
+        binding.llQuickCreate.setSafeClickListener(onClick = {
             // is_newbie is reported as "0" when the quick-create config is missing.
-            val rewardConfig = RewardConfigHolder.instance.config().quickCreateUgc
+            val rewardConfig = RewardConfigHolder.getConfig().quickCreateUgc
             SensorLogger.logMc(hashMapOf("is_newbie" to rewardConfig?.noviceUser.safeInt().toString()), "quickcreate_panel_click")
             gotoQuickCreate()
         })
         // 新用户引导点击
-        binding.ivGuideTarget.setSafeClickListener({
+        binding.ivGuideTarget.setSafeClickListener(onClick = {
             binding.flGuideOverlay.visibility = View.GONE
             gotoQuickCreate()
         })
@@ -380,11 +380,11 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
                 dismiss()
             }
         }
-        binding.llCreateArt.setSafeClickListener({
+        binding.llCreateArt.setSafeClickListener(onClick = {
             onCreateArtClick()
         })
 
-        viewModel.getCreateList(tagList)
+        viewModel.getCreateListLive(tagList)
         SensorLogger.logPv(HashMap(), "create_page_enter")
 
         // onDismiss 回调关闭 Activity
@@ -392,12 +392,12 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
 
         // 本地草稿标记为本地数据
         val localDrafts = DraftManager.getAllDrafts()
-        for (it in localDrafts) it.local = true
+        for (it in localDrafts) it.isLocal = true
         // 先按本地数量初始化角标
         binding.tvDraft.text = if (localDrafts.isEmpty()) UiUtils.getString(R.string.Draft)
             else UiUtils.getString(R.string.Draft) + " " + DraftManager.getLocalDrafts().size
 
-        binding.bannerView.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vpBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 reportBannerShow()
@@ -405,7 +405,7 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
         })
 
         // 点击遮罩关闭引导
-        binding.flGuideOverlay.setSafeClickListener({
+        binding.flGuideOverlay.setSafeClickListener(onClick = {
             binding.flGuideOverlay.visibility = View.GONE
         })
     }
@@ -421,10 +421,10 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
         // the background log no impressions.
         if (!isResumed) return
         val data = viewModel.createListLive.value?.bannerList
-            ?.getOrNull(binding.bannerView.currentItem.safeInt())
+            ?.getOrNull(binding.vpBanner.currentItem.safeInt())
         SensorLogger.logPv(
             hashMapOf(
-                "page_type" to (binding.bannerView.currentItem.safeInt() + 1).toString(),
+                "page_type" to (binding.vpBanner.currentItem.safeInt() + 1).toString(),
                 "page_goto" to data?.gotoUrl.safeString()
             ), "create_banner_show"
         )
@@ -460,7 +460,7 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
      * 是否需要显示快速创建引导：仅新用户且尚未展示过
      */
     private fun isQuickCreateGuideNeeded(): Boolean {
-        val rewardConfig = RewardConfigHolder.instance.config().quickCreateUgc
+        val rewardConfig = RewardConfigHolder.getConfig().quickCreateUgc
         // The guide is needed only when noviceUser is exactly 1 and the per-user shown flag is not
         // set.
         if (rewardConfig ==null || rewardConfig.noviceUser != 1) return false
@@ -472,23 +472,21 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
             R.string.new_upgrade_you_can_now_create_multiple_characters_at_the_same_time
         )
         val config = BubbleConfig(
-            bubbleId = multiRoleBotGuideKey,
+            id = multiRoleBotGuideKey,
             text = content,
-            showClose = false,
-            dismissOnClick = true,
-            dismissOnOutside = true,
+            cancelOnBubbleClick = true,
+            cancelOnTouchOutside = true,
             duration = 0L,
             arrowDirection = ArrowDirection.DOWN,
             arrowAlign = ArrowAlign.LEFT,
-            marginBottom = DensityUtils.dpToPx(20),
-            arrowSize = DensityUtils.dpToPx(4)
+            verticalSpacing = DensityUtils.dpToPx(20),
         )
         BubbleManager.enqueueBubble(
             GradientBubble(
                 context = hostContext,
-                anchor =  if(binding.llCreateWide.visibility ==View.VISIBLE) binding.llCreateWide else binding.llCreate,
+                targetView =  if(binding.llCreateWide.visibility ==View.VISIBLE) binding.llCreateWide else binding.llCreate,
                 config = config,
-                gradientConfig = GradientBubbleConfig(arrowIconRes = R.drawable.ic_arrow_left_down, textSize = 14f, showArrow = true),
+                gradientConfig = GradientBubbleConfig(arrowDownRes = R.drawable.ic_arrow_left_down, textSizeDp = 14f, isShowClose = false),
             ), config
         )
     }
@@ -509,7 +507,7 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
         // This replaces the ivGuideTarget listener set in initView. Once the guide is shown,
         // tapping the target opens the quickCreateBotNum gotoUrl instead of gotoQuickCreate, and
         // does nothing beyond hiding the overlay when that url is empty.
-        binding.ivGuideTarget.setSafeClickListener({
+        binding.ivGuideTarget.setSafeClickListener(onClick = {
             binding.flGuideOverlay.visibility = View.GONE
             if(!TextUtils.isEmpty(quickCreateTag?.gotoUrl)){
                 PageRouter.navigateTo(hostContext, quickCreateTag?.gotoUrl.safeString())
@@ -758,9 +756,9 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
             UiUtils.getString(R.string.CharacterInformation),
             themes?.warningText.stringOrDefault(""),
             ArrayList(themes?.themes.orEmpty()),
-            botInfo = themes?.characterConfig,
-            generateResult = generateResult,
-            themeInfoJson = tabsJson
+            config = themes?.characterConfig,
+            result = generateResult,
+            userCreatedMap = tabsJson
         )
         dismissSafely()
     }

@@ -121,7 +121,7 @@ class CreateMultiImageActivity : BaseActivity<ActivityCreateMutliImageBinding>()
      * activity also subscribes to it, so posting it finishes this screen too.
      */
     private fun postPublishSuccessEvent(success: Boolean) {
-        EventBus.getDefault().post(PublishMultiSuccessEvent(model = "award"))
+        EventBus.getDefault().post(PublishMultiSuccessEvent(action = "award"))
     }
 
     override fun init() {
@@ -207,15 +207,15 @@ class CreateMultiImageActivity : BaseActivity<ActivityCreateMutliImageBinding>()
     }
 
     private fun setupHeaderButtons() {
-        val flAlbumTitleLayoutParams = binding.flAlbumTitle.layoutParams
+        val flAlbumTitleLayoutParams = binding.titleBar.layoutParams
         if (flAlbumTitleLayoutParams is ViewGroup.MarginLayoutParams) {
             // Pushes the title below the status bar, which the content now overlaps. This only
             // applies when the layout params carry margins.
             flAlbumTitleLayoutParams.topMargin = StatusBarUtils.getStatusBarHeight(this)
-            binding.flAlbumTitle.layoutParams = flAlbumTitleLayoutParams
+            binding.titleBar.layoutParams = flAlbumTitleLayoutParams
         }
 
-        binding.ivShare.setOnClickListener {
+        binding.share.setOnClickListener {
             // Rapid repeat taps are ignored so the web page is not opened twice.
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             PageRouter.navigateTo(
@@ -229,7 +229,7 @@ class CreateMultiImageActivity : BaseActivity<ActivityCreateMutliImageBinding>()
             )
         }
 
-        binding.ivBack.setOnClickListener {
+        binding.back.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             showExitDialog()
         }
@@ -239,9 +239,9 @@ class CreateMultiImageActivity : BaseActivity<ActivityCreateMutliImageBinding>()
         // Tab order must match the fragment order below and the indices 0, 1 and 2 used by the tab
         // click handlers.
         tabIndicators.clear()
-        tabIndicators.add(Pair(binding.tvAiGenerate, binding.vAiGenerateIndicator))
-        tabIndicators.add(Pair(binding.tvGenerated, binding.vGeneratedIndicator))
-        tabIndicators.add(Pair(binding.tvUpload, binding.vUploadIndicator))
+        tabIndicators.add(Pair(binding.aiImageTitle, binding.aiIndicator))
+        tabIndicators.add(Pair(binding.generatedTitle, binding.generatedIndicator))
+        tabIndicators.add(Pair(binding.localImageTitle, binding.uploadIndicator))
 
         val fragments = listOf(
             IPRetentionFragment.newInstance(
@@ -268,10 +268,10 @@ class CreateMultiImageActivity : BaseActivity<ActivityCreateMutliImageBinding>()
 
         // Keeps one page on each side alive. With three pages and the middle one selected, all
         // three stay created.
-        binding.viewPager.offscreenPageLimit = 1
-        binding.viewPager.adapter = ActivityFragmentListAdapter(this, fragments)
+        binding.imagePager.offscreenPageLimit = 1
+        binding.imagePager.adapter = ActivityFragmentListAdapter(this, fragments)
 
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.imagePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
@@ -295,16 +295,16 @@ class CreateMultiImageActivity : BaseActivity<ActivityCreateMutliImageBinding>()
             }
         })
 
-        binding.llAiGenerate.setSafeClickListener {
-            binding.viewPager.currentItem = 0
+        binding.aiGenerate.setSafeClickListener {
+            binding.imagePager.currentItem = 0
         }
 
-        binding.llGenerated.setSafeClickListener {
-            binding.viewPager.currentItem = 1
+        binding.generated.setSafeClickListener {
+            binding.imagePager.currentItem = 1
         }
 
-        binding.llUpload.setSafeClickListener {
-            binding.viewPager.currentItem = 2
+        binding.upload.setSafeClickListener {
+            binding.imagePager.currentItem = 2
         }
     }
 
@@ -318,9 +318,9 @@ class CreateMultiImageActivity : BaseActivity<ActivityCreateMutliImageBinding>()
             return
         }
 
-        binding.llTabs.visibility = View.GONE
-        binding.viewPager.isUserInputEnabled = false
-        binding.tvTitle.text = UiUtils.getString(R.string.ip_retention)
+        binding.topContainer.visibility = View.GONE
+        binding.imagePager.isUserInputEnabled = false
+        binding.title.text = UiUtils.getString(R.string.ip_retention)
     }
 
     private fun showExitDialog() {
@@ -333,8 +333,8 @@ class CreateMultiImageActivity : BaseActivity<ActivityCreateMutliImageBinding>()
             BtnStyle(
                 BaseR.drawable.iv_bg_gradient_btn,
                 Color.parseColor("#ff000000")
-            ), positive = {
-            }, negative = {
+            ), cancelCallback = {
+            }, confirmCallback = {
                 this@CreateMultiImageActivity.finish()
             })
     }

@@ -6,5 +6,8 @@ import androidx.annotation.Keep
 data class EnterDetail(
     val reachLimitLevel: Int,
     val reachLimitMsg: String,
-    val ugcGoto: String
+    val ugcGoto: String,
+    val isAvailable: Boolean = false,
+    val notAvailableReason: String? = null,
+    val gotoUrl: String? = null
 )
