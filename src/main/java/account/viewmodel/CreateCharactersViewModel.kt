@@ -38,6 +38,7 @@ class CreateCharactersViewModel : BaseViewModel() {
     val pairData = MutableLiveData<Pair<String, String>>()
 
     var prompt = ""
+    var generateId = ""
 
     @get:JvmName("lazyRepository")
     private val repository by lazy {

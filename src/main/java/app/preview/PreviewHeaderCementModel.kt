@@ -14,7 +14,7 @@ import app.ui.res.UiUtils
 import app.analytics.disableChangeAnimation
 import app.binding2.PreviewHeaderBinding
 import app.common2.filterLargeDrawable
-import app.common2.toStringOrEmpty
+import app.common2.orEmptyString
 import app.util3.DensityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -27,6 +27,7 @@ import com.talvetra.miraimind.user.LabelInfo
 import com.talvetra.miraimind.user.SamplingLabels
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import java.util.Locale
+import valriria.ValriRiaContentItemModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,7 +71,7 @@ class PreviewHeaderCementModel(
             datas.forEach {
                 when (it.theme) {
                     "avatar" -> {
-                        Glide.with(ivBg).load(it.avatar.toStringOrEmpty()).h1(R.drawable.ic_ugc_preview_avatar).into(ivBg)
+                        Glide.with(ivBg).load(it.avatar.orEmptyString()).placeholder(R.drawable.ic_ugc_preview_avatar).into(ivBg)
                     }
                     "tag" -> {
                         it.labelList?.forEach {
@@ -78,7 +79,7 @@ class PreviewHeaderCementModel(
                         }
                     }
                     "name" -> {
-                        botName = it.inputContent.toStringOrEmpty()
+                        botName = it.inputContent.orEmptyString()
                     }
                     "paymentRoleType"->{
                         // Only a paymentRoleType of 1 shows the paid stroke and background. Any
@@ -96,7 +97,7 @@ class PreviewHeaderCementModel(
                     }
                 }
                 if ("cardDesc" == it.key) {
-                    cardDesc = it.inputContent.toStringOrEmpty()
+                    cardDesc = it.inputContent.orEmptyString()
                 }
             }
             val mockUserinfo = FriendUserInfo()
@@ -104,7 +105,7 @@ class PreviewHeaderCementModel(
             mockUserinfo.cardDesc = cardDesc
 
             val tagList = mutableListOf<SamplingLabels>()
-            val avatar = UserManager.getInstance().loginInfo?.avatar.toStringOrEmpty()
+            val avatar = UserManager.getInstance().loginInfo?.avatar.orEmptyString()
             // The first label is always the logged-in user's own, with their avatar as the
             // pre-icon and a fixed CDN image as the post-icon. Topic labels are added after it.
             tagList.add(
@@ -112,7 +113,7 @@ class PreviewHeaderCementModel(
                     avatar,
                     EnvConfig.getCdnBaseUrl() + "/image/77/B4/77B498C9-1FB9-4549-89DD-7D4AD50EB94920250321_L.jpg",
                     "#33FFFFFF",
-                    UserManager.getInstance().loginInfo?.nickname.toStringOrEmpty(),
+                    UserManager.getInstance().loginInfo?.nickname.orEmptyString(),
                     null,
                     null,
                     null
@@ -138,20 +139,19 @@ class PreviewHeaderCementModel(
                 }
                 try {
                     // 420dp is passed as the intercept height for the list.
-                    rvFeedContent.setInterceptHeight(
-                        UiUtils.dpToPx(
+                    rvFeedContent.interceptHeight = UiUtils.dpToPx(
                             root.context,
                             420f
                         )
-                    )
+                    
                     adapter.setModels(
                         listOf(
-                            ActivityHelper(
+                            ValriRiaContentItemModel(
                                 mockUserinfo,
                                 {
                                     // Stores the height the card reports so the list can use it.
                                     rvFeedContent.nowHeight = it
-                                }, onToggle = { expand, nowHeight ->
+                                }, expandState = { expand, nowHeight ->
                                     val layoutParams = flShadow.layoutParams as ViewGroup.LayoutParams
                                     val animator = if (expand) ValueAnimator.ofInt(
                                         DensityUtils.dpToPx(342),
@@ -231,7 +231,7 @@ class PreviewHeaderCementModel(
     /**
      * Returns the same creator instance for every bind.
      */
-    override fun getViewHolderCreator(): ViewHolderCreator<HeaderViewHolder?> {
+    override fun getViewHolderCreator(): ViewHolderCreator<HeaderViewHolder> {
         return holderCreator
     }
 

@@ -93,14 +93,14 @@ class MellaZoItemModel(val bean: MellaZoBean) :
         boundHolder = null
     }
 
-    fun isSelected(): Boolean = selected
-
     /**
-     * Only stores the flag; the icon and background change on the next bind.
+     * Setting only stores the flag; the icon and background change on the next bind.
      */
-    fun setSelected(selected: Boolean) {
-        this.selected = selected
-    }
+    var isSelected: Boolean
+        get() = selected
+        set(value) {
+            selected = value
+        }
 
     fun updateProgress(progress: Int) {
         // Progress is stored and shown only while the loading layout is visible; when unbound or

@@ -20,4 +20,5 @@ data class GenerateImageResult(
     val hasHideImagePage: Boolean = false,
     var cropRation: String? = null,
     val generateSource: String? = null,
+    val isManualCreatedRole: Boolean = false,
 ): Serializable

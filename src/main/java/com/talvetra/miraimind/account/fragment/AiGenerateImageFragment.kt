@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dd.base.bean.UploadImageBean
 import com.dd.base.dialog.CommonConfirmDialog
 import com.dd.base.event.AllEvent
-import com.dd.base.getOrNull
+import app.common2.getOrNull
 import com.dd.base.im.base.BaseActivity
 import com.dd.base.im.base.BaseFragment
 import com.google.gson.Gson
@@ -52,7 +52,6 @@ import account.viewmodel.CreateCharactersViewModel
 import app.binding2.AiGenerateImageBinding
 import app.recyclerview.decoration.GridSpacingItemDecoration
 import app.util3.DensityUtils
-import executor.AppExecutors
 import app.common2.dp
 import app.common2.parsePicColor6
 import app.common2.setSafeClickListener
@@ -64,28 +63,31 @@ import app.analytics.KeyboardUtils
 import app.account.item.MellaZoItemModel
 import app.account.item.ImageStyleCementModel
 import kotlinx.coroutines.launch
-import m40.b_2
-import options.CharacterOptions
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pay.PayGuard
 import app.avatar.AvatarSelectConfig
 import app.avatar.AvatarSelectHelper
-import r30.j_2
+import app.avatar.SelectCallback
+import com.dd.base.bean.FullCropBean
+import java.io.File
 import report.ReportHelper
 import app.router.RouteBuilderFactory
-import scroll.ImeScrollHelper
+import ui.view2.alignTranslationToBottom
 import app.draritia.GenderSelectModel
 import config2.ConfigPrefs
 import style.StyleMoreRouter
-import tracker.EventTracker
+import app.tracking.AnalyticsBridge
 import app.analytics.ClickThrottle
-import utils.ColorHelper
+import app.analytics.PaletteColorHelper
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
 import app.ui.res.UiUtils
-import w30.c_2
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 
@@ -125,7 +127,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     }
     val characterImageViewModel: MellaZoViewModel by viewModels()
     private var draft: CharacterImagePickerDraft? = null
-    private var countdownSubscription: c_2? = null
+    private var countdownSubscription: Disposable? = null
     private val imageAdapter = ItemAdapter()
     private val styleAdapter = ItemAdapter()
     private val genderAdapter = ItemAdapter()
@@ -151,22 +153,26 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     private var refImageAdded = false
 
     private var gender = 0
-    val referenceImagePicker = AvatarSelectHelper.with {
-        config { configureReferencePicker(this) }
-        callback(object : AvatarSelectHelper.Callback {
-            override fun onUploadSuccess(bean: UploadImageBean) {
-                refImage = bean
+    val referenceImagePicker = AvatarSelectHelper.create {
+        configure { configureReferencePicker(this) }
+        setCallback(object : SelectCallback {
+            override fun onCropResult(file: File?, bean: FullCropBean?, ratio: String) = Unit
+            override fun onError(errorMsg: String) = Unit
+            override fun onUploadSuccess(bean: UploadImageBean?) {
+                refImage = bean ?: return
                 refImageAdded = true
                 updateViews()
             }
         })
     }
-    val keywordImagePicker = AvatarSelectHelper.with {
-        config { configureKeywordPicker(this) }
-        callback(object : AvatarSelectHelper.Callback {
-            override fun onUploadSuccess(bean: UploadImageBean) {
-                showLoadingDialog()
-                requestKeywordsFromImage(stringOrDefault(bean.url))
+    val keywordImagePicker = AvatarSelectHelper.create {
+        configure { configureKeywordPicker(this) }
+        setCallback(object : SelectCallback {
+            override fun onCropResult(file: File?, bean: FullCropBean?, ratio: String) = Unit
+            override fun onError(errorMsg: String) = Unit
+            override fun onUploadSuccess(bean: UploadImageBean?) {
+                showProgressDialog()
+                requestKeywordsFromImage(stringOrDefault(bean?.url))
             }
         })
     }
@@ -175,22 +181,20 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
      * 参考图选择配置
      */
     private fun configureReferencePicker(config: AvatarSelectConfig) {
-        config.crop = true
-        config.force = false
-        config.fileDir = "AiGenerate"
-        config.cropWidth = 3
-        config.cropHeight = 4
+        config.hasCrop = true
+        config.from = "AiGenerate"
+        config.aspectX = 3
+        config.aspectY = 4
     }
 
     /**
      * 关键词图片选择配置
      */
     private fun configureKeywordPicker(config: AvatarSelectConfig) {
-        config.crop = true
-        config.force = false
-        config.fileDir = "AiGenerateImage2Prompt"
-        config.cropWidth = 3
-        config.cropHeight = 4
+        config.hasCrop = true
+        config.from = "AiGenerateImage2Prompt"
+        config.aspectX = 3
+        config.aspectY = 4
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): AiGenerateImageBinding {
@@ -226,9 +230,9 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                 return@setOnClickListener
             }
             StyleMoreRouter.open(
-                safeContext,
-                generateViewModel.getGenderType(showGender),
-                generateViewModel.selectedStyleId
+                mContext,
+                generateViewModel.getGenderValue(showGender),
+                generateViewModel.getSelectedStyleId()
             )
         }
 
@@ -284,7 +288,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
      */
     private fun onTemplateClick(it: View) {
         val templateDialog = PromptTemplateDialog.newInstance(
-            generateViewModel.getGenderType(showGender).toIntOrNull() ?: 1
+            generateViewModel.getGenderValue(showGender).toIntOrNull() ?: 1
         )
         templateDialog.setOnTemplateSelectedListener { templateItem -> onTemplateSelected(templateItem) }
         templateDialog.showDialogSafely(childFragmentManager)
@@ -318,8 +322,8 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     private fun onAddImageClick(it: View) {
         SensorLogger.logMc(hashMapOf("type" to "add"), "image_add_click")
         val sheet = ImageActionBottomSheet.newInstance()
-        sheet.setOnKeywordsClickListener { onAddKeywordsClick() }
-        sheet.setOnReferenceClickListener { onAddReferenceClick() }
+        sheet.onPromptClick = { onAddKeywordsClick() }
+        sheet.onRefImageClick = { onAddReferenceClick() }
         sheet.showDialogSafely(childFragmentManager)
     }
     /**
@@ -328,7 +332,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     private fun onAddKeywordsClick() {
         SensorLogger.logMc(hashMapOf("type" to "keywords"), "image_add_click")
         isKeywordMode = true
-        keywordImagePicker.pick(this)
+        keywordImagePicker.startFromFragment(this)
     }
     /**
      * 添加参考图
@@ -336,7 +340,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     private fun onAddReferenceClick() {
         SensorLogger.logMc(hashMapOf("type" to "reference"), "image_add_click")
         isKeywordMode = false
-        referenceImagePicker.pick(this)
+        referenceImagePicker.startFromFragment(this)
     }
     /**
      * 删除参考图
@@ -362,14 +366,14 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         // has not loaded yet, tapping generate does nothing.
         runCatching {
             if (binding.llGenerate.isSelected) {
-                val requestLimit = generateViewModel.generateConfig.value?.requestLimit!!
-                val requestCount = generateViewModel.generateConfig.value?.requestCount!!
+                val requestLimit = generateViewModel.mellaZoResult.value?.requestLimit!!
+                val requestCount = generateViewModel.mellaZoResult.value?.requestCount!!
                 // Once the free requests are used up (for example, limit 3 and count 3),
                 // generation continues only if PayGuard.check passes. Otherwise generating stays
                 // false and no placeholders are shown.
                 if (requestLimit <= requestCount) {
                     // 免费次数用完
-                    if (PayGuard.check(safeContext)) {
+                    if (PayGuard.check(mContext)) {
                         generating = true
                         showPlaceholders { startGenerate() }
                     }
@@ -401,7 +405,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
      */
     private fun onGenerateCountClick(it: View) {
         val imageCountSelectDialog = ImageCountSelectDialog.newInstance(imageCount)
-        imageCountSelectDialog.setOnCountSelectedListener { count -> onImageCountSelected(count) }
+        imageCountSelectDialog.onCountSelected = { count -> onImageCountSelected(count) }
         imageCountSelectDialog.showDialogSafely(childFragmentManager)
     }
     /**
@@ -413,7 +417,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         updateViews()
         // The count is updated optimistically. If saving it fails, the callback puts back the
         // previous count and redraws the views.
-        generateViewModel.saveImageCount(count, source) { restoreImageCount(oldCount) }
+        generateViewModel.setImageCount(count, source) { restoreImageCount(oldCount) }
     }
     /**
      * 恢复图片数量
@@ -430,7 +434,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         SensorLogger.logMc(hashMapOf("if_refer" to if (getPromptTextOf().isEmpty()) "0" else "1"), "image_keyword_aiwriting")
         if (TextUtils.isEmpty(getPromptTextOf())) {
             // 为空，直接生成
-            showLoadingDialog()
+            showProgressDialog()
             requestGenerate()
         } else {
             // 不为空，确认覆盖后生成
@@ -444,7 +448,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
      * 确认覆盖
      */
     private fun confirmOverwrite() {
-        showLoadingDialog()
+        showProgressDialog()
         requestGenerate()
     }
 
@@ -456,7 +460,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     }
 
     private fun openPictureGeneration() {
-        safeActivity?.let {
+        hostActivity?.let {
             PageRouter.open(it, PageRouter.buildUrl("PictureGeneration", mapOf("source" to "ugc_generate")))
         }
     }
@@ -469,7 +473,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         view: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        // The IME visibility and bottom inset are read here and passed to ImeScrollHelper, which
+        // The IME visibility and bottom inset are read here and passed to alignTranslationToBottom, which
         // shifts the scroll view so the prompt field stays above the keyboard.
         val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
         val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
@@ -481,13 +485,12 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
             // The activity's root is used as the bottom reference when the host is a BaseActivity,
             // and this fragment's root otherwise.
             val bottomView = (activity as? BaseActivity<*>)?.binding?.root ?: binding.root
-            ImeScrollHelper.adjust(
+            alignTranslationToBottom(
                 binding.etInput,
                 binding.nestedScrollView,
                 bottomView,
                 imeVisible,
-                imeHeight,
-                smooth = false
+                imeHeight
             )
         }
         if (!imeVisible) {
@@ -504,20 +507,20 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         // The placeholder count follows the server config, clamped to 1..4, and falls back to the
         // local imageCount only when no config has arrived. For example, a config imageCount of 6
         // shows 4 placeholders.
-        val count = generateViewModel.generateConfig.value?.imageCount?.coerceIn(1, 4) ?: imageCount
+        val count = generateViewModel.mellaZoResult.value?.imageCount?.coerceIn(1, 4) ?: imageCount
         for (i in 0 until count) {
             val bean = MellaZoBean("", "", true, 0, "")
-            bean.title = generateViewModel.selectedStyleName
+            bean.title = generateViewModel.getSelectedStyleName()
             placeholders.add(bean)
         }
         imageAdapter.setModels(placeholders.map { MellaZoItemModel(it) })
         // Scrolling, posting the GENERATING state and starting the request are deferred to after
         // the next layout pass. This lets fullScroll reach the newly added placeholder rows before
         // generation begins.
-        binding.rvImage.post {
+        binding.recyclerView.post {
             binding.nestedScrollView.fullScroll(View.FOCUS_DOWN)
             // 显示加载中
-            generateViewModel.postGenerateResult(
+            generateViewModel.imageResultLive.postValue(
                 GenerateImageResult("", GenerateImageEnum.GENERATING.status, "", "", "0", "", "", "")
             )
             afterShow()
@@ -534,14 +537,14 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
 
     private fun startGenerate() {
         val genderValue = generateViewModel.getGenderValue(showGender)
-        characterImageViewModel.generateImage(
+        characterImageViewModel.startPicFetch(
             imageCount,
             extractImageId(stringOrDefault(refImage?.url)),
             getPromptTextOf(),
             genderValue,
             getGenerateIdOrDefault(),
-            generateViewModel.selectedStyleId,
-            generateViewModel.selectedStyleName,
+            generateViewModel.getSelectedStyleId(),
+            generateViewModel.getSelectedStyleName(),
             imageMode,
             source
         )
@@ -549,7 +552,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     }
 
     fun getCoinUnitPrice(): Int {
-        val coins = generateViewModel.imageStyleList.value?.list ?: return -1
+        val coins = generateViewModel.styleListLive.value?.list ?: return -1
         val goods = coins.find { it.select && it.type == 1 } ?: return -1
         // The same rule applies to coins: coinUnitCount is used when positive, otherwise coinCount
         // / 3. The method returns -1 when no style list has loaded or no selected style has type
@@ -574,27 +577,27 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
             // The displayed cost is the unit price times the count. For example, a unit price of
             // 10 with ×3 images shows 30.
             binding.tvGenerateNum.text = "${coinUnitPrice * imageCount}"
-            binding.tvFreeLabel.visibility = View.GONE
+            binding.llGenerateLimit.visibility = View.GONE
             binding.tvLimit.visibility = View.GONE
-            binding.tvRemainCount.visibility = View.GONE
+            binding.tvGenerateCount.visibility = View.GONE
             binding.llGenerate.isSelected = !generating
         } else {
-            generateViewModel.generateConfig.value?.let {
+            generateViewModel.mellaZoResult.value?.let {
                 if (it.requestLimit <= it.requestCount) {
                     // 显示消耗金币按钮
                     val unitPrice = getUnitPrice(it)
                     binding.tvGenerateNum.visibility = View.VISIBLE
                     binding.tvGenerateNum.text = "${unitPrice * imageCount}"
-                    binding.tvFreeLabel.visibility = View.GONE
+                    binding.llGenerateLimit.visibility = View.GONE
                     binding.tvLimit.visibility = View.GONE
-                    binding.tvRemainCount.visibility = View.GONE
+                    binding.tvGenerateCount.visibility = View.GONE
                     binding.llGenerate.isSelected = !generating
                 } else {
                     // 显示免费次数
                     binding.tvGenerateNum.visibility = View.GONE
-                    binding.tvFreeLabel.visibility = View.VISIBLE
+                    binding.llGenerateLimit.visibility = View.VISIBLE
                     binding.tvLimit.visibility = View.VISIBLE
-                    binding.tvRemainCount.visibility = View.VISIBLE
+                    binding.tvGenerateCount.visibility = View.VISIBLE
                     binding.llGenerate.isSelected = !generating
                 }
             }
@@ -635,7 +638,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         // 生成中置灰
         val generateAlpha = if (generating) 0.3f else 1f
         if (hasSelected) {
-            binding.llGenerateInner.alpha = generateAlpha
+            binding.llGenerateContent.alpha = generateAlpha
             binding.flGenerate.alpha = generateAlpha
             binding.tvCount.alpha = generateAlpha
             binding.ivGenerateCount.alpha = generateAlpha
@@ -656,7 +659,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     }
 
     fun updatePriceDisplay() {
-        val originalPrice = generateViewModel.generateConfig.value?.originalPrice
+        val originalPrice = generateViewModel.mellaZoResult.value?.originalPrice
         // The original price appears only next to a visible paid amount, so it is never shown with
         // the free counter. It is scaled by imageCount in the same way as the current price.
         val showOriginal = binding.tvGenerateNum.visibility == View.VISIBLE && originalPrice != null && originalPrice > 0
@@ -671,7 +674,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     }
 
     fun updateImageCountState() {
-        if (generateViewModel.generateConfig.value?.imageCountChangeable == false) {
+        if (generateViewModel.mellaZoResult.value?.imageCountChangeable == false) {
             binding.tvCount.setTextColor(Color.parseColor("#4D000000"))
             binding.tvCount.alpha = 1f
             binding.ivGenerateCount.alpha = 1f
@@ -717,9 +720,9 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
 
     fun initData() {
         restoreDraft()
-        generateViewModel.fetchGenerateConfig(source)
+        generateViewModel.getCurrentAiData(source)
         if (!isNovelIdentity()) {
-            generateViewModel.loadImageStyles(showGender)
+            generateViewModel.getStyleList(showGender)
         }
         applyAvatarTheme()
     }
@@ -741,7 +744,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                 ).apply { title = item.styleName }
             }
             binding.llGenerateList.visibility = View.VISIBLE
-            characterImageViewModel.generateSuccess.postValue(Pair("", items))
+            characterImageViewModel.imagesLive.postValue(Pair("", items))
         }
         // Only a positive draft gender is applied. A value of 0 keeps the default.
         if (d.draftGender > 0) {
@@ -775,15 +778,15 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                 bean.progress = 100
                 MellaZoItemModel(bean).apply { isSelected = bean.guid == guid }
             })
-            binding.rvImage.post { selectFirstImageAfterLayout() }
+            binding.recyclerView.post { selectFirstImageAfterLayout() }
         }
         if (!TextUtils.isEmpty(theme.imagePrompt)) {
             binding.etInput.setText(theme.imagePrompt)
         }
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // Each theme emission appends to genderItems without clearing it. A draft or option gender
         // above 0 overrides the gender held in the theme.
         generateViewModel.themeList.observe(viewLifecycleOwner) { themes ->
@@ -801,24 +804,24 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
             genderAdapter.setModels(genderItems)
         }
 
-        generateViewModel.keywordsResult.observe(viewLifecycleOwner) {
+        generateViewModel.imagePromptLive.observe(viewLifecycleOwner) {
             onKeywordsAdded(it)
         }
 
-        generateViewModel.imageStyleList.observe(viewLifecycleOwner) {
+        generateViewModel.styleListLive.observe(viewLifecycleOwner) {
             if (it == null || it.list.isEmpty()) return@observe
             styleAdapter.clearModels()
             styleAdapter.setModels(buildStyleItems(it.list))
             updateViews()
         }
 
-        generateViewModel.generateConfig.observe(viewLifecycleOwner) {
+        generateViewModel.mellaZoResult.observe(viewLifecycleOwner) {
             // The remaining count is clamped at 0 when requestCount exceeds requestLimit. For
             // example, a limit of 3 with 5 requests shows "0/3".
             var limit = it.requestLimit - it.requestCount
             if (limit < 0) limit = 0
 
-            binding.tvRemainCount.text = "$limit"
+            binding.tvGenerateCount.text = "$limit"
             binding.tvLimit.text = "/${it.requestLimit}"
 
             // A new config always overwrites the locally chosen count with the server value,
@@ -828,7 +831,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
             updateViews()
         }
 
-        characterImageViewModel.generateSuccess.observe(viewLifecycleOwner) {
+        characterImageViewModel.imagesLive.observe(viewLifecycleOwner) {
             generating = false
             dismissLoading()
             updateViews()
@@ -839,16 +842,16 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
             })
             // After the new images are laid out, the first one is auto-selected only if none is
             // selected, and that choice is saved and posted as the result.
-            binding.rvImage.post { ensureImageSelectedAfterPost() }
+            binding.recyclerView.post { ensureImageSelectedAfterPost() }
             // A successful generation uses up a request, so the config is fetched again to refresh
             // the remaining count or the price.
-            generateViewModel.fetchGenerateConfig(source)
-            generateViewModel.saveGeneratedImages(it.second)
+            generateViewModel.getCurrentAiData(source)
+            generateViewModel.addAiImages(it.second)
         }
 
-        characterImageViewModel.generateFail.observe(viewLifecycleOwner) {
+        characterImageViewModel.coinStatusLive.observe(viewLifecycleOwner) {
             generating = false
-            generateViewModel.postGenerateResult(
+            generateViewModel.imageResultLive.postValue(
                 GenerateImageResult("", GenerateImageEnum.FAIL.status, "", "", "0", "", "", "")
             )
             // On failure, the list stays visible only if finished images remain after the
@@ -870,21 +873,21 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
             }
         }
 
-        generateViewModel.promptResult.observe(viewLifecycleOwner) {
-            hideLoadingDialog()
+        generateViewModel.promptLive.observe(viewLifecycleOwner) {
+            dismissProgressDialog()
             binding.etInput.setText(stringOrDefault(it.prompt))
         }
 
-        generateViewModel.promptFailed.observe(viewLifecycleOwner) {
-            hideLoadingDialog()
+        generateViewModel.loading.observe(viewLifecycleOwner) {
+            dismissProgressDialog()
         }
 
-        characterImageViewModel.generateStarted.observe(viewLifecycleOwner) {
+        characterImageViewModel.resultLive.observe(viewLifecycleOwner) {
             startCountdown()
         }
 
-        characterImageViewModel.refreshConfig.observe(viewLifecycleOwner) {
-            generateViewModel.fetchGenerateConfig(source)
+        characterImageViewModel.coinShortageLive.observe(viewLifecycleOwner) {
+            generateViewModel.getCurrentAiData(source)
         }
     }
 
@@ -908,7 +911,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         val dialog = ImageKeywordSelectDialog.newInstance(
             getPromptTextOf(),
             "imageKeywords",
-            generateViewModel.keywordsSource,
+            generateViewModel.templeId,
             UiUtils.getString(R.string.ImageKeywords)
         )
         dialog.setOnKeywordsConfirmListener { keywords -> onKeywordsSelected(keywords) }
@@ -924,7 +927,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
 
     // 图片识别关键词结果
     private fun onKeywordsAdded(s: String?) {
-        hideLoadingDialog()
+        dismissProgressDialog()
         // Keywords recognised from an image are appended to the prompt, and an empty or null
         // result changes nothing.
         if (s?.isNotEmpty() == true) {
@@ -938,7 +941,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     }
 
     fun selectStyleById(styleId: String) {
-        val list = generateViewModel.imageStyleList.value?.list ?: return
+        val list = generateViewModel.styleListLive.value?.list ?: return
         val index = list.indexOfFirst { it.styleId == styleId }
         if (index < 0) return
         list.forEach { it.select = false }
@@ -962,14 +965,14 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     }
 
     fun getGenerateIdOrDefault(): String {
-        val generateId = generateViewModel.promptResult.value?.generateId
+        val generateId = generateViewModel.promptLive.value?.generateId
         // The generateId from the last prompt result wins. Otherwise the view model's
-        // defaultGenerateId is used.
-        return if (generateId.isNullOrEmpty()) generateViewModel.defaultGenerateId else generateId
+        // generateId (a draft's, or empty) is used.
+        return if (generateId.isNullOrEmpty()) generateViewModel.generateId else generateId
     }
 
     fun requestKeywordsFromImage(url: String) {
-        generateViewModel.parseImageKeywords(url)
+        generateViewModel.fetchImage2Prompt(url)
     }
 
     fun requestGenerate() {
@@ -983,7 +986,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                 "tag" -> tagIds = stringOrDefault(it.labelList?.map { tag -> tag.tagName }?.joinToString(","))
             }
         }
-        generateViewModel.generatePrompt(
+        generateViewModel.generateImageAi(
             genderValue,
             stringOrDefault(refImage?.filename),
             getPromptTextOf(),
@@ -994,7 +997,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     @Subscribe
     fun judgeOkStatusEvent(event: JudgeOkStatusEvent) {
         if (event.fromGender && !isNovelIdentity()) {
-            generateViewModel.loadImageStyles(showGender)
+            generateViewModel.getStyleList(showGender)
             genderAdapter.notifyDataSetChanged()
         }
     }
@@ -1009,7 +1012,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                 // when there is no match.
                 val map = Gson().fromJson<Map<*, *>>(json, Map::class.java as Type)
                 val selectedId = map["selectedId"] as? String
-                val list = generateViewModel.imageStyleList.value?.list
+                val list = generateViewModel.styleListLive.value?.list
                 var indexOfFirst = 0
                 list?.forEachIndexed { index, bean ->
                     bean.select = bean.styleId == selectedId
@@ -1027,7 +1030,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShoppingTaskChange(event: AllEvent) {
         if (event.name == "PAY_COMPLETE") {
-            generateViewModel.fetchGenerateConfig(source)
+            generateViewModel.getCurrentAiData(source)
         }
     }
 
@@ -1035,8 +1038,8 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     fun onMoneyEmptyEvent(event: MoneyEmptyEvent) {
         // The payment route is followed only while a generate request is in flight and the event
         // asks for a popup with a target.
-        if (event.popUp == 1 && !TextUtils.isEmpty(event.goto) && characterImageViewModel.isRequesting) {
-            RouteBuilderFactory.build(event.goto, activity).navigate()
+        if (event.popUp == 1 && !TextUtils.isEmpty(event.goto) && generating) {
+            RouteBuilderFactory.create(event.goto, activity).navigate()
         }
     }
 
@@ -1046,13 +1049,13 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         // made in initView.
         onCountdownTick()
         EventBus.getDefault().unregister(this)
-        referenceImagePicker.release()
-        keywordImagePicker.release()
+        referenceImagePicker.releaseReferences()
+        keywordImagePicker.releaseReferences()
     }
 
     override fun onResume() {
         super.onResume()
-        SensorLogger.logShow(hashMapOf("tab_id" to "ai_generated", "source" to source), "character_image_show")
+        SensorLogger.logMv(hashMapOf("tab_id" to "ai_generated", "source" to source), "character_image_show")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1071,11 +1074,11 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         // Starts a fresh progress ticker after disposing any earlier one, so two tickers never
         // drive the progress bars at once. Each emitted value goes to updateImageCount on the main
         // thread.
-        countdownSubscription = j_2.l3(0L, 100L, 0L, 500L, TimeUnit.MILLISECONDS)
-            .f6(b_2.b(AppExecutors.backgroundExecutor()))
-            .f4(AppExecutors.mainThread().scheduler())
-            .X1 { updateImageCount(it.toInt()) }
-            .Y5()
+        countdownSubscription = Observable.intervalRange(0L, 100L, 0L, 500L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { updateImageCount(it.toInt()) }
+            .subscribe()
     }
 
     /**
@@ -1126,13 +1129,13 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         }
     }
 
-    fun updateGenderOption(options: CharacterOptions) {
+    fun updateGenderOption(options: GenerateImageOptions) {
         // Only a real change to a positive gender updates the theme. Posting JudgeOkStatusEvent
         // with fromGender then reloads the styles for that gender.
-        if (options.gender > 0 && options.gender != gender) {
-            gender = options.gender
+        if (options.selectGender > 0 && options.selectGender != gender) {
+            gender = options.selectGender
             generateViewModel.themeList.value?.let { themes ->
-                themes.find { it.theme == "gender" }?.let { it.gender = options.gender }
+                themes.find { it.theme == "gender" }?.let { it.gender = options.selectGender }
             }
             genderAdapter.notifyDataSetChanged()
             EventBus.getDefault().post(JudgeOkStatusEvent(true))
@@ -1152,20 +1155,20 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
         binding.rvStyle.itemAnimator = null
         binding.rvStyle.adapter = styleAdapter
         binding.rvStyle.nowHeight = 1
-        styleAdapter.addEventHook(object : ClickHook<ImageStyleCementModel.ViewHolder>(ImageStyleCementModel.ViewHolder::class.java) {
-            override fun bindViews(holder: ImageStyleCementModel.ViewHolder): List<View>? {
+        styleAdapter.addEventHook(object : ClickHook<ImageStyleCementModel.ImageStyleViewHolder>(ImageStyleCementModel.ImageStyleViewHolder::class.java) {
+            override fun getClickViews(holder: ImageStyleCementModel.ImageStyleViewHolder): List<View>? {
                 return listOf(holder.binding.root)
             }
 
             override fun onClick(
                 view: View,
-                holder: ImageStyleCementModel.ViewHolder,
+                holder: ImageStyleCementModel.ImageStyleViewHolder,
                 position: Int,
                 model: CementModel<*>
             ) {
                 // Selection is recalculated by position across the whole style list, so exactly
                 // one style ends up selected.
-                generateViewModel.imageStyleList.value?.list?.forEachIndexed { index, style ->
+                generateViewModel.styleListLive.value?.list?.forEachIndexed { index, style ->
                     style.select = index == position
                 }
                 styleAdapter.notifyDataSetChanged()
@@ -1175,18 +1178,18 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     }
 
     fun initImageList() {
-        binding.rvImage.layoutManager = GridLayoutManager(context, 3)
-        binding.rvImage.itemAnimator = null
-        binding.rvImage.addItemDecoration(GridSpacingItemDecoration(0, 0, 10f.dp.toInt()))
-        binding.rvImage.adapter = imageAdapter
-        imageAdapter.addEventHook(object : ClickHook<MellaZoItemModel.ViewHolder>(MellaZoItemModel.ViewHolder::class.java) {
-            override fun bindViews(holder: MellaZoItemModel.ViewHolder): List<View>? {
-                return listOf(holder.binding.ivSelect, holder.binding.ivReport, holder.binding.ivImage)
+        binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(0, 0, 10f.dp.toInt()))
+        binding.recyclerView.adapter = imageAdapter
+        imageAdapter.addEventHook(object : ClickHook<MellaZoItemModel.MellaZoViewHolder>(MellaZoItemModel.MellaZoViewHolder::class.java) {
+            override fun getClickViews(holder: MellaZoItemModel.MellaZoViewHolder): List<View>? {
+                return listOf(holder.binding.ivSelect, holder.binding.ivReport, holder.binding.ivBg)
             }
 
             override fun onClick(
                 view: View,
-                holder: MellaZoItemModel.ViewHolder,
+                holder: MellaZoItemModel.MellaZoViewHolder,
                 position: Int,
                 model: CementModel<*>
             ) {
@@ -1198,12 +1201,12 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                     }
                 } else if (view == holder.binding.ivReport) {
                     (model as? MellaZoItemModel)?.let {
-                        ReportHelper.report(safeContext, stringOrDefault(it.bean.generateId),
+                        ReportHelper.report(mContext, stringOrDefault(it.bean.generateId),
                             "imageGeneration", "ugcImage", it.bean.guid)
                     }
-                } else if (view == holder.binding.ivImage) {
+                } else if (view == holder.binding.ivBg) {
                     (model as? MellaZoItemModel)?.takeIf { it.bean.imageUrl.isNotEmpty() }?.let {
-                        ImagePreAct.start(safeContext, arrayListOf(it.bean.imageUrl), 0, source)
+                        ImagePreAct.start(mContext, arrayListOf(it.bean.imageUrl), 0, source)
                     }
                 }
             }
@@ -1225,8 +1228,8 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     fun saveSelectedCharacterImage(manualCreated: Boolean) {
         val item = imageAdapter.models.firstOrNull { it is MellaZoItemModel && it.isSelected } as? MellaZoItemModel
         item?.let {
-            characterImageViewModel.saveCharacterImage(stringOrDefault(it.bean.guid))
-            EventTracker.logEvent(
+            characterImageViewModel.pickImage(stringOrDefault(it.bean.guid))
+            AnalyticsBridge.logEvent(
                 "role_pic_click",
                 Bundle().apply {
                     putString("picture_id", stringOrDefault(it.bean.guid))
@@ -1235,14 +1238,14 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
             // The theme colour is taken from the picture inside a coroutine, and the SUCCESS
             // result is posted only once that colour is known.
             lifecycleScope.launch {
-                val hexColor = ColorHelper.format(
+                val hexColor = PaletteColorHelper.normalizeHexColor(
                     parsePicColor6(
-                        safeContext,
+                        mContext,
                         stringOrDefault(it.bean.imageUrl),
-                        ConfigPrefs.getInstance().theme_color_ratio().toDouble()
+                        ConfigPrefs.getInstance().getThemeColorRatio().toDouble()
                     )
                 )
-                generateViewModel.postGenerateResult(
+                generateViewModel.imageResultLive.postValue(
                     GenerateImageResult(
                         stringOrDefault(it.bean.imageUrl),
                         GenerateImageEnum.SUCCESS.status,
@@ -1266,7 +1269,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
     fun buildDraft(): CharacterImagePickerDraft {
         // When the binding is gone, the draft uses the prompt saved in the view model, not the
         // text field.
-        val prompt = if (isBindingReady()) getPromptTextOf() else generateViewModel.savedPrompt
+        val prompt = if (isBindingInitialized) getPromptTextOf() else generateViewModel.prompt
         val items = imageAdapter.models
             .filterIsInstance<MellaZoItemModel>()
             .filter { !it.bean.isLoading && it.bean.imageUrl.isNotEmpty() }
