@@ -8,7 +8,7 @@ import im.viewmodel.BaseViewModel
 
 class SplashAdViewModel : BaseViewModel() {
 
-    private val repository = SplashAdRepository()
+    private val repository by lazy { SplashAdRepository() }
 
     /**
      * Posted only after cacheImages returns, so observers can treat true as "images are cached

@@ -194,10 +194,8 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         firstLaunch = false
     }
 
-    private fun getViewModel(): SplashAdViewModel = viewModel
-
     private fun observeAdResult() {
-        val vm = getViewModel()
+        val vm = viewModel
         // ensureImagesAndShowAd reports its result here. true leads to loadAndShowAd, and false leads
         // straight to main.
         vm.adShown.observe(this) { shouldShow ->
@@ -232,7 +230,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             // A splash ad is requested only when a non-empty config is stored for this user's key.
             // Otherwise the app goes straight to main.
             if (!jsonCfg.isNullOrEmpty()) {
-                val vm = getViewModel()
+                val vm = viewModel
                 vm.ensureImagesAndShowAd(this, userId)
             } else {
                 startMainActivity()
@@ -288,7 +286,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     }
 
     private fun sendViewModelEvent(id: String) {
-        val vm = getViewModel()
+        val vm = viewModel
         vm.reportExpose(id)
     }
 

@@ -95,8 +95,6 @@ internal class ChatComposePagerAdapter(
         notifyItemRangeInserted(oldSize, appendList.size)
     }
 
-    fun getBotIds(): List<String> = botIds.toList()
-
     fun getBotIdAt(position: Int): String? {
         return botIds.takeIf { it.isNotEmpty() }?.get(position.coerceIn(0, botIds.lastIndex))
     }

@@ -259,7 +259,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
                 // containerInput was GONE.
                 override fun onTransitionEnd(transition: Transition) {
                     binding.flBgRoot.setRadius(0)
-                    getViewModel().groupInfoLiveData.value?.let {
+                    viewModel.groupInfoLiveData.value?.let {
                         bindGroupInfo(it)
                     }
                 }
@@ -325,8 +325,6 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
         setupChatFragments()
     }
 
-    private fun getViewModel() = viewModel
-
     private fun updateFreeNum(freeNumInfo: GroupFreeNum?) {
         if (freeNumInfo == null) {
             binding.flFreeCount.visibility = View.GONE
@@ -341,7 +339,7 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
         // bar stays hidden until info arrives, even if a GroupFreeNum event comes first.
         binding.flFreeCount.isVisible =
             freeNumInfo.visibleStatus == 1
-                    && getViewModel().groupInfoLiveData.value?.isSafeOffline() == false
+                    && viewModel.groupInfoLiveData.value?.isSafeOffline() == false
                     && UserManager.getInstance().isUserLogin
 
     }
@@ -368,14 +366,14 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
         paused = true
         // The exit and join exposure pair follows the pause/resume cycle; paused also feeds the
         // dismiss logic.
-        getViewModel().exposure(chatWith, "exit")
+        viewModel.exposure(chatWith, "exit")
     }
 
     override fun onResume() {
         super.onResume()
         paused = false
-        getViewModel().getRedPoint()
-        getViewModel().exposure(chatWith, "join")
+        viewModel.getRedPoint()
+        viewModel.exposure(chatWith, "join")
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
@@ -387,14 +385,14 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onEvent(event: CreateBotSuccessEvent) {
         if (event.botId == chatWith) {
-            getViewModel().refreshNow(chatWith)
+            viewModel.refreshNow(chatWith)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: NetChangeEvent) {
         if (event.connect) {
-            binding.tvName.text = getViewModel().groupInfoLiveData.value?.groupName ?: ""
+            binding.tvName.text = viewModel.groupInfoLiveData.value?.groupName ?: ""
         } else {
             val errorMsg = UiUtils.getString(R.string.Disconnect)
             binding.tvName.text = errorMsg

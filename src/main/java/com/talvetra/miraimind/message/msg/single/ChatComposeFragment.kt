@@ -386,8 +386,6 @@ class ChatComposeFragment(
 
     fun getImagePicker(): AvatarSelectHelper = imagePicker
 
-    fun getThemeViewModel(): ChatSettingsViewModel = themeViewModel
-
     fun requestSendMessage() {
         getChatInputFragment()?.sendInput()
     }
