@@ -51,7 +51,7 @@ class ChatToolWindow(
     private val messageText:String
         get() {
             if (message is VoiceStreamMessage) {
-                return  message.likeStatus
+                return  message.getLikeStatus()
             } else if (message is MergeReplyMessage) {
                 return  message.likeStatus
             }
@@ -167,7 +167,7 @@ class ChatToolWindow(
             // send, Delete and Edit are left out.
             if (editable) {
                 val list = arrayListOf<ChatToolBean>()
-                if (!message.isSendFail) {
+                if (!message.isSendFail()) {
                     list.add(
                         ChatToolBean(
                             activity.resources.getString(R.string.Delete),
@@ -187,7 +187,7 @@ class ChatToolWindow(
                       R.drawable.ic_chat_tool_copy,
                     )
                 )
-                if (!message.isSendFail) {
+                if (!message.isSendFail()) {
                     list.add(
                         ChatToolBean(
                             activity.resources.getString(R.string.Edit),
@@ -285,7 +285,7 @@ class ChatToolWindow(
         gridView?.numColumns =  min(columns,toolBeans.size)
 
         adapter = GridChatToolAdapter(activity, toolBeans).apply {
-            setItemClickListener { onToolClick(it) }
+            setOnItemClickListener { onToolClick(it) }
         }
 
         gridView?.adapter = adapter
@@ -311,10 +311,10 @@ class ChatToolWindow(
         // Entries are found by their localized title. When privilege is null, the counts and
         // prices are set to -1.
         toolBeans.forEach {
-            if (it.title == UiUtils.string(R.string.chat_tool_retalk)) {
+            if (it.title == UiUtils.getString(R.string.chat_tool_retalk)) {
                 it.reTalkCount = privilege?.reTalkCount?:-1
                 it.reTalkPrice = privilege?.reTalkPrice?:-1
-            } else if (it.title == UiUtils.string(R.string.chat_tool_advance)) {
+            } else if (it.title == UiUtils.getString(R.string.chat_tool_advance)) {
                 it.fastForwardCount = privilege?.fastForwardCount?:-1
                 it.fastForwardPrice = privilege?.fastForwardPrice?:-1
             }

@@ -271,7 +271,7 @@ class PreviewValriRiaContentItemModel(
                                 binding.root.context,
                                 userInfo.generateImageConfig?.imageUrl.stringOrDefault(),
                                 userInfo.generateImageConfig?.generateId.stringOrDefault(),
-                                "character_pic", feedPage = "feed_card", botId = userInfo.botId
+                                scene = "character_pic", from = "feed_card", characterId = userInfo.botId
                             )
                         } else {
                             BaseToast.show(UiUtils.getString(R.string.network_error_notice))
@@ -304,10 +304,10 @@ class PreviewValriRiaContentItemModel(
                 // text.
                 val spannable = SpannableStringBuilder(" ${data.text} ").apply {
                     data.preIconDrawable?.let {
-                        setSpan(createSquareDrawableSpan(spanSize, it, endPadding = 4.dpToPx()), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        setSpan(createSquareDrawableSpan(spanSize, it, marginEnd = 4.dpToPx()), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                     data.postIconDrawable?.let {
-                        setSpan(createSquareDrawableSpan(arrowSpanSize, it, startPadding = 2.dpToPx()), length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        setSpan(createSquareDrawableSpan(arrowSpanSize, it, marginStart = 2.dpToPx()), length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
 
@@ -348,22 +348,22 @@ class PreviewValriRiaContentItemModel(
                         // add their own spacing.
                         setPadding(4.dpToPx(), 0, 6.dpToPx(), 0)
                         spannable = SpannableStringBuilder(" ${data.text} ").apply {
-                            setSpan(createSquareDrawableSpan(spanSize, data.preIconDrawable, endPadding = 4.dpToPx()), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            setSpan(createSquareDrawableSpan(arrowSpanSize, data.postIconDrawable, startPadding = 2.dpToPx()), length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(createSquareDrawableSpan(spanSize, data.preIconDrawable!!, marginEnd = 4.dpToPx()), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(createSquareDrawableSpan(arrowSpanSize, data.postIconDrawable!!, marginStart = 2.dpToPx()), length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     }
                     data.preIconDrawable != null && data.postIconDrawable == null -> {
                         setPadding(10.dpToPx(), 0, 10.dpToPx(), 0)
                         // Only a leading placeholder, since this branch has no trailing icon.
                         spannable = SpannableStringBuilder(" ${data.text}").apply {
-                            setSpan(createSquareDrawableSpan(spanSize, data.preIconDrawable, endPadding = 4.dpToPx()), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(createSquareDrawableSpan(spanSize, data.preIconDrawable!!, marginEnd = 4.dpToPx()), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     }
                     else -> {
                         setPadding(10.dpToPx(), 0, 10.dpToPx(), 0)
                         spannable = SpannableStringBuilder(data.text.toString()).apply {
                             data.postIconDrawable?.let {
-                                setSpan(createSquareDrawableSpan(arrowSpanSize, it, startPadding = 2.dpToPx()), length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                setSpan(createSquareDrawableSpan(arrowSpanSize, it, marginStart = 2.dpToPx()), length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             }
                         }
                     }
@@ -389,11 +389,11 @@ class PreviewValriRiaContentItemModel(
             BubbleConfig(
                 "ivCharacterLevel",
                 text = userInfo.characterLevelTips.stringOrDefault(),
-                showArrow = true, autoDismiss = true, autoDismissDelay = 4000L,
+                duration = 4000L,
                 arrowDirection = ArrowDirection.DOWN,
                 arrowAlign = if (totalWidth / textWidth.toFloat() > 2f) ArrowAlign.LEFT else ArrowAlign.RIGHT,
-                arrowSize = 50.dpToPx(),
-                offsetY = 4.dpToPx()
+                horizontalSpacing = 50.dpToPx(),
+                verticalSpacing = 4.dpToPx()
             )
         )
     }

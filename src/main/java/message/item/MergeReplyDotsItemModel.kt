@@ -62,7 +62,7 @@ class MergeReplyDotsItemModel(
     private var textSize = 14f
 
     /** 当前合并回复消息 */
-    var message2: MergeReplyMessage = mergeReplyMessage
+    var mergeMessage: MergeReplyMessage = mergeReplyMessage
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -100,9 +100,9 @@ class MergeReplyDotsItemModel(
 
     // ===== 消息容器与展示相关 =====
     private val segments: List<InnerMsgData>
-        get() = message2.innerMsgList ?: emptyList()
+        get() = mergeMessage.innerMsgList ?: emptyList()
 
-    private var messageCount = message2.innerMsgList?.size ?: 0
+    private var messageCount = mergeMessage.innerMsgList?.size ?: 0
 
     private var lastIndex = -1
     private var selectedIndex2 = -1
@@ -124,16 +124,16 @@ class MergeReplyDotsItemModel(
         if (findMsgType(seg.segType) == MergeMsgTypeEnum.BOT && seg.supportVoice == 1) {
             touchedView = WeakReference(msgView)
             EventBus.getDefault()
-                .post(MergeSegmentAudioClickEvent(message2.id, seg.segId, position))
+                .post(MergeSegmentAudioClickEvent(mergeMessage.id, seg.segId, position))
         }
     }
 
     private fun onRetryClick() {
-        EventBus.getDefault().post(MsgIdCarrier(message2.id))
+        EventBus.getDefault().post(MsgIdCarrier(mergeMessage.id))
     }
 
     private fun notifyScrollDone() {
-        EventBus.getDefault().post(MsgIdWrapper(message2.id))
+        EventBus.getDefault().post(MsgIdWrapper(mergeMessage.id))
     }
 
     // 子气泡已处理本次按下时，容器不再清除触摸目标
@@ -147,7 +147,7 @@ class MergeReplyDotsItemModel(
         val item = message as? BaseItem
         if (item != null && item.isShareMsg) return false
 
-        if (message2.streamStatus != ChatStreamStatusEnum.STREAMING.status) return false
+        if (mergeMessage.streamStatus != ChatStreamStatusEnum.STREAMING.status) return false
 
         return segments.all { seg ->
             val displayText = seg.contentSpannableString?.toString().stringOrDefault()
@@ -158,7 +158,7 @@ class MergeReplyDotsItemModel(
 
     private fun postStreamEvent() {
         EventBus.getDefault().post(
-            NeedFetchRewriteListEvent(message2.id, true)
+            NeedFetchRewriteListEvent(mergeMessage.id, true)
         )
     }
 
@@ -168,8 +168,8 @@ class MergeReplyDotsItemModel(
 
     /** 判断流式是否已结束 */
     private fun isStreamEnded(): Boolean {
-        return message2.streamStatus == ChatStreamStatusEnum.FINISHED.status
-            || message2.streamStatus == ChatStreamStatusEnum.FAILED.status
+        return mergeMessage.streamStatus == ChatStreamStatusEnum.FINISHED.status
+            || mergeMessage.streamStatus == ChatStreamStatusEnum.FAILED.status
     }
 
     /** 打字机进度回调 */
@@ -283,8 +283,8 @@ class MergeReplyDotsItemModel(
                     seg.copy(text = fullText.subSequence(0, charsToShow).toString(), contentSpannableString = null)
                 } else seg
 
-                val isActive = message2.streamStatus == ChatStreamStatusEnum.STREAMING.status
-                        || (message2.showTypewriter == 1 && typewriter.running)
+                val isActive = mergeMessage.streamStatus == ChatStreamStatusEnum.STREAMING.status
+                        || (mergeMessage.showTypewriter == 1 && typewriter.running)
                 // While typing, the finish marker sits on the current segment once the typewriter
                 // reaches its end. Otherwise it sits on lastIndex, and only while streaming or
                 // typing.
@@ -294,7 +294,7 @@ class MergeReplyDotsItemModel(
                     index == lastIndex && isActive
                 }
 
-                val showComment = isActive || message2.streamStatus == ChatStreamStatusEnum.FAILED.status
+                val showComment = isActive || mergeMessage.streamStatus == ChatStreamStatusEnum.FAILED.status
 
                 itemView.bindMessage(
                     data = displaySeg,
@@ -316,13 +316,13 @@ class MergeReplyDotsItemModel(
         }
 
         // 流式进行中（有进行中的条目或内容为空）或打字机到达末尾时运行点动画，否则关闭
-        if ((message2.streamStatus == ChatStreamStatusEnum.STREAMING.status && (lastIndex >= 0 || isEmpty)) || typewriter.isAtEnd()) {
+        if ((mergeMessage.streamStatus == ChatStreamStatusEnum.STREAMING.status && (lastIndex >= 0 || isEmpty)) || typewriter.isAtEnd()) {
             startDotAnimation()
         } else {
             stopDotAnimation()
             // pendingReveal is consumed once, after rewrites exist and typing is done. The scroll
             // notice is posted to the next main-loop turn rather than sent during this refresh.
-            if (pendingReveal && message2.hasRewrite && !typewriter.running) {
+            if (pendingReveal && mergeMessage.hasRewrite && !typewriter.running) {
                 pendingReveal = false
                 // 下一帧再发送通知
                 handler.post { notifyScrollDone() }
@@ -341,7 +341,7 @@ class MergeReplyDotsItemModel(
         val segs = segments
         val segCount = segs.size
         if (segCount <= 0) return -1
-        val status = message2.streamStatus
+        val status = mergeMessage.streamStatus
         return when {
             status == ChatStreamStatusEnum.STREAMING.status && segCount > size -> segCount - 1
             status == ChatStreamStatusEnum.STREAMING.status -> segCount - 1
@@ -361,9 +361,9 @@ class MergeReplyDotsItemModel(
     override fun acceptsSnapshot(snapshot: BaseMessage): Boolean {
         // 用快照的内容与流式状态覆盖当前消息
         val newMergeMsg = snapshot as? MergeReplyMessage ?: return false
-        this.message2.innerMsgList = newMergeMsg.innerMsgList
-        this.message2.streamTag = newMergeMsg.streamTag
-        this.message2.streamStatus = newMergeMsg.streamStatus
+        this.mergeMessage.innerMsgList = newMergeMsg.innerMsgList
+        this.mergeMessage.streamTag = newMergeMsg.streamTag
+        this.mergeMessage.streamStatus = newMergeMsg.streamStatus
         return true
     }
 
@@ -371,7 +371,7 @@ class MergeReplyDotsItemModel(
         val mergeableInner = incoming as? MergeReplyMessage ?: return false
         // The selection state is carried onto the incoming message, since isChecked reads through
         // to whichever message is current.
-        mergeableInner.setChecked(this.message2.isChecked())
+        mergeableInner.setChecked(this.mergeMessage.isChecked())
         replaceWith(mergeableInner)
         return true
     }
@@ -379,7 +379,7 @@ class MergeReplyDotsItemModel(
     fun shouldShowRetry(): Boolean {
         val item = message as? BaseItem
         if (item != null && item.isShareMsg) return false
-        return message2.streamStatus == ChatStreamStatusEnum.FAILED.status
+        return mergeMessage.streamStatus == ChatStreamStatusEnum.FAILED.status
     }
 
     // ===== 点动画 =====
@@ -445,7 +445,7 @@ class MergeReplyDotsItemModel(
         }
         // The comment bar appears only when streaming is FINISHED, the typewriter is idle, the
         // message is not shared, there is content, and the item is checked.
-        val isFinish = message2.streamStatus == ChatStreamStatusEnum.FINISHED.status
+        val isFinish = mergeMessage.streamStatus == ChatStreamStatusEnum.FINISHED.status
                 && !typewriter.running
         if (!isFinish) {
             holder.binding.llayoutComment.visibility = View.GONE
@@ -456,12 +456,12 @@ class MergeReplyDotsItemModel(
             return
         }
 
-        val origin = message2.extra["origin"] as String?
+        val origin = mergeMessage.extra["origin"] as String?
         val lastSeg = segments.lastOrNull()
         val lastIsNarration = lastSeg?.segType == MergeMsgTypeEnum.NARRATION.code
         // An origin of "character_setting" hides the whole bar unless the message can be
         // rewritten. On that page the rewrite icon and first divider are always hidden.
-        val canRewrite = message2.hasRewrite || origin == "reTalk_new"
+        val canRewrite = mergeMessage.hasRewrite || origin == "reTalk_new"
         val isSettingPage = origin == "character_setting"
         holder.binding.llayoutComment.visibility =
             if (origin == "character_setting" && !canRewrite) View.GONE else View.VISIBLE
@@ -489,7 +489,7 @@ class MergeReplyDotsItemModel(
      * Copyable only when the first segment has non-empty plain text; a spannable alone does not
      * count.
      */
-    override fun isCopyable(): Boolean = message2.innerMsgList?.firstOrNull()?.text.isNullOrEmpty().not()
+    override fun isCopyable(): Boolean = mergeMessage.innerMsgList?.firstOrNull()?.text.isNullOrEmpty().not()
 
     private fun getAvatarUrl(seg: InnerMsgData): String {
         val roleId = seg.roleId
@@ -515,13 +515,13 @@ class MergeReplyDotsItemModel(
         return false  // 始终返回 false，让子控件和容器正常处理触摸事件
     }
 
-    override fun isChecked(): Boolean = message2.isChecked()
+    override fun isChecked(): Boolean = mergeMessage.isChecked()
 
-    override fun setChecked(checked: Boolean) = message2.setChecked(checked)
+    override fun setChecked(checked: Boolean) = mergeMessage.setChecked(checked)
 
     override fun isReadOnly(): Boolean {
         // Marks the message FAILED as a side effect on every call, then reports read-only.
-        message2.streamStatus = ChatStreamStatusEnum.FAILED.status
+        mergeMessage.streamStatus = ChatStreamStatusEnum.FAILED.status
         return true
     }
 
@@ -598,7 +598,7 @@ class MergeReplyDotsItemModel(
         holder.binding.contentLl.setOnTouchListener { view, event -> onTouchDown(view, event) }
         // 重新计算最后一条索引与消息数
         lastIndex = computeLastIndex()
-        messageCount = message2.innerMsgList?.size ?: 0
+        messageCount = mergeMessage.innerMsgList?.size ?: 0
 
         // 记录重绑前打字机是否在运行
         val wasRunning = typewriter.running
@@ -607,10 +607,10 @@ class MergeReplyDotsItemModel(
         typewriter.stop()
 
         val segs = segments
-        val isFinishState = message2.streamStatus == ChatStreamStatusEnum.FINISHED.status
+        val isFinishState = mergeMessage.streamStatus == ChatStreamStatusEnum.FINISHED.status
 
         // 同步打字机配置
-        typewriter.enabled = message2.showTypewriter == 1
+        typewriter.enabled = mergeMessage.showTypewriter == 1
         // Only snaps to the end when the typewriter was not already running and has either never
         // advanced (segment 0, char 0) or the stream is FINISHED. A rebind of a message that was
         // already complete shows the full text at once instead of replaying it. A rebind
@@ -623,7 +623,7 @@ class MergeReplyDotsItemModel(
         }
         if (typewriter.enabled) {
             // FAILED 状态不启动打字机
-            val shouldStartTypewriter = message2.streamStatus != ChatStreamStatusEnum.FAILED.status
+            val shouldStartTypewriter = mergeMessage.streamStatus != ChatStreamStatusEnum.FAILED.status
                     && (wasRunning || typewriter.visibleLength() < typewriter.totalLength())
             if (shouldStartTypewriter) {
                 typewriter.start()
@@ -664,7 +664,7 @@ class MergeReplyDotsItemModel(
 
     fun replaceWith(newMessage: MergeReplyMessage) {
         // 沿用旧消息的时间戳显示状态
-        newMessage.showTimeStamp = message2.showTimeStamp
+        newMessage.showTimeStamp = mergeMessage.showTimeStamp
 
         val prevSegCount = segments.size
 
@@ -674,7 +674,7 @@ class MergeReplyDotsItemModel(
             .associateBy { it.segId }
 
         // 用新消息替换
-        message2 = newMessage
+        mergeMessage = newMessage
         message = newMessage
 
         // 恢复本地状态与语音
@@ -707,11 +707,11 @@ class MergeReplyDotsItemModel(
         }
 
         // 同步打字机配置
-        typewriter.enabled = message2.showTypewriter == 1
+        typewriter.enabled = mergeMessage.showTypewriter == 1
 
         // 决定打字机动作
         if (typewriter.enabled) {
-            val isFailed = message2.streamStatus == ChatStreamStatusEnum.FAILED.status
+            val isFailed = mergeMessage.streamStatus == ChatStreamStatusEnum.FAILED.status
             // Order matters. A FAILED message with a running typewriter finishes before the 'more
             // text' check could restart it. New unseen text (totalLength > visible) restarts the
             // typewriter before the FINISHED check can end it.
@@ -724,7 +724,7 @@ class MergeReplyDotsItemModel(
                 typewriter.totalLength() > typewriter.visibleLength() -> {
                     typewriter.start()
                 }
-                message2.streamStatus == ChatStreamStatusEnum.FINISHED.status
+                mergeMessage.streamStatus == ChatStreamStatusEnum.FINISHED.status
                         && typewriter.running -> {
                     // FINISHED 且运行中 → 结束打字机
                     typewriter.finish()
@@ -830,7 +830,7 @@ class MergeReplyDotsItemModel(
     private fun onAvatarClick(data: InnerMsgData?) {
         if (detached) return
         EventBus.getDefault()
-            .post(MergeOcAvatarClickEvent(message2.chatWith, message2.sceneId, data?.roleId.stringOrDefault()))
+            .post(MergeOcAvatarClickEvent(mergeMessage.chatWith, mergeMessage.sceneId, data?.roleId.stringOrDefault()))
     }
 
     /** MergeReplyViewHolder — 持有 ViewBinding 的 ViewHolder */

@@ -4,7 +4,7 @@ import android.view.View
 import app.analytics.SensorLogger
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
 import com.talvetra.miraimind.profile.BotInfoActivity
-import message.item.TipMessage
+import message.item.IntroduceInlineItemModel
 import app.adapter2.CementModel
 import eventhook.ClickHook
 
@@ -13,20 +13,20 @@ import eventhook.ClickHook
  */
 class BotIntroClickHook(
     private val fragment: ChatSingleFragment,
-    viewHolderClass: Class<TipMessage.ViewHolder>,
-) : ClickHook<TipMessage.ViewHolder>(viewHolderClass) {
+    viewHolderClass: Class<IntroduceInlineItemModel.IntroduceInlineHolder>,
+) : ClickHook<IntroduceInlineItemModel.IntroduceInlineHolder>(viewHolderClass) {
 
-    override fun getClickViews(viewHolder: TipMessage.ViewHolder): List<View> {
-        return listOf(viewHolder.binding.layoutIntro)
+    override fun getClickViews(viewHolder: IntroduceInlineItemModel.IntroduceInlineHolder): List<View> {
+        return listOf(viewHolder.binding.rootMsgNormal)
     }
 
     override fun onClick(
         view: View,
-        viewHolder: TipMessage.ViewHolder,
+        viewHolder: IntroduceInlineItemModel.IntroduceInlineHolder,
         position: Int,
         rawModel: CementModel<*>
     ) {
-        if (rawModel is TipMessage) {
+        if (rawModel is IntroduceInlineItemModel) {
             SensorLogger.logMc(null, "chatpage_intro_click")
             BotInfoActivity.start(
                 fragment.activity ?: return,

@@ -130,7 +130,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
     }
 
     fun autoSelectNextVoiceSegment(item: MergeReplyDotsItemModel, lastSegId: Int?) {
-        val segments = item.message2.innerMsgList ?: emptyList()
+        val segments = item.mergeMessage.innerMsgList ?: emptyList()
         if (segments.isEmpty()) return
         // If lastSegId is null or not found, lastIndex is -1, so the search starts from the first
         // segment.
@@ -142,7 +142,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
         } ?: return
         EventBus.getDefault().post(
             MergeSegmentAudioClickEvent(
-                item.message2.id,
+                item.mergeMessage.id,
                 next.value.segId,
                 next.index,
                 true
@@ -449,7 +449,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 val autoSeg = parseSegmentId(ChatAudioPlayHelper.currentMessageId)
                 autoSeg?.let { segId ->
                     item.findSegment(segId)?.let { seg ->
-                        reportTtsPlayEvent(seg.voiceTimeLength * 1000, item.message2.id)
+                        reportTtsPlayEvent(seg.voiceTimeLength * 1000, item.mergeMessage.id)
                     }
                     // Moving on to the next segment happens only while the list is at the bottom
                     // and voice auto-check is on.
@@ -703,7 +703,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
             ?: return
 
         if (segment.supportVoice == 1 && segment.voiceTimeLength > 0) {
-            val segmentMsgId = buildMergeSegmentMsgId(item.message2.id, event.segmentIdValue)
+            val segmentMsgId = buildMergeSegmentMsgId(item.mergeMessage.id, event.segmentIdValue)
             // Segment state uses 1 playing and 2 loading; tapping a playing segment stops it.
             if (segment.state == 1) {
                 item.resetSegments()
@@ -722,7 +722,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                         val originalSegId = segment.segId
 
                         fragment.chatViewModel.getMergeAudioMedia(
-                            item.message2,
+                            item.mergeMessage,
                             originalSegId,
                             fragment.chatWithId,
                             "",
@@ -744,7 +744,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                     SensorLogger.logMc(
                                         mapOf(
                                             "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
-                                            "msg_id" to item.message2.id
+                                            "msg_id" to item.mergeMessage.id
                                         ),
                                         "msg_tts_play"
                                     )
@@ -791,7 +791,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                 SensorLogger.logMc(
                     mapOf(
                         "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
-                        "msg_id" to item.message2.id
+                        "msg_id" to item.mergeMessage.id
                     ),
                     "msg_tts_play"
                 )
@@ -858,7 +858,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                     if (!msgId.isNullOrEmpty() && segId != null) {
                         val targetItem = fragment.messageAdapter.models
                             .filterIsInstance<MergeReplyDotsItemModel>()
-                            .find { TextUtils.equals(msgId, it.message2.id) }
+                            .find { TextUtils.equals(msgId, it.mergeMessage.id) }
                         if (targetItem != null) {
                             val segment = targetItem.findSegment(segId)
                             // Segments already loading are skipped; state 2 is set first so the
@@ -868,7 +868,7 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                 ChatAudioPlayHelper.release()
                                 segment.voice = voice
                                 segment.voiceTimeLength = voiceTimeLength
-                                MessageDBHelper.saveMessage(targetItem.message2)
+                                MessageDBHelper.saveMessage(targetItem.mergeMessage)
                                 fragment.messageAdapter.notifyModelChanged(targetItem)
                                 // This check is true here because state was set to 2 just above.
                                 if (segment.state == 2) {
@@ -877,13 +877,13 @@ class ChatSingleEventBusHandler(@JvmField val fragment: ChatSingleFragment) {
                                     SensorLogger.logMc(
                                         mapOf(
                                             "bot_id" to fragment.userViewModel.userInfo.value?.originBotId().safeString(),
-                                            "msg_id" to targetItem.message2.id
+                                            "msg_id" to targetItem.mergeMessage.id
                                         ),
                                         "msg_tts_play"
                                     )
                                     ChatAudioPlayHelper.play(
                                         fragment.chatWithId,
-                                        buildMergeSegmentMsgId(targetItem.message2.id, segId),
+                                        buildMergeSegmentMsgId(targetItem.mergeMessage.id, segId),
                                         segment.voice.safeString(),
                                         targetItem
                                     ) { }

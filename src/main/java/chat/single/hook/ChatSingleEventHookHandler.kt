@@ -38,6 +38,7 @@ import message.item.ReplyTextDotsItemModel
 import message.item.StartStoryTaskItemModel
 import message.item.TextSendItemModel
 import message.item.GenerateImageItemModel
+import message.item.IntroduceInlineItemModel
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -60,6 +61,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         registerSendFeedbackHook()
         registerInputToggleHook()
         registerTypingHook()
+        registerLongPressHook()
     }
 
     /**
@@ -144,6 +146,10 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         // 创建起始故事任务点击钩子并注册到消息适配器
         val startStoryClickHook =StartStoryClickHook(fragment,StartStoryTaskItemModel.StartStoryTaskViewHolder::class.java )
         fragment.messageAdapter.addEventHook(startStoryClickHook)
+    }
+    private fun registerLongPressHook() {
+        val botIntroClickHook =BotIntroClickHook(fragment,IntroduceInlineItemModel.IntroduceInlineHolder::class.java )
+        fragment.messageAdapter.addEventHook(botIntroClickHook)
     }
 
 
@@ -330,7 +336,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         // A rewrite with a null or empty segment list is treated as absent.
         if (segMsgList.isEmpty()) return
 
-        val messageId = chatMergeMessage.message2.id
+        val messageId = chatMergeMessage.mergeMessage.id
 
         chatMergeMessage.tipsShown = true
         fragment.pendingEditIndexes[messageId] = index
@@ -383,11 +389,11 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
     ): Boolean {
         // This is posted before the empty check, so the rewrite list is refetched even when the
         // response has no segments and the method returns false.
-        EventBus.getDefault().post(NeedFetchRewriteListEvent(chatMessage2.message2.id, true))
+        EventBus.getDefault().post(NeedFetchRewriteListEvent(chatMessage2.mergeMessage.id, true))
         val segMsgList = reWriteApiBean.segMsgList ?: emptyList()
         if (segMsgList.isEmpty()) return false
 
-        val mergeMsgData = chatMessage2.message2
+        val mergeMsgData = chatMessage2.mergeMessage
         val existdata =  arrayListOf<InnerMsgData>()
 
         for (segData in segMsgList) {
@@ -415,7 +421,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
         // so the stored copy and the displayed copy match.
         mergeMsgData.innerMsgList = existdata
         mergeMsgData.likeStatus = ""
-        MessageDBHelper.saveMessage(chatMessage2.message2)
+        MessageDBHelper.saveMessage(chatMessage2.mergeMessage)
         fragment.messageAdapter.notifyModelChanged(chatMessage2)
         if (fastForward) {
             // This flag is set after saveMessage and after the row is refreshed, so on the

@@ -262,7 +262,7 @@ class ChatSingleLongClickHook(
      * 点踩
      */
     override fun dislike() {
-        // Merge reply items use dislikeMessageFromUi on message2.
+        // Merge reply items use dislikeMessageFromUi on mergeMessage.
         if (item is ReplyTextDotsItemModel) {
             handler.dislikeReplyFromUi((item as ReplyTextDotsItemModel).message3)
         }
@@ -270,7 +270,7 @@ class ChatSingleLongClickHook(
             handler.dislikeReplyFromUi((item as MergeChatMessage).multiRoundsMessage)
         }
         if (item is MergeReplyDotsItemModel) {
-            handler.dislikeMessageFromUi((item as MergeReplyDotsItemModel).message2)
+            handler.dislikeMessageFromUi((item as MergeReplyDotsItemModel).mergeMessage)
         }
     }
 
@@ -301,7 +301,7 @@ class ChatSingleLongClickHook(
 
         if (item is MergeReplyDotsItemModel) {
             val dialog = MergeInputRewriteContentDialog(
-                (item as MergeReplyDotsItemModel).message2.innerMsgList ?: emptyList(),
+                (item as MergeReplyDotsItemModel).mergeMessage.innerMsgList ?: emptyList(),
                 { submitMergedEdit(handler, item as MergeReplyDotsItemModel, it) }
             )
             dialog.showDialogSafely(fragment.parentFragmentManager)
@@ -339,7 +339,7 @@ class ChatSingleLongClickHook(
             handler.likeReplyFromUi((item as MergeChatMessage).multiRoundsMessage)
         }
         if (item is MergeReplyDotsItemModel) {
-            handler.likeMessageFromUi((item as MergeReplyDotsItemModel).message2)
+            handler.likeMessageFromUi((item as MergeReplyDotsItemModel).mergeMessage)
         }
     }
 
@@ -358,7 +358,7 @@ class ChatSingleLongClickHook(
                 fragment.activity!!,
                 fragment.chatWithId,
                 fragment.sceneId,
-                mergeItem.message2.id,
+                mergeItem.mergeMessage.id,
                 if (aliasName.isEmpty()) friendInfo?.botName.stringOrDefault() else aliasName,
                 friendInfo?.avatar.stringOrDefault(),
                 friendInfo?.customBackgroundPicUrl.stringOrDefault(),

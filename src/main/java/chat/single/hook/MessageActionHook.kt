@@ -37,9 +37,9 @@ class MessageActionHook(
             if (fragment.userViewModel.userInfo.value?.isOffline() == true) return
             // Rewrite edits the message found again by id, not the bound model; if none is found
             // the tap is ignored.
-            val foundMsg = fragment.findMergeMsg(rawModel.message2.id) ?: return
+            val foundMsg = fragment.findMergeMsg(rawModel.mergeMessage.id) ?: return
             // Null segments open the dialog with an empty list.
-            val dialog = MergeInputRewriteContentDialog(foundMsg.message2.innerMsgList ?: emptyList()) { editedArray ->
+            val dialog = MergeInputRewriteContentDialog(foundMsg.mergeMessage.innerMsgList ?: emptyList()) { editedArray ->
                 onRewriteEdited(handler, foundMsg, editedArray)
             }
             dialog.showDialogSafely(fragment.parentFragmentManager)
@@ -72,7 +72,7 @@ class MessageActionHook(
             handler.checkAndSelectMessageFromUi(rawModel, 1)
         } else if (view == binding.ivGenerateImage) {
             SensorLogger.logMc(mapOf("botId" to fragment.chatWithId), "chat_moment_click")
-            fragment.chatViewModel.clientGenerateImage(fragment.chatWithId, rawModel.message2.id)
+            fragment.chatViewModel.clientGenerateImage(fragment.chatWithId, rawModel.mergeMessage.id)
         }
     }
 

@@ -61,7 +61,7 @@ class MessageStatusHook(
             } else if (rawModel is ReplyTextDotsItemModel) {
                 page = replyStatus(rawModel.message3.label, rawModel.message3.selected)
             } else if (rawModel is MergeReplyDotsItemModel) {
-                page = if (rawModel.message2.label.isEmpty() && rawModel.message2.selected) 0 else 1
+                page = if (rawModel.mergeMessage.label.isEmpty() && rawModel.mergeMessage.selected) 0 else 1
             } else if (rawModel is MergeIntroItem) {
                 page = if (rawModel.isChecked()) 3 else 2
             } else if (message is FlowTextMessage) {

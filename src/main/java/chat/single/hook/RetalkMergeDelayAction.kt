@@ -75,7 +75,7 @@ private fun showMergeRewriteDialog(
     content: String
 ) {
     // The editor is seeded with the existing segments, or an empty list when there are none.
-    val dialog = MergeInputRewriteContentDialog(message.message2.innerMsgList ?: emptyList()) {
+    val dialog = MergeInputRewriteContentDialog(message.mergeMessage.innerMsgList ?: emptyList()) {
         sendEditedMerge(handler, message, content, it)
     }
 

@@ -12,7 +12,7 @@ import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.msg.bean.ChatToolBean
 import app.analytics.ClickThrottle
 import app.ui.res.UiUtils
-import context.AppContext
+import app.context.AppContext
 
 class GridChatToolAdapter(
     context: Context?,
@@ -125,10 +125,10 @@ class GridChatToolAdapter(
     }
 
     private inner class ViewHolder(itemView: View) {
-        val title: TextView = itemView.findViewById(R.id.tv_title)   // 标题
-        val pic: ImageView = itemView.findViewById(R.id.iv_pic)     // 图片
-        val goldLayout: View = itemView.findViewById(R.id.llChatGold)     //金币布局
-        val goldIcon: ImageView = itemView.findViewById(R.id.ivGold)     //金币图片
-        val goldNum: TextView = itemView.findViewById(R.id.tvGoldNum)     //金币数量
+        val title: TextView = itemView.findViewById(R.id.tv_title)!!   // 标题
+        val pic: ImageView = itemView.findViewById(R.id.iv_pic)!!     // 图片
+        val goldLayout: View = itemView.findViewById(R.id.llChatGold)!!     //金币布局
+        val goldIcon: ImageView = itemView.findViewById(R.id.ivGold)!!     //金币图片
+        val goldNum: TextView = itemView.findViewById(R.id.tvGoldNum)!!     //金币数量
     }
 }
