@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dd.base.weight.CircleImageView;
-import com.dd.base.weight.RoundedImageView;
+import ui.widget.RoundedCornerImageView;
 import com.talvetra.miraimind.R;
 
 /**
@@ -30,7 +30,7 @@ public final class ChatItemPicRightBinding implements ViewBinding {
   public final ImageView msgChatPicLock;
 
   @NonNull
-  public final RoundedImageView msgChatPicPic;
+  public final RoundedCornerImageView msgChatPicPic;
 
   @NonNull
   public final RelativeLayout msgChatPicPicRoot;
@@ -40,7 +40,7 @@ public final class ChatItemPicRightBinding implements ViewBinding {
 
   public ChatItemPicRightBinding(@NonNull RelativeLayout rootView,
       @NonNull CircleImageView msgChatPicAvatar, @NonNull ImageView msgChatPicLock,
-      @NonNull RoundedImageView msgChatPicPic, @NonNull RelativeLayout msgChatPicPicRoot,
+      @NonNull RoundedCornerImageView msgChatPicPic, @NonNull RelativeLayout msgChatPicPicRoot,
       @NonNull ImageView sendError) {
     this.rootView = rootView;
     this.msgChatPicAvatar = msgChatPicAvatar;
@@ -96,7 +96,7 @@ public final class ChatItemPicRightBinding implements ViewBinding {
       }
 
       id = R.id.msg_chat_pic_pic;
-      RoundedImageView msgChatPicPic = ViewBindings.findChildViewById(rootView, id);
+      RoundedCornerImageView msgChatPicPic = ViewBindings.findChildViewById(rootView, id);
       if (msgChatPicPic == null) {
         break missingId;
       }

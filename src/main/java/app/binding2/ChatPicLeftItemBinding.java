@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dd.base.weight.CircleImageView;
-import com.dd.base.weight.RoundedImageView;
+import ui.widget.RoundedCornerImageView;
 import com.talvetra.miraimind.R;
 
 /**
@@ -30,14 +30,14 @@ public final class ChatPicLeftItemBinding implements ViewBinding {
   public final ImageView msgChatPicLock;
 
   @NonNull
-  public final RoundedImageView msgChatPicPic;
+  public final RoundedCornerImageView msgChatPicPic;
 
   @NonNull
   public final ImageView sendError;
 
   public ChatPicLeftItemBinding(@NonNull LinearLayout rootView,
       @NonNull CircleImageView msgChatPicAvatar, @NonNull ImageView msgChatPicLock,
-      @NonNull RoundedImageView msgChatPicPic, @NonNull ImageView sendError) {
+      @NonNull RoundedCornerImageView msgChatPicPic, @NonNull ImageView sendError) {
     this.rootView = rootView;
     this.msgChatPicAvatar = msgChatPicAvatar;
     this.msgChatPicLock = msgChatPicLock;
@@ -88,7 +88,7 @@ public final class ChatPicLeftItemBinding implements ViewBinding {
       }
 
       id = R.id.msg_chat_pic_pic;
-      RoundedImageView msgChatPicPic = ViewBindings.findChildViewById(rootView, id);
+      RoundedCornerImageView msgChatPicPic = ViewBindings.findChildViewById(rootView, id);
       if (msgChatPicPic == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dd.base.weight.RoundedImageView;
+import ui.widget.RoundedCornerImageView;
 import com.talvetra.miraimind.R;
 
 /**
@@ -21,10 +21,10 @@ public final class UserProfileItemBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RoundedImageView pic;
+  public final RoundedCornerImageView pic;
 
   public UserProfileItemBinding(@NonNull RelativeLayout rootView,
-      @NonNull RoundedImageView mesageChatItemUpPic) {
+      @NonNull RoundedCornerImageView mesageChatItemUpPic) {
     this.rootView = rootView;
     this.pic = mesageChatItemUpPic;
   }
@@ -59,7 +59,7 @@ public final class UserProfileItemBinding implements ViewBinding {
     // With one lookup, a break always leaves id set to the image id.
     missingId: {
       id = R.id.mesage_chat_item_up_pic;
-      RoundedImageView pic = ViewBindings.findChildViewById(rootView, id);
+      RoundedCornerImageView pic = ViewBindings.findChildViewById(rootView, id);
       if (pic == null) {
         break missingId;
       }

@@ -2,22 +2,22 @@ package app.plus;
 
 import androidx.annotation.NonNull;
 
-import app.common.KeepApi;
+import androidx.annotation.Keep;
 
-@KeepApi
+@Keep
 public interface AppManagementConstants {
     /**
      * Intent action string, not to be changed.
      */
-    @KeepApi
+    @Keep
     @NonNull
     public static final String MANAGE_APPS_ACTION = "com.google.android.gms.plus.action.MANAGE_APPS";
-    @KeepApi
+    @Keep
     @NonNull
     public static final String PRESELECTED_FILTER_EXTRA = "com.google.android.gms.extras.PRESELECTED_FILTER";
     /**
      * Filter value to use with PRESELECTED_FILTER_EXTRA.
      */
-    @KeepApi
+    @Keep
     public static final int FILTER_TYPE = 2;
 }

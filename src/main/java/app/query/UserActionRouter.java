@@ -2,7 +2,7 @@ package app.query;
 
 import com.talvetra.android.router.momo.bean.IUser;
 
-import coroutine.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ public interface UserActionRouter {
      * The callback is required and has no result; the action and the user may both be null.
      */
     void performUserAction(
-            @NotNull CoroutineScope2 coroutine,
+            @NotNull CoroutineScope coroutine,
             @Nullable String action,
             @Nullable IUser user,
             @NotNull String source,

@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import app.util7.ResourceUtils;
+
 public class MergeIntroMessage {
 
     /**

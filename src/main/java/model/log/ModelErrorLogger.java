@@ -1,6 +1,6 @@
 package model.log;
 
-import com.talvetra.resdownloader.log.MLog;
+import com.galravan.mdlog.MDLog;
 
 /**
  * 记录错误日志并转发给监听器
@@ -15,7 +15,7 @@ public class ModelErrorLogger {
 
     public static void report(String tag, int code, String info) {
         // Logs first, so the error is recorded even when no listener is set.
-        MLog.e("ModelErrorLogUtil", tag + "  " +info);
+        MDLog.e("ModelErrorLogUtil", tag + "  " +info);
 
         if (listener != null) {
             listener.onError(tag, code, info);
