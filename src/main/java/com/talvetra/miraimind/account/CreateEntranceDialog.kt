@@ -18,6 +18,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.ClickThrottle
 import app.analytics.PageRouter
 import app.analytics.SensorLogger
+import app.chat.jump.HomeMainPageHandler
+import app.lifecycle2.AppStatusLifecycle
 import app.ui.res.UiUtils
 import app.common4.RewardConfigHolder
 import app.guide.GuideFlags
@@ -45,6 +47,7 @@ import com.talvetra.miraimind.bubble.ArrowAlign
 import com.talvetra.miraimind.bubble.ArrowDirection
 import com.talvetra.miraimind.bubble.BubbleConfig
 import com.talvetra.miraimind.event.CreateUpdateEvent
+import com.talvetra.miraimind.main.MainActivity
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import draft.DraftManager
@@ -564,11 +567,10 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
     private fun gotoCreateGroup(){
         // Without a live BankActivity, it is relaunched with CLEAR_TOP and extras that select the
         // group tab. Otherwise the create page is opened by route.
-        if (BankActivity.instance == null) {
-            val intent = BankActivity.getDefaultStartIntent(requireActivity()).apply {
+        if (AppStatusLifecycle.getActivities().none { it is MainActivity }) {
+            val intent = Intent(requireActivity(), MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                putExtra(MainPage.KEY_JUMP_TYPE, 0)
-                putExtra(MainPage.KEY_GO_PAGE, FollowRelationTypes.TYPE_GROUP)
+                putExtra(MainActivity.EXTRA_TAB, HomeMainPageHandler.TAB_MESSAGE)
             }
             startActivity(intent)
         } else {
@@ -684,7 +686,7 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
             // action, and unavailable with a url navigates after confirmation.
             detail.isAvailable && detail.gotoUrl.isNullOrEmpty() -> {
                 dismissSafely()
-                QuickCreateActivity.startCreate(context)
+                PageRouter.navigateTo(hostContext, viewModel.createListLive.value?.quickCreateBotNum?.gotoUrl.safeString())
             }
             // This is a substring match, so any url containing the main-page route takes this
             // branch.
@@ -693,7 +695,7 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
             }
             detail.isAvailable ->{
                 QuickCreateUpgradeConfirmDialog.show(childFragmentManager, dialogType = QuickCreateUpgradeConfirmDialog.TYPE_QUICK_CREATE , noView =false, detail) {
-                    QuickCreateActivity.startCreate(activity)
+                    PageRouter.navigateTo(hostContext, viewModel.createListLive.value?.quickCreateBotNum?.gotoUrl.safeString())
                 }
             }
 
