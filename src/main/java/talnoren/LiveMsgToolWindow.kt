@@ -75,9 +75,9 @@ class LiveMsgToolWindow(var context: FragmentActivity, val message: BaseNormalRo
         tools.forEachIndexed { index, liveMsgToolBean ->
             val toolLayout = layoutInflater.inflate(R.layout.view_live_msg_tool, contentLayout, false) as LinearLayout
             val iconIv = toolLayout.findViewById<ImageView>(R.id.icon)
-            iconIv.setImageResource(liveMsgToolBean.resId)
+            iconIv?.setImageResource(liveMsgToolBean.resId)
             val nameTv = toolLayout.findViewById<TextView>(R.id.tool_name)
-            nameTv.text = liveMsgToolBean.title
+            nameTv?.text = liveMsgToolBean.title
             contentLayout?.addView(toolLayout)
             toolLayout.setOnClickListener(ToolClickListener(liveMsgToolBean))
 
@@ -110,6 +110,11 @@ class LiveMsgToolWindow(var context: FragmentActivity, val message: BaseNormalRo
         }
 
         arrowDown?.setLayoutParams(params)
+    }
+
+    interface ToolCallback {
+        fun onMute()
+        fun onDelete()
     }
 
     class ToolClickListener(val liveMsgToolBean: LiveMsgToolBean): View.OnClickListener {

@@ -28,7 +28,14 @@ class CMRoomApiService(private val api: RoomApi) {
     private suspend inline fun <reified T> call(crossinline request: suspend () -> String): Result2<CMApiResponseEntity<T>> =
         try {
             val json = request()
-            Result2.Success(GsonProvider.gson.fromJson<CMApiResponseEntity<T>>(json, object : TypeToken<CMApiResponseEntity<T>>() {}.type))
+            try {
+                Result2.Success(GsonProvider.gson.fromJson<CMApiResponseEntity<T>>(json, object : TypeToken<CMApiResponseEntity<T>>() {}.type))
+            } catch (e: Throwable) {
+                // An answer that can't be parsed is reported with its raw text, then as any failure
+                EventTracker.create("yo").biz(Biz.Exception.value).action("GsonDeserialize")
+                    .add(EventParams.content(json)).add(EventParams.stackTrace(Log.getStackTraceString(e))).commit()
+                throw e
+            }
         } catch (e: Throwable) {
             val stackTraceString = Log.getStackTraceString(e)
             EventTracker.create("yo").biz(Biz.Exception.value).action("runAsync")

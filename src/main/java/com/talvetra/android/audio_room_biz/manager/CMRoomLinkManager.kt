@@ -281,7 +281,11 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
                 .add(EventParams.data("$map"))
                 .add(EventParams.roomId(CMRoomInfoHelper.roomId))
                 .commit()
-            postQuitRoom(type, function = { type?.let { postQuitEvent(it, map) } })
+            // The server is told the room is left; the quit event reaches the listeners at once.
+            postQuitRoom(type, function = { roomId ->
+                roomId?.let { scope.launch { apiService.quitRoom(it, null) } }
+                postQuitEvent(type ?: NamedEvent.CustomEvent2(""), map)
+            })
         }.onFailure {
             val stackTraceString = Log.getStackTraceString(it)
             Logger.log("action:\n$stackTraceString")
@@ -396,7 +400,11 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         // Runs on the given scope. With the default scope, the request and both callbacks start on
         // the main thread.
         scope.launch {
+            // Nothing of a previous room's session carries into this join; the IM room is joined.
+            releaseCurrentSession()
+            imService.onSuccess(roomId)
             val result = apiService.joinRoom(roomId, detail, map)
+            if (result is Failure) postQuitEvent(NamedEvent.ProfileFail, null)
             // A joined room's detail is held before the media callback; then the IM service starts
             // and the keep-alive session is ensured for it.
             if (result is Success) CMRoomInfoHelper.roomDetail = result.value.data
@@ -437,7 +445,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.createRoom(roomId, groupId, roomName, roomMode, roomType, controlSet, setting, map) as Result2<T>)
+            val result = apiService.createRoom(roomId, groupId, roomName, roomMode, roomType, controlSet, setting, map)
+            // the created room's detail is cached; null when the request failed
+            CMRoomInfoHelper.cachedRoomDetail = if (result is Success) result.value.data else null
+            reducer(result as Result2<T>)
         }
     }
 
@@ -501,7 +512,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.quitRoom(roomId, map) as Result2<T>)
+            val result = apiService.quitRoom(roomId, map)
+            // The local room state is torn down whether or not the request succeeded
+            postQuitRoom()
+            reducer(result as Result2<T>)
         }
     }
 
@@ -748,7 +762,10 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
         crossinline reducer: (Result2<T>) -> Unit
     ) {
         scope.launch {
-            reducer(apiService.getRoomProfile(roomId, map) as Result2<T>)
+            val result = apiService.getRoomProfile(roomId, map)
+            // The held detail is updated only by a profile of the room it holds
+            if (result is Success && roomId == CMRoomInfoHelper.roomId) CMRoomInfoHelper.updateRoomDetail(result.value.data)
+            reducer(result as Result2<T>)
         }
     }
 
