@@ -53,6 +53,7 @@ import app.binding2.AiGenerateImageBinding
 import app.recyclerview.decoration.GridSpacingItemDecoration
 import app.util3.DensityUtils
 import app.common2.dp
+import app.common2.ensureLoggedIn
 import app.common2.parsePicColor6
 import app.common2.setSafeClickListener
 import app.common2.showDialogSafely
@@ -76,7 +77,7 @@ import app.avatar.AvatarSelectHelper
 import app.avatar.SelectCallback
 import com.dd.base.bean.FullCropBean
 import java.io.File
-import report.ReportHelper
+import jump.JumpManager
 import app.router.RouteBuilderFactory
 import ui.view2.alignTranslationToBottom
 import app.draritia.GenderSelectModel
@@ -456,7 +457,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
      * 高级生图入口
      */
     private fun onAdvancedImageClick(it: View) {
-        (activity as? CreateCharactersActivity)?.checkLogin { openPictureGeneration() }
+        if (activity is CreateCharactersActivity && ensureLoggedIn()) openPictureGeneration()
     }
 
     private fun openPictureGeneration() {
@@ -875,7 +876,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
 
         generateViewModel.promptLive.observe(viewLifecycleOwner) {
             dismissProgressDialog()
-            binding.etInput.setText(stringOrDefault(it.prompt))
+            binding.etInput.setText(stringOrDefault(it?.prompt))
         }
 
         generateViewModel.loading.observe(viewLifecycleOwner) {
@@ -1201,7 +1202,7 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
                     }
                 } else if (view == holder.binding.ivReport) {
                     (model as? MellaZoItemModel)?.let {
-                        ReportHelper.report(mContext, stringOrDefault(it.bean.generateId),
+                        JumpManager.openGenerateFeedback(mContext, stringOrDefault(it.bean.generateId),
                             "imageGeneration", "ugcImage", it.bean.guid)
                     }
                 } else if (view == holder.binding.ivBg) {
