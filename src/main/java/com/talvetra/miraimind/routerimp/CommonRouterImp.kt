@@ -9,6 +9,7 @@ import app.common4.RewardConfigHolder
 import app.pay.RegionProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dd.base.router.ICommonRouter
+import com.google.gson.Gson
 import com.talvetra.miraimind.EnvConfig
 import com.talvetra.miraimind.R
 import com.mm.rifle.CrashUtil
@@ -48,7 +49,7 @@ class CommonRouterImp : ICommonRouter {
     }
 
     override fun getRegionCode(): String {
-        return RegionProvider.regionCode()
+        return RegionProvider.getRegionCode()
     }
 
     override fun getFlavor(): String {
@@ -85,14 +86,14 @@ class CommonRouterImp : ICommonRouter {
     override fun getDnsEnable(): String {
         // The suffix is always appended, so the result carries the stored flag followed by
         // "--true".
-        return ConfigPrefs.get().dnsEnable + "--true"
+        return ConfigPrefs.getInstance().dnsEnable + "--true"
     }
 
     override fun getConfig(): String {
-        return RewardConfigHolder.getConfig()
+        return Gson().toJson(RewardConfigHolder.getConfig())
     }
 
     override fun updateConfigData() {
-        RewardConfigHolder.refresh()
+        RewardConfigHolder.fetchConfigAsync()
     }
 }

@@ -3,22 +3,25 @@ package com.talvetra.miraimind.world
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.talvetra.miraimind.main.BaseMainFragment
-import nl.i5_2
+import app.binding2.TempBinding
 
-class TemFragment: BaseMainFragment<i5_2>(){
+class TemFragment: BaseMainFragment<TempBinding>(){
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): i5_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TempBinding {
       // Inflates without the container, so layout params from the parent are not applied.
-      return i5_2.c(inflater)
+      return TempBinding.inflate(inflater)
     }
-    override fun onFirstVisible() {
-        super.onFirstVisible()
+    override fun onFragmentShow() {
+        super.onFragmentShow()
+    }
+
+    override fun initView() {
     }
 
     /**
      * Empty on purpose: this fragment loads nothing when first shown.
      */
-    override fun lazyLoad() {
+    override fun onLazyInit() {
     }
 
     /**
@@ -31,7 +34,7 @@ class TemFragment: BaseMainFragment<i5_2>(){
     override fun onPause() {
         super.onPause()
     }
-    override fun onUserInvisible() {
-        super.onUserInvisible()
+    override fun onFragmentHide() {
+        super.onFragmentHide()
     }
 }
