@@ -24,9 +24,9 @@ public class EventBus {
         init(ctx);
     }
 
-    /** Until init runs, the app context that AppContextHolder holds is used. */
+    /** The app context that AppContextHolder holds; until the app sets it, the one init was given. */
     private static Context context() {
-        return context != null ? context : AppContextHolder.getContext();
+        return AppContextHolder.getContext() != null ? AppContextHolder.getContext() : context;
     }
 
     private static SharedPreferences system() {
