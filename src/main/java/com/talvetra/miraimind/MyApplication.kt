@@ -63,6 +63,7 @@ import com.mm.rifle.CrashType
 import com.mm.rifle.Rifle
 import com.mm.rifle.UserStrategy
 import app.diagnostics.AppContextHolder
+import app.context.AppContext
 import app.common2.getUserIdOrEmpty
 import app.common2.stringOrDefault
 import config2.ConfigPrefs
@@ -148,6 +149,7 @@ class MyApplication : Application() {
         )
 
         AppContextHolder.init(this)
+        AppContext.setContext(this)
         PreferenceHelper.getInstance().init(this)
         BaseToast.enable(this)
 
