@@ -10,11 +10,11 @@ import app.util3.StringUtils;
 public class GotoKeyFilter implements RouteFilter {
     @Override
     public boolean matches(RouteRequest request) {
-        // Relies on ParamFillFilter having run first; with no params the request is treated as
-        // matched.
+        // Relies on ParamFillFilter having run first; matching stops the route, as it does with no
+        // params or no goto key.
         HashMap<String, String> params = request.getExtraParams();
         if (params == null) return true;
         String gotoKey = params.get("gotokey");
-        return StringUtils.isValid(gotoKey);
+        return !StringUtils.isValid(gotoKey);
     }
 }

@@ -8,7 +8,7 @@ import app.util3.StringUtils;
 public class UrlValidFilter implements RouteFilter {
     @Override
     public boolean matches(RouteRequest request) {
-        // A request passes this filter only when its route string is valid.
-        return StringUtils.isValid(request.getRoute());
+        // Matching stops the route (GotoDispatcher): an empty route string is stopped.
+        return !StringUtils.isValid(request.getRoute());
     }
 }
