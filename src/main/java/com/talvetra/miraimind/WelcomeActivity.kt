@@ -589,7 +589,8 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         KeyValueStore.put("miraimind_is_agree_privacy", true)
         val app = AppContextHolder.getApplication() as? MyApplication
         if (app != null) {
-            // SDK setup waits until the user has agreed.
+            // SDK setup waits until the user has agreed; the network client comes first (initSdks reads it).
+            app.initHttpClient()
             app.initSdks()
         }
         checkLaunchFlow()
