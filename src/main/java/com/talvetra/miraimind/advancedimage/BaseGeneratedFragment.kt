@@ -84,7 +84,7 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
         setupRecyclerView()
         // The first page loads during view setup, and later pages come through loadMore with the
         // same source.
-        getViewModel().loadImageList(source)
+        getViewModel().generatedImageList(source)
     }
     private fun onAdvancedImageClick(view: View) {
         // From the enhance upload page, post an event to switch to the generate tab and close this
@@ -146,9 +146,6 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
         binding.rvGeneratedPic.disableChangeAnimation()
         binding.rvGeneratedPic.layoutManager = GridLayoutManager(mContext, 3)
         binding.rvGeneratedPic.adapter = adapter
-        // Automatic notifying is turned off, so list changes are pushed through updateModel,
-        // setModels and submitList.
-        adapter.autoNotify = false
         binding.rvGeneratedPic.addItemDecoration(GridSpacingItemDecoration(0, 0, appDpToPx(10f).toInt()))
         adapter.addEventHook(object : ClickHook<AdvancedImageItemModel.AdvancedImageViewHolder>(AdvancedImageItemModel.AdvancedImageViewHolder::class.java) {
             @SuppressLint("NotifyDataSetChanged")
@@ -201,7 +198,6 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
                 }
             }
         })
-        adapter.autoNotify = false
     }
 
     override fun observeViewModel() {
@@ -214,7 +210,7 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
             if (bitmaps.isEmpty() && !showAdvanced) {
                 binding.placeHolderView.showEmpty()
             } else {
-                binding.placeHolderView.hide()
+                binding.placeHolderView.hideAll()
                 // In edit mode the edit, divider and pick controls follow whether the list has
                 // items; outside edit mode the pick control stays visible.
                 if (editMode) {
