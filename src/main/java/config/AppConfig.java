@@ -2,21 +2,19 @@ package config;
 
 import android.content.Context;
 
-import com.talvetra.miraimind.BuildConfig;
-import com.talvetra.miraimind.EnvConfig;
+import com.dd.base.router.ICommonRouter;
+import com.talvetra.miraimind.routerimp.CommonRouterImp;
 
-import app.common4.CommonParams;
-import app.diagnostics.AppContextHolder;
-import app.pay.RegionProvider;
 import session.SessionStore;
 
 /**
- * The running app's environment as screens and requests read it: hosts from EnvConfig, the
- * region, the build's flavor and debug flag.
+ * The running app's environment as screens and requests read it, from the app's router
+ * (CommonRouterImp): hosts, the region, the flavor and debug flag.
  */
 public class AppConfig {
 
     private static final AppConfig INSTANCE = new AppConfig();
+    private static final ICommonRouter ROUTER = new CommonRouterImp();
 
     public static AppConfig getInstance() {
         return INSTANCE;
@@ -28,45 +26,42 @@ public class AppConfig {
     }
 
     public static boolean isDebug() {
-        return BuildConfig.DEBUG;
+        return ROUTER.isDebug();
     }
 
     public String getHostName() {
-        return EnvConfig.getHostName();
+        return ROUTER.getHostName();
     }
 
     public String getWebHostName() {
-        return EnvConfig.getWebHostName();
+        return ROUTER.getWebHostName();
     }
 
     public boolean isInPublicEnv() {
-        return !EnvConfig.isStageEnvironment();
+        return ROUTER.isInPublicEnv();
     }
 
-    /** Public goes to stage and stage back to public. */
     public void switchEnvironment() {
-        EnvConfig.setStage(isInPublicEnv());
+        ROUTER.switchEnvironment();
     }
 
     public String getRegionCode() {
-        return RegionProvider.INSTANCE.getRegionCode();
+        return ROUTER.getRegionCode();
     }
 
     public String getFlavor() {
-        return BuildConfig.FLAVOR;
+        return ROUTER.getFlavor();
     }
 
     public String getUserAgent() {
-        Context context = AppContextHolder.getContext();
-        return context == null ? "" : CommonParams.INSTANCE.getUserAgent(context);
+        return ROUTER.getUserAgent();
     }
 
     public String getAppName() {
-        Context context = AppContextHolder.getContext();
-        return context == null ? "" : context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+        return ROUTER.getAppName();
     }
 
-    /** Layout analysis: the app's router (CommonRouterImp) starts nothing for it. */
     public void startPerformance(Context context) {
+        ROUTER.startPerformance(context);
     }
 }

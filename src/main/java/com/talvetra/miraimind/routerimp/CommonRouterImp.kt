@@ -48,7 +48,7 @@ class CommonRouterImp : ICommonRouter {
     }
 
     override fun getRegionCode(): String {
-        return RegionProvider.regionCode()
+        return RegionProvider.getRegionCode()
     }
 
     override fun getFlavor(): String {
@@ -85,14 +85,14 @@ class CommonRouterImp : ICommonRouter {
     override fun getDnsEnable(): String {
         // The suffix is always appended, so the result carries the stored flag followed by
         // "--true".
-        return ConfigPrefs.get().dnsEnable + "--true"
+        return ConfigPrefs.getInstance().dnsEnable + "--true"
     }
 
     override fun getConfig(): String {
-        return RewardConfigHolder.getConfig()
+        return RewardConfigHolder.loadCommonConfigJson()
     }
 
     override fun updateConfigData() {
-        RewardConfigHolder.refresh()
+        RewardConfigHolder.fetchConfigAsync()
     }
 }

@@ -1,0 +1,23 @@
+package com.dd.base.router
+
+import android.content.Context
+
+/** What the app tells the base framework about itself: names, hosts, region and environment, config. */
+interface ICommonRouter {
+    fun init(context: Context?)
+    fun getAppName(): String
+    fun getUserAgent(): String
+    fun getHostName(): String
+    fun getWebHostName(): String
+    fun getRegionCode(): String
+    fun getFlavor(): String
+    fun isInPublicEnv(): Boolean
+    fun onVisitorNotificationPermissionGuideShown()
+    fun switchEnvironment()
+    fun isDebug(): Boolean
+    fun startPerformance(context: Context)
+    fun getMappingMD5(): String
+    fun getDnsEnable(): String
+    fun getConfig(): String
+    fun updateConfigData()
+}
