@@ -2,7 +2,10 @@ package com.dd.base.router
 
 import android.content.Context
 
-/** What the app tells the base framework about itself: names, hosts, region and environment, config. */
+/**
+ * What the development framework asks of the app (registered under "/fundamentaltest/common"):
+ * names, hosts, environment, config and the diagnostics hooks.
+ */
 interface ICommonRouter {
     fun init(context: Context?)
     fun getAppName(): String

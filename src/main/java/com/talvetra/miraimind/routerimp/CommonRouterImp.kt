@@ -9,6 +9,7 @@ import app.common4.RewardConfigHolder
 import app.pay.RegionProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dd.base.router.ICommonRouter
+import com.google.gson.Gson
 import com.talvetra.miraimind.EnvConfig
 import com.talvetra.miraimind.R
 import com.mm.rifle.CrashUtil
@@ -89,7 +90,7 @@ class CommonRouterImp : ICommonRouter {
     }
 
     override fun getConfig(): String {
-        return RewardConfigHolder.loadCommonConfigJson()
+        return Gson().toJson(RewardConfigHolder.getConfig())
     }
 
     override fun updateConfigData() {
