@@ -565,8 +565,8 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
     }
 
     private fun gotoCreateGroup(){
-        // Without a live BankActivity, it is relaunched with CLEAR_TOP and extras that select the
-        // group tab. Otherwise the create page is opened by route.
+        // Without a live MainActivity, it is relaunched with CLEAR_TOP and the extra that selects
+        // the message tab. Otherwise the create page is opened by route.
         if (AppStatusLifecycle.getActivities().none { it is MainActivity }) {
             val intent = Intent(requireActivity(), MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
