@@ -11,7 +11,7 @@ object PayGuard {
     fun check(context: Context): Boolean {
         val user = UserManager.getInstance()
         if (user.isVip || user.isSVip) return true
-        if (canShowLimit()) MkPageNavigator.openVipPlan(context, "ugc_image_generated") else ensureLoggedIn("ugc_image_generated")
+        if (canShowLimit()) MkPageNavigator.openVipPlan(context, "") else ensureLoggedIn()
         return false
     }
 }

@@ -317,12 +317,12 @@ class UserProfileViewModel : BaseViewModel() {
             if (a.isEmpty()) {
                 // Fall back to the avatar of the locally stored user info
                 val userJson = KvDelegate.getInstance().getString(
-                    getUserIdOrEmpty().appendUserId(),
+                    "user_info_key".appendUserId(),
                     "",
                 )
                 // The local copy is consulted only when the in-memory user has no avatar, so a
                 // freshly loaded avatar always wins.
-                a = Gson().fromJson(userJson, UserBean::class.java).avatar.nullToEmpty()
+                a = Gson().fromJson(userJson, UserBean::class.java)?.avatar.nullToEmpty()
             }
             return a
         }

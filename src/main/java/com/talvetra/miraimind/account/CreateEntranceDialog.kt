@@ -362,7 +362,7 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
                 BaseToast.show(UiUtils.getString(R.string.toast_draft_syncing))
                 return@setOnClickListener
             }
-            requestLimit(::openCreatePage)
+            requestLimit(::openDraftPage)
         }
         binding.llGroup.setOnClickListener {
             AutoTrackerHelper.onViewClick(it)
@@ -762,6 +762,13 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
             result = generateResult,
             userCreatedMap = tabsJson
         )
+        dismissSafely()
+    }
+
+    /** The draft list, with the same tab data the create page gets, so a reopened draft keeps its tabs. */
+    private fun openDraftPage() {
+        val tabs = viewModel.createListLive.value?.basic?.themeTabs?.takeIf { it.isNotEmpty() }
+        DraftActivity.start(hostContext, tabs?.let { Gson().toJson(ThemeTabsWrapper(it)) }.orEmpty())
         dismissSafely()
     }
 

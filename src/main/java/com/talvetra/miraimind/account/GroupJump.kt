@@ -4,15 +4,15 @@ import androidx.annotation.Keep
 
 /**
  * The group pre-check's jump block: what the entrance does after its notice, and the link it opens.
- * The action values are not named anywhere else in the tree; these are read as numbered strings.
+ * No data in the tree gives the action values; each constant holds its own name.
  */
 @Keep
 data class GroupJump(val action: String? = null, val deeplinkUrl: String? = null) {
     companion object {
-        const val NORMAL = "0"
-        const val INVITE_FRIEND_HALL_SOURCE = "1"
-        const val UPGRADE_PROMOTION = "3"
-        const val FORCE_INVITE_FRIOND = "4"
-        const val FORCE_INVITE_FRIOND_2 = "5"
+        const val NORMAL = "NORMAL"
+        const val INVITE_FRIEND_HALL_SOURCE = "INVITE_FRIEND_HALL_SOURCE"
+        const val UPGRADE_PROMOTION = "UPGRADE_PROMOTION"
+        const val FORCE_INVITE_FRIOND = "FORCE_INVITE_FRIOND"
+        const val FORCE_INVITE_FRIOND_2 = "FORCE_INVITE_FRIOND_2"
     }
 }

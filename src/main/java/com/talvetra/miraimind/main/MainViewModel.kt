@@ -100,7 +100,7 @@ class MainViewModel : BaseViewModel() {
         launchApi(
             block = {
                 val res = getApi.getRedPoint()
-                walletDot.postValue(res?.walletDot)
+                res?.let { walletDot.postValue(it.walletDot) }
                 loadFinished.postValue(true)
             },
             onError = {

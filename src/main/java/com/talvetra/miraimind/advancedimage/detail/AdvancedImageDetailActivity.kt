@@ -4,11 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
 import app.binding2.AdvancedImageDetailBinding
 import app.common2.setSafeClickListener
 import com.dd.base.im.base.BaseActivity
+import com.talvetra.miraimind.advancedimage.AdvancedImageViewModel
 
-/** Hosts GenerateDetailFragment, the result page of an image generation (route GenerateResult). */
+/** Hosts GenerateDetailFragment, the result page of an image generation (route GenerateResult), and loads the result into the view model they share. */
 class AdvancedImageDetailActivity : BaseActivity<AdvancedImageDetailBinding>() {
 
     companion object {
@@ -32,5 +34,6 @@ class AdvancedImageDetailActivity : BaseActivity<AdvancedImageDetailBinding>() {
         binding.ivBack.setSafeClickListener { finish() }
         val fragment = GenerateDetailFragment().apply { arguments = Bundle(intent.extras ?: Bundle()) }
         supportFragmentManager.beginTransaction().replace(binding.flFragment.id, fragment).commit()
+        ViewModelProvider(this)[AdvancedImageViewModel::class.java].generateImageDetail(intent.getStringExtra("JUMP_GENERATE_ID").orEmpty())
     }
 }

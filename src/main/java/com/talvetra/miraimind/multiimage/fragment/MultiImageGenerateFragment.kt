@@ -26,7 +26,7 @@ class MultiImageGenerateFragment : BaseGeneratedFragment() {
     override fun getPageTag(): String? = null
 
     override fun onImageReady(bean: UploadImageBean?, crop: Boolean, advancedBean: AdvancedImageBean, isEdit: Boolean) {
-        publishAlbumImage(getActivityViewModel(MultiImageViewModel::class.java), "generated", advancedBean.generateId.orEmpty(),
+        publishAlbumImage(getActivityViewModel(MultiImageViewModel::class.java), source, advancedBean.generateId.orEmpty(),
             botId, advancedBean.imageUrl.orEmpty(), jumpFrom, awardLevel, awardSourcePage)
     }
 }

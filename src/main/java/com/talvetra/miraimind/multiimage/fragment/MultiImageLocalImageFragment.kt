@@ -23,6 +23,6 @@ class MultiImageLocalImageFragment : BaseLocalImageFragment() {
 
     override fun onImageUploaded(imageUrl: String, bean: UploadImageBean?) {
         val url = bean?.url ?: return
-        publishAlbumImage(getActivityViewModel(MultiImageViewModel::class.java), "upload", "", botId, url, jumpFrom, awardLevel, awardSourcePage)
+        publishAlbumImage(getActivityViewModel(MultiImageViewModel::class.java), "", "", botId, url, jumpFrom, awardLevel, awardSourcePage)
     }
 }
