@@ -5,13 +5,13 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
-import nullness.MaybeNull;
+import org.checkerframework.checker.nullness.qual.Nullable;
 
 @com.google.android.gms.common.internal.ShowFirstParty
 public class CertificateCheckResult {
-    @MaybeNull
+    @Nullable
     public final Throwable cause;
-    @MaybeNull
+    @Nullable
     public final String message;
     public final int statusCode;
     public final boolean success;
@@ -24,7 +24,7 @@ public class CertificateCheckResult {
     /**
      * The code and the long argument are accepted but not stored.
      */
-    public CertificateCheckResult(boolean success, int statusCode, int code, @MaybeNull String message, @MaybeNull Throwable th, long j) {
+    public CertificateCheckResult(boolean success, int statusCode, int code, @Nullable String message, @Nullable Throwable th, long j) {
         this.success = success;
         this.statusCode = statusCode;
         this.message = message;
@@ -55,12 +55,12 @@ public class CertificateCheckResult {
     }
 
     
-    public static CertificateCheckResult failureWithCode(int status, int code, @NonNull String message, @MaybeNull Throwable th) {
+    public static CertificateCheckResult failureWithCode(int status, int code, @NonNull String message, @Nullable Throwable th) {
         return new CertificateCheckResult(false, status, code, message, th, -1L);
     }
 
     
-    @MaybeNull
+    @Nullable
     public String getMessage() {
         return this.message;
     }

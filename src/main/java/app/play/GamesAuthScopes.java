@@ -2,7 +2,7 @@ package app.play;
 
 import androidx.annotation.NonNull;
 
-import app.annotation.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.ShowFirstParty;
 
 @ShowFirstParty

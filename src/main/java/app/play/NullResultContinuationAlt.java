@@ -1,5 +1,6 @@
 package app.play;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -18,7 +19,7 @@ public final class NullResultContinuationAlt implements SuccessContinuation {
     @Override
     public final Task then(Object obj) {
         Map map = (Map) obj;
-        int versionCode = PlayServicesAvailability.VERSION_CODE;
+        int versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         return Tasks.forResult(null);
     }
 }

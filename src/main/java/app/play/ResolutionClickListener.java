@@ -7,13 +7,15 @@ import android.content.DialogInterface;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 public final class ResolutionClickListener implements DialogInterface.OnClickListener {
     public final int errorCode;
     public final Activity activity;
     public final ActivityResultLauncher launcher;
-    public final PlayServicesAvailability availability;
+    public final GoogleApiAvailability availability;
 
-    public ResolutionClickListener(PlayServicesAvailability playServicesAvailability, Activity activity, int i,
+    public ResolutionClickListener(GoogleApiAvailability playServicesAvailability, Activity activity, int i,
             ActivityResultLauncher activityResultLauncher) {
         this.availability = playServicesAvailability;
         this.activity = activity;

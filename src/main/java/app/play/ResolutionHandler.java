@@ -5,15 +5,16 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.internal.base.zau;
 
 @SuppressLint({"HandlerLeak"})
 public final class ResolutionHandler extends zau {
     
-    public final PlayServicesAvailability availability;
+    public final GoogleApiAvailability availability;
     public final Context context;
 
-    public ResolutionHandler(PlayServicesAvailability playServicesAvailability, Context context) {
+    public ResolutionHandler(GoogleApiAvailability playServicesAvailability, Context context) {
         // Threads without a Looper fall back to the main looper so that construction does not
         // fail.
         super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());

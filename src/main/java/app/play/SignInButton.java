@@ -14,11 +14,10 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.zaz;
 import com.google.android.gms.common.internal.zaaa;
 import com.google.android.gms.dynamic.RemoteCreator;
+import com.google.errorprone.annotations.InlineMe;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-
-import refactor.InlineReplacement;
 
 /**
  * Sign-in button.
@@ -102,7 +101,7 @@ public final class SignInButton extends FrameLayout implements View.OnClickListe
    *
    */
   @Deprecated
-  @InlineReplacement(replacement = "this.setStyle(buttonSize, colorScheme)")
+  @InlineMe(replacement = "this.setStyle(buttonSize, colorScheme)")
   public void setStyleWithScopes(int buttonSize, int colorScheme, @NonNull Scope[] permissions) {
     setStyle(buttonSize, colorScheme);
   }

@@ -2,7 +2,7 @@ package eventbus.subscriber;
 
 import java.lang.reflect.Method;
 
-import eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.ThreadMode;

@@ -1,6 +1,6 @@
 package eventbus.subscriber;
 
-import eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Built from a fixed table of method descriptors; it never links to superclass info.

@@ -1,6 +1,6 @@
 package eventbus.subscriber;
 
-import eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Should be able to resolve methods which can receive events.

@@ -33,7 +33,7 @@ public class LikeAnimButton extends View
     public Drawable normalDrawable;
     public Drawable likedDrawable;
 
-    public RingDrawable       likeLayer;
+    public PromptViewModel       likeLayer;
 
     public StarDrawable       ringLayer;
     public boolean            drawLike        = false;
@@ -364,7 +364,7 @@ public class LikeAnimButton extends View
         }
 
         ringBounds = new Rect();
-        likeLayer = new RingDrawable(theme, attrs, defStyleAttr, defStyleRes);
+        likeLayer = new PromptViewModel(theme, attrs, defStyleAttr, defStyleRes);
         likeLayer.setCallback(this);
 
         ringLayer = new StarDrawable(theme, attrs, defStyleAttr, defStyleRes);
@@ -533,7 +533,7 @@ public class LikeAnimButton extends View
         ringZoomAnim.setDuration(ringZoomDuration);
         ringZoomAnim.setInterpolator(commonInterpolator);
 
-        ObjectAnimator ringInsideZoomAnim = ObjectAnimator.ofFloat(likeLayer, RingDrawable.INSIDE_RADIUS_PROPERTY,
+        ObjectAnimator ringInsideZoomAnim = ObjectAnimator.ofFloat(likeLayer, PromptViewModel.INSIDE_RADIUS_PROPERTY,
                 minInsideRadius, maxInsideRadius);
         ringInsideZoomAnim.setDuration(ringInsideDuration);
         ringInsideZoomAnim.setInterpolator(commonInterpolator);
@@ -541,7 +541,7 @@ public class LikeAnimButton extends View
         // The colour change in sequential mode spans the zoom plus the inside fill; the long cast
         // keeps the sum from overflowing.
         Animator ringColorAnim = likeLayer.prepareAnimation(ringStartColor, ringEndColor)
-                .setDuration((long) ringZoomDuration + ringInsideDuration).setInterpolator(commonInterpolator).build();
+                .setDuration((long) ringZoomDuration + ringInsideDuration).setInterpolator(commonInterpolator).getAnimator();
 
         // The fade starts at the end colour's own alpha, so a translucent end colour does not jump
         // to opaque.

@@ -133,7 +133,7 @@ public class SwitchButton extends CompoundButton {
     //手指是否正在按下的标志，true-正在按下
     public boolean touching = false;
     //用于播放点击波纹动画
-    public RippleDrawable loadingDrawable;
+    public ModelItem loadingDrawable;
 
     /** 手指按下或拖动时的滑块坐标 */
     public float touchDownX = 0;
@@ -290,7 +290,7 @@ public class SwitchButton extends CompoundButton {
 
     public final void initLoadingDrawable(){
         if(loadingDrawable==null){
-            loadingDrawable = new RippleDrawable();
+            loadingDrawable = new ModelItem();
             loadingDrawable.measureView(this);
             loadingDrawable.setCancelWhenOutside(false);
             loadingDrawable.setBackgroundColor(0x2fcccccc);
