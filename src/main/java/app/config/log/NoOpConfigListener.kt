@@ -1,6 +1,6 @@
 package app.config.log
 
-import app.config.ConfigManager
+import com.normelix.fep.config.FepConfigManager
 import com.normelix.fep.base.FepLogLevel
 import com.normelix.fep.base.FepLogModuleType
 import com.normelix.fep.config.model.FepConfigFetchType
@@ -24,7 +24,7 @@ class NoOpConfigListener : ConfigListener {
     ) = Unit
 
     override fun onConfigFetched(
-        manager: ConfigManager,
+        manager: FepConfigManager,
         force: Boolean,
         type: FepConfigFetchType
     ) = Unit
