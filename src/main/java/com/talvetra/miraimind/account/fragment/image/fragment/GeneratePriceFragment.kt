@@ -53,6 +53,8 @@ class GeneratePriceFragment : BaseFragment<ImageGeneratePriceFragmentBinding>() 
             binding.llGenerate.alpha = if (enabled) 1f else 0.3f
         }
         viewModel.coinLeft.observe(this) { left ->
+            // A failed balance call posts null: the balance stays as it was.
+            left ?: return@observe
             // A reply without a discount leaves the field null.
             val discount: String? = left.discountDesc
             binding.tvBalance.text = left.coinNum.toString()
