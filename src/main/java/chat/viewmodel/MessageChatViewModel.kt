@@ -180,7 +180,7 @@ class MessageChatViewModel : BaseViewModel() {
         }
     }
 
-    fun fetchChatHistory(chatWith: String, anchorId: String, chatType: Int, pageSize: Int = 1) {
+    fun fetchChatHistory(chatWith: String, anchorId: String, count: Int, chatType: Int = 1) {
         // Paging restarts from the newest message, so lastMsgId is cleared before the query reads
         // it.
         lastMsgId = ""
@@ -189,20 +189,20 @@ class MessageChatViewModel : BaseViewModel() {
             val messages = MessageDBHelper.findShareChatMsgList(
                 chatWith,
                 lastMsgId,
-                chatType,
+                count,
                 anchorId,
                 sceneId,
-                pageSize,
+                chatType,
             )
             messagesResult.postValue(Resource(filterChatMessages(messages)))
         })
     }
 
-    fun fetchGroupShareMsgList(chatWith: String, anchorId: String, chatType: Int, pageSize: Int = 1) {
+    fun fetchGroupShareMsgList(chatWith: String, anchorId: String, count: Int, chatType: Int = 1) {
         lastMsgId = ""
         hasMore = false
         launchApi({
-            val temp = MessageDBHelper.findShareChatMsgList(chatWith, lastMsgId, chatType, anchorId, sceneId, pageSize)
+            val temp = MessageDBHelper.findShareChatMsgList(chatWith, lastMsgId, count, anchorId, sceneId, chatType)
             messagesResult.postValue(Resource(filterGroupShareMessages(temp)))
         })
     }

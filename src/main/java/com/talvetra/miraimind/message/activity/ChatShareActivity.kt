@@ -367,7 +367,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
             // History is requested only after user info arrives, because bindUserInfo and the
             // prologue logic read userInfo.value. The count is the selected message position plus
             // 51, which reaches the selected message plus one more than the 50-item selection cap.
-            chatViewModel.fetchChatHistory(chatWith, selectedMsgId.orEmpty(), 1, intent.getIntExtra(SELECT_MSG_POS, 0) + 51)
+            chatViewModel.fetchChatHistory(chatWith, selectedMsgId.orEmpty(), intent.getIntExtra(SELECT_MSG_POS, 0) + 51)
         }
     }
 

@@ -162,7 +162,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
         if (!helloListMode) {
             // The requested count is the selected position plus 51, so the selected message and up
             // to 50 more are loaded. Example: position 10 requests 61 messages.
-            chatViewModel.fetchGroupShareMsgList(chatWith, intent.getStringExtra(SELECT_MSG_KEY) ?: "", chatType = 2, pageSize = intent.getIntExtra(SELECT_MSG_POS_KEY, 0) + 51)
+            chatViewModel.fetchGroupShareMsgList(chatWith, intent.getStringExtra(SELECT_MSG_KEY) ?: "", intent.getIntExtra(SELECT_MSG_POS_KEY, 0) + 51, 2)
         }
         groupViewModel.refreshNow(chatWith)
     }
