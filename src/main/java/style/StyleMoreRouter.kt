@@ -1,16 +1,28 @@
 package style
 
 import android.content.Context
-import app.analytics.PageRouter
-import app.web.WebUtils
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.mine.MineRepository
+import com.dd.base.event.AllEvent
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
-/** Opens the page of all image styles; the style picked there comes back as the page event AI_GENERATE_STYPE_CHANGED. */
+/**
+ * Shows every image style of the gender (the list the style row loads) to pick from; the pick comes back as the
+ * event AI_GENERATE_STYPE_CHANGED, which the generate screen handles. No page of the tree names an all-styles page.
+ */
 object StyleMoreRouter {
     fun open(context: Context, gender: String, selectedId: String) {
-        val url = WebUtils.buildUrl(
-            "/miraimind/miraimind-mk/imageStyles.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=f5f5f5&_bg_color=f5f5f5&_ui_clbk=1&_clsL=1",
-            mapOf("gender" to gender, "selectedId" to selectedId)
-        )
-        PageRouter.navigateTo(context, PageRouter.buildPageJson("WKWebController", mapOf("url" to url, "showType" to "present", "pTopH" to 88)))
+        (context as? LifecycleOwner)?.lifecycleScope?.launch {
+            val styles = runCatching { MineRepository().getImageStyle(gender).list }.getOrNull() ?: return@launch
+            AlertDialog.Builder(context)
+                .setSingleChoiceItems(styles.map { it.title }.toTypedArray(), styles.indexOfFirst { it.styleId == selectedId }) { dialog, which ->
+                    EventBus.getDefault().post(AllEvent("AI_GENERATE_STYPE_CHANGED", Gson().toJson(mapOf("selectedId" to styles[which].styleId))))
+                    dialog.dismiss()
+                }.show()
+        }
     }
 }

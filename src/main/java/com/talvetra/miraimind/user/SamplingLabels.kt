@@ -28,10 +28,10 @@ data class SamplingLabels(
     val gotoUrl: String? = null,
 
     /** 前置Icon预加载完毕后存放引用 */
-    var preIconDrawable: Drawable? = null,
+    @Transient var preIconDrawable: Drawable? = null,
 
     /** 后置Icon预加载完毕后存放引用 */
-    var postIconDrawable: Drawable? = null,
+    @Transient var postIconDrawable: Drawable? = null,
 
     /** 记录所属组 */
     var type: String = ""
