@@ -12,17 +12,21 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import java.net.UnknownHostException
 
 /**
- * The server's part in a test: each listed path answers its data, every other request fails as
- * with no network. Also signs a user in, as the app keeps one after login.
+ * The server's part in a test (a JUnit rule): each listed path answers its data, every other request
+ * fails as with no network. A user is signed in for the test, as the app keeps one after login, and
+ * signed out after it.
  */
-class FakeServer(private val answers: Map<String, String>) {
+class FakeServer(private val answers: Map<String, String>) : ExternalResource() {
     val sent = mutableListOf<Request>()
 
-    init {
+    override fun after() = UserManager.instance.logout()
+
+    override fun before() {
         UserManager.instance.login(LoginBean(sessionId = "s1", imToken = "t1", chatUserId = "u1", userId = "u1",
             avatar = null, nickname = "Ann", register = true, regionName = null, regionCode = null, userType = LoginBean.USER_NORMAL))
         NetLib.init(NetConfig().withBaseUrl("http://localhost/").withInterceptors(Interceptor { chain ->

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,12 +22,13 @@ import support.FakeServer
 
 @RunWith(RobolectricTestRunner::class)
 class MkPageNavigatorTest {
+    @get:Rule
+    val server = FakeServer(emptyMap())
     private lateinit var from: Activity
 
     @Before
     fun setUp() {
         (RuntimeEnvironment.getApplication() as MyApplication).run { initRouter(); initMonitor() }
-        FakeServer(emptyMap())
         from = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

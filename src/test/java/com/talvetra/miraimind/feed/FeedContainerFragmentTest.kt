@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding2.FeedContainerBinding
 import com.talvetra.miraimind.fragment.ranking.RankingFragment
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,10 +14,12 @@ import support.FakeServer
 
 @RunWith(RobolectricTestRunner::class)
 class FeedContainerFragmentTest {
+    @get:Rule
+    val server = FakeServer(mapOf("/miraimind-server/api/app/discover/home/banner" to
+        """{"list":[{"theme":22,"source":{"list":[{"id":"hotTags","name":"Tags","selected":"0"},{"id":"rankingList","name":"Ranking","selected":"1"}]}}]}"""))
+
     @Test
     fun theCharactersPageShowsTheServersTabsAndOpensOnTheRankingItMarks() {
-        val server = FakeServer(mapOf("/miraimind-server/api/app/discover/home/banner" to
-            """{"list":[{"theme":22,"source":{"list":[{"id":"hotTags","name":"Tags","selected":"0"},{"id":"rankingList","name":"Ranking","selected":"1"}]}}]}"""))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = FeedContainerFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()

@@ -7,6 +7,7 @@ import com.talvetra.miraimind.R
 import feed.cell.detail.FeedListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,10 +17,12 @@ import support.FakeServer
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
+    @get:Rule
+    val server = FakeServer(mapOf("/miraimind-server/api/app/discover/home/search" to
+        """{"transmit":"","page":1,"count":1,"len":1,"remain":0,"list":[{"theme":5,"source":{"id":"b1","name":"Cat Ada","labelList":[]}}]}"""))
+
     @Test
     fun aTypedKeywordIsSearchedAndTheMatchingCharactersAreListed() {
-        val server = FakeServer(mapOf("/miraimind-server/api/app/discover/home/search" to
-            """{"transmit":"","page":1,"count":1,"len":1,"remain":0,"list":[{"theme":5,"source":{"id":"b1","name":"Cat Ada","labelList":[]}}]}"""))
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         SearchActivity.start(from)
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()

@@ -8,6 +8,7 @@ import account.viewmodel.CreateCharactersViewModel
 import app.common2.lastClickTime
 import com.talvetra.miraimind.R
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,11 +18,13 @@ import support.FakeServer
 
 @RunWith(RobolectricTestRunner::class)
 class AiGenerateImageStylesTest {
+    @get:Rule
+    val server = FakeServer(mapOf("/miraimind-server/api/app/createBot/imageStyle" to
+        """{"list":[{"url":"","tagUrl":"","styleId":"s1","title":"Anime","coinCount":1,"gender":"","type":0},
+                    {"url":"","tagUrl":"","styleId":"s2","title":"Oil","coinCount":1,"gender":"","type":0}]}"""))
+
     @Test
     fun aStylePickedFromAllStylesBecomesTheSelectedStyle() {
-        val server = FakeServer(mapOf("/miraimind-server/api/app/createBot/imageStyle" to
-            """{"list":[{"url":"","tagUrl":"","styleId":"s1","title":"Anime","coinCount":1,"gender":"","type":0},
-                        {"url":"","tagUrl":"","styleId":"s2","title":"Oil","coinCount":1,"gender":"","type":0}]}"""))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = AiGenerateImageFragment.newInstance(showAdvanced = false)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
