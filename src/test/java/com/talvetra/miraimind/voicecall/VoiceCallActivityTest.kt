@@ -1,0 +1,41 @@
+package com.talvetra.miraimind.voicecall
+
+import android.app.Activity
+import android.widget.TextView
+import app.net3.NetConfig
+import app.netlib.NetLib
+import com.talvetra.miraimind.R
+import com.talvetra.miraimind.voicecall.bean.VoiceCallConfig
+import com.talvetra.miraimind.voicecall.bean.VoiceCallPrepareBean
+import com.talvetra.miraimind.voicecall.fragment.VoiceCallFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class VoiceCallActivityTest {
+    @Test
+    fun theCallScreenOpensWithItsStartersExtrasAndClosesWithANoticeWhenTheCallCannotConnect() {
+        NetLib.init(NetConfig().withBaseUrl("http://localhost/"))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bean = VoiceCallPrepareBean("conv1", "", 180, VoiceCallConfig("token", "agent", "user", "channel"))
+        VoiceCallActivity.start(from, "bot1", "Ann", bean, "#336699", "")
+
+        val screen = Robolectric.buildActivity(VoiceCallActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        assertEquals("Ann", screen.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        val call = screen.supportFragmentManager.findFragmentById(R.id.container_chat_compose) as VoiceCallFragment
+        assertEquals("conv1", call.prepareBean?.conversationId)
+
+        // The call engine here can't reach an agent: the screen says so and closes.
+        ShadowLooper.idleMainLooper()
+        val notice = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toast_message)!!.text.toString()
+        assertEquals(screen.getString(R.string.call_failed_please_try_again), notice)
+        assertTrue(screen.isFinishing)
+    }
+}
