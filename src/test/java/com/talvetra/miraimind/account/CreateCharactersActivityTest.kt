@@ -1,0 +1,38 @@
+package com.talvetra.miraimind.account
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.dd.base.bean.user.LoginBean
+import com.dd.base.user.UserManager
+import com.google.gson.Gson
+import com.talvetra.miraimind.account.bean.CreateTheme
+import com.talvetra.miraimind.account.bean.ThemeTabBean
+import com.talvetra.miraimind.account.bean.ThemeTabsWrapper
+import com.talvetra.miraimind.account.fragment.CharacterInformationFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class CreateCharactersActivityTest {
+    @Test
+    fun theCreationPageListsTheThemesOfItsTab() {
+        UserManager.instance.login(LoginBean(sessionId = "s1", imToken = "t1", chatUserId = "u1", userId = "u1",
+            avatar = null, nickname = "Ann", register = true, regionName = null, regionCode = null, userType = LoginBean.USER_NORMAL))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val name = Gson().fromJson("""{"theme":"name","key":"name","title":"Name"}""", CreateTheme::class.java)
+        val tabs = Gson().toJson(ThemeTabsWrapper(listOf(ThemeTabBean("basic", "Basic", listOf("name"), 0))))
+        CreateCharactersActivity.startCreate(from, "t1", "Character", "", arrayListOf(name), null, userCreatedMap = tabs)
+
+        val page = Robolectric.buildActivity(CreateCharactersActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val info = page.supportFragmentManager.fragments.filterIsInstance<CharacterInformationFragment>().single()
+        // The name row and the preview button.
+        assertEquals(2, info.requireView().findViewById<RecyclerView>(com.talvetra.miraimind.R.id.recyclerView)!!.adapter!!.itemCount)
+    }
+}
