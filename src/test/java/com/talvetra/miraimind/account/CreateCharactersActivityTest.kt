@@ -2,6 +2,8 @@ package com.talvetra.miraimind.account
 
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
+import app.net3.NetConfig
+import app.netlib.NetLib
 import com.dd.base.bean.user.LoginBean
 import com.dd.base.user.UserManager
 import com.google.gson.Gson
@@ -23,6 +25,7 @@ class CreateCharactersActivityTest {
     fun theCreationPageListsTheThemesOfItsTab() {
         UserManager.instance.login(LoginBean(sessionId = "s1", imToken = "t1", chatUserId = "u1", userId = "u1",
             avatar = null, nickname = "Ann", register = true, regionName = null, regionCode = null, userType = LoginBean.USER_NORMAL))
+        NetLib.init(NetConfig().withBaseUrl("http://localhost/"))
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         val name = Gson().fromJson("""{"theme":"name","key":"name","title":"Name"}""", CreateTheme::class.java)
         val tabs = Gson().toJson(ThemeTabsWrapper(listOf(ThemeTabBean("basic", "Basic", listOf("name"), 0))))
