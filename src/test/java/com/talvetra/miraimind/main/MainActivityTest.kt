@@ -1,6 +1,7 @@
 package com.talvetra.miraimind.main
 
 import android.content.Intent
+import android.os.SystemClock
 import app.binding2.MainTabBinding
 import com.dd.base.bean.user.LoginBean
 import com.dd.base.user.UserManager
@@ -21,12 +22,13 @@ import org.robolectric.shadows.ShadowLooper
 class MainActivityTest {
     @Test
     fun aSignedInUserWhoAgreesToThePrivacyTermsReachesTheMainScreenWithItsFiveTabs() {
-        UserManager.instance.login(LoginBean(sessionId = "s1", imToken = "t1", chatUserId = "u1", userId = "u1",
+        UserManager.instance.login(LoginBean(sessionId = "s1", imToken = "t1", chatUserId = "m1", userId = "m1",
             avatar = null, nickname = "Ann", register = true, regionName = null, regionCode = null, userType = LoginBean.USER_NORMAL))
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, launch).setup().get()
         ShadowLooper.idleMainLooper()
         val privacy = welcome.supportFragmentManager.fragments.filterIsInstance<CommonConfirmDialog>().single()
+        SystemClock.sleep(1000) // the app's safe-click listener drops a tap within 200 ms of the last one
         privacy.viewBinding.tvConfirm.performClick()
         ShadowLooper.idleMainLooper()
 
