@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.galravan.mdlog.MDLog;
 import com.talvetra.autotracker.android.sdk.MATInstrumented;
-import com.talvetra.autotracker.android.sdk.g_2;
+import com.talvetra.autotracker.android.sdk.AutoTrackerHelper;
 import com.talvetra.momo.android.R;
 
 import app.util7.ResourceUtils;
@@ -208,7 +208,7 @@ public class AppAlertDialog extends AlertDialog implements View.OnClickListener 
     @Override
     @MATInstrumented
     public void onClick(View v) {
-        g_2.r(v);
+        AutoTrackerHelper.trackViewOnClick(v);
         if (dismissOnClick) {
             this.dismiss();
         } else {

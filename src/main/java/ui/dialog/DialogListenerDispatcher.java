@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.view.KeyEvent;
 
 import com.talvetra.autotracker.android.sdk.MATInstrumented;
-import com.talvetra.autotracker.android.sdk.g_2;
+import com.talvetra.autotracker.android.sdk.AutoTrackerHelper;
 
 /**
  * Fans each dialog callback out to at most one registered listener per kind, plus one click
@@ -91,7 +91,7 @@ public class DialogListenerDispatcher implements DialogInterface.OnCancelListene
     @Override
     @MATInstrumented
     public void onClick(DialogInterface dialog, int which) {
-        g_2.p(dialog, which);
+        AutoTrackerHelper.onDialogClick(dialog, which);
         DialogInterface.OnClickListener listener = buttonListeners.get(which);
 
         if (listener != null) {

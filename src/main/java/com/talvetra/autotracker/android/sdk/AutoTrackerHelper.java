@@ -1,7 +1,10 @@
 package com.talvetra.autotracker.android.sdk;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
+
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click hooks that the instrumented listeners (MATInstrumented) call; each hands the clicked view
@@ -23,5 +26,12 @@ public class AutoTrackerHelper {
 
     public static void onListItemClick(AdapterView<?> parent, View view, int position) {
         onViewClick(view);
+    }
+
+    /** A dialog button's click: the button an AlertDialog shows for that id. */
+    public static void onDialogClick(DialogInterface dialog, int which) {
+        if (dialog instanceof AlertDialog) {
+            onViewClick(((AlertDialog) dialog).getButton(which));
+        }
     }
 }
