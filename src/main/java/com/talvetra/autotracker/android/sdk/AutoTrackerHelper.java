@@ -28,10 +28,10 @@ public class AutoTrackerHelper {
         onViewClick(view);
     }
 
-    /** A dialog button's click: the button an AlertDialog shows for that id. */
     public static void onDialogClick(DialogInterface dialog, int which) {
-        if (dialog instanceof AlertDialog) {
-            onViewClick(((AlertDialog) dialog).getButton(which));
+        View button = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : null;
+        if (button != null) {
+            onViewClick(button);
         }
     }
 }
