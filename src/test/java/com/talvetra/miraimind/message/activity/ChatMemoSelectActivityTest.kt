@@ -1,0 +1,53 @@
+package com.talvetra.miraimind.message.activity
+
+import androidx.fragment.app.FragmentActivity
+import app.adapter2.ItemAdapter
+import app.analytics.PageRouter
+import app.im.bridge.MessageConverterProxy
+import app.message.db.MessageDBHelper
+import com.galravan.photon.im.PhotonIMMessage
+import com.galravan.photon.im.messagebody.PhotonIMTextBody
+import com.talvetra.miraimind.message.msg.MessageConvertIml
+import message.item.BaseMessageItemModel
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.SignedInServer
+
+@RunWith(RobolectricTestRunner::class)
+class ChatMemoSelectActivityTest {
+    @Test
+    fun theCheckedMessageIsSentForAMemoAndThePageClosesOnceItIsMade() {
+        val server = SignedInServer(mapOf("memo/aiSummary" to """{"expireCount":3}"""))
+        MessageConverterProxy.delegate = MessageConvertIml()
+        MessageDBHelper.saveMessages((1..3).map { i ->
+            PhotonIMMessage().apply {
+                id = "m$i"; time = i * 1000L; chatWith = "bot2"; chatType = 1; messageType = 2; from = "u1"; to = "bot2"
+                body = PhotonIMTextBody().apply { content = "line $i" }
+            }
+        }, "bot2")
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PageRouter.navigateTo(from, PageRouter.buildPageJson("ChatMemoPage", mapOf("botId" to "bot2", "sceneId" to "0")))
+        val memo = Robolectric.buildActivity(ChatMemoSelectActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val list = memo.binding.msgRecyclerView
+        val adapter = list.adapter as ItemAdapter
+        server.waitFor { adapter.models.size >= 3 }
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        val row = adapter.models.first { (it as BaseMessageItemModel<*>).message.id == "m2" }
+
+        server.tap((list.findViewHolderForAdapterPosition(adapter.indexOfModel(row)) as BaseMessageItemModel.BaseViewHolder).getSelectView()!!)
+        server.tap(memo.binding.llGenerate)
+        server.waitFor { memo.isFinishing }
+
+        val sent = JSONObject(server.bodyOf("memo/aiSummary")!!).getJSONObject("param")
+        assertEquals("bot2", sent.getString("botId"))
+        val ids = sent.get("msgIds").toString()
+        assertTrue(ids, "m2" in ids && "m1" !in ids && "m3" !in ids)
+        assertTrue(memo.isFinishing)
+    }
+}
