@@ -13,7 +13,7 @@ data class QuickReplyBean(
     val quickReplyId: String?,
     val title: String?,
     val icon: String?,
-    var preIconDrawable: Drawable? = null,
+    @Transient var preIconDrawable: Drawable? = null,
     val content: String?,
     val type: Int? = 0
 ) {
