@@ -107,6 +107,11 @@ class LiveRoomActivity : BaseActivity<ActivityLiveRoomBinding>() {
             // This report runs on every emission of room info, not only the first.
             reportEnterRoom(bean.roomInfo.status.orDefault())
         }
+        // The room was closed (requestReset on the quit event): the end screen shows the anchor's name.
+        viewModel?.getResetSignal()?.observe(this) {
+            LiveFinishActivity.start(this, viewModel?.getRoomInfoLive()?.value?.roomInfo?.anchorName.orEmpty())
+            finish()
+        }
         viewModel?.getRoomDetailLive()?.observe(this) {
             // A null detail means loading failed, so the user is told and the screen closes.
             if (it == null) {

@@ -18,7 +18,9 @@ import com.dd.base.im.base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.VoiceListV2Bean
+import com.talvetra.miraimind.event.VoiceCallConfirmEvent
 import eventhook.ClickHook
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Voice choice for a character with several roles: the role row on top, one voice list per tab
@@ -57,7 +59,11 @@ class MoreRoleChooseVoiceFragment : BaseFragment<DialogMoreRoleChooseVoiceBindin
             viewModel?.confirmVoice(botId)
         }
         viewModel?.voiceList?.observe(viewLifecycleOwner) { showVoices(it) }
-        viewModel?.confirmResult?.observe(viewLifecycleOwner) { activity?.finish() }
+        viewModel?.confirmResult?.observe(viewLifecycleOwner) {
+            // Opened to start a voice call: the chat page of this bot goes on with the call.
+            if (arguments?.getString("OPEN_VOICE_CALL") == "1") EventBus.getDefault().post(VoiceCallConfirmEvent(botId))
+            activity?.finish()
+        }
         viewModel?.loadVoiceList(botId)
     }
 

@@ -54,6 +54,7 @@ import com.talvetra.miraimind.event.RelationLevelEvent
 import com.talvetra.miraimind.event.RemoveBotFromSingleChatEvent
 import com.talvetra.miraimind.event.ShoppingTaskChangeEvent
 import com.talvetra.miraimind.event.ToImageEvent
+import com.talvetra.miraimind.event.VoiceCallConfirmEvent
 import com.talvetra.miraimind.message.activity.SingleChatActivity
 import com.talvetra.miraimind.message.event.ResetChatEvent
 import com.talvetra.miraimind.message.msg.FlowMessageManager
@@ -62,6 +63,7 @@ import com.talvetra.miraimind.profile.BotInfoActivity
 import com.talvetra.miraimind.profile.ImageSelectDialog
 import com.talvetra.miraimind.user.FriendUserInfo
 import com.talvetra.miraimind.user.LongMsgFreeNum
+import com.talvetra.miraimind.voicecall.VoiceCallActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.common2.appendUserId
@@ -670,6 +672,18 @@ class ChatComposeFragment(
                     if (isExpanded) 0L else 2000L
                 )
             }
+
+            // 语音通话：检查结果有 toast 则提示、有 goto 则跳转，两者皆无才取通话数据并打开通话页
+            pageVM.voiceCallCheckData.observe(this) { check ->
+                if (!check.toast.isNullOrEmpty()) BaseToast.show(check.toast)
+                if (!check.goto.isNullOrEmpty()) RouteBuilderFactory.create(check.goto, getHostContext()).execute()
+                if (check.toast.isNullOrEmpty() && check.goto.isNullOrEmpty()) pageVM.loadVoiceCallData(botId)
+            }
+            pageVM.voiceCallPrepareData.observe(this) { bean ->
+                val info = chatViewModel?.userInfo?.value
+                VoiceCallActivity.start(getHostContext(), botId, bean.roleName ?: info?.botName.orEmpty(), bean,
+                    bean.backgroundColor ?: info?.backgroundColor.orEmpty(), bean.backgroundImage ?: info?.customBackgroundPicUrl.orEmpty())
+            }
         }
     }
 
@@ -740,6 +754,12 @@ class ChatComposeFragment(
         if (createBotSuccessEvent.botId == botId) {
             chatViewModel?.refreshNow(botId, sceneId, "SingleChatActivity-onEvent(CreateBotSuccessEvent)-$source")
         }
+    }
+
+    /** The voice choice page opened for a call (openVoiceCall "1") was confirmed: check before calling. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: VoiceCallConfirmEvent) {
+        if (event.botId == botId) pageViewModel?.checkVoiceCall(botId)
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
