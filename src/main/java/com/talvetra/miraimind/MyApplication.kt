@@ -154,46 +154,8 @@ class MyApplication : Application() {
         BaseToast.enable(this)
 
         // Everything that collects data or reaches the network waits for the privacy agreement; on
-        // a fresh install this block is skipped and only the branch below runs.
-        runIfAgreed {
-            AgreementHelper.onAgreed()
-            KeyValueStore.put("miraimind_is_agree_privacy", true)
-            AccountManager.register()
-
-            initRouter()
-            initMonitor()
-
-            initCs()
-            initMessageQueue()
-            // Must run before initSdks, because initAutoTracker and syncClientInfo read apiClient
-            // and quietly do less when it is still null.
-            initHttpClient()
-            initWr()
-            // initSdks checks StartupGate on its own, so if that gate and VersionUtils.isAgreed
-            // disagree, the SDKs stay off even inside this block.
-            initSdks()
-            enableAnalytics()
-            // 注册网络监听
-            registerNetChangeReceiver()
-
-            registerActivityLifecycleCallbacks(AppStatusLifecycle())
-            registerActivityLifecycleCallbacks(ActivityStackTracker())
-
-            EventBus.getDefault().register(this)
-
-
-            setAliyunEnvironment()
-
-            runInBackground {
-                GoogleAdManager.initSdks(this@MyApplication)
-            }
-
-
-
-
-            UserCache.removeSpUserKey(this)
-            AppReportManager.reportOnColdStart()
-        }
+        // a fresh install it runs when the user agrees on WelcomeActivity's dialog.
+        runIfAgreed { initAfterAgreement() }
 
         // Rifle and push still start before agreement; initRifle itself skips rooted devices
         // without a login.
@@ -202,6 +164,46 @@ class MyApplication : Application() {
             PushManager.initPush(this@MyApplication)
         }
 
+    }
+
+    fun initAfterAgreement() {
+        AgreementHelper.onAgreed()
+        KeyValueStore.put("miraimind_is_agree_privacy", true)
+        AccountManager.register()
+
+        initRouter()
+        initMonitor()
+
+        initCs()
+        initMessageQueue()
+        // Must run before initSdks, because initAutoTracker and syncClientInfo read apiClient
+        // and quietly do less when it is still null.
+        initHttpClient()
+        initWr()
+        // initSdks checks StartupGate on its own, so if that gate and VersionUtils.isAgreed
+        // disagree, the SDKs stay off even inside this block.
+        initSdks()
+        enableAnalytics()
+        // 注册网络监听
+        registerNetChangeReceiver()
+
+        registerActivityLifecycleCallbacks(AppStatusLifecycle())
+        registerActivityLifecycleCallbacks(ActivityStackTracker())
+
+        EventBus.getDefault().register(this)
+
+
+        setAliyunEnvironment()
+
+        runInBackground {
+            GoogleAdManager.initSdks(this@MyApplication)
+        }
+
+
+
+
+        UserCache.removeSpUserKey(this)
+        AppReportManager.reportOnColdStart()
     }
 
     fun initAnalytics() {

@@ -589,9 +589,8 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         KeyValueStore.put("miraimind_is_agree_privacy", true)
         val app = AppContextHolder.getApplication() as? MyApplication
         if (app != null) {
-            // SDK setup waits until the user has agreed; the network client comes first (initSdks reads it).
-            app.initHttpClient()
-            app.initSdks()
+            // What a start after agreement runs (routes, event subscriptions, network, SDKs) waits until now.
+            app.initAfterAgreement()
         }
         checkLaunchFlow()
     }

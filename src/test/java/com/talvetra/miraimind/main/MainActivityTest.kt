@@ -3,11 +3,14 @@ package com.talvetra.miraimind.main
 import android.content.Intent
 import android.os.SystemClock
 import app.binding2.MainTabBinding
-import com.dd.base.bean.user.LoginBean
+import com.dd.base.event.AllEvent
 import com.dd.base.user.UserManager
+import com.talvetra.logic.LoginActivity
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.WelcomeActivity
 import com.talvetra.miraimind.dialog.CommonConfirmDialog
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,10 +23,17 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @After
+    fun leaveNoAppOnTheBus() {
+        val app = RuntimeEnvironment.getApplication()
+        if (EventBus.getDefault().isRegistered(app)) EventBus.getDefault().unregister(app)
+        UserManager.instance.logout()
+    }
+
     @Test
-    fun aSignedInUserWhoAgreesToThePrivacyTermsReachesTheMainScreenWithItsFiveTabs() {
-        UserManager.instance.login(LoginBean(sessionId = "s1", imToken = "t1", chatUserId = "m1", userId = "m1",
-            avatar = null, nickname = "Ann", register = true, regionName = null, regionCode = null, userType = LoginBean.USER_NORMAL))
+    fun aFreshUserWhoAgreesToThePrivacyTermsAndSignsInReachesTheMainScreenWithItsFiveTabs() {
+        val app = RuntimeEnvironment.getApplication()
+        UserManager.instance.logout() // a fresh install has nobody signed in (earlier tests in this JVM may leave a user)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, launch).setup().get()
         ShadowLooper.idleMainLooper()
@@ -31,9 +41,17 @@ class MainActivityTest {
         SystemClock.sleep(1000) // the app's safe-click listener drops a tap within 200 ms of the last one
         privacy.viewBinding.tvConfirm.performClick()
         ShadowLooper.idleMainLooper()
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
 
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, started.component?.className)
+        // On the login screen, the sign-in page reports success as the email page does.
+        Robolectric.buildActivity(LoginActivity::class.java, login).setup()
+        EventBus.getDefault().post(AllEvent("mkLoginSuccess",
+            """{"sessionId":"s1","imToken":"t1","chatUserId":"m1","userId":"m1","register":false,"userType":2,"complete":true}"""))
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started?.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
         ShadowLooper.idleMainLooper()
 

@@ -1,6 +1,5 @@
 package com.talvetra.mdp.netlib.upload
 
-import com.dd.base.albums.FileUploadResult
 import com.talvetra.mdp.netlib.bean.ApiResponseEntity
 
 import retrofit2.http.Multipart

@@ -25,7 +25,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import account.viewmodel.ImageEnhanceViewModel
-import com.talvetra.momo.android.view.PromptViewModel
+import viewmodel.PromptViewModel
 import app.analytics.ClickThrottle
 import app.analytics.SensorLogger
 import app.ui.res.UiUtils
