@@ -6,34 +6,38 @@ import app.analytics.ClickThrottle
 import app.analytics.PreferenceHelper
 import app.context.AppContext
 import app.diagnostics.AppContextHolder
+import app.im.bridge.MessageConverterProxy
 import app.net3.NetConfig
 import app.netlib.NetLib
 import com.dd.base.bean.user.LoginBean
 import com.dd.base.user.UserManager
 import com.talvetra.miraimind.MyApplication
+import com.talvetra.miraimind.message.msg.MessageConvertIml
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app as a signed-in user has it once the privacy terms are agreed (contexts, router), talking to a
- * stand-in server: a call whose path ends with a key of [replies] gets that data, any other a server error.
- * Every call is kept as (path, body).
+ * The app as a signed-in user has it once the privacy terms are agreed (contexts, router, message converter), talking
+ * to a stand-in server (a JUnit rule): a call whose path ends with a key of [replies] gets that data, any other a
+ * server error. Every call is kept as (path, body). The user is signed out after the test.
  */
-class SignedInServer(private val replies: Map<String, String> = emptyMap()) {
+class SignedInServer(private val replies: Map<String, String> = emptyMap()) : ExternalResource() {
     val calls: MutableList<Pair<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
 
-    init {
+    override fun before() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppContext.setContext(app)
         PreferenceHelper.getInstance().init(app)
         (app as MyApplication).run { initRouter(); initMonitor() }
+        MessageConverterProxy.delegate = MessageConvertIml()
         UserManager.instance.login(LoginBean(sessionId = "s1", imToken = "t1", chatUserId = "u1", userId = "u1",
             avatar = null, nickname = "Ann", register = true, regionName = null, regionCode = null, userType = LoginBean.USER_NORMAL))
         NetLib.init(NetConfig().withBaseUrl("http://localhost/").withInterceptors(Interceptor { chain ->
@@ -44,6 +48,8 @@ class SignedInServer(private val replies: Map<String, String> = emptyMap()) {
                 .body((if (data == null) """{"ec":500,"em":"","data":null}""" else """{"ec":0,"em":"","data":$data}""").toResponseBody("application/json".toMediaType())).build()
         }))
     }
+
+    override fun after() = UserManager.instance.logout()
 
     /** The body of the last call whose path ends with [pathEnd], or null. */
     fun bodyOf(pathEnd: String): String? = synchronized(calls) { calls.lastOrNull { it.first.endsWith(pathEnd) }?.second }

@@ -3,7 +3,6 @@ package chat.webjump
 import android.app.Activity
 import android.os.Looper
 import com.normelix.mk.business.base.ui.MKWebView
-import com.talvetra.miraimind.MyApplication
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.mk.activity.MKCommonActivity
 import org.junit.Assert.assertEquals
@@ -15,20 +14,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pay.PayGuard
-import support.FakeServer
+import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class MkPageNavigatorTest {
     @get:Rule
-    val server = FakeServer(emptyMap())
+    val server = SignedInServer()
+
     private lateinit var from: Activity
 
     @Before
     fun setUp() {
-        (RuntimeEnvironment.getApplication() as MyApplication).run { initRouter(); initMonitor() }
         from = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

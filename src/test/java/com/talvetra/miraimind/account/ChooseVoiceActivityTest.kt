@@ -8,6 +8,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,9 +18,14 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class ChooseVoiceActivityTest {
+    @get:Rule
+    val server = SignedInServer(mapOf("createBot/customVoice" to "{}", "createBot/customVoices" to "{}", "createBot/voiceListV2" to """{"roles":[
+        {"roleId":"r1","roleName":"Ann","avatar":"","gender":2,"selectedVoice":{"voiceId":"v1","modelId":"m1","tabType":"female"}},
+        {"roleId":"r2","roleName":"Bo","avatar":"","gender":1,"selectedVoice":{"voiceId":"v2","modelId":"m2","tabType":"male"}}],
+        "tabs":[{"tabType":"male","list":[]},{"tabType":"female","list":[]}]}"""))
+
     @Test
     fun confirmingTheCharactersVoiceSavesItForTheCharacterAndClosesThePage() {
-        val server = SignedInServer(mapOf("createBot/customVoice" to "{}"))
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PageRouter.navigateTo(from, PageRouter.buildPageJson("ChooseVoice", mapOf("voiceId" to "v1", "voiceModel" to "m1", "botId" to "bot1")))
         val page = Robolectric.buildActivity(ChooseVoiceActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
@@ -34,10 +40,6 @@ class ChooseVoiceActivityTest {
 
     @Test
     fun aCharacterWithSeveralRolesOpensOnTheAskedRoleAndSavesEveryRolesVoice() {
-        val server = SignedInServer(mapOf("createBot/voiceListV2" to """{"roles":[
-            {"roleId":"r1","roleName":"Ann","avatar":"","gender":2,"selectedVoice":{"voiceId":"v1","modelId":"m1","tabType":"female"}},
-            {"roleId":"r2","roleName":"Bo","avatar":"","gender":1,"selectedVoice":{"voiceId":"v2","modelId":"m2","tabType":"male"}}],
-            "tabs":[{"tabType":"male","list":[]},{"tabType":"female","list":[]}]}""", "createBot/customVoices" to "{}"))
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PageRouter.navigateTo(from, PageRouter.buildPageJson("MoreRoleChooseVoice", mapOf("botId" to "bot1", "roleId" to "r2")))
         val page = Robolectric.buildActivity(MoreRoleChooseVoiceActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()

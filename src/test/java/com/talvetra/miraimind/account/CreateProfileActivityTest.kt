@@ -8,6 +8,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,9 +18,11 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class CreateProfileActivityTest {
+    @get:Rule
+    val server = SignedInServer(mapOf("characterSetting/getOne" to """{"maxCount":3,"avatar":""}""", "characterSetting/save" to "{}"))
+
     @Test
     fun aNewPersonaCardIsSavedWithItsNameAndPickedGenderOnlyOnceBothAreGiven() {
-        val server = SignedInServer(mapOf("characterSetting/getOne" to """{"maxCount":3,"avatar":""}""", "characterSetting/save" to "{}"))
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PageRouter.navigateTo(from, PageRouter.buildPageJson("CreateCharacterCards", mapOf("cardId" to "")))
         val page = Robolectric.buildActivity(CreateProfileActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()

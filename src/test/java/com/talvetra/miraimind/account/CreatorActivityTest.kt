@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics.PageRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,10 +16,12 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class CreatorActivityTest {
+    @get:Rule
+    val server = SignedInServer(mapOf("creator/creatorInfo" to
+        """{"creatorInfo":{"userName":"Cy"},"currentBotNum":"7","currentArtworkNum":"2","userBlockStatus":0}"""))
+
     @Test
     fun anotherUsersCreatorPageCountsTheirWorksInTheTabsAndOffersToBlockThem() {
-        val server = SignedInServer(mapOf("creator/creatorInfo" to
-            """{"creatorInfo":{"userName":"Cy"},"currentBotNum":"7","currentArtworkNum":"2","userBlockStatus":0}"""))
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PageRouter.navigateTo(from, PageRouter.buildPageJson("creator_detail", mapOf("userId" to "u2", "source" to "rankings")))
         val page = Robolectric.buildActivity(CreatorActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()

@@ -6,6 +6,7 @@ import com.talvetra.miraimind.account.bean.CreateTheme
 import draft.DraftManager
 import draft2.DraftInfoModel
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,12 +16,14 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class DraftActivityTest {
+    @get:Rule
+    val server = SignedInServer(mapOf("createBot/ugcBotNumThreshold" to """{"isAvailable":true}""",
+        "draft/list" to """{"list":[{"draftId":"d1","botName":"Srv","updateTime":1,"action":""}]}"""))
+
     private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 
     @Test
     fun theEntrancesDraftRowListsLocalAndServerDraftsAndALocalOneReopensInTheEditor() {
-        val server = SignedInServer(mapOf("createBot/ugcBotNumThreshold" to """{"isAvailable":true}""",
-            "draft/list" to """{"list":[{"draftId":"d1","botName":"Srv","updateTime":1,"action":""}]}"""))
         fun theme(name: String) = CreateTheme(name, null, null, null, null, null, null, null, null, paymentRoleType = null,
             unlockPrice = null, paymentText = null, tryoutText = null, paymentTitle = null, gotoText = null, gotoUrl = null,
             minUnlockPrice = null, maxUnlockPrice = null)

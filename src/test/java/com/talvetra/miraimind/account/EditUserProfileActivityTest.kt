@@ -5,6 +5,7 @@ import navigation.MineNavigator
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,9 +15,11 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class EditUserProfileActivityTest {
+    @get:Rule
+    val server = SignedInServer(mapOf("user/getUserInfo" to """{"userId":"u1","userName":"Ann","bio":"Hi","gender":2}""", "user/updateUserInfo" to "{}"))
+
     @Test
     fun theEditorShowsTheProfileAndSavesTheChangedNameAndGender() {
-        val server = SignedInServer(mapOf("user/getUserInfo" to """{"userId":"u1","userName":"Ann","bio":"Hi","gender":2}""", "user/updateUserInfo" to "{}"))
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         MineNavigator.openAvatarPicker(from)
         val page = Robolectric.buildActivity(EditUserProfileActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()

@@ -10,12 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import support.FakeServer
+import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class FeedContainerFragmentTest {
     @get:Rule
-    val server = FakeServer(mapOf("/miraimind-server/api/app/discover/home/banner" to
+    val server = SignedInServer(mapOf("/miraimind-server/api/app/discover/home/banner" to
         """{"list":[{"theme":22,"source":{"list":[{"id":"hotTags","name":"Tags","selected":"0"},{"id":"rankingList","name":"Ranking","selected":"1"}]}}]}"""))
 
     @Test

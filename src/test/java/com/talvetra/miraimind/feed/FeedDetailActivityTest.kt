@@ -15,12 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import support.FakeServer
+import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class FeedDetailActivityTest {
     @get:Rule
-    val server = FakeServer(mapOf("/miraimind-server/api/app/discover/group/page" to
+    val server = SignedInServer(mapOf("/miraimind-server/api/app/discover/group/page" to
         """{"transmit":"","page":1,"count":1,"len":1,"remain":0,"list":[{"theme":5,"source":{"id":"b1","name":"Ada","labelList":[]}}],
            "extra":{"groupId":"g1","groupName":"Cats","groupCharacterCountDescr":"1 character","groupLabelMsgCntDescr":"9 chats"}}"""))
 
@@ -36,7 +36,7 @@ class FeedDetailActivityTest {
         server.waitFor { title().text.toString() == "Cats" }
 
         assertEquals("Cats", title().text.toString())
-        assertTrue(server.body("/miraimind-server/api/app/discover/group/page").contains("g1"))
+        assertTrue(server.bodyOf("/miraimind-server/api/app/discover/group/page")!!.contains("g1"))
         val rows = list.adapter as app.adapter2.ItemAdapter
         assertEquals(listOf("b1"), rows.models.filterIsInstance<FeedListItem>().map { it.feedBean.source.id })
     }

@@ -13,12 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import support.FakeServer
+import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     @get:Rule
-    val server = FakeServer(mapOf("/miraimind-server/api/app/discover/home/search" to
+    val server = SignedInServer(mapOf("/miraimind-server/api/app/discover/home/search" to
         """{"transmit":"","page":1,"count":1,"len":1,"remain":0,"list":[{"theme":5,"source":{"id":"b1","name":"Cat Ada","labelList":[]}}]}"""))
 
     @Test
@@ -33,7 +33,7 @@ class SearchActivityTest {
         server.waitFor { characters()?.adapter?.models.orEmpty().any { it is FeedListItem } }
 
         assertEquals(listOf("b1"), characters()!!.adapter.models.filterIsInstance<FeedListItem>().map { it.feedBean.source.id })
-        val sent = server.body("/miraimind-server/api/app/discover/home/search")
+        val sent = server.bodyOf("/miraimind-server/api/app/discover/home/search")!!
         assertTrue(sent, sent.contains("cat") && sent.contains(SearchType.CHARACTER.type))
     }
 }

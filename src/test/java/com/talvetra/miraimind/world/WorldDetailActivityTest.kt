@@ -12,12 +12,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import support.FakeServer
+import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class WorldDetailActivityTest {
     @get:Rule
-    val server = FakeServer(mapOf(
+    val server = SignedInServer(mapOf(
         "/miraimind-server/api/app/story/detail" to """{"transmit":"","remain":0,"page":1,"count":1,"len":1,
             "list":[{"theme":11,"source":{"chapterId":"c1","readStatus":"locked","name":"Chapter 1","backgroundColor":"#333333"}}],
             "extra":{"backgroundColor":"#123456"}}""",
@@ -34,7 +34,7 @@ class WorldDetailActivityTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         server.waitFor { world.supportFragmentManager.fragments.any { it is CommonConfirmDialog } }
 
-        assertTrue(server.body("/miraimind-server/api/app/story/chapterUnlockCond").contains("c1"))
+        assertTrue(server.bodyOf("/miraimind-server/api/app/story/chapterUnlockCond")!!.contains("c1"))
         assertEquals(1, world.supportFragmentManager.fragments.count { it is CommonConfirmDialog })
     }
 }

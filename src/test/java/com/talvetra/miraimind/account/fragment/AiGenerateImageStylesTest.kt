@@ -14,12 +14,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import support.FakeServer
+import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class AiGenerateImageStylesTest {
     @get:Rule
-    val server = FakeServer(mapOf("/miraimind-server/api/app/createBot/imageStyle" to
+    val server = SignedInServer(mapOf("/miraimind-server/api/app/createBot/imageStyle" to
         """{"list":[{"url":"","tagUrl":"","styleId":"s1","title":"Anime","coinCount":1,"gender":"","type":0},
                     {"url":"","tagUrl":"","styleId":"s2","title":"Oil","coinCount":1,"gender":"","type":0}]}"""))
 

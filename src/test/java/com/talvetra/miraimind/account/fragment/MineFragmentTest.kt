@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.talvetra.miraimind.account.CreatorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,10 +15,12 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
+    @get:Rule
+    val server = SignedInServer(mapOf("user/getUserInfo" to
+        """{"userId":"u1","userName":"Ann Lee","bioFrame":"Hello there","currentBotNum":"4"}"""))
+
     @Test
     fun theMeTabShowsTheLoadedProfileAndTheNameOpensTheUsersCreatorPage() {
-        val server = SignedInServer(mapOf("user/getUserInfo" to
-            """{"userId":"u1","userName":"Ann Lee","bioFrame":"Hello there","currentBotNum":"4"}"""))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = MineFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()

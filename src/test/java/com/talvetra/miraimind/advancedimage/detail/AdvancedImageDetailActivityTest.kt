@@ -10,6 +10,7 @@ import com.talvetra.miraimind.advancedimage.AdvancedImageViewModel
 import com.talvetra.miraimind.feed.image.create.CreateArtworksActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,10 +20,12 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class AdvancedImageDetailActivityTest {
+    @get:Rule
+    val server = SignedInServer(mapOf("generateImage/generateResult" to
+        """{"generateId":"g1","generateSource":"2","images":["http://localhost/a.png"],"guids":["x"],"width":3,"height":4,"nsfwEnhance":0}"""))
+
     @Test
     fun theResultPageLoadsItsGenerationAndPostsTheShownImageAsAnArtwork() {
-        val server = SignedInServer(mapOf("generateImage/generateResult" to
-            """{"generateId":"g1","generateSource":"2","images":["http://localhost/a.png"],"guids":["x"],"width":3,"height":4,"nsfwEnhance":0}"""))
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AdvancedImageDetailActivity.start(from, "g1", "bot1")
         val page = Robolectric.buildActivity(AdvancedImageDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()

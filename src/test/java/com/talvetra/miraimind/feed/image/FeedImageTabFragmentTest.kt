@@ -11,12 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import support.FakeServer
+import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class FeedImageTabFragmentTest {
     @get:Rule
-    val server = FakeServer(mapOf("/miraimind-server/api/app/discover/home/image" to
+    val server = SignedInServer(mapOf("/miraimind-server/api/app/discover/home/image" to
         """{"remain":0,"transmit":"","list":[{"theme":1,"source":{"theme":1,"feedId":"f1","feedName":"Sunset","feedImage":"",
            "creatorId":"c1","creatorName":"Ann","creatorAvatar":"","feedLikeCount":"3","userLikeStatus":"0","imageRatio":"3:4",
            "themeColor":"#222222","clickGoto":"","logMap":""}}]}"""))
@@ -32,6 +32,6 @@ class FeedImageTabFragmentTest {
         server.waitFor { artworks()?.models.orEmpty().any { it is FeedArtworksItemModel } }
 
         assertEquals(listOf("f1"), artworks()!!.models.filterIsInstance<FeedArtworksItemModel>().map { it.artworksBean.feedId })
-        assertTrue(server.body("/miraimind-server/api/app/discover/home/image").contains("\"category\":\"1\""))
+        assertTrue(server.bodyOf("/miraimind-server/api/app/discover/home/image")!!.contains("\"category\":\"1\""))
     }
 }

@@ -10,12 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import support.FakeServer
+import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     @get:Rule
-    val server = FakeServer(mapOf("/miraimind-server/api/app/discover/home/sampling" to
+    val server = SignedInServer(mapOf("/miraimind-server/api/app/discover/home/sampling" to
         """{"transmit":"t2","remain":0,"list":[{"theme":4,"source":{"botId":"b1","botName":"Ada"}},{"theme":4,"source":{"botId":"b2","botName":"Bob"}}]}"""))
 
     @Test

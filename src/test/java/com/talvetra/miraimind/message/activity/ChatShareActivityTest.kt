@@ -2,36 +2,30 @@ package com.talvetra.miraimind.message.activity
 
 import android.app.Activity
 import android.widget.TextView
-import app.im.bridge.MessageConverterProxy
 import app.message.db.MessageDBHelper
 import app.user.FriendUserManager
-import com.dd.base.bean.user.LoginBean
-import com.dd.base.user.UserManager
 import com.galravan.photon.im.PhotonIMMessage
 import com.galravan.photon.im.messagebody.PhotonIMTextBody
-import com.talvetra.miraimind.MyApplication
 import com.talvetra.miraimind.R
-import com.talvetra.miraimind.message.msg.MessageConvertIml
 import com.talvetra.miraimind.user.FriendUserInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class ChatShareActivityTest {
+    @get:Rule
+    val server = SignedInServer()
+
     @Test
     fun sharingAChatPreselectsTheSevenMessagesAroundTheChosenOne() {
-        UserManager.instance.login(LoginBean(sessionId = "s1", imToken = "t1", chatUserId = "u1", userId = "u1",
-            avatar = null, nickname = "Ann", register = true, regionName = null, regionCode = null, userType = LoginBean.USER_NORMAL))
-        (RuntimeEnvironment.getApplication() as MyApplication).initHttpClient()
-        MessageConverterProxy.delegate = MessageConvertIml()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(0, -1) }
         runBlocking { FriendUserManager.update(listOf(FriendUserInfo().apply { botId = "bot2"; botName = "Mia" })) }
         MessageDBHelper.saveMessages((1..10).map { i ->
@@ -45,11 +39,7 @@ class ChatShareActivityTest {
 
         val share = Robolectric.buildActivity(ChatShareActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         val hint = share.findViewById<TextView>(R.id.tv_select_msg)!!
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!hint.text.startsWith("7") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            ShadowLooper.idleMainLooper()
-        }
+        server.waitFor { hint.text.startsWith("7") }
 
         assertEquals("7 messages selected", hint.text.toString())
     }

@@ -6,6 +6,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,9 +16,11 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class CreateArtworksActivityTest {
+    @get:Rule
+    val server = SignedInServer(mapOf("feed/publish" to """{"action":""}"""))
+
     @Test
     fun aGeneratedImageIsPostedToTheGalleryWithItsTitleOnceATabIsPicked() {
-        val server = SignedInServer(mapOf("feed/publish" to """{"action":""}"""))
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PageRouter.navigateTo(from, PageRouter.buildPageJson("CreateOrEditArtworks",
             mapOf("generateId" to "g1", "imageUrl" to "http://localhost/a.png", "imagePromptEnable" to "1")))

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.widget.TextView
 import app.analytics.PageRouter
 import app.common2.lastClickTime
-import com.talvetra.miraimind.MyApplication
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.activity.SingleChatActivity
 import org.junit.Assert.assertEquals
@@ -14,21 +13,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import support.FakeServer
+import testsupport.SignedInServer
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SingleValriRiaActivityTest {
     @get:Rule
-    val server = FakeServer(mapOf("/miraimind-server/api/app/session/getBotInfo" to """{"botId":"b1","botName":"Ada"}""",
+    val server = SignedInServer(mapOf("/miraimind-server/api/app/session/getBotInfo" to """{"botId":"b1","botName":"Ada"}""",
         "/miraimind-server/api/app/characterSetting/getSelectedCard" to """{"selected":1,"id":"b1","clickGoto":"","lastChatBotId":"b1"}"""))
 
     /** Opens the card of b1 the way a page's SingleValriRiaPage link does, once its info is shown. */
     private fun openCard(): SingleValriRiaActivity {
-        (RuntimeEnvironment.getApplication() as MyApplication).run { initRouter(); initMonitor() }
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         PageRouter.navigateTo(from, PageRouter.buildPageJson("SingleValriRiaPage", mapOf("chatWith" to "b1")))
         val card = Robolectric.buildActivity(SingleValriRiaActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
@@ -41,7 +38,7 @@ class SingleValriRiaActivityTest {
         val card = openCard()
 
         assertEquals("Ada", card.findViewById<TextView>(R.id.tvBotName)!!.text.toString())
-        assertTrue(server.body("/miraimind-server/api/app/session/getBotInfo").contains("b1"))
+        assertTrue(server.bodyOf("/miraimind-server/api/app/session/getBotInfo")!!.contains("b1"))
         lastClickTime = 0
         card.findViewById<android.view.View>(R.id.ivClose)!!.performClick()
         assertTrue(card.isFinishing)
