@@ -26,12 +26,12 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The app as a signed-in user has it once the privacy terms are agreed (contexts, router, message converter), talking
  * to a stand-in server (a JUnit rule): a call whose path ends with a key of [replies] gets that data, any other a
- * server error. Every call is kept as (path, body). The user is signed out after the test.
+ * server error. Every call is kept as (path, body). As a rule, it signs the user out after the test.
  */
 class SignedInServer(private val replies: Map<String, String> = emptyMap()) : ExternalResource() {
     val calls: MutableList<Pair<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
 
-    override fun before() {
+    init {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppContext.setContext(app)

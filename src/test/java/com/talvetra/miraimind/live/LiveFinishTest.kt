@@ -7,6 +7,7 @@ import com.talvetra.miraimind.live.viewModel.LiveRoomViewModel
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,10 +18,12 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class LiveFinishTest {
+    @get:Rule
+    val server = SignedInServer(mapOf("live/getRoomInsideInfo" to """{"roomInfo":{"roomId":"r1","status":0,"liveId":"l1",
+        "anchorName":"Mia","audienceList":{"total":"0","list":[]}},"liveShareInfo":{}}"""))
+
     @Test
     fun whenTheRoomIsClosedTheEndScreenShowsTheAnchorAndTheRoomCloses() {
-        val server = SignedInServer(mapOf("live/getRoomInsideInfo" to """{"roomInfo":{"roomId":"r1","status":0,"liveId":"l1",
-            "anchorName":"Mia","audienceList":{"total":"0","list":[]}},"liveShareInfo":{}}"""))
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LiveRoomActivity.start(from, "a1")
         val room = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()

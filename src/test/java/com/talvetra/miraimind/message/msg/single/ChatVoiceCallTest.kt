@@ -8,6 +8,7 @@ import com.talvetra.miraimind.account.fragment.MoreRoleChooseVoiceFragment
 import com.talvetra.miraimind.message.activity.SingleChatActivity
 import com.talvetra.miraimind.voicecall.VoiceCallActivity
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,11 +20,13 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class ChatVoiceCallTest {
+    @get:Rule
+    val server = SignedInServer(mapOf("createBot/customVoices" to "{}", "voiceCall/check" to "{}",
+        "voiceCall/prepare" to """{"conversationId":"c1","insufficientGoto":"","remaining":180,"roleName":"Ann",
+            "voiceCallConfig":{"rtc_auth_token":"t","ai_agent_instance_id":"i","ai_agent_user_id":"u","channel_id":"ch"}}"""))
+
     @Test
     fun confirmingTheVoicesOpenedForACallStartsTheCallFromTheChatPage() {
-        val server = SignedInServer(mapOf("createBot/customVoices" to "{}", "voiceCall/check" to "{}",
-            "voiceCall/prepare" to """{"conversationId":"c1","insufficientGoto":"","remaining":180,"roleName":"Ann",
-                "voiceCallConfig":{"rtc_auth_token":"t","ai_agent_instance_id":"i","ai_agent_user_id":"u","channel_id":"ch"}}"""))
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(0, -1) }
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         SingleChatActivity.startSingleChat(from, "bot1", source = "test")
