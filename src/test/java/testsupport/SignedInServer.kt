@@ -11,6 +11,7 @@ import app.net3.NetConfig
 import app.netlib.NetLib
 import com.dd.base.bean.user.LoginBean
 import com.dd.base.user.UserManager
+import com.galravan.photon.im.PhotonIMDatabase
 import com.talvetra.miraimind.MyApplication
 import com.talvetra.miraimind.message.msg.MessageConvertIml
 import okhttp3.Interceptor
@@ -38,18 +39,24 @@ class SignedInServer(private val replies: Map<String, String> = emptyMap()) : Ex
         PreferenceHelper.getInstance().init(app)
         (app as MyApplication).run { initRouter(); initMonitor() }
         MessageConverterProxy.delegate = MessageConvertIml()
+        // The IM store lives as long as the process: each test starts with an empty one.
+        listOf("sessions", "messages").forEach { (PhotonIMDatabase::class.java.getDeclaredField(it).apply { isAccessible = true }.get(PhotonIMDatabase.getInstance()) as MutableMap<*, *>).clear() }
         UserManager.instance.login(LoginBean(sessionId = "s1", imToken = "t1", chatUserId = "u1", userId = "u1",
             avatar = null, nickname = "Ann", register = true, regionName = null, regionCode = null, userType = LoginBean.USER_NORMAL))
-        NetLib.init(NetConfig().withBaseUrl("http://localhost/").withInterceptors(Interceptor { chain ->
-            val path = chain.request().url.encodedPath
-            calls += path to Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-            val data = replies.entries.firstOrNull { path.endsWith(it.key) }?.value
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body((if (data == null) """{"ec":500,"em":"","data":null}""" else """{"ec":0,"em":"","data":$data}""").toResponseBody("application/json".toMediaType())).build()
-        }))
+        current = this
+        NetLib.init(NetConfig().withBaseUrl("http://localhost/").withInterceptors(Interceptor { current!!.answer(it) }))
     }
 
     override fun after() = UserManager.instance.logout()
+
+    /** Answers a call as this test's server; a service that a repository kept from an earlier test's client answers here too. */
+    private fun answer(chain: Interceptor.Chain): Response {
+        val path = chain.request().url.encodedPath
+        calls += path to Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+        val data = replies.entries.firstOrNull { path.endsWith(it.key) }?.value
+        return Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body((if (data == null) """{"ec":500,"em":"","data":null}""" else """{"ec":0,"em":"","data":$data}""").toResponseBody("application/json".toMediaType())).build()
+    }
 
     /** The body of the last call whose path ends with [pathEnd], or null. */
     fun bodyOf(pathEnd: String): String? = synchronized(calls) { calls.lastOrNull { it.first.endsWith(pathEnd) }?.second }
@@ -69,5 +76,9 @@ class SignedInServer(private val replies: Map<String, String> = emptyMap()) : Ex
         app.common2.lastClickTime = 0
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private companion object {
+        var current: SignedInServer? = null
     }
 }

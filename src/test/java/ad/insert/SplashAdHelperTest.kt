@@ -1,28 +1,26 @@
 package ad.insert
 
-import app.analytics.PreferenceHelper
-import app.diagnostics.AppContextHolder
 import app.storage.KvDelegate
-import com.dd.base.bean.user.LoginBean
-import com.dd.base.user.UserManager
 import com.google.gson.Gson
 import com.talvetra.miraimind.ad.StartAppAdConfigResponse
 import com.talvetra.miraimind.ad.StartAppAdItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class SplashAdHelperTest {
+    @get:Rule
+    val server = SignedInServer()
+
     @Test
     fun theSplashAdIsPickedUntilItHasBeenShownItsTimesForTheDay() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        PreferenceHelper.getInstance().init(app)
-        UserManager.getInstance().login(Gson().fromJson("""{"sessionId":"s1","chatUserId":"u1"}""", LoginBean::class.java))
         val ad = StartAppAdItem(id = 7, imageUrl = "http://127.0.0.1/ad.png", maxDayShow = 1)
         KvDelegate.getInstance().saveValue(SplashAdHelper.getConfigKey("u1"), Gson().toJson(StartAppAdConfigResponse(3, listOf(ad))))
         SplashAdHelper.getImageFile(app, "u1", 7).apply { parentFile!!.mkdirs(); writeText("image") }

@@ -2,9 +2,6 @@ package chat.single.hook
 
 import android.app.Activity
 import app.chat.message.FlowTextMessage
-import com.dd.base.bean.user.LoginBean
-import com.dd.base.user.UserManager
-import com.talvetra.miraimind.MyApplication
 import com.talvetra.miraimind.message.activity.SingleChatActivity
 import com.talvetra.miraimind.message.msg.single.ChatComposeFragment
 import com.talvetra.miraimind.message.msg.single.ChatSingleFragment
@@ -12,24 +9,25 @@ import com.talvetra.miraimind.mk.activity.MKBottomSheetCommonActivity
 import message.item.ReplyTextDotsItemModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import testsupport.SignedInServer
 
 /** The long-press menu's dislike and report on a character's reply in the chat page. */
 @RunWith(RobolectricTestRunner::class)
 class ChatSingleLongClickHookTest {
+    @get:Rule
+    val server = SignedInServer()
+
     private val reply = FlowTextMessage().apply { id = "r#1"; chatWith = "bot1"; text = "Hello" }
 
     private fun pressedReply(): Pair<ChatSingleLongClickHook, SingleChatActivity> {
-        UserManager.instance.login(LoginBean(sessionId = "s1", imToken = "t1", chatUserId = "u1", userId = "u1",
-            avatar = null, nickname = "Ann", register = true, regionName = null, regionCode = null, userType = LoginBean.USER_NORMAL))
-        (RuntimeEnvironment.getApplication() as MyApplication).run { initHttpClient(); initRouter(); initMonitor() }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(0, -1) }
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         SingleChatActivity.startSingleChat(from, "bot1", source = "test")

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.normelix.mk.business.base.ui.MKWebView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,10 +15,12 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class UploadImageActionTest {
+    @get:Rule
+    val server = SignedInServer(mapOf("upload/uploadByType" to
+        """{"thumbnail":"","width":"1","url":"http://localhost/i/1.png","icon":"","height":"1","filename":"a","extension":"png","index":0}"""))
+
     @Test
     fun aPagesLocalImageIsUploadedAndThePageGetsItsAddress() {
-        val server = SignedInServer(mapOf("upload/uploadByType" to
-            """{"thumbnail":"","width":"1","url":"http://localhost/i/1.png","icon":"","height":"1","filename":"a","extension":"png","index":0}"""))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val page = MKWebView(activity)
         val image = File(activity.cacheDir, "a.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,9 +15,11 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class StageInfoActivityTest {
+    @get:Rule
+    val server = SignedInServer()
+
     @Test
     fun theStagePanelsDeviceInfoShowsTheAppAndTheSignedInUser() {
-        val server = SignedInServer()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val panel = StageTestFragment().apply { show(host.supportFragmentManager, "StageTestFragment") }
         ShadowLooper.idleMainLooper()

@@ -2,30 +2,28 @@ package com.talvetra.miraimind.account
 
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
-import app.net3.NetConfig
-import app.netlib.NetLib
-import com.dd.base.bean.user.LoginBean
-import com.dd.base.user.UserManager
 import com.google.gson.Gson
 import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.account.bean.ThemeTabBean
 import com.talvetra.miraimind.account.bean.ThemeTabsWrapper
 import com.talvetra.miraimind.account.fragment.CharacterInformationFragment
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class CreateCharactersActivityTest {
+    @get:Rule
+    val server = SignedInServer()
+
     @Test
     fun theCreationPageListsTheThemesOfItsTab() {
-        UserManager.instance.login(LoginBean(sessionId = "s1", imToken = "t1", chatUserId = "u1", userId = "u1",
-            avatar = null, nickname = "Ann", register = true, regionName = null, regionCode = null, userType = LoginBean.USER_NORMAL))
-        NetLib.init(NetConfig().withBaseUrl("http://localhost/"))
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         val name = Gson().fromJson("""{"theme":"name","key":"name","title":"Name"}""", CreateTheme::class.java)
         val tabs = Gson().toJson(ThemeTabsWrapper(listOf(ThemeTabBean("basic", "Basic", listOf("name"), 0))))

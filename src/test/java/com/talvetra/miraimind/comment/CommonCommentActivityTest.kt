@@ -7,6 +7,7 @@ import com.normelix.mk.business.base.ui.MKWebView
 import com.talvetra.miraimind.mk.activity.MKCommonActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,9 +18,11 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class CommonCommentActivityTest {
+    @get:Rule
+    val server = SignedInServer()
+
     @Test
     fun aCommentTypedForAWebPageIsHandedBackToThatPage() {
-        val server = SignedInServer()
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PageRouter.navigateTo(from, PageRouter.buildPageJson("WKWebController", mapOf("url" to "http://localhost/post.html")))
         val page = Robolectric.buildActivity(MKCommonActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()

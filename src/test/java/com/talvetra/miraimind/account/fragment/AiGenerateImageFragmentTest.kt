@@ -6,32 +6,26 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import account.viewmodel.CreateCharactersViewModel
 import app.common2.lastClickTime
-import app.context.AppContext
-import app.diagnostics.AppContextHolder
-import app.net3.NetConfig
-import app.netlib.NetLib
 import com.dd.base.bean.user.LoginBean
 import com.dd.base.user.UserManager
-import com.google.gson.Gson
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.account.bean.GenerateMellaZoBean
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class AiGenerateImageFragmentTest {
+    @get:Rule
+    val server = SignedInServer()
+
     @Test
     fun pastTheFreeCountOnlyAMemberGenerates() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContext.setContext(app)
-        AppContextHolder.init(app)
-        NetLib.init(NetConfig().withBaseUrl("http://localhost/"))
-        UserManager.getInstance().login(Gson().fromJson("""{"sessionId":"s1","chatUserId":"u1"}""", LoginBean::class.java))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = AiGenerateImageFragment.newInstance(showAdvanced = false)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

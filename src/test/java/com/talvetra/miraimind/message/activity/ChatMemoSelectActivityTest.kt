@@ -12,6 +12,7 @@ import message.item.BaseMessageItemModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,9 +22,11 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class ChatMemoSelectActivityTest {
+    @get:Rule
+    val server = SignedInServer(mapOf("memo/aiSummary" to """{"expireCount":3}"""))
+
     @Test
     fun theCheckedMessageIsSentForAMemoAndThePageClosesOnceItIsMade() {
-        val server = SignedInServer(mapOf("memo/aiSummary" to """{"expireCount":3}"""))
         MessageConverterProxy.delegate = MessageConvertIml()
         MessageDBHelper.saveMessages((1..3).map { i ->
             PhotonIMMessage().apply {

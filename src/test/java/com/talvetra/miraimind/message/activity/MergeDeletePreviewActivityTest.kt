@@ -10,6 +10,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,9 +20,11 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class MergeDeletePreviewActivityTest {
+    @get:Rule
+    val server = SignedInServer(mapOf("chat/deleteMsg" to "{}"))
+
     @Test
     fun deletingThePreviewedReplyRemovesItOnTheServerAndInTheChatsStore() {
-        val server = SignedInServer(mapOf("chat/deleteMsg" to "{}"))
         MessageConverterProxy.delegate = MessageConvertIml()
         MessageDBHelper.saveMessages(listOf(PhotonIMMessage().apply {
             id = "m1"; time = 1000L; chatWith = "bot2"; chatType = 1; messageType = 2; from = "bot2"; to = "u1"

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,12 +13,14 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class QuickReplyFragmentTest {
+    @get:Rule
+    val server = SignedInServer(mapOf(
+        "chat/quickReplyList" to """{"totalCount":5,"remainCount":3,"list":[{"quickReplyId":"q1","title":"Hi","icon":"","content":"Hi!"},
+            {"quickReplyId":"q2","title":"Bye","icon":"","content":"Bye!"}]}""",
+        "chat/quickReply" to "{}"))
+
     @Test
     fun theServersQuickRepliesShowAsLabelsAndATapSendsOneToTheBot() {
-        val server = SignedInServer(mapOf(
-            "chat/quickReplyList" to """{"totalCount":5,"remainCount":3,"list":[{"quickReplyId":"q1","title":"Hi","icon":"","content":"Hi!"},
-                {"quickReplyId":"q2","title":"Bye","icon":"","content":"Bye!"}]}""",
-            "chat/quickReply" to "{}"))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = QuickReplyFragment.newInstance("b1")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
