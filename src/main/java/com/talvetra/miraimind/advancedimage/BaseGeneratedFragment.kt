@@ -233,7 +233,7 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
             updateSelectionUi()
         })
         this.mViewModel.moreImageList.observe(viewLifecycleOwner, Observer { bitmaps: List<AdvancedImageBean> ->
-            adapter.setModels(bitmaps.map {
+            adapter.addModels(bitmaps.map {
                 it.isSelect = it.imageUrl == this.getPageTag()
                 return@map AdvancedImageItemModel(it)
             })

@@ -57,7 +57,7 @@ class IPRetentionFragment : BaseFragment<IpRetentionBinding>() {
             binding.etInput.setText(it.desc)
             binding.tvGenerateNum.text = it.oneImagePrice.toString()
         }
-        viewModel.coinLeft.observe(viewLifecycleOwner) { binding.tvBalance.text = it.coinNum.toString() }
+        viewModel.coinLeft.observe(viewLifecycleOwner) { binding.tvBalance.text = (it ?: return@observe).coinNum.toString() }
         viewModel.generatedImage.observe(viewLifecycleOwner) { bean ->
             val id = bean?.generateId ?: return@observe
             PageRouter.navigateTo(mContext, PageRouter.buildPageJson("GenerateResult", mapOf(
