@@ -686,7 +686,7 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
             // action, and unavailable with a url navigates after confirmation.
             detail.isAvailable && detail.gotoUrl.isNullOrEmpty() -> {
                 dismissSafely()
-                PageRouter.navigateTo(hostContext, viewModel.createListLive.value?.quickCreateBotNum?.gotoUrl.safeString())
+                QuickCreateActivity.startCreate(context)
             }
             // This is a substring match, so any url containing the main-page route takes this
             // branch.
