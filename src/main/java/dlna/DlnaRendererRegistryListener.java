@@ -11,7 +11,7 @@ import model.Service;
 import org.fourthline.cling.model.types.DeviceType;
 import org.fourthline.cling.model.types.UDADeviceType;
 import registry.BaseRegistryListener;
-import registry.EventBus;
+import org.fourthline.cling.registry.Registry;
 
 /**
  * Keeps one DeviceInfo per remote device, keyed by the UDN identifier string stored as its serial
@@ -28,17 +28,17 @@ public class DlnaRendererRegistryListener extends BaseRegistryListener {
     public CopyOnWriteArrayList<DeviceInfo> devices = new CopyOnWriteArrayList<>();
 
     @Override
-    public void remoteDeviceDiscoveryStarted(EventBus registry, CoroutineLauncher device) {
+    public void remoteDeviceDiscoveryStarted(Registry registry, CoroutineLauncher device) {
         super.remoteDeviceDiscoveryStarted(registry, device);
     }
 
     @Override
-    public void remoteDeviceDiscoveryFailed(EventBus registry, CoroutineLauncher device, Exception ex) {
+    public void remoteDeviceDiscoveryFailed(Registry registry, CoroutineLauncher device, Exception ex) {
         super.remoteDeviceDiscoveryFailed(registry, device, ex);
     }
 
     @Override
-    public void remoteDeviceAdded(EventBus registry, CoroutineLauncher device) {
+    public void remoteDeviceAdded(Registry registry, CoroutineLauncher device) {
         if (this.devices != null && this.devices.size() > 0) {
             Iterator iterator = this.devices.iterator();
 
@@ -68,12 +68,12 @@ public class DlnaRendererRegistryListener extends BaseRegistryListener {
     }
 
     @Override
-    public void remoteDeviceUpdated(EventBus registry, CoroutineLauncher device) {
+    public void remoteDeviceUpdated(Registry registry, CoroutineLauncher device) {
         super.remoteDeviceUpdated(registry, device);
     }
 
     @Override
-    public void remoteDeviceRemoved(EventBus registry, CoroutineLauncher device) {
+    public void remoteDeviceRemoved(Registry registry, CoroutineLauncher device) {
         super.remoteDeviceRemoved(registry, device);
         // The listener gets a new DeviceInfo built from the device, not the stored entry, and is
         // called even if the device was never stored.
@@ -98,12 +98,12 @@ public class DlnaRendererRegistryListener extends BaseRegistryListener {
     }
 
     @Override
-    public void localDeviceAdded(EventBus registry, ApiEndpoint device) {
+    public void localDeviceAdded(Registry registry, ApiEndpoint device) {
         super.localDeviceAdded(registry, device);
     }
 
     @Override
-    public void localDeviceRemoved(EventBus registry, ApiEndpoint device) {
+    public void localDeviceRemoved(Registry registry, ApiEndpoint device) {
         super.localDeviceRemoved(registry, device);
     }
 
@@ -113,17 +113,17 @@ public class DlnaRendererRegistryListener extends BaseRegistryListener {
     }
 
     @Override
-    public void afterShutdown(EventBus registry) {
+    public void afterShutdown(Registry registry) {
         super.afterShutdown(registry);
     }
 
     @Override
-    public void serviceAdded(EventBus registry, Service service) {
+    public void serviceAdded(Registry registry, Service service) {
         super.serviceAdded(registry, service);
     }
 
     @Override
-    public void serviceRemoved(EventBus registry, Service service) {
+    public void serviceRemoved(Registry registry, Service service) {
         super.serviceRemoved(registry, service);
     }
 

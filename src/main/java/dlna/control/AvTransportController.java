@@ -10,7 +10,7 @@ import avtransport.StopAction;
 
 import invocation.Invocation;
 
-import listener.EventBus;
+import dlna.DlnaStateListener;
 
 import model.DeviceService;
 import model.UpnpDevice;
@@ -48,7 +48,7 @@ public class AvTransportController {
         }
     }
 
-    public void queryState(final EventBus callback){
+    public void queryState(final DlnaStateListener callback){
         // There is no null check on controlPoint here, so this must only be called after
         // setControlPoint.
         DeviceService localService = controlPoint.findServiceByType(avTransportType);
@@ -67,7 +67,7 @@ public class AvTransportController {
 
             @Override
             public void onPositionReceived(Invocation actionInvocation, int currrentPosition) {
-                callback.onPosition(currrentPosition);
+                callback.onProgress(currrentPosition);
             }
         },this.listener);
     }
@@ -103,7 +103,7 @@ public class AvTransportController {
         }
     }
 
-    public void play(final EventBus callback){
+    public void play(final DlnaStateListener callback){
         if(controlPoint==null){
             return;
         }
@@ -135,7 +135,7 @@ public class AvTransportController {
      * Playback starts only after the URI is set successfully, so play() runs inside the success
      * callback.
      */
-    public void setUriAndPlay(final String url,final EventBus callback){
+    public void setUriAndPlay(final String url,final DlnaStateListener callback){
         if(controlPoint==null){
             return;
         }
@@ -168,7 +168,7 @@ public class AvTransportController {
      * There is no null check on controlPoint here. The service comes from renderingControlType
      * instead of AVTransport.
      */
-    public void seek(long progress, final EventBus callback)
+    public void seek(long progress, final DlnaStateListener callback)
     {
         //获取当前DMR设备拥有的服务
         DeviceService localService = controlPoint.findServiceByType(renderingControlType);
@@ -189,7 +189,7 @@ public class AvTransportController {
     /**
      * 停止音频、视频播放
      */
-    public void stop(@NonNull final EventBus callback)
+    public void stop(@NonNull final DlnaStateListener callback)
     {
         if(controlPoint==null){
             return;

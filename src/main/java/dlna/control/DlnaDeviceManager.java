@@ -9,7 +9,7 @@ import java.util.Collection;
 
 import listener.DeviceListener;
 import listener.DeviceRegistryListener;
-import listener.EventBus;
+import dlna.DlnaStateListener;
 
 import model.RemoteUpnpDevice;
 import model.UpnpDevice;
@@ -100,7 +100,7 @@ public class DlnaDeviceManager {
         return datas;
     }
 
-    public void queryState(EventBus callback){
+    public void queryState(DlnaStateListener callback){
         if(renderer!=null) {
             renderer.queryState(callback);
         }
@@ -108,13 +108,13 @@ public class DlnaDeviceManager {
     public void setDeviceListener(DeviceListener deviceListener){
         this.deviceListener = deviceListener;
     }
-    public void setUriAndPlay(String url,EventBus callback){
+    public void setUriAndPlay(String url,DlnaStateListener callback){
         if(renderer!=null) {
             renderer.setUriAndPlay(url, callback);
         }
     }
 
-    public void seek(long progress, EventBus callback)
+    public void seek(long progress, DlnaStateListener callback)
     {
         if(renderer!=null) {
             renderer.seek(progress, callback);
@@ -145,10 +145,10 @@ public class DlnaDeviceManager {
         //去搜索整个局域网所有的服务
         upnpService.getControlPoint().search();
     }
-    public void playUri(String uri,EventBus callback){
+    public void playUri(String uri,DlnaStateListener callback){
         setUriAndPlay(uri,callback);
     }
-    public void stop(EventBus callback)
+    public void stop(DlnaStateListener callback)
     {
         if(renderer!=null) {
             renderer.stop(callback);

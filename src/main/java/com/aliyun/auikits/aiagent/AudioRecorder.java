@@ -12,7 +12,7 @@ import android.os.Process;
 
 import common.AudioEffects;
 import common.CommonUtils;
-import common.Logger;
+import rtc.audio.Logger;
 
 import java.util.Arrays;
 
@@ -77,14 +77,14 @@ public class AudioRecorder {
             }
 
             public void requestStop() {
-                Logger.d("[audio]::stopThread");
+                Logger.logDebug("[audio]::stopThread");
                 this.running = false;
             }
 
             @Override
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
-                Logger.d("[audio]::AudioRecordThread" + CommonUtils.threadInfo());
+                Logger.logDebug("[audio]::AudioRecordThread" + CommonUtils.threadInfo());
                 final int bufferSize = getFrameBytes();
                 byte[] buffer = new byte[bufferSize];
 
@@ -112,7 +112,7 @@ public class AudioRecorder {
                     // stopRecording once the join times out.
                     if (getRecord() != null) getRecord().stop();
                 } catch (Exception ex) {
-                    Logger.d("[audio]::AudioRecord.stop failed: " + ex.getMessage());
+                    Logger.logDebug("[audio]::AudioRecord.stop failed: " + ex.getMessage());
                 }
             }
         }
@@ -120,7 +120,7 @@ public class AudioRecorder {
 
         //region: ctor
         public RecordingCore(Context c, int sampleRate, int channels) {
-            Logger.d("[audio]::ARTCAudioAIChatAudioRecord ctor start" + CommonUtils.threadInfo());
+            Logger.logDebug("[audio]::ARTCAudioAIChatAudioRecord ctor start" + CommonUtils.threadInfo());
             this.audioEffects = AudioEffects.create();
             this.audioManager = ((AudioManager) c.getSystemService(Context.AUDIO_SERVICE));
             this.context = c;
@@ -129,7 +129,7 @@ public class AudioRecorder {
             this.channels = channels;
             // Bytes in one 20 ms frame. For 16000 Hz mono: 1 * 2 * (16000 / 50) = 640 bytes.
             this.frameBytes = channels * BYTES_PER_SAMPLE * (this.sampleRate / FRAMES_PER_SECOND);
-            Logger.d("[audio]::ARTCAudioAIChatAudioRecord ctor end");
+            Logger.logDebug("[audio]::ARTCAudioAIChatAudioRecord ctor end");
         }
         //endregion
 
@@ -153,7 +153,7 @@ public class AudioRecorder {
 
         //region: internal helpers
         public final int createAudioResources() {
-            Logger.d("[audio]::createAudioResources start");
+            Logger.logDebug("[audio]::createAudioResources start");
 
             int nativeRecChannels = channelMask(channels);
             int minBufferSize = AudioRecord.getMinBufferSize(
@@ -170,7 +170,7 @@ public class AudioRecorder {
 
             // Use twice the minimum buffer size, but at least one frame.
             int bufferSizeInBytes = Math.max(minBufferSize * 2, frameBytes);
-            Logger.d("[audio]::AudioRecord.getMinBufferSize: " + minBufferSize
+            Logger.logDebug("[audio]::AudioRecord.getMinBufferSize: " + minBufferSize
                     + ", bufferSizeInBytes: " + bufferSizeInBytes);
             try {
                 record = new AudioRecord(audioSource, sampleRate, nativeRecChannels,
@@ -197,14 +197,14 @@ public class AudioRecorder {
 
             setPreferredInputDevice();
 
-            Logger.d("[audio]::createAudioResources end");
+            Logger.logDebug("[audio]::createAudioResources end");
             return 0;
         }
 
         public final boolean enableBuiltInAec(boolean enable) {
-            Logger.d("[audio]::enableBuiltInAEC, enable: " + enable);
+            Logger.logDebug("[audio]::enableBuiltInAEC, enable: " + enable);
             if (audioEffects == null) {
-                Logger.d("[audio]::Built-in AEC is not supported on this platform");
+                Logger.logDebug("[audio]::Built-in AEC is not supported on this platform");
                 return false;
             }
 
@@ -212,9 +212,9 @@ public class AudioRecorder {
         }
 
         public final boolean enableBuiltInNs(boolean enable) {
-            Logger.d("[audio]::enableBuiltInNS, enable: " + enable);
+            Logger.logDebug("[audio]::enableBuiltInNS, enable: " + enable);
             if (audioEffects == null) {
-                Logger.e("[audio]::Built-in NS is not supported on this platform");
+                Logger.logError("[audio]::Built-in NS is not supported on this platform");
                 return false;
             }
 
@@ -226,24 +226,24 @@ public class AudioRecorder {
          * code; the permission check comes before the initialized check.
          */
         public final int initRecording() {
-            Logger.d("[audio]::initRecording start, audioSource = " + audioSource
+            Logger.logDebug("[audio]::initRecording start, audioSource = " + audioSource
                     + ", sampleRate = " + sampleRate + ", channels = " + channels);
             if (!CommonUtils.hasPermission(context, android.Manifest.permission.RECORD_AUDIO)) {
                 notifyError(SOURCE_CREATE, "RECORD_AUDIO permission is missing");
                 return ERROR_NO_PERMISSION;
             }
             if (initialized) {
-                Logger.e("[audio]::initRecording error, has already initialized");
+                Logger.logError("[audio]::initRecording error, has already initialized");
                 return ERROR_ALREADY_INITIALIZED;
             }
             final int framesPerBuffer = sampleRate / FRAMES_PER_SECOND;
             initialized = true;
-            Logger.d("[audio]::initRecording end");
+            Logger.logDebug("[audio]::initRecording end");
             return framesPerBuffer;
         }
 
         public final int startRecordingInternal() {
-            Logger.d("[audio]::internalStartRecording start");
+            Logger.logDebug("[audio]::internalStartRecording start");
             try {
                 record.startRecording();
             } catch (Exception e) {
@@ -266,7 +266,7 @@ public class AudioRecorder {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     AudioDeviceInfo routedDevice = record.getRoutedDevice();
                     if (routedDevice != null) {
-                        Logger.d("[audio]::startRecording, "
+                        Logger.logDebug("[audio]::startRecording, "
                                 + "routed device: id: " + routedDevice.getId()
                                 + " name: " + routedDevice.getProductName().toString()
                                 + " type: " + routedDevice.getType()
@@ -274,25 +274,25 @@ public class AudioRecorder {
                     }
                 }
             } catch (Exception e) {
-                Logger.d("[audio]::internalStartRecording error: " + e.getMessage());
+                Logger.logDebug("[audio]::internalStartRecording error: " + e.getMessage());
                 return ERROR_INTERNAL;
             }
 
-            Logger.d("[audio]::internalStartRecording end");
+            Logger.logDebug("[audio]::internalStartRecording end");
             return 0;
         }
 
         public final void releaseAudioResources() {
-            Logger.d("[audio]::releaseAudioResources start");
+            Logger.logDebug("[audio]::releaseAudioResources start");
             try {
                 if (record != null) {
                     record.release();
                     record = null;
                 }
             } catch (Exception e) {
-                Logger.d("[audio]::audioRecord.release error: " + e.getMessage());
+                Logger.logDebug("[audio]::audioRecord.release error: " + e.getMessage());
             }
-            Logger.d("[audio]::releaseAudioResources end");
+            Logger.logDebug("[audio]::releaseAudioResources end");
         }
 
         /**
@@ -300,19 +300,19 @@ public class AudioRecorder {
          * 29.
          */
         public final void setPreferredInputDevice() {
-            Logger.d("[audio]::setPreferredInputDevice");
+            Logger.logDebug("[audio]::setPreferredInputDevice");
             if (record == null || audioManager == null) {
                 return;
             }
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                Logger.e("[audio]::Cannot setPreferredDevice under API 28.");
+                Logger.logError("[audio]::Cannot setPreferredDevice under API 28.");
                 return;
             }
 
             AudioDeviceInfo audioDeviceInfo = record.getPreferredDevice();
             if (audioDeviceInfo != null) {
-                Logger.d("[audio]::setPreferredInputDevice, "
+                Logger.logDebug("[audio]::setPreferredInputDevice, "
                         + "preferredDevice device: id: " + audioDeviceInfo.getId()
                         + " name: " + audioDeviceInfo.getProductName().toString()
                         + " type: " + audioDeviceInfo.getType()
@@ -324,7 +324,7 @@ public class AudioRecorder {
             AudioDeviceInfo selectedDevice = null;
             AudioDeviceInfo[] devices = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS);
             for (AudioDeviceInfo device : devices) {
-                Logger.d("[audio]::setPreferredInputDevice, "
+                Logger.logDebug("[audio]::setPreferredInputDevice, "
                         + "Connected device: id: " + device.getId()
                         + " name: " + device.getProductName().toString()
                         + " type: " + device.getType()
@@ -337,7 +337,7 @@ public class AudioRecorder {
                 if (device.getType() == AudioDeviceInfo.TYPE_BUILTIN_MIC
                         && device.getAddress().equals("bottom")
                         && !has_bottom_mic) {
-                    Logger.d("[audio]::setPreferredInputDevice, "
+                    Logger.logDebug("[audio]::setPreferredInputDevice, "
                             + "setPreferredDevice id: " + device.getId());
                     has_bottom_mic = true;
                     selectedDevice = device;
@@ -346,7 +346,7 @@ public class AudioRecorder {
 
             // setPreferredMicrophoneDirection needs API 29.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                Logger.e("[audio]::Cannot setPreferredMicrophoneDirection under API 29.");
+                Logger.logError("[audio]::Cannot setPreferredMicrophoneDirection under API 29.");
                 return;
             }
 
@@ -359,7 +359,7 @@ public class AudioRecorder {
         }
 
         public final int startRecording() {
-            Logger.d("[audio]::startRecording start");
+            Logger.logDebug("[audio]::startRecording start");
             try {
                 // Thrown assertion becomes ERROR_START_FAILED; a second start without stop is
                 // rejected here.
@@ -369,30 +369,30 @@ public class AudioRecorder {
                 // is what frees it.
                 int err = createAudioResources();
                 if (err != 0) {
-                    Logger.e("createAudioResources, error code: " + err);
+                    Logger.logError("createAudioResources, error code: " + err);
                     return err;
                 }
 
                 err = startRecordingInternal();
                 if (err != 0) {
-                    Logger.e("internalStartRecording, error code: " + err);
+                    Logger.logError("internalStartRecording, error code: " + err);
                     return err;
                 }
 
                 readerThread = new RecordReadThread("AudioRecordJavaThread");
                 readerThread.start();
             } catch (Exception ex) {
-                Logger.e("[audio]::startRecording error: " + ex.getMessage());
+                Logger.logError("[audio]::startRecording error: " + ex.getMessage());
                 return ERROR_START_FAILED;
             }
 
-            Logger.d("[audio]::startRecording end");
+            Logger.logDebug("[audio]::startRecording end");
 
             return 0;
         }
 
         public final int stopRecording() {
-            Logger.d("[audio]::stopRecording start");
+            Logger.logDebug("[audio]::stopRecording start");
             try {
                 // Note: the code below is handling only the case when the capture
                 // session is running.
@@ -403,7 +403,7 @@ public class AudioRecorder {
                 // On timeout the thread may still be running, yet the record is released below
                 // anyway.
                 if (!CommonUtils.joinWithTimeout(readerThread, JOIN_TIMEOUT_MS)) {
-                    Logger.e("Join of AudioRecordJavaThread timed out");
+                    Logger.logError("Join of AudioRecordJavaThread timed out");
                 }
                 readerThread = null;
                 if (audioEffects != null) {
@@ -416,10 +416,10 @@ public class AudioRecorder {
                 // Allow initRecording() to run again.
                 initialized = false;
             } catch (Exception ex) {
-                Logger.d("[audio]::audioRecord.release error: " + ex.getMessage());
+                Logger.logDebug("[audio]::audioRecord.release error: " + ex.getMessage());
             }
 
-            Logger.d("[audio]::stopRecording end");
+            Logger.logDebug("[audio]::stopRecording end");
             return 0;
         }
         //endregion
@@ -457,7 +457,7 @@ public class AudioRecorder {
     }
 
     public final void notifyError(int source, String errorMsg) {
-        Logger.e("[audio] errorCode: " + source + ", errorMsg: " + errorMsg);
+        Logger.logError("[audio] errorCode: " + source + ", errorMsg: " + errorMsg);
         if (listener != null) {
             listener.onError(sessionId, source, errorMsg);
         }

@@ -33,7 +33,7 @@ import app.ui.res.UiUtils
 import scenario.ScenarioViewModel
 import sharedata.ShareBotInfo
 import sharedata.ShareData
-import storage.KvStore
+import app.storage.KvDelegate
 import web.WebConfig
 
 class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
@@ -132,7 +132,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                             // Writing false here hides the red point the next time the menu is
                             // built. The two lines after the Router call clear it on the model
                             // already on screen.
-                            KvStore.getInstance().put(SCENARIO_RED_GUIDE_KEY, false)
+                            KvDelegate.getInstance().saveValue(SCENARIO_RED_GUIDE_KEY, false)
                             Router.open(
                                 getPageContext(),
                                 Router.build(
@@ -193,12 +193,12 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                             hideParentInput()
                         }
                         ChatPanelMoreEnum.BGM -> {
-                            val bgmClose = KvStore.getInstance().getBoolean("chat_bgm_close", true)
+                            val bgmClose = KvDelegate.getInstance().getBoolean("chat_bgm_close", true)
                             // The stored flag means "music closed" and defaults to true, so music
                             // is off until the user turns it on. The old value is read first and
                             // its negation is written, so after this line bgmClose still holds the
                             // state before the tap.
-                            KvStore.getInstance().put("chat_bgm_close", !bgmClose)
+                            KvDelegate.getInstance().saveValue("chat_bgm_close", !bgmClose)
                             // This must run after the write above, because refreshBgmItem reads
                             // the flag again to choose the label and icon.
                             refreshBgmItem()
@@ -295,7 +295,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
         } else {
             // The flag defaults to true, so the red point shows until the user opens the create
             // scenario page once.
-            val showRedPoint = KvStore.getInstance().getBoolean(SCENARIO_RED_GUIDE_KEY, true)
+            val showRedPoint = KvDelegate.getInstance().getBoolean(SCENARIO_RED_GUIDE_KEY, true)
             // 新建场景
             menuItems.add(
                 ChatPanelMoreItem(
@@ -328,7 +328,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                     )
                 )
                 // 背景音乐
-                if (KvStore.getInstance().getBoolean("chat_bgm_close", true)) {
+                if (KvDelegate.getInstance().getBoolean("chat_bgm_close", true)) {
                     menuItems.add(
                         ChatPanelMoreItem(
                             post = UiUtils.getString(R.string.BgmOff),
@@ -385,7 +385,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                     )
                 )
                 // 背景音乐
-                if (KvStore.getInstance().getBoolean("chat_bgm_close", true)) {
+                if (KvDelegate.getInstance().getBoolean("chat_bgm_close", true)) {
                     menuItems.add(
                         ChatPanelMoreItem(
                             post = UiUtils.getString(R.string.BgmOff),
@@ -455,7 +455,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
         bgmItem?.let {
             // The label and icon follow the stored flag, not the model's current state, so they
             // match even when the flag was changed elsewhere.
-            if (KvStore.getInstance().getBoolean("chat_bgm_close", true)) {
+            if (KvDelegate.getInstance().getBoolean("chat_bgm_close", true)) {
                 it.item.setPost(
                     UiUtils.getString(
                         R.string.BgmOff
