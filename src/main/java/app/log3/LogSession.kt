@@ -21,6 +21,13 @@ class LogSession private constructor(
         fun isDebug(): Boolean
     }
 
+    /** A log file cache's settings: on or off, how often it is written out, the folder it lives in. */
+    abstract class ApiPath(val imageBaseOn: Boolean) {
+        abstract fun isEnabled(): Boolean
+        abstract fun getIntervalSeconds(): Int
+        abstract fun getDirectory(): String
+    }
+
     class Builder {
         private var name = ""
         private var appKey = ""

@@ -36,7 +36,7 @@ public interface Transition2 {
      */
     @Nullable
     @MainThread
-    public Object transform(@NotNull ApiPath target, @NotNull AdvancedImageViewModel result, @NotNull Continuation2<? super Unit> continuation);
+    public Object transform(@NotNull TransitionTarget target, @NotNull AdvancedImageViewModel result, @NotNull Continuation2<? super Unit> continuation);
 
     public static final class Companion {
         public static final Transition2.Companion INSTANCE = new Transition2.Companion();

@@ -4,7 +4,7 @@ import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
 
 import kotlin.coroutines.Continuation;
 
-import mi0.o_2;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface FundamentalUserApi {
 
-    @o_2("/miraimind-server/api/app/discover/home/jumpActionInfo")
+    @POST("/miraimind-server/api/app/discover/home/jumpActionInfo")
     @Nullable
     Object jumpActionInfo(@NotNull Continuation<? super ApiResponseEntity<JumpActionInfo>> continuation);
 }

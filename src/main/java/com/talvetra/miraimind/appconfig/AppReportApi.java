@@ -5,8 +5,8 @@ import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity;
 
 import coroutines.Continuation2;
 
-import http.Body;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -7,8 +7,8 @@ import coroutines.Continuation2;
 
 import java.util.Map;
 
-import http.Body;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

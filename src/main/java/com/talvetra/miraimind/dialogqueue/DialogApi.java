@@ -6,7 +6,7 @@ import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
 import kotlin.coroutines.Continuation;
 
 import mi0.a_2;
-import mi0.o_2;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -19,7 +19,7 @@ public interface DialogApi {
     /**
      * 拉取未看弹窗
      */
-    @o_2("/miraimind-server/api/app/notify/queue/pull")
+    @POST("/miraimind-server/api/app/notify/queue/pull")
     @Nullable
     Object pullDialog(@a_2 @NotNull CommonParam param,
             @NotNull Continuation<? super ApiResponseEntity<PriorityDialogWrapper>> continuation);
@@ -27,7 +27,7 @@ public interface DialogApi {
     /**
      * 弹出弹窗
      */
-    @o_2("/miraimind-server/api/app/notify/queue/look")
+    @POST("/miraimind-server/api/app/notify/queue/look")
     @Nullable
     Object lookDialog(@a_2 @NotNull CommonParam param,
             @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);

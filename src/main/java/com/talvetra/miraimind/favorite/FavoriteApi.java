@@ -6,7 +6,7 @@ import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
 import kotlin.coroutines.Continuation;
 
 import mi0.a_2;
-import mi0.o_2;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ public interface FavoriteApi {
     /**
      * 更新收藏状态
      */
-    @o_2("/miraimind-server/api/app/user/updateFavorite")
+    @POST("/miraimind-server/api/app/user/updateFavorite")
     @Nullable
     Object updateFavorite(
         @a_2 @NotNull CommonParam commonParam,

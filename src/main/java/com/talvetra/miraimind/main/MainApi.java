@@ -12,8 +12,8 @@ import coroutines.Continuation2;
 
 import kotlin.Unit;
 
-import http.Body;
-import http.Post;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,11 +24,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface MainApi {
 
-    @Post("/miraimind-server/api/app/generateImage/generatingCount")
+    @POST("/miraimind-server/api/app/generateImage/generatingCount")
     @Nullable
     public Object getGenerateData(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<GenerateFloatBean>> continuation);
 
-    @Post("/miraimind-server/api/app/common/getConfig")
+    @POST("/miraimind-server/api/app/common/getConfig")
     @Nullable
     public Object getCommonConfig(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<CommonConfigBean>> continuation);
 
@@ -36,15 +36,15 @@ public interface MainApi {
     /**
      * 拉取生成状态
      */
-    @Post("/miraimind-server/api/app/convoMoment/generate/pull")
+    @POST("/miraimind-server/api/app/convoMoment/generate/pull")
     @Nullable
     public Object pullGenerateStatus(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
-    @Post("/miraimind-server/api/app/user/dismissRedDot")
+    @POST("/miraimind-server/api/app/user/dismissRedDot")
     @Nullable
     public Object dismissRedDot(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
-    @Post("/miraimind-server/api/app/common/getOutGoto")
+    @POST("/miraimind-server/api/app/common/getOutGoto")
     @Nullable
     public Object getOutGoto(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<MainGotoBean>> continuation);
 
@@ -52,14 +52,14 @@ public interface MainApi {
      * Resumes with Unit, not ApiResponseEntity, so the response body is ignored and no server
      * error code reaches the caller.
      */
-    @Post("/miraimind-server/api/app/chat/TrackResumeForeground")
+    @POST("/miraimind-server/api/app/chat/TrackResumeForeground")
     @Nullable
     public Object logAppEnterOrExit(@Body @NotNull CommonParam request, @NotNull Continuation2<? super Unit> continuation);
 
     /**
      * 拉取ab实验配置
      */
-    @Post("/miraimind-server/api/app/common/abConfig")
+    @POST("/miraimind-server/api/app/common/abConfig")
     @Nullable
     public Object getAbConfig(@Body @NotNull CommonParam param, @NotNull Continuation2<? super ApiResponseEntity<AbConfigBean>> continuation);
 
@@ -67,14 +67,14 @@ public interface MainApi {
      * Reports a page exposure but reuses the GenerateFloatBean response type; changing that type
      * changes how the reply is parsed.
      */
-    @Post("/miraimind-server/api/app/common/page/exposure")
+    @POST("/miraimind-server/api/app/common/page/exposure")
     @Nullable
     Object pageExposure(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<GenerateFloatBean>> continuation);
 
     /**
      * Asks the server to show a live push; the reply payload is untyped.
      */
-    @Post("/miraimind-server/api/app/live/pushShow")
+    @POST("/miraimind-server/api/app/live/pushShow")
     @Nullable
     Object requestPush(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
@@ -82,7 +82,7 @@ public interface MainApi {
     /**
      * Ad configuration comes back as GoogleAdBean.
      */
-    @Post("/miraimind-server/api/app/ad/v1/adConfig")
+    @POST("/miraimind-server/api/app/ad/v1/adConfig")
     @Nullable
     Object getGoogleAdBean(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<GoogleAdBean>> continuation);
 }

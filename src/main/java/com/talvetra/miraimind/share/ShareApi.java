@@ -6,7 +6,7 @@ import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
 import h50.c_2;
 
 import mi0.a_2;
-import mi0.o_2;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * return is the coroutine marker or value.
  */
 public interface ShareApi {
-    @o_2("/miraimind-server/api/app/feed/shortUrl")
+    @POST("/miraimind-server/api/app/feed/shortUrl")
     @Nullable
     public Object shortUrl(@a_2 @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<ShortUrl>> continuation);
 }

@@ -9,7 +9,7 @@ import com.talvetra.miraimind.user.bean.HomeFeedBean;
 import h50.c_2;
 
 import mi0.a_2;
-import mi0.o_2;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,29 +23,29 @@ public interface UserApi {
      * Despite its name this hits the session bot info endpoint and yields FriendUserInfo, not
      * BotInfoBean.
      */
-    @o_2("/miraimind-server/api/app/session/getBotInfo")
+    @POST("/miraimind-server/api/app/session/getBotInfo")
     @Nullable
     public Object getUser(@a_2 @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<FriendUserInfo>> continuation);
 
     /**
      * Profile endpoint that returns the aggregated BotInfoBean.
      */
-    @o_2("/miraimind-server/api/app/bot/profile")
+    @POST("/miraimind-server/api/app/bot/profile")
     @Nullable
     public Object getBotInfo(@a_2 @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<BotInfoBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/session/getBotRealTimeStatus")
+    @POST("/miraimind-server/api/app/session/getBotRealTimeStatus")
     @Nullable
     public Object getBotRealTimeStatus(@a_2 @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<BotRealTimeStatus>> continuation);
 
-    @o_2("/miraimind-server/api/app/discover/home/sampling")
+    @POST("/miraimind-server/api/app/discover/home/sampling")
     @Nullable
     public Object getHomeFeed(@a_2 @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<HomeFeedBean>> continuation);
 
     /**
      * Only success matters here, so the payload type is left as Object.
      */
-    @o_2("/miraimind-server/api/app/discover/exposure")
+    @POST("/miraimind-server/api/app/discover/exposure")
     @Nullable
     public Object exposureFeed(@a_2 @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<Object>> continuation);
 }

@@ -4,7 +4,7 @@ import com.dd.base.CommonParam;
 import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
 import com.talvetra.miraimind.theme.FeedResponse;
 
-import jj0.o_2;
+import retrofit2.http.POST;
 
 import nd0.d_2;
 
@@ -18,7 +18,7 @@ public interface WorldApi {
      * The result comes back through the continuation, wrapped as an ApiResponseEntity of
      * FeedResponse.
      */
-    @o_2("/miraimind-server/api/app/story/page")
+    @POST("/miraimind-server/api/app/story/page")
     @d_2
     Object getWorldList(@jj0.a_2 @NotNull CommonParam commonParam,
                         @NotNull o50.a_2<? super ApiResponseEntity<FeedResponse>> continuation);

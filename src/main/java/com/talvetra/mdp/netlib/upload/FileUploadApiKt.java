@@ -7,7 +7,7 @@ import h50.c_2;
 import java.util.List;
 
 import mi0.l_2;
-import mi0.o_2;
+import retrofit2.http.POST;
 import mi0.q_2;
 import mi0.y_2;
 
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface FileUploadApiKt {
 
-    @o_2
+    @POST
     @l_2
     @Nullable
     Object uploadFile(@y_2 @NotNull String url, @q_2 @NotNull List<MultipartBody.Part> parts, @NotNull c_2<? super ApiResponseEntity<FileUploadResult>> continuation);

@@ -8,7 +8,7 @@ import com.talvetra.miraimind.account.bean.PersonalityLabelBean;
 import kotlin.coroutines.Continuation;
 
 import mi0.a_2;
-import mi0.o_2;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * through the Continuation.
  */
 public interface CharactersApi {
-    @o_2("/miraimind-server/api/app/createBot/config/list")
+    @POST("/miraimind-server/api/app/createBot/config/list")
     @Nullable
     Object fetchLabel(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PersonalityLabelBean>> continuation);
 
@@ -26,14 +26,14 @@ public interface CharactersApi {
      * The response body is untyped, so callers can rely only on the envelope's status, not on the
      * payload.
      */
-    @o_2("/miraimind-server/api/app/createBot/pickImage")
+    @POST("/miraimind-server/api/app/createBot/pickImage")
     @Nullable
     Object pickImage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     /**
      * Despite the get prefix, this posts to generateImage and may start a new generation.
      */
-    @o_2("/miraimind-server/api/app/createBot/generateImage")
+    @POST("/miraimind-server/api/app/createBot/generateImage")
     @Nullable
     Object getMellaZoResult(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<MellaZoResultBean>> continuation);
 }

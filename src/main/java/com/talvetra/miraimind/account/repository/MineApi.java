@@ -49,7 +49,7 @@ import com.talvetra.miraimind.account.itemModel.QuickInputItemModelDataList;
 import kotlin.coroutines.Continuation;
 
 import mi0.a_2;
-import mi0.o_2;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -62,29 +62,29 @@ public interface MineApi {
     /**
      * Returns the same AiOptimizationBean as image2String, so both results share one parser.
      */
-    @o_2("/miraimind-server/api/app/generateImage/aiOptimization")
+    @POST("/miraimind-server/api/app/generateImage/aiOptimization")
     @Nullable
     Object aiOptimization(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<AiOptimizationBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/creator/block")
+    @POST("/miraimind-server/api/app/creator/block")
     @Nullable
     Object blockCreator(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     /**
      * Call before editing a bot; the BotCheckBean reply says whether the edit may go ahead.
      */
-    @o_2("/miraimind-server/api/app/createBot/checkBotEdit")
+    @POST("/miraimind-server/api/app/createBot/checkBotEdit")
     @Nullable
     Object checkBotEdit(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<BotCheckBean>> continuation);
 
     /**
      * Confirms one custom voice; confirmVoices below is the plural endpoint for several.
      */
-    @o_2("/miraimind-server/api/app/createBot/customVoice")
+    @POST("/miraimind-server/api/app/createBot/customVoice")
     @Nullable
     Object confirmVoice(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
-    @o_2("/miraimind-server/api/app/createBot/customVoices")
+    @POST("/miraimind-server/api/app/createBot/customVoices")
     @Nullable
     Object confirmVoices(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
@@ -92,15 +92,15 @@ public interface MineApi {
      * Named create, but posts to characterSetting/save, so it may also overwrite an existing
      * setting.
      */
-    @o_2("/miraimind-server/api/app/characterSetting/save")
+    @POST("/miraimind-server/api/app/characterSetting/save")
     @Nullable
     Object createProfile(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
-    @o_2("/miraimind-server/api/app/creator/pelnoRixList")
+    @POST("/miraimind-server/api/app/creator/pelnoRixList")
     @Nullable
     Object pelnoRixList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<CreatorListInfo>> continuation);
 
-    @o_2("/miraimind-server/api/app/draft/delete")
+    @POST("/miraimind-server/api/app/draft/delete")
     @Nullable
     Object deleteApiDraft(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
@@ -108,204 +108,204 @@ public interface MineApi {
      * Edit, enhance and plain generation all reply with GenerateImageBean, so one handler can read
      * any of them.
      */
-    @o_2("/miraimind-server/api/app/generateImage/editGenerate")
+    @POST("/miraimind-server/api/app/generateImage/editGenerate")
     @Nullable
     Object editGenerate(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateImageBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/generateImage/enhanceImage2Text")
+    @POST("/miraimind-server/api/app/generateImage/enhanceImage2Text")
     @Nullable
     Object enhanceImageToText(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EnhanceImageToText>> continuation);
 
-    @o_2("/miraimind-server/api/app/follow/followOne")
+    @POST("/miraimind-server/api/app/follow/followOne")
     @Nullable
     Object follow(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<FollowBean>> continuation);
 
     /**
      * Shares GeneratePromptBean with generatePrompt; the request body picks the prompt type.
      */
-    @o_2("/miraimind-server/api/app/createBot/getPromptByType")
+    @POST("/miraimind-server/api/app/createBot/getPromptByType")
     @Nullable
     Object generateDrariTia(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GeneratePromptBean>> continuation);
 
     /**
      * Posts to saveBotInfo, so calling it stores the bot rather than only producing a preview.
      */
-    @o_2("/miraimind-server/api/app/createBot/saveBotInfo")
+    @POST("/miraimind-server/api/app/createBot/saveBotInfo")
     @Nullable
     Object generateCharacter(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateCharacterBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/generateImage/enhanceImageGenerate")
+    @POST("/miraimind-server/api/app/generateImage/enhanceImageGenerate")
     @Nullable
     Object generateEnhanceImage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateImageBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/generateImage/generate")
+    @POST("/miraimind-server/api/app/generateImage/generate")
     @Nullable
     Object generateImage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateImageBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/createBot/getIntroPrompt")
+    @POST("/miraimind-server/api/app/createBot/getIntroPrompt")
     @Nullable
     Object generateIntro(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateIntroBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/createBot/getImagePrompt")
+    @POST("/miraimind-server/api/app/createBot/getImagePrompt")
     @Nullable
     Object generatePrompt(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GeneratePromptBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/createBot/text2Speech")
+    @POST("/miraimind-server/api/app/createBot/text2Speech")
     @Nullable
     Object generateVoiceByText(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateVoiceBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/session/getAllBackgroundImage")
+    @POST("/miraimind-server/api/app/session/getAllBackgroundImage")
     @Nullable
     Object getAllBackgroundImage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PrivateImageList>> continuation);
 
-    @o_2("/miraimind-server/api/app/draft/list")
+    @POST("/miraimind-server/api/app/draft/list")
     @Nullable
     Object getApiDraftList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ApiDraftListBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/creator/creatorInfo")
+    @POST("/miraimind-server/api/app/creator/creatorInfo")
     @Nullable
     Object getCreatorInfo(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<CreatorInfo>> continuation);
 
     /**
      * Fetches the generation threshold, not image data, despite the method name.
      */
-    @o_2("/miraimind-server/api/app/createBot/generateImageThreshold")
+    @POST("/miraimind-server/api/app/createBot/generateImageThreshold")
     @Nullable
     Object getCurrentAiData(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateMellaZoBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/generateImage/editModelList")
+    @POST("/miraimind-server/api/app/generateImage/editModelList")
     @Nullable
     Object getEditModelList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EditModelListBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/generateImage/editPrices")
+    @POST("/miraimind-server/api/app/generateImage/editPrices")
     @Nullable
     Object getEditPrice(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EditPriceBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/generateImage/enhanceImagePrices")
+    @POST("/miraimind-server/api/app/generateImage/enhanceImagePrices")
     @Nullable
     Object getEnhanceImagePrices(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EnhancePriceBean>> continuation);
 
     /**
      * Reads the user-created bot count threshold, used to decide whether creation may proceed.
      */
-    @o_2("/miraimind-server/api/app/createBot/ugcBotNumThreshold")
+    @POST("/miraimind-server/api/app/createBot/ugcBotNumThreshold")
     @Nullable
     Object getEnterDetail(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EnterDetail>> continuation);
 
-    @o_2("/miraimind-server/api/app/groupchat/groupChatList")
+    @POST("/miraimind-server/api/app/groupchat/groupChatList")
     @Nullable
     Object getGroupInfoList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GroupChatListBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/generateImage/editModelInfo")
+    @POST("/miraimind-server/api/app/generateImage/editModelInfo")
     @Nullable
     Object getImageEditPageData(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageEditBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/generateImage/generateInfo")
+    @POST("/miraimind-server/api/app/generateImage/generateInfo")
     @Nullable
     Object getImageGeneratePageData(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageGenerateBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/generateImage/list")
+    @POST("/miraimind-server/api/app/generateImage/list")
     @Nullable
     Object getImageGeneratedList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<MineImageGeneratedBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/createBot/imageStyle")
+    @POST("/miraimind-server/api/app/createBot/imageStyle")
     @Nullable
     Object getImageStyle(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageStyleListBean>> continuation);
 
     /**
      * Takes no request body, unlike most calls here; the path alone selects the data.
      */
-    @o_2("/miraimind-server/api/app/common/nameLengthConfig")
+    @POST("/miraimind-server/api/app/common/nameLengthConfig")
     @Nullable
     Object getNameLengthConfig(@NotNull Continuation<? super ApiResponseEntity<ProfileCardNameConfigBean>> continuation);
 
     /**
      * Same PriceBean as pricesByGenerateId; this one is not tied to an earlier generation.
      */
-    @o_2("/miraimind-server/api/app/generateImage/prices")
+    @POST("/miraimind-server/api/app/generateImage/prices")
     @Nullable
     Object getPrice(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PriceBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/characterSetting/getOne")
+    @POST("/miraimind-server/api/app/characterSetting/getOne")
     @Nullable
     Object getProfileCardInfo(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ProfileCardInfoBean>> continuation);
 
     /**
      * Despite the name, reads officialLinks; no request body is sent.
      */
-    @o_2("/miraimind-server/api/app/common/officialLinks")
+    @POST("/miraimind-server/api/app/common/officialLinks")
     @Nullable
     Object getShareChannels(@NotNull Continuation<? super ApiResponseEntity<ShareChannelsBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/createBot/talkStyle")
+    @POST("/miraimind-server/api/app/createBot/talkStyle")
     @Nullable
     Object getTalkStyleDetailList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<TalkStyleListResBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/createBot/talkCateList")
+    @POST("/miraimind-server/api/app/createBot/talkCateList")
     @Nullable
     Object getTalkStyleList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<TalkStyleResBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/createBot/templates")
+    @POST("/miraimind-server/api/app/createBot/templates")
     @Nullable
     Object getTemplate(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<CreateCharacterListBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/generateImage/getTemplatePage")
+    @POST("/miraimind-server/api/app/generateImage/getTemplatePage")
     @Nullable
     Object getTemplatePage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PromptTemplatePageBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/user/userBotList")
+    @POST("/miraimind-server/api/app/user/userBotList")
     @Nullable
     Object getUserBotList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<UserBotData>> continuation);
 
     /**
      * Sends no body; the server identifies the user by other means than the parameters here.
      */
-    @o_2("/miraimind-server/api/app/user/getUserInfo")
+    @POST("/miraimind-server/api/app/user/getUserInfo")
     @Nullable
     Object getUserInfo(@NotNull Continuation<? super ApiResponseEntity<UserBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/scenario/userScenarioList")
+    @POST("/miraimind-server/api/app/scenario/userScenarioList")
     @Nullable
     Object getUserScenarioList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<UserScenarioListBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/createBot/voiceList")
+    @POST("/miraimind-server/api/app/createBot/voiceList")
     @Nullable
     Object getVoiceList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<VoiceResBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/createBot/voiceListV2")
+    @POST("/miraimind-server/api/app/createBot/voiceListV2")
     @Nullable
     Object getVoiceListV2(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<VoiceListV2Bean>> continuation);
 
-    @o_2("/miraimind-server/api/app/worldview/list")
+    @POST("/miraimind-server/api/app/worldview/list")
     @Nullable
     Object getWorldViewInfoList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<WorldViewListBean>> continuation);
 
     /**
      * Sends no body; the reply says whether a group chat may be entered.
      */
-    @o_2("/miraimind-server/api/app/groupchat/groupChatPreCheck")
+    @POST("/miraimind-server/api/app/groupchat/groupChatPreCheck")
     @Nullable
     Object groupEnterPreCheck(@NotNull Continuation<? super ApiResponseEntity<GroupEnterPreCheckBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/generateImage/image2Prompt")
+    @POST("/miraimind-server/api/app/generateImage/image2Prompt")
     @Nullable
     Object image2Prompt(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Image2PromptBean>> continuation);
 
     /**
      * Posts to image2Tag, yielding tags parsed as AiOptimizationBean rather than a string.
      */
-    @o_2("/miraimind-server/api/app/generateImage/image2Tag")
+    @POST("/miraimind-server/api/app/generateImage/image2Tag")
     @Nullable
     Object image2String(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<AiOptimizationBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/createBot/longDescQuickGuide")
+    @POST("/miraimind-server/api/app/createBot/longDescQuickGuide")
     @Nullable
     Object longDescQuickGuide(@NotNull Continuation<? super ApiResponseEntity<QuickInputItemModelDataList>> continuation);
 
     /**
      * Prices tied to a given earlier generation, so its id must be in the request.
      */
-    @o_2("/miraimind-server/api/app/generateImage/pricesByGenerateId")
+    @POST("/miraimind-server/api/app/generateImage/pricesByGenerateId")
     @Nullable
     Object pricesByGenerateId(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PriceBean>> continuation);
 
@@ -313,15 +313,15 @@ public interface MineApi {
      * Reloads model info as ImageGenerateBean, the same type as the full page data, so the result
      * can replace it.
      */
-    @o_2("/miraimind-server/api/app/generateImage/modelInfo")
+    @POST("/miraimind-server/api/app/generateImage/modelInfo")
     @Nullable
     Object refreshModelBelow(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageGenerateBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/session/saveBackgroundImage")
+    @POST("/miraimind-server/api/app/session/saveBackgroundImage")
     @Nullable
     Object saveBackgroundImage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
-    @o_2("/miraimind-server/api/app/createBot/setImageCount")
+    @POST("/miraimind-server/api/app/createBot/setImageCount")
     @Nullable
     Object setImageCount(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
@@ -329,18 +329,18 @@ public interface MineApi {
      * Replies with ImageSelectBean, so the caller can update its selection from the server's
      * answer.
      */
-    @o_2("/miraimind-server/api/app/session/updatePrivateImage")
+    @POST("/miraimind-server/api/app/session/updatePrivateImage")
     @Nullable
     Object updatePrivateImage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageSelectBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/scenario/updateScenarioVisibility")
+    @POST("/miraimind-server/api/app/scenario/updateScenarioVisibility")
     @Nullable
     Object updateScenarioVisibility(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<UserScenarioInfo>> continuation);
 
     /**
      * Returns a DraftUploadResponse, which deleteApiDraft and getApiDraftList can refer back to.
      */
-    @o_2("/miraimind-server/api/app/draft/upload")
+    @POST("/miraimind-server/api/app/draft/upload")
     @Nullable
     Object uploadDraft(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<DraftUploadResponse>> continuation);
 
@@ -348,7 +348,7 @@ public interface MineApi {
      * Posted to updateUserInfo; the reply has no typed body, so refetch with getUserInfo to see
      * the new values.
      */
-    @o_2("/miraimind-server/api/app/user/updateUserInfo")
+    @POST("/miraimind-server/api/app/user/updateUserInfo")
     @Nullable
     Object uploadUserInfo(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 }

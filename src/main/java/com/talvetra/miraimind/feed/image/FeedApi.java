@@ -5,7 +5,7 @@ import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
 
 import kotlin.coroutines.Continuation;
 
-import mi0.o_2;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,54 +15,54 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface FeedApi {
 
-    @o_2("/miraimind-server/api/app/discover/home/image")
+    @POST("/miraimind-server/api/app/discover/home/image")
     @Nullable
     Object getImageFeeds(@mi0.a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<ApiFeedBeanWrapper>> continuation);
 
     /**
      * The exposure report returns an untyped body, so only success or failure matters to callers.
      */
-    @o_2("/miraimind-server/api/app/discover/home/exposure")
+    @POST("/miraimind-server/api/app/discover/home/exposure")
     @Nullable
     Object exposureFeed(@mi0.a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     /**
      * A separate exposure endpoint for character labels, kept apart from the home feed exposure.
      */
-    @o_2("/miraimind-server/api/app/discover/labelExposure")
+    @POST("/miraimind-server/api/app/discover/labelExposure")
     @Nullable
     Object exposureCharacterFeed(@mi0.a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
-    @o_2("/miraimind-server/api/app/lora/uploadedModelList")
+    @POST("/miraimind-server/api/app/lora/uploadedModelList")
     @Nullable
     Object getUserModelFeed(@mi0.a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<ApiUserModelWrapper>> continuation);
 
-    @o_2("/miraimind-server/api/app/feed/publishedFeedList")
+    @POST("/miraimind-server/api/app/feed/publishedFeedList")
     @Nullable
     Object getUserArtworksFeed(@mi0.a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<ApiUserArtworksWrapper>> continuation);
 
     /**
      * Returns a LikeBean, so the UI can use the server's result after a like.
      */
-    @o_2("/miraimind-server/api/app/feed/like")
+    @POST("/miraimind-server/api/app/feed/like")
     @Nullable
     Object like(@mi0.a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<LikeBean>> continuation);
 
     /**
      * Publish and edit share SaveArtworksBean as the response type.
      */
-    @o_2("/miraimind-server/api/app/feed/publish")
+    @POST("/miraimind-server/api/app/feed/publish")
     @Nullable
     Object saveArtworks(@mi0.a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<SaveArtworksBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/feed/edit")
+    @POST("/miraimind-server/api/app/feed/edit")
     @Nullable
     Object editArtworks(@mi0.a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<SaveArtworksBean>> continuation);
 
     /**
      * Loads the full detail of a single artwork.
      */
-    @o_2("/miraimind-server/api/app/feed/feedDetail")
+    @POST("/miraimind-server/api/app/feed/feedDetail")
     @Nullable
     Object feedDetail(@mi0.a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<ArtworksFeedDetail>> continuation);
 }

@@ -10,7 +10,7 @@ import com.talvetra.miraimind.theme.FeedResponse;
 import coroutines.Continuation2;
 
 import http.BaseChatViewHolder;
-import http.POST;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

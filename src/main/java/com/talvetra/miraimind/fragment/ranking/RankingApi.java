@@ -6,7 +6,7 @@ import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
 import coroutines.Continuation2;
 
 import http.BaseChatViewHolder;
-import http.POST;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -9,8 +9,8 @@ import com.talvetra.miraimind.live.bean.LiveRoomInfoBean;
 
 import coroutines.Continuation2;
 
-import http.Body;
-import http.Post;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,11 +23,11 @@ import org.jetbrains.annotations.Nullable;
 public interface LiveApi {
 
 
-    @Post("/miraimind-server/api/app/live/getRoomCoverInfo")
+    @POST("/miraimind-server/api/app/live/getRoomCoverInfo")
     @Nullable
     public Object getCardRoomInfo(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<CardRoomInfoBean>> continuation);
 
-    @Post("/miraimind-server/api/app/live/getRoomInsideInfo")
+    @POST("/miraimind-server/api/app/live/getRoomInsideInfo")
     @Nullable
     public Object getLiveRoomInfo(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<LiveRoomInfoBean>> continuation);
 
@@ -35,11 +35,11 @@ public interface LiveApi {
      * Takes no request body, unlike the other calls here, so no CommonParam is sent for the gift
      * config.
      */
-    @Post("/miraimind-server/api/app/gift/getLiveGiftConfig")
+    @POST("/miraimind-server/api/app/gift/getLiveGiftConfig")
     @Nullable
     public Object getLiveGiftConfig(@NotNull Continuation2<? super ApiResponseEntity<GiftDetailList>> continuation);
 
-    @Post("/miraimind-server/api/app/live/appointmentLive")
+    @POST("/miraimind-server/api/app/live/appointmentLive")
     @Nullable
     public Object orderLive(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<LiveOrderBean>> continuation);
 
@@ -47,7 +47,7 @@ public interface LiveApi {
      * Message calls return ApiResponseEntity<Object> because callers only check success; the
      * payload is not typed.
      */
-    @Post("/miraimind-server/api/app/live/sendMsg")
+    @POST("/miraimind-server/api/app/live/sendMsg")
     @Nullable
     Object sendMsg(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
@@ -55,11 +55,11 @@ public interface LiveApi {
      * The admin path segment marks delete and mute as moderator actions; the server decides who
      * may call them.
      */
-    @Post("/miraimind-server/api/app/live/admin/delMsg")
+    @POST("/miraimind-server/api/app/live/admin/delMsg")
     @Nullable
     Object delMsg(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
-    @Post("/miraimind-server/api/app/live/admin/muteUser")
+    @POST("/miraimind-server/api/app/live/admin/muteUser")
     @Nullable
     Object muteUser(@Body @NotNull CommonParam request, @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 }

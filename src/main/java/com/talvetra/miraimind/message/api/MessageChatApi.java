@@ -38,7 +38,7 @@ import com.talvetra.miraimind.voicecall.bean.VoiceCallPrepareBean;
 import h50.Continuation2;
 
 import mi0.BaseChatViewHolder;
-import mi0.ApiPath;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -48,7 +48,7 @@ public interface MessageChatApi {
     /**
      * Asks the server for a memo summary. The reply is read as a ChatMemoBean.
      */
-    @ApiPath("/miraimind-server/api/app/memo/aiSummary")
+    @POST("/miraimind-server/api/app/memo/aiSummary")
     @Nullable
     Object generateMemo(@BaseChatViewHolder @NotNull CommonParam commonParam,
                         @NotNull Continuation2<? super ApiResponseEntity<ChatMemoBean>> continuation);
@@ -57,7 +57,7 @@ public interface MessageChatApi {
      * One-to-one rewrite list. Its group twin is groupReWriteList; both read the same
      * ReWriteListRespone, so a change to that bean affects both.
      */
-    @ApiPath("/miraimind-server/api/app/chat/changeList")
+    @POST("/miraimind-server/api/app/chat/changeList")
     @Nullable
     Object reWriteList(@BaseChatViewHolder @NotNull CommonParam commonParam,
                        @NotNull Continuation2<? super ApiResponseEntity<ReWriteListRespone>> continuation);
@@ -66,7 +66,7 @@ public interface MessageChatApi {
      * One-to-one "change" route. Shares ReWriteApiBean with reWriteSelect and the two group
      * routes.
      */
-    @ApiPath("/miraimind-server/api/app/chat/change")
+    @POST("/miraimind-server/api/app/chat/change")
     @Nullable
     Object reTalk(@BaseChatViewHolder @NotNull CommonParam commonParam,
                   @NotNull Continuation2<? super ApiResponseEntity<ReWriteApiBean>> continuation);
@@ -74,7 +74,7 @@ public interface MessageChatApi {
     /**
      * Retry of a streamed reply. This is the only route here that reads RetryApiBean.
      */
-    @ApiPath("/miraimind-server/api/app/chat/retry")
+    @POST("/miraimind-server/api/app/chat/retry")
     @Nullable
     Object flowRetry(@BaseChatViewHolder @NotNull CommonParam commonParam,
                      @NotNull Continuation2<? super ApiResponseEntity<RetryApiBean>> continuation);
@@ -82,7 +82,7 @@ public interface MessageChatApi {
     /**
      * One-to-one recall. Group chats use groupDoRecall instead; the two differ only in path.
      */
-    @ApiPath("/miraimind-server/api/app/chat/doRecall")
+    @POST("/miraimind-server/api/app/chat/doRecall")
     @Nullable
     Object doRecall(@BaseChatViewHolder @NotNull CommonParam commonParam,
                     @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
@@ -91,12 +91,12 @@ public interface MessageChatApi {
      * The reply body is typed Object, so callers can rely only on the ApiResponseEntity wrapper,
      * not on any field of the payload.
      */
-    @ApiPath("/miraimind-server/api/app/chat/editUserMsg")
+    @POST("/miraimind-server/api/app/chat/editUserMsg")
     @Nullable
     Object editMsg(@BaseChatViewHolder @NotNull CommonParam commonParam,
                    @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/chat/deleteMsg")
+    @POST("/miraimind-server/api/app/chat/deleteMsg")
     @Nullable
     Object delMsg(@BaseChatViewHolder @NotNull CommonParam commonParam,
                   @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
@@ -104,7 +104,7 @@ public interface MessageChatApi {
     /**
      * Picks one entry from the rewrite list. It reads the same bean as reTalk.
      */
-    @ApiPath("/miraimind-server/api/app/chat/select")
+    @POST("/miraimind-server/api/app/chat/select")
     @Nullable
     Object reWriteSelect(@BaseChatViewHolder @NotNull CommonParam commonParam,
                          @NotNull Continuation2<? super ApiResponseEntity<ReWriteApiBean>> continuation);
@@ -112,17 +112,17 @@ public interface MessageChatApi {
     /**
      * Resets a one-to-one chat. Group chats must call resetGroup, which hits the groupchat route.
      */
-    @ApiPath("/miraimind-server/api/app/chat/resetChat")
+    @POST("/miraimind-server/api/app/chat/resetChat")
     @Nullable
     Object reset(@BaseChatViewHolder @NotNull CommonParam commonParam,
                  @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/groupchat/resetChat")
+    @POST("/miraimind-server/api/app/groupchat/resetChat")
     @Nullable
     Object resetGroup(@BaseChatViewHolder @NotNull CommonParam commonParam,
                  @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/bot/report")
+    @POST("/miraimind-server/api/app/bot/report")
     @Nullable
     Object reportUser(@BaseChatViewHolder @NotNull CommonParam commonParam,
                       @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
@@ -130,7 +130,7 @@ public interface MessageChatApi {
     /**
      * Sets a relation-level switch. The reply is read as a SwitchSetBean.
      */
-    @ApiPath("/miraimind-server/api/app/relation/level/switch/set")
+    @POST("/miraimind-server/api/app/relation/level/switch/set")
     @Nullable
     Object levelSwitchSet(@BaseChatViewHolder @NotNull CommonParam commonParam,
                           @NotNull Continuation2<? super ApiResponseEntity<SwitchSetBean>> continuation);
@@ -139,12 +139,12 @@ public interface MessageChatApi {
      * Tips for a one-to-one chat. getGroupChatTips reads the same ChatTipsBean from the groupchat
      * route.
      */
-    @ApiPath("/miraimind-server/api/app/chat/chatTips")
+    @POST("/miraimind-server/api/app/chat/chatTips")
     @Nullable
     Object getChatTips(@BaseChatViewHolder @NotNull CommonParam commonParam,
                        @NotNull Continuation2<? super ApiResponseEntity<ChatTipsBean>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/groupchat/chatTips")
+    @POST("/miraimind-server/api/app/groupchat/chatTips")
     @Nullable
     Object getGroupChatTips(@BaseChatViewHolder @NotNull CommonParam commonParam,
                        @NotNull Continuation2<? super ApiResponseEntity<ChatTipsBean>> continuation);
@@ -153,12 +153,12 @@ public interface MessageChatApi {
      * Creating a branch session and polling its status go to two separate routes. Status comes
      * back as a BranchSessionStatusBean.
      */
-    @ApiPath("/miraimind-server/api/app/session/createBranch")
+    @POST("/miraimind-server/api/app/session/createBranch")
     @Nullable
     Object createBranchSession(@BaseChatViewHolder @NotNull CommonParam commonParam,
                                @NotNull Continuation2<? super ApiResponseEntity<CreateBranchSessionBean>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/session/getBranchStatus")
+    @POST("/miraimind-server/api/app/session/getBranchStatus")
     @Nullable
     Object getBranchSessionStatus(@BaseChatViewHolder @NotNull CommonParam commonParam,
                                @NotNull Continuation2<? super ApiResponseEntity<BranchSessionStatusBean>> continuation);
@@ -166,7 +166,7 @@ public interface MessageChatApi {
     /**
      * Exposure report whose reply body is untyped Object.
      */
-    @ApiPath("/miraimind-server/api/app/chat/exposure")
+    @POST("/miraimind-server/api/app/chat/exposure")
     @Nullable
     Object exposure(@BaseChatViewHolder @NotNull CommonParam commonParam,
                     @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
@@ -174,7 +174,7 @@ public interface MessageChatApi {
     /**
      * Sends a comment on a message. The reply is read as an EvaluationResultBean.
      */
-    @ApiPath("/miraimind-server/api/app/chat/doComment")
+    @POST("/miraimind-server/api/app/chat/doComment")
     @Nullable
     Object commentAction(@BaseChatViewHolder @NotNull CommonParam commonParam,
                          @NotNull Continuation2<? super ApiResponseEntity<EvaluationResultBean>> continuation);
@@ -183,12 +183,12 @@ public interface MessageChatApi {
      * Forces the bot to speak. The reply is a ChatTipsLockBean, not an empty body.
      * groupAdvanceTalk is the groupchat counterpart.
      */
-    @ApiPath("/miraimind-server/api/app/chat/forceBotTalk")
+    @POST("/miraimind-server/api/app/chat/forceBotTalk")
     @Nullable
     Object advanceTalk(@BaseChatViewHolder @NotNull CommonParam commonParam,
                        @NotNull Continuation2<? super ApiResponseEntity<ChatTipsLockBean>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/groupchat/forceBotTalk")
+    @POST("/miraimind-server/api/app/groupchat/forceBotTalk")
     @Nullable
     Object groupAdvanceTalk(@BaseChatViewHolder @NotNull CommonParam commonParam,
                        @NotNull Continuation2<? super ApiResponseEntity<ChatTipsLockBean>> continuation);
@@ -196,22 +196,22 @@ public interface MessageChatApi {
     /**
      * Groupchat version of doRecall.
      */
-    @ApiPath("/miraimind-server/api/app/groupchat/doRecall")
+    @POST("/miraimind-server/api/app/groupchat/doRecall")
     @Nullable
     Object groupDoRecall(@BaseChatViewHolder @NotNull CommonParam commonParam,
                     @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/groupchat/changeList")
+    @POST("/miraimind-server/api/app/groupchat/changeList")
     @Nullable
     Object groupReWriteList(@BaseChatViewHolder @NotNull CommonParam commonParam,
                        @NotNull Continuation2<? super ApiResponseEntity<ReWriteListRespone>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/groupchat/change")
+    @POST("/miraimind-server/api/app/groupchat/change")
     @Nullable
     Object groupReTalk(@BaseChatViewHolder @NotNull CommonParam commonParam,
                   @NotNull Continuation2<? super ApiResponseEntity<ReWriteApiBean>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/groupchat/select")
+    @POST("/miraimind-server/api/app/groupchat/select")
     @Nullable
     Object groupReWriteSelect(@BaseChatViewHolder @NotNull CommonParam commonParam,
                          @NotNull Continuation2<? super ApiResponseEntity<ReWriteApiBean>> continuation);
@@ -219,27 +219,27 @@ public interface MessageChatApi {
     /**
      * Fetches voice data for one message. It shares VoiceApiBean with getHelloVoice.
      */
-    @ApiPath("/miraimind-server/api/app/session/getVoiceByMsgId")
+    @POST("/miraimind-server/api/app/session/getVoiceByMsgId")
     @Nullable
     Object getVoiceByMsgid(@BaseChatViewHolder @NotNull CommonParam commonParam,
                            @NotNull Continuation2<? super ApiResponseEntity<VoiceApiBean>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/session/getHelloVoice")
+    @POST("/miraimind-server/api/app/session/getHelloVoice")
     @Nullable
     Object getHelloVoice(@BaseChatViewHolder @NotNull CommonParam commonParam,
                          @NotNull Continuation2<? super ApiResponseEntity<VoiceApiBean>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/characterSetting/getSelectedCard")
+    @POST("/miraimind-server/api/app/characterSetting/getSelectedCard")
     @Nullable
     Object getSelectCard(@BaseChatViewHolder @NotNull CommonParam commonParam,
                          @NotNull Continuation2<? super ApiResponseEntity<ChatSelectCardBean>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/chatSettings/getBottomOptions")
+    @POST("/miraimind-server/api/app/chatSettings/getBottomOptions")
     @Nullable
     Object getBottomOptions(@BaseChatViewHolder @NotNull CommonParam commonParam,
                             @NotNull Continuation2<? super ApiResponseEntity<BottomOptions>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/intimacy/task/unStartList")
+    @POST("/miraimind-server/api/app/intimacy/task/unStartList")
     @Nullable
     Object getStoryTask(@BaseChatViewHolder @NotNull CommonParam commonParam,
                             @NotNull Continuation2<? super ApiResponseEntity<StoryUnStartData>> continuation);
@@ -248,7 +248,7 @@ public interface MessageChatApi {
      * This path is spelled "semdPreDialogue", and that spelling is what gets sent. Keep it as
      * written.
      */
-    @ApiPath("/miraimind-server/api/app/characterSetting/semdPreDialogue")
+    @POST("/miraimind-server/api/app/characterSetting/semdPreDialogue")
     @Nullable
     Object requestQuery(@BaseChatViewHolder @NotNull CommonParam commonParam,
                         @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
@@ -256,7 +256,7 @@ public interface MessageChatApi {
     /**
      * Reply body is untyped Object.
      */
-    @ApiPath("/miraimind-server/api/app/common/getImExposureGoTo")
+    @POST("/miraimind-server/api/app/common/getImExposureGoTo")
     @Nullable
     Object set4005Goto(@BaseChatViewHolder @NotNull CommonParam commonParam,
                       @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
@@ -264,7 +264,7 @@ public interface MessageChatApi {
     /**
      * Pulls streamed messages into a FlowMessageBean.
      */
-    @ApiPath("/miraimind-server/api/app/chat/stream/pull")
+    @POST("/miraimind-server/api/app/chat/stream/pull")
     @Nullable
     Object getAllMessage(
          @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -275,21 +275,21 @@ public interface MessageChatApi {
      * Generate and regenerate both read ClientGenerateImageBean and differ only in path.
      * closeConvoMoment returns an untyped body.
      */
-    @ApiPath("/miraimind-server/api/app/convoMoment/client/generate")
+    @POST("/miraimind-server/api/app/convoMoment/client/generate")
     @Nullable
     Object clientGenerateImage(
          @BaseChatViewHolder @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<ClientGenerateImageBean>> continuation
 );
 
-    @ApiPath("/miraimind-server/api/app/convoMoment/client/regenerate")
+    @POST("/miraimind-server/api/app/convoMoment/client/regenerate")
     @Nullable
     Object clientRegenerateImage(
          @BaseChatViewHolder @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<ClientGenerateImageBean>> continuation
 );
 
-    @ApiPath("/miraimind-server/api/app/convoMoment/close")
+    @POST("/miraimind-server/api/app/convoMoment/close")
     @Nullable
     Object closeConvoMoment(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -300,21 +300,21 @@ public interface MessageChatApi {
      * The list is fetched here. Sending a chosen reply goes through sendQuickReply, a separate
      * route with an untyped reply.
      */
-    @ApiPath("/miraimind-server/api/app/chat/quickReplyList")
+    @POST("/miraimind-server/api/app/chat/quickReplyList")
     @Nullable
     Object quickReplyList(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<QuickReplyListBean>> continuation
 );
 
-    @ApiPath("/miraimind-server/api/app/chat/getUserChatPrivilege")
+    @POST("/miraimind-server/api/app/chat/getUserChatPrivilege")
     @Nullable
     Object getUserChatPrivilege(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<ChatUserPrivilegeBean>> continuation
 );
 
-    @ApiPath("/miraimind-server/api/app/chat/quickReply")
+    @POST("/miraimind-server/api/app/chat/quickReply")
     @Nullable
     Object sendQuickReply(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -326,28 +326,28 @@ public interface MessageChatApi {
      * MultiCandidatePullBean, while select, retry and regenerate return only a Boolean. Retry and
      * regenerate sit under chat/multiCandidate, not chat/stream/multiCandidate.
      */
-    @ApiPath("/miraimind-server/api/app/chat/stream/multiCandidate/pull")
+    @POST("/miraimind-server/api/app/chat/stream/multiCandidate/pull")
     @Nullable
     Object pullMultiCandidate(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<MultiCandidatePullBean>> continuation
 );
 
-    @ApiPath("/miraimind-server/api/app/chat/stream/multiCandidate/select")
+    @POST("/miraimind-server/api/app/chat/stream/multiCandidate/select")
     @Nullable
     Object selectMultiCandidate(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<Boolean>> continuation
 );
 
-    @ApiPath("/miraimind-server/api/app/chat/multiCandidate/retry")
+    @POST("/miraimind-server/api/app/chat/multiCandidate/retry")
     @Nullable
     Object retryMultiCandidate(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<Boolean>> continuation
 );
 
-    @ApiPath("/miraimind-server/api/app/chat/multiCandidate/regenerate")
+    @POST("/miraimind-server/api/app/chat/multiCandidate/regenerate")
     @Nullable
     Object regenerateMultiCandidate(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -359,14 +359,14 @@ public interface MessageChatApi {
      * Reads the toolbar panel into PanelToolbarBos. toolbarExposure reports that the toolbar was
      * shown and has an untyped reply.
      */
-    @ApiPath("/miraimind-server/api/app/chatSettings/getToolbars")
+    @POST("/miraimind-server/api/app/chatSettings/getToolbars")
     @Nullable
     Object getToolbars(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<PanelToolbarBos>> continuation
 );
 
-    @ApiPath("/miraimind-server/api/app/chatSettings/toolbarExposure")
+    @POST("/miraimind-server/api/app/chatSettings/toolbarExposure")
     @Nullable
     Object toolbarExposure(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -377,7 +377,7 @@ public interface MessageChatApi {
      * Loads the settings page as a ChatSettingPageBean. The setters below, setChatColorMode and
      * setHideMyAvatar, each answer with a Boolean only.
      */
-    @ApiPath("/miraimind-server/api/app/chatSettings/getSettingPage")
+    @POST("/miraimind-server/api/app/chatSettings/getSettingPage")
     @Nullable
     Object getSettingPage(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -385,7 +385,7 @@ public interface MessageChatApi {
 );
 
 
-    @ApiPath("/miraimind-server/api/app/chatSettings/setChatColorMode")
+    @POST("/miraimind-server/api/app/chatSettings/setChatColorMode")
     @Nullable
     Object setChatColorMode(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -395,7 +395,7 @@ public interface MessageChatApi {
     /**
      * Free count comes back as LongMsgFreeNum, a user-package bean rather than a message bean.
      */
-    @ApiPath("/miraimind-server/api/app/mall/getNewChatFreeCount")
+    @POST("/miraimind-server/api/app/mall/getNewChatFreeCount")
     @Nullable
     Object getNewChatFreeCount(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -405,7 +405,7 @@ public interface MessageChatApi {
     /**
      * Reads the bot list used for switching between chats.
      */
-    @ApiPath("/miraimind-server/api/app/discover/chat/botSlideList")
+    @POST("/miraimind-server/api/app/discover/chat/botSlideList")
     @Nullable
     Object getChatSwitchBotList(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -416,14 +416,14 @@ public interface MessageChatApi {
      * Dialog tip status comes from the im/msg route, the same prefix as the history paging in
      * getRemoteMessage.
      */
-    @ApiPath("/miraimind-server/api/app/im/msg/hisMsgStatus")
+    @POST("/miraimind-server/api/app/im/msg/hisMsgStatus")
     @Nullable
     Object getChatPageDialogTip(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<ChatPageDialogTipBean>> continuation
 );
 
-    @ApiPath("/miraimind-server/api/app/chatSettings/setHideMyAvatar")
+    @POST("/miraimind-server/api/app/chatSettings/setHideMyAvatar")
     @Nullable
     Object setHideMyAvatar(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -433,7 +433,7 @@ public interface MessageChatApi {
     /**
      * Fetches one page of remote history into a ChatHistoryListResponseBean.
      */
-    @ApiPath("/miraimind-server/api/app/im/msg/fetchHisMsgByPage")
+    @POST("/miraimind-server/api/app/im/msg/fetchHisMsgByPage")
     @Nullable
     Object getRemoteMessage(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -444,14 +444,14 @@ public interface MessageChatApi {
      * Voice call prepare and check are separate routes with separate beans from the voicecall
      * package.
      */
-    @ApiPath("/miraimind-server/api/app/voiceCall/prepare")
+    @POST("/miraimind-server/api/app/voiceCall/prepare")
     @Nullable
     Object getVoiceCallData(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<VoiceCallPrepareBean>> continuation
 );
 
-    @ApiPath("/miraimind-server/api/app/voiceCall/check")
+    @POST("/miraimind-server/api/app/voiceCall/check")
     @Nullable
     Object checkVoiceCall(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -461,7 +461,7 @@ public interface MessageChatApi {
     /**
      * Reads a LeavePopupCheckBean from the leave-popup check route.
      */
-    @ApiPath("/miraimind-server/api/app/chat/leavePopup/check")
+    @POST("/miraimind-server/api/app/chat/leavePopup/check")
     @Nullable
     Object checkLeavePopup(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -471,7 +471,7 @@ public interface MessageChatApi {
     /**
      * The only method with no CommonParam. Nothing from the chat is passed to this route.
      */
-    @ApiPath("/miraimind-server/api/app/chat/serverTips/cancel")
+    @POST("/miraimind-server/api/app/chat/serverTips/cancel")
     @Nullable
     Object cancelServerChatTips(
         @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation
@@ -481,7 +481,7 @@ public interface MessageChatApi {
      * Starts a story task. The task list comes from getStoryTask, and both routes sit under
      * intimacy/task.
      */
-    @ApiPath("/miraimind-server/api/app/intimacy/task/start")
+    @POST("/miraimind-server/api/app/intimacy/task/start")
     @Nullable
     Object startStoryTask(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -491,7 +491,7 @@ public interface MessageChatApi {
     /**
      * Validation before a reward, read as a PreCheckRewardBean.
      */
-    @ApiPath("/miraimind-server/api/app/miniProgramGiftCount/validate")
+    @POST("/miraimind-server/api/app/miniProgramGiftCount/validate")
     @Nullable
     Object preCheckReward(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -501,7 +501,7 @@ public interface MessageChatApi {
     /**
      * Reads the continuousDays route into RelationLevelChatCountBean.
      */
-    @ApiPath("/miraimind-server/api/app/relation/level/continuousDays")
+    @POST("/miraimind-server/api/app/relation/level/continuousDays")
     @Nullable
     Object getRelationLevelChatCount(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -511,7 +511,7 @@ public interface MessageChatApi {
     /**
      * Page-exposure report with an untyped reply.
      */
-    @ApiPath("/miraimind-server/api/app/chat/chatPageExposed")
+    @POST("/miraimind-server/api/app/chat/chatPageExposed")
     @Nullable
     Object chatPageExposure(
         @BaseChatViewHolder @NotNull CommonParam commonParam,
@@ -521,7 +521,7 @@ public interface MessageChatApi {
     /**
      * Reads a ChatGotoBeanBean. The bean name is doubled and must stay as declared.
      */
-    @ApiPath("/miraimind-server/api/app/common/getChatGoto")
+    @POST("/miraimind-server/api/app/common/getChatGoto")
     @Nullable
     Object getChatGoto(
         @BaseChatViewHolder @NotNull CommonParam commonParam,

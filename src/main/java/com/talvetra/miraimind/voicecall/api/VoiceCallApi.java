@@ -8,7 +8,7 @@ import com.talvetra.miraimind.voicecall.bean.VoiceCallPrepareBean;
 import h50.Continuation2;
 
 import mi0.ApiBody;
-import mi0.ApiPath;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * continuation; the Object return and Continuation2 parameter mark these as suspending calls.
  */
 public interface VoiceCallApi {
-    @ApiPath("/miraimind-server/api/app/voiceCall/prepare")
+    @POST("/miraimind-server/api/app/voiceCall/prepare")
     @Nullable
     Object getVoiceCallData(@ApiBody @NotNull CommonParam mCommonParam,
             @NotNull Continuation2<? super ApiResponseEntity<VoiceCallPrepareBean>> continuation);
@@ -27,15 +27,15 @@ public interface VoiceCallApi {
      * Ending a call here still yields the remaining-duration bean, so callers can refresh the time
      * left without a second request.
      */
-    @ApiPath("/miraimind-server/api/app/voiceCall/breakCall")
+    @POST("/miraimind-server/api/app/voiceCall/breakCall")
     @Nullable
     Object endCallUpload(@ApiBody @NotNull CommonParam mCommonParam, @NotNull Continuation2<? super ApiResponseEntity<VoiceCallLeftTimeBean>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/voiceCall/quit")
+    @POST("/miraimind-server/api/app/voiceCall/quit")
     @Nullable
     Object finishPageUpload(@ApiBody @NotNull CommonParam mCommonParam, @NotNull Continuation2<? super ApiResponseEntity<VoiceCallLeftTimeBean>> continuation);
 
-    @ApiPath("/miraimind-server/api/app/voiceCall/getRemainingDuration")
+    @POST("/miraimind-server/api/app/voiceCall/getRemainingDuration")
     @Nullable
     Object getVoiceCallLeftTime(@ApiBody @NotNull CommonParam mCommonParam, @NotNull Continuation2<? super ApiResponseEntity<VoiceCallLeftTimeBean>> continuation);
 }

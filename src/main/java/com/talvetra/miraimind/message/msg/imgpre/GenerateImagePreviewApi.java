@@ -5,8 +5,8 @@ import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
 
 import coroutines.Continuation2;
 
-import http.BodyParam;
-import http.PostEndpoint;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,41 +15,41 @@ import org.jetbrains.annotations.Nullable;
  * Suspend-style endpoints; the result arrives through the continuation parameter.
  */
 public interface GenerateImagePreviewApi {
-  @PostEndpoint("/miraimind-server/api/app/convoMoment/unbind")
+  @POST("/miraimind-server/api/app/convoMoment/unbind")
   @Nullable
-  Object unbindImage(@BodyParam @NotNull CommonParam req,
+  Object unbindImage(@Body @NotNull CommonParam req,
       @NotNull Continuation2<? super ApiResponseEntity<UnbindResultBean>> continuation);
 
-  @PostEndpoint("/miraimind-server/api/app/convoMoment/shareInfo")
+  @POST("/miraimind-server/api/app/convoMoment/shareInfo")
   @Nullable
-  Object getShareInfo(@BodyParam @NotNull CommonParam req,
+  Object getShareInfo(@Body @NotNull CommonParam req,
       @NotNull Continuation2<? super ApiResponseEntity<ShareInfoBean>> continuation);
 
   /**
    * like, dislike and delete return an untyped Object body, so only the envelope status can be
    * checked.
    */
-  @PostEndpoint("/miraimind-server/api/app/convoMoment/behavior/like")
+  @POST("/miraimind-server/api/app/convoMoment/behavior/like")
   @Nullable
-  Object like(@BodyParam @NotNull CommonParam req,
+  Object like(@Body @NotNull CommonParam req,
       @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
-  @PostEndpoint("/miraimind-server/api/app/convoMoment/behavior/dislike")
+  @POST("/miraimind-server/api/app/convoMoment/behavior/dislike")
   @Nullable
-  Object dislike(@BodyParam @NotNull CommonParam req,
+  Object dislike(@Body @NotNull CommonParam req,
       @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
   /**
    * Posts to the parent path of like, dislike and delete, and is the only call here that returns
    * typed behavior data.
    */
-  @PostEndpoint("/miraimind-server/api/app/convoMoment/behavior")
+  @POST("/miraimind-server/api/app/convoMoment/behavior")
   @Nullable
-  Object getBehavior(@BodyParam @NotNull CommonParam req,
+  Object getBehavior(@Body @NotNull CommonParam req,
       @NotNull Continuation2<? super ApiResponseEntity<GenerateImageBehaviorBean>> continuation);
 
-  @PostEndpoint("/miraimind-server/api/app/convoMoment/behavior/delete")
+  @POST("/miraimind-server/api/app/convoMoment/behavior/delete")
   @Nullable
-  Object deleteBehavior(@BodyParam @NotNull CommonParam req,
+  Object deleteBehavior(@Body @NotNull CommonParam req,
       @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 }

@@ -10,7 +10,7 @@ import com.talvetra.miraimind.message.session.sessionbean.NovelSessionInfoBean;
 import kotlin.coroutines.Continuation;
 
 import mi0.a_2;
-import mi0.o_2;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,7 +26,7 @@ public interface SessionApi {
      * Every endpoint takes the same CommonParam body. Only the generic type of ApiResponseEntity
      * tells callers what payload to expect.
      */
-    @o_2("/miraimind-server/api/app/session/sessionList")
+    @POST("/miraimind-server/api/app/session/sessionList")
     @Nullable
     Object getSessionList(
             @a_2 @NotNull CommonParam param,
@@ -36,34 +36,34 @@ public interface SessionApi {
      * Delete, pin and unpin return ApiResponseEntity<Object>, so callers can only rely on the
      * response status, not on a typed payload.
      */
-    @o_2("/miraimind-server/api/app/session/del")
+    @POST("/miraimind-server/api/app/session/del")
     @Nullable
     Object sessionDelete(
             @a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
-    @o_2("/miraimind-server/api/app/session/ontop")
+    @POST("/miraimind-server/api/app/session/ontop")
     @Nullable
     Object sessionOnTop(
             @a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
-    @o_2("/miraimind-server/api/app/session/untop")
+    @POST("/miraimind-server/api/app/session/untop")
     @Nullable
     Object sessionUnTop(
             @a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
-    @o_2("/miraimind-server/api/app/novel/session/info")
+    @POST("/miraimind-server/api/app/novel/session/info")
     @Nullable
     Object getNovelSessionInfo(
             @a_2 @NotNull CommonParam param,
             @NotNull Continuation<? super ApiResponseEntity<NovelSessionInfoBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/chat/evaluationInfo")
+    @POST("/miraimind-server/api/app/chat/evaluationInfo")
     @Nullable
     Object getEvaluationResult(
             @a_2 @NotNull CommonParam param,
             @NotNull Continuation<? super ApiResponseEntity<EvaluationResultBean>> continuation);
 
-    @o_2("/miraimind-server/api/app/session/setSessionName")
+    @POST("/miraimind-server/api/app/session/setSessionName")
     @Nullable
     Object setSessionName(
             @a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
@@ -71,12 +71,12 @@ public interface SessionApi {
     /**
      * This path and the next have no leading slash, unlike the other endpoints.
      */
-    @o_2("miraimind-server/api/app/relation/level/checkSendContinueChatInterruptNotice")
+    @POST("miraimind-server/api/app/relation/level/checkSendContinueChatInterruptNotice")
     @Nullable
     Object checkSendContinueChatInterruptNotice(
             @a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
-    @o_2("miraimind-server/api/app/notify/v1/entrance")
+    @POST("miraimind-server/api/app/notify/v1/entrance")
     @Nullable
     Object getNoticeInfoResult(
             @a_2 @NotNull CommonParam param,
