@@ -64,4 +64,8 @@ public abstract class BaseJsBridge {
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
     }
+
+    /** Told of a page call that this bridge leaves unhandled. */
+    protected void onUnhandled() {
+    }
 }

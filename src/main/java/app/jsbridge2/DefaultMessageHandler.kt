@@ -1,16 +1,16 @@
 package app.jsbridge2
 
-import fg.MkWebView
+import com.normelix.mk.business.base.ui.MKWebView
 import org.json.JSONObject
 
-open class DefaultMessageHandler(mkWebView:MkWebView): ModelItem(
+open class DefaultMessageHandler(mkWebView:MKWebView): BaseJsBridge(
 	mkWebView
 )  {
 	/**
 	 * Handles no name at all: reports it through onUnhandled and returns false, so the message
 	 * stays unhandled.
 	 */
-	override fun handleMessage(name: String?, data: String?, json: JSONObject?): Boolean {
+	override fun handle(name: String?, data: String?, json: JSONObject?): Boolean {
 		onUnhandled()
 		return false
 	}

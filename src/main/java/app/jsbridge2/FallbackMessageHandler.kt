@@ -1,16 +1,16 @@
 package app.jsbridge2
 
-import fg.MkWebView
+import com.normelix.mk.business.base.ui.MKWebView
 import org.json.JSONObject
 
-open class FallbackMessageHandler(mkWebView:MkWebView): ModelItem(
+open class FallbackMessageHandler(mkWebView:MKWebView): BaseJsBridge(
 	mkWebView
 ) {
 	/**
 	 * Rejects every message through onUnhandled; returning false leaves it unhandled for the
 	 * caller.
 	 */
-	override fun handleMessage(name: String?, data: String?, json: JSONObject?): Boolean {
+	override fun handle(name: String?, data: String?, json: JSONObject?): Boolean {
 		onUnhandled()
 		return false
 

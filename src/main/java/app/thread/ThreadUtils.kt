@@ -1,6 +1,7 @@
 package app.thread
 
 import app.thread.pool.IsolatedThreadFactory
+import app.thread.pool.IsolatedThreadPool
 import java.util.concurrent.CancellationException
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.RejectedExecutionHandler
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
 private val defaultExecutor = lazy {
     // Zero core threads, at most two. With an unbounded queue the pool never grows past its core
     // size, so tasks wait in the queue.
-    ModelItem(
+    IsolatedThreadPool(
         tag = "MMEIsolate",
         coreSize = 0,
         maxSize = 2,

@@ -3,10 +3,10 @@ package ui.indicator
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
-import indicator.BaseIndicatorView
+import app.indicator.base.BaseIndicatorView
 import annotations.ConstructorHint
 import ui.view.IndicatorRenderer
-import view.indicator.IndicatorOptions
+import app.indicator.option.IndicatorOptions
 import view.indicator.IndicatorViewAttrs
 
 /**
@@ -36,9 +36,9 @@ class IndicatorView @ConstructorHint @JvmOverloads constructor(context: Context,
      * A new renderer is built from the current options before the base setup runs, so that setup
      * works with a renderer matching those options.
      */
-    override fun initIndicator() {
+    override fun onInitialize() {
         renderer = IndicatorRenderer(mIndicatorOptions)
-        super.initIndicator()
+        super.onInitialize()
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import app.view.IndicatorDrawer
-import app.widget.BaseIndicatorView
+import app.indicator.base.BaseIndicatorView
 import app.options.IndicatorAttributes
-import app.options.IndicatorOptions
+import app.indicator.option.IndicatorOptions
 
 class IndicatorView @JvmOverloads constructor(
     context: Context,
@@ -22,11 +22,11 @@ class IndicatorView @JvmOverloads constructor(
         drawer = IndicatorDrawer(mIndicatorOptions)
     }
 
-    override fun reset() {
+    override fun onInitialize() {
         // Rebuild the drawer first so the base reset runs against a drawer matching the current
         // options.
         drawer = IndicatorDrawer(mIndicatorOptions)
-        super.reset()
+        super.onInitialize()
     }
 
     fun setOrientation(orientation: Int) {

@@ -12,6 +12,7 @@ import talvetra.com.mklibrary.core.base.ui.MKWebView
 import k00.ActionBarConfig
 import zo.RuntimeConfig
 import ap.JsBridgeHelper
+import com.normelix.mk.business.ui.BaseMKProxyActivity
 import kotlin.jvm.JvmStatic
 
 class MKWebCommonActivity : BaseMKProxyActivity() {
