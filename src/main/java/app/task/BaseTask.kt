@@ -2,7 +2,7 @@ package app.task
 
 import android.util.Pair
 import app.config8.AppConfig
-import listener.ConfigListener
+import app.config.log.ConfigListener
 import runner.TaskRunner
 
 /**

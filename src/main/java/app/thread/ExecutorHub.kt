@@ -3,6 +3,9 @@ package app.thread
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
+import app.threads.ExecutorWrapper
+import app.threads.GenerateImageViewModel
+import tracking.Tracker
 
 object ExecutorHub {
 
@@ -41,7 +44,7 @@ object ExecutorHub {
         /**
          * Built once on first access; later executor changes do not rebuild it.
          */
-        val scopeLazy = lazy { ActivityHelper(executorType) }
+        val scopeLazy = lazy<Tracker> { GenerateImageViewModel(executorType) }
 
         // Rebuilds the dispatcher whenever the underlying executor instance changes
         @Synchronized
@@ -52,14 +55,14 @@ object ExecutorHub {
             // otherwise the cached one is reused.
             if (oldExecutor != executor) {
                 this.executor = executor
-                dispatcher = WrappedExecutor(executor).asCoroutineDispatcher()
+                dispatcher = ExecutorWrapper(executor).asCoroutineDispatcher()
             }
             // Only reached if the dispatcher is null after the check above, which the assignment
             // path never leaves null.
             return dispatcher ?: throw IllegalStateException("Executor=$executorName init failed")
         }
 
-        fun getScope(): ChatInfoViewModel {
+        fun getScope(): Tracker {
             return scopeLazy.value
         }
     }

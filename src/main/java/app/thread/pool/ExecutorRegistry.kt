@@ -3,6 +3,8 @@ package app.thread.pool
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
+import app.threads.GenerateImageViewModel
+import tracking.Tracker
 
 internal object ExecutorRegistry {
     val rightNow: ExecutorWrapper by lazy { ExecutorWrapper("TYPE_RIGHT_NOW", 2) }
@@ -20,7 +22,7 @@ internal object ExecutorRegistry {
         var executor: Executor? = null
         private var dispatcher: CoroutineDispatcher? = null
 
-        val scope: Resource by lazy { ExecutorResource(executorType) }
+        val scope: Tracker by lazy { GenerateImageViewModel(executorType) }
         val asDispatcher: CoroutineDispatcher
             /**
              * Synchronized so two callers cannot each build a dispatcher for the same new
@@ -32,7 +34,7 @@ internal object ExecutorRegistry {
                 // Rebuild the dispatcher whenever the underlying executor was replaced.
                 if (this.executor !== executor) {
                     this.executor = executor
-                    dispatcher = ExecutorAdapter(executor).asCoroutineDispatcher()
+                    dispatcher = app.threads.ExecutorWrapper(executor).asCoroutineDispatcher()
                 }
                 return dispatcher
                     ?: throw IllegalStateException("Executor=$executorName init failed")

@@ -42,7 +42,7 @@ import sharemenu.ShareItem
 import toast.BaseToast
 import utils.ClickUtils
 import utils.FragmentUtils
-import utils.QrCodeUtils
+import app.analytics.toQrBitmap
 import app.util7.ResourceUtils
 import utils.TrackUtils
 import java.util.HashMap
@@ -246,12 +246,12 @@ class ShareDomainDialog(
         viewBinding.rvDomain.layoutManager = layoutManager
         viewBinding.rvDomain.itemAnimator = null
         viewBinding.rvDomain.adapter = adapter
-        adapter.addEventHook(object : ClickHook<ShareItemModel.ViewHolder>(ShareItemModel.ViewHolder::class.java) {
-            override fun getClickViews(viewHolder: ShareItemModel.ViewHolder): List<View> {
-                return listOf(viewHolder.binding.clItem)
+        adapter.addEventHook(object : ClickHook<ShareAdapter.ShareViewHolder>(ShareAdapter.ShareViewHolder::class.java) {
+            override fun getClickViews(viewHolder: ShareAdapter.ShareViewHolder): List<View> {
+                return listOf(viewHolder.binding.flRoot)
             }
 
-            override fun onClick(v: View, viewHolder: ShareItemModel.ViewHolder, postion: Int, model: CementModel<*>) {
+            override fun onClick(v: View, viewHolder: ShareAdapter.ShareViewHolder, postion: Int, model: CementModel<*>) {
                 if (model is ShareItemModel) {
                     val item = model.shareItem
                     when (item.type) {
@@ -419,8 +419,7 @@ class ShareDomainDialog(
     private suspend fun loadQrCode(qrImg: ImageView) {
         withContext(Dispatchers.Default) {
             try {
-                val bitmap = QrCodeUtils.createQrCode(
-                    data.url.orDefault(),
+                val bitmap = data.url.orDefault().toQrBitmap(
                     DisplayUtils.dpToPx(65)
                 )
                 withContext(Dispatchers.Main) {

@@ -302,7 +302,7 @@ public class GiftPlayer {
                     .asBitmap()
                     .load(bean.getGiftUrl())
                     .apply(options)
-                    .submit(ResourceUtils.dp2px(40.0F), ResourceUtils.dp2px(40.0F))
+                    .submit(ResourceUtils.dpToPx(40.0F), ResourceUtils.dpToPx(40.0F))
                     .get();
 
             // A null bitmap is turned into an error so that onError handles it.
