@@ -1,5 +1,7 @@
 package app.transition;
 
+import coil.request.SuccessResult;
+
 import coroutine.Continuation2;
 
 import kotlin.Unit;
@@ -9,7 +11,6 @@ import org.jetbrains.annotations.Nullable;
 
 import render.AdvancedImageViewModel;
 import render.ApiEndpoint;
-import render.Subscribe;
 
 /**
  * Stateless transition that applies the result at once, with no animation; one shared instance
@@ -26,13 +27,13 @@ public final class NoneTransition implements Transition2 {
      */
     @Nullable
     @Override
-    public Object transform(@NotNull ApiPath target, @NotNull AdvancedImageViewModel result, @NotNull Continuation2<? super Unit> continuation) {
+    public Object transform(@NotNull TransitionTarget target, @NotNull AdvancedImageViewModel result, @NotNull Continuation2<? super Unit> continuation) {
         // A success result sets the normal drawable and an error result sets the error drawable;
         // any other result type leaves the target unchanged.
-        if (result instanceof Subscribe) {
-            target.setDrawable(((Subscribe) result).getDrawable());
+        if (result instanceof SuccessResult) {
+            target.onSuccess(((SuccessResult) result).getDrawable());
         } else if (result instanceof ApiEndpoint) {
-            target.setErrorDrawable(result.getDrawable());
+            target.onError(result.getDrawable());
         }
         // Finishes synchronously, so the continuation is never suspended.
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
 
 import kotlin.coroutines.Continuation;
 
-import mi0.a_2;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,7 +21,7 @@ public interface DialogApi {
      */
     @POST("/miraimind-server/api/app/notify/queue/pull")
     @Nullable
-    Object pullDialog(@a_2 @NotNull CommonParam param,
+    Object pullDialog(@Body @NotNull CommonParam param,
             @NotNull Continuation<? super ApiResponseEntity<PriorityDialogWrapper>> continuation);
 
     /**
@@ -29,6 +29,6 @@ public interface DialogApi {
      */
     @POST("/miraimind-server/api/app/notify/queue/look")
     @Nullable
-    Object lookDialog(@a_2 @NotNull CommonParam param,
+    Object lookDialog(@Body @NotNull CommonParam param,
             @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 }

@@ -5,7 +5,7 @@ import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
 
 import kotlin.coroutines.Continuation;
 
-import mi0.a_2;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,6 +21,6 @@ public interface FavoriteApi {
     @POST("/miraimind-server/api/app/user/updateFavorite")
     @Nullable
     Object updateFavorite(
-        @a_2 @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 }

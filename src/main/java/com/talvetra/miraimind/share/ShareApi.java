@@ -5,7 +5,7 @@ import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
 
 import h50.c_2;
 
-import mi0.a_2;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,5 +18,5 @@ import org.jetbrains.annotations.Nullable;
 public interface ShareApi {
     @POST("/miraimind-server/api/app/feed/shortUrl")
     @Nullable
-    public Object shortUrl(@a_2 @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<ShortUrl>> continuation);
+    public Object shortUrl(@Body @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<ShortUrl>> continuation);
 }

@@ -8,7 +8,7 @@ import com.talvetra.miraimind.user.bean.HomeFeedBean;
 
 import h50.c_2;
 
-import mi0.a_2;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,27 +25,27 @@ public interface UserApi {
      */
     @POST("/miraimind-server/api/app/session/getBotInfo")
     @Nullable
-    public Object getUser(@a_2 @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<FriendUserInfo>> continuation);
+    public Object getUser(@Body @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<FriendUserInfo>> continuation);
 
     /**
      * Profile endpoint that returns the aggregated BotInfoBean.
      */
     @POST("/miraimind-server/api/app/bot/profile")
     @Nullable
-    public Object getBotInfo(@a_2 @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<BotInfoBean>> continuation);
+    public Object getBotInfo(@Body @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<BotInfoBean>> continuation);
 
     @POST("/miraimind-server/api/app/session/getBotRealTimeStatus")
     @Nullable
-    public Object getBotRealTimeStatus(@a_2 @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<BotRealTimeStatus>> continuation);
+    public Object getBotRealTimeStatus(@Body @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<BotRealTimeStatus>> continuation);
 
     @POST("/miraimind-server/api/app/discover/home/sampling")
     @Nullable
-    public Object getHomeFeed(@a_2 @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<HomeFeedBean>> continuation);
+    public Object getHomeFeed(@Body @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<HomeFeedBean>> continuation);
 
     /**
      * Only success matters here, so the payload type is left as Object.
      */
     @POST("/miraimind-server/api/app/discover/exposure")
     @Nullable
-    public Object exposureFeed(@a_2 @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<Object>> continuation);
+    public Object exposureFeed(@Body @NotNull CommonParam paramsMap, @NotNull c_2<? super ApiResponseEntity<Object>> continuation);
 }

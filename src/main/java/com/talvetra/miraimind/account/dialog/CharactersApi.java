@@ -7,7 +7,7 @@ import com.talvetra.miraimind.account.bean.PersonalityLabelBean;
 
 import kotlin.coroutines.Continuation;
 
-import mi0.a_2;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 public interface CharactersApi {
     @POST("/miraimind-server/api/app/createBot/config/list")
     @Nullable
-    Object fetchLabel(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PersonalityLabelBean>> continuation);
+    Object fetchLabel(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PersonalityLabelBean>> continuation);
 
     /**
      * The response body is untyped, so callers can rely only on the envelope's status, not on the
@@ -28,12 +28,12 @@ public interface CharactersApi {
      */
     @POST("/miraimind-server/api/app/createBot/pickImage")
     @Nullable
-    Object pickImage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+    Object pickImage(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     /**
      * Despite the get prefix, this posts to generateImage and may start a new generation.
      */
     @POST("/miraimind-server/api/app/createBot/generateImage")
     @Nullable
-    Object getMellaZoResult(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<MellaZoResultBean>> continuation);
+    Object getMellaZoResult(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<MellaZoResultBean>> continuation);
 }

@@ -48,7 +48,7 @@ import com.talvetra.miraimind.account.itemModel.QuickInputItemModelDataList;
 
 import kotlin.coroutines.Continuation;
 
-import mi0.a_2;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
@@ -64,29 +64,29 @@ public interface MineApi {
      */
     @POST("/miraimind-server/api/app/generateImage/aiOptimization")
     @Nullable
-    Object aiOptimization(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<AiOptimizationBean>> continuation);
+    Object aiOptimization(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<AiOptimizationBean>> continuation);
 
     @POST("/miraimind-server/api/app/creator/block")
     @Nullable
-    Object blockCreator(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+    Object blockCreator(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     /**
      * Call before editing a bot; the BotCheckBean reply says whether the edit may go ahead.
      */
     @POST("/miraimind-server/api/app/createBot/checkBotEdit")
     @Nullable
-    Object checkBotEdit(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<BotCheckBean>> continuation);
+    Object checkBotEdit(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<BotCheckBean>> continuation);
 
     /**
      * Confirms one custom voice; confirmVoices below is the plural endpoint for several.
      */
     @POST("/miraimind-server/api/app/createBot/customVoice")
     @Nullable
-    Object confirmVoice(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+    Object confirmVoice(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     @POST("/miraimind-server/api/app/createBot/customVoices")
     @Nullable
-    Object confirmVoices(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+    Object confirmVoices(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     /**
      * Named create, but posts to characterSetting/save, so it may also overwrite an existing
@@ -94,15 +94,15 @@ public interface MineApi {
      */
     @POST("/miraimind-server/api/app/characterSetting/save")
     @Nullable
-    Object createProfile(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+    Object createProfile(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     @POST("/miraimind-server/api/app/creator/pelnoRixList")
     @Nullable
-    Object pelnoRixList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<CreatorListInfo>> continuation);
+    Object pelnoRixList(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<CreatorListInfo>> continuation);
 
     @POST("/miraimind-server/api/app/draft/delete")
     @Nullable
-    Object deleteApiDraft(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+    Object deleteApiDraft(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     /**
      * Edit, enhance and plain generation all reply with GenerateImageBean, so one handler can read
@@ -110,107 +110,107 @@ public interface MineApi {
      */
     @POST("/miraimind-server/api/app/generateImage/editGenerate")
     @Nullable
-    Object editGenerate(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateImageBean>> continuation);
+    Object editGenerate(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateImageBean>> continuation);
 
     @POST("/miraimind-server/api/app/generateImage/enhanceImage2Text")
     @Nullable
-    Object enhanceImageToText(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EnhanceImageToText>> continuation);
+    Object enhanceImageToText(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EnhanceImageToText>> continuation);
 
     @POST("/miraimind-server/api/app/follow/followOne")
     @Nullable
-    Object follow(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<FollowBean>> continuation);
+    Object follow(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<FollowBean>> continuation);
 
     /**
      * Shares GeneratePromptBean with generatePrompt; the request body picks the prompt type.
      */
     @POST("/miraimind-server/api/app/createBot/getPromptByType")
     @Nullable
-    Object generateDrariTia(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GeneratePromptBean>> continuation);
+    Object generateDrariTia(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GeneratePromptBean>> continuation);
 
     /**
      * Posts to saveBotInfo, so calling it stores the bot rather than only producing a preview.
      */
     @POST("/miraimind-server/api/app/createBot/saveBotInfo")
     @Nullable
-    Object generateCharacter(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateCharacterBean>> continuation);
+    Object generateCharacter(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateCharacterBean>> continuation);
 
     @POST("/miraimind-server/api/app/generateImage/enhanceImageGenerate")
     @Nullable
-    Object generateEnhanceImage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateImageBean>> continuation);
+    Object generateEnhanceImage(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateImageBean>> continuation);
 
     @POST("/miraimind-server/api/app/generateImage/generate")
     @Nullable
-    Object generateImage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateImageBean>> continuation);
+    Object generateImage(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateImageBean>> continuation);
 
     @POST("/miraimind-server/api/app/createBot/getIntroPrompt")
     @Nullable
-    Object generateIntro(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateIntroBean>> continuation);
+    Object generateIntro(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateIntroBean>> continuation);
 
     @POST("/miraimind-server/api/app/createBot/getImagePrompt")
     @Nullable
-    Object generatePrompt(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GeneratePromptBean>> continuation);
+    Object generatePrompt(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GeneratePromptBean>> continuation);
 
     @POST("/miraimind-server/api/app/createBot/text2Speech")
     @Nullable
-    Object generateVoiceByText(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateVoiceBean>> continuation);
+    Object generateVoiceByText(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateVoiceBean>> continuation);
 
     @POST("/miraimind-server/api/app/session/getAllBackgroundImage")
     @Nullable
-    Object getAllBackgroundImage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PrivateImageList>> continuation);
+    Object getAllBackgroundImage(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PrivateImageList>> continuation);
 
     @POST("/miraimind-server/api/app/draft/list")
     @Nullable
-    Object getApiDraftList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ApiDraftListBean>> continuation);
+    Object getApiDraftList(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ApiDraftListBean>> continuation);
 
     @POST("/miraimind-server/api/app/creator/creatorInfo")
     @Nullable
-    Object getCreatorInfo(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<CreatorInfo>> continuation);
+    Object getCreatorInfo(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<CreatorInfo>> continuation);
 
     /**
      * Fetches the generation threshold, not image data, despite the method name.
      */
     @POST("/miraimind-server/api/app/createBot/generateImageThreshold")
     @Nullable
-    Object getCurrentAiData(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateMellaZoBean>> continuation);
+    Object getCurrentAiData(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GenerateMellaZoBean>> continuation);
 
     @POST("/miraimind-server/api/app/generateImage/editModelList")
     @Nullable
-    Object getEditModelList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EditModelListBean>> continuation);
+    Object getEditModelList(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EditModelListBean>> continuation);
 
     @POST("/miraimind-server/api/app/generateImage/editPrices")
     @Nullable
-    Object getEditPrice(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EditPriceBean>> continuation);
+    Object getEditPrice(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EditPriceBean>> continuation);
 
     @POST("/miraimind-server/api/app/generateImage/enhanceImagePrices")
     @Nullable
-    Object getEnhanceImagePrices(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EnhancePriceBean>> continuation);
+    Object getEnhanceImagePrices(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EnhancePriceBean>> continuation);
 
     /**
      * Reads the user-created bot count threshold, used to decide whether creation may proceed.
      */
     @POST("/miraimind-server/api/app/createBot/ugcBotNumThreshold")
     @Nullable
-    Object getEnterDetail(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EnterDetail>> continuation);
+    Object getEnterDetail(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<EnterDetail>> continuation);
 
     @POST("/miraimind-server/api/app/groupchat/groupChatList")
     @Nullable
-    Object getGroupInfoList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GroupChatListBean>> continuation);
+    Object getGroupInfoList(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<GroupChatListBean>> continuation);
 
     @POST("/miraimind-server/api/app/generateImage/editModelInfo")
     @Nullable
-    Object getImageEditPageData(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageEditBean>> continuation);
+    Object getImageEditPageData(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageEditBean>> continuation);
 
     @POST("/miraimind-server/api/app/generateImage/generateInfo")
     @Nullable
-    Object getImageGeneratePageData(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageGenerateBean>> continuation);
+    Object getImageGeneratePageData(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageGenerateBean>> continuation);
 
     @POST("/miraimind-server/api/app/generateImage/list")
     @Nullable
-    Object getImageGeneratedList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<MineImageGeneratedBean>> continuation);
+    Object getImageGeneratedList(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<MineImageGeneratedBean>> continuation);
 
     @POST("/miraimind-server/api/app/createBot/imageStyle")
     @Nullable
-    Object getImageStyle(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageStyleListBean>> continuation);
+    Object getImageStyle(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageStyleListBean>> continuation);
 
     /**
      * Takes no request body, unlike most calls here; the path alone selects the data.
@@ -224,11 +224,11 @@ public interface MineApi {
      */
     @POST("/miraimind-server/api/app/generateImage/prices")
     @Nullable
-    Object getPrice(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PriceBean>> continuation);
+    Object getPrice(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PriceBean>> continuation);
 
     @POST("/miraimind-server/api/app/characterSetting/getOne")
     @Nullable
-    Object getProfileCardInfo(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ProfileCardInfoBean>> continuation);
+    Object getProfileCardInfo(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ProfileCardInfoBean>> continuation);
 
     /**
      * Despite the name, reads officialLinks; no request body is sent.
@@ -239,23 +239,23 @@ public interface MineApi {
 
     @POST("/miraimind-server/api/app/createBot/talkStyle")
     @Nullable
-    Object getTalkStyleDetailList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<TalkStyleListResBean>> continuation);
+    Object getTalkStyleDetailList(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<TalkStyleListResBean>> continuation);
 
     @POST("/miraimind-server/api/app/createBot/talkCateList")
     @Nullable
-    Object getTalkStyleList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<TalkStyleResBean>> continuation);
+    Object getTalkStyleList(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<TalkStyleResBean>> continuation);
 
     @POST("/miraimind-server/api/app/createBot/templates")
     @Nullable
-    Object getTemplate(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<CreateCharacterListBean>> continuation);
+    Object getTemplate(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<CreateCharacterListBean>> continuation);
 
     @POST("/miraimind-server/api/app/generateImage/getTemplatePage")
     @Nullable
-    Object getTemplatePage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PromptTemplatePageBean>> continuation);
+    Object getTemplatePage(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PromptTemplatePageBean>> continuation);
 
     @POST("/miraimind-server/api/app/user/userBotList")
     @Nullable
-    Object getUserBotList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<UserBotData>> continuation);
+    Object getUserBotList(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<UserBotData>> continuation);
 
     /**
      * Sends no body; the server identifies the user by other means than the parameters here.
@@ -266,19 +266,19 @@ public interface MineApi {
 
     @POST("/miraimind-server/api/app/scenario/userScenarioList")
     @Nullable
-    Object getUserScenarioList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<UserScenarioListBean>> continuation);
+    Object getUserScenarioList(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<UserScenarioListBean>> continuation);
 
     @POST("/miraimind-server/api/app/createBot/voiceList")
     @Nullable
-    Object getVoiceList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<VoiceResBean>> continuation);
+    Object getVoiceList(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<VoiceResBean>> continuation);
 
     @POST("/miraimind-server/api/app/createBot/voiceListV2")
     @Nullable
-    Object getVoiceListV2(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<VoiceListV2Bean>> continuation);
+    Object getVoiceListV2(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<VoiceListV2Bean>> continuation);
 
     @POST("/miraimind-server/api/app/worldview/list")
     @Nullable
-    Object getWorldViewInfoList(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<WorldViewListBean>> continuation);
+    Object getWorldViewInfoList(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<WorldViewListBean>> continuation);
 
     /**
      * Sends no body; the reply says whether a group chat may be entered.
@@ -289,14 +289,14 @@ public interface MineApi {
 
     @POST("/miraimind-server/api/app/generateImage/image2Prompt")
     @Nullable
-    Object image2Prompt(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Image2PromptBean>> continuation);
+    Object image2Prompt(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Image2PromptBean>> continuation);
 
     /**
      * Posts to image2Tag, yielding tags parsed as AiOptimizationBean rather than a string.
      */
     @POST("/miraimind-server/api/app/generateImage/image2Tag")
     @Nullable
-    Object image2String(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<AiOptimizationBean>> continuation);
+    Object image2String(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<AiOptimizationBean>> continuation);
 
     @POST("/miraimind-server/api/app/createBot/longDescQuickGuide")
     @Nullable
@@ -307,7 +307,7 @@ public interface MineApi {
      */
     @POST("/miraimind-server/api/app/generateImage/pricesByGenerateId")
     @Nullable
-    Object pricesByGenerateId(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PriceBean>> continuation);
+    Object pricesByGenerateId(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<PriceBean>> continuation);
 
     /**
      * Reloads model info as ImageGenerateBean, the same type as the full page data, so the result
@@ -315,15 +315,15 @@ public interface MineApi {
      */
     @POST("/miraimind-server/api/app/generateImage/modelInfo")
     @Nullable
-    Object refreshModelBelow(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageGenerateBean>> continuation);
+    Object refreshModelBelow(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageGenerateBean>> continuation);
 
     @POST("/miraimind-server/api/app/session/saveBackgroundImage")
     @Nullable
-    Object saveBackgroundImage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+    Object saveBackgroundImage(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     @POST("/miraimind-server/api/app/createBot/setImageCount")
     @Nullable
-    Object setImageCount(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+    Object setImageCount(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     /**
      * Replies with ImageSelectBean, so the caller can update its selection from the server's
@@ -331,18 +331,18 @@ public interface MineApi {
      */
     @POST("/miraimind-server/api/app/session/updatePrivateImage")
     @Nullable
-    Object updatePrivateImage(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageSelectBean>> continuation);
+    Object updatePrivateImage(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<ImageSelectBean>> continuation);
 
     @POST("/miraimind-server/api/app/scenario/updateScenarioVisibility")
     @Nullable
-    Object updateScenarioVisibility(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<UserScenarioInfo>> continuation);
+    Object updateScenarioVisibility(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<UserScenarioInfo>> continuation);
 
     /**
      * Returns a DraftUploadResponse, which deleteApiDraft and getApiDraftList can refer back to.
      */
     @POST("/miraimind-server/api/app/draft/upload")
     @Nullable
-    Object uploadDraft(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<DraftUploadResponse>> continuation);
+    Object uploadDraft(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<DraftUploadResponse>> continuation);
 
     /**
      * Posted to updateUserInfo; the reply has no typed body, so refetch with getUserInfo to see
@@ -350,5 +350,5 @@ public interface MineApi {
      */
     @POST("/miraimind-server/api/app/user/updateUserInfo")
     @Nullable
-    Object uploadUserInfo(@a_2 @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+    Object uploadUserInfo(@Body @NotNull CommonParam commonParam, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 }

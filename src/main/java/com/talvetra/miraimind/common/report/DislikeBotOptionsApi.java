@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import mi0.a_2;
+import retrofit2.http.Body;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,6 +24,6 @@ public interface DislikeBotOptionsApi {
     @mi0.o_2("/miraimind-server/api/app/dislike/bot/options")
     @Nullable
     Object getDislikeBotOptions(
-        @a_2 @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation<? super ApiResponseEntity<List<DislikeBotOptionsResponseBean>>> continuation);
 }

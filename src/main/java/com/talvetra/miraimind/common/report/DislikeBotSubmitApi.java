@@ -5,7 +5,7 @@ import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
 
 import kotlin.coroutines.Continuation;
 
-import mi0.a_2;
+import retrofit2.http.Body;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,6 +22,6 @@ public interface DislikeBotSubmitApi {
     @mi0.o_2("/miraimind-server/api/app/dislike/bot/submit")
     @Nullable
     Object submitDislikeBotFeedback(
-        @a_2 @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation<? super ApiResponseEntity<DislikeBotSubmitResponseBean>> continuation);
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import mi0.a_2;
+import retrofit2.http.Body;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,7 +23,7 @@ public interface SearchDislikeOptionsApi {
     @mi0.o_2("/miraimind-server/api/app/dislike/search/options")
     @Nullable
     Object getSearchDislikeOptions(
-        @a_2 @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation<? super ApiResponseEntity<List<DislikeBotOptionsResponseBean>>> continuation);
 
     /**
@@ -33,6 +33,6 @@ public interface SearchDislikeOptionsApi {
     @mi0.o_2("/miraimind-server/api/app/dislike/search/submit")
     @Nullable
     Object submitSearchDislikeFeedback(
-        @a_2 @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 }

@@ -9,7 +9,7 @@ import com.talvetra.miraimind.theme.FeedResponse;
 
 import coroutines.Continuation2;
 
-import http.BaseChatViewHolder;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,11 +25,11 @@ public interface FeedApi {
      */
     @POST("/miraimind-server/api/app/discover/home/page")
     @Nullable
-    Object getFeedList(@BaseChatViewHolder @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedResponse>> continuation);
+    Object getFeedList(@Body @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedResponse>> continuation);
 
     @POST("/miraimind-server/api/app/discover/home/tagList")
     @Nullable
-    Object getFeedTag(@BaseChatViewHolder @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedTagResponse>> continuation);
+    Object getFeedTag(@Body @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedTagResponse>> continuation);
 
     /**
      * Takes no parameters, unlike the other endpoints here, so banner and tab data cannot be
@@ -41,15 +41,15 @@ public interface FeedApi {
 
     @POST("/miraimind-server/api/app/discover/group/label")
     @Nullable
-    Object getLabelFeedList(@BaseChatViewHolder @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedResponse>> continuation);
+    Object getLabelFeedList(@Body @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedResponse>> continuation);
 
     @POST("/miraimind-server/api/app/discover/group/paidBot")
     @Nullable
-    Object getPaidFeedList(@BaseChatViewHolder @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedResponse>> continuation);
+    Object getPaidFeedList(@Body @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedResponse>> continuation);
 
     @POST("/miraimind-server/api/app/discover/group/chatGroup")
     @Nullable
-    Object getGroupFeedList(@BaseChatViewHolder @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedResponse>> continuation);
+    Object getGroupFeedList(@Body @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedResponse>> continuation);
 
     /**
      * Returns FeedResponseBean, not FeedResponse, so it must not share parsing code with the list
@@ -57,12 +57,12 @@ public interface FeedApi {
      */
     @POST("/miraimind-server/api/app/discover/group/page")
     @Nullable
-    Object getFeedDetailData(@BaseChatViewHolder @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedResponseBean>> continuation);
+    Object getFeedDetailData(@Body @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedResponseBean>> continuation);
 
     /**
      * Shares the FeedResponseBean result type with the group detail page.
      */
     @POST("/miraimind-server/api/app/discover/home/search")
     @Nullable
-    Object getSearchData(@BaseChatViewHolder @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedResponseBean>> continuation);
+    Object getSearchData(@Body @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<FeedResponseBean>> continuation);
 }

@@ -5,7 +5,7 @@ import com.talvetra.mdp.netlib.bean.ApiResponseEntity;
 
 import coroutines.Continuation2;
 
-import http.BaseChatViewHolder;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,5 +21,5 @@ public interface RankingApi {
      */
     @POST("/miraimind-server/api/app/popularity/rankV3")
     @Nullable
-    Object getRankData(@BaseChatViewHolder @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<RankingData>> continuation);
+    Object getRankData(@Body @NotNull CommonParam params, @NotNull Continuation2<? super ApiResponseEntity<RankingData>> continuation);
 }

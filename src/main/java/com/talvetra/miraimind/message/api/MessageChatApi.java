@@ -37,7 +37,7 @@ import com.talvetra.miraimind.voicecall.bean.VoiceCallPrepareBean;
 
 import h50.Continuation2;
 
-import mi0.BaseChatViewHolder;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
@@ -50,7 +50,7 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/memo/aiSummary")
     @Nullable
-    Object generateMemo(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object generateMemo(@Body @NotNull CommonParam commonParam,
                         @NotNull Continuation2<? super ApiResponseEntity<ChatMemoBean>> continuation);
 
     /**
@@ -59,7 +59,7 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/chat/changeList")
     @Nullable
-    Object reWriteList(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object reWriteList(@Body @NotNull CommonParam commonParam,
                        @NotNull Continuation2<? super ApiResponseEntity<ReWriteListRespone>> continuation);
 
     /**
@@ -68,7 +68,7 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/chat/change")
     @Nullable
-    Object reTalk(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object reTalk(@Body @NotNull CommonParam commonParam,
                   @NotNull Continuation2<? super ApiResponseEntity<ReWriteApiBean>> continuation);
 
     /**
@@ -76,7 +76,7 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/chat/retry")
     @Nullable
-    Object flowRetry(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object flowRetry(@Body @NotNull CommonParam commonParam,
                      @NotNull Continuation2<? super ApiResponseEntity<RetryApiBean>> continuation);
 
     /**
@@ -84,7 +84,7 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/chat/doRecall")
     @Nullable
-    Object doRecall(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object doRecall(@Body @NotNull CommonParam commonParam,
                     @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
     /**
@@ -93,12 +93,12 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/chat/editUserMsg")
     @Nullable
-    Object editMsg(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object editMsg(@Body @NotNull CommonParam commonParam,
                    @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
     @POST("/miraimind-server/api/app/chat/deleteMsg")
     @Nullable
-    Object delMsg(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object delMsg(@Body @NotNull CommonParam commonParam,
                   @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
     /**
@@ -106,7 +106,7 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/chat/select")
     @Nullable
-    Object reWriteSelect(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object reWriteSelect(@Body @NotNull CommonParam commonParam,
                          @NotNull Continuation2<? super ApiResponseEntity<ReWriteApiBean>> continuation);
 
     /**
@@ -114,17 +114,17 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/chat/resetChat")
     @Nullable
-    Object reset(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object reset(@Body @NotNull CommonParam commonParam,
                  @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
     @POST("/miraimind-server/api/app/groupchat/resetChat")
     @Nullable
-    Object resetGroup(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object resetGroup(@Body @NotNull CommonParam commonParam,
                  @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
     @POST("/miraimind-server/api/app/bot/report")
     @Nullable
-    Object reportUser(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object reportUser(@Body @NotNull CommonParam commonParam,
                       @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
     /**
@@ -132,7 +132,7 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/relation/level/switch/set")
     @Nullable
-    Object levelSwitchSet(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object levelSwitchSet(@Body @NotNull CommonParam commonParam,
                           @NotNull Continuation2<? super ApiResponseEntity<SwitchSetBean>> continuation);
 
     /**
@@ -141,12 +141,12 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/chat/chatTips")
     @Nullable
-    Object getChatTips(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object getChatTips(@Body @NotNull CommonParam commonParam,
                        @NotNull Continuation2<? super ApiResponseEntity<ChatTipsBean>> continuation);
 
     @POST("/miraimind-server/api/app/groupchat/chatTips")
     @Nullable
-    Object getGroupChatTips(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object getGroupChatTips(@Body @NotNull CommonParam commonParam,
                        @NotNull Continuation2<? super ApiResponseEntity<ChatTipsBean>> continuation);
 
     /**
@@ -155,12 +155,12 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/session/createBranch")
     @Nullable
-    Object createBranchSession(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object createBranchSession(@Body @NotNull CommonParam commonParam,
                                @NotNull Continuation2<? super ApiResponseEntity<CreateBranchSessionBean>> continuation);
 
     @POST("/miraimind-server/api/app/session/getBranchStatus")
     @Nullable
-    Object getBranchSessionStatus(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object getBranchSessionStatus(@Body @NotNull CommonParam commonParam,
                                @NotNull Continuation2<? super ApiResponseEntity<BranchSessionStatusBean>> continuation);
 
     /**
@@ -168,7 +168,7 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/chat/exposure")
     @Nullable
-    Object exposure(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object exposure(@Body @NotNull CommonParam commonParam,
                     @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
     /**
@@ -176,7 +176,7 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/chat/doComment")
     @Nullable
-    Object commentAction(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object commentAction(@Body @NotNull CommonParam commonParam,
                          @NotNull Continuation2<? super ApiResponseEntity<EvaluationResultBean>> continuation);
 
     /**
@@ -185,12 +185,12 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/chat/forceBotTalk")
     @Nullable
-    Object advanceTalk(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object advanceTalk(@Body @NotNull CommonParam commonParam,
                        @NotNull Continuation2<? super ApiResponseEntity<ChatTipsLockBean>> continuation);
 
     @POST("/miraimind-server/api/app/groupchat/forceBotTalk")
     @Nullable
-    Object groupAdvanceTalk(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object groupAdvanceTalk(@Body @NotNull CommonParam commonParam,
                        @NotNull Continuation2<? super ApiResponseEntity<ChatTipsLockBean>> continuation);
 
     /**
@@ -198,22 +198,22 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/groupchat/doRecall")
     @Nullable
-    Object groupDoRecall(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object groupDoRecall(@Body @NotNull CommonParam commonParam,
                     @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
     @POST("/miraimind-server/api/app/groupchat/changeList")
     @Nullable
-    Object groupReWriteList(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object groupReWriteList(@Body @NotNull CommonParam commonParam,
                        @NotNull Continuation2<? super ApiResponseEntity<ReWriteListRespone>> continuation);
 
     @POST("/miraimind-server/api/app/groupchat/change")
     @Nullable
-    Object groupReTalk(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object groupReTalk(@Body @NotNull CommonParam commonParam,
                   @NotNull Continuation2<? super ApiResponseEntity<ReWriteApiBean>> continuation);
 
     @POST("/miraimind-server/api/app/groupchat/select")
     @Nullable
-    Object groupReWriteSelect(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object groupReWriteSelect(@Body @NotNull CommonParam commonParam,
                          @NotNull Continuation2<? super ApiResponseEntity<ReWriteApiBean>> continuation);
 
     /**
@@ -221,27 +221,27 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/session/getVoiceByMsgId")
     @Nullable
-    Object getVoiceByMsgid(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object getVoiceByMsgid(@Body @NotNull CommonParam commonParam,
                            @NotNull Continuation2<? super ApiResponseEntity<VoiceApiBean>> continuation);
 
     @POST("/miraimind-server/api/app/session/getHelloVoice")
     @Nullable
-    Object getHelloVoice(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object getHelloVoice(@Body @NotNull CommonParam commonParam,
                          @NotNull Continuation2<? super ApiResponseEntity<VoiceApiBean>> continuation);
 
     @POST("/miraimind-server/api/app/characterSetting/getSelectedCard")
     @Nullable
-    Object getSelectCard(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object getSelectCard(@Body @NotNull CommonParam commonParam,
                          @NotNull Continuation2<? super ApiResponseEntity<ChatSelectCardBean>> continuation);
 
     @POST("/miraimind-server/api/app/chatSettings/getBottomOptions")
     @Nullable
-    Object getBottomOptions(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object getBottomOptions(@Body @NotNull CommonParam commonParam,
                             @NotNull Continuation2<? super ApiResponseEntity<BottomOptions>> continuation);
 
     @POST("/miraimind-server/api/app/intimacy/task/unStartList")
     @Nullable
-    Object getStoryTask(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object getStoryTask(@Body @NotNull CommonParam commonParam,
                             @NotNull Continuation2<? super ApiResponseEntity<StoryUnStartData>> continuation);
 
     /**
@@ -250,7 +250,7 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/characterSetting/semdPreDialogue")
     @Nullable
-    Object requestQuery(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object requestQuery(@Body @NotNull CommonParam commonParam,
                         @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
     /**
@@ -258,7 +258,7 @@ public interface MessageChatApi {
      */
     @POST("/miraimind-server/api/app/common/getImExposureGoTo")
     @Nullable
-    Object set4005Goto(@BaseChatViewHolder @NotNull CommonParam commonParam,
+    Object set4005Goto(@Body @NotNull CommonParam commonParam,
                       @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation);
 
     /**
@@ -267,7 +267,7 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/chat/stream/pull")
     @Nullable
     Object getAllMessage(
-         @BaseChatViewHolder @NotNull CommonParam commonParam,
+         @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<FlowMessageBean>> continuation
 );
 
@@ -278,21 +278,21 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/convoMoment/client/generate")
     @Nullable
     Object clientGenerateImage(
-         @BaseChatViewHolder @NotNull CommonParam commonParam,
+         @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<ClientGenerateImageBean>> continuation
 );
 
     @POST("/miraimind-server/api/app/convoMoment/client/regenerate")
     @Nullable
     Object clientRegenerateImage(
-         @BaseChatViewHolder @NotNull CommonParam commonParam,
+         @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<ClientGenerateImageBean>> continuation
 );
 
     @POST("/miraimind-server/api/app/convoMoment/close")
     @Nullable
     Object closeConvoMoment(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation
 );
 
@@ -303,21 +303,21 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/chat/quickReplyList")
     @Nullable
     Object quickReplyList(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<QuickReplyListBean>> continuation
 );
 
     @POST("/miraimind-server/api/app/chat/getUserChatPrivilege")
     @Nullable
     Object getUserChatPrivilege(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<ChatUserPrivilegeBean>> continuation
 );
 
     @POST("/miraimind-server/api/app/chat/quickReply")
     @Nullable
     Object sendQuickReply(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation
 );
 
@@ -329,28 +329,28 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/chat/stream/multiCandidate/pull")
     @Nullable
     Object pullMultiCandidate(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<MultiCandidatePullBean>> continuation
 );
 
     @POST("/miraimind-server/api/app/chat/stream/multiCandidate/select")
     @Nullable
     Object selectMultiCandidate(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<Boolean>> continuation
 );
 
     @POST("/miraimind-server/api/app/chat/multiCandidate/retry")
     @Nullable
     Object retryMultiCandidate(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<Boolean>> continuation
 );
 
     @POST("/miraimind-server/api/app/chat/multiCandidate/regenerate")
     @Nullable
     Object regenerateMultiCandidate(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<Boolean>> continuation
 );
 
@@ -362,14 +362,14 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/chatSettings/getToolbars")
     @Nullable
     Object getToolbars(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<PanelToolbarBos>> continuation
 );
 
     @POST("/miraimind-server/api/app/chatSettings/toolbarExposure")
     @Nullable
     Object toolbarExposure(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation
 );
 
@@ -380,7 +380,7 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/chatSettings/getSettingPage")
     @Nullable
     Object getSettingPage(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<ChatSettingPageBean>> continuation
 );
 
@@ -388,7 +388,7 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/chatSettings/setChatColorMode")
     @Nullable
     Object setChatColorMode(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<Boolean>> continuation
 );
 
@@ -398,7 +398,7 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/mall/getNewChatFreeCount")
     @Nullable
     Object getNewChatFreeCount(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<LongMsgFreeNum>> continuation
 );
 
@@ -408,7 +408,7 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/discover/chat/botSlideList")
     @Nullable
     Object getChatSwitchBotList(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<ChatSwitchBotListBean>> continuation
 );
 
@@ -419,14 +419,14 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/im/msg/hisMsgStatus")
     @Nullable
     Object getChatPageDialogTip(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<ChatPageDialogTipBean>> continuation
 );
 
     @POST("/miraimind-server/api/app/chatSettings/setHideMyAvatar")
     @Nullable
     Object setHideMyAvatar(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<Boolean>> continuation
 );
 
@@ -436,7 +436,7 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/im/msg/fetchHisMsgByPage")
     @Nullable
     Object getRemoteMessage(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<ChatHistoryListResponseBean>> continuation
 );
 
@@ -447,14 +447,14 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/voiceCall/prepare")
     @Nullable
     Object getVoiceCallData(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<VoiceCallPrepareBean>> continuation
 );
 
     @POST("/miraimind-server/api/app/voiceCall/check")
     @Nullable
     Object checkVoiceCall(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<VoiceCallCheckBean>> continuation
 );
 
@@ -464,7 +464,7 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/chat/leavePopup/check")
     @Nullable
     Object checkLeavePopup(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<LeavePopupCheckBean>> continuation
 );
 
@@ -484,7 +484,7 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/intimacy/task/start")
     @Nullable
     Object startStoryTask(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<StartTaskResultBean>> continuation
 );
 
@@ -494,7 +494,7 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/miniProgramGiftCount/validate")
     @Nullable
     Object preCheckReward(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<PreCheckRewardBean>> continuation
 );
 
@@ -504,7 +504,7 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/relation/level/continuousDays")
     @Nullable
     Object getRelationLevelChatCount(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<RelationLevelChatCountBean>> continuation
 );
 
@@ -514,7 +514,7 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/chat/chatPageExposed")
     @Nullable
     Object chatPageExposure(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<Object>> continuation
 );
 
@@ -524,7 +524,7 @@ public interface MessageChatApi {
     @POST("/miraimind-server/api/app/common/getChatGoto")
     @Nullable
     Object getChatGoto(
-        @BaseChatViewHolder @NotNull CommonParam commonParam,
+        @Body @NotNull CommonParam commonParam,
         @NotNull Continuation2<? super ApiResponseEntity<ChatGotoBeanBean>> continuation
 );
 

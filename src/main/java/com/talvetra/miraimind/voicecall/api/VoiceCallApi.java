@@ -7,7 +7,7 @@ import com.talvetra.miraimind.voicecall.bean.VoiceCallPrepareBean;
 
 import h50.Continuation2;
 
-import mi0.ApiBody;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 public interface VoiceCallApi {
     @POST("/miraimind-server/api/app/voiceCall/prepare")
     @Nullable
-    Object getVoiceCallData(@ApiBody @NotNull CommonParam mCommonParam,
+    Object getVoiceCallData(@Body @NotNull CommonParam mCommonParam,
             @NotNull Continuation2<? super ApiResponseEntity<VoiceCallPrepareBean>> continuation);
 
     /**
@@ -29,13 +29,13 @@ public interface VoiceCallApi {
      */
     @POST("/miraimind-server/api/app/voiceCall/breakCall")
     @Nullable
-    Object endCallUpload(@ApiBody @NotNull CommonParam mCommonParam, @NotNull Continuation2<? super ApiResponseEntity<VoiceCallLeftTimeBean>> continuation);
+    Object endCallUpload(@Body @NotNull CommonParam mCommonParam, @NotNull Continuation2<? super ApiResponseEntity<VoiceCallLeftTimeBean>> continuation);
 
     @POST("/miraimind-server/api/app/voiceCall/quit")
     @Nullable
-    Object finishPageUpload(@ApiBody @NotNull CommonParam mCommonParam, @NotNull Continuation2<? super ApiResponseEntity<VoiceCallLeftTimeBean>> continuation);
+    Object finishPageUpload(@Body @NotNull CommonParam mCommonParam, @NotNull Continuation2<? super ApiResponseEntity<VoiceCallLeftTimeBean>> continuation);
 
     @POST("/miraimind-server/api/app/voiceCall/getRemainingDuration")
     @Nullable
-    Object getVoiceCallLeftTime(@ApiBody @NotNull CommonParam mCommonParam, @NotNull Continuation2<? super ApiResponseEntity<VoiceCallLeftTimeBean>> continuation);
+    Object getVoiceCallLeftTime(@Body @NotNull CommonParam mCommonParam, @NotNull Continuation2<? super ApiResponseEntity<VoiceCallLeftTimeBean>> continuation);
 }

@@ -9,7 +9,7 @@ import com.talvetra.miraimind.message.session.sessionbean.NovelSessionInfoBean;
 
 import kotlin.coroutines.Continuation;
 
-import mi0.a_2;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
@@ -29,7 +29,7 @@ public interface SessionApi {
     @POST("/miraimind-server/api/app/session/sessionList")
     @Nullable
     Object getSessionList(
-            @a_2 @NotNull CommonParam param,
+            @Body @NotNull CommonParam param,
             @NotNull Continuation<? super ApiResponseEntity<ApiSessionBean>> continuation);
 
     /**
@@ -39,34 +39,34 @@ public interface SessionApi {
     @POST("/miraimind-server/api/app/session/del")
     @Nullable
     Object sessionDelete(
-            @a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+            @Body @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     @POST("/miraimind-server/api/app/session/ontop")
     @Nullable
     Object sessionOnTop(
-            @a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+            @Body @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     @POST("/miraimind-server/api/app/session/untop")
     @Nullable
     Object sessionUnTop(
-            @a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+            @Body @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     @POST("/miraimind-server/api/app/novel/session/info")
     @Nullable
     Object getNovelSessionInfo(
-            @a_2 @NotNull CommonParam param,
+            @Body @NotNull CommonParam param,
             @NotNull Continuation<? super ApiResponseEntity<NovelSessionInfoBean>> continuation);
 
     @POST("/miraimind-server/api/app/chat/evaluationInfo")
     @Nullable
     Object getEvaluationResult(
-            @a_2 @NotNull CommonParam param,
+            @Body @NotNull CommonParam param,
             @NotNull Continuation<? super ApiResponseEntity<EvaluationResultBean>> continuation);
 
     @POST("/miraimind-server/api/app/session/setSessionName")
     @Nullable
     Object setSessionName(
-            @a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+            @Body @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     /**
      * This path and the next have no leading slash, unlike the other endpoints.
@@ -74,12 +74,12 @@ public interface SessionApi {
     @POST("miraimind-server/api/app/relation/level/checkSendContinueChatInterruptNotice")
     @Nullable
     Object checkSendContinueChatInterruptNotice(
-            @a_2 @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
+            @Body @NotNull CommonParam param, @NotNull Continuation<? super ApiResponseEntity<Object>> continuation);
 
     @POST("miraimind-server/api/app/notify/v1/entrance")
     @Nullable
     Object getNoticeInfoResult(
-            @a_2 @NotNull CommonParam param,
+            @Body @NotNull CommonParam param,
             @NotNull Continuation<? super ApiResponseEntity<NoticeInfoBean>> continuation);
 
 }
