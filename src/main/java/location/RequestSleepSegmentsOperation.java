@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.internal.location.zzam;
+import com.google.android.gms.internal.location.zzo;
 import com.google.android.gms.internal.location.zzaz;
 import com.google.android.gms.location.SleepSegmentRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -36,6 +36,6 @@ public final class RequestSleepSegmentsOperation implements RemoteCall {
         // The task completes only when the service reports a status through this callback, not
         // when the call below returns.
         TaskResultCallback taskResultCallback = new TaskResultCallback(locationClient, completionSource);
-        ((zzam) gmsClient.getService()).zzv(pendingIntent, sleepSegmentRequest, taskResultCallback);
+        ((zzo) gmsClient.getService()).zzt(pendingIntent, sleepSegmentRequest, taskResultCallback);
     }
 }

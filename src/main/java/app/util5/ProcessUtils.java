@@ -8,15 +8,15 @@ import android.os.StrictMode;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.common.zzj;
-import com.google.android.gms.internal.common.zzx;
-import com.google.android.gms.internal.common.zzy;
+import com.google.common.base.Strings;
+import com.google.common.base.VerifyException;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 
-import lazyinit.LazyInit;
+import app.util2.IoUtils;
+import com.google.errorprone.annotations.concurrent.LazyInit;
 import androidx.annotation.Keep;
 
 @Keep
@@ -91,11 +91,11 @@ public class ProcessUtils {
         cachedIsolated = Process.isIsolated();
       } else {
         try {
-          Object isolated = zzj.zza(Process.class, "isIsolated");
+          Object isolated = Process.class.getMethod("isIsolated").invoke(null);
           Object[] formatArgs = new Object[0];
           if (isolated == null) {
             // A null result from the reflective call throws instead of caching a null.
-            throw new zzy(zzx.zza("expected a non-null reference", formatArgs));
+            throw new VerifyException(Strings.lenientFormat("expected a non-null reference", formatArgs));
           }
           cachedIsolated = (Boolean) isolated;
         } catch (ReflectiveOperationException e) {

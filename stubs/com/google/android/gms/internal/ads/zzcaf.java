@@ -1,0 +1,6 @@
+// Stands in for the Google Mobile Ads SDK's internal (not served in any matching version) app
+// information, which the ad manager binder takes.
+package com.google.android.gms.internal.ads;
+
+public class zzcaf {
+}
