@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import androidx.annotation.Nullable;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.ads.internal.client.zzee;
 import com.google.android.gms.ads.internal.client.zzfw;
 import com.google.android.gms.ads.internal.client.zzm;
@@ -49,7 +49,7 @@ public interface AdManagerBinder extends IInterface {
     */
    void loadAd(zzm request, AdRequestCallback callback) throws RemoteException;
 
-   void setContextWrapper(ObjectWrapper wrapper) throws RemoteException;
+   void setContextWrapper(IObjectWrapper wrapper) throws RemoteException;
 
    void setOnAdLoadedListener(VideoAdListener listener) throws RemoteException;
 
@@ -64,7 +64,7 @@ public interface AdManagerBinder extends IInterface {
 
    boolean isPaused() throws RemoteException;
 
-   ObjectWrapper getWrappedContext() throws RemoteException;
+   IObjectWrapper getWrappedContext() throws RemoteException;
 
    /**
     * Releases the remote ad; the other calls are expected to be made before this one.

@@ -3,7 +3,7 @@ package ads.remote;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzbev;
 import com.google.android.gms.internal.ads.zzbew;
 
@@ -23,8 +23,8 @@ public abstract class OutOfContextTesterStub extends zzbev implements OutOfConte
       return false;
     }
     String text = data.readString();
-    ObjectWrapper first = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
-    ObjectWrapper second = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+    IObjectWrapper first = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+    IObjectWrapper second = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
     // Verify that the incoming parcel was fully consumed
     zzbew.zzh(data);
     // The arguments are read in the same order the caller wrote them: string, then two binders.
