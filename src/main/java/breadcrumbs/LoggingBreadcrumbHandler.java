@@ -2,7 +2,7 @@ package breadcrumbs;
 
 import androidx.annotation.Nullable;
 
-import com.google.firebase.crashlytics.internal.Logger;
+import logging.Logger;
 
 public class LoggingBreadcrumbHandler implements BreadcrumbHandler {
 
@@ -11,6 +11,6 @@ public class LoggingBreadcrumbHandler implements BreadcrumbHandler {
      */
     @Override
     public void onRegistrationResult(@Nullable Breadcrumb breadcrumb) {
-        Logger.getLogger().d("Could not register handler for breadcrumbs events.");
+        Logger.getLogger().log("Could not register handler for breadcrumbs events.");
     }
 }
