@@ -1,5 +1,6 @@
 package com.privibex.tweedle.lib.dtos.media
 
+import com.privibex.tweedle.lib.dtos.tweet.NonPublicMetrics
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,5 +1,6 @@
 package com.privibex.tweedle.lib.dtos.user.likes
 
+import com.privibex.tweedle.lib.dtos.user.follows.Meta
 import kotlinx.serialization.Serializable
 
 /**
