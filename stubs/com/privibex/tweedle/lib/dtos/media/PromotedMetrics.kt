@@ -1,8 +1,8 @@
-// Stands in for the tweedle Twitter API library's PromotedMetrics DTO (not in the tree): the media's
-// promoted view count, shaped as the neighbouring PublicMetrics.
+// Stands in for the tweedle Twitter API library's PromotedMetrics DTO (not in the tree). The DTOs beside it
+// name the type, and nothing reads a field of it, so it holds none.
 package com.privibex.tweedle.lib.dtos.media
 
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class PromotedMetrics (val view_count: Int? = null)
+class PromotedMetrics

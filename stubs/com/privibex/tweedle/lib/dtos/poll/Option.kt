@@ -1,11 +1,8 @@
-// Stands in for the tweedle Twitter API library's poll Option DTO (not in the tree): one choice of
-// a poll and its votes.
+// Stands in for the tweedle Twitter API library's Option DTO (not in the tree). The DTOs beside it
+// name the type, and nothing reads a field of it, so it holds none.
 package com.privibex.tweedle.lib.dtos.poll
 
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class Option(
-    val label: String,
-    val votes: Int? = null,
-)
+class Option

@@ -1,9 +1,8 @@
-// Stands in for the tweedle Twitter API library's Add DTO (not in the tree): one stream rule to add.
+// Stands in for the tweedle Twitter API library's Add DTO (not in the tree). The DTOs beside it
+// name the type, and nothing reads a field of it, so it holds none.
 package com.privibex.tweedle.lib.dtos.tweet
 
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class Add(
-    val value: String,
-)
+class Add

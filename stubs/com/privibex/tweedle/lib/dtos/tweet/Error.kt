@@ -1,11 +1,8 @@
-// Stands in for the tweedle Twitter API library's Error DTO (not in the tree): one error a rule
-// request answers with.
+// Stands in for the tweedle Twitter API library's Error DTO (not in the tree). The DTOs beside it
+// name the type, and nothing reads a field of it, so it holds none.
 package com.privibex.tweedle.lib.dtos.tweet
 
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class Error(
-    val title: String? = null,
-    val detail: String? = null,
-)
+class Error

@@ -1,12 +1,8 @@
-// Stands in for the tweedle Twitter API library's Meta DTO of post and rule responses (not in the
-// tree): the result count, as user/follows Meta has it, and a rule deletion's Summary.
+// Stands in for the tweedle Twitter API library's Meta DTO (not in the tree). The DTOs beside it
+// name the type, and nothing reads a field of it, so it holds none.
 package com.privibex.tweedle.lib.dtos.tweet
 
-import com.privibex.tweedle.lib.dtos.tweet.rules.Summary
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class Meta(
-    val result_count: Int? = null,
-    val summary: Summary? = null,
-)
+class Meta

@@ -1,11 +1,8 @@
-// Stands in for the tweedle Twitter API library's rules Data DTO (not in the tree): one stream
-// rule in force, its id and value.
+// Stands in for the tweedle Twitter API library's Data DTO (not in the tree). The DTOs beside it
+// name the type, and nothing reads a field of it, so it holds none.
 package com.privibex.tweedle.lib.dtos.tweet.rules
 
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class Data(
-    val id: String,
-    val value: String,
-)
+class Data

@@ -1,10 +1,8 @@
-// Stands in for the tweedle Twitter API library's Delete DTO (not in the tree): the ids of the
-// stream rules to delete.
+// Stands in for the tweedle Twitter API library's Delete DTO (not in the tree). The DTOs beside it
+// name the type, and nothing reads a field of it, so it holds none.
 package com.privibex.tweedle.lib.dtos.tweet.rules
 
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class Delete(
-    val ids: List<String>,
-)
+class Delete

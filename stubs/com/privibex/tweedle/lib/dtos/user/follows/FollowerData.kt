@@ -1,7 +1,8 @@
-// Stands in for the tweedle Twitter API library's FollowerData DTO (not in the tree): one
-// following user.
+// Stands in for the tweedle Twitter API library's FollowerData DTO (not in the tree). The DTOs beside it
+// name the type, and nothing reads a field of it, so it holds none.
 package com.privibex.tweedle.lib.dtos.user.follows
 
 import kotlinx.serialization.Serializable
 
-@Serializable data class FollowerData(val id: String, val username: String? = null)
+@Serializable
+class FollowerData

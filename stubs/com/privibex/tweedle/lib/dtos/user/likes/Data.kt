@@ -1,11 +1,8 @@
-// Stands in for the tweedle Twitter API library's likes Data DTO (not in the tree): one user who
-// liked a post.
+// Stands in for the tweedle Twitter API library's Data DTO (not in the tree). The DTOs beside it
+// name the type, and nothing reads a field of it, so it holds none.
 package com.privibex.tweedle.lib.dtos.user.likes
 
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class Data(
-    val id: String,
-    val username: String? = null
-)
+class Data

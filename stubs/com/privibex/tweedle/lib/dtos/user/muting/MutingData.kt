@@ -1,10 +1,8 @@
-// Stands in for the tweedle Twitter API library's MutingData DTO (not in the tree): one muted user.
+// Stands in for the tweedle Twitter API library's MutingData DTO (not in the tree). The DTOs beside it
+// name the type, and nothing reads a field of it, so it holds none.
 package com.privibex.tweedle.lib.dtos.user.muting
 
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class MutingData(
-    val id: String,
-    val username: String? = null
-)
+class MutingData
