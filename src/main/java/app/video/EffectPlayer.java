@@ -23,7 +23,7 @@ import filter.BaseFilter;
 import filter.PlainFilter;
 import graph.RenderGraph;
 import graph.RenderTarget;
-import log.Logger;
+import app.log.Logger;
 import media.MediaSource;
 import media.VideoSource;
 import model.data.LayerInfo;
@@ -213,7 +213,7 @@ public class EffectPlayer implements VideoPlayer, MediaSource.OnCompletionListen
 
     @Override
     public void onPositionUpdate(long ms) {
-        Logger.log("EffectPlayer", "pos : " + ms);
+        Logger.debug("EffectPlayer", "pos : " + ms);
         if (onPositionListener != null) {
             onPositionListener.onPositionChanged(ms);
         }
