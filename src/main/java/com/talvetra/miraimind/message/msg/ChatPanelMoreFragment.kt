@@ -19,7 +19,7 @@ import com.talvetra.miraimind.profile.ImageSelectDialog
 import com.talvetra.miraimind.share.ShareDomainDialog
 import crop.CropHelper
 import crop.CropProcessor
-import databinding.FragmentChatPanelMoreBinding
+import app.binding2.ChatPanelMoreBinding
 import dialogstyle.BtnBackground
 import eventhook.ClickHook
 import ext.Router
@@ -27,8 +27,10 @@ import ext.initDefaults
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import recycler.Model
-import recycler.ModelAdapter
+import app.adapter2.CementModel
+import app.adapter2.ItemAdapter
+import app.common2.showDialogSafely
+import com.talvetra.miraimind.message.msg.more.ChatPanelMoreItemModel as ChatPanelMoreModel
 import app.ui.res.UiUtils
 import scenario.ScenarioViewModel
 import sharedata.ShareBotInfo
@@ -36,7 +38,7 @@ import sharedata.ShareData
 import app.storage.KvDelegate
 import web.WebConfig
 
-class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
+class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
 
     companion object {
         const val TAG = "ChatPanelMoreFragment"
@@ -63,7 +65,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
     private var sceneId: String = "0"
     private val chatViewModel by viewModels<ChatViewModel>()
     private val scenarioViewModel by viewModels<ScenarioViewModel>()
-    private val adapter = ModelAdapter()
+    private val adapter = ItemAdapter()
     private var bgmUrl: String? = null
     private var bgVideoUrl: String? = null
     private var bgImageUrl: String? = null
@@ -112,17 +114,17 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
         binding.rvMore.initDefaults()
         // The grid has four columns, so the single chat menu with five or six items wraps onto a
         // second row.
-        binding.rvMore.layoutManager = GridLayoutManager(getPageContext(), 4)
+        binding.rvMore.layoutManager = GridLayoutManager(getHostContext(), 4)
         binding.rvMore.adapter = adapter
         // This uses whatever menuItems holds at this moment, so buildMenuItems must run first, as
         // initView does.
         adapter.setModels(menuItems.map { ChatPanelMoreModel(it) })
         adapter.addEventHook(object : ClickHook<ChatPanelMoreModel.ViewHolder>(ChatPanelMoreModel.ViewHolder::class.java) {
-            override fun onBindViews(viewHolder: ChatPanelMoreModel.ViewHolder): List<View> {
-                return listOf(viewHolder.getBinding().root)
+            override fun getClickViews(viewHolder: ChatPanelMoreModel.ViewHolder): List<View> {
+                return listOf(viewHolder.binding.root)
             }
 
-            override fun onClick(view: View, viewHolder: ChatPanelMoreModel.ViewHolder, position: Int, rawModel: Model<*>) {
+            override fun onClick(view: View, viewHolder: ChatPanelMoreModel.ViewHolder, position: Int, rawModel: CementModel<*>) {
                 if (rawModel is ChatPanelMoreModel) {
                     // The callback runs before any item type is checked, so the holder hears about
                     // every tap, including RESET taps that return early below.
@@ -134,13 +136,13 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                             // already on screen.
                             KvDelegate.getInstance().saveValue(SCENARIO_RED_GUIDE_KEY, false)
                             Router.open(
-                                getPageContext(),
+                                getHostContext(),
                                 Router.build(
                                     "WKWebController",
                                     mapOf(
                                         "pTopH" to "88",
                                         "showType" to "present",
-                                        "url" to "${WebConfig.getHost(getPageContext())}/miraimind/miraimind-mk/scenarioList.html?_bid=1004856&_ui=512&_ui_web_panel=1&_transition_type=3&_clsL=1&_ui_clbk=1&from=detail&botId=$chatWith"
+                                        "url" to "${WebConfig.getHost(getHostContext())}/miraimind/miraimind-mk/scenarioList.html?_bid=1004856&_ui=512&_ui_web_panel=1&_transition_type=3&_clsL=1&_ui_clbk=1&from=detail&botId=$chatWith"
                                     )
                                 )
                             )
@@ -151,13 +153,13 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                         }
                         ChatPanelMoreEnum.SCENARIO -> {
                             Router.open(
-                                getPageContext(),
+                                getHostContext(),
                                 Router.build(
                                     "WKWebController",
                                     mapOf(
                                         "pTopH" to "88",
                                         "showType" to "present",
-                                        "url" to "${WebConfig.getHost(getPageContext())}/miraimind/miraimind-mk/scenarioDetail.html?_bid=1004856&_ui=512&_ui_web_panel=1&_transition_type=3&_clsL=1&scenarioId=$chatWith"
+                                        "url" to "${WebConfig.getHost(getHostContext())}/miraimind/miraimind-mk/scenarioDetail.html?_bid=1004856&_ui=512&_ui_web_panel=1&_transition_type=3&_clsL=1&scenarioId=$chatWith"
                                     )
                                 )
                             )
@@ -187,7 +189,7 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                                 requireActivity(),
                                 dialog,
                                 dialogShareInfo
-                            ) {}.showDialog(childFragmentManager)
+                            ) {}.showDialogSafely(childFragmentManager)
                             // This only hides the panel when the parent is a ChatInputFragment.
                             // Under a group chat parent it does nothing.
                             hideParentInput()
@@ -223,11 +225,11 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
                         }
                         ChatPanelMoreEnum.MEMO -> {
                             Router.open(
-                                getPageContext(),
+                                getHostContext(),
                                 Router.build(
                                     "WKWebController",
                                     mapOf(
-                                        "url" to "${WebConfig.getHost(getPageContext())}/miraimind/miraimind-mk/memoCard.html?_bid=1004856&_ui=256&_ui_mode=0&_ui_bg=f5f5f5&_bg_color=f5f5f5&_wk=1&_resize=1&_ui_web_panel=1&_clsL=1",
+                                        "url" to "${WebConfig.getHost(getHostContext())}/miraimind/miraimind-mk/memoCard.html?_bid=1004856&_ui=256&_ui_mode=0&_ui_bg=f5f5f5&_bg_color=f5f5f5&_wk=1&_resize=1&_ui_web_panel=1&_clsL=1",
                                         "showType" to "present",
                                         "pTopH" to 88,
                                         "extraInfo" to mapOf(
@@ -474,8 +476,8 @@ class ChatPanelMoreFragment : BaseFragment<FragmentChatPanelMoreBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentChatPanelMoreBinding {
-        return FragmentChatPanelMoreBinding.inflate(inflater, group, false)
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ChatPanelMoreBinding {
+        return ChatPanelMoreBinding.inflate(inflater, group, false)
     }
 
     override fun initView() {
