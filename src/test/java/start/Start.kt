@@ -1,0 +1,290 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Starts the server stand-in on this machine and points the app's host setting at it, before Android (Robolectric)
+ * creates the application that the manifest names.
+ */
+class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    init {
+        System.setProperty("miraimind.host", server.StandInServer.start())
+    }
+}
+
+/**
+ * The app's start, as a user has it: Android creates the manifest's application and launches the launcher activity
+ * with the launcher intent; each activity the app starts is created and resumed, and back or finish() closes the top
+ * one. The user's steps come from `-Dsteps='tap X; wait 2; …'`; after each, the top screen is printed and drawn to
+ * target/start/. Not a test: the README's start command runs it.
+ */
+@RunWith(StartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class Start {
+    private class Screen(val controller: ActivityController<out Activity>, val started: ShadowActivityStart?)
+    private class ShadowActivityStart(val intent: Intent, val requestCode: Int)
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val stack = mutableListOf<Screen>()
+    private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
+    private val report = StringBuilder()
+    private var shot = 0
+
+    @Test
+    fun start() {
+        println("Server stand-in at ${System.getProperty("miraimind.host")}")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        open(launch, null)
+        settle(Duration.ofSeconds(1))
+        show("start")
+        System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
+            say("\n> $step")
+            try {
+                run(step)
+            } catch (e: Throwable) {
+                say("  the step failed: $e")
+                e.printStackTrace()
+            }
+            show(step)
+        }
+        File(out, "screens.txt").writeText(report.toString())
+    }
+
+    private fun say(line: String) {
+        println(line)
+        report.append(line).append('\n')
+    }
+
+    // ---- the user's steps ----
+
+    private fun run(step: String) {
+        val verb = step.substringBefore(' ')
+        val arg = step.substringAfter(' ', "").trim()
+        when (verb) {
+            "tap" -> find(arg)?.let { clickable(it).performClick() }
+            "longpress" -> find(arg)?.let { longClickable(it).performLongClick() }
+            "type" -> {
+                val target = arg.substringBefore(' ')
+                val view = find(target)
+                if (view is EditText) {
+                    view.requestFocus()
+                    view.setText(arg.substringAfter(' ', ""))
+                    view.setSelection(view.text.length)
+                } else if (view != null) say("  $target is no text field")
+            }
+            "swipe" -> swipe(arg)
+            "back" -> top()?.let { (it as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: it.onBackPressed() }
+            "wait" -> {
+                val end = System.currentTimeMillis() + ((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()
+                while (System.currentTimeMillis() < end) settle(Duration.ofMillis(100))
+            }
+            else -> say("  unknown step: $step (tap X, longpress X, type ID TEXT, swipe left|right|up|down, back, wait SECONDS)")
+        }
+        // A user's next step comes a moment later.
+        settle(Duration.ofMillis(800))
+    }
+
+    private fun top(): Activity? = stack.lastOrNull()?.controller?.get()
+
+    /** The top window's roots, topmost first: dialogs and popups over the activity's own window. */
+    private fun windows(): List<View> {
+        val activity = top() ?: return emptyList()
+        val roots = WindowManagerGlobal.getInstance().windowViews.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+        // The activity's window and its dialogs carry the activity's token; a popup carries the token of the window it is shown on.
+        fun token(view: View) = (view.layoutParams as? WindowManager.LayoutParams)?.token
+        val ours = roots.filter { it === activity.window.decorView || token(it) === activity.window.attributes.token }.toMutableList()
+        ours += roots.filter { it !in ours && ours.any { o -> token(it) === o.windowToken } }
+        // The activity's own window lies at the bottom, whenever it was added.
+        return roots.filter { it in ours }.sortedBy { if (it === activity.window.decorView) 0 else 1 }.reversed()
+    }
+
+    /** The visible view whose text or id name is [what], in the topmost window that has one. */
+    private fun find(what: String): View? {
+        for (root in windows()) {
+            val views = all(root).filter { it.isShown }
+            (views.firstOrNull { idName(it) == what }
+                ?: views.firstOrNull { (it as? TextView)?.text?.toString()?.trim() == what }
+                ?: views.firstOrNull { it.contentDescription?.toString() == what }
+                ?: views.firstOrNull { (it as? TextView)?.text?.toString()?.contains(what) == true })?.let { return it }
+        }
+        say("  no visible view shows \"$what\"")
+        return null
+    }
+
+    private fun clickable(view: View): View = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable && it.hasOnClickListeners() } ?: view
+
+    private fun longClickable(view: View): View = generateSequence(view) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: view
+
+    /** A finger dragged across the top window's middle. */
+    private fun swipe(direction: String) {
+        val root = windows().firstOrNull() ?: return
+        val w = root.width.toFloat()
+        val h = root.height.toFloat()
+        val (from, to) = when (direction) {
+            "left" -> (w * 0.8f to h / 2) to (w * 0.2f to h / 2)
+            "right" -> (w * 0.2f to h / 2) to (w * 0.8f to h / 2)
+            "up" -> (w / 2 to h * 0.75f) to (w / 2 to h * 0.25f)
+            "down" -> (w / 2 to h * 0.25f) to (w / 2 to h * 0.75f)
+            else -> return say("  swipe left, right, up or down")
+        }
+        val downTime = android.os.SystemClock.uptimeMillis()
+        fun event(action: Int, t: Float, at: Long) = MotionEvent.obtain(downTime, at, action,
+            from.first + (to.first - from.first) * t, from.second + (to.second - from.second) * t, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        event(MotionEvent.ACTION_DOWN, 0f, downTime)
+        for (i in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            event(MotionEvent.ACTION_MOVE, i / 10f, android.os.SystemClock.uptimeMillis())
+        }
+        event(MotionEvent.ACTION_UP, 1f, android.os.SystemClock.uptimeMillis())
+    }
+
+    // ---- Android's part: activities started, finished and resumed ----
+
+    /** Runs the main looper for [time] of the app's clock while the background calls go on, and follows the activities. */
+    private fun settle(time: Duration) {
+        val steps = (time.toMillis() / 50).coerceAtLeast(1)
+        for (i in 0 until steps) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            followActivities()
+        }
+    }
+
+    private fun followActivities() {
+        // Android's record of the activities started, kept for the whole app; any activity's shadow reads it.
+        val record = shadowOf(stack.lastOrNull()?.controller?.get() ?: return)
+        while (true) {
+            val next = record.nextStartedActivityForResult ?: break
+            open(next.intent, ShadowActivityStart(next.intent, next.requestCode))
+        }
+        for (screen in stack.toList().reversed()) {
+            val activity = screen.controller.get()
+            if (activity.isFinishing || activity.isDestroyed) close(screen)
+        }
+    }
+
+    private fun open(intent: Intent, started: ShadowActivityStart?) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            say("  (the app asks another app to handle ${intent.action ?: ""} ${intent.data ?: intent.component ?: ""}: there is none here)")
+            return
+        }
+        val type = Class.forName(info.name).asSubclass(Activity::class.java)
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { it.controller.get().finish() }
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            val existing = stack.indexOfLast { type.isInstance(it.controller.get()) }
+            if (existing >= 0) stack.drop(existing + 1).forEach { it.controller.get().finish() }
+        }
+        stack.lastOrNull()?.controller?.pause()
+        val controller = Robolectric.buildActivity(type, intent)
+        stack += Screen(controller, started)
+        controller.setup()
+        say("  [opened ${type.simpleName}]")
+        stack.dropLast(1).lastOrNull()?.controller?.let { if (!it.get().isFinishing) it.stop() }
+    }
+
+    private fun close(screen: Screen) {
+        val index = stack.indexOf(screen)
+        val wasTop = index == stack.size - 1
+        val activity = screen.controller.get()
+        stack.remove(screen)
+        if (wasTop) screen.controller.pause()
+        val below = stack.lastOrNull()
+        if (wasTop && below != null) {
+            screen.started?.takeIf { it.requestCode >= 0 }?.let {
+                shadowOf(below.controller.get()).receiveResult(it.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            }
+            below.controller.restart().resume().topActivityResumed(true)
+        }
+        screen.controller.stop().destroy()
+        say("  [closed ${activity.javaClass.simpleName}]")
+        if (stack.isEmpty()) say("  [the app has no screen left]")
+    }
+
+    // ---- what the user sees ----
+
+    private fun show(step: String) {
+        val activity = top() ?: return say("(no screen)")
+        say("== ${activity.javaClass.name}")
+        (activity as? FragmentActivity)?.supportFragmentManager?.let { fragments(it, "  ") }
+        val roots = windows().reversed()
+        roots.forEach { root ->
+            say("  -- window ${root.javaClass.simpleName} ${root.width}x${root.height}")
+            tree(root, "    ")
+        }
+        draw(roots, step)
+    }
+
+    private fun fragments(manager: FragmentManager, indent: String) {
+        manager.fragments.filter { it.isAdded && !it.isHidden && (it.isVisible || it is DialogFragment) }.forEach { f: Fragment ->
+            say("$indent${if (f is DialogFragment) "dialog " else "fragment "}${f.javaClass.name}")
+            fragments(f.childFragmentManager, "$indent  ")
+        }
+    }
+
+    private fun tree(view: View, indent: String) {
+        if (!view.isShown) return
+        val id = idName(view)?.let { " #$it" } ?: ""
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"${it.toString().replace("\n", "\\n")}\"" } ?: ""
+        val hint = (view as? EditText)?.hint?.takeIf { view.text.isEmpty() }?.let { " (hint \"$it\")" } ?: ""
+        val location = IntArray(2).also { view.getLocationInWindow(it) }
+        say("$indent${view.javaClass.simpleName}$id$text$hint [${location[0]},${location[1]} ${view.width}x${view.height}]")
+        if (view is ViewGroup) for (i in 0 until view.childCount) tree(view.getChildAt(i), "$indent  ")
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    private fun draw(roots: List<View>, step: String) {
+        val base = roots.firstOrNull() ?: return
+        if (base.width == 0 || base.height == 0) return
+        val bitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.BLACK)
+        roots.forEach { root ->
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            val baseAt = IntArray(2).also { base.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate((at[0] - baseAt[0]).toFloat(), (at[1] - baseAt[1]).toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        val name = "%02d-%s.png".format(shot++, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(40))
+        FileOutputStream(File(out, name)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        say("  (drawn to target/start/$name)")
+    }
+}
