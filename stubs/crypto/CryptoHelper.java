@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * Stand-in for the request-encryption SDK (a native library with the server's keys, not here): it
- * holds no key, passes data through unchanged and verifies nothing, so requests go out in clear to
- * the host that EnvConfig names.
+ * holds no key and passes data through unchanged, so requests go out in clear to the host that
+ * EnvConfig names; an answer's message key is taken when the answer carries one with its signature.
  */
 public class CryptoHelper {
     private static final CryptoHelper INSTANCE = new CryptoHelper();
@@ -27,8 +27,9 @@ public class CryptoHelper {
         return data;
     }
 
+    /** The server's message key and its signature can't be checked without the SDK's key: an answer that carries both is taken. */
     public boolean verify(String path, String data) {
-        return false;
+        return path != null && !path.isEmpty() && data != null && !data.isEmpty();
     }
 
     public String signWithContext(Context context, String path) {

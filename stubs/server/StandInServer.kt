@@ -92,6 +92,8 @@ object StandInServer {
         } catch (e: Exception) {
             return envelope(exchange, 400, "Bad request: ${e.message}", JsonNull.INSTANCE)
         }
+        // -Dstandin.log=true prints each call the app makes (its path and parameters).
+        if (System.getProperty("standin.log") == "true") System.err.println("stand-in: ${call.method} $path ${call.params}")
         if (handler == null) return envelope(exchange, 404, "Unknown path $path", JsonNull.INSTANCE)
         try {
             when (val data = synchronized(state) { handler(call) }) {
@@ -109,7 +111,9 @@ object StandInServer {
 
     private fun envelope(exchange: HttpExchange, ec: Int, em: String, data: JsonElement) {
         val body = JsonObject().apply { addProperty("ec", ec); addProperty("em", em); add("data", data) }
-        reply(exchange, "application/json; charset=utf-8", gson.toJson(body).toByteArray())
+        // A call sent with `initEncrypt: 1` (the sign-in) reads its answer after a message key and its signature.
+        val keyed = if (exchange.requestHeaders.getFirst("initEncrypt") == "1") "stand-in-key&stand-in-sign&" else ""
+        reply(exchange, "application/json; charset=utf-8", (keyed + gson.toJson(body)).toByteArray())
     }
 
     private fun reply(exchange: HttpExchange, contentType: String, bytes: ByteArray) {
@@ -137,8 +141,11 @@ internal object Requests {
             type.contains("json") || body.first() == '{'.code.toByte() -> jsonInto(params, String(body))
             else -> formInto(params, String(body))
         }
-        // The app's request interceptor puts the parameters, as JSON, into one URL-encoded `mdata` field.
-        params.remove("mdata")?.takeIf { it.isJsonPrimitive }?.asString?.let { jsonInto(params, decode(it)) }
+        // The app's request interceptor puts the parameters, as JSON, into one URL-encoded `mdata` field (with an
+        // `&appId` after it when the call asks for it); a CommonParam's own fields stand under `param` in it.
+        params.remove("mdata")?.takeIf { it.isJsonPrimitive }?.asString?.let { decode(it) }
+            ?.let { jsonInto(params, it.substring(0, it.lastIndexOf('}') + 1)) }
+        (params.get("param") as? JsonObject)?.entrySet()?.forEach { if (!params.has(it.key)) params.add(it.key, it.value) }
         return Call(exchange.requestMethod, exchange.requestURI.rawPath, headers, params, files)
     }
 
