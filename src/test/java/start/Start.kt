@@ -128,20 +128,26 @@ class Start {
         return roots.filter { it in ours }.sortedBy { if (it === activity.window.decorView) 0 else 1 }.reversed()
     }
 
-    /** The visible view whose text or id name is [what], in the topmost window that has one. */
-    private fun find(what: String): View? {
+    /** The visible view whose text or id name is [what] (`what#N`: the N-th of them), in the topmost window that has one. */
+    private fun find(spec: String): View? {
+        val what = spec.substringBeforeLast('#').takeIf { spec.substringAfterLast('#', "").toIntOrNull() != null } ?: spec
+        val nth = if (what == spec) 1 else spec.substringAfterLast('#').toInt()
         for (root in windows()) {
             val views = all(root).filter { it.isShown }
-            (views.firstOrNull { idName(it) == what }
-                ?: views.firstOrNull { (it as? TextView)?.text?.toString()?.trim() == what }
-                ?: views.firstOrNull { it.contentDescription?.toString() == what }
-                ?: views.firstOrNull { (it as? TextView)?.text?.toString()?.contains(what) == true })?.let { return it }
+            (views.filter { idName(it) == what }.takeIf { it.isNotEmpty() }
+                ?: views.filter { (it as? TextView)?.text?.toString()?.trim() == what }.takeIf { it.isNotEmpty() }
+                ?: views.filter { it.contentDescription?.toString() == what }.takeIf { it.isNotEmpty() }
+                ?: views.filter { (it as? TextView)?.text?.toString()?.contains(what) == true })?.getOrNull(nth - 1)?.let { return it }
         }
-        say("  no visible view shows \"$what\"")
+        say("  no visible view shows \"$spec\"")
         return null
     }
 
-    private fun clickable(view: View): View = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable && it.hasOnClickListeners() } ?: view
+    // The view that takes the tap: the nearest one with a click listener, else the nearest clickable one (a view such
+    // as a tab handles its own clicks).
+    private fun clickable(view: View): View = generateSequence(view) { it.parent as? View }.let { views ->
+        views.firstOrNull { it.isClickable && it.hasOnClickListeners() } ?: views.firstOrNull { it.isClickable } ?: view
+    }
 
     private fun longClickable(view: View): View = generateSequence(view) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: view
 

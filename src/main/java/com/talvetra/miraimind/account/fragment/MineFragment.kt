@@ -651,11 +651,13 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         }
     }
 
-    /** Main's first loads have finished (as after a login): the profile and wallet load again. */
+    /**
+     * Main's first loads have finished (as after a login): the profile and wallet load again. Not the membership and
+     * wallet dot: their loads report loadFinished themselves, so reloading them here would run without end.
+     */
     private fun reloadData() {
         mineViewModel?.loadProfile()
         loadUserData()
-        refreshAllData(false)
     }
 
     fun setRedPointVisible(it: Boolean) {
