@@ -1,9 +1,299 @@
 /*
- * The server stand-in's paths for chat (see StandInServer): each works on the stored state.
+ * The server stand-in's paths for chat (see StandInServer): each works on the stored conversations and messages
+ * (Replies) that the IM server stand-in (ImServer, started here with the HTTP server) fills as the app chats.
+ * A rewritten, retried or regenerated reply is the same plain stand-in as the IM server's (Replies.replyText), made
+ * again from the user's message before it and numbered by its take; a memo lists the messages it sums up.
+ * Reports and dislikes are stored with their reason; chat settings are kept per user and read back.
  */
 package server
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
 object ChatRoutes {
+    /** The IM app id the IM server stand-in serves; the app's IM client authenticates with it (EnvConfig.cosmosId). */
+    const val IM_APP_ID = "miraimind-stand-in"
+    private const val PAGE = 20
+
+    private fun JsonObject.s(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else null }
+
+    private fun obj(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().apply {
+        pairs.forEach { (k, v) ->
+            when (v) {
+                null -> add(k, null)
+                is Number -> addProperty(k, v)
+                is Boolean -> addProperty(k, v)
+                is String -> addProperty(k, v)
+                is com.google.gson.JsonElement -> add(k, v)
+                else -> add(k, StandInServer.gson.toJsonTree(v))
+            }
+        }
+    }
+
+    /** The signed-in user's IM id, the owner of their conversations. */
+    private fun me(call: Call): String = Replies.imId(call.requireUser())
+
+    /** The message ids a call names (a JSON array, or one id). */
+    private fun ids(call: Call, name: String): List<String> {
+        val value = call.params.get(name) ?: return emptyList()
+        return when {
+            value.isJsonArray -> value.asJsonArray.map { it.asString }
+            value.isJsonPrimitive && value.asString.startsWith("[") -> com.google.gson.JsonParser.parseString(value.asString).asJsonArray.map { it.asString }
+            value.isJsonPrimitive -> value.asString.split(',').filter { it.isNotBlank() }
+            else -> emptyList()
+        }
+    }
+
+    private fun message(owner: String, id: String?): JsonObject? =
+        StandInServer.state.items("messages").firstOrNull { it.s("owner") == owner && it.s("id") == id }
+
+    /** The session row of the conversation list for [conversation]. */
+    private fun sessionRow(conversation: JsonObject): JsonObject {
+        val chatWith = conversation.s("chatWith")!!
+        val group = conversation.get("chatType").asInt == 2
+        val item = if (group) Replies.group(chatWith) else Replies.character(chatWith)
+        return obj(
+            "sessionId" to chatWith,
+            "sessionName" to (item?.s("name") ?: chatWith),
+            "aliasName" to conversation.s("aliasName").orEmpty(),
+            "sceneId" to "0",
+            "avatar" to item?.s("avatar").orEmpty(),
+            "desc" to item?.s("intro").orEmpty(),
+            "sessionType" to if (group) "group" else "bot",
+            "lastChatTime" to conversation.get("lastTime").asLong,
+            "status" to 1,
+            "ontop" to if (conversation.get("top").asBoolean) 1 else 0,
+            "lastMessageText" to conversation.s("lastText").orEmpty(),
+        ).let { StandInServer.state.out(it).asJsonObject }
+    }
+
+    /** A page of [all] from the `transmit` offset: `{list, remain, transmit}`. */
+    private fun page(call: Call, all: List<JsonObject>, size: Int = call.int("count", PAGE).coerceIn(1, 200)): JsonObject {
+        val from = call.str("transmit")?.toIntOrNull() ?: 0
+        val list = all.drop(from).take(size)
+        val next = from + list.size
+        return obj("list" to JsonArray().apply { list.forEach { add(it) } }, "remain" to if (next < all.size) 1 else 0, "transmit" to next.toString())
+    }
+
+    /** The settings the user keeps for the chat pages. */
+    private fun settings(owner: String): JsonObject = StandInServer.state.find("chatSettings", "owner", owner)
+        ?: StandInServer.state.add("chatSettings", obj("owner" to owner, "colorMode" to "0", "hideMyAvatar" to 0))
+
+    /** The reply that answers the user's message before [messageId], again ([take] > 0 numbers it). */
+    private fun reanswer(owner: String, messageId: String?, take: Int): String {
+        val target = message(owner, messageId) ?: throw ApiError(404, "No such message")
+        val messages = Replies.messages(owner, target.s("chatWith")!!)
+        val asked = messages.takeWhile { it !== target }.lastOrNull { it.s("fr") == owner }?.s("text").orEmpty()
+        val bot = Replies.character(target.s("fr")) ?: Replies.speakers(target.s("chatWith")!!, target.get("chatType").asInt).firstOrNull()
+            ?: throw ApiError(404, "No such character")
+        return Replies.replyText(bot, asked, take)
+    }
+
+    /** Replaces the text of reply [messageId] with a new take; returns the app's rewrite answer. */
+    private fun rewrite(owner: String, messageId: String?): JsonObject {
+        val target = message(owner, messageId) ?: throw ApiError(404, "No such message")
+        val take = (target.get("takes")?.asInt ?: 0) + 1
+        val text = reanswer(owner, messageId, take)
+        target.addProperty("takes", take)
+        target.add("candidates", (target.getAsJsonArray("candidates") ?: JsonArray().apply { add(target.s("text")) }).apply { add(text) })
+        target.addProperty("text", text)
+        Replies.conversation(owner, target.s("chatWith")!!, create = false)?.let { Replies.touch(it) }
+        return obj("content" to text, "popRewriter" to 0, "delay" to 0, "imMsgId" to target.s("id"), "contentMode" to 0)
+    }
+
+    /** The app's group info of stored [group]: its members are its characters. */
+    private fun groupInfo(call: Call, group: JsonObject): JsonObject {
+        val members = group.getAsJsonArray("members")?.mapNotNull { Replies.character(it.asString) }.orEmpty()
+        val owner = StandInServer.state.find("creators", "userId", group.s("creatorId")) ?: StandInServer.state.find("users", "userId", group.s("creatorId"))
+        return StandInServer.state.out(obj(
+            "groupId" to group.s("groupId"), "masterGroupId" to (group.s("masterGroupId") ?: group.s("groupId")), "groupType" to 1,
+            "groupName" to group.s("name"), "intro" to group.s("intro"), "prologue" to group.s("intro"), "backgroundImage" to group.s("avatar"),
+            "owner" to group.s("creatorId"), "ownerAvatar" to owner?.s("avatar"), "bandStatus" to 0, "visitStatus" to 0, "groupStatus" to 0,
+            "hasCreated" to if (group.s("creatorId") == call.user?.s("userId")) "1" else "0",
+            "groupMembers" to JsonArray().apply {
+                members.forEach { add(obj("botId" to it.s("botId"), "botName" to it.s("name"), "botAvatar" to it.s("avatar"), "botStatus" to 1)) }
+            },
+        )).asJsonObject
+    }
+
     fun register() {
+        if (System.getProperty("miraimind.cosmosId").isNullOrEmpty()) System.setProperty("miraimind.cosmosId", IM_APP_ID)
+        ImServer.start()
+        val api = StandInServer::api
+
+        // The IM token again, after the IM server dropped the old one: the session's own.
+        StandInServer.route("/mdp/app/im/refreshToken") { call ->
+            call.requireUser()
+            val session = StandInServer.state.find("sessions", "sessionId", call.sessionId)!!
+            obj("imToken" to (session.s("imToken") ?: session.s("sessionId")))
+        }
+
+        // The conversation list.
+        api("/session/sessionList") { call -> page(call, Replies.conversations(me(call)).map(::sessionRow)) }
+        api("/session/del") { call ->
+            val owner = me(call)
+            val chatWith = call.str("botId") ?: call.str("sessionId") ?: call.str("groupId") ?: call.str("chatWith")
+            StandInServer.state.remove("conversations") { it.s("owner") == owner && it.s("chatWith") == chatWith }
+            StandInServer.state.remove("messages") { it.s("owner") == owner && it.s("chatWith") == chatWith }
+            null
+        }
+        for ((path, top) in listOf("/session/ontop" to true, "/session/untop" to false)) api(path) { call ->
+            val chatWith = call.str("botId") ?: call.str("sessionId") ?: call.str("groupId") ?: call.str("chatWith")
+            (Replies.conversation(me(call), chatWith ?: throw ApiError(400, "No chat"), create = false)
+                ?: throw ApiError(404, "No such chat")).addProperty("top", top)
+            null
+        }
+        api("/session/setSessionName") { call ->
+            val chatWith = call.str("botId") ?: call.str("sessionId") ?: throw ApiError(400, "No chat")
+            Replies.conversation(me(call), chatWith)!!.addProperty("aliasName", call.str("name") ?: call.str("sessionName").orEmpty())
+            null
+        }
+
+        // The chat page: the character's card as the chat shows it, and its history.
+        api("/session/getBotInfo") { call ->
+            val botId = call.str("botId")
+            val bot = Replies.character(botId) ?: throw ApiError(404, "No such character")
+            val conversation = call.user?.let { Replies.conversation(Replies.imId(it), botId!!, create = false) }
+            StandInServer.state.out(obj(
+                "botId" to botId, "botName" to bot.s("name"), "aliasName" to conversation?.s("aliasName"), "avatar" to bot.s("avatar"),
+                "backgroundPicUrl" to bot.s("cover"), "cardDesc" to bot.s("intro"), "helloText" to bot.s("greeting"),
+                "msgCount" to bot.get("chats")?.asString, "favorite" to 0, "inputBoxAllow" to 1, "sceneId" to 0,
+                "labels" to JsonArray().apply { bot.getAsJsonArray("tags")?.forEach { add(obj("name" to it.asString)) } },
+                "creator" to StandInServer.state.find("creators", "userId", bot.s("creatorId")),
+            ))
+        }
+        api("/im/msg/fetchHisMsgByPage") { call ->
+            val owner = me(call)
+            val known = ids(call, "msgIds").toSet()
+            val rows = Replies.messages(owner, call.str("botId") ?: call.str("groupId").orEmpty()).filter { it.s("id") !in known }.map { m ->
+                obj("id" to m.s("id"), "messageType" to m.get("chatType").asInt, "fr" to m.s("fr"), "to" to m.s("to"), "time" to m.get("time").asLong,
+                    "data" to obj("dataType" to "302", "text" to m.s("text")), "extra" to m.get("extra"))
+            }
+            page(call, rows)
+        }
+        api("/im/msg/hisMsgStatus") { call ->
+            val owner = me(call)
+            val known = ids(call, "msgIds").toSet()
+            val unseen = Replies.messages(owner, call.str("botId").orEmpty()).any { it.s("fr") != owner && it.s("id") !in known }
+            obj("hasMsg" to if (unseen) 1 else 0)
+        }
+
+        // A group chat: the stored group with its members, and a copy of it that the user makes their own.
+        api("/groupchat/getGroupChatInfo") { call -> groupInfo(call, Replies.group(call.str("groupId")) ?: throw ApiError(404, "No such group")) }
+        api("/groupchat/copyGroupChatInfo") { call ->
+            val from = Replies.group(call.str("groupId")) ?: throw ApiError(404, "No such group")
+            val copy = from.deepCopy().apply {
+                addProperty("groupId", "g" + StandInServer.state.newId()); addProperty("creatorId", call.requireUser().s("userId"))
+                addProperty("masterGroupId", from.s("groupId"))
+            }
+            groupInfo(call, StandInServer.state.add("groups", copy))
+        }
+
+        // Work on one message: delete, recall, edit, and a reply's retry, rewrites and choice.
+        api("/chat/deleteMsg") { call -> if (!Replies.removeMessage(me(call), call.str("msgId"))) throw ApiError(404, "No such message"); null }
+        for (path in listOf("/chat/doRecall", "/groupchat/doRecall")) api(path) { call ->
+            val owner = me(call)
+            val target = message(owner, call.str("msgId")) ?: throw ApiError(404, "No such message")
+            // What the user's message brought goes with it: the replies after it.
+            val after = Replies.messages(owner, target.s("chatWith")!!).dropWhile { it !== target }
+            after.forEach { Replies.removeMessage(owner, it.s("id")) }
+            null
+        }
+        api("/chat/editUserMsg") { call ->
+            val owner = me(call)
+            val target = message(owner, call.str("msgId")) ?: throw ApiError(404, "No such message")
+            // The edited message is sent again by the app; the old one and what followed it go.
+            Replies.messages(owner, target.s("chatWith")!!).dropWhile { it !== target }.forEach { Replies.removeMessage(owner, it.s("id")) }
+            null
+        }
+        api("/chat/retry") { call ->
+            val r = rewrite(me(call), call.str("imMsgId"))
+            obj("imMsgId" to r.s("imMsgId"), "content" to r.s("content"), "type" to 0, "selected" to 1, "contentMode" to 0)
+        }
+        for (path in listOf("/chat/change", "/groupchat/change")) api(path) { call -> rewrite(me(call), call.str("imMsgId")) }
+        for (path in listOf("/chat/changeList", "/groupchat/changeList")) api(path) { call ->
+            val target = message(me(call), call.str("imMsgId")) ?: throw ApiError(404, "No such message")
+            val candidates = target.getAsJsonArray("candidates") ?: JsonArray().apply { add(target.s("text")) }
+            obj("changList" to JsonArray().apply {
+                candidates.forEachIndexed { i, c -> add(obj("id" to i.toString(), "content" to c.asString, "selected" to if (c.asString == target.s("text")) 1 else 0)) }
+            })
+        }
+        for (path in listOf("/chat/select", "/groupchat/select")) api(path) { call ->
+            val owner = me(call)
+            val target = message(owner, call.str("imMsgId")) ?: throw ApiError(404, "No such message")
+            val text = target.getAsJsonArray("candidates")?.get(call.int("id"))?.asString ?: throw ApiError(404, "No such reply")
+            target.addProperty("text", text)
+            Replies.conversation(owner, target.s("chatWith")!!, create = false)?.let { Replies.touch(it) }
+            obj("content" to text, "popRewriter" to 0, "delay" to 0, "imMsgId" to target.s("id"))
+        }
+        for (path in listOf("/chat/multiCandidate/regenerate", "/chat/multiCandidate/retry")) api(path) { call -> rewrite(me(call), call.str("controlMsgId")); true }
+
+        // Reset: the conversation starts again, empty.
+        for (path in listOf("/chat/resetChat", "/groupchat/resetChat")) api(path) { call ->
+            val owner = me(call)
+            val chatWith = call.str("botId") ?: call.str("groupId") ?: throw ApiError(400, "No chat")
+            StandInServer.state.remove("messages") { it.s("owner") == owner && it.s("chatWith") == chatWith }
+            Replies.conversation(owner, chatWith, create = false)?.let { it.addProperty("unread", 0); Replies.touch(it) }
+            null
+        }
+
+        // Report and dislike, stored with their reason.
+        api("/bot/report") { call ->
+            StandInServer.state.add("reports", obj("id" to StandInServer.state.newId(), "owner" to me(call), "botId" to call.str("botId"),
+                "scene" to call.str("scene"), "issueIds" to call.str("issueIds"), "reason" to call.str("content"), "time" to System.currentTimeMillis()))
+            null
+        }
+        api("/convoMoment/behavior/dislike") { call ->
+            StandInServer.state.add("dislikes", obj("id" to StandInServer.state.newId(), "owner" to me(call), "params" to call.params.deepCopy(),
+                "time" to System.currentTimeMillis()))
+            null
+        }
+
+        // Chat settings, kept and read back.
+        api("/chatSettings/setChatColorMode") { call -> settings(me(call)).addProperty("colorMode", call.str("colorMode").orEmpty()); true }
+        api("/chatSettings/setHideMyAvatar") { call -> settings(me(call)).addProperty("hideMyAvatar", call.int("switchStatus")); true }
+
+        // The chat page's panels: settings page, sidebar options and tool bars (none offered by this server), the
+        // user's privileges (no paid re-talks for a new user), the leave popup (none).
+        api("/chatSettings/getSettingPage") { call -> call.requireUser(); obj("currentChatSettings" to JsonArray(), "globalSettings" to JsonArray()) }
+        api("/chatSettings/getBottomOptions") { call -> call.requireUser(); obj("options" to JsonArray()) }
+        api("/chatSettings/getToolbars") { call -> call.requireUser(); obj("redDot" to "0", "toolbarBos" to JsonArray()) }
+        api("/chatSettings/toolbarExposure") { call -> call.requireUser(); null }
+        api("/chat/getUserChatPrivilege") { call ->
+            obj("userId" to call.requireUser().s("userId"), "reTalkCount" to 0, "reTalkPrice" to 0, "fastForwardCount" to 0, "fastForwardPrice" to 0)
+        }
+        api("/chat/leavePopup/check") { call ->
+            val rounds = Replies.messages(me(call), call.str("botSessionId").orEmpty()).count { it.s("fr") == me(call) }
+            obj("showOnLeave" to 0, "popupId" to "", "gotoAction" to "", "maxChatRound" to rounds)
+        }
+        for (path in listOf("/chat/exposure", "/chat/chatPageExposed", "/chat/trackImChatPageExposure", "/chat/TrackResumeForeground")) api(path) { null }
+
+        // Story tasks and relationship levels, read where the chat page shows them: no tasks are stored for the
+        // characters; the level counts the days the user chatted with the character.
+        api("/intimacy/task/unStartList") { call ->
+            val botId = call.str("botId")
+            obj("list" to JsonArray().apply { StandInServer.state.items("storyTasks").filter { it.s("botId") == botId }.forEach { add(it) } })
+        }
+        api("/relation/level/continuousDays") { call ->
+            val owner = me(call)
+            val days = Replies.messages(owner, call.str("botId").orEmpty()).filter { it.s("fr") == owner }
+                .map { it.get("time").asLong / 86_400_000L }.distinct().size
+            obj("continuousDays" to days, "isContinuous" to if (days > 0) 1 else 0, "isShow" to 0, "text" to "$days")
+        }
+
+        // Before a voice call: the call is allowed to start; the call engine itself is the stand-in that fails at once.
+        api("/voiceCall/check") { call -> call.requireUser(); obj("goto" to null, "toast" to null) }
+
+        // Quick replies: the user's chat turns so far, none left to spend for a new user.
+        api("/chat/quickReplyList") { call -> call.requireUser(); obj("totalCount" to 0, "remainCount" to 0, "coinCount" to 0, "list" to JsonArray()) }
+
+        // The memo: a summary of the chosen messages, as the plain text they hold.
+        api("/memo/aiSummary") { call ->
+            val owner = me(call)
+            val picked = ids(call, "msgIds").mapNotNull { message(owner, it) }
+            val memo = StandInServer.state.add("memos", obj("id" to StandInServer.state.newId(), "owner" to owner, "botId" to call.str("botId"),
+                "text" to picked.joinToString("\n") { it.s("text").orEmpty() }))
+            obj("expireCount" to 0, "id" to memo.s("id"))
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.im
 
+import android.net.Uri
 import app.params.EventParams
 import app.common2.stringOrDefault
 import app.config.ConfigProvider
@@ -20,6 +21,7 @@ import com.dd.base.im.event.IMKickEvent
 import com.dd.base.im.event.IMLoginEvent
 import com.dd.base.im.event.SessionUpdateEvent
 import com.dd.base.user.UserManager
+import com.talvetra.miraimind.EnvConfig
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -143,7 +145,9 @@ object ImClientHelper {
             PhotonIMClient.getInstance().setPhotonIMCommonListener(
                 object : PhotonIMClient.PhotonIMCommonListener() {
                     override fun getDefaultDomain(): DefaultDomain {
+                        // The access points' domain is the host setting's (EnvConfig), as every host.
                         val builder = DefaultDomain.Builder()
+                            .setDefaultIMDomain(Uri.parse(EnvConfig.hostName).host)
                             .addPreBuildAp("203.0.113.10", 8001)
                             .addPreBuildAp("203.0.113.10", 8002)
                             .addPreBuildAp("203.0.113.10", 8003)

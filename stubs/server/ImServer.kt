@@ -1,0 +1,199 @@
+/*
+ * Stand-in for the app's IM server (the access points the IM client connects to), which can't be had here. It listens
+ * on this machine at the IM client's own access-point ports (8001-8006, each that is free), speaks the IM core
+ * stand-in's framing (stubs/com/galravan/photon/im/core/gen/IMClientCross.java says it) and reads and writes the
+ * app's own protobuf frames (com.galravan.photon.im.message.Frame and its messages) with the app's classes.
+ * - Auth: the token must be the IM token that the sign-in handed out for that user (see [Replies.userOfImToken]).
+ * - Each message the app sends is acked and kept in its conversation ([Replies.keep]); a read receipt marks the
+ *   conversation read; a recall or delete takes the message out.
+ * - The character answers: no model runs here, so its reply is a plain stand-in made from the user's message and the
+ *   character ([Replies.replyText]); it comes back as a text message from the character. In a group chat each
+ *   character of the group answers in turn.
+ * Part of the server stand-in (see StandInServer): it shares its state, and every use of it locks on it.
+ */
+package server
+
+import com.galravan.photon.im.message.ChatMessage
+import com.galravan.photon.im.message.Frame
+import com.galravan.photon.im.message.GroupMessage
+import com.galravan.photon.im.message.TextMessage
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.DataInputStream
+import java.io.DataOutputStream
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
+
+object ImServer {
+    /** The IM client's access-point ports (its referee's port list). */
+    val PORTS = 8001..8006
+    private const val AUTH = 1
+    private const val PACKET = 2
+    private const val PING = 3
+    private const val AUTHRET = 11
+    private const val ACK = 12
+    private const val PONG = 13
+    private const val PUSH = 14
+
+    /** How long a character takes before it answers, as a reply would. */
+    private const val REPLY_DELAY_MS = 400L
+
+    private val sockets = mutableListOf<ServerSocket>()
+    private val connections = CopyOnWriteArrayList<Connection>()
+    private val sequence = AtomicLong(0)
+    private val replies = Executors.newSingleThreadScheduledExecutor { Thread(it, "im-stand-in-replies").apply { isDaemon = true } }
+
+    /** Listens on each free access-point port of this machine. */
+    @Synchronized
+    fun start() {
+        if (sockets.isNotEmpty()) return
+        for (port in PORTS) {
+            val socket = try {
+                ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(InetAddress.getLoopbackAddress(), port)) }
+            } catch (e: IOException) {
+                continue
+            }
+            sockets += socket
+            Thread({ accept(socket) }, "im-stand-in-$port").apply { isDaemon = true }.start()
+        }
+        if (sockets.isEmpty()) System.err.println("IM server stand-in: no free port in $PORTS")
+    }
+
+    private fun accept(server: ServerSocket) {
+        while (true) {
+            val socket = try { server.accept() } catch (e: IOException) { return }
+            val connection = Connection(socket)
+            Thread({ connection.run() }, "im-stand-in-conn").apply { isDaemon = true }.start()
+        }
+    }
+
+    /** Sends [frame] (an app frame) to every connection of [userId]. */
+    fun push(userId: String, frame: Frame) {
+        val bytes = frame.toByteArray()
+        val seq = sequence.incrementAndGet()
+        connections.filter { it.userId == userId }.forEach { it.push(frame.payloadCase, seq, bytes) }
+    }
+
+    private class Connection(val socket: Socket) {
+        @Volatile var userId: String? = null
+        private val input = DataInputStream(BufferedInputStream(socket.getInputStream()))
+        private val output = DataOutputStream(BufferedOutputStream(socket.getOutputStream()))
+
+        fun run() {
+            connections += this
+            try {
+                while (true) {
+                    when (val kind = input.readUnsignedByte()) {
+                        AUTH -> auth(Frame.parseFrom(readPacket()))
+                        PACKET -> {
+                            val id = input.readUTF()
+                            val wantsAck = input.readBoolean()
+                            val frame = Frame.parseFrom(readPacket())
+                            val (ec, em) = if (userId == null) 401 to "not authenticated" else packet(frame)
+                            if (wantsAck) write { writeByte(ACK); writeUTF(id); writeInt(ec); writeUTF(em); writeLong(unread()) }
+                        }
+                        PING -> write { writeByte(PONG) }
+                        else -> throw IOException("unknown frame $kind")
+                    }
+                }
+            } catch (e: IOException) {
+                // the client went away
+            } finally {
+                connections -= this
+                runCatching { socket.close() }
+            }
+        }
+
+        private fun readPacket(): ByteArray = ByteArray(input.readInt()).also { input.readFully(it) }
+
+        private fun auth(frame: Frame) {
+            val auth = frame.auth
+            val user = synchronized(StandInServer.state) { Replies.userOfImToken(auth.token, auth.userId) }
+            if (user == null) {
+                write { writeByte(AUTHRET); writeInt(401); writeUTF("invalid token"); writeLong(0) }
+                return
+            }
+            userId = auth.userId
+            write { writeByte(AUTHRET); writeInt(0); writeUTF(""); writeLong(sequence.get()) }
+        }
+
+        /** Does the work of one packet from the app; returns the ack's code and message. */
+        private fun packet(frame: Frame): Pair<Int, String> {
+            val me = userId!!
+            when (Frame.CommandType.forNumber(frame.payloadCase)) {
+                Frame.CommandType.MSG -> {
+                    val msg = frame.msg
+                    val text = if (msg.contentCase == ChatMessage.ContentCase.TEXT.number) msg.text.content else ""
+                    synchronized(StandInServer.state) {
+                        Replies.keep(me, msg.to, 1, msg.id, msg.from, msg.to, text, msg.time, msg.extraMapField.map, read = true)
+                    }
+                    schedule { answer(me, msg.to, 1, text, msg.extraMapField.map) }
+                }
+                Frame.CommandType.GMSG -> {
+                    val msg = frame.gmsg
+                    val text = if (msg.contentCase == GroupMessage.ContentCase.TEXT.number) msg.text.content else ""
+                    synchronized(StandInServer.state) {
+                        Replies.keep(me, msg.to, 2, msg.id, msg.from, msg.to, text, msg.time, msg.extraMapField.map, read = true)
+                    }
+                    schedule { answer(me, msg.to, 2, text, msg.extraMapField.map) }
+                }
+                Frame.CommandType.MSGREAD -> synchronized(StandInServer.state) { Replies.markRead(me, frame.msgRead.to) }
+                Frame.CommandType.RECALLMSG -> synchronized(StandInServer.state) { Replies.removeMessage(me, frame.recallMsg.msgId) }
+                Frame.CommandType.RECALLGMSG -> synchronized(StandInServer.state) { Replies.removeMessage(me, frame.recallGmsg.msgId) }
+                else -> Unit
+            }
+            return 0 to ""
+        }
+
+        private fun unread(): Long = synchronized(StandInServer.state) { Replies.unreadTotal(userId) }
+
+        fun push(type: Int, seq: Long, bytes: ByteArray) = write { writeByte(PUSH); writeInt(type); writeLong(seq); writeInt(bytes.size); write(bytes) }
+
+        @Synchronized
+        fun write(block: DataOutputStream.() -> Unit) {
+            try {
+                output.block()
+                output.flush()
+            } catch (e: IOException) {
+                runCatching { socket.close() }
+            }
+        }
+    }
+
+    private fun schedule(block: () -> Unit) {
+        replies.schedule({ runCatching(block).onFailure { it.printStackTrace() } }, REPLY_DELAY_MS, TimeUnit.MILLISECONDS)
+    }
+
+    /** The character (or each character of the group) [chatWith] answers [text] from [userId]. */
+    fun answer(userId: String, chatWith: String, chatType: Int, text: String, extra: Map<String, String>) {
+        val speakers = synchronized(StandInServer.state) { Replies.speakers(chatWith, chatType) }
+        val scene = extra["arg2"] ?: "0"
+        speakers.forEachIndexed { index, bot ->
+            val reply = synchronized(StandInServer.state) {
+                val body = Replies.replyText(bot, text, index)
+                val id = UUID.randomUUID().toString()
+                val time = System.currentTimeMillis()
+                val botId = bot.get("botId").asString
+                val to = if (chatType == 1) userId else chatWith
+                Replies.keep(userId, chatWith, chatType, id, botId, to, body, time, mapOf("arg2" to scene), read = false)
+                if (chatType == 1) {
+                    Frame.newBuilder().setMsg(ChatMessage.newBuilder().setId(id).setTime(time).setFrom(botId).setTo(to)
+                        .putAllExtra(mapOf("arg2" to scene)).setText(TextMessage.newBuilder().setContent(body).build()).build()).build()
+                } else {
+                    Frame.newBuilder().setGmsg(GroupMessage.newBuilder().setId(id).setTime(time).setFrom(botId).setTo(to)
+                        .putAllExtra(mapOf("arg2" to scene)).setText(TextMessage.newBuilder().setContent(body).build()).build()).build()
+                }
+            }
+            push(userId, reply)
+            if (index < speakers.size - 1) Thread.sleep(REPLY_DELAY_MS)
+        }
+    }
+}
