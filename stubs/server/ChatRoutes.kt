@@ -284,6 +284,31 @@ object ChatRoutes {
         // Before a voice call: the call is allowed to start; the call engine itself is the stand-in that fails at once.
         api("/voiceCall/check") { call -> call.requireUser(); obj("goto" to null, "toast" to null) }
 
+        // Before a voice call, the call's minutes: a new user has bought none, so none remain and the screen offers
+        // the purchase (no engine token is handed out).
+        api("/voiceCall/prepare") { call ->
+            val bot = Replies.character(call.str("botId")) ?: throw ApiError(404, "No such character")
+            call.requireUser()
+            StandInServer.state.out(obj("conversationId" to StandInServer.state.newId(), "insufficientGoto" to "", "remaining" to 0,
+                "voiceCallConfig" to obj("rtc_auth_token" to "", "ai_agent_instance_id" to "", "ai_agent_user_id" to "", "channel_id" to ""),
+                "roleName" to bot.s("name"), "backgroundImage" to bot.s("cover")))
+        }
+
+        // The share of a chat moment: a link to it on this server and the words that go with it.
+        api("/convoMoment/shareInfo") { call ->
+            val bot = Replies.character(call.str("botId")) ?: throw ApiError(404, "No such character")
+            val share = StandInServer.state.add("shares", obj("id" to StandInServer.state.newId(), "owner" to me(call), "botId" to call.str("botId"),
+                "generateId" to call.str("generateId")))
+            obj("url" to "${StandInServer.baseUrl}/stand-in/share/${share.s("id")}", "content" to "A moment with ${bot.s("name")}", "source" to "chat")
+        }
+
+        // Chat tips: lines the user could say next, made from the character's greeting (no model here).
+        for (path in listOf("/chat/chatTips", "/groupchat/chatTips")) api(path) { call ->
+            call.requireUser()
+            val bots = Replies.character(call.str("botId"))?.let { listOf(it) } ?: Replies.speakers(call.str("groupId").orEmpty(), 2)
+            obj("list" to JsonArray().apply { bots.forEach { add("Tell me more, ${it.s("name")}.") } }, "chatTipsPrice" to 0)
+        }
+
         // Quick replies: the user's chat turns so far, none left to spend for a new user.
         api("/chat/quickReplyList") { call -> call.requireUser(); obj("totalCount" to 0, "remainCount" to 0, "coinCount" to 0, "list" to JsonArray()) }
 

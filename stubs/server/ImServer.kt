@@ -178,7 +178,7 @@ object ImServer {
         val scene = extra["arg2"] ?: "0"
         speakers.forEachIndexed { index, bot ->
             val reply = synchronized(StandInServer.state) {
-                val body = Replies.replyText(bot, text, index)
+                val body = Replies.replyText(bot, text)
                 val id = UUID.randomUUID().toString()
                 val time = System.currentTimeMillis()
                 val botId = bot.get("botId").asString
