@@ -121,12 +121,8 @@ object ChatRoutes {
         ImServer.start()
         val api = StandInServer::api
 
-        // The IM token again, after the IM server dropped the old one: the session's own.
-        StandInServer.route("/mdp/app/im/refreshToken") { call ->
-            call.requireUser()
-            val session = StandInServer.state.find("sessions", "sessionId", call.sessionId)!!
-            obj("imToken" to (session.s("imToken") ?: session.s("sessionId")))
-        }
+        // The IM token again, after the IM server dropped the old one: the user's, as sign-in handed it out.
+        StandInServer.route("/mdp/app/im/refreshToken") { call -> obj("imToken" to call.requireUser().s("imToken")) }
 
         // The conversation list.
         api("/session/sessionList") { call -> page(call, Replies.conversations(me(call)).map(::sessionRow)) }

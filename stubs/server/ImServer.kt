@@ -75,6 +75,11 @@ object ImServer {
         }
     }
 
+    /** With -Dstandin.log=true, says what the IM server does. */
+    private fun log(text: String) {
+        if (System.getProperty("standin.log") == "true") System.err.println("im stand-in: $text")
+    }
+
     /** Sends [frame] (an app frame) to every connection of [userId]. */
     fun push(userId: String, frame: Frame) {
         val bytes = frame.toByteArray()
@@ -89,6 +94,7 @@ object ImServer {
 
         fun run() {
             connections += this
+            log("connection on port ${socket.localPort}")
             try {
                 while (true) {
                     when (val kind = input.readUnsignedByte()) {
@@ -117,6 +123,7 @@ object ImServer {
         private fun auth(frame: Frame) {
             val auth = frame.auth
             val user = synchronized(StandInServer.state) { Replies.userOfImToken(auth.token, auth.userId) }
+            log("auth of ${auth.userId}: ${if (user == null) "refused" else "ok"}")
             if (user == null) {
                 write { writeByte(AUTHRET); writeInt(401); writeUTF("invalid token"); writeLong(0) }
                 return
@@ -128,6 +135,7 @@ object ImServer {
         /** Does the work of one packet from the app; returns the ack's code and message. */
         private fun packet(frame: Frame): Pair<Int, String> {
             val me = userId!!
+            log("packet ${Frame.CommandType.forNumber(frame.payloadCase)} of $me")
             when (Frame.CommandType.forNumber(frame.payloadCase)) {
                 Frame.CommandType.MSG -> {
                     val msg = frame.msg
@@ -192,6 +200,7 @@ object ImServer {
                         .putAllExtra(mapOf("arg2" to scene)).setText(TextMessage.newBuilder().setContent(body).build()).build()).build()
                 }
             }
+            log("reply of ${bot.get("botId").asString} to $userId")
             push(userId, reply)
             if (index < speakers.size - 1) Thread.sleep(REPLY_DELAY_MS)
         }
