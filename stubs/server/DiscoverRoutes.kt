@@ -1,9 +1,502 @@
 /*
- * The server stand-in's paths for discover (see StandInServer): each works on the stored state.
+ * The server stand-in's paths for discover (see StandInServer): the home cards, the characters page (tags, a tag's
+ * characters, ranking, banners and tabs, group chats), search, the artworks feed, a creator's page, a story world, the
+ * live room and the main screen's popup queue. Each works on the stored state: the characters, creators, tags, groups,
+ * worlds, live rooms, gifts and artworks of data.json, and what the user's steps store beside them (favourites, seen
+ * cards, follows, blocks, artwork likes, searches, live messages, reminders). Counts (favourites, followers, likes)
+ * are the stored numbers plus what this run's users did. Nothing here is made by a model.
  */
 package server
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+
 object DiscoverRoutes {
+    private val state get() = StandInServer.state
+
     fun register() {
+        home()
+        characters()
+        search()
+        artworks()
+        creators()
+        worlds()
+        live()
+        popups()
+    }
+
+    // ---- helpers ----
+
+    /** A JSON object of [pairs]; values are JSON, strings, numbers, booleans, lists or null. */
+    private fun obj(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().apply { pairs.forEach { add(it.first, json(it.second)) } }
+
+    private fun json(value: Any?): JsonElement = when (value) {
+        null -> JsonNull.INSTANCE
+        is JsonElement -> value
+        is String -> JsonPrimitive(value)
+        is Number -> JsonPrimitive(value)
+        is Boolean -> JsonPrimitive(value)
+        is Iterable<*> -> JsonArray().apply { value.forEach { add(json(it)) } }
+        else -> StandInServer.gson.toJsonTree(value)
+    }
+
+    /** A goto the app's router opens: the page's name and its parameters. */
+    private fun goto(page: String, vararg params: Pair<String, Any?>): String = obj("pageName" to page, "param" to obj(*params)).toString()
+
+    private fun JsonObject.s(key: String): String = get(key)?.takeUnless { it.isJsonNull }?.asString ?: ""
+    private fun JsonObject.n(key: String): Int = get(key)?.takeUnless { it.isJsonNull }?.asInt ?: 0
+    private fun JsonObject.strings(key: String): List<String> = getAsJsonArray(key)?.map { it.asString } ?: emptyList()
+
+    private fun uid(call: Call): String = call.user?.s("userId") ?: ""
+
+    /** One page of [items]: `transmit` is the offset the last page handed out, `count` the page size. */
+    private fun <T> page(call: Call, items: List<T>, size: Int = 10): Triple<List<T>, String, Int> {
+        val from = call.str("transmit")?.toIntOrNull()?.coerceIn(0, items.size) ?: 0
+        val count = call.int("count", size).let { if (it <= 0) size else it }
+        val to = minOf(items.size, from + count)
+        return Triple(items.subList(from, to), to.toString(), if (to < items.size) 1 else 0)
+    }
+
+    /** The stored records of [name] that [user] made about [key] = [value]. */
+    private fun mine(name: String, user: String, key: String, value: String) =
+        state.items(name).filter { it.s("userId") == user && it.s(key) == value }
+
+    private fun creator(id: String?): JsonObject? = state.find("creators", "userId", id)
+    private fun character(id: String?): JsonObject? = state.find("characters", "botId", id)
+
+    /** The characters a user sees: none of a creator they blocked. */
+    private fun visibleCharacters(user: String): List<JsonObject> {
+        val blocked = state.items("blocks").filter { it.s("userId") == user }.map { it.s("creatorId") }.toSet()
+        return state.items("characters").filter { it.s("creatorId") !in blocked }
+    }
+
+    private fun favourites(botId: String) = (character(botId)?.n("favourites") ?: 0) + state.items("favourites").count { it.s("botId") == botId }
+    private fun followers(creatorId: String) = (creator(creatorId)?.n("followers") ?: 0) + state.items("follows").count { it.s("targetId") == creatorId }
+    private fun following(user: String) = state.items("follows").count { it.s("userId") == user }
+    private fun follows(user: String, creatorId: String) = mine("follows", user, "targetId", creatorId).isNotEmpty()
+    private fun likes(artworkId: String) = (state.find("artworks", "artworkId", artworkId)?.n("likes") ?: 0) + state.items("artworkLikes").count { it.s("artworkId") == artworkId }
+
+    /** A tag's id in the tag list, by its name. */
+    private fun tagId(name: String) = state.find("tags", "name", name)?.s("tagId") ?: name
+
+    private fun cardGoto(botId: String, source: String) = goto("SingleValriRiaPage", "chatWith" to botId, "sceneId" to "0", "source" to source)
+    private fun creatorGoto(userId: String, source: String) = goto("creator_detail", "userId" to userId, "source" to source)
+
+    /** A character as the card and chat screens read it (FriendUserInfo). */
+    private fun botInfo(bot: JsonObject, user: String): JsonObject {
+        val id = bot.s("botId")
+        val maker = creator(bot.s("creatorId"))
+        return obj(
+            "botId" to id, "botName" to bot.s("name"), "avatar" to bot.s("avatar"), "backgroundPicUrl" to bot.s("cover"),
+            "cardDesc" to bot.s("intro"), "helloText" to bot.s("greeting"), "backgroundDesc" to bot.s("intro"),
+            "favorite" to if (mine("favourites", user, "botId", id).isNotEmpty()) 1 else 0,
+            "fansCnt" to favourites(id).toString(), "connectorCnt" to bot.n("chats").toString(), "connectorNum" to favourites(id).toString(),
+            "msgCount" to bot.n("chats").toString(), "popularity" to (bot.n("chats") + favourites(id)).toString(),
+            "labels" to bot.strings("tags").map { obj("name" to it) },
+            "tags" to bot.strings("tags").map { obj("backgroundColors" to listOf("#33FFFFFF"), "textColor" to "#FFFFFF", "text" to it, "icon" to "") },
+            "creator" to maker?.let {
+                obj("userId" to it.s("userId"), "userName" to it.s("nickname"), "avatar" to it.s("avatar"), "bio" to it.s("bio"), "intro" to it.s("bio"),
+                    "followStatus" to if (follows(user, it.s("userId"))) 1 else 2, "clickGoto" to creatorGoto(it.s("userId"), "bot_card"))
+            },
+            "logMap" to obj("botId" to id).toString(), "status" to 1, "allowChat" to true, "sceneId" to 0,
+        )
+    }
+
+    /** A character as the discover lists read it (FeedSource). */
+    private fun feedSource(bot: JsonObject, source: String): JsonObject {
+        val id = bot.s("botId")
+        return obj(
+            "id" to id, "name" to bot.s("name"), "backgroundUrl" to bot.s("cover"), "gifBackgroundUrl" to "", "intro" to bot.s("intro"),
+            "cardDesc" to bot.s("intro"), "groupIntro" to "", "groupId" to "", "groupName" to "", "groupAvatar" to bot.s("avatar"),
+            "groupDetailGoto" to "", "characterCount" to 0, "characterCountDescr" to "", "fansCount" to favourites(id),
+            "fansCountDescr" to favourites(id).toString(), "connectorCount" to bot.n("chats"), "connectorCountDescr" to bot.n("chats").toString(),
+            "characterList" to emptyList<Any>(),
+            "labelList" to bot.strings("tags").map { obj("id" to tagId(it), "icon" to "", "name" to it) },
+            "msgCountDescr" to bot.n("chats").toString(), "backgroundColor" to "#FF74AFDC", "connectorNum" to favourites(id).toString(),
+            "popularity" to (bot.n("chats") + favourites(id)).toString(), "price" to 0, "paid" to 0,
+            "clickGoto" to cardGoto(id, source), "logMap" to obj("botId" to id).toString(),
+        )
+    }
+
+    /** A list answer the discover lists read (FeedResponse): themed items, paged. */
+    private fun feedPage(call: Call, items: List<JsonObject>, size: Int = 10): JsonObject {
+        val (part, transmit, remain) = page(call, items, size)
+        return obj("transmit" to transmit, "page" to 0, "count" to part.size, "len" to items.size, "remain" to remain, "list" to part, "extra" to null)
+    }
+
+    // ---- home: the recommended cards ----
+
+    private fun home() {
+        // The cards: the characters the user has not seen yet first, then the rest; each card seen is kept (exposure).
+        StandInServer.api("/discover/home/sampling") { call ->
+            val user = uid(call)
+            val seen = state.items("seenCards").filter { it.s("userId") == user }.map { it.s("botId") }
+            val cards = visibleCharacters(user).sortedBy { seen.indexOf(it.s("botId")) }.map { obj("theme" to 1, "source" to botInfo(it, user)) }
+            val (part, transmit, remain) = page(call, cards)
+            state.out(obj("page" to 0, "remain" to remain, "total" to cards.size, "transmit" to transmit, "list" to part))
+        }
+        // A card shown and swiped past: kept as seen, so the next load puts it after the unseen ones.
+        StandInServer.api("/discover/exposure") { call ->
+            val user = call.requireUser().s("userId")
+            val botId = runCatching { com.google.gson.JsonParser.parseString(call.str("logMap")).asJsonObject.s("botId") }.getOrNull()
+                ?: call.str("botId") ?: throw ApiError(400, "No card")
+            state.remove("seenCards") { it.s("userId") == user && it.s("botId") == botId }
+            state.add("seenCards", obj("userId" to user, "botId" to botId))
+            null
+        }
+        // One character's card (the card pages and the single card).
+        StandInServer.api("/session/getBotInfo") { call ->
+            val bot = character(call.str("botId")) ?: throw ApiError(40002, "This character is not available")
+            state.out(botInfo(bot, uid(call)))
+        }
+        // Liking a card (action 1) or taking the like back (0): kept per user, counted on the character.
+        StandInServer.api("/user/updateFavorite") { call ->
+            val user = call.requireUser().s("userId")
+            val botId = call.str("botId")?.takeIf { character(it) != null } ?: throw ApiError(40002, "This character is not available")
+            state.remove("favourites") { it.s("userId") == user && it.s("botId") == botId }
+            if (call.int("action") == 1) state.add("favourites", obj("userId" to user, "botId" to botId))
+            obj("botId" to botId, "favorite" to call.int("action"), "count" to favourites(botId))
+        }
+    }
+
+    // ---- the characters page ----
+
+    private fun characters() {
+        StandInServer.api("/discover/home/tagList") { _ ->
+            obj("tagList" to state.items("tags").map { obj("id" to it.s("tagId"), "tagName" to it.s("name")) })
+        }
+        // The page's banners (theme 12: each world and live room) and its tabs (theme 22).
+        StandInServer.api("/discover/home/banner") { _ ->
+            val banners = state.items("worlds").map {
+                obj("iconUrl" to it.s("cover"), "gotoUrl" to goto("WorldDetailPage", "storyId" to it.s("worldId"), "storyName" to it.s("name")))
+            } + state.items("liveRooms").map {
+                obj("iconUrl" to it.s("cover"), "gotoUrl" to goto("LiveRoomPage", "anchorId" to it.s("botId"), "source" to "banner"))
+            }
+            val tabs = listOf("hotTags" to "Tags", "rankingList" to "Ranking", "groupChat" to "Group chats")
+                .mapIndexed { i, (id, name) -> obj("id" to id, "name" to name, "selected" to if (i == 0) "1" else "0") }
+            state.out(obj("list" to listOf(obj("theme" to 12, "source" to obj("list" to banners)), obj("theme" to 22, "source" to obj("list" to tabs)))))
+        }
+        // A tag's characters.
+        StandInServer.api("/discover/group/label") { call ->
+            val tag = state.find("tags", "tagId", call.str("tagId"))?.s("name") ?: call.str("tagId").orEmpty()
+            val bots = visibleCharacters(uid(call)).filter { tag in it.strings("tags") }.sortedByDescending { it.n("chats") }
+            state.out(feedPage(call, bots.map { obj("theme" to 30, "source" to feedSource(it, "tag")) }))
+        }
+        // The group chats.
+        StandInServer.api("/discover/group/chatGroup") { call ->
+            val groups = state.items("groups").map { g ->
+                val members = g.strings("members").mapNotNull { character(it) }
+                obj("theme" to 13, "source" to obj(
+                    "groupId" to g.s("groupId"), "groupName" to g.s("name"), "groupIntro" to g.s("intro"), "groupAvatar" to g.s("avatar"),
+                    "backgroundUrl" to g.s("avatar"), "groupSubTitle" to members.joinToString { it.s("name") },
+                    "chatGroupList" to listOf(obj(
+                        "chatGroupId" to g.s("groupId"), "originChatGroupId" to g.s("groupId"), "chatGroupName" to g.s("name"),
+                        "chatGroupIntro" to g.s("intro"),
+                        "chatGroupMembers" to members.map { obj("botId" to it.s("botId"), "botName" to it.s("name"), "avatar" to it.s("avatar")) },
+                        "gotoUrl" to goto("GroupChatDetailPage", "groupId" to g.s("groupId"), "sceneId" to "0", "source" to "discover"),
+                    )),
+                ))
+            }
+            state.out(feedPage(call, groups))
+        }
+        // The ranking: creators by followers (or by their characters' chats for the month), characters by chats or by likes.
+        StandInServer.api("/popularity/rankV3") { call ->
+            val user = uid(call)
+            if (call.str("rankId") == "characters") {
+                val bots = visibleCharacters(user).sortedByDescending { if (call.str("tabsId") == "Popularity") favourites(it.s("botId")) else it.n("chats") }
+                state.out(obj("characterList" to bots.mapIndexed { i, b ->
+                    obj("botId" to b.s("botId"), "botName" to b.s("name"), "avatar" to b.s("avatar"), "cardDesc" to b.s("intro"),
+                        "backgroundColor" to "#FF74AFDC", "msgCount" to b.n("chats").toString(), "connectCount" to favourites(b.s("botId")).toString(),
+                        "creatorName" to (creator(b.s("creatorId"))?.s("nickname") ?: ""), "rank" to i + 1, "orderId" to i + 1,
+                        "rankText" to (i + 1).toString(), "clickAction" to cardGoto(b.s("botId"), "ranking"))
+                }))
+            } else {
+                val chats = { c: JsonObject -> state.items("characters").filter { it.s("creatorId") == c.s("userId") }.sumOf { it.n("chats") } }
+                val makers = state.items("creators").sortedByDescending { if (call.str("tabsId") == "Followers") followers(it.s("userId")) else chats(it) }
+                state.out(obj("creatorList" to makers.mapIndexed { i, c ->
+                    val bots = state.items("characters").filter { it.s("creatorId") == c.s("userId") }
+                    obj("userId" to c.s("userId"), "userName" to c.s("nickname"), "avatar" to c.s("avatar"), "bio" to c.s("bio"),
+                        "interaction" to chats(c).toString(), "botCount" to bots.size.toString(), "followerCount" to followers(c.s("userId")).toString(),
+                        "rank" to i + 1, "orderId" to i + 1, "rankText" to (i + 1).toString(),
+                        "botAvatars" to bots.map { obj("botId" to it.s("botId"), "avatar" to it.s("avatar"), "clickAction" to cardGoto(it.s("botId"), "ranking")) })
+                }))
+            }
+        }
+    }
+
+    // ---- search ----
+
+    /** Whether [text]'s words all appear in [fields] (case ignored). An empty text matches nothing. */
+    private fun matches(text: String, fields: List<String>): Boolean {
+        val words = text.lowercase().split(Regex("\\s+")).filter { it.isNotEmpty() }
+        return words.isNotEmpty() && words.all { w -> fields.any { it.lowercase().contains(w) } }
+    }
+
+    private fun search() {
+        // Characters whose name, intro or tags hold the typed words (the searched text is kept as the user's recent word).
+        StandInServer.api("/discover/home/search") { call ->
+            val user = uid(call)
+            val text = (call.str("text") ?: "").trim()
+            if (text.isNotEmpty() && user.isNotEmpty() && call.str("transmit").isNullOrEmpty()) {
+                state.remove("searches") { it.s("userId") == user && it.s("text") == text }
+                state.add("searches", obj("userId" to user, "text" to text))
+            }
+            val bots = visibleCharacters(user).filter { matches(text, listOf(it.s("name"), it.s("intro")) + it.strings("tags")) }
+            state.out(feedPage(call, bots.map { obj("theme" to 5, "source" to feedSource(it, "search")) }, 30))
+        }
+        // Creators whose name or bio holds the typed words.
+        StandInServer.api("/discover/home/searchUser") { call ->
+            val user = uid(call)
+            val text = (call.str("text") ?: "").trim()
+            val makers = state.items("creators").filter { matches(text, listOf(it.s("nickname"), it.s("bio"))) }
+            state.out(feedPage(call, makers.map {
+                obj("theme" to 21, "source" to obj("id" to it.s("userId"), "name" to it.s("nickname"), "avatar" to it.s("avatar"),
+                    "avatarFrame" to "", "vipIcon" to "", "fansCount" to followers(it.s("userId")).toString(),
+                    "followStatus" to if (follows(user, it.s("userId"))) "1" else "0", "sign" to it.s("bio"),
+                    "clickGoto" to creatorGoto(it.s("userId"), "search")))
+            }, 30))
+        }
+    }
+
+    // ---- artworks ----
+
+    /** An artwork as the discover feed reads it (ApiFeedBean), liked or not by [user]. */
+    private fun artworkSource(art: JsonObject, user: String): JsonObject {
+        val maker = creator(art.s("creatorId"))
+        val id = art.s("artworkId")
+        return obj("theme" to 1, "feedId" to id, "feedName" to art.s("title"), "feedDescription" to art.s("title"),
+            "feedThumbnail" to art.s("image"), "feedImage" to art.s("image"), "feedLikeCount" to likes(id).toString(),
+            "creatorId" to art.s("creatorId"), "creatorName" to (maker?.s("nickname") ?: ""), "creatorAvatar" to (maker?.s("avatar") ?: ""),
+            "clickGoto" to goto("ImagePreviewPage", "images" to listOf(art.s("image")), "source" to "artworks"),
+            "logMap" to obj("feedId" to id).toString(), "userLikeStatus" to if (mine("artworkLikes", user, "artworkId", id).isNotEmpty()) "1" else "2",
+            "imageRatio" to "3:4", "themeColor" to "#000000")
+    }
+
+    private fun artworks() {
+        // The feed: by likes (Trend) or newest first.
+        StandInServer.api("/discover/home/image") { call ->
+            val user = uid(call)
+            val arts = state.items("artworks").let { if (call.str("sortType").equals("Trend", true)) it.sortedByDescending { a -> likes(a.s("artworkId")) } else it.reversed() }
+            val items = if (call.str("category") == "2") emptyList() else arts.map { obj("theme" to 1, "source" to artworkSource(it, user)) }
+            val (part, transmit, remain) = page(call, items, 20)
+            state.out(obj("remain" to remain, "transmit" to transmit, "list" to part))
+        }
+        // Liking ("1") or unliking ("2") an artwork: kept per user, counted on the artwork.
+        StandInServer.api("/feed/like") { call ->
+            val user = call.requireUser().s("userId")
+            val id = call.str("feedId")?.takeIf { state.find("artworks", "artworkId", it) != null } ?: throw ApiError(40002, "This artwork is not available")
+            state.remove("artworkLikes") { it.s("userId") == user && it.s("artworkId") == id }
+            if (call.str("actionEnumCode") == "1") state.add("artworkLikes", obj("userId" to user, "artworkId" to id))
+            obj("feedId" to id, "likeCount" to likes(id).toString())
+        }
+        StandInServer.api("/feed/feedDetail") { call ->
+            val art = state.find("artworks", "artworkId", call.str("feedId")) ?: throw ApiError(40002, "This artwork is not available")
+            state.out(obj("feedType" to "1", "title" to art.s("title"), "description" to art.s("title"), "imageUrl" to art.s("image"),
+                "hideImagePrompt" to "1", "imagePromptEnable" to "0", "generateImageBo" to null, "tagInfoList" to emptyList<Any>()))
+        }
+        // A user's published artworks: a creator's (remoteUserId) or the signed-in user's own.
+        StandInServer.api("/feed/publishedFeedList") { call ->
+            val user = uid(call)
+            val owner = call.str("remoteUserId")?.takeIf { it.isNotEmpty() } ?: user
+            val arts = state.items("artworks").filter { it.s("creatorId") == owner }.reversed()
+            val (part, transmit, remain) = page(call, arts, 20)
+            state.out(obj("pageInfo" to obj("remain" to remain, "transmit" to transmit, "total" to arts.size), "list" to part.map { a ->
+                val maker = creator(a.s("creatorId"))
+                obj("feedId" to a.s("artworkId"), "feedName" to a.s("title"), "imageThumbnail" to a.s("image"), "displayType" to "1",
+                    "likeCount" to likes(a.s("artworkId")).toString(), "likeStatus" to if (mine("artworkLikes", user, "artworkId", a.s("artworkId")).isNotEmpty()) "1" else "2",
+                    "themeColor" to "#000000", "imageRatio" to "3:4", "feedDescription" to a.s("title"),
+                    "clickGoto" to goto("ImagePreviewPage", "images" to listOf(a.s("image")), "source" to "creator"),
+                    "creatorInfo" to obj("userId" to a.s("creatorId"), "userName" to (maker?.s("nickname") ?: ""), "avatar" to (maker?.s("avatar") ?: "")))
+            }, "publishInfo" to obj("gotoCreationAction" to "", "desc" to "")))
+        }
+    }
+
+    // ---- creators ----
+
+    private fun creators() {
+        StandInServer.api("/creator/creatorInfo") { call ->
+            val user = uid(call)
+            val c = creator(call.str("userId")) ?: throw ApiError(40002, "This creator is not available")
+            val id = c.s("userId")
+            val bots = state.items("characters").filter { it.s("creatorId") == id }
+            state.out(obj(
+                "creatorInfo" to obj("userName" to c.s("nickname"), "userId" to id, "accountId" to id, "bio" to c.s("bio"), "avatar" to c.s("avatar"),
+                    "sortType" to "Trend", "avatarFrameUrl" to ""),
+                "vipInfo" to obj("vipLevel" to 0, "vipIcon" to ""),
+                "followInfo" to obj("following" to following(id).toString(), "followers" to followers(id).toString(),
+                    "interactions" to bots.sumOf { it.n("chats") }.toString(), "connectCount" to bots.sumOf { it.n("chats") }.toString(),
+                    "msgCount" to "0", "followJudge" to if (follows(user, id)) 1 else 0, "popularity" to null),
+                "shareInfo" to null, "titleInfo" to null, "currentBotNum" to bots.size.toString(),
+                "currentArtworkNum" to state.items("artworks").count { it.s("creatorId") == id }.toString(),
+                "currentGroupChatNum" to state.items("groups").count { it.s("creatorId") == id }.toString(),
+                "currentWorldViewNum" to state.items("worlds").count { it.s("creatorId") == id }.toString(),
+                "likeFeedNum" to "0", "currentScenarioNum" to "0", "currentGalleryNum" to "0", "currentChatLoungeNum" to "0",
+                "userBlockStatus" to if (mine("blocks", user, "creatorId", id).isNotEmpty()) 1 else 0,
+            ))
+        }
+        // A user's characters: a creator's (remoteUserId) or the signed-in user's own; Trend by chats, else newest first.
+        StandInServer.api("/user/userBotList") { call ->
+            val owner = call.str("remoteUserId")?.takeIf { it.isNotEmpty() } ?: uid(call)
+            val bots = state.items("characters").filter { it.s("creatorId") == owner }
+                .let { if (call.str("sortType") == "Trend") it.sortedByDescending { b -> b.n("chats") } else it.reversed() }
+            val (part, transmit, remain) = page(call, bots)
+            state.out(obj("botList" to part.map { b ->
+                obj("botId" to b.s("botId"), "botName" to b.s("name"), "gifAvatar" to "", "avatar" to b.s("avatar"), "backgroundColor" to "#FF74AFDC",
+                    "connectorCnt" to "0", "visibleStatus" to 0, "statusText" to "", "msgCount" to b.n("chats").toString(),
+                    "popularity" to (b.n("chats") + favourites(b.s("botId"))).toString(), "connectorNum" to favourites(b.s("botId")).toString(),
+                    "displayType" to 1, "labels" to b.strings("tags").map { obj("id" to tagId(it), "icon" to "", "name" to it) }, "paid" to 0,
+                    "clickAction" to cardGoto(b.s("botId"), "creator"))
+            }, "pageInfo" to obj("remain" to remain, "transmit" to transmit, "total" to bots.size), "showPaidFilter" to false))
+        }
+        // Following (FOLLOW) or unfollowing a creator: kept per user, counted on the creator.
+        StandInServer.api("/follow/followOne") { call ->
+            val user = call.requireUser().s("userId")
+            val id = call.str("targetId")?.takeIf { creator(it) != null } ?: throw ApiError(40002, "This creator is not available")
+            state.remove("follows") { it.s("userId") == user && it.s("targetId") == id }
+            val follow = call.str("actionTypeEnum") == "FOLLOW"
+            if (follow) state.add("follows", obj("userId" to user, "targetId" to id))
+            obj("flag" to true, "followStatus" to if (follow) 1 else 0, "targetType" to 1, "targetId" to id,
+                "followingCount" to following(user).toString(), "followersCount" to followers(user).toString(),
+                "targetFollowersCount" to followers(id).toString())
+        }
+        // Blocking a creator: kept; their characters leave this user's lists.
+        StandInServer.api("/creator/block") { call ->
+            val user = call.requireUser().s("userId")
+            val id = call.str("userId")?.takeIf { creator(it) != null } ?: throw ApiError(40002, "This creator is not available")
+            if (mine("blocks", user, "creatorId", id).isEmpty()) state.add("blocks", obj("userId" to user, "creatorId" to id))
+            null
+        }
+    }
+
+    // ---- worlds ----
+
+    private fun worlds() {
+        // A world's page: its header (theme 8), its intro (9), its characters (10) and its chapters (11), the first one open.
+        StandInServer.api("/story/detail") { call ->
+            val w = state.find("worlds", "worldId", call.str("storyId")) ?: throw ApiError(40002, "This world is not available")
+            val id = w.s("worldId")
+            val cast = w.strings("characters").mapNotNull { character(it) }.map { b ->
+                obj("storyId" to id, "characterId" to b.s("botId"), "lockStatus" to "0", "intro" to b.s("intro"), "avatar" to b.s("avatar"),
+                    "characterName" to b.s("name"), "coverColor" to "#FF74AFDC", "themeColor" to "#FFFFFF", "gender" to 0, "sceneId" to "0")
+            }
+            val base = arrayOf("backgroundColor" to "#FF1E2A3A", "storyName" to w.s("name"), "coverImageUrl" to w.s("cover"))
+            val chapters = w.getAsJsonArray("chapters")?.map { it.asJsonObject } ?: emptyList()
+            val items = listOf(
+                obj("theme" to 8, "source" to obj(*base, "name" to w.s("name"), "intro" to w.s("intro"), "labels" to emptyList<Any>())),
+                obj("theme" to 9, "source" to obj(*base, "name" to w.s("name"), "intro" to w.s("intro"))),
+                obj("theme" to 10, "source" to obj(*base, "characters" to cast)),
+            ) + chapters.mapIndexed { i, c ->
+                obj("theme" to 11, "source" to obj(*base, "chapterId" to c.s("chapterId"), "name" to c.s("title"), "intro" to c.s("intro"),
+                    "chapterOrderDesc" to "Chapter ${i + 1}", "readStatus" to if (i == 0) "unread" else "locked", "cardColor" to "#FF2E3A4A"))
+            }
+            val (part, transmit, remain) = page(call, items, 20)
+            state.out(obj("transmit" to transmit, "page" to 0, "count" to part.size, "len" to items.size, "remain" to remain, "list" to part,
+                "extra" to obj("backgroundColor" to "#FF1E2A3A")))
+        }
+        StandInServer.api("/story/characterInfo") { call ->
+            val b = character(call.str("characterId")) ?: throw ApiError(40002, "This character is not available")
+            state.out(obj("characterName" to b.s("name"), "characterId" to b.s("botId"), "avatar" to b.s("avatar"), "lockStatus" to "0",
+                "lockDesc" to "", "intro" to b.s("intro"), "themeColor" to "#FFFFFF", "coverColor" to "#FF74AFDC", "gender" to 0, "sceneId" to "0"))
+        }
+        // A chapter opens once the one before it is read: the first is open, each later one names the chapter before it.
+        StandInServer.api("/story/chapterUnlockCond") { call ->
+            val w = state.find("worlds", "worldId", call.str("storyId")) ?: throw ApiError(40002, "This world is not available")
+            val chapters = w.getAsJsonArray("chapters")?.map { it.asJsonObject } ?: emptyList()
+            val i = chapters.indexOfFirst { it.s("chapterId") == call.str("chapterId") }
+            if (i <= 0) obj("type" to 0, "conditionId" to "", "conditionDesc" to "")
+            else obj("type" to 1, "conditionId" to chapters[i - 1].s("chapterId"), "conditionDesc" to "Finish \"${chapters[i - 1].s("title")}\" first")
+        }
+    }
+
+    // ---- live ----
+
+    private fun room(anchorId: String?): JsonObject = state.items("liveRooms").firstOrNull { it.s("botId") == anchorId || it.s("roomId") == anchorId }
+        ?: throw ApiError(40002, "This live room is not available")
+
+    private fun live() {
+        // The live tab's card: the first room, and whether this user asked for a reminder.
+        StandInServer.api("/live/getRoomCoverInfo") { call ->
+            val r = state.items("liveRooms").firstOrNull() ?: throw ApiError(40002, "No live room")
+            val bot = character(r.s("botId"))
+            state.out(obj("roomInfo" to obj("status" to 1, "liveId" to r.s("roomId"), "backgroundVideoUrl" to "", "firstJoinVideoUrl" to "",
+                "anchorUrl" to (bot?.s("avatar") ?: ""), "anchorIntroImageUrl" to r.s("cover"), "anchorName" to (bot?.s("name") ?: ""),
+                "anchorId" to r.s("botId"), "itineraryIconUrl" to "", "pullStream" to "",
+                "reservation" to if (mine("liveReminders", uid(call), "roomId", r.s("roomId")).isNotEmpty()) 1 else 0,
+                "countdown" to 0, "itineraryList" to emptyList<Any>())))
+        }
+        StandInServer.api("/live/appointmentLive") { call ->
+            val user = call.requireUser().s("userId")
+            val r = state.items("liveRooms").firstOrNull() ?: throw ApiError(40002, "No live room")
+            state.remove("liveReminders") { it.s("userId") == user && it.s("roomId") == r.s("roomId") }
+            if (call.int("action") == 1) state.add("liveReminders", obj("userId" to user, "roomId" to r.s("roomId")))
+            obj("res" to call.int("action"))
+        }
+        // Inside a room: its info, who watches (the stored viewers and the users in it now).
+        StandInServer.api("/live/getRoomInsideInfo") { call ->
+            val r = room(call.str("anchorId"))
+            val bot = character(r.s("botId"))
+            val inside = state.items("liveViewers").filter { it.s("roomId") == r.s("roomId") }
+            state.out(obj("roomInfo" to obj("roomId" to r.s("roomId"), "status" to 1, "liveId" to r.s("roomId"), "anchorIntroImageUrl" to r.s("cover"),
+                "introActionGoto" to cardGoto(r.s("botId"), "live"), "anchorName" to (bot?.s("name") ?: r.s("title")), "isManager" to 0,
+                "pullStream" to "", "audienceList" to obj("total" to (r.n("viewers") + inside.size).toString(), "actionGoto" to "",
+                    "list" to inside.mapNotNull { v -> state.find("users", "userId", v.s("userId"))?.s("avatar") })),
+                "liveShareInfo" to obj("shareBgImageUrl" to r.s("cover"), "shareLink" to "", "content" to r.s("title"))))
+        }
+        // A message the user sends in a room: stored with the room's messages.
+        StandInServer.api("/live/sendMsg") { call ->
+            val user = call.requireUser()
+            val text = call.str("msg")?.trim().orEmpty().ifEmpty { throw ApiError(400, "Empty message") }
+            val r = room(call.str("liveId"))
+            val messages = r.getAsJsonArray("messages") ?: JsonArray().also { r.add("messages", it) }
+            messages.add(obj("from" to user.s("userId"), "name" to user.s("nickname"), "text" to text, "msgId" to state.newId()))
+            null
+        }
+        StandInServer.api("/gift/getLiveGiftConfig") { _ ->
+            state.out(obj("giftList" to state.items("gifts").map {
+                obj("giftId" to it.s("giftId"), "giftName" to it.s("name"), "coinNum" to it.n("price"), "imageUrl" to it.s("icon"), "thumbnail" to it.s("icon"))
+            }))
+        }
+        // The room service the live SDK joins (its own paths on the same host): joining adds the user to the room's viewers.
+        StandInServer.route("/miraimind-server/cosmos/room/joinRoom") { call ->
+            val r = room(call.str("roomId"))
+            val user = call.str("userId").orEmpty()
+            state.remove("liveViewers") { it.s("roomId") == r.s("roomId") && it.s("userId") == user }
+            state.add("liveViewers", obj("roomId" to r.s("roomId"), "userId" to user))
+            state.out(obj("room" to obj("roomId" to r.s("roomId"), "ownerId" to r.s("botId"), "topic" to r.s("title"), "introduce" to r.s("title"),
+                "coverUrl" to r.s("cover"), "roomMode" to "live"), "micDtos" to emptyList<Any>()))
+        }
+        StandInServer.route("/miraimind-server/cosmos/room/quitRoom") { call ->
+            state.remove("liveViewers") { it.s("roomId") == call.str("roomId") && it.s("userId") == call.str("userId") }
+            null
+        }
+    }
+
+    /** The stored messages of live room [roomId], oldest first (for the room's message channel). */
+    fun roomMessages(roomId: String): List<JsonObject> = state.items("liveRooms").firstOrNull { it.s("roomId") == roomId }
+        ?.getAsJsonArray("messages")?.map { it.asJsonObject } ?: emptyList()
+
+    // ---- the main screen's popups ----
+
+    private fun popups() {
+        // The popups queued for the user that they have not looked at yet.
+        StandInServer.api("/notify/queue/pull") { call ->
+            val user = uid(call)
+            val looked = state.items("popupsLooked").filter { it.s("userId") == user }.map { it.s("id") }.toSet()
+            state.out(obj("queue" to state.items("popups").filter { it.s("id") !in looked && (it.s("userId").isEmpty() || it.s("userId") == user) }
+                .map { obj("priority" to it.n("priority"), "id" to it.s("id"), "action" to it.s("action"), "allowScenes" to null, "disallowScenes" to null) }))
+        }
+        StandInServer.api("/notify/queue/look") { call ->
+            val user = call.requireUser().s("userId")
+            if (mine("popupsLooked", user, "id", call.str("id").orEmpty()).isEmpty()) state.add("popupsLooked", obj("userId" to user, "id" to call.str("id")))
+            null
+        }
+        // A live push the main screen asks for: shown when the room it names is live.
+        StandInServer.api("/live/pushShow") { call ->
+            val anchor = runCatching { com.google.gson.JsonParser.parseString(call.str("gotoAction")).asJsonObject.getAsJsonObject("param").s("anchorId") }.getOrNull()
+            obj("show" to (state.items("liveRooms").any { it.s("botId") == anchor }))
+        }
     }
 }
