@@ -2,9 +2,10 @@
  * The server stand-in's paths for discover (see StandInServer): the home cards, the characters page (tags, a tag's
  * characters, ranking, banners and tabs, group chats), search, the artworks feed, a creator's page, a story world, the
  * live room and the main screen's popup queue. Each works on the stored state: the characters, creators, tags, groups,
- * worlds, live rooms, gifts and artworks of data.json, and what the user's steps store beside them (favourites, seen
- * cards, follows, blocks, artwork likes, searches, live messages, reminders). Counts (favourites, followers, likes)
- * are the stored numbers plus what this run's users did. Nothing here is made by a model.
+ * worlds, live rooms, gifts and artworks of data.json, and what the user's steps store beside them (seen cards, blocks,
+ * artwork likes, searches, live messages and viewers, reminders; favourites and follows, which the create part's
+ * /user/updateFavorite and /follow/followOne keep, are read here). Counts (followers, likes) are the stored numbers
+ * plus what this run's users did. Nothing here is made by a model.
  */
 package server
 
@@ -73,7 +74,8 @@ object DiscoverRoutes {
         return state.items("characters").filter { it.s("creatorId") !in blocked }
     }
 
-    private fun favourites(botId: String) = (character(botId)?.n("favourites") ?: 0) + state.items("favourites").count { it.s("botId") == botId }
+    /** A character's likes: its stored count, which the create part's /user/updateFavorite keeps (with the per-user "favourites"). */
+    private fun favourites(botId: String) = character(botId)?.n("favourites") ?: 0
     private fun followers(creatorId: String) = (creator(creatorId)?.n("followers") ?: 0) + state.items("follows").count { it.s("targetId") == creatorId }
     private fun following(user: String) = state.items("follows").count { it.s("userId") == user }
     private fun follows(user: String, creatorId: String) = mine("follows", user, "targetId", creatorId).isNotEmpty()
@@ -117,7 +119,7 @@ object DiscoverRoutes {
             "labelList" to bot.strings("tags").map { obj("id" to tagId(it), "icon" to "", "name" to it) },
             "msgCountDescr" to bot.n("chats").toString(), "backgroundColor" to "#FF74AFDC", "connectorNum" to favourites(id).toString(),
             "popularity" to (bot.n("chats") + favourites(id)).toString(), "price" to 0, "paid" to 0,
-            "clickGoto" to cardGoto(id, source), "logMap" to obj("botId" to id).toString(),
+            "clickGoto" to cardGoto(id, source), "clickAction" to cardGoto(id, source), "logMap" to obj("botId" to id).toString(),
         )
     }
 
@@ -146,19 +148,6 @@ object DiscoverRoutes {
             state.remove("seenCards") { it.s("userId") == user && it.s("botId") == botId }
             state.add("seenCards", obj("userId" to user, "botId" to botId))
             null
-        }
-        // One character's card (the card pages and the single card).
-        StandInServer.api("/session/getBotInfo") { call ->
-            val bot = character(call.str("botId")) ?: throw ApiError(40002, "This character is not available")
-            state.out(botInfo(bot, uid(call)))
-        }
-        // Liking a card (action 1) or taking the like back (0): kept per user, counted on the character.
-        StandInServer.api("/user/updateFavorite") { call ->
-            val user = call.requireUser().s("userId")
-            val botId = call.str("botId")?.takeIf { character(it) != null } ?: throw ApiError(40002, "This character is not available")
-            state.remove("favourites") { it.s("userId") == user && it.s("botId") == botId }
-            if (call.int("action") == 1) state.add("favourites", obj("userId" to user, "botId" to botId))
-            obj("botId" to botId, "favorite" to call.int("action"), "count" to favourites(botId))
         }
     }
 
@@ -297,21 +286,6 @@ object DiscoverRoutes {
             state.out(obj("feedType" to "1", "title" to art.s("title"), "description" to art.s("title"), "imageUrl" to art.s("image"),
                 "hideImagePrompt" to "1", "imagePromptEnable" to "0", "generateImageBo" to null, "tagInfoList" to emptyList<Any>()))
         }
-        // A user's published artworks: a creator's (remoteUserId) or the signed-in user's own.
-        StandInServer.api("/feed/publishedFeedList") { call ->
-            val user = uid(call)
-            val owner = call.str("remoteUserId")?.takeIf { it.isNotEmpty() } ?: user
-            val arts = state.items("artworks").filter { it.s("creatorId") == owner }.reversed()
-            val (part, transmit, remain) = page(call, arts, 20)
-            state.out(obj("pageInfo" to obj("remain" to remain, "transmit" to transmit, "total" to arts.size), "list" to part.map { a ->
-                val maker = creator(a.s("creatorId"))
-                obj("feedId" to a.s("artworkId"), "feedName" to a.s("title"), "imageThumbnail" to a.s("image"), "displayType" to "1",
-                    "likeCount" to likes(a.s("artworkId")).toString(), "likeStatus" to if (mine("artworkLikes", user, "artworkId", a.s("artworkId")).isNotEmpty()) "1" else "2",
-                    "themeColor" to "#000000", "imageRatio" to "3:4", "feedDescription" to a.s("title"),
-                    "clickGoto" to goto("ImagePreviewPage", "images" to listOf(a.s("image")), "source" to "creator"),
-                    "creatorInfo" to obj("userId" to a.s("creatorId"), "userName" to (maker?.s("nickname") ?: ""), "avatar" to (maker?.s("avatar") ?: "")))
-            }, "publishInfo" to obj("gotoCreationAction" to "", "desc" to "")))
-        }
     }
 
     // ---- creators ----
@@ -336,31 +310,6 @@ object DiscoverRoutes {
                 "likeFeedNum" to "0", "currentScenarioNum" to "0", "currentGalleryNum" to "0", "currentChatLoungeNum" to "0",
                 "userBlockStatus" to if (mine("blocks", user, "creatorId", id).isNotEmpty()) 1 else 0,
             ))
-        }
-        // A user's characters: a creator's (remoteUserId) or the signed-in user's own; Trend by chats, else newest first.
-        StandInServer.api("/user/userBotList") { call ->
-            val owner = call.str("remoteUserId")?.takeIf { it.isNotEmpty() } ?: uid(call)
-            val bots = state.items("characters").filter { it.s("creatorId") == owner }
-                .let { if (call.str("sortType") == "Trend") it.sortedByDescending { b -> b.n("chats") } else it.reversed() }
-            val (part, transmit, remain) = page(call, bots)
-            state.out(obj("botList" to part.map { b ->
-                obj("botId" to b.s("botId"), "botName" to b.s("name"), "gifAvatar" to "", "avatar" to b.s("avatar"), "backgroundColor" to "#FF74AFDC",
-                    "connectorCnt" to "0", "visibleStatus" to 0, "statusText" to "", "msgCount" to b.n("chats").toString(),
-                    "popularity" to (b.n("chats") + favourites(b.s("botId"))).toString(), "connectorNum" to favourites(b.s("botId")).toString(),
-                    "displayType" to 1, "labels" to b.strings("tags").map { obj("id" to tagId(it), "icon" to "", "name" to it) }, "paid" to 0,
-                    "clickAction" to cardGoto(b.s("botId"), "creator"))
-            }, "pageInfo" to obj("remain" to remain, "transmit" to transmit, "total" to bots.size), "showPaidFilter" to false))
-        }
-        // Following (FOLLOW) or unfollowing a creator: kept per user, counted on the creator.
-        StandInServer.api("/follow/followOne") { call ->
-            val user = call.requireUser().s("userId")
-            val id = call.str("targetId")?.takeIf { creator(it) != null } ?: throw ApiError(40002, "This creator is not available")
-            state.remove("follows") { it.s("userId") == user && it.s("targetId") == id }
-            val follow = call.str("actionTypeEnum") == "FOLLOW"
-            if (follow) state.add("follows", obj("userId" to user, "targetId" to id))
-            obj("flag" to true, "followStatus" to if (follow) 1 else 0, "targetType" to 1, "targetId" to id,
-                "followingCount" to following(user).toString(), "followersCount" to followers(user).toString(),
-                "targetFollowersCount" to followers(id).toString())
         }
         // Blocking a creator: kept; their characters leave this user's lists.
         StandInServer.api("/creator/block") { call ->
