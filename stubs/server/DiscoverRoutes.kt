@@ -400,7 +400,9 @@ object DiscoverRoutes {
             val text = call.str("msg")?.trim().orEmpty().ifEmpty { throw ApiError(400, "Empty message") }
             val r = room(call.str("liveId"))
             val messages = r.getAsJsonArray("messages") ?: JsonArray().also { r.add("messages", it) }
-            messages.add(obj("from" to user.s("userId"), "name" to user.s("nickname"), "text" to text, "msgId" to state.newId()))
+            val message = obj("from" to user.s("userId"), "name" to user.s("nickname"), "text" to text, "msgId" to state.newId())
+            messages.add(message)
+            roomChannel?.invoke(state.items("liveViewers").filter { it.s("roomId") == r.s("roomId") }.map { it.s("userId") }, roomEvents(r.s("roomId"), listOf(message)))
             null
         }
         StandInServer.api("/gift/getLiveGiftConfig") { _ ->
@@ -414,6 +416,7 @@ object DiscoverRoutes {
             val user = call.str("userId").orEmpty()
             state.remove("liveViewers") { it.s("roomId") == r.s("roomId") && it.s("userId") == user }
             state.add("liveViewers", obj("roomId" to r.s("roomId"), "userId" to user))
+            roomChannel?.invoke(listOf(user), roomEvents(r.s("roomId"), roomMessages(r.s("roomId"))))
             state.out(obj("room" to obj("roomId" to r.s("roomId"), "ownerId" to r.s("botId"), "topic" to r.s("title"), "introduce" to r.s("title"),
                 "coverUrl" to r.s("cover"), "roomMode" to "live"), "micDtos" to emptyList<Any>()))
         }
@@ -422,6 +425,20 @@ object DiscoverRoutes {
             null
         }
     }
+
+    /**
+     * The live room's message channel, set by the IM stand-in: it delivers [roomEvents]'s payload to the listed users as
+     * a room message (chat type 4, message type 1, a custom body with arg1 10000 and the payload as its data). A user who
+     * joins gets the room's stored messages; a sent message goes to everyone in the room.
+     */
+    @Volatile var roomChannel: ((userIds: List<String>, payload: String) -> Unit)? = null
+
+    /** The live SDK's room payload for [messages] of room [roomId]: one chat event ("userMsg") each. */
+    fun roomEvents(roomId: String, messages: List<JsonObject>): String = obj("events" to messages.map { m ->
+        val name = state.find("users", "userId", m.s("from"))?.s("nickname")?.ifEmpty { null } ?: character(m.s("from"))?.s("name") ?: m.s("name")
+        obj("eventType" to "userMsg", "liveId" to roomId, "userId" to m.s("from"),
+            "eventData" to obj("blocks" to listOf(obj("type" to "paragraph", "text" to "$name: ${m.s("text")}"))))
+    }).toString()
 
     /** The stored messages of live room [roomId], oldest first (for the room's message channel). */
     fun roomMessages(roomId: String): List<JsonObject> = state.items("liveRooms").firstOrNull { it.s("roomId") == roomId }
