@@ -51,12 +51,17 @@ object DiscoverRoutes {
     private fun JsonObject.n(key: String): Int = get(key)?.takeUnless { it.isJsonNull }?.asInt ?: 0
     private fun JsonObject.strings(key: String): List<String> = getAsJsonArray(key)?.map { it.asString } ?: emptyList()
 
+    /** A request parameter: the app sends its parameters in a `param` object beside the common ones. */
+    private fun Call.arg(name: String): String? = (params.get("param") as? JsonObject)?.get(name)?.takeUnless { it.isJsonNull }
+        ?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: str(name)
+    private fun Call.argInt(name: String, default: Int = 0): Int = arg(name)?.toDoubleOrNull()?.toInt() ?: default
+
     private fun uid(call: Call): String = call.user?.s("userId") ?: ""
 
     /** One page of [items]: `transmit` is the offset the last page handed out, `count` the page size. */
     private fun <T> page(call: Call, items: List<T>, size: Int = 10): Triple<List<T>, String, Int> {
-        val from = call.str("transmit")?.toIntOrNull()?.coerceIn(0, items.size) ?: 0
-        val count = call.int("count", size).let { if (it <= 0) size else it }
+        val from = call.arg("transmit")?.toIntOrNull()?.coerceIn(0, items.size) ?: 0
+        val count = call.argInt("count", size).let { if (it <= 0) size else it }
         val to = minOf(items.size, from + count)
         return Triple(items.subList(from, to), to.toString(), if (to < items.size) 1 else 0)
     }
@@ -136,18 +141,23 @@ object DiscoverRoutes {
         StandInServer.api("/discover/home/sampling") { call ->
             val user = uid(call)
             val seen = state.items("seenCards").filter { it.s("userId") == user }.map { it.s("botId") }
-            val cards = visibleCharacters(user).sortedBy { seen.indexOf(it.s("botId")) }.map { obj("theme" to 1, "source" to botInfo(it, user)) }
+            val cards = visibleCharacters(user).sortedBy { seen.indexOf(it.s("botId")) }.map { obj("theme" to 4, "source" to botInfo(it, user)) }
             val (part, transmit, remain) = page(call, cards)
             state.out(obj("page" to 0, "remain" to remain, "total" to cards.size, "transmit" to transmit, "list" to part))
         }
         // A card shown and swiped past: kept as seen, so the next load puts it after the unseen ones.
         StandInServer.api("/discover/exposure") { call ->
             val user = call.requireUser().s("userId")
-            val botId = runCatching { com.google.gson.JsonParser.parseString(call.str("logMap")).asJsonObject.s("botId") }.getOrNull()
-                ?: call.str("botId") ?: throw ApiError(400, "No card")
+            val botId = runCatching { com.google.gson.JsonParser.parseString(call.arg("logMap")).asJsonObject.s("botId") }.getOrNull()
+                ?: call.arg("botId") ?: throw ApiError(400, "No card")
             state.remove("seenCards") { it.s("userId") == user && it.s("botId") == botId }
             state.add("seenCards", obj("userId" to user, "botId" to botId))
             null
+        }
+        // A card's live state: whether the user keeps the character as a favourite.
+        StandInServer.api("/session/getBotRealTimeStatus") { call ->
+            val bot = character(call.arg("botId")) ?: throw ApiError(40002, "This character is not available")
+            obj("botId" to bot.s("botId"), "favorite" to if (mine("favourites", uid(call), "botId", bot.s("botId")).isNotEmpty()) "1" else "0")
         }
     }
 
@@ -170,7 +180,7 @@ object DiscoverRoutes {
         }
         // A tag's characters.
         StandInServer.api("/discover/group/label") { call ->
-            val tag = state.find("tags", "tagId", call.str("tagId"))?.s("name") ?: call.str("tagId").orEmpty()
+            val tag = state.find("tags", "tagId", call.arg("tagId"))?.s("name") ?: call.arg("tagId").orEmpty()
             val bots = visibleCharacters(uid(call)).filter { tag in it.strings("tags") }.sortedByDescending { it.n("chats") }
             state.out(feedPage(call, bots.map { obj("theme" to 30, "source" to feedSource(it, "tag")) }))
         }
@@ -194,8 +204,8 @@ object DiscoverRoutes {
         // The ranking: creators by followers (or by their characters' chats for the month), characters by chats or by likes.
         StandInServer.api("/popularity/rankV3") { call ->
             val user = uid(call)
-            if (call.str("rankId") == "characters") {
-                val bots = visibleCharacters(user).sortedByDescending { if (call.str("tabsId") == "Popularity") favourites(it.s("botId")) else it.n("chats") }
+            if (call.arg("rankId") == "characters") {
+                val bots = visibleCharacters(user).sortedByDescending { if (call.arg("tabsId") == "Popularity") favourites(it.s("botId")) else it.n("chats") }
                 state.out(obj("characterList" to bots.mapIndexed { i, b ->
                     obj("botId" to b.s("botId"), "botName" to b.s("name"), "avatar" to b.s("avatar"), "cardDesc" to b.s("intro"),
                         "backgroundColor" to "#FF74AFDC", "msgCount" to b.n("chats").toString(), "connectCount" to favourites(b.s("botId")).toString(),
@@ -204,7 +214,7 @@ object DiscoverRoutes {
                 }))
             } else {
                 val chats = { c: JsonObject -> state.items("characters").filter { it.s("creatorId") == c.s("userId") }.sumOf { it.n("chats") } }
-                val makers = state.items("creators").sortedByDescending { if (call.str("tabsId") == "Followers") followers(it.s("userId")) else chats(it) }
+                val makers = state.items("creators").sortedByDescending { if (call.arg("tabsId") == "Followers") followers(it.s("userId")) else chats(it) }
                 state.out(obj("creatorList" to makers.mapIndexed { i, c ->
                     val bots = state.items("characters").filter { it.s("creatorId") == c.s("userId") }
                     obj("userId" to c.s("userId"), "userName" to c.s("nickname"), "avatar" to c.s("avatar"), "bio" to c.s("bio"),
@@ -228,18 +238,29 @@ object DiscoverRoutes {
         // Characters whose name, intro or tags hold the typed words (the searched text is kept as the user's recent word).
         StandInServer.api("/discover/home/search") { call ->
             val user = uid(call)
-            val text = (call.str("text") ?: "").trim()
-            if (text.isNotEmpty() && user.isNotEmpty() && call.str("transmit").isNullOrEmpty()) {
+            val text = (call.arg("text") ?: "").trim()
+            if (text.isNotEmpty() && user.isNotEmpty() && call.arg("transmit").isNullOrEmpty()) {
                 state.remove("searches") { it.s("userId") == user && it.s("text") == text }
                 state.add("searches", obj("userId" to user, "text" to text))
             }
-            val bots = visibleCharacters(user).filter { matches(text, listOf(it.s("name"), it.s("intro")) + it.strings("tags")) }
+            val unwanted = state.items("searchDislikes").filter { it.s("userId") == user }.map { it.s("botId") }.toSet()
+            val bots = visibleCharacters(user).filter { it.s("botId") !in unwanted && matches(text, listOf(it.s("name"), it.s("intro")) + it.strings("tags")) }
             state.out(feedPage(call, bots.map { obj("theme" to 5, "source" to feedSource(it, "search")) }, 30))
+        }
+        // Why a result was not wanted: the stored reasons; a reason sent back is kept and the character leaves the user's results.
+        StandInServer.api("/dislike/search/options") { _ ->
+            listOf(obj("title" to "Why don't you want this result?", "alias" to "search", "options" to state.items("dislikeReasons")))
+        }
+        StandInServer.api("/dislike/search/submit") { call ->
+            val user = call.requireUser().s("userId")
+            val botId = call.arg("botId")?.takeIf { character(it) != null } ?: throw ApiError(40002, "This character is not available")
+            state.add("searchDislikes", obj("userId" to user, "botId" to botId, "reasons" to call.arg("reasons"), "keywords" to call.arg("keywords")))
+            null
         }
         // Creators whose name or bio holds the typed words.
         StandInServer.api("/discover/home/searchUser") { call ->
             val user = uid(call)
-            val text = (call.str("text") ?: "").trim()
+            val text = (call.arg("text") ?: "").trim()
             val makers = state.items("creators").filter { matches(text, listOf(it.s("nickname"), it.s("bio"))) }
             state.out(feedPage(call, makers.map {
                 obj("theme" to 21, "source" to obj("id" to it.s("userId"), "name" to it.s("nickname"), "avatar" to it.s("avatar"),
@@ -268,21 +289,21 @@ object DiscoverRoutes {
         // The feed: by likes (Trend) or newest first.
         StandInServer.api("/discover/home/image") { call ->
             val user = uid(call)
-            val arts = state.items("artworks").let { if (call.str("sortType").equals("Trend", true)) it.sortedByDescending { a -> likes(a.s("artworkId")) } else it.reversed() }
-            val items = if (call.str("category") == "2") emptyList() else arts.map { obj("theme" to 1, "source" to artworkSource(it, user)) }
+            val arts = state.items("artworks").let { if (call.arg("sortType").equals("Trend", true)) it.sortedByDescending { a -> likes(a.s("artworkId")) } else it.reversed() }
+            val items = if (call.arg("category") == "2") emptyList() else arts.map { obj("theme" to 1, "source" to artworkSource(it, user)) }
             val (part, transmit, remain) = page(call, items, 20)
             state.out(obj("remain" to remain, "transmit" to transmit, "list" to part))
         }
         // Liking ("1") or unliking ("2") an artwork: kept per user, counted on the artwork.
         StandInServer.api("/feed/like") { call ->
             val user = call.requireUser().s("userId")
-            val id = call.str("feedId")?.takeIf { state.find("artworks", "artworkId", it) != null } ?: throw ApiError(40002, "This artwork is not available")
+            val id = call.arg("feedId")?.takeIf { state.find("artworks", "artworkId", it) != null } ?: throw ApiError(40002, "This artwork is not available")
             state.remove("artworkLikes") { it.s("userId") == user && it.s("artworkId") == id }
-            if (call.str("actionEnumCode") == "1") state.add("artworkLikes", obj("userId" to user, "artworkId" to id))
+            if (call.arg("actionEnumCode") == "1") state.add("artworkLikes", obj("userId" to user, "artworkId" to id))
             obj("feedId" to id, "likeCount" to likes(id).toString())
         }
         StandInServer.api("/feed/feedDetail") { call ->
-            val art = state.find("artworks", "artworkId", call.str("feedId")) ?: throw ApiError(40002, "This artwork is not available")
+            val art = state.find("artworks", "artworkId", call.arg("feedId")) ?: throw ApiError(40002, "This artwork is not available")
             state.out(obj("feedType" to "1", "title" to art.s("title"), "description" to art.s("title"), "imageUrl" to art.s("image"),
                 "hideImagePrompt" to "1", "imagePromptEnable" to "0", "generateImageBo" to null, "tagInfoList" to emptyList<Any>()))
         }
@@ -293,7 +314,7 @@ object DiscoverRoutes {
     private fun creators() {
         StandInServer.api("/creator/creatorInfo") { call ->
             val user = uid(call)
-            val c = creator(call.str("userId")) ?: throw ApiError(40002, "This creator is not available")
+            val c = creator(call.arg("userId")) ?: throw ApiError(40002, "This creator is not available")
             val id = c.s("userId")
             val bots = state.items("characters").filter { it.s("creatorId") == id }
             state.out(obj(
@@ -314,7 +335,7 @@ object DiscoverRoutes {
         // Blocking a creator: kept; their characters leave this user's lists.
         StandInServer.api("/creator/block") { call ->
             val user = call.requireUser().s("userId")
-            val id = call.str("userId")?.takeIf { creator(it) != null } ?: throw ApiError(40002, "This creator is not available")
+            val id = call.arg("userId")?.takeIf { creator(it) != null } ?: throw ApiError(40002, "This creator is not available")
             if (mine("blocks", user, "creatorId", id).isEmpty()) state.add("blocks", obj("userId" to user, "creatorId" to id))
             null
         }
@@ -325,7 +346,7 @@ object DiscoverRoutes {
     private fun worlds() {
         // A world's page: its header (theme 8), its intro (9), its characters (10) and its chapters (11), the first one open.
         StandInServer.api("/story/detail") { call ->
-            val w = state.find("worlds", "worldId", call.str("storyId")) ?: throw ApiError(40002, "This world is not available")
+            val w = state.find("worlds", "worldId", call.arg("storyId")) ?: throw ApiError(40002, "This world is not available")
             val id = w.s("worldId")
             val cast = w.strings("characters").mapNotNull { character(it) }.map { b ->
                 obj("storyId" to id, "characterId" to b.s("botId"), "lockStatus" to "0", "intro" to b.s("intro"), "avatar" to b.s("avatar"),
@@ -346,15 +367,15 @@ object DiscoverRoutes {
                 "extra" to obj("backgroundColor" to "#FF1E2A3A")))
         }
         StandInServer.api("/story/characterInfo") { call ->
-            val b = character(call.str("characterId")) ?: throw ApiError(40002, "This character is not available")
+            val b = character(call.arg("characterId")) ?: throw ApiError(40002, "This character is not available")
             state.out(obj("characterName" to b.s("name"), "characterId" to b.s("botId"), "avatar" to b.s("avatar"), "lockStatus" to "0",
                 "lockDesc" to "", "intro" to b.s("intro"), "themeColor" to "#FFFFFF", "coverColor" to "#FF74AFDC", "gender" to 0, "sceneId" to "0"))
         }
         // A chapter opens once the one before it is read: the first is open, each later one names the chapter before it.
         StandInServer.api("/story/chapterUnlockCond") { call ->
-            val w = state.find("worlds", "worldId", call.str("storyId")) ?: throw ApiError(40002, "This world is not available")
+            val w = state.find("worlds", "worldId", call.arg("storyId")) ?: throw ApiError(40002, "This world is not available")
             val chapters = w.getAsJsonArray("chapters")?.map { it.asJsonObject } ?: emptyList()
-            val i = chapters.indexOfFirst { it.s("chapterId") == call.str("chapterId") }
+            val i = chapters.indexOfFirst { it.s("chapterId") == call.arg("chapterId") }
             if (i <= 0) obj("type" to 0, "conditionId" to "", "conditionDesc" to "")
             else obj("type" to 1, "conditionId" to chapters[i - 1].s("chapterId"), "conditionDesc" to "Finish \"${chapters[i - 1].s("title")}\" first")
         }
@@ -380,12 +401,12 @@ object DiscoverRoutes {
             val user = call.requireUser().s("userId")
             val r = state.items("liveRooms").firstOrNull() ?: throw ApiError(40002, "No live room")
             state.remove("liveReminders") { it.s("userId") == user && it.s("roomId") == r.s("roomId") }
-            if (call.int("action") == 1) state.add("liveReminders", obj("userId" to user, "roomId" to r.s("roomId")))
-            obj("res" to call.int("action"))
+            if (call.argInt("action") == 1) state.add("liveReminders", obj("userId" to user, "roomId" to r.s("roomId")))
+            obj("res" to call.argInt("action"))
         }
         // Inside a room: its info, who watches (the stored viewers and the users in it now).
         StandInServer.api("/live/getRoomInsideInfo") { call ->
-            val r = room(call.str("anchorId"))
+            val r = room(call.arg("anchorId"))
             val bot = character(r.s("botId"))
             val inside = state.items("liveViewers").filter { it.s("roomId") == r.s("roomId") }
             state.out(obj("roomInfo" to obj("roomId" to r.s("roomId"), "status" to 1, "liveId" to r.s("roomId"), "anchorIntroImageUrl" to r.s("cover"),
@@ -397,8 +418,8 @@ object DiscoverRoutes {
         // A message the user sends in a room: stored with the room's messages.
         StandInServer.api("/live/sendMsg") { call ->
             val user = call.requireUser()
-            val text = call.str("msg")?.trim().orEmpty().ifEmpty { throw ApiError(400, "Empty message") }
-            val r = room(call.str("liveId"))
+            val text = call.arg("msg")?.trim().orEmpty().ifEmpty { throw ApiError(400, "Empty message") }
+            val r = room(call.arg("liveId"))
             val messages = r.getAsJsonArray("messages") ?: JsonArray().also { r.add("messages", it) }
             val message = obj("from" to user.s("userId"), "name" to user.s("nickname"), "text" to text, "msgId" to state.newId())
             messages.add(message)
@@ -412,8 +433,8 @@ object DiscoverRoutes {
         }
         // The room service the live SDK joins (its own paths on the same host): joining adds the user to the room's viewers.
         StandInServer.route("/miraimind-server/cosmos/room/joinRoom") { call ->
-            val r = room(call.str("roomId"))
-            val user = call.str("userId").orEmpty()
+            val r = room(call.arg("roomId"))
+            val user = call.arg("userId").orEmpty()
             state.remove("liveViewers") { it.s("roomId") == r.s("roomId") && it.s("userId") == user }
             state.add("liveViewers", obj("roomId" to r.s("roomId"), "userId" to user))
             roomChannel?.invoke(listOf(user), roomEvents(r.s("roomId"), roomMessages(r.s("roomId"))))
@@ -421,7 +442,7 @@ object DiscoverRoutes {
                 "coverUrl" to r.s("cover"), "roomMode" to "live"), "micDtos" to emptyList<Any>()))
         }
         StandInServer.route("/miraimind-server/cosmos/room/quitRoom") { call ->
-            state.remove("liveViewers") { it.s("roomId") == call.str("roomId") && it.s("userId") == call.str("userId") }
+            state.remove("liveViewers") { it.s("roomId") == call.arg("roomId") && it.s("userId") == call.arg("userId") }
             null
         }
     }
@@ -456,12 +477,12 @@ object DiscoverRoutes {
         }
         StandInServer.api("/notify/queue/look") { call ->
             val user = call.requireUser().s("userId")
-            if (mine("popupsLooked", user, "id", call.str("id").orEmpty()).isEmpty()) state.add("popupsLooked", obj("userId" to user, "id" to call.str("id")))
+            if (mine("popupsLooked", user, "id", call.arg("id").orEmpty()).isEmpty()) state.add("popupsLooked", obj("userId" to user, "id" to call.arg("id")))
             null
         }
         // A live push the main screen asks for: shown when the room it names is live.
         StandInServer.api("/live/pushShow") { call ->
-            val anchor = runCatching { com.google.gson.JsonParser.parseString(call.str("gotoAction")).asJsonObject.getAsJsonObject("param").s("anchorId") }.getOrNull()
+            val anchor = runCatching { com.google.gson.JsonParser.parseString(call.arg("gotoAction")).asJsonObject.getAsJsonObject("param").s("anchorId") }.getOrNull()
             obj("show" to (state.items("liveRooms").any { it.s("botId") == anchor }))
         }
     }
