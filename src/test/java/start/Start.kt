@@ -63,6 +63,8 @@ class Start {
     @Test
     fun start() {
         println("Server stand-in at ${System.getProperty("miraimind.host")}")
+        // The host has no media: each clip the app plays prepares at once and is empty (as the tests have it).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(0, -1) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch, null)
         settle(Duration.ofSeconds(1))
@@ -101,6 +103,12 @@ class Start {
                     view.setText(arg.substringAfter(' ', ""))
                     view.setSelection(view.text.length)
                 } else if (view != null) say("  $target is no text field")
+            }
+            // A key of the keyboard (e.g. ENTER) pressed and let go on the focused view.
+            "key" -> (top()?.currentFocus ?: top()?.window?.decorView)?.let { view ->
+                val code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + arg.uppercase())
+                view.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code))
+                view.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code))
             }
             "swipe" -> swipe(arg)
             "back" -> top()?.let { (it as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: it.onBackPressed() }
