@@ -145,6 +145,16 @@ object ChatRoutes {
             null
         }
 
+        // The chat tab's notices entry: the user's stored notices (none for a new user), the newest first.
+        api("/notify/v1/entrance") { call ->
+            val user = call.requireUser().s("userId")
+            val notices = StandInServer.state.items("notices").filter { it.s("userId") == user }.sortedByDescending { it.get("time")?.asLong ?: 0L }
+            val unread = notices.count { it.get("read")?.asBoolean != true }
+            obj("notifyTime" to (notices.firstOrNull()?.get("time")?.asLong ?: 0L), "text" to notices.firstOrNull()?.s("text").orEmpty(),
+                "unReadCount" to unread, "updateTime" to System.currentTimeMillis(), "creationUnread" to 0, "followingUnread" to 0,
+                "commentUnread" to 0, "notificationUnread" to unread)
+        }
+
         // The chat page: the character's card as the chat shows it, and its history.
         api("/session/getBotInfo") { call ->
             val botId = call.str("botId")

@@ -149,7 +149,10 @@ class Start {
         return null
     }
 
-    private fun clickable(view: View): View = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable && it.hasOnClickListeners() } ?: view
+    // A clickable view that handles the click itself (a tab) has no listener: the nearest clickable one then.
+    private fun clickable(view: View): View = generateSequence(view) { it.parent as? View }.let { up ->
+        up.firstOrNull { it.isClickable && it.hasOnClickListeners() } ?: up.firstOrNull { it.isClickable } ?: view
+    }
 
     private fun longClickable(view: View): View = generateSequence(view) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: view
 
