@@ -1,9 +1,713 @@
 /*
- * The server stand-in's paths for create (see StandInServer): each works on the stored state.
+ * The server stand-in's paths for create, a character's profile and the Me tab (see StandInServer): each works on the
+ * stored state. Characters users make are stored in the shared `characters` collection, in the seeded shape, so
+ * discover and chat see them; drafts, favourites, follows, persona cards, image tasks, albums and settings are
+ * collections of their own. What a model makes on the real server is a plain stand-in computed from the request: a
+ * generated, enhanced or edited image is a placeholder PNG (Files.kt) named after its task, a voice sample is a short
+ * silent WAV made here, a prompt or an intro is the request's own words put together.
  */
 package server
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.ByteArrayOutputStream
+
 object CreateRoutes {
+    private val state get() = StandInServer.state
+    private const val FREE_IMAGES_A_DAY = 3
+    private const val IMAGE_PRICE = 10
+
     fun register() {
+        profile()
+        createMenu()
+        createForm()
+        drafts()
+        publish()
+        persona()
+        images()
+        uploads()
+        albums()
+        artworks()
+        me()
+    }
+
+    // ---- helpers ----
+
+    /** Registers [path] under the API; the data goes out through [State.out] so stored `{host}`s are filled in. */
+    private fun on(path: String, handler: (Call) -> Any?) = StandInServer.api(path) { call ->
+        when (val data = handler(call)) {
+            null, Unit -> JsonObject()
+            is JsonElement -> state.out(data)
+            else -> state.out(StandInServer.gson.toJsonTree(data))
+        }
+    }
+
+    private fun obj(vararg pairs: Pair<String, Any?>): JsonObject = StandInServer.gson.toJsonTree(linkedMapOf(*pairs)).asJsonObject
+
+    private fun JsonObject.s(name: String): String = get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
+    private fun JsonObject.i(name: String): Int = s(name).toDoubleOrNull()?.toInt() ?: 0
+
+    private fun uid(call: Call): String = call.requireUser().s("userId")
+
+    /** A page of [items] from the call's `transmit` (an offset) on: the items and the app's pageInfo. */
+    private fun <T> page(call: Call, items: List<T>, size: Int = 20): Pair<List<T>, JsonObject> {
+        val from = call.str("transmit")?.toIntOrNull()?.coerceIn(0, items.size) ?: 0
+        val to = minOf(items.size, from + size)
+        return items.subList(from, to) to obj("total" to items.size, "len" to to - from, "remain" to if (to < items.size) 1 else 0,
+            "count" to size, "transmit" to to.toString(), "page" to from / size)
+    }
+
+    private fun bot(botId: String?): JsonObject = state.find("characters", "botId", botId) ?: throw ApiError(404, "This character doesn't exist")
+
+    /** A character of [userId]'s own; another's is refused. */
+    private fun ownBot(call: Call, botId: String?): JsonObject = bot(botId).also {
+        if (it.s("creatorId") != uid(call)) throw ApiError(403, "You can only change your own characters")
+    }
+
+    private fun userName(user: JsonObject?): String = user?.let { it.s("userName").ifEmpty { it.s("nickname") } } ?: ""
+
+    private fun creatorOf(bot: JsonObject): JsonObject? =
+        state.find("creators", "userId", bot.s("creatorId")) ?: state.find("users", "userId", bot.s("creatorId"))
+
+    private fun isFavourite(userId: String, botId: String) = state.items("favourites").any { it.s("userId") == userId && it.s("botId") == botId }
+
+    private fun tags(bot: JsonObject): List<String> = bot.getAsJsonArray("tags")?.map { it.asString }.orEmpty()
+
+    private fun labels(bot: JsonObject) = tags(bot).map { name ->
+        obj("id" to (state.find("tags", "name", name)?.s("tagId") ?: ""), "icon" to "", "name" to name)
+    }
+
+    /** The goto string the app's router opens (`{"pageName":..,"param":{..}}`). */
+    private fun goto(page: String, vararg params: Pair<String, Any?>) = StandInServer.gson.toJson(mapOf("pageName" to page, "param" to mapOf(*params)))
+
+    /** A character as a card on the Me tab's lists (UserBotBean). */
+    private fun botCard(bot: JsonObject, userId: String) = obj(
+        "botId" to bot.s("botId"), "botName" to bot.s("name"), "gifAvatar" to "", "avatar" to bot.s("avatar"),
+        "backgroundColor" to bot.s("backgroundColor").ifEmpty { "#393C3D" }, "connectorCnt" to bot.i("chats").toString(),
+        "visibleStatus" to (bot.get("visibleStatus")?.asInt ?: 1), "statusText" to "", "msgCount" to bot.i("chats").toString(),
+        "popularity" to bot.i("favourites").toString(), "connectorNum" to bot.i("favourites").toString(), "displayType" to 0,
+        "labels" to labels(bot), "paid" to 0,
+        "editGoto" to if (bot.s("creatorId") == userId) goto("EditCharacterPage", "botId" to bot.s("botId")) else null)
+
+    // ---- a character's profile ----
+
+    private fun profile() {
+        on("/bot/profile") { call ->
+            val userId = call.user?.s("userId") ?: ""
+            val bot = bot(call.str("botId"))
+            val creator = creatorOf(bot)
+            val own = bot.s("creatorId") == userId
+            obj("botInfoResp" to obj("botId" to bot.s("botId"), "botName" to bot.s("name"), "avatar" to bot.s("avatar"),
+                    "backgroundColor" to bot.s("backgroundColor").ifEmpty { "#393C3D" },
+                    "backgroundPicUrl" to (bot.s("chatBackground").ifEmpty { bot.s("cover") }), "helloText" to bot.s("greeting"),
+                    "labelNames" to tags(bot), "longIntro" to bot.s("intro"), "originalBotId" to bot.s("botId"), "displayType" to 0,
+                    "statusText" to "", "statusTextProfile" to ""),
+                "creatorResp" to obj("userInfoResp" to obj("userId" to bot.s("creatorId"), "userName" to userName(creator),
+                    "nickname" to userName(creator), "avatar" to (creator?.s("avatar") ?: "")), "userGotoAction" to null),
+                "favorite" to if (isFavourite(userId, bot.s("botId"))) 1 else 0,
+                "metricCollect" to obj("msgCount" to bot.i("chats").toString(), "popularity" to bot.i("favourites").toString(),
+                    "connectorNum" to bot.i("favourites").toString()),
+                "tabResp" to obj("chatGroupNum" to "0", "scenarioNum" to "0",
+                    "albumNum" to albumsOf(bot.s("botId")).size.toString()),
+                "editGoto" to if (own) goto("EditCharacterPage", "botId" to bot.s("botId")) else null,
+                "relationLevelSwitch" to false)
+        }
+        // action 1 adds the character to the user's favourites, 2 takes it out; the character's count follows.
+        on("/user/updateFavorite") { call ->
+            val userId = uid(call)
+            val bot = bot(call.str("botId"))
+            val had = isFavourite(userId, bot.s("botId"))
+            when (call.int("action")) {
+                1 -> if (!had) {
+                    state.add("favourites", obj("userId" to userId, "botId" to bot.s("botId"), "time" to System.currentTimeMillis()))
+                    bot.addProperty("favourites", bot.i("favourites") + 1)
+                }
+                2 -> if (had) {
+                    state.remove("favourites") { it.s("userId") == userId && it.s("botId") == bot.s("botId") }
+                    bot.addProperty("favourites", maxOf(0, bot.i("favourites") - 1))
+                }
+                else -> throw ApiError(400, "Unknown action")
+            }
+            obj("favorite" to if (call.int("action") == 1) 1 else 0, "favourites" to bot.i("favourites"))
+        }
+        on("/createBot/information") { call ->
+            val bot = bot(call.str("botId"))
+            obj("list" to listOf(obj("title" to "Introduction", "content" to bot.s("intro")),
+                obj("title" to "Greeting", "content" to bot.s("greeting")),
+                obj("title" to "Tags", "content" to tags(bot).joinToString(", "))))
+        }
+        on("/bot/delete") { call ->
+            val bot = ownBot(call, call.str("botId"))
+            state.remove("characters") { it.s("botId") == bot.s("botId") }
+            state.remove("favourites") { it.s("botId") == bot.s("botId") }
+            state.remove("albums") { it.s("botId") == bot.s("botId") }
+            true
+        }
+        // Unbinding gives the character up: it stays, no longer the user's.
+        on("/createBot/unbundleBot") { call ->
+            val bot = ownBot(call, call.str("botId"))
+            bot.addProperty("creatorId", "")
+            bot.addProperty("unbound", true)
+            true
+        }
+        on("/createBot/checkBotEdit") { call ->
+            ownBot(call, call.str("botId"))
+            obj("canEdit" to 1, "desc" to "Save the changes to this character?")
+        }
+    }
+
+    // ---- the create menu ----
+
+    private fun ownCount(userId: String) = state.items("characters").count { it.s("creatorId") == userId }
+    private const val MAX_BOTS = 50
+
+    private fun createMenu() {
+        on("/createBot/templates") { call ->
+            val userId = uid(call)
+            val botId = call.str("botId").orEmpty()
+            val themes = if (botId.isNotEmpty()) filledForm(ownBot(call, botId)) else form()
+            val basic = obj("id" to "basic", "title" to "Create a character", "subTitle" to "Design one from scratch",
+                "icon" to Files.placeholder("create-basic"), "themes" to themes, "warningText" to "",
+                "characterConfig" to null)
+            obj("basic" to basic, "list" to JsonArray(), "bannerList" to JsonArray(),
+                "edit" to if (botId.isNotEmpty()) basic else null,
+                "draftCount" to state.items("drafts").count { it.s("userId") == userId },
+                "groupChatNum" to obj("groupChatNumUsed" to 0, "groupChatNumTotal" to 0), "worldviewNum" to null)
+        }
+        on("/createBot/ugcBotNumThreshold") { call ->
+            val used = ownCount(uid(call))
+            val available = used < MAX_BOTS
+            obj("reachLimitLevel" to if (available) 0 else 1, "reachLimitMsg" to if (available) "" else "You have made $MAX_BOTS characters",
+                "ugcGoto" to "", "isAvailable" to available,
+                "notAvailableReason" to if (available) null else "You have made $MAX_BOTS characters, the most one can have")
+        }
+        on("/groupchat/groupChatPreCheck") { call ->
+            uid(call)
+            obj("popupShow" to obj("allow" to true, "text" to ""), "jump" to obj("action" to ""))
+        }
+    }
+
+    // ---- the create form's options ----
+
+    private fun form(): JsonArray = state.list("createForm").deepCopy()
+
+    /** The form filled with a stored character's values, for editing it. */
+    private fun filledForm(bot: JsonObject): JsonArray = form().onEach { element ->
+        val t = element.asJsonObject
+        when (t.s("theme")) {
+            "avatar" -> { t.addProperty("avatar", bot.s("avatar")); t.addProperty("backgroundColor", bot.s("backgroundColor").ifEmpty { "#393C3D" }) }
+            "gender" -> t.addProperty("gender", bot.i("gender"))
+            "tag" -> t.add("labelList", StandInServer.gson.toJsonTree(labels(bot).map { obj("id" to it.s("id"), "tagName" to it.s("name")) }))
+            "voice" -> { t.addProperty("voiceId", bot.s("voiceId")); t.addProperty("voiceText", bot.s("voiceText")); t.addProperty("voiceModel", bot.s("voiceModel")) }
+            "visibleStatus" -> t.addProperty("visibleStatus", bot.get("visibleStatus")?.asInt ?: 1)
+            else -> t.addProperty("inputContent", bot.s(t.s("key")))
+        }
+    }
+
+    private fun voiceJson(v: JsonObject) = obj("voiceId" to v.s("voiceId"), "timeLength" to v.i("timeLength"), "title" to v.s("title"),
+        "modelId" to v.s("modelId"), "voiceModel" to v.s("voiceModel"), "voiceUrl" to "${StandInServer.baseUrl}/stand-in/voices/${v.s("voiceId")}.wav",
+        "tagList" to v.getAsJsonArray("tags"), "iconTagList" to JsonArray(), "voiceType" to 0)
+
+    private fun createForm() {
+        on("/createBot/config/list") { call ->
+            uid(call)
+            val nodes = state.items("tags").map { obj("id" to it.s("tagId"), "tagName" to it.s("name")) }
+            obj("list" to listOf(obj("title" to "Tags", "subtitle" to "Pick what your character is about", "selectColor" to "#FF7A45",
+                "multiple" to 1, "nodes" to nodes)), "createInfo" to obj("maxCount" to 5, "showCreate" to 1, "selectColor" to "#FF7A45"))
+        }
+        // cateId is the voice tab: 1 male voices, 2 female.
+        on("/createBot/voiceList") { call ->
+            obj("list" to state.items("voices").filter { it.i("gender") == call.int("cateId") }.map(::voiceJson), "helpText" to null)
+        }
+        on("/createBot/voiceListV2") { call ->
+            val bot = state.find("characters", "botId", call.str("botId"))
+            val voices = state.items("voices")
+            obj("roles" to listOfNotNull(bot?.let {
+                    obj("roleId" to it.s("botId"), "roleName" to it.s("name"), "avatar" to it.s("avatar"), "gender" to it.i("gender"),
+                        "selectedVoice" to obj("voiceId" to it.s("voiceId"), "voiceModel" to it.s("voiceModel")))
+                }),
+                "tabs" to listOf(obj("tabType" to "male", "list" to voices.filter { it.i("gender") == 1 }.map(::voiceJson)),
+                    obj("tabType" to "female", "list" to voices.filter { it.i("gender") == 2 }.map(::voiceJson))))
+        }
+        // A voice reading a text: a silent clip as long as the text takes to say (a word a third of a second).
+        on("/createBot/text2Speech") { call ->
+            val seconds = maxOf(1, (call.str("text").orEmpty().split(Regex("\\s+")).count { it.isNotEmpty() } + 2) / 3)
+            obj("voice" to "${StandInServer.baseUrl}/stand-in/voices/${call.str("voiceId").orEmpty()}-$seconds.wav", "voiceTimeLength" to seconds,
+                "hasData" to 1, "generateId" to state.newId(), "maxReqTime" to 0)
+        }
+        on("/createBot/customVoice") { call -> setVoice(call, call.str("botId"), call.str("voiceId"), call.str("voiceModel") ?: call.str("modelId")) }
+        on("/createBot/customVoices") { call ->
+            val roles = call.params.get("roleVoices")?.let { if (it.isJsonPrimitive) JsonParser.parseString(it.asString) else it }?.asJsonArray
+            roles?.forEach { r -> val o = r.asJsonObject; setVoice(call, o.s("roleId").ifEmpty { call.str("botId") }, o.s("voiceId"), o.s("voiceModel")) }
+            true
+        }
+        on("/createBot/talkCateList") { _ -> obj("list" to state.items("talkStyles").map { obj("cateId" to it.i("cateId"), "cateName" to it.s("cateName")) }) }
+        on("/createBot/talkStyle") { call ->
+            val cate = state.items("talkStyles").firstOrNull { it.i("cateId") == call.int("cateId") }
+            val styles = cate?.getAsJsonArray("styles")?.map { it.asJsonObject }.orEmpty().filter { it.i("styleId") > call.int("lastId") }
+            obj("list" to styles.map { st ->
+                obj("styleId" to st.i("styleId"), "round" to st.getAsJsonArray("demo").size() / 2, "title" to st.s("title"), "desc" to st.s("desc"),
+                    "message" to st.getAsJsonArray("demo").map { m -> obj("role" to m.asJsonArray[0].asString, "text" to m.asJsonArray[1].asString) })
+            })
+        }
+        on("/createBot/longDescQuickGuide") { _ ->
+            obj("list" to listOf("Personality", "Appearance", "Background", "Likes and dislikes").map { obj("title" to it, "content" to "$it: ") })
+        }
+        on("/common/nameLengthConfig") { _ -> obj("groupChatName" to 30, "worldViewName" to 30, "scenariotName" to 30, "characterSettingName" to 30) }
+        // An intro or a prompt "written" from the request's own words.
+        on("/createBot/getIntroPrompt") { call -> obj("intro" to words(call), "hasData" to 1, "generateId" to state.newId(), "maxReqTime" to 0) }
+        on("/createBot/getImagePrompt") { call -> obj("prompt" to words(call), "list" to listOf(words(call)), "hasData" to 1, "generateId" to state.newId(), "maxReqTime" to 0) }
+        on("/createBot/getPromptByType") { call -> obj("prompt" to words(call), "list" to listOf(words(call)), "hasData" to 1, "generateId" to state.newId(), "maxReqTime" to 0) }
+        on("/createBot/imageStyle") { _ ->
+            obj("list" to state.items("imageModels").map { obj("styleId" to it.s("modelId"), "title" to it.s("title"), "icon" to Files.placeholder("style-" + it.s("modelId")), "select" to false) })
+        }
+        StandInServer.route("/stand-in/voices/*") { call ->
+            val seconds = call.path.substringAfterLast('-', "1").removeSuffix(".wav").toIntOrNull() ?: 1
+            RawReply("audio/wav", silentWav(seconds.coerceIn(1, 30)))
+        }
+    }
+
+    private fun words(call: Call): String = call.params.entrySet().filter { it.value.isJsonPrimitive && it.value.asString.length > 1 && it.key !in setOf("generateId", "type", "source") }
+        .joinToString(", ") { it.value.asString }.ifEmpty { "A character of few words." }
+
+    private fun setVoice(call: Call, botId: String?, voiceId: String?, voiceModel: String?): Any {
+        val voice = state.find("voices", "voiceId", voiceId) ?: throw ApiError(404, "No such voice")
+        if (!botId.isNullOrEmpty()) ownBot(call, botId).apply {
+            addProperty("voiceId", voice.s("voiceId")); addProperty("voiceModel", voiceModel ?: voice.s("voiceModel")); addProperty("voiceText", voice.s("title"))
+        }
+        return true
+    }
+
+    /** A 16-bit mono 8 kHz WAV of [seconds] of silence. */
+    private fun silentWav(seconds: Int): ByteArray {
+        val rate = 8000
+        val data = rate * 2 * seconds
+        val out = ByteArrayOutputStream()
+        fun int(v: Int) = repeat(4) { out.write((v shr (8 * it)) and 0xff) }
+        fun short(v: Int) = repeat(2) { out.write((v shr (8 * it)) and 0xff) }
+        out.write("RIFF".toByteArray()); int(36 + data); out.write("WAVEfmt ".toByteArray())
+        int(16); short(1); short(1); int(rate); int(rate * 2); short(2); short(16)
+        out.write("data".toByteArray()); int(data); out.write(ByteArray(data))
+        return out.toByteArray()
+    }
+
+    // ---- drafts ----
+
+    private fun drafts() {
+        on("/draft/upload") { call ->
+            val userId = uid(call)
+            val themes = call.params.get("themes")?.let { if (it.isJsonPrimitive) JsonParser.parseString(it.asString) else it } ?: JsonArray()
+            val draftId = call.str("draftId").orEmpty().ifEmpty { "d" + state.newId() }
+            val draft = state.items("drafts").firstOrNull { it.s("draftId") == draftId && it.s("userId") == userId }
+                ?: state.add("drafts", obj("draftId" to draftId, "userId" to userId))
+            draft.add("themes", themes)
+            draft.addProperty("botId", call.str("botId").orEmpty())
+            draft.addProperty("updateTime", call.str("timestamp")?.toLongOrNull() ?: System.currentTimeMillis())
+            obj("draftId" to draftId)
+        }
+        on("/draft/list") { call ->
+            val userId = uid(call)
+            obj("list" to state.items("drafts").filter { it.s("userId") == userId }.sortedByDescending { it.s("updateTime").toLongOrNull() ?: 0 }.map { d ->
+                val themes = d.getAsJsonArray("themes")?.map { it.asJsonObject }.orEmpty()
+                val avatar = themes.firstOrNull { it.s("theme") == "avatar" }
+                obj("draftId" to d.s("draftId"), "botId" to d.s("botId"), "botName" to (themes.firstOrNull { it.s("theme") == "name" }?.s("inputContent") ?: ""),
+                    "backgroundColor" to (avatar?.s("backgroundColor") ?: ""), "avatar" to (avatar?.s("avatar") ?: ""),
+                    "updateTime" to (d.s("updateTime").toLongOrNull() ?: 0L), "action" to goto("DraftPage", "draftId" to d.s("draftId")))
+            })
+        }
+        on("/draft/delete") { call ->
+            val userId = uid(call)
+            if (state.remove("drafts") { it.s("userId") == userId && it.s("draftId") == call.str("draftId") } == 0) throw ApiError(404, "No such draft")
+            true
+        }
+    }
+
+    // ---- publishing and editing a character ----
+
+    private fun publish() {
+        on("/createBot/saveBotInfo") { call ->
+            val user = call.requireUser()
+            val userId = user.s("userId")
+            val name = call.str("name").orEmpty().trim()
+            if (name.isEmpty()) throw ApiError(400, "Please give your character a name")
+            val editing = call.int("operationType") == 2
+            if (!editing && ownCount(userId) >= MAX_BOTS) throw ApiError(403, "You have made $MAX_BOTS characters, the most one can have")
+            val bot = if (editing) ownBot(call, call.str("botId")) else state.add("characters", obj(
+                "botId" to "u" + state.newId(), "creatorId" to userId, "chats" to 0, "favourites" to 0, "createdAt" to System.currentTimeMillis(),
+                "cover" to Files.placeholder("cover-$name"), "avatar" to Files.placeholder("bot-$name")))
+            val tagNames = call.str("officialLabelIds").orEmpty().split(',').filter { it.isNotEmpty() }
+                .mapNotNull { state.find("tags", "tagId", it)?.s("name") } + call.str("labels").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+            bot.addProperty("name", name)
+            bot.add("tags", StandInServer.gson.toJsonTree(tagNames.distinct()))
+            listOf("greeting", "intro", "voiceId", "voiceText", "voiceModel", "backgroundColor").forEach { k -> call.str(k)?.let { bot.addProperty(k, it) } }
+            call.str("avatar")?.takeIf { it.isNotEmpty() }?.let { bot.addProperty("avatar", it); bot.addProperty("cover", it) }
+            call.str("gender")?.toIntOrNull()?.let { bot.addProperty("gender", it) }
+            call.str("visibleStatus")?.toIntOrNull()?.let { bot.addProperty("visibleStatus", it) }
+            call.params.get("templateExt")?.let { bot.add("templateExt", if (it.isJsonPrimitive) JsonParser.parseString(it.asString) else it) }
+            obj("id" to bot.s("botId"), "hasData" to 1, "generateId" to "", "maxReqTime" to 0)
+        }
+    }
+
+    // ---- the user's persona cards ----
+
+    private fun persona() {
+        on("/characterSetting/save") { call ->
+            val userId = uid(call)
+            val name = call.str("name").orEmpty().trim()
+            if (name.isEmpty()) throw ApiError(100001, "The name can't be empty")
+            val id = call.str("id").orEmpty()
+            val card = if (id.isNotEmpty()) state.items("personaCards").firstOrNull { it.s("id") == id && it.s("userId") == userId } ?: throw ApiError(404, "No such card")
+                else state.add("personaCards", obj("id" to "p" + state.newId(), "userId" to userId))
+            listOf("avatar", "name", "identity", "relation", "pronoun", "description", "callUserName").forEach { card.addProperty(it, call.str(it).orEmpty()) }
+            card.addProperty("gender", call.int("gender"))
+            obj("id" to card.s("id"))
+        }
+        on("/characterSetting/getOne") { call ->
+            val userId = uid(call)
+            val card = state.items("personaCards").firstOrNull { it.s("id") == call.str("id") && it.s("userId") == userId } ?: throw ApiError(404, "No such card")
+            card.deepCopy().apply { addProperty("maxCount", 10); remove("userId") }
+        }
+        // The card the user talks to a character as: the last one saved, or the user's own name.
+        on("/characterSetting/getSelectedCard") { call ->
+            val user = call.requireUser()
+            val bot = bot(call.str("botId"))
+            val card = state.items("personaCards").lastOrNull { it.s("userId") == user.s("userId") }
+            obj("selected" to 1, "id" to (card?.s("id") ?: ""), "showPopups" to 0, "clickGoto" to null, "type" to 0,
+                "gender" to (card?.i("gender") ?: 0), "status" to 1, "showInputBox" to 1, "avatar" to (card?.s("avatar") ?: user.s("avatar")),
+                "name" to (card?.s("name") ?: userName(user)), "identity" to (card?.s("identity") ?: ""), "relation" to (card?.s("relation") ?: ""),
+                "description" to (card?.s("description") ?: ""), "prelude" to "", "pronoun" to (card?.s("pronoun") ?: ""),
+                "callUserName" to (card?.s("callUserName") ?: ""), "preDialogueListV2" to JsonArray(), "lastChatBotId" to bot.s("botId"))
+        }
+    }
+
+    // ---- AI images: tasks whose results are placeholder PNGs ----
+
+    private fun today() = System.currentTimeMillis() / 86_400_000
+
+    private fun usedToday(userId: String) = state.items("imageTasks").filter { it.s("userId") == userId && it.s("day").toLongOrNull() == today() }
+        .sumOf { it.i("quantity") }
+
+    /** What [quantity] images cost [userId] now: free within the day's allowance, then coins each. */
+    private fun price(userId: String, quantity: Int): Int = maxOf(0, usedToday(userId) + quantity - FREE_IMAGES_A_DAY) * IMAGE_PRICE
+
+    private fun coins(user: JsonObject) = user.i("coins")
+
+    /** Keeps a generation task for the user; it is refused when it costs more coins than the user has. */
+    private fun newTask(call: Call, source: String, prompt: String): JsonObject {
+        val user = call.requireUser()
+        val quantity = call.int("quantity", 1).coerceIn(1, 4)
+        val cost = price(user.s("userId"), quantity)
+        if (cost > coins(user)) throw ApiError(40001, "Not enough coins: this costs $cost")
+        if (cost > 0) user.addProperty("coins", coins(user) - cost)
+        return state.add("imageTasks", obj("generateId" to "g" + state.newId(), "userId" to user.s("userId"), "source" to source,
+            "prompt" to prompt, "quantity" to quantity, "aspectRatio" to call.str("aspectRatio").orEmpty().ifEmpty { "3:4" },
+            "botId" to call.str("botId").orEmpty(), "status" to "0", "day" to today(), "time" to System.currentTimeMillis()))
+    }
+
+    /** A task is done once its result is asked for: its images are placeholders named after it. */
+    private fun follow(task: JsonObject): JsonObject = task.also {
+        if (it.s("status") == "0") {
+            it.add("images", StandInServer.gson.toJsonTree((1..it.i("quantity")).map { n -> Files.placeholder("${it.s("generateId")}-$n") }))
+            it.addProperty("status", "1")
+        }
+    }
+
+    private fun task(call: Call): JsonObject = state.items("imageTasks").firstOrNull { it.s("generateId") == call.str("generateId") && it.s("userId") == uid(call) }
+        ?: throw ApiError(404, "No such generation")
+
+    private fun size(ratio: String): Pair<Int, Int> = ratio.split(':').mapNotNull { it.toIntOrNull() }.takeIf { it.size == 2 }?.let { 256 * it[0] to 256 * it[1] } ?: (768 to 1024)
+
+    private fun priceJson(userId: String, quantity: Int) = obj("price" to price(userId, quantity), "faceEnhancePrice" to 0, "nsfwEnhancePrice" to 0,
+        "hiResPrice" to 0, "originalPrice" to quantity * IMAGE_PRICE)
+
+    private fun images() {
+        on("/generateImage/generateInfo") { call ->
+            uid(call)
+            val models = state.items("imageModels")
+            val modelId = call.str("modelId").orEmpty().ifEmpty { models.first().s("modelId") }
+            obj("imagePrompt" to "", "modelList" to models.map { obj("modelId" to it.s("modelId"), "title" to it.s("title"), "icon" to Files.placeholder("model-" + it.s("modelId")),
+                    "tagText" to "", "type" to it.s("type"), "select" to (it.s("modelId") == modelId), "enhanceModelSelect" to false, "gotoAction" to "") },
+                "modelId" to modelId, "aspectRatio" to "3:4", "quantity" to 1, "maxLoraCount" to 0, "loraList" to JsonArray(), "selectLoraList" to JsonArray(),
+                "aspectRatioList" to listOf("1:1", "3:4", "9:16").map { obj("icon" to "", "tagUrl" to "", "ratio" to it, "tagText" to it, "pixel" to size(it).let { p -> "${p.first}x${p.second}" }, "selected" to (it == "3:4"), "value" to it) },
+                "imagePromptTags" to JsonArray(), "qualityTags" to JsonArray(),
+                "quantityList" to listOf(1, 2, 4).map { obj("tagText" to it.toString(), "value" to it) },
+                "imageReference" to null, "negativePrompt" to "", "samplingMethod" to "", "seed" to "-1", "samplingSteps" to 20, "cfgScale" to "7",
+                "hiResModel" to "", "hiResRatio" to "", "showNsfw" to 0, "emotionList" to JsonArray(),
+                "generateTips" to "$FREE_IMAGES_A_DAY free images a day, then $IMAGE_PRICE coins an image")
+        }
+        on("/generateImage/modelInfo") { call -> obj("modelId" to call.str("modelId"), "loraList" to JsonArray(), "maxLoraCount" to 0) }
+        on("/generateImage/prices") { call -> priceJson(uid(call), call.int("quantity", 1)) }
+        on("/generateImage/pricesByGenerateId") { call -> priceJson(uid(call), task(call).i("quantity")) }
+        on("/generateImage/enhanceImagePrices") { call -> obj("price" to price(uid(call), call.int("quantity", 1)), "originalPrice" to call.int("quantity", 1) * IMAGE_PRICE) }
+        on("/generateImage/editPrices") { call -> obj("price" to price(uid(call), call.int("imageCount", 1)), "originalPrice" to call.int("imageCount", 1) * IMAGE_PRICE) }
+        on("/generateImage/generate") { call -> obj("generateId" to newTask(call, "0", call.str("imagePrompt").orEmpty()).s("generateId")) }
+        on("/generateImage/enhanceImageGenerate") { call -> obj("generateId" to newTask(call, "6", call.str("prompt").orEmpty().ifEmpty { call.str("imageUrl").orEmpty() }).s("generateId")) }
+        on("/generateImage/editGenerate") { call -> obj("generateId" to newTask(call, "5", call.str("prompt").orEmpty()).s("generateId")) }
+        on("/generateImage/regenerate") { call -> val old = task(call); obj("generateId" to newTask(call, old.s("source"), old.s("prompt")).s("generateId")) }
+        on("/generateImage/generateResult") { call ->
+            val t = follow(task(call))
+            val (w, h) = size(t.s("aspectRatio"))
+            obj("generateId" to t.s("generateId"), "generateStatus" to t.s("status"), "generateSource" to t.s("source"), "images" to t.get("images"),
+                "guids" to t.getAsJsonArray("images")?.map { it.asString.substringAfterLast('/').removeSuffix(".png") }, "quantity" to t.i("quantity"),
+                "width" to w, "height" to h, "nsfwEnhance" to 0)
+        }
+        on("/generateImage/list") { call ->
+            val userId = uid(call)
+            val (items, info) = page(call, state.items("imageTasks").filter { it.s("userId") == userId }.sortedByDescending { it.s("time").toLong() })
+            obj("generateImageList" to items.map { t ->
+                    obj("generateId" to t.s("generateId"), "title" to t.s("prompt").ifEmpty { "Image" }, "gotoResultAction" to goto("GenerateResult", "generateId" to t.s("generateId")),
+                        "generateSource" to t.i("source"), "generateSourceText" to "", "dateTimeString" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(t.s("time").toLong()),
+                        "generateStatus" to if (t.s("status") == "1") 1 else 0, "images" to (t.get("images") ?: JsonArray()))
+                }, "generateImageNumInfo" to obj("desc" to "Today: ${usedToday(userId)} of $FREE_IMAGES_A_DAY free images", "gotoCreationAction" to ""), "pageInfo" to info)
+        }
+        on("/generateImage/images") { call ->
+            val userId = uid(call)
+            val (items, info) = page(call, state.items("imageTasks").filter { it.s("userId") == userId && it.s("status") == "1" }.sortedByDescending { it.s("time").toLong() })
+            obj("transmit" to info.s("transmit"), "remain" to info.i("remain"), "list" to items.map { t ->
+                obj("imageUrl" to t.getAsJsonArray("images")[0].asString, "generateId" to t.s("generateId"), "urlList" to t.get("images"),
+                    "imagePromptAvailable" to true, "generateSource" to t.s("source"))
+            })
+        }
+        on("/generateImage/delete") { call ->
+            val userId = uid(call)
+            if (state.remove("imageTasks") { it.s("userId") == userId && it.s("generateId") == call.str("generateId") } == 0) throw ApiError(404, "No such generation")
+            true
+        }
+        on("/generateImage/generatingCount") { call -> obj("generatingCount" to state.items("imageTasks").count { it.s("userId") == (call.user?.s("userId") ?: "") && it.s("status") == "0" }) }
+        on("/createBot/generateImageThreshold") { call ->
+            val userId = uid(call)
+            obj("imageCount" to 1, "requestCount" to usedToday(userId), "requestLimit" to FREE_IMAGES_A_DAY, "reachLimitLevel" to 0, "pageLimit" to 0,
+                "requestPrice" to price(userId, 1), "requestUnitPrice" to IMAGE_PRICE, "originalPrice" to IMAGE_PRICE, "imageCountChangeable" to false)
+        }
+        on("/createBot/setImageCount") { _ -> true }
+        on("/generateImage/image2Prompt") { call -> obj("prompt" to "An image like ${call.str("imageUrl").orEmpty().substringAfterLast('/')}", "imagePrompt" to "An image") }
+        on("/generateImage/enhanceImage2Text") { call -> obj("prompt" to "An image like ${call.str("imageUrl").orEmpty().substringAfterLast('/')}", "text" to "An image") }
+        on("/generateImage/editModelList") { _ -> obj("list" to state.items("imageModels").map { obj("modelId" to it.s("modelId"), "title" to it.s("title"), "icon" to Files.placeholder("model-" + it.s("modelId"))) }) }
+    }
+
+    // ---- uploads ----
+
+    private fun uploads() {
+        val upload: (Call) -> Any? = { call ->
+            uid(call)
+            val (field, bytes) = call.files.entries.firstOrNull()?.toPair() ?: throw ApiError(400, "No file")
+            val image = runCatching { javax.imageio.ImageIO.read(bytes.inputStream()) }.getOrNull()
+            val url = Files.store(bytes)
+            obj("thumbnail" to url, "url" to url, "icon" to url, "width" to (image?.width ?: 0).toString(), "height" to (image?.height ?: 0).toString(),
+                "filename" to field, "extension" to "png", "index" to 0, "picColor" to "#393C3D")
+        }
+        on("/upload/uploadByType", upload)
+        on("/upload/uploadImage", upload)
+    }
+
+    // ---- albums: a character's images, unlocked free or for coins ----
+
+    private fun albumsOf(botId: String) = state.items("albums").filter { it.s("botId") == botId }
+
+    private fun unlockedBy(album: JsonObject, userId: String) = album.s("ownerId") == userId || album.s("unlockType") == "free" ||
+        album.getAsJsonArray("unlockedBy")?.any { it.asString == userId } == true
+
+    private fun albumJson(a: JsonObject, userId: String) = obj("id" to a.s("albumId"), "albumPid" to a.s("albumId"), "url" to a.s("url"),
+        "unlockType" to a.s("unlockType"), "awardUnlockMethod" to "", "albumText" to a.s("text"), "levelIcon" to "", "colors" to JsonArray(),
+        "unlocked" to if (unlockedBy(a, userId)) 1 else 0, "price" to a.i("price"), "auditStatus" to "pass", "generateId" to a.s("generateId"),
+        "botId" to a.s("botId"), "status" to "", "userMsg" to a.s("text"), "botMsg" to JsonArray(), "dateTimeString" to "")
+
+    private fun albums() {
+        on("/generateImage/ipGenerateSetting") { call ->
+            val bot = bot(call.str("botId"))
+            obj("imageUrl" to bot.s("avatar"), "warnText" to "", "desc" to "Describe a moment of ${bot.s("name")}'s", "oneImagePrice" to price(uid(call), 1),
+                "fourImagePrice" to price(uid(call), 4), "imageReference" to 0.5, "wordsMaxLength" to 500)
+        }
+        on("/generateImage/ipGenerate") { call ->
+            val bot = bot(call.str("botId"))
+            obj("generateId" to newTask(call, "1", call.str("inputText").orEmpty().ifEmpty { bot.s("name") }).apply { addProperty("botId", bot.s("botId")) }.s("generateId"))
+        }
+        // Publishing one image of a generation as an album of the character: free, or locked behind a price in coins.
+        on("/album/publish") { call ->
+            val userId = uid(call)
+            val bot = ownBot(call, call.str("botId"))
+            val unlockType = call.str("unlockType").orEmpty().ifEmpty { "free" }
+            val price = call.int("price")
+            if (unlockType != "free" && unlockType != "level" && price !in 10..100000) throw ApiError(400, "The price must be from 10 to 100000 coins")
+            val url = call.str("url").orEmpty().ifEmpty { call.str("generateId")?.let { Files.placeholder("$it-1") }.orEmpty() }
+            state.add("albums", obj("albumId" to "al" + state.newId(), "botId" to bot.s("botId"), "ownerId" to userId, "url" to url,
+                "generateId" to call.str("generateId").orEmpty(), "unlockType" to unlockType, "price" to if (unlockType == "free") 0 else price,
+                "text" to (state.items("imageTasks").firstOrNull { it.s("generateId") == call.str("generateId") }?.s("prompt") ?: ""), "unlockedBy" to JsonArray()))
+            true
+        }
+        on("/album/getBotAlbums") { call ->
+            val userId = call.user?.s("userId") ?: ""
+            val bot = bot(call.str("botId"))
+            val (items, info) = page(call, albumsOf(bot.s("botId")).reversed())
+            obj("owner" to if (bot.s("creatorId") == userId) "1" else "0", "albums" to items.map { albumJson(it, userId) },
+                "emptyAlbumsInfo" to obj("icon" to "", "buttonText" to "Create", "emptyText" to "No albums yet", "createText" to "Make an album",
+                    "buttonGoto" to goto("CreateMultiImage", "botId" to bot.s("botId"))), "pageInfo" to info)
+        }
+        on("/album/getCounter") { call ->
+            val userId = call.user?.s("userId") ?: ""
+            val all = albumsOf(bot(call.str("botId")).s("botId"))
+            obj("all" to all.size, "unlocked" to all.count { unlockedBy(it, userId) }, "convoMoment" to 0)
+        }
+        // The owner edits a price ("price"), deletes ("delete"); anyone else unlocks ("unlock"), which costs the price in coins.
+        on("/album/update") { call ->
+            val user = call.requireUser()
+            val album = state.find("albums", "albumId", call.str("albumPid")) ?: throw ApiError(404, "No such album")
+            val own = album.s("ownerId") == user.s("userId")
+            when (call.str("action")) {
+                "delete" -> if (own) state.remove("albums") { it === album } else throw ApiError(403, "Not your album")
+                "unlock" -> if (!unlockedBy(album, user.s("userId"))) {
+                    if (coins(user) < album.i("price")) throw ApiError(40001, "Not enough coins: this album costs ${album.i("price")}")
+                    user.addProperty("coins", coins(user) - album.i("price"))
+                    album.getAsJsonArray("unlockedBy").add(user.s("userId"))
+                }
+                else -> {
+                    if (!own) throw ApiError(403, "Not your album")
+                    val price = call.int("price")
+                    if (price !in 10..100000) throw ApiError(400, "The price must be from 10 to 100000 coins")
+                    album.addProperty("price", price); album.addProperty("unlockType", "coin")
+                }
+            }
+            true
+        }
+        on("/album/checkPermissionForSettingBackground") { call ->
+            val userId = uid(call)
+            val album = state.find("albums", "albumId", call.str("albumId")) ?: throw ApiError(404, "No such album")
+            val unlocked = unlockedBy(album, userId)
+            obj("owner" to if (album.s("ownerId") == userId) "1" else "0", "albumId" to album.s("albumId"), "albumUrl" to album.s("url"),
+                "unLockGotoAction" to null, "auditStatus" to "pass", "price" to album.i("price"), "unlocked" to unlocked, "setBackground" to unlocked,
+                "unlockType" to album.s("unlockType"), "unlockText" to if (unlocked) null else "Unlock for ${album.i("price")} coins", "levelAlbumToast" to null)
+        }
+        // An unlocked album becomes the character's chat background for this user; a locked one is refused.
+        on("/album/setAlbumAsBackground") { call ->
+            val userId = uid(call)
+            val album = state.find("albums", "albumId", call.str("albumId")) ?: throw ApiError(404, "No such album")
+            if (!unlockedBy(album, userId)) throw ApiError(40001, "Unlock this album first (${album.i("price")} coins)")
+            state.remove("chatBackgrounds") { it.s("userId") == userId && it.s("botId") == album.s("botId") }
+            state.add("chatBackgrounds", obj("userId" to userId, "botId" to album.s("botId"), "url" to album.s("url")))
+            true
+        }
+        on("/relation/level/levelList") { _ -> obj("list" to JsonArray()) }
+    }
+
+    // ---- artworks ----
+
+    private fun artworkJson(a: JsonObject) = obj("feedId" to a.s("artworkId"), "artworkId" to a.s("artworkId"), "title" to a.s("title"), "content" to a.s("content"),
+        "image" to a.s("image"), "images" to listOf(a.s("image")), "cover" to a.s("image"), "likes" to a.i("likes"), "botId" to a.s("botId"), "userId" to a.s("creatorId"))
+
+    private fun artworks() {
+        on("/feed/publish") { call ->
+            val userId = uid(call)
+            val images = call.params.get("images")?.let { if (it.isJsonArray) it.asJsonArray.map { e -> e.asString } else it.asString.split(',') }.orEmpty()
+            val image = images.firstOrNull().orEmpty().ifEmpty { call.str("imageUrl").orEmpty() }.ifEmpty { call.str("generateId")?.let { Files.placeholder("$it-1") }.orEmpty() }
+            if (image.isEmpty()) throw ApiError(400, "Pick an image to publish")
+            val a = state.add("artworks", obj("artworkId" to "a" + state.newId(), "creatorId" to userId, "botId" to call.str("botId").orEmpty(),
+                "title" to call.str("title").orEmpty(), "content" to call.str("content").orEmpty(), "image" to image, "likes" to 0))
+            obj("feedId" to a.s("artworkId"))
+        }
+        on("/feed/edit") { call ->
+            val userId = uid(call)
+            val a = state.find("artworks", "artworkId", call.str("feedId")) ?: throw ApiError(404, "No such artwork")
+            if (a.s("creatorId") != userId) throw ApiError(403, "Not your artwork")
+            listOf("title", "content").forEach { k -> call.str(k)?.let { a.addProperty(k, it) } }
+            true
+        }
+        on("/feed/publishedFeedList") { call ->
+            val userId = call.str("remoteUserId").orEmpty().ifEmpty { call.str("userId").orEmpty() }.ifEmpty { uid(call) }
+            val (items, info) = page(call, state.items("artworks").filter { it.s("creatorId") == userId }.reversed())
+            obj("list" to items.map(::artworkJson), "pageInfo" to info)
+        }
+    }
+
+    // ---- the Me tab ----
+
+    private fun me() {
+        // type "detail" is a user's own characters; "favorite" the ones the user keeps as favourites.
+        on("/user/userBotList") { call ->
+            val userId = uid(call)
+            val remote = call.str("remoteUserId").orEmpty().ifEmpty { userId }
+            val bots = when (call.str("type")) {
+                "favorite" -> state.items("favourites").filter { it.s("userId") == remote }.sortedByDescending { it.s("time").toLongOrNull() ?: 0 }
+                    .mapNotNull { f -> state.find("characters", "botId", f.s("botId")) }
+                else -> state.items("characters").filter { it.s("creatorId") == remote && (remote == userId || (it.get("visibleStatus")?.asInt ?: 1) == 1) }
+                    .sortedByDescending { it.s("createdAt").toLongOrNull() ?: 0 }
+            }
+            val (items, info) = page(call, bots)
+            obj("botList" to items.map { botCard(it, userId) }, "pageInfo" to info, "showPaidFilter" to false,
+                "botCreateInfo" to obj("maxBotNum" to MAX_BOTS, "currentBotNum" to ownCount(remote), "desc" to "${ownCount(remote)}/$MAX_BOTS",
+                    "gotoCreationAction" to null))
+        }
+        on("/follow/followOne") { call ->
+            val userId = uid(call)
+            val target = call.str("targetId").orEmpty()
+            if (target.isEmpty() || target == userId) throw ApiError(400, "You can't follow that")
+            val follow = call.str("actionTypeEnum") != "UN_FOLLOW"
+            state.remove("follows") { it.s("userId") == userId && it.s("targetId") == target }
+            if (follow) state.add("follows", obj("userId" to userId, "targetId" to target, "time" to System.currentTimeMillis()))
+            val followers = state.items("follows").count { it.s("targetId") == target } + (state.find("creators", "userId", target)?.i("followers") ?: 0)
+            obj("flag" to true, "followStatus" to if (follow) 1 else 0, "targetType" to 1, "targetId" to target,
+                "followingCount" to state.items("follows").count { it.s("userId") == userId }.toString(),
+                "followersCount" to state.items("follows").count { it.s("targetId") == userId }.toString(), "targetFollowersCount" to followers.toString())
+        }
+        // The creators the user follows (sortType/transmit paged).
+        on("/creator/pelnoRixList") { call ->
+            val userId = call.str("userId").orEmpty().ifEmpty { uid(call) }
+            val (items, info) = page(call, state.items("follows").filter { it.s("userId") == userId }.reversed()
+                .mapNotNull { f -> state.find("creators", "userId", f.s("targetId")) ?: state.find("users", "userId", f.s("targetId")) })
+            obj("list" to items.map { c -> obj("userId" to c.s("userId"), "userName" to userName(c), "avatar" to c.s("avatar"), "bio" to c.s("bio"), "followStatus" to 1) },
+                "pageInfo" to info)
+        }
+        on("/user/updateUserInfo") { call ->
+            val user = call.requireUser()
+            val name = call.str("userName")?.trim()
+            if (name != null && name.isEmpty()) throw ApiError(400, "The name can't be empty")
+            name?.let { user.addProperty("userName", it); if (user.has("nickname")) user.addProperty("nickname", it) }
+            call.str("avatar")?.takeIf { it.isNotEmpty() }?.let { user.addProperty("avatar", it) }
+            call.str("bio")?.let { user.addProperty("bio", it); user.addProperty("intro", it) }
+            call.str("gender")?.toIntOrNull()?.let { user.addProperty("gender", it) }
+            true
+        }
+        // Settings are kept per user by key: upSetting writes one, settingList reads them back.
+        on("/user/upSetting") { call ->
+            val user = call.requireUser()
+            val settings = user.getAsJsonObject("settings") ?: JsonObject().also { user.add("settings", it) }
+            call.params.entrySet().filter { it.value.isJsonPrimitive }.forEach { settings.add(it.key, it.value) }
+            true
+        }
+        on("/user/settingList") { call ->
+            val settings = call.requireUser().getAsJsonObject("settings") ?: JsonObject()
+            obj("list" to settings.entrySet().map { obj("key" to it.key, "value" to it.value.asString) }, "settings" to settings)
+        }
+        on("/user/logOut") { call ->
+            call.requireUser()
+            state.remove("sessions") { it.s("sessionId") == call.sessionId }
+            true
+        }
+        // The account goes, with everything it made; signing in again makes a new user.
+        on("/user/cancelUser") { call ->
+            val userId = uid(call)
+            state.remove("sessions") { it.s("userId") == userId }
+            state.remove("users") { it.s("userId") == userId }
+            state.remove("characters") { it.s("creatorId") == userId }
+            listOf("favourites", "follows", "drafts", "personaCards", "imageTasks", "chatBackgrounds").forEach { c -> state.remove(c) { it.s("userId") == userId } }
+            state.remove("albums") { it.s("ownerId") == userId }
+            state.remove("artworks") { it.s("creatorId") == userId }
+            true
+        }
+        on("/common/officialLinks") { _ -> obj("list" to JsonArray()) }
+        on("/user/aboutMe") { call ->
+            val user = call.requireUser()
+            val bot = bot(call.str("botId"))
+            val about = state.items("aboutMe").firstOrNull { it.s("userId") == user.s("userId") && it.s("botId") == bot.s("botId") }
+            obj("botId" to bot.s("botId"), "userName" to (about?.s("userName") ?: userName(user)), "intro" to (about?.s("intro") ?: ""), "sceneId" to call.str("sceneId"))
+        }
+        on("/user/updateAboutMe") { call ->
+            val userId = uid(call)
+            val botId = bot(call.str("botId")).s("botId")
+            state.remove("aboutMe") { it.s("userId") == userId && it.s("botId") == botId }
+            state.add("aboutMe", obj("userId" to userId, "botId" to botId, "userName" to call.str("userName").orEmpty(), "intro" to call.str("intro").orEmpty()))
+            true
+        }
     }
 }
