@@ -334,9 +334,10 @@ object CreateRoutes {
             if (name.isEmpty()) throw ApiError(400, "Please give your character a name")
             val editing = call.int("operationType") == 2
             if (!editing && ownCount(userId) >= MAX_BOTS) throw ApiError(403, "You have made $MAX_BOTS characters, the most one can have")
-            val bot = if (editing) ownBot(call, call.str("botId")) else state.add("characters", obj(
-                "botId" to "u" + state.newId(), "creatorId" to userId, "chats" to 0, "favourites" to 0, "createdAt" to System.currentTimeMillis(),
-                "cover" to Files.placeholder("cover-$name"), "avatar" to Files.placeholder("bot-$name")))
+            val bot = if (editing) ownBot(call, call.str("botId")) else state.newId().let { id ->
+                state.add("characters", obj("botId" to "u$id", "creatorId" to userId, "chats" to 0, "favourites" to 0, "createdAt" to System.currentTimeMillis(),
+                    "cover" to Files.placeholder("cover-u$id"), "avatar" to Files.placeholder("bot-u$id")))
+            }
             val tagNames = call.str("officialLabelIds").orEmpty().split(',').filter { it.isNotEmpty() }
                 .mapNotNull { state.find("tags", "tagId", it)?.s("name") } + call.str("labels").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
             bot.addProperty("name", name)
@@ -695,7 +696,25 @@ object CreateRoutes {
             state.remove("artworks") { it.s("creatorId") == userId }
             true
         }
-        on("/common/officialLinks") { _ -> obj("list" to JsonArray()) }
+        // The Me tab's other lists: the group chats and worlds a user made (scenarios are not made by anyone here).
+        on("/groupchat/groupChatList") { call ->
+            val remote = call.str("remoteUserId").orEmpty().ifEmpty { uid(call) }
+            val (items, info) = page(call, state.items("groups").filter { it.s("creatorId") == remote })
+            obj("groupChatList" to items.map { g ->
+                obj("groupId" to g.s("groupId"), "groupName" to g.s("name"), "displayType" to 0, "groupStatus" to 1, "visitStatus" to 1, "owner" to g.s("creatorId"),
+                    "ownerAvatar" to (creatorOf(g)?.s("avatar") ?: ""), "ownerName" to userName(creatorOf(g)), "memberList" to JsonArray(), "gotoUrl" to "")
+            }, "pageInfo" to info)
+        }
+        on("/worldview/list") { call ->
+            val remote = call.str("remoteUserId").orEmpty().ifEmpty { uid(call) }
+            val (items, info) = page(call, state.items("worlds").filter { it.s("creatorId") == remote })
+            obj("worldviewList" to items.map { w ->
+                obj("userId" to w.s("creatorId"), "worldviewId" to w.s("worldId"), "name" to w.s("name"), "description" to w.s("intro"),
+                    "botCount" to (w.getAsJsonArray("characters")?.size() ?: 0), "visibleStatus" to 1)
+            }, "pageInfo" to info)
+        }
+        on("/scenario/userScenarioList") { call -> uid(call); obj("scenarioList" to JsonArray(), "pageInfo" to page(call, emptyList<Any>()).second) }
+        on("/common/officialLinks") { _ -> obj("links" to JsonArray()) }
         on("/user/aboutMe") { call ->
             val user = call.requireUser()
             val bot = bot(call.str("botId"))
