@@ -134,9 +134,8 @@ object CreateRoutes {
         }
         on("/createBot/information") { call ->
             val bot = bot(call.str("botId"))
-            obj("list" to listOf(obj("title" to "Introduction", "content" to bot.s("intro")),
-                obj("title" to "Greeting", "content" to bot.s("greeting")),
-                obj("title" to "Tags", "content" to tags(bot).joinToString(", "))))
+            obj("list" to listOf(obj("title" to "Introduction", "desc" to bot.s("intro")), obj("title" to "Greeting", "desc" to bot.s("greeting")),
+                obj("title" to "Tags", "desc" to tags(bot).joinToString(", "))))
         }
         on("/bot/delete") { call ->
             val bot = ownBot(call, call.str("botId"))
@@ -253,15 +252,19 @@ object CreateRoutes {
             })
         }
         on("/createBot/longDescQuickGuide") { _ ->
-            obj("list" to listOf("Personality", "Appearance", "Background", "Likes and dislikes").map { obj("title" to it, "content" to "$it: ") })
+            obj("quickGuideList" to listOf("Personality", "Appearance", "Background", "Likes and dislikes").mapIndexed { i, t -> obj("id" to "$i", "title" to t, "content" to "$t: ") })
         }
         on("/common/nameLengthConfig") { _ -> obj("groupChatName" to 30, "worldViewName" to 30, "scenariotName" to 30, "characterSettingName" to 30) }
         // An intro or a prompt "written" from the request's own words.
-        on("/createBot/getIntroPrompt") { call -> obj("intro" to words(call), "hasData" to 1, "generateId" to state.newId(), "maxReqTime" to 0) }
-        on("/createBot/getImagePrompt") { call -> obj("prompt" to words(call), "list" to listOf(words(call)), "hasData" to 1, "generateId" to state.newId(), "maxReqTime" to 0) }
-        on("/createBot/getPromptByType") { call -> obj("prompt" to words(call), "list" to listOf(words(call)), "hasData" to 1, "generateId" to state.newId(), "maxReqTime" to 0) }
-        on("/createBot/imageStyle") { _ ->
-            obj("list" to state.items("imageModels").map { obj("styleId" to it.s("modelId"), "title" to it.s("title"), "icon" to Files.placeholder("style-" + it.s("modelId")), "select" to false) })
+        on("/createBot/getIntroPrompt") { call ->
+            obj("botName" to call.str("name").orEmpty(), "cardDesc" to words(call), "backgroundDesc" to words(call), "longIntro" to words(call),
+                "helloText" to "Hello, I'm ${call.str("name").orEmpty().ifEmpty { "here" }}.", "hasData" to 1, "generateId" to state.newId(), "maxReqTime" to 0)
+        }
+        on("/createBot/getImagePrompt") { call -> obj("prompt" to words(call), "hasData" to 1, "generateId" to state.newId(), "maxReqTime" to 0) }
+        on("/createBot/getPromptByType") { call -> obj("prompt" to words(call), "hasData" to 1, "generateId" to state.newId(), "maxReqTime" to 0) }
+        on("/createBot/imageStyle") { call ->
+            obj("list" to state.items("imageModels").map { obj("url" to Files.placeholder("style-" + it.s("modelId")), "tagUrl" to "", "styleId" to it.s("modelId"),
+                "title" to it.s("title"), "coinCount" to 0, "gender" to call.str("gender").orEmpty(), "type" to 0, "coinUnitCount" to 0) })
         }
         StandInServer.route("/stand-in/voices/*") { call ->
             val seconds = call.path.substringAfterLast('-', "1").removeSuffix(".wav").toIntOrNull() ?: 1
@@ -407,9 +410,9 @@ object CreateRoutes {
             "botId" to call.str("botId").orEmpty(), "status" to "0", "day" to today(), "time" to System.currentTimeMillis()))
     }
 
-    /** A task is done once its result is asked for: its images are placeholders named after it. */
-    private fun follow(task: JsonObject): JsonObject = task.also {
-        if (it.s("status") == "0") {
+    /** A task is done two seconds after it was made, or once its result is asked for: its images are placeholders named after it. */
+    private fun follow(task: JsonObject, asked: Boolean = true): JsonObject = task.also {
+        if (it.s("status") == "0" && (asked || System.currentTimeMillis() - it.s("time").toLong() >= 2000)) {
             it.add("images", StandInServer.gson.toJsonTree((1..it.i("quantity")).map { n -> Files.placeholder("${it.s("generateId")}-$n") }))
             it.addProperty("status", "1")
         }
@@ -457,6 +460,7 @@ object CreateRoutes {
         on("/generateImage/list") { call ->
             val userId = uid(call)
             val (items, info) = page(call, state.items("imageTasks").filter { it.s("userId") == userId }.sortedByDescending { it.s("time").toLong() })
+            items.forEach { follow(it, asked = false) }
             obj("generateImageList" to items.map { t ->
                     obj("generateId" to t.s("generateId"), "title" to t.s("prompt").ifEmpty { "Image" }, "gotoResultAction" to goto("GenerateResult", "generateId" to t.s("generateId")),
                         "generateSource" to t.i("source"), "generateSourceText" to "", "dateTimeString" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(t.s("time").toLong()),
@@ -476,16 +480,22 @@ object CreateRoutes {
             if (state.remove("imageTasks") { it.s("userId") == userId && it.s("generateId") == call.str("generateId") } == 0) throw ApiError(404, "No such generation")
             true
         }
-        on("/generateImage/generatingCount") { call -> obj("generatingCount" to state.items("imageTasks").count { it.s("userId") == (call.user?.s("userId") ?: "") && it.s("status") == "0" }) }
+        on("/generateImage/generatingCount") { call ->
+            obj("generatingCount" to state.items("imageTasks").count { it.s("userId") == (call.user?.s("userId") ?: "") && follow(it, asked = false).s("status") == "0" })
+        }
         on("/createBot/generateImageThreshold") { call ->
             val userId = uid(call)
             obj("imageCount" to 1, "requestCount" to usedToday(userId), "requestLimit" to FREE_IMAGES_A_DAY, "reachLimitLevel" to 0, "pageLimit" to 0,
                 "requestPrice" to price(userId, 1), "requestUnitPrice" to IMAGE_PRICE, "originalPrice" to IMAGE_PRICE, "imageCountChangeable" to false)
         }
         on("/createBot/setImageCount") { _ -> true }
-        on("/generateImage/image2Prompt") { call -> obj("prompt" to "An image like ${call.str("imageUrl").orEmpty().substringAfterLast('/')}", "imagePrompt" to "An image") }
-        on("/generateImage/enhanceImage2Text") { call -> obj("prompt" to "An image like ${call.str("imageUrl").orEmpty().substringAfterLast('/')}", "text" to "An image") }
-        on("/generateImage/editModelList") { _ -> obj("list" to state.items("imageModels").map { obj("modelId" to it.s("modelId"), "title" to it.s("title"), "icon" to Files.placeholder("model-" + it.s("modelId"))) }) }
+        on("/generateImage/image2Prompt") { call -> obj("prompt" to "An image like ${call.str("imageUrl").orEmpty().substringAfterLast('/')}") }
+        on("/generateImage/enhanceImage2Text") { call -> obj("text" to "An image like ${call.str("imageUrl").orEmpty().substringAfterLast('/')}") }
+        on("/generateImage/editModelList") { _ ->
+            obj("models" to state.items("imageModels").map { obj("modelId" to it.s("modelId"), "displayName" to it.s("title"), "modelName" to it.s("title"),
+                "icon" to Files.placeholder("model-" + it.s("modelId")), "cover" to Files.placeholder("model-" + it.s("modelId")), "tags" to JsonArray(),
+                "maxImages" to 4, "supportedAspectRatios" to listOf("1:1", "3:4"), "resolution" to listOf("1K"), "quality" to listOf("standard"), "quantity" to listOf(1, 2, 4)) })
+        }
     }
 
     // ---- uploads ----
@@ -589,7 +599,7 @@ object CreateRoutes {
             state.add("chatBackgrounds", obj("userId" to userId, "botId" to album.s("botId"), "url" to album.s("url")))
             true
         }
-        on("/relation/level/levelList") { _ -> obj("list" to JsonArray()) }
+        on("/relation/level/levelList") { _ -> obj("levelList" to JsonArray()) }
     }
 
     // ---- artworks ----
