@@ -661,13 +661,35 @@ object CreateRoutes {
                 "followingCount" to state.items("follows").count { it.s("userId") == userId }.toString(),
                 "followersCount" to state.items("follows").count { it.s("targetId") == userId }.toString(), "targetFollowersCount" to followers.toString())
         }
-        // The creators the user follows (sortType/transmit paged).
+        // A creator's page: the creator (a seeded creator or a user), the follow state and counts, and the characters the creator made.
+        on("/creator/creatorInfo") { call ->
+            val me = call.user?.s("userId") ?: ""
+            val id = call.str("userId").orEmpty()
+            val c = state.find("creators", "userId", id) ?: state.find("users", "userId", id) ?: throw ApiError(404, "No such creator")
+            val followers = state.items("follows").count { it.s("targetId") == id } + c.i("followers")
+            obj("creatorInfo" to obj("userName" to userName(c), "userId" to id, "accountId" to id, "bio" to c.s("bio"), "avatar" to c.s("avatar"), "sortType" to "Trend"),
+                "vipInfo" to null, "followInfo" to obj("following" to state.items("follows").count { it.s("userId") == id }.toString(), "followers" to followers.toString(),
+                    "interactions" to "0", "connectCount" to "0", "msgCount" to "0",
+                    "followJudge" to if (state.items("follows").any { it.s("userId") == me && it.s("targetId") == id }) 1 else 0,
+                    "popularity" to obj("total" to "0", "chatCount" to "0", "giftCount" to "0")),
+                "currentBotNum" to ownCount(id).toString(), "currentArtworkNum" to state.items("artworks").count { it.s("creatorId") == id }.toString(),
+                "currentGroupChatNum" to state.items("groups").count { it.s("creatorId") == id }.toString(),
+                "currentWorldViewNum" to state.items("worlds").count { it.s("creatorId") == id }.toString(), "currentScenarioNum" to "0",
+                "userBlockStatus" to if (state.items("blocks").any { it.s("userId") == me && it.s("targetId") == id }) 1 else 0)
+        }
         on("/creator/pelnoRixList") { call ->
-            val userId = call.str("userId").orEmpty().ifEmpty { uid(call) }
-            val (items, info) = page(call, state.items("follows").filter { it.s("userId") == userId }.reversed()
-                .mapNotNull { f -> state.find("creators", "userId", f.s("targetId")) ?: state.find("users", "userId", f.s("targetId")) })
-            obj("list" to items.map { c -> obj("userId" to c.s("userId"), "userName" to userName(c), "avatar" to c.s("avatar"), "bio" to c.s("bio"), "followStatus" to 1) },
-                "pageInfo" to info)
+            val id = call.str("userId").orEmpty().ifEmpty { uid(call) }
+            val (items, info) = page(call, state.items("characters").filter { it.s("creatorId") == id && (it.get("visibleStatus")?.asInt ?: 1) == 1 })
+            obj("list" to items.map { b -> obj("botId" to b.s("botId"), "botName" to b.s("name"), "gifAvatar" to "", "avatar" to b.s("avatar"),
+                    "msgCount" to b.i("chats").toString(), "popularity" to b.i("favourites").toString(), "backgroundColor" to b.s("backgroundColor"), "labels" to labels(b)) },
+                "total" to info.i("total"), "remain" to info.i("remain"), "transmit" to info.s("transmit"))
+        }
+        on("/creator/block") { call ->
+            val userId = uid(call)
+            val target = call.str("userId").orEmpty().ifEmpty { call.str("targetId").orEmpty() }
+            val blocked = state.remove("blocks") { it.s("userId") == userId && it.s("targetId") == target } > 0
+            if (!blocked) state.add("blocks", obj("userId" to userId, "targetId" to target))
+            true
         }
         on("/user/updateUserInfo") { call ->
             val user = call.requireUser()
