@@ -604,30 +604,48 @@ object CreateRoutes {
 
     // ---- artworks ----
 
-    private fun artworkJson(a: JsonObject) = obj("feedId" to a.s("artworkId"), "artworkId" to a.s("artworkId"), "title" to a.s("title"), "content" to a.s("content"),
-        "image" to a.s("image"), "images" to listOf(a.s("image")), "cover" to a.s("image"), "likes" to a.i("likes"), "botId" to a.s("botId"), "userId" to a.s("creatorId"))
+    private fun artworkJson(a: JsonObject, me: String) = obj("feedId" to a.s("artworkId"), "feedName" to a.s("title"), "imageThumbnail" to a.s("image"),
+        "displayType" to "0", "likeCount" to a.i("likes").toString(), "likeStatus" to "0", "themeColor" to "#393C3D", "imageRatio" to "0.75",
+        "clickGoto" to goto("ArtworksDetail", "feedId" to a.s("artworkId")), "feedDescription" to a.s("description"),
+        "creatorInfo" to (creatorOf(a)?.let { c -> obj("userName" to userName(c), "userId" to a.s("creatorId"), "avatar" to c.s("avatar"), "bio" to c.s("bio")) }
+            ?: obj("userId" to a.s("creatorId"), "userName" to if (a.s("creatorId") == me) "Me" else "")))
+
+    private fun artworkTags(call: Call) = call.str("tagIds").orEmpty().split(',').filter { it.isNotEmpty() }.mapNotNull { state.find("tags", "tagId", it)?.s("name") } +
+        call.str("customTags").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
 
     private fun artworks() {
         on("/feed/publish") { call ->
             val userId = uid(call)
-            val images = call.params.get("images")?.let { if (it.isJsonArray) it.asJsonArray.map { e -> e.asString } else it.asString.split(',') }.orEmpty()
-            val image = images.firstOrNull().orEmpty().ifEmpty { call.str("imageUrl").orEmpty() }.ifEmpty { call.str("generateId")?.let { Files.placeholder("$it-1") }.orEmpty() }
+            val image = call.str("imageUrl").orEmpty().ifEmpty { call.str("generateImageUrl").orEmpty() }
             if (image.isEmpty()) throw ApiError(400, "Pick an image to publish")
+            if (call.str("title").isNullOrBlank()) throw ApiError(400, "Give your artwork a title")
             val a = state.add("artworks", obj("artworkId" to "a" + state.newId(), "creatorId" to userId, "botId" to call.str("botId").orEmpty(),
-                "title" to call.str("title").orEmpty(), "content" to call.str("content").orEmpty(), "image" to image, "likes" to 0))
-            obj("feedId" to a.s("artworkId"))
+                "title" to call.str("title").orEmpty(), "description" to call.str("description").orEmpty(), "image" to image, "likes" to 0,
+                "generateId" to call.str("generateId").orEmpty(), "tags" to artworkTags(call), "hideImagePrompt" to call.str("hideImagePrompt").orEmpty(),
+                "feedType" to call.str("feedType").orEmpty()))
+            obj("action" to goto("ArtworksDetail", "feedId" to a.s("artworkId")))
         }
         on("/feed/edit") { call ->
             val userId = uid(call)
             val a = state.find("artworks", "artworkId", call.str("feedId")) ?: throw ApiError(404, "No such artwork")
             if (a.s("creatorId") != userId) throw ApiError(403, "Not your artwork")
-            listOf("title", "content").forEach { k -> call.str(k)?.let { a.addProperty(k, it) } }
-            true
+            listOf("title", "description", "hideImagePrompt", "feedType").forEach { k -> call.str(k)?.let { a.addProperty(k, it) } }
+            a.add("tags", StandInServer.gson.toJsonTree(artworkTags(call)))
+            obj("action" to goto("ArtworksDetail", "feedId" to a.s("artworkId")))
+        }
+        on("/feed/feedDetail") { call ->
+            val a = state.find("artworks", "artworkId", call.str("feedId")) ?: throw ApiError(404, "No such artwork")
+            obj("feedType" to a.s("feedType"), "title" to a.s("title"), "description" to a.s("description"), "imageUrl" to a.s("image"),
+                "hideImagePrompt" to a.s("hideImagePrompt"), "imagePromptEnable" to "1",
+                "generateImageBo" to obj("imageUrl" to a.s("image"), "generateId" to a.s("generateId")),
+                "tagInfoList" to a.getAsJsonArray("tags")?.map { t -> obj("tagId" to (state.find("tags", "name", t.asString)?.s("tagId") ?: ""), "tagName" to t.asString) })
         }
         on("/feed/publishedFeedList") { call ->
-            val userId = call.str("remoteUserId").orEmpty().ifEmpty { call.str("userId").orEmpty() }.ifEmpty { uid(call) }
+            val me = call.user?.s("userId") ?: ""
+            val userId = call.str("remoteUserId").orEmpty().ifEmpty { me }
             val (items, info) = page(call, state.items("artworks").filter { it.s("creatorId") == userId }.reversed())
-            obj("list" to items.map(::artworkJson), "pageInfo" to info)
+            obj("list" to items.map { artworkJson(it, me) }, "pageInfo" to info, "remain" to info.i("remain"), "transmit" to info.s("transmit"),
+                "publishInfo" to obj("gotoCreationAction" to goto("CreateOrEditArtworks"), "desc" to "Publish an artwork"))
         }
     }
 
