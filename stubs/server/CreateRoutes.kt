@@ -317,7 +317,8 @@ object CreateRoutes {
                 val avatar = themes.firstOrNull { it.s("theme") == "avatar" }
                 obj("draftId" to d.s("draftId"), "botId" to d.s("botId"), "botName" to (themes.firstOrNull { it.s("theme") == "name" }?.s("inputContent") ?: ""),
                     "backgroundColor" to (avatar?.s("backgroundColor") ?: ""), "avatar" to (avatar?.s("avatar") ?: ""),
-                    "updateTime" to (d.s("updateTime").toLongOrNull() ?: 0L), "action" to goto("DraftPage", "draftId" to d.s("draftId")))
+                    "updateTime" to (d.s("updateTime").toLongOrNull() ?: 0L),
+                    "action" to if (d.s("botId").isNotEmpty()) goto("EditCharacterPage", "botId" to d.s("botId")) else goto("CreateCharacter", "source" to "draft"))
             })
         }
         on("/draft/delete") { call ->
@@ -554,7 +555,7 @@ object CreateRoutes {
             val (items, info) = page(call, albumsOf(bot.s("botId")).reversed())
             obj("owner" to if (bot.s("creatorId") == userId) "1" else "0", "albums" to items.map { albumJson(it, userId) },
                 "emptyAlbumsInfo" to obj("icon" to "", "buttonText" to "Create", "emptyText" to "No albums yet", "createText" to "Make an album",
-                    "buttonGoto" to goto("CreateMultiImage", "botId" to bot.s("botId"))), "pageInfo" to info)
+                    "buttonGoto" to goto("MultiImagePage", "botId" to bot.s("botId"))), "pageInfo" to info)
         }
         on("/album/getCounter") { call ->
             val userId = call.user?.s("userId") ?: ""
@@ -606,7 +607,7 @@ object CreateRoutes {
 
     private fun artworkJson(a: JsonObject, me: String) = obj("feedId" to a.s("artworkId"), "feedName" to a.s("title"), "imageThumbnail" to a.s("image"),
         "displayType" to "0", "likeCount" to a.i("likes").toString(), "likeStatus" to "0", "themeColor" to "#393C3D", "imageRatio" to "0.75",
-        "clickGoto" to goto("ArtworksDetail", "feedId" to a.s("artworkId")), "feedDescription" to a.s("description"),
+        "clickGoto" to goto("ImagePreviewPage", "url" to a.s("image")), "feedDescription" to a.s("description"),
         "creatorInfo" to (creatorOf(a)?.let { c -> obj("userName" to userName(c), "userId" to a.s("creatorId"), "avatar" to c.s("avatar"), "bio" to c.s("bio")) }
             ?: obj("userId" to a.s("creatorId"), "userName" to if (a.s("creatorId") == me) "Me" else "")))
 
