@@ -137,6 +137,28 @@ object CreateRoutes {
             obj("list" to listOf(obj("title" to "Introduction", "desc" to bot.s("intro")), obj("title" to "Greeting", "desc" to bot.s("greeting")),
                 obj("title" to "Tags", "desc" to tags(bot).joinToString(", "))))
         }
+        on("/scenario/botScenarioListV2") { call -> bot(call.str("botId")); obj("scenarioList" to JsonArray(), "pageInfo" to page(call, emptyList<Any>()).second) }
+        on("/createGroup/botPublicGroupList") { call ->
+            val botId = call.str("botSessionId").orEmpty().ifEmpty { call.str("botId").orEmpty() }
+            val (items, info) = page(call, state.items("groups").filter { g -> g.getAsJsonArray("members")?.any { it.asString == botId } == true })
+            obj("list" to items.map { g ->
+                obj("groupId" to g.s("groupId"), "groupName" to g.s("name"), "displayType" to 0, "groupStatus" to 1, "visitStatus" to 1, "owner" to g.s("creatorId"),
+                    "ownerAvatar" to (creatorOf(g)?.s("avatar") ?: ""), "ownerName" to userName(creatorOf(g)), "memberList" to JsonArray(), "gotoUrl" to "")
+            }, "pageInfo" to info)
+        }
+        // A character's settings (who may make scenarios with it, its comment area), kept on the character by its owner.
+        on("/bot/setting/getSettingInfo") { call ->
+            val bot = bot(call.str("botId"))
+            obj("scenario_permission_setting" to (bot.getAsJsonObject("settings")?.s("scenario_permission_setting")?.ifEmpty { null } ?: "1"))
+        }
+        val updateSetting: (Call) -> Any? = { call ->
+            val bot = ownBot(call, call.str("botId"))
+            val settings = bot.getAsJsonObject("settings") ?: JsonObject().also { bot.add("settings", it) }
+            settings.addProperty(call.str("settingKey") ?: throw ApiError(400, "No setting"), call.str("settingValue").orEmpty())
+            true
+        }
+        on("/bot/setting/updateSetting", updateSetting)
+        on("/bot/comment/settingUpdate", updateSetting)
         on("/bot/delete") { call ->
             val bot = ownBot(call, call.str("botId"))
             state.remove("characters") { it.s("botId") == bot.s("botId") }
