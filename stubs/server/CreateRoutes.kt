@@ -742,16 +742,17 @@ object CreateRoutes {
             call.str("gender")?.toIntOrNull()?.let { user.addProperty("gender", it) }
             true
         }
-        // Settings are kept per user by key: upSetting writes one, settingList reads them back.
+        // The user's preference (which characters to be shown): upSetting keeps it, settingList reads the options back with it selected.
         on("/user/upSetting") { call ->
             val user = call.requireUser()
-            val settings = user.getAsJsonObject("settings") ?: JsonObject().also { user.add("settings", it) }
-            call.params.entrySet().filter { it.value.isJsonPrimitive }.forEach { settings.add(it.key, it.value) }
+            val value = call.str("preference") ?: throw ApiError(400, "No preference")
+            if (state.find("preferences", "value", value) == null) throw ApiError(400, "No such preference")
+            user.addProperty("preference", value)
             true
         }
         on("/user/settingList") { call ->
-            val settings = call.requireUser().getAsJsonObject("settings") ?: JsonObject()
-            obj("list" to settings.entrySet().map { obj("key" to it.key, "value" to it.value.asString) }, "settings" to settings)
+            val chosen = call.requireUser().s("preference")
+            obj("preference" to state.items("preferences").map { it.deepCopy().apply { addProperty("select", if (it.s("value") == chosen) 1 else 0) } })
         }
         on("/user/logOut") { call ->
             call.requireUser()
