@@ -556,7 +556,7 @@ object CreateRoutes {
         }
         on("/generateImage/ipGenerate") { call ->
             val bot = bot(call.str("botId"))
-            obj("generateId" to newTask(call, "1", call.str("inputText").orEmpty().ifEmpty { bot.s("name") }).apply { addProperty("botId", bot.s("botId")) }.s("generateId"))
+            obj("generateId" to newTask(call, "1", call.str("desc").orEmpty().ifEmpty { bot.s("name") }).apply { addProperty("botId", bot.s("botId")) }.s("generateId"))
         }
         // Publishing one image of a generation as an album of the character: free, or locked behind a price in coins.
         on("/album/publish") { call ->
