@@ -683,6 +683,7 @@ object CreateRoutes {
                 "favorite" -> state.items("favourites").filter { it.s("userId") == remote }.sortedByDescending { it.s("time").toLongOrNull() ?: 0 }
                     .mapNotNull { f -> state.find("characters", "botId", f.s("botId")) }
                 else -> state.items("characters").filter { it.s("creatorId") == remote && (remote == userId || (it.get("visibleStatus")?.asInt ?: 1) == 1) }
+                    .filter { call.int("visibleType") == 0 || (it.get("visibleStatus")?.asInt ?: 1) == call.int("visibleType") }
                     .sortedByDescending { it.s("createdAt").toLongOrNull() ?: 0 }
             }
             val (items, info) = page(call, bots)
