@@ -422,9 +422,9 @@ object CreateRoutes {
     private fun coins(user: JsonObject) = user.i("coins")
 
     /** Keeps a generation task for the user; it is refused when it costs more coins than the user has. */
-    private fun newTask(call: Call, source: String, prompt: String): JsonObject {
+    private fun newTask(call: Call, source: String, prompt: String, count: Int = call.int("quantity", 1)): JsonObject {
         val user = call.requireUser()
-        val quantity = call.int("quantity", 1).coerceIn(1, 4)
+        val quantity = count.coerceIn(1, 4)
         val cost = price(user.s("userId"), quantity)
         if (cost > coins(user)) throw ApiError(40001, "Not enough coins: this costs $cost")
         if (cost > 0) user.addProperty("coins", coins(user) - cost)
@@ -512,6 +512,14 @@ object CreateRoutes {
                 "requestPrice" to price(userId, 1), "requestUnitPrice" to IMAGE_PRICE, "originalPrice" to IMAGE_PRICE, "imageCountChangeable" to false)
         }
         on("/createBot/setImageCount") { _ -> true }
+        // Avatars for the create form: a task of imageCount images, answered done at once (the app waits on no IM event here).
+        on("/createBot/generateImage") { call ->
+            val t = follow(newTask(call, "2", call.str("prompt").orEmpty(), call.int("imageCount", 1)))
+            obj("imageList" to t.getAsJsonArray("images").map { url -> obj("imageUrl" to url.asString, "guid" to url.asString.substringAfterLast('/').removeSuffix(".png"),
+                    "isLoading" to false, "progress" to 100, "generateId" to t.s("generateId"), "gender" to call.str("gender"), "styleId" to call.str("styleId")) },
+                "hasData" to 1, "generateId" to t.s("generateId"), "maxReqTime" to 0)
+        }
+        on("/createBot/pickImage") { call -> uid(call); obj("guid" to call.str("guid")) }
         on("/generateImage/image2Prompt") { call -> obj("prompt" to "An image like ${call.str("imageUrl").orEmpty().substringAfterLast('/')}") }
         on("/generateImage/enhanceImage2Text") { call -> obj("text" to "An image like ${call.str("imageUrl").orEmpty().substringAfterLast('/')}") }
         on("/generateImage/editModelList") { _ ->
