@@ -797,7 +797,6 @@ object CreateRoutes {
             }, "pageInfo" to info)
         }
         on("/scenario/userScenarioList") { call -> uid(call); obj("scenarioList" to JsonArray(), "pageInfo" to page(call, emptyList<Any>()).second) }
-        on("/common/officialLinks") { _ -> obj("links" to JsonArray()) }
         on("/user/aboutMe") { call ->
             val user = call.requireUser()
             val bot = bot(call.str("botId"))
