@@ -191,6 +191,7 @@ object CreateRoutes {
             val themes = if (botId.isNotEmpty()) filledForm(ownBot(call, botId)) else form()
             val basic = obj("id" to "basic", "title" to "Create a character", "subTitle" to "Design one from scratch",
                 "icon" to Files.placeholder("create-basic"), "themes" to themes, "warningText" to "",
+                "themeTabs" to listOf(obj("id" to "info", "title" to "Character", "keys" to themes.map { it.asJsonObject.s("key") }, "showCharacterLevel" to 0)),
                 "characterConfig" to null)
             obj("basic" to basic, "list" to JsonArray(), "bannerList" to JsonArray(),
                 "edit" to if (botId.isNotEmpty()) basic else null,
