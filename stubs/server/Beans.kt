@@ -16,6 +16,10 @@ object Beans {
     fun follows(user: JsonObject?, creatorId: String): Boolean =
         user != null && state.items("follows").any { it.str("userId") == user.str("userId") && it.str("targetId") == creatorId }
 
+    /** The user [user] keeps character [botId] among their favourites. */
+    fun favourite(user: JsonObject?, botId: String?): Boolean =
+        user != null && state.items("favourites").any { it.str("userId") == user.str("userId") && it.str("botId") == botId }
+
     /** Character [bot] as the app's bot info (FriendUserInfo), seen by [user]. */
     fun bot(bot: JsonObject, user: JsonObject?): JsonObject = JsonObject().apply {
         val botId = bot.str("botId")
@@ -29,7 +33,7 @@ object Beans {
         addProperty("msgCount", bot.str("chats"))
         addProperty("connectorCnt", bot.str("chats"))
         addProperty("fansCnt", bot.str("favourites"))
-        addProperty("favorite", if (user != null && state.items("favourites").any { it.str("userId") == user.str("userId") && it.str("botId") == botId }) 1 else 0)
+        addProperty("favorite", if (favourite(user, botId)) 1 else 0)
         val tags = bot.getAsJsonArray("tags") ?: JsonArray()
         add("labels", JsonArray().also { a -> tags.forEach { t -> a.add(JsonObject().apply { addProperty("name", t.asString) }) } })
         add("tags", JsonArray().also { a -> tags.forEach { t -> a.add(tag(t.asString)) } })

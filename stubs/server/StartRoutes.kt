@@ -151,6 +151,14 @@ object StartRoutes {
             JsonObject().apply { addProperty("generatingCount", running) }
         }
 
+        // A home card's character: whether the user keeps it among their favourites.
+        StandInServer.api("/session/getBotRealTimeStatus") { call ->
+            val user = call.requireUser()
+            val botId = call.str("botId") ?: throw ApiError(400, "No character")
+            state.find("characters", "botId", botId) ?: throw ApiError(404, "This character is gone")
+            JsonObject().apply { addProperty("botId", botId); addProperty("favorite", if (Beans.favourite(user, botId)) "1" else "0") }
+        }
+
         // The create tab's entrance: the basic creation entry, the day's quick creations and group chats against
         // data.json's createLimits, the user's drafts, and the worlds as its banners.
         StandInServer.api("/createBot/templates") { call ->
