@@ -65,6 +65,8 @@ class Start {
         println("Server stand-in at ${System.getProperty("miraimind.host")}")
         // The host has no media: each clip the app plays prepares at once and is empty (as the tests have it).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(0, -1) }
+        // This host has no Play Store: binding to its billing service fails, as on a device without one.
+        shadowOf(app).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch, null)
         settle(Duration.ofSeconds(1))
@@ -113,8 +115,7 @@ class Start {
             "swipe" -> swipe(arg)
             "back" -> top()?.let { (it as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: it.onBackPressed() }
             "wait" -> {
-                val end = System.currentTimeMillis() + ((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()
-                while (System.currentTimeMillis() < end) settle(Duration.ofMillis(100))
+                settle(Duration.ofMillis(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()))
             }
             else -> say("  unknown step: $step (tap X, longpress X, type ID TEXT, swipe left|right|up|down, back, wait SECONDS)")
         }
@@ -186,12 +187,16 @@ class Start {
 
     /** Runs the main looper for [time] of the app's clock while the background calls go on, and follows the activities. */
     private fun settle(time: Duration) {
-        val steps = (time.toMillis() / 50).coerceAtLeast(1)
-        for (i in 0 until steps) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        // The app's clock keeps step with the real one, in which the background calls and the servers answer.
+        val end = System.nanoTime() + time.toNanos()
+        var last = System.nanoTime()
+        do {
+            Thread.sleep(20)
+            val now = System.nanoTime()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last))
+            last = now
             followActivities()
-        }
+        } while (System.nanoTime() < end)
     }
 
     private fun followActivities() {
