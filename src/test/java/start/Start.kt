@@ -67,6 +67,9 @@ class Start {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(0, -1) }
         // This host has no Play Store: binding to its billing service fails, as on a device without one.
         shadowOf(app).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
+        // As on Android, unbinding a connection does not call its onServiceDisconnected (Robolectric's default does: the
+        // billing client unbinds its last connection on each new start, and each call restarted it once more).
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch, null)
         settle(Duration.ofSeconds(1))
