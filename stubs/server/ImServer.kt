@@ -16,7 +16,10 @@ package server
 import com.galravan.photon.im.message.ChatMessage
 import com.galravan.photon.im.message.Frame
 import com.galravan.photon.im.message.GroupMessage
+import com.galravan.photon.im.message.Payload
+import com.galravan.photon.im.message.RoomMessage
 import com.galravan.photon.im.message.TextMessage
+import com.google.protobuf.ByteString
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.DataInputStream
@@ -65,6 +68,8 @@ object ImServer {
             Thread({ accept(socket) }, "im-stand-in-$port").apply { isDaemon = true }.start()
         }
         if (sockets.isEmpty()) System.err.println("IM server stand-in: no free port in $PORTS")
+        // The live room's messages (DiscoverRoutes) reach the room's viewers as room messages.
+        DiscoverRoutes.roomChannel = { userIds, payload -> userIds.forEach { pushRoom(it, payload) } }
     }
 
     private fun accept(server: ServerSocket) {
@@ -85,6 +90,18 @@ object ImServer {
         val bytes = frame.toByteArray()
         val seq = sequence.incrementAndGet()
         connections.filter { it.userId == userId }.forEach { it.push(frame.payloadCase, seq, bytes) }
+    }
+
+    /**
+     * A live room's [payload] to [userId] as a room message: chat type 4, a custom body (message type 1) whose arg1 is
+     * 10000 and whose data is the payload, from the room ([liveId] in the payload) to the user.
+     */
+    fun pushRoom(userId: String, payload: String) {
+        val room = runCatching { com.google.gson.JsonParser.parseString(payload).asJsonObject.getAsJsonArray("events")[0].asJsonObject.get("liveId").asString }
+            .getOrDefault("")
+        val body = Payload.newBuilder().setArg1(10000).setData(ByteString.copyFromUtf8(payload)).setSize(payload.toByteArray().size).build()
+        push(userId, Frame.newBuilder().setRoomMsg(RoomMessage.newBuilder().setId(UUID.randomUUID().toString())
+            .setTime(System.currentTimeMillis()).setFrom(room).setTo(userId).setRaw(body).build()).build())
     }
 
     private class Connection(val socket: Socket) {
