@@ -1,11 +1,13 @@
 /*
- * The server stand-in's paths for discover (see StandInServer): the home cards, the characters page (tags, a tag's
- * characters, ranking, banners and tabs, group chats), search, the artworks feed, a creator's page, a story world, the
- * live room and the main screen's popup queue. Each works on the stored state: the characters, creators, tags, groups,
- * worlds, live rooms, gifts and artworks of data.json, and what the user's steps store beside them (seen cards, blocks,
- * artwork likes, searches, live messages and viewers, reminders; favourites and follows, which the create part's
- * /user/updateFavorite and /follow/followOne keep, are read here). Counts (followers, likes) are the stored numbers
- * plus what this run's users did. Nothing here is made by a model.
+ * The server stand-in's paths for discover (see StandInServer): the home cards' exposure and real-time state, the
+ * characters page (tags, a tag's characters, ranking, group chats), search, the artworks feed and likes, a story world,
+ * the live room, and the main screen's popup look and live push. The first pages of the main tabs, the banners, the
+ * gift list, the popup queue and the notices are the start part's (StartRoutes); a creator's page, block, follow, a
+ * card's favourite and an artwork's detail the create part's (CreateRoutes). Each works on the stored state: the
+ * characters, creators, tags, groups, worlds, live rooms and artworks of data.json, and what the user's steps store
+ * beside them (seen cards, artwork likes, searches, search dislikes, live messages and viewers, reminders; the
+ * favourites, follows and blocks that the create part keeps are read here). Counts are the stored numbers plus what
+ * this run's users did. Nothing here is made by a model.
  */
 package server
 
@@ -23,7 +25,6 @@ object DiscoverRoutes {
         characters()
         search()
         artworks()
-        creators()
         worlds()
         live()
         popups()
@@ -73,9 +74,9 @@ object DiscoverRoutes {
     private fun creator(id: String?): JsonObject? = state.find("creators", "userId", id)
     private fun character(id: String?): JsonObject? = state.find("characters", "botId", id)
 
-    /** The characters a user sees: none of a creator they blocked. */
+    /** The characters a user sees: none of a creator they blocked (the create part's /creator/block keeps the blocks). */
     private fun visibleCharacters(user: String): List<JsonObject> {
-        val blocked = state.items("blocks").filter { it.s("userId") == user }.map { it.s("creatorId") }.toSet()
+        val blocked = state.items("blocks").filter { it.s("userId") == user }.map { it.s("targetId") }.toSet()
         return state.items("characters").filter { it.s("creatorId") !in blocked }
     }
 
@@ -91,26 +92,6 @@ object DiscoverRoutes {
 
     private fun cardGoto(botId: String, source: String) = goto("SingleValriRiaPage", "chatWith" to botId, "sceneId" to "0", "source" to source)
     private fun creatorGoto(userId: String, source: String) = goto("creator_detail", "userId" to userId, "source" to source)
-
-    /** A character as the card and chat screens read it (FriendUserInfo). */
-    private fun botInfo(bot: JsonObject, user: String): JsonObject {
-        val id = bot.s("botId")
-        val maker = creator(bot.s("creatorId"))
-        return obj(
-            "botId" to id, "botName" to bot.s("name"), "avatar" to bot.s("avatar"), "backgroundPicUrl" to bot.s("cover"),
-            "cardDesc" to bot.s("intro"), "helloText" to bot.s("greeting"), "backgroundDesc" to bot.s("intro"),
-            "favorite" to if (mine("favourites", user, "botId", id).isNotEmpty()) 1 else 0,
-            "fansCnt" to favourites(id).toString(), "connectorCnt" to bot.n("chats").toString(), "connectorNum" to favourites(id).toString(),
-            "msgCount" to bot.n("chats").toString(), "popularity" to (bot.n("chats") + favourites(id)).toString(),
-            "labels" to bot.strings("tags").map { obj("name" to it) },
-            "tags" to bot.strings("tags").map { obj("backgroundColors" to listOf("#33FFFFFF"), "textColor" to "#FFFFFF", "text" to it, "icon" to "") },
-            "creator" to maker?.let {
-                obj("userId" to it.s("userId"), "userName" to it.s("nickname"), "avatar" to it.s("avatar"), "bio" to it.s("bio"), "intro" to it.s("bio"),
-                    "followStatus" to if (follows(user, it.s("userId"))) 1 else 2, "clickGoto" to creatorGoto(it.s("userId"), "bot_card"))
-            },
-            "logMap" to obj("botId" to id).toString(), "status" to 1, "allowChat" to true, "sceneId" to 0,
-        )
-    }
 
     /** A character as the discover lists read it (FeedSource). */
     private fun feedSource(bot: JsonObject, source: String): JsonObject {
@@ -137,14 +118,6 @@ object DiscoverRoutes {
     // ---- home: the recommended cards ----
 
     private fun home() {
-        // The cards: the characters the user has not seen yet first, then the rest; each card seen is kept (exposure).
-        StandInServer.api("/discover/home/sampling") { call ->
-            val user = uid(call)
-            val seen = state.items("seenCards").filter { it.s("userId") == user }.map { it.s("botId") }
-            val cards = visibleCharacters(user).sortedBy { seen.indexOf(it.s("botId")) }.map { obj("theme" to 4, "source" to botInfo(it, user)) }
-            val (part, transmit, remain) = page(call, cards)
-            state.out(obj("page" to 0, "remain" to remain, "total" to cards.size, "transmit" to transmit, "list" to part))
-        }
         // A card shown and swiped past: kept as seen, so the next load puts it after the unseen ones.
         StandInServer.api("/discover/exposure") { call ->
             val user = call.requireUser().s("userId")
@@ -166,17 +139,6 @@ object DiscoverRoutes {
     private fun characters() {
         StandInServer.api("/discover/home/tagList") { _ ->
             obj("tagList" to state.items("tags").map { obj("id" to it.s("tagId"), "tagName" to it.s("name")) })
-        }
-        // The page's banners (theme 12: each world and live room) and its tabs (theme 22).
-        StandInServer.api("/discover/home/banner") { _ ->
-            val banners = state.items("worlds").map {
-                obj("iconUrl" to it.s("cover"), "gotoUrl" to goto("WorldDetailPage", "storyId" to it.s("worldId"), "storyName" to it.s("name")))
-            } + state.items("liveRooms").map {
-                obj("iconUrl" to it.s("cover"), "gotoUrl" to goto("LiveRoomPage", "anchorId" to it.s("botId"), "source" to "banner"))
-            }
-            val tabs = listOf("hotTags" to "Tags", "rankingList" to "Ranking", "groupChat" to "Group chats")
-                .mapIndexed { i, (id, name) -> obj("id" to id, "name" to name, "selected" to if (i == 0) "1" else "0") }
-            state.out(obj("list" to listOf(obj("theme" to 12, "source" to obj("list" to banners)), obj("theme" to 22, "source" to obj("list" to tabs)))))
         }
         // A tag's characters.
         StandInServer.api("/discover/group/label") { call ->
@@ -247,10 +209,7 @@ object DiscoverRoutes {
             val bots = visibleCharacters(user).filter { it.s("botId") !in unwanted && matches(text, listOf(it.s("name"), it.s("intro")) + it.strings("tags")) }
             state.out(feedPage(call, bots.map { obj("theme" to 5, "source" to feedSource(it, "search")) }, 30))
         }
-        // Why a result was not wanted: the stored reasons; a reason sent back is kept and the character leaves the user's results.
-        StandInServer.api("/dislike/search/options") { _ ->
-            listOf(obj("title" to "Why don't you want this result?", "alias" to "search", "options" to state.items("dislikeReasons")))
-        }
+        // A search result the user does not want: kept, and the character leaves that user's results.
         StandInServer.api("/dislike/search/submit") { call ->
             val user = call.requireUser().s("userId")
             val botId = call.arg("botId")?.takeIf { character(it) != null } ?: throw ApiError(40002, "This character is not available")
@@ -301,43 +260,6 @@ object DiscoverRoutes {
             state.remove("artworkLikes") { it.s("userId") == user && it.s("artworkId") == id }
             if (call.arg("actionEnumCode") == "1") state.add("artworkLikes", obj("userId" to user, "artworkId" to id))
             obj("feedId" to id, "likeCount" to likes(id).toString())
-        }
-        StandInServer.api("/feed/feedDetail") { call ->
-            val art = state.find("artworks", "artworkId", call.arg("feedId")) ?: throw ApiError(40002, "This artwork is not available")
-            state.out(obj("feedType" to "1", "title" to art.s("title"), "description" to art.s("title"), "imageUrl" to art.s("image"),
-                "hideImagePrompt" to "1", "imagePromptEnable" to "0", "generateImageBo" to null, "tagInfoList" to emptyList<Any>()))
-        }
-    }
-
-    // ---- creators ----
-
-    private fun creators() {
-        StandInServer.api("/creator/creatorInfo") { call ->
-            val user = uid(call)
-            val c = creator(call.arg("userId")) ?: throw ApiError(40002, "This creator is not available")
-            val id = c.s("userId")
-            val bots = state.items("characters").filter { it.s("creatorId") == id }
-            state.out(obj(
-                "creatorInfo" to obj("userName" to c.s("nickname"), "userId" to id, "accountId" to id, "bio" to c.s("bio"), "avatar" to c.s("avatar"),
-                    "sortType" to "Trend", "avatarFrameUrl" to ""),
-                "vipInfo" to obj("vipLevel" to 0, "vipIcon" to ""),
-                "followInfo" to obj("following" to following(id).toString(), "followers" to followers(id).toString(),
-                    "interactions" to bots.sumOf { it.n("chats") }.toString(), "connectCount" to bots.sumOf { it.n("chats") }.toString(),
-                    "msgCount" to "0", "followJudge" to if (follows(user, id)) 1 else 0, "popularity" to null),
-                "shareInfo" to null, "titleInfo" to null, "currentBotNum" to bots.size.toString(),
-                "currentArtworkNum" to state.items("artworks").count { it.s("creatorId") == id }.toString(),
-                "currentGroupChatNum" to state.items("groups").count { it.s("creatorId") == id }.toString(),
-                "currentWorldViewNum" to state.items("worlds").count { it.s("creatorId") == id }.toString(),
-                "likeFeedNum" to "0", "currentScenarioNum" to "0", "currentGalleryNum" to "0", "currentChatLoungeNum" to "0",
-                "userBlockStatus" to if (mine("blocks", user, "creatorId", id).isNotEmpty()) 1 else 0,
-            ))
-        }
-        // Blocking a creator: kept; their characters leave this user's lists.
-        StandInServer.api("/creator/block") { call ->
-            val user = call.requireUser().s("userId")
-            val id = call.arg("userId")?.takeIf { creator(it) != null } ?: throw ApiError(40002, "This creator is not available")
-            if (mine("blocks", user, "creatorId", id).isEmpty()) state.add("blocks", obj("userId" to user, "creatorId" to id))
-            null
         }
     }
 
@@ -426,11 +348,6 @@ object DiscoverRoutes {
             roomChannel?.invoke(state.items("liveViewers").filter { it.s("roomId") == r.s("roomId") }.map { it.s("userId") }, roomEvents(r.s("roomId"), listOf(message)))
             null
         }
-        StandInServer.api("/gift/getLiveGiftConfig") { _ ->
-            state.out(obj("giftList" to state.items("gifts").map {
-                obj("giftId" to it.s("giftId"), "giftName" to it.s("name"), "coinNum" to it.n("price"), "imageUrl" to it.s("icon"), "thumbnail" to it.s("icon"))
-            }))
-        }
         // The room service the live SDK joins (its own paths on the same host): joining adds the user to the room's viewers.
         StandInServer.route("/miraimind-server/cosmos/room/joinRoom") { call ->
             val r = room(call.arg("roomId"))
@@ -468,13 +385,7 @@ object DiscoverRoutes {
     // ---- the main screen's popups ----
 
     private fun popups() {
-        // The popups queued for the user that they have not looked at yet.
-        StandInServer.api("/notify/queue/pull") { call ->
-            val user = uid(call)
-            val looked = state.items("popupsLooked").filter { it.s("userId") == user }.map { it.s("id") }.toSet()
-            state.out(obj("queue" to state.items("popups").filter { it.s("id") !in looked && (it.s("userId").isEmpty() || it.s("userId") == user) }
-                .map { obj("priority" to it.n("priority"), "id" to it.s("id"), "action" to it.s("action"), "allowScenes" to null, "disallowScenes" to null) }))
-        }
+        // A popup the user looked at (the start part's /notify/queue/pull hands the queue out): kept.
         StandInServer.api("/notify/queue/look") { call ->
             val user = call.requireUser().s("userId")
             if (mine("popupsLooked", user, "id", call.arg("id").orEmpty()).isEmpty()) state.add("popupsLooked", obj("userId" to user, "id" to call.arg("id")))
