@@ -1,5 +1,5 @@
 /*
- * The server stand-in's paths for discover (see StandInServer): the home cards' exposure and real-time state, the
+ * The server stand-in's paths for discover (see StandInServer): the home cards' exposure (a card seen is kept), the
  * characters page (tags, a tag's characters, ranking, group chats), search, the artworks feed and likes, a story world,
  * the live room, and the main screen's popup look and live push. The first pages of the main tabs, the banners, the
  * gift list, the popup queue and the notices are the start part's (StartRoutes); a creator's page, block, follow, a
@@ -126,11 +126,6 @@ object DiscoverRoutes {
             state.remove("seenCards") { it.s("userId") == user && it.s("botId") == botId }
             state.add("seenCards", obj("userId" to user, "botId" to botId))
             null
-        }
-        // A card's live state: whether the user keeps the character as a favourite.
-        StandInServer.api("/session/getBotRealTimeStatus") { call ->
-            val bot = character(call.arg("botId")) ?: throw ApiError(40002, "This character is not available")
-            obj("botId" to bot.s("botId"), "favorite" to if (mine("favourites", uid(call), "botId", bot.s("botId")).isNotEmpty()) "1" else "0")
         }
     }
 
