@@ -235,9 +235,12 @@ object CreateRoutes {
     private fun createForm() {
         on("/createBot/config/list") { call ->
             uid(call)
-            val nodes = state.items("tags").map { obj("id" to it.s("tagId"), "tagName" to it.s("name")) }
-            obj("list" to listOf(obj("title" to "Tags", "subtitle" to "Pick what your character is about", "selectColor" to "#FF7A45",
-                "multiple" to 1, "nodes" to nodes)), "createInfo" to obj("maxCount" to 5, "showCreate" to 1, "selectColor" to "#FF7A45"))
+            // The tags in their groups (a tag without a group goes under "Tags").
+            val groups = state.items("tags").groupBy { it.s("group").ifEmpty { "Tags" } }
+            obj("list" to groups.map { (title, tags) ->
+                obj("title" to title, "subtitle" to "Pick what your character is about", "selectColor" to "#FF7A45", "multiple" to 1,
+                    "nodes" to tags.map { obj("id" to it.s("tagId"), "tagName" to it.s("name")) })
+            }, "createInfo" to obj("maxCount" to 5, "showCreate" to 1, "selectColor" to "#FF7A45"))
         }
         // cateId is the voice tab: 1 male voices, 2 female.
         on("/createBot/voiceList") { call ->
