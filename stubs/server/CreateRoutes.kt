@@ -193,10 +193,17 @@ object CreateRoutes {
                 "icon" to Files.placeholder("create-basic"), "themes" to themes, "warningText" to "",
                 "themeTabs" to listOf(obj("id" to "info", "title" to "Character", "keys" to themes.map { it.asJsonObject.s("key") }, "showCharacterLevel" to 0)),
                 "characterConfig" to null)
-            obj("basic" to basic, "list" to JsonArray(), "bannerList" to JsonArray(),
+            // The start part's create menu (quick creates today, the worlds as banners, the group-chat limit) with the form's themes.
+            val limits = state.data.getAsJsonObject("createLimits") ?: JsonObject()
+            obj("basic" to basic, "list" to JsonArray(),
+                "quickCreateBotNum" to obj("gotoUrl" to "", "quickCreateNumTotal" to limits.i("quickCreatesPerDay"),
+                    "quickCreateNumUsed" to state.items("characters").count { it.s("creatorId") == userId && it.s("quickCreated") == "true" &&
+                        (it.s("createdAt").toLongOrNull() ?: 0) / 86_400_000 == today() }),
+                "bannerList" to state.items("worlds").map { obj("iconUrl" to it.s("cover"), "gotoUrl" to "") },
                 "edit" to if (botId.isNotEmpty()) basic else null,
                 "draftCount" to state.items("drafts").count { it.s("userId") == userId },
-                "groupChatNum" to obj("groupChatNumUsed" to 0, "groupChatNumTotal" to 0), "worldviewNum" to null)
+                "groupChatNum" to obj("groupChatNumUsed" to state.items("groups").count { it.s("creatorId") == userId }, "groupChatNumTotal" to limits.i("groupChats")),
+                "worldviewNum" to obj("gotoCreationAction" to ""))
         }
         on("/createBot/ugcBotNumThreshold") { call ->
             val used = ownCount(uid(call))
