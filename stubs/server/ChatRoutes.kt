@@ -170,15 +170,6 @@ object ChatRoutes {
         }
         // The user's card for this chat (who they are to the character): none chosen yet, so the chat opens with the
         // character itself.
-        api("/characterSetting/getSelectedCard") { call ->
-            val botId = call.str("botId")
-            val bot = Replies.character(botId) ?: throw ApiError(404, "No such character")
-            val user = call.requireUser()
-            StandInServer.state.out(obj("selected" to 0, "id" to botId, "showPopups" to 0, "clickGoto" to null, "type" to 0, "gender" to 0,
-                "status" to 1, "showInputBox" to 1, "avatar" to user.s("avatar").orEmpty(), "name" to user.s("nickname").orEmpty(),
-                "identity" to "", "relation" to "", "description" to "", "prelude" to bot.s("greeting").orEmpty(), "pronoun" to "",
-                "callUserName" to user.s("nickname").orEmpty(), "preDialogueListV2" to JsonArray(), "answerWaitTime" to 0, "lastChatBotId" to botId))
-        }
         api("/im/msg/fetchHisMsgByPage") { call ->
             val owner = me(call)
             val known = ids(call, "msgIds").toSet()

@@ -412,10 +412,10 @@ object CreateRoutes {
             val user = call.requireUser()
             val bot = bot(call.str("botId"))
             val card = state.items("personaCards").lastOrNull { it.s("userId") == user.s("userId") }
-            obj("selected" to 1, "id" to (card?.s("id") ?: ""), "showPopups" to 0, "clickGoto" to null, "type" to 0,
+            obj("selected" to (if (card != null) 1 else 0), "id" to (card?.s("id") ?: ""), "showPopups" to 0, "clickGoto" to null, "type" to 0,
                 "gender" to (card?.i("gender") ?: 0), "status" to 1, "showInputBox" to 1, "avatar" to (card?.s("avatar") ?: user.s("avatar")),
                 "name" to (card?.s("name") ?: userName(user)), "identity" to (card?.s("identity") ?: ""), "relation" to (card?.s("relation") ?: ""),
-                "description" to (card?.s("description") ?: ""), "prelude" to "", "pronoun" to (card?.s("pronoun") ?: ""),
+                "description" to (card?.s("description") ?: ""), "prelude" to bot.s("greeting").orEmpty(), "pronoun" to (card?.s("pronoun") ?: ""),
                 "callUserName" to (card?.s("callUserName") ?: ""), "preDialogueListV2" to JsonArray(), "lastChatBotId" to bot.s("botId"))
         }
     }

@@ -65,21 +65,6 @@ object StartRoutes {
             JsonObject().apply { add("queue", JsonArray().also { a -> queued.forEach { a.add(state.out(it)) } }) }
         }
         // The user's notices: the unread counts of the stored notices.
-        StandInServer.api("/notify/v1/entrance") { call ->
-            val userId = call.requireUser().str("userId")
-            val unread = state.items("notices").filter { it.str("userId") == userId && !(it.get("read")?.asBoolean ?: false) }
-            fun count(kind: String) = unread.count { it.str("kind") == kind }
-            JsonObject().apply {
-                addProperty("unReadCount", unread.size)
-                addProperty("text", unread.lastOrNull()?.str("text"))
-                addProperty("notifyTime", unread.lastOrNull()?.get("time")?.asLong)
-                addProperty("updateTime", unread.lastOrNull()?.get("time")?.asLong)
-                addProperty("creationUnread", count("creation"))
-                addProperty("followingUnread", count("following"))
-                addProperty("commentUnread", count("comment"))
-                addProperty("notificationUnread", count("notification"))
-            }
-        }
         // What the app reports is kept on the user: its push switch, when it came to the foreground.
         StandInServer.api("/notify/v1/reportSysPushSwitch") { call ->
             call.requireUser().addProperty("pushSwitch", call.int("switchStatus")); null
@@ -161,34 +146,6 @@ object StartRoutes {
 
         // The create tab's entrance: the basic creation entry, the day's quick creations and group chats against
         // data.json's createLimits, the user's drafts, and the worlds as its banners.
-        StandInServer.api("/createBot/templates") { call ->
-            val userId = call.requireUser().str("userId")
-            val limits = state.data.getAsJsonObject("createLimits") ?: JsonObject()
-            val today = System.currentTimeMillis() / 86_400_000
-            JsonObject().apply {
-                add("basic", JsonObject().apply {
-                    addProperty("id", "basic"); addProperty("title", "Create a character"); addProperty("subTitle", "")
-                    addProperty("icon", Files.placeholder("create-basic")); add("themes", JsonArray())
-                })
-                add("quickCreateBotNum", JsonObject().apply {
-                    addProperty("gotoUrl", "")
-                    addProperty("quickCreateNumUsed", state.items("characters").count {
-                        it.str("creatorId") == userId && it.str("quickCreated") == "true" && (it.get("createdAt")?.asLong ?: 0) / 86_400_000 == today
-                    })
-                    addProperty("quickCreateNumTotal", limits.get("quickCreatesPerDay")?.asInt ?: 0)
-                })
-                addProperty("draftCount", state.items("drafts").count { it.str("userId") == userId })
-                add("list", JsonArray())
-                add("bannerList", JsonArray().also { a ->
-                    state.items("worlds").forEach { w -> a.add(JsonObject().apply { addProperty("iconUrl", w.str("cover")); addProperty("gotoUrl", "") }) }
-                })
-                add("groupChatNum", JsonObject().apply {
-                    addProperty("groupChatNumUsed", state.items("groups").count { it.str("creatorId") == userId })
-                    addProperty("groupChatNumTotal", limits.get("groupChats")?.asInt ?: 0)
-                })
-                add("worldviewNum", JsonObject().apply { addProperty("gotoCreationAction", "") })
-            }.let { state.out(it) }
-        }
 
         // The home tab's cards, paged: the characters (theme 4, a character's card), then the group chats (theme 15).
         StandInServer.api("/discover/home/sampling") { call ->
