@@ -193,10 +193,17 @@ object CreateRoutes {
                 "icon" to Files.placeholder("create-basic"), "themes" to themes, "warningText" to "",
                 "themeTabs" to listOf(obj("id" to "info", "title" to "Character", "keys" to themes.map { it.asJsonObject.s("key") }, "showCharacterLevel" to 0)),
                 "characterConfig" to null)
-            obj("basic" to basic, "list" to JsonArray(), "bannerList" to JsonArray(),
+            // The start part's create menu (quick creates today, the worlds as banners, the group-chat limit) with the form's themes.
+            val limits = state.data.getAsJsonObject("createLimits") ?: JsonObject()
+            obj("basic" to basic, "list" to JsonArray(),
+                "quickCreateBotNum" to obj("gotoUrl" to "", "quickCreateNumTotal" to limits.i("quickCreatesPerDay"),
+                    "quickCreateNumUsed" to state.items("characters").count { it.s("creatorId") == userId && it.s("quickCreated") == "true" &&
+                        (it.s("createdAt").toLongOrNull() ?: 0) / 86_400_000 == today() }),
+                "bannerList" to state.items("worlds").map { obj("iconUrl" to it.s("cover"), "gotoUrl" to "") },
                 "edit" to if (botId.isNotEmpty()) basic else null,
                 "draftCount" to state.items("drafts").count { it.s("userId") == userId },
-                "groupChatNum" to obj("groupChatNumUsed" to 0, "groupChatNumTotal" to 0), "worldviewNum" to null)
+                "groupChatNum" to obj("groupChatNumUsed" to state.items("groups").count { it.s("creatorId") == userId }, "groupChatNumTotal" to limits.i("groupChats")),
+                "worldviewNum" to obj("gotoCreationAction" to ""))
         }
         on("/createBot/ugcBotNumThreshold") { call ->
             val used = ownCount(uid(call))
@@ -235,9 +242,12 @@ object CreateRoutes {
     private fun createForm() {
         on("/createBot/config/list") { call ->
             uid(call)
-            val nodes = state.items("tags").map { obj("id" to it.s("tagId"), "tagName" to it.s("name")) }
-            obj("list" to listOf(obj("title" to "Tags", "subtitle" to "Pick what your character is about", "selectColor" to "#FF7A45",
-                "multiple" to 1, "nodes" to nodes)), "createInfo" to obj("maxCount" to 5, "showCreate" to 1, "selectColor" to "#FF7A45"))
+            // The tags in their groups (a tag without a group goes under "Tags").
+            val groups = state.items("tags").groupBy { it.s("group").ifEmpty { "Tags" } }
+            obj("list" to groups.map { (title, tags) ->
+                obj("title" to title, "subtitle" to "Pick what your character is about", "selectColor" to "#FF7A45", "multiple" to 1,
+                    "nodes" to tags.map { obj("id" to it.s("tagId"), "tagName" to it.s("name")) })
+            }, "createInfo" to obj("maxCount" to 5, "showCreate" to 1, "selectColor" to "#FF7A45"))
         }
         // cateId is the voice tab: 1 male voices, 2 female.
         on("/createBot/voiceList") { call ->
@@ -402,10 +412,10 @@ object CreateRoutes {
             val user = call.requireUser()
             val bot = bot(call.str("botId"))
             val card = state.items("personaCards").lastOrNull { it.s("userId") == user.s("userId") }
-            obj("selected" to 1, "id" to (card?.s("id") ?: ""), "showPopups" to 0, "clickGoto" to null, "type" to 0,
+            obj("selected" to (if (card != null) 1 else 0), "id" to (card?.s("id") ?: ""), "showPopups" to 0, "clickGoto" to null, "type" to 0,
                 "gender" to (card?.i("gender") ?: 0), "status" to 1, "showInputBox" to 1, "avatar" to (card?.s("avatar") ?: user.s("avatar")),
                 "name" to (card?.s("name") ?: userName(user)), "identity" to (card?.s("identity") ?: ""), "relation" to (card?.s("relation") ?: ""),
-                "description" to (card?.s("description") ?: ""), "prelude" to "", "pronoun" to (card?.s("pronoun") ?: ""),
+                "description" to (card?.s("description") ?: ""), "prelude" to bot.s("greeting").orEmpty(), "pronoun" to (card?.s("pronoun") ?: ""),
                 "callUserName" to (card?.s("callUserName") ?: ""), "preDialogueListV2" to JsonArray(), "lastChatBotId" to bot.s("botId"))
         }
     }
