@@ -39,7 +39,6 @@ class Call(val method: String, val path: String, val headers: Map<String, String
 
     fun str(name: String): String? = params.get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
     fun int(name: String, default: Int = 0): Int = str(name)?.toDoubleOrNull()?.toInt() ?: default
-    fun bool(name: String): Boolean = str(name).let { it == "true" || it == "1" }
 }
 
 object StandInServer {
