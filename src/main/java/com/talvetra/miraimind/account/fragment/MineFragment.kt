@@ -374,7 +374,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
                 CreatorActivity.start(it, userId, "mine")
             }
         }
-        binding.nickNameText.setSafeClickListener {
+        binding.nameText.setSafeClickListener {
             hostActivity?.let {
                 val userId = UserManager.getInstance().userId.orEmpty()
                 CreatorActivity.start(it, userId, "mine")

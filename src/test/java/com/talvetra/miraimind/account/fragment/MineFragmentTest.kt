@@ -25,7 +25,7 @@ class MineFragmentTest {
         val page = MineFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
 
-        val name = page.binding.nickNameText
+        val name = page.binding.nameText
         server.waitFor { name.text.toString() == "Ann Lee" }
         assertEquals("Ann Lee", name.text.toString())
         assertEquals("UID:u1", page.binding.uidText.text.toString())
