@@ -162,7 +162,9 @@ object ChatRoutes {
             val conversation = call.user?.let { Replies.conversation(Replies.imId(it), botId!!, create = false) }
             StandInServer.state.out(obj(
                 "botId" to botId, "botName" to bot.s("name"), "aliasName" to conversation?.s("aliasName"), "avatar" to bot.s("avatar"),
-                "backgroundPicUrl" to bot.s("cover"), "cardDesc" to bot.s("intro"), "helloText" to bot.s("greeting"),
+                // The background the chat shows: the user chose none, so the character's own.
+                "backgroundPicUrl" to bot.s("cover"), "customBackgroundPicUrl" to bot.s("cover"),
+                "cardDesc" to bot.s("intro"), "helloText" to bot.s("greeting"),
                 "msgCount" to bot.get("chats")?.asString, "favorite" to 0, "inputBoxAllow" to 1, "sceneId" to 0,
                 "labels" to JsonArray().apply { bot.getAsJsonArray("tags")?.forEach { add(obj("name" to it.asString)) } },
                 "creator" to StandInServer.state.find("creators", "userId", bot.s("creatorId")),

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's IM server (the access points the IM client connects to), which can't be had here. It listens
- * on this machine at the IM client's own access-point ports (8001-8006, each that is free), speaks the IM core
- * stand-in's framing (stubs/com/galravan/photon/im/core/gen/IMClientCross.java says it) and reads and writes the
- * app's own protobuf frames (com.galravan.photon.im.message.Frame and its messages) with the app's classes.
+ * on this machine at the IM client's own access-point ports (8001-8006, on the first loopback address where all are
+ * free), speaks the IM core stand-in's framing (stubs/com/galravan/photon/im/core/gen/IMClientCross.java says it) and
+ * reads and writes the app's own protobuf frames (com.galravan.photon.im.message.Frame and its messages) with the
+ * app's classes.
  * - Auth: the token must be the IM token that the sign-in handed out for that user (see [Replies.userOfImToken]).
  * - Each message the app sends is acked and kept in its conversation ([Replies.keep]); a read receipt marks the
  *   conversation read; a recall or delete takes the message out.
@@ -54,20 +55,38 @@ object ImServer {
     private val sequence = AtomicLong(0)
     private val replies = Executors.newSingleThreadScheduledExecutor { Thread(it, "im-stand-in-replies").apply { isDaemon = true } }
 
-    /** Listens on each free access-point port of this machine. */
+    /**
+     * Binds the access-point ports on the first loopback address (127.0.0.1, then 127.0.0.2, …) where all are free, so
+     * that a run beside another on this machine has its own; the HTTP stand-in listens on the same address, whose host
+     * the IM client takes as its domain.
+     */
+    @Synchronized
+    fun listen(): InetAddress {
+        sockets.firstOrNull()?.let { return it.inetAddress }
+        for (last in 1..254) {
+            val address = InetAddress.getByAddress(byteArrayOf(127, 0, 0, last.toByte()))
+            val bound = PORTS.mapNotNull { port ->
+                try {
+                    ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(address, port)) }
+                } catch (e: IOException) {
+                    null
+                }
+            }
+            if (bound.size == PORTS.count()) return address.also { sockets += bound }
+            bound.forEach { it.close() }
+        }
+        throw IOException("IM server stand-in: no loopback address with $PORTS free")
+    }
+
+    private var started = false
+
+    /** Accepts the app's connections on the ports [listen] bound. */
     @Synchronized
     fun start() {
-        if (sockets.isNotEmpty()) return
-        for (port in PORTS) {
-            val socket = try {
-                ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(InetAddress.getLoopbackAddress(), port)) }
-            } catch (e: IOException) {
-                continue
-            }
-            sockets += socket
-            Thread({ accept(socket) }, "im-stand-in-$port").apply { isDaemon = true }.start()
-        }
-        if (sockets.isEmpty()) System.err.println("IM server stand-in: no free port in $PORTS")
+        if (started) return
+        started = true
+        listen()
+        sockets.forEach { socket -> Thread({ accept(socket) }, "im-stand-in-${socket.localPort}").apply { isDaemon = true }.start() }
         // The live room's messages (DiscoverRoutes) reach the room's viewers as room messages.
         DiscoverRoutes.roomChannel = { userIds, payload -> userIds.forEach { pushRoom(it, payload) } }
     }

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
@@ -67,10 +66,11 @@ object StandInServer {
     @Synchronized
     fun start(): String {
         server?.let { return baseUrl }
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val host = ImServer.listen()
+        val http = HttpServer.create(InetSocketAddress(host, 0), 0)
         http.executor = Executors.newFixedThreadPool(4) { Thread(it, "stand-in-server").apply { isDaemon = true } }
         http.createContext("/") { exchange -> exchange.use { handle(it) } }
-        baseUrl = "http://127.0.0.1:${http.address.port}"
+        baseUrl = "http://${host.hostAddress}:${http.address.port}"
         state.host = baseUrl
         Files.register()
         StartRoutes.register()
