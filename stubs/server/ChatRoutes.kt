@@ -189,6 +189,25 @@ object ChatRoutes {
         }
 
         // A group chat: the stored group with its members, and a copy of it that the user makes their own.
+        // Who speaks next in a group chat. After the user's message the IM stand-in has every member answer in the
+        // group's order, so the first member leads. Asked with no message, the member the user picked (else the one
+        // after the last to speak) speaks, answering the user's last message in the group.
+        api("/groupchat/getBotSpeech") { call ->
+            val owner = me(call)
+            val groupId = call.str("groupId") ?: throw ApiError(400, "No group")
+            val members = Replies.speakers(groupId, 2).ifEmpty { throw ApiError(404, "No such group") }
+            val messages = Replies.messages(owner, groupId)
+            val speaker = if (!call.str("userText").isNullOrEmpty()) members.first() else {
+                val last = members.indexOfFirst { m -> m.s("botId") == messages.lastOrNull { it.s("fr") != owner }?.s("fr") }
+                (members.firstOrNull { it.s("botId") == call.str("botId") } ?: members[(last + 1) % members.size]).also { bot ->
+                    val asked = messages.lastOrNull { it.s("fr") == owner }?.s("text").orEmpty()
+                    ImServer.answerLater(owner, groupId, 2, asked, listOf(bot))
+                }
+            }
+            obj("mgsId" to call.str("userTextMsgId").orEmpty(), "botId" to speaker.s("botId"), "waitTime" to 0)
+        }
+        // A page the chat asks to open as it shows: the stand-in has none to send the user to.
+        api("/common/getChatGoto") { _ -> obj("clickGoto" to null) }
         api("/groupchat/getGroupChatInfo") { call -> groupInfo(call, Replies.group(call.str("groupId")) ?: throw ApiError(404, "No such group")) }
         api("/groupchat/copyGroupChatInfo") { call ->
             val from = Replies.group(call.str("groupId")) ?: throw ApiError(404, "No such group")

@@ -20,6 +20,7 @@ import com.galravan.photon.im.message.GroupMessage
 import com.galravan.photon.im.message.Payload
 import com.galravan.photon.im.message.RoomMessage
 import com.galravan.photon.im.message.TextMessage
+import com.google.gson.JsonObject
 import com.google.protobuf.ByteString
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -216,9 +217,15 @@ object ImServer {
         replies.schedule({ runCatching(block).onFailure { it.printStackTrace() } }, REPLY_DELAY_MS, TimeUnit.MILLISECONDS)
     }
 
-    /** The character (or each character of the group) [chatWith] answers [text] from [userId]. */
-    fun answer(userId: String, chatWith: String, chatType: Int, text: String, extra: Map<String, String>) {
-        val speakers = synchronized(StandInServer.state) { Replies.speakers(chatWith, chatType) }
+    /** [speakers] of the group [chatWith] answer [text] from [userId] after a moment, as [answer]. */
+    fun answerLater(userId: String, chatWith: String, chatType: Int, text: String, speakers: List<JsonObject>) =
+        schedule { answer(userId, chatWith, chatType, text, emptyMap(), speakers) }
+
+    /** The character (or each character of the group, or only [speakers]) [chatWith] answers [text] from [userId]. */
+    fun answer(
+        userId: String, chatWith: String, chatType: Int, text: String, extra: Map<String, String>,
+        speakers: List<JsonObject> = synchronized(StandInServer.state) { Replies.speakers(chatWith, chatType) },
+    ) {
         val scene = extra["arg2"] ?: "0"
         speakers.forEachIndexed { index, bot ->
             val reply = synchronized(StandInServer.state) {
