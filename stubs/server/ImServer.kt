@@ -231,7 +231,9 @@ object ImServer {
             val reply = synchronized(StandInServer.state) {
                 val body = Replies.replyText(bot, text)
                 val id = UUID.randomUUID().toString()
-                val time = System.currentTimeMillis()
+                // After the conversation's last message (the one it answers), whatever the app's clock said for that.
+                val answered = Replies.messages(userId, chatWith).lastOrNull()?.get("time")?.asLong ?: 0L
+                val time = maxOf(System.currentTimeMillis(), answered + 1)
                 val botId = bot.get("botId").asString
                 val to = if (chatType == 1) userId else chatWith
                 Replies.keep(userId, chatWith, chatType, id, botId, to, body, time, mapOf("arg2" to scene), read = false)
