@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's IM server (the access points the IM client connects to), which can't be had here. It listens
- * on this machine at the IM client's own access-point ports (8001-8006, each that is free), speaks the IM core
- * stand-in's framing (stubs/com/galravan/photon/im/core/gen/IMClientCross.java says it) and reads and writes the
- * app's own protobuf frames (com.galravan.photon.im.message.Frame and its messages) with the app's classes.
+ * on this machine at the IM client's own access-point ports (8001-8006, on the first loopback address where all are
+ * free), speaks the IM core stand-in's framing (stubs/com/galravan/photon/im/core/gen/IMClientCross.java says it) and
+ * reads and writes the app's own protobuf frames (com.galravan.photon.im.message.Frame and its messages) with the
+ * app's classes.
  * - Auth: the token must be the IM token that the sign-in handed out for that user (see [Replies.userOfImToken]).
  * - Each message the app sends is acked and kept in its conversation ([Replies.keep]); a read receipt marks the
  *   conversation read; a recall or delete takes the message out.
@@ -19,6 +20,7 @@ import com.galravan.photon.im.message.GroupMessage
 import com.galravan.photon.im.message.Payload
 import com.galravan.photon.im.message.RoomMessage
 import com.galravan.photon.im.message.TextMessage
+import com.google.gson.JsonObject
 import com.google.protobuf.ByteString
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -54,20 +56,38 @@ object ImServer {
     private val sequence = AtomicLong(0)
     private val replies = Executors.newSingleThreadScheduledExecutor { Thread(it, "im-stand-in-replies").apply { isDaemon = true } }
 
-    /** Listens on each free access-point port of this machine. */
+    /**
+     * Binds the access-point ports on the first loopback address (127.0.0.1, then 127.0.0.2, …) where all are free, so
+     * that a run beside another on this machine has its own; the HTTP stand-in listens on the same address, whose host
+     * the IM client takes as its domain.
+     */
+    @Synchronized
+    fun listen(): InetAddress {
+        sockets.firstOrNull()?.let { return it.inetAddress }
+        for (last in 1..254) {
+            val address = InetAddress.getByAddress(byteArrayOf(127, 0, 0, last.toByte()))
+            val bound = PORTS.mapNotNull { port ->
+                try {
+                    ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(address, port)) }
+                } catch (e: IOException) {
+                    null
+                }
+            }
+            if (bound.size == PORTS.count()) return address.also { sockets += bound }
+            bound.forEach { it.close() }
+        }
+        throw IOException("IM server stand-in: no loopback address with $PORTS free")
+    }
+
+    private var started = false
+
+    /** Accepts the app's connections on the ports [listen] bound. */
     @Synchronized
     fun start() {
-        if (sockets.isNotEmpty()) return
-        for (port in PORTS) {
-            val socket = try {
-                ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(InetAddress.getLoopbackAddress(), port)) }
-            } catch (e: IOException) {
-                continue
-            }
-            sockets += socket
-            Thread({ accept(socket) }, "im-stand-in-$port").apply { isDaemon = true }.start()
-        }
-        if (sockets.isEmpty()) System.err.println("IM server stand-in: no free port in $PORTS")
+        if (started) return
+        started = true
+        listen()
+        sockets.forEach { socket -> Thread({ accept(socket) }, "im-stand-in-${socket.localPort}").apply { isDaemon = true }.start() }
         // The live room's messages (DiscoverRoutes) reach the room's viewers as room messages.
         DiscoverRoutes.roomChannel = { userIds, payload -> userIds.forEach { pushRoom(it, payload) } }
     }
@@ -197,15 +217,23 @@ object ImServer {
         replies.schedule({ runCatching(block).onFailure { it.printStackTrace() } }, REPLY_DELAY_MS, TimeUnit.MILLISECONDS)
     }
 
-    /** The character (or each character of the group) [chatWith] answers [text] from [userId]. */
-    fun answer(userId: String, chatWith: String, chatType: Int, text: String, extra: Map<String, String>) {
-        val speakers = synchronized(StandInServer.state) { Replies.speakers(chatWith, chatType) }
+    /** [speakers] of the group [chatWith] answer [text] from [userId] after a moment, as [answer]. */
+    fun answerLater(userId: String, chatWith: String, chatType: Int, text: String, speakers: List<JsonObject>) =
+        schedule { answer(userId, chatWith, chatType, text, emptyMap(), speakers) }
+
+    /** The character (or each character of the group, or only [speakers]) [chatWith] answers [text] from [userId]. */
+    fun answer(
+        userId: String, chatWith: String, chatType: Int, text: String, extra: Map<String, String>,
+        speakers: List<JsonObject> = synchronized(StandInServer.state) { Replies.speakers(chatWith, chatType) },
+    ) {
         val scene = extra["arg2"] ?: "0"
         speakers.forEachIndexed { index, bot ->
             val reply = synchronized(StandInServer.state) {
                 val body = Replies.replyText(bot, text)
                 val id = UUID.randomUUID().toString()
-                val time = System.currentTimeMillis()
+                // After the conversation's last message (the one it answers), whatever the app's clock said for that.
+                val answered = Replies.messages(userId, chatWith).lastOrNull()?.get("time")?.asLong ?: 0L
+                val time = maxOf(System.currentTimeMillis(), answered + 1)
                 val botId = bot.get("botId").asString
                 val to = if (chatType == 1) userId else chatWith
                 Replies.keep(userId, chatWith, chatType, id, botId, to, body, time, mapOf("arg2" to scene), read = false)
