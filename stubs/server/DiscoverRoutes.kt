@@ -141,6 +141,11 @@ object DiscoverRoutes {
             val bots = visibleCharacters(uid(call)).filter { tag in it.strings("tags") }.sortedByDescending { it.n("chats") }
             state.out(feedPage(call, bots.map { obj("theme" to 30, "source" to feedSource(it, "tag")) }))
         }
+        // The "for you" tab's characters: those data.json marks premium, most chatted first.
+        StandInServer.api("/discover/group/paidBot") { call ->
+            val bots = visibleCharacters(uid(call)).filter { it.get("premium")?.asBoolean == true }.sortedByDescending { it.n("chats") }
+            state.out(feedPage(call, bots.map { obj("theme" to 30, "source" to feedSource(it, "source_feed_tab_premium")) }))
+        }
         // The group chats.
         StandInServer.api("/discover/group/chatGroup") { call ->
             val groups = state.items("groups").map { g ->

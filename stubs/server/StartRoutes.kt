@@ -109,13 +109,13 @@ object StartRoutes {
             if ((user.get("vipLevel")?.asInt ?: 0) > 0) JsonObject() else setting("firstMonthVipOffer")
         }
 
-        // The search tab's head: its banners (the worlds and live rooms, theme 12) and its tabs (data.json's discoverTabs,
+        // The search tab's head: its banners (the worlds and live rooms, theme 12, each opening the page its gotoUrl names) and its tabs (data.json's discoverTabs,
         // theme 22).
         StandInServer.api("/discover/home/banner") { call ->
             call.requireUser()
             val banners = JsonArray().also { a ->
                 (state.items("worlds") + state.items("liveRooms")).forEach { item ->
-                    a.add(JsonObject().apply { addProperty("iconUrl", item.str("cover")); addProperty("gotoUrl", "") })
+                    a.add(JsonObject().apply { addProperty("iconUrl", item.str("cover")); addProperty("gotoUrl", item.get("gotoUrl")?.toString() ?: "") })
                 }
             }
             JsonObject().apply {
