@@ -59,6 +59,8 @@ class Start {
     private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
     private val report = StringBuilder()
     private var shot = 0
+    /** The text field the last `type` step wrote in. */
+    private var typedIn: EditText? = null
 
     @Test
     fun start() {
@@ -107,6 +109,7 @@ class Start {
                     view.requestFocus()
                     view.setText(arg.substringAfter(' ', ""))
                     view.setSelection(view.text.length)
+                    typedIn = view
                 } else if (view != null) say("  $target is no text field")
             }
             // A key of the keyboard (e.g. ENTER) pressed and let go on the focused view.
@@ -115,12 +118,15 @@ class Start {
                 view.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code))
                 view.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code))
             }
+            // The soft keyboard's action key (search, send, done) on the text field last typed in: the action its imeOptions name.
+            "ime" -> typedIn?.takeIf { it.isShown }?.let { it.onEditorAction(it.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION) }
+                ?: say("  no text field was typed in")
             "swipe" -> swipe(arg)
             "back" -> top()?.let { (it as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: it.onBackPressed() }
             "wait" -> {
                 settle(Duration.ofMillis(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()))
             }
-            else -> say("  unknown step: $step (tap X, longpress X, type ID TEXT, swipe left|right|up|down, back, wait SECONDS)")
+            else -> say("  unknown step: $step (tap X, longpress X, type ID TEXT, key NAME, ime, swipe left|right|up|down, back, wait SECONDS)")
         }
         // A user's next step comes a moment later.
         settle(Duration.ofMillis(800))
