@@ -253,6 +253,13 @@ object DiscoverRoutes {
             val (part, transmit, remain) = page(call, items, 20)
             state.out(obj("remain" to remain, "transmit" to transmit, "list" to part))
         }
+        // An artwork shown or opened in the feed: kept per user with its kind (exposure or click).
+        StandInServer.api("/discover/home/exposure") { call ->
+            val user = call.requireUser().s("userId")
+            val id = runCatching { com.google.gson.JsonParser.parseString(call.arg("logMap")).asJsonObject.s("feedId") }.getOrNull() ?: throw ApiError(400, "No artwork")
+            state.add("artworkViews", obj("userId" to user, "artworkId" to id, "type" to call.arg("type")))
+            null
+        }
         // Liking ("1") or unliking ("2") an artwork: kept per user, counted on the artwork.
         StandInServer.api("/feed/like") { call ->
             val user = call.requireUser().s("userId")
