@@ -278,7 +278,7 @@ object DiscoverRoutes {
             val w = state.find("worlds", "worldId", call.arg("storyId")) ?: throw ApiError(40002, "This world is not available")
             val id = w.s("worldId")
             val cast = w.strings("characters").mapNotNull { character(it) }.map { b ->
-                obj("storyId" to id, "characterId" to b.s("botId"), "lockStatus" to "0", "intro" to b.s("intro"), "avatar" to b.s("avatar"),
+                obj("storyId" to id, "characterId" to b.s("botId"), "lockStatus" to "unlocked", "intro" to b.s("intro"), "avatar" to b.s("avatar"),
                     "characterName" to b.s("name"), "coverColor" to "#FF74AFDC", "themeColor" to "#FFFFFF", "gender" to 0, "sceneId" to "0")
             }
             val base = arrayOf("backgroundColor" to "#FF1E2A3A", "storyName" to w.s("name"), "coverImageUrl" to w.s("cover"))
@@ -297,7 +297,7 @@ object DiscoverRoutes {
         }
         StandInServer.api("/story/characterInfo") { call ->
             val b = character(call.arg("characterId")) ?: throw ApiError(40002, "This character is not available")
-            state.out(obj("characterName" to b.s("name"), "characterId" to b.s("botId"), "avatar" to b.s("avatar"), "lockStatus" to "0",
+            state.out(obj("characterName" to b.s("name"), "characterId" to b.s("botId"), "avatar" to b.s("avatar"), "lockStatus" to "unlocked",
                 "lockDesc" to "", "intro" to b.s("intro"), "themeColor" to "#FFFFFF", "coverColor" to "#FF74AFDC", "gender" to 0, "sceneId" to "0"))
         }
         // A chapter opens once the one before it is read: the first is open, each later one names the chapter before it.
