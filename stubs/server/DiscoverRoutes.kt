@@ -1,6 +1,7 @@
 /*
  * The server stand-in's paths for discover (see StandInServer): the home cards' exposure (a card seen is kept), the
- * characters page (tags, a tag's characters, ranking, group chats), search, the artworks feed and likes, a story world,
+ * characters page (the for-you list of the characters data.json marks premium, tags, a tag's characters, ranking, group
+ * chats), search, the artworks feed, its exposures and likes, a story world (its characters open to every user),
  * the live room, and the main screen's popup look and live push. The first pages of the main tabs, the banners, the
  * gift list, the popup queue and the notices are the start part's (StartRoutes); a creator's page, block, follow, a
  * card's favourite and an artwork's detail the create part's (CreateRoutes). Each works on the stored state: the
