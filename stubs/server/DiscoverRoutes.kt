@@ -1,6 +1,7 @@
 /*
  * The server stand-in's paths for discover (see StandInServer): the home cards' exposure (a card seen is kept), the
- * characters page (tags, a tag's characters, ranking, group chats), search, the artworks feed and likes, a story world,
+ * characters page (the for-you list of the characters data.json marks premium, tags, a tag's characters, ranking, group
+ * chats), search, the artworks feed, its exposures and likes, a story world (its characters open to every user),
  * the live room, and the main screen's popup look and live push. The first pages of the main tabs, the banners, the
  * gift list, the popup queue and the notices are the start part's (StartRoutes); a creator's page, block, follow, a
  * card's favourite and an artwork's detail the create part's (CreateRoutes). Each works on the stored state: the
@@ -141,6 +142,11 @@ object DiscoverRoutes {
             val bots = visibleCharacters(uid(call)).filter { tag in it.strings("tags") }.sortedByDescending { it.n("chats") }
             state.out(feedPage(call, bots.map { obj("theme" to 30, "source" to feedSource(it, "tag")) }))
         }
+        // The "for you" tab's characters: those data.json marks premium, most chatted first.
+        StandInServer.api("/discover/group/paidBot") { call ->
+            val bots = visibleCharacters(uid(call)).filter { it.get("premium")?.asBoolean == true }.sortedByDescending { it.n("chats") }
+            state.out(feedPage(call, bots.map { obj("theme" to 30, "source" to feedSource(it, "source_feed_tab_premium")) }))
+        }
         // The group chats.
         StandInServer.api("/discover/group/chatGroup") { call ->
             val groups = state.items("groups").map { g ->
@@ -248,6 +254,13 @@ object DiscoverRoutes {
             val (part, transmit, remain) = page(call, items, 20)
             state.out(obj("remain" to remain, "transmit" to transmit, "list" to part))
         }
+        // An artwork shown or opened in the feed: kept per user with its kind (exposure or click).
+        StandInServer.api("/discover/home/exposure") { call ->
+            val user = call.requireUser().s("userId")
+            val id = runCatching { com.google.gson.JsonParser.parseString(call.arg("logMap")).asJsonObject.s("feedId") }.getOrNull() ?: throw ApiError(400, "No artwork")
+            state.add("artworkViews", obj("userId" to user, "artworkId" to id, "type" to call.arg("type")))
+            null
+        }
         // Liking ("1") or unliking ("2") an artwork: kept per user, counted on the artwork.
         StandInServer.api("/feed/like") { call ->
             val user = call.requireUser().s("userId")
@@ -266,7 +279,7 @@ object DiscoverRoutes {
             val w = state.find("worlds", "worldId", call.arg("storyId")) ?: throw ApiError(40002, "This world is not available")
             val id = w.s("worldId")
             val cast = w.strings("characters").mapNotNull { character(it) }.map { b ->
-                obj("storyId" to id, "characterId" to b.s("botId"), "lockStatus" to "0", "intro" to b.s("intro"), "avatar" to b.s("avatar"),
+                obj("storyId" to id, "characterId" to b.s("botId"), "lockStatus" to "unlocked", "intro" to b.s("intro"), "avatar" to b.s("avatar"),
                     "characterName" to b.s("name"), "coverColor" to "#FF74AFDC", "themeColor" to "#FFFFFF", "gender" to 0, "sceneId" to "0")
             }
             val base = arrayOf("backgroundColor" to "#FF1E2A3A", "storyName" to w.s("name"), "coverImageUrl" to w.s("cover"))
@@ -285,7 +298,7 @@ object DiscoverRoutes {
         }
         StandInServer.api("/story/characterInfo") { call ->
             val b = character(call.arg("characterId")) ?: throw ApiError(40002, "This character is not available")
-            state.out(obj("characterName" to b.s("name"), "characterId" to b.s("botId"), "avatar" to b.s("avatar"), "lockStatus" to "0",
+            state.out(obj("characterName" to b.s("name"), "characterId" to b.s("botId"), "avatar" to b.s("avatar"), "lockStatus" to "unlocked",
                 "lockDesc" to "", "intro" to b.s("intro"), "themeColor" to "#FFFFFF", "coverColor" to "#FF74AFDC", "gender" to 0, "sceneId" to "0"))
         }
         // A chapter opens once the one before it is read: the first is open, each later one names the chapter before it.
