@@ -350,7 +350,7 @@ class UserProfileViewModel : BaseViewModel() {
             if (notifyProfileUpdated) {
                 profileUpdated.postValue(true)
             }
-        })
+        }).invokeOnCompletion { profileLoading = false }
     }
 
     fun getCoinLeftCount() {

@@ -84,7 +84,7 @@ class PersonTagCementModel(
 
             val input = UiUtils.getString(R.string.addTag)
             val name = UiUtils.getString(R.string.tags_help_others)
-            val dg = InputContentDialog(input,name,position,TagInputCallback(this,binding))
+            val dg = InputContentDialog(input,name,call = TagInputCallback(this,binding))
             dg.showDialogSafely(fragmentManager)
         }
 
