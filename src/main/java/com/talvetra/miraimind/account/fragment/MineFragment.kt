@@ -231,7 +231,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
             // Posted so the root has been measured; renderInteractionStats derives item sizes from
             // binding.root.width, which is 0 before layout.
             binding.root.post { updateInteractionStats(it) }
-            binding.nameText.text = it.userName.stringOrDefault()
+            binding.nickNameText.text = it.userName.stringOrDefault()
             if (!TextUtils.isEmpty(it.bioFrame)) {
                 binding.bioText.visibility = View.VISIBLE
                 binding.bioText.text = it.bioFrame
@@ -374,7 +374,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
                 CreatorActivity.start(it, userId, "mine")
             }
         }
-        binding.nameText.setSafeClickListener {
+        binding.nickNameText.setSafeClickListener {
             hostActivity?.let {
                 val userId = UserManager.getInstance().userId.orEmpty()
                 CreatorActivity.start(it, userId, "mine")
