@@ -7,7 +7,9 @@ package server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 object Beans {
     private val state get() = StandInServer.state
@@ -98,4 +100,20 @@ object Beans {
 
     /** A string field of this item, or null. */
     fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
+
+    /** A string field of this item, or "" when it has none. */
+    fun JsonObject.s(name: String): String = str(name).orEmpty()
+
+    /** A JSON object of [pairs]; values are JSON, strings, numbers, booleans, lists, other objects (as Gson writes them) or null. */
+    fun obj(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().apply { pairs.forEach { add(it.first, json(it.second)) } }
+
+    private fun json(value: Any?): JsonElement = when (value) {
+        null -> JsonNull.INSTANCE
+        is JsonElement -> value
+        is String -> JsonPrimitive(value)
+        is Number -> JsonPrimitive(value)
+        is Boolean -> JsonPrimitive(value)
+        is Iterable<*> -> JsonArray().apply { value.forEach { add(json(it)) } }
+        else -> StandInServer.gson.toJsonTree(value)
+    }
 }

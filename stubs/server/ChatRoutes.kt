@@ -9,26 +9,14 @@ package server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import server.Beans.obj
+import server.Beans.str
 
 object ChatRoutes {
     /** The IM app id the IM server stand-in serves; the app's IM client authenticates with it (EnvConfig.cosmosId). */
     const val IM_APP_ID = "miraimind-stand-in"
     private const val PAGE = 20
 
-    private fun JsonObject.s(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else null }
-
-    private fun obj(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().apply {
-        pairs.forEach { (k, v) ->
-            when (v) {
-                null -> add(k, null)
-                is Number -> addProperty(k, v)
-                is Boolean -> addProperty(k, v)
-                is String -> addProperty(k, v)
-                is com.google.gson.JsonElement -> add(k, v)
-                else -> add(k, StandInServer.gson.toJsonTree(v))
-            }
-        }
-    }
 
     /** The signed-in user's IM id, the owner of their conversations. */
     private fun me(call: Call): String = Replies.imId(call.requireUser())
@@ -45,35 +33,28 @@ object ChatRoutes {
     }
 
     private fun message(owner: String, id: String?): JsonObject? =
-        StandInServer.state.items("messages").firstOrNull { it.s("owner") == owner && it.s("id") == id }
+        StandInServer.state.items("messages").firstOrNull { it.str("owner") == owner && it.str("id") == id }
 
     /** The session row of the conversation list for [conversation]. */
     private fun sessionRow(conversation: JsonObject): JsonObject {
-        val chatWith = conversation.s("chatWith")!!
+        val chatWith = conversation.str("chatWith")!!
         val group = conversation.get("chatType").asInt == 2
         val item = if (group) Replies.group(chatWith) else Replies.character(chatWith)
         return obj(
             "sessionId" to chatWith,
-            "sessionName" to (item?.s("name") ?: chatWith),
-            "aliasName" to conversation.s("aliasName").orEmpty(),
+            "sessionName" to (item?.str("name") ?: chatWith),
+            "aliasName" to conversation.str("aliasName").orEmpty(),
             "sceneId" to "0",
-            "avatar" to item?.s("avatar").orEmpty(),
-            "desc" to item?.s("intro").orEmpty(),
+            "avatar" to item?.str("avatar").orEmpty(),
+            "desc" to item?.str("intro").orEmpty(),
             "sessionType" to if (group) "group" else "bot",
             "lastChatTime" to conversation.get("lastTime").asLong,
             "status" to 1,
             "ontop" to if (conversation.get("top").asBoolean) 1 else 0,
-            "lastMessageText" to conversation.s("lastText").orEmpty(),
+            "lastMessageText" to conversation.str("lastText").orEmpty(),
         ).let { StandInServer.state.out(it).asJsonObject }
     }
 
-    /** A page of [all] from the `transmit` offset: `{list, remain, transmit}`. */
-    private fun page(call: Call, all: List<JsonObject>, size: Int = call.int("count", PAGE).coerceIn(1, 200)): JsonObject {
-        val from = call.str("transmit")?.toIntOrNull() ?: 0
-        val list = all.drop(from).take(size)
-        val next = from + list.size
-        return obj("list" to JsonArray().apply { list.forEach { add(it) } }, "remain" to if (next < all.size) 1 else 0, "transmit" to next.toString())
-    }
 
     /** The settings the user keeps for the chat pages. */
     private fun settings(owner: String): JsonObject = StandInServer.state.find("chatSettings", "owner", owner)
@@ -82,9 +63,9 @@ object ChatRoutes {
     /** The reply that answers the user's message before [messageId], again ([take] > 0 numbers it). */
     private fun reanswer(owner: String, messageId: String?, take: Int): String {
         val target = message(owner, messageId) ?: throw ApiError(404, "No such message")
-        val messages = Replies.messages(owner, target.s("chatWith")!!)
-        val asked = messages.takeWhile { it !== target }.lastOrNull { it.s("fr") == owner }?.s("text").orEmpty()
-        val bot = Replies.character(target.s("fr")) ?: Replies.speakers(target.s("chatWith")!!, target.get("chatType").asInt).firstOrNull()
+        val messages = Replies.messages(owner, target.str("chatWith")!!)
+        val asked = messages.takeWhile { it !== target }.lastOrNull { it.str("fr") == owner }?.str("text").orEmpty()
+        val bot = Replies.character(target.str("fr")) ?: Replies.speakers(target.str("chatWith")!!, target.get("chatType").asInt).firstOrNull()
             ?: throw ApiError(404, "No such character")
         return Replies.replyText(bot, asked, take)
     }
@@ -95,23 +76,23 @@ object ChatRoutes {
         val take = (target.get("takes")?.asInt ?: 0) + 1
         val text = reanswer(owner, messageId, take)
         target.addProperty("takes", take)
-        target.add("candidates", (target.getAsJsonArray("candidates") ?: JsonArray().apply { add(target.s("text")) }).apply { add(text) })
+        target.add("candidates", (target.getAsJsonArray("candidates") ?: JsonArray().apply { add(target.str("text")) }).apply { add(text) })
         target.addProperty("text", text)
-        Replies.conversation(owner, target.s("chatWith")!!, create = false)?.let { Replies.touch(it) }
-        return obj("content" to text, "popRewriter" to 0, "delay" to 0, "imMsgId" to target.s("id"), "contentMode" to 0)
+        Replies.conversation(owner, target.str("chatWith")!!, create = false)?.let { Replies.touch(it) }
+        return obj("content" to text, "popRewriter" to 0, "delay" to 0, "imMsgId" to target.str("id"), "contentMode" to 0)
     }
 
     /** The app's group info of stored [group]: its members are its characters. */
     private fun groupInfo(call: Call, group: JsonObject): JsonObject {
         val members = group.getAsJsonArray("members")?.mapNotNull { Replies.character(it.asString) }.orEmpty()
-        val owner = StandInServer.state.find("creators", "userId", group.s("creatorId")) ?: StandInServer.state.find("users", "userId", group.s("creatorId"))
+        val owner = StandInServer.state.find("creators", "userId", group.str("creatorId")) ?: StandInServer.state.find("users", "userId", group.str("creatorId"))
         return StandInServer.state.out(obj(
-            "groupId" to group.s("groupId"), "masterGroupId" to (group.s("masterGroupId") ?: group.s("groupId")), "groupType" to 1,
-            "groupName" to group.s("name"), "intro" to group.s("intro"), "prologue" to group.s("intro"), "backgroundImage" to group.s("avatar"),
-            "owner" to group.s("creatorId"), "ownerAvatar" to owner?.s("avatar"), "bandStatus" to 0, "visitStatus" to 0, "groupStatus" to 0,
-            "hasCreated" to if (group.s("creatorId") == call.user?.s("userId")) "1" else "0",
+            "groupId" to group.str("groupId"), "masterGroupId" to (group.str("masterGroupId") ?: group.str("groupId")), "groupType" to 1,
+            "groupName" to group.str("name"), "intro" to group.str("intro"), "prologue" to group.str("intro"), "backgroundImage" to group.str("avatar"),
+            "owner" to group.str("creatorId"), "ownerAvatar" to owner?.str("avatar"), "bandStatus" to 0, "visitStatus" to 0, "groupStatus" to 0,
+            "hasCreated" to if (group.str("creatorId") == call.user?.str("userId")) "1" else "0",
             "groupMembers" to JsonArray().apply {
-                members.forEach { add(obj("botId" to it.s("botId"), "botName" to it.s("name"), "botAvatar" to it.s("avatar"), "botStatus" to 1)) }
+                members.forEach { add(obj("botId" to it.str("botId"), "botName" to it.str("name"), "botAvatar" to it.str("avatar"), "botStatus" to 1)) }
             },
         )).asJsonObject
     }
@@ -122,15 +103,15 @@ object ChatRoutes {
         val api = StandInServer::api
 
         // The IM token again, after the IM server dropped the old one: the user's, as sign-in handed it out.
-        StandInServer.route("/mdp/app/im/refreshToken") { call -> obj("imToken" to call.requireUser().s("imToken")) }
+        StandInServer.route("/mdp/app/im/refreshToken") { call -> obj("imToken" to call.requireUser().str("imToken")) }
 
         // The conversation list.
-        api("/session/sessionList") { call -> page(call, Replies.conversations(me(call)).map(::sessionRow)) }
+        api("/session/sessionList") { call -> Beans.page(call, Replies.conversations(me(call)).map(::sessionRow), call.int("count", PAGE).coerceIn(1, 200)) }
         api("/session/del") { call ->
             val owner = me(call)
             val chatWith = call.str("botId") ?: call.str("sessionId") ?: call.str("groupId") ?: call.str("chatWith")
-            StandInServer.state.remove("conversations") { it.s("owner") == owner && it.s("chatWith") == chatWith }
-            StandInServer.state.remove("messages") { it.s("owner") == owner && it.s("chatWith") == chatWith }
+            StandInServer.state.remove("conversations") { it.str("owner") == owner && it.str("chatWith") == chatWith }
+            StandInServer.state.remove("messages") { it.str("owner") == owner && it.str("chatWith") == chatWith }
             null
         }
         for ((path, top) in listOf("/session/ontop" to true, "/session/untop" to false)) api(path) { call ->
@@ -147,10 +128,10 @@ object ChatRoutes {
 
         // The chat tab's notices entry: the user's stored notices (none for a new user), the newest first.
         api("/notify/v1/entrance") { call ->
-            val user = call.requireUser().s("userId")
-            val notices = StandInServer.state.items("notices").filter { it.s("userId") == user }.sortedByDescending { it.get("time")?.asLong ?: 0L }
+            val user = call.requireUser().str("userId")
+            val notices = StandInServer.state.items("notices").filter { it.str("userId") == user }.sortedByDescending { it.get("time")?.asLong ?: 0L }
             val unread = notices.count { it.get("read")?.asBoolean != true }
-            obj("notifyTime" to (notices.firstOrNull()?.get("time")?.asLong ?: 0L), "text" to notices.firstOrNull()?.s("text").orEmpty(),
+            obj("notifyTime" to (notices.firstOrNull()?.get("time")?.asLong ?: 0L), "text" to notices.firstOrNull()?.str("text").orEmpty(),
                 "unReadCount" to unread, "updateTime" to System.currentTimeMillis(), "creationUnread" to 0, "followingUnread" to 0,
                 "commentUnread" to 0, "notificationUnread" to unread)
         }
@@ -161,13 +142,13 @@ object ChatRoutes {
             val bot = Replies.character(botId) ?: throw ApiError(404, "No such character")
             val conversation = call.user?.let { Replies.conversation(Replies.imId(it), botId!!, create = false) }
             StandInServer.state.out(obj(
-                "botId" to botId, "botName" to bot.s("name"), "aliasName" to conversation?.s("aliasName"), "avatar" to bot.s("avatar"),
+                "botId" to botId, "botName" to bot.str("name"), "aliasName" to conversation?.str("aliasName"), "avatar" to bot.str("avatar"),
                 // The background the chat shows: the user chose none, so the character's own.
-                "backgroundPicUrl" to bot.s("cover"), "customBackgroundPicUrl" to bot.s("cover"),
-                "cardDesc" to bot.s("intro"), "helloText" to bot.s("greeting"),
+                "backgroundPicUrl" to bot.str("cover"), "customBackgroundPicUrl" to bot.str("cover"),
+                "cardDesc" to bot.str("intro"), "helloText" to bot.str("greeting"),
                 "msgCount" to bot.get("chats")?.asString, "favorite" to 0, "inputBoxAllow" to 1, "sceneId" to 0,
                 "labels" to JsonArray().apply { bot.getAsJsonArray("tags")?.forEach { add(obj("name" to it.asString)) } },
-                "creator" to StandInServer.state.find("creators", "userId", bot.s("creatorId")),
+                "creator" to StandInServer.state.find("creators", "userId", bot.str("creatorId")),
             ))
         }
         // The user's card for this chat (who they are to the character): none chosen yet, so the chat opens with the
@@ -175,16 +156,16 @@ object ChatRoutes {
         api("/im/msg/fetchHisMsgByPage") { call ->
             val owner = me(call)
             val known = ids(call, "msgIds").toSet()
-            val rows = Replies.messages(owner, call.str("botId") ?: call.str("groupId").orEmpty()).filter { it.s("id") !in known }.map { m ->
-                obj("id" to m.s("id"), "messageType" to m.get("chatType").asInt, "fr" to m.s("fr"), "to" to m.s("to"), "time" to m.get("time").asLong,
-                    "data" to obj("dataType" to "302", "text" to m.s("text")), "extra" to m.get("extra"))
+            val rows = Replies.messages(owner, call.str("botId") ?: call.str("groupId").orEmpty()).filter { it.str("id") !in known }.map { m ->
+                obj("id" to m.str("id"), "messageType" to m.get("chatType").asInt, "fr" to m.str("fr"), "to" to m.str("to"), "time" to m.get("time").asLong,
+                    "data" to obj("dataType" to "302", "text" to m.str("text")), "extra" to m.get("extra"))
             }
-            page(call, rows)
+            Beans.page(call, rows, call.int("count", PAGE).coerceIn(1, 200))
         }
         api("/im/msg/hisMsgStatus") { call ->
             val owner = me(call)
             val known = ids(call, "msgIds").toSet()
-            val unseen = Replies.messages(owner, call.str("botId").orEmpty()).any { it.s("fr") != owner && it.s("id") !in known }
+            val unseen = Replies.messages(owner, call.str("botId").orEmpty()).any { it.str("fr") != owner && it.str("id") !in known }
             obj("hasMsg" to if (unseen) 1 else 0)
         }
 
@@ -198,13 +179,13 @@ object ChatRoutes {
             val members = Replies.speakers(groupId, 2).ifEmpty { throw ApiError(404, "No such group") }
             val messages = Replies.messages(owner, groupId)
             val speaker = if (!call.str("userText").isNullOrEmpty()) members.first() else {
-                val last = members.indexOfFirst { m -> m.s("botId") == messages.lastOrNull { it.s("fr") != owner }?.s("fr") }
-                (members.firstOrNull { it.s("botId") == call.str("botId") } ?: members[(last + 1) % members.size]).also { bot ->
-                    val asked = messages.lastOrNull { it.s("fr") == owner }?.s("text").orEmpty()
+                val last = members.indexOfFirst { m -> m.str("botId") == messages.lastOrNull { it.str("fr") != owner }?.str("fr") }
+                (members.firstOrNull { it.str("botId") == call.str("botId") } ?: members[(last + 1) % members.size]).also { bot ->
+                    val asked = messages.lastOrNull { it.str("fr") == owner }?.str("text").orEmpty()
                     ImServer.answerLater(owner, groupId, 2, asked, listOf(bot))
                 }
             }
-            obj("mgsId" to call.str("userTextMsgId").orEmpty(), "botId" to speaker.s("botId"), "waitTime" to 0)
+            obj("mgsId" to call.str("userTextMsgId").orEmpty(), "botId" to speaker.str("botId"), "waitTime" to 0)
         }
         // A page the chat asks to open as it shows: the stand-in has none to send the user to.
         api("/common/getChatGoto") { _ -> obj("clickGoto" to null) }
@@ -212,8 +193,8 @@ object ChatRoutes {
         api("/groupchat/copyGroupChatInfo") { call ->
             val from = Replies.group(call.str("groupId")) ?: throw ApiError(404, "No such group")
             val copy = from.deepCopy().apply {
-                addProperty("groupId", "g" + StandInServer.state.newId()); addProperty("creatorId", call.requireUser().s("userId"))
-                addProperty("masterGroupId", from.s("groupId"))
+                addProperty("groupId", "g" + StandInServer.state.newId()); addProperty("creatorId", call.requireUser().str("userId"))
+                addProperty("masterGroupId", from.str("groupId"))
             }
             groupInfo(call, StandInServer.state.add("groups", copy))
         }
@@ -224,27 +205,27 @@ object ChatRoutes {
             val owner = me(call)
             val target = message(owner, call.str("msgId")) ?: throw ApiError(404, "No such message")
             // What the user's message brought goes with it: the replies after it.
-            val after = Replies.messages(owner, target.s("chatWith")!!).dropWhile { it !== target }
-            after.forEach { Replies.removeMessage(owner, it.s("id")) }
+            val after = Replies.messages(owner, target.str("chatWith")!!).dropWhile { it !== target }
+            after.forEach { Replies.removeMessage(owner, it.str("id")) }
             null
         }
         api("/chat/editUserMsg") { call ->
             val owner = me(call)
             val target = message(owner, call.str("msgId")) ?: throw ApiError(404, "No such message")
             // The edited message is sent again by the app; the old one and what followed it go.
-            Replies.messages(owner, target.s("chatWith")!!).dropWhile { it !== target }.forEach { Replies.removeMessage(owner, it.s("id")) }
+            Replies.messages(owner, target.str("chatWith")!!).dropWhile { it !== target }.forEach { Replies.removeMessage(owner, it.str("id")) }
             null
         }
         api("/chat/retry") { call ->
             val r = rewrite(me(call), call.str("imMsgId"))
-            obj("imMsgId" to r.s("imMsgId"), "content" to r.s("content"), "type" to 0, "selected" to 1, "contentMode" to 0)
+            obj("imMsgId" to r.str("imMsgId"), "content" to r.str("content"), "type" to 0, "selected" to 1, "contentMode" to 0)
         }
         for (path in listOf("/chat/change", "/groupchat/change")) api(path) { call -> rewrite(me(call), call.str("imMsgId")) }
         for (path in listOf("/chat/changeList", "/groupchat/changeList")) api(path) { call ->
             val target = message(me(call), call.str("imMsgId")) ?: throw ApiError(404, "No such message")
-            val candidates = target.getAsJsonArray("candidates") ?: JsonArray().apply { add(target.s("text")) }
+            val candidates = target.getAsJsonArray("candidates") ?: JsonArray().apply { add(target.str("text")) }
             obj("changList" to JsonArray().apply {
-                candidates.forEachIndexed { i, c -> add(obj("id" to i.toString(), "content" to c.asString, "selected" to if (c.asString == target.s("text")) 1 else 0)) }
+                candidates.forEachIndexed { i, c -> add(obj("id" to i.toString(), "content" to c.asString, "selected" to if (c.asString == target.str("text")) 1 else 0)) }
             })
         }
         for (path in listOf("/chat/select", "/groupchat/select")) api(path) { call ->
@@ -252,8 +233,8 @@ object ChatRoutes {
             val target = message(owner, call.str("imMsgId")) ?: throw ApiError(404, "No such message")
             val text = target.getAsJsonArray("candidates")?.get(call.int("id"))?.asString ?: throw ApiError(404, "No such reply")
             target.addProperty("text", text)
-            Replies.conversation(owner, target.s("chatWith")!!, create = false)?.let { Replies.touch(it) }
-            obj("content" to text, "popRewriter" to 0, "delay" to 0, "imMsgId" to target.s("id"))
+            Replies.conversation(owner, target.str("chatWith")!!, create = false)?.let { Replies.touch(it) }
+            obj("content" to text, "popRewriter" to 0, "delay" to 0, "imMsgId" to target.str("id"))
         }
         for (path in listOf("/chat/multiCandidate/regenerate", "/chat/multiCandidate/retry")) api(path) { call -> rewrite(me(call), call.str("controlMsgId")); true }
 
@@ -261,7 +242,7 @@ object ChatRoutes {
         for (path in listOf("/chat/resetChat", "/groupchat/resetChat")) api(path) { call ->
             val owner = me(call)
             val chatWith = call.str("botId") ?: call.str("groupId") ?: throw ApiError(400, "No chat")
-            StandInServer.state.remove("messages") { it.s("owner") == owner && it.s("chatWith") == chatWith }
+            StandInServer.state.remove("messages") { it.str("owner") == owner && it.str("chatWith") == chatWith }
             Replies.conversation(owner, chatWith, create = false)?.let { it.addProperty("unread", 0); Replies.touch(it) }
             null
         }
@@ -289,10 +270,10 @@ object ChatRoutes {
         api("/chatSettings/getToolbars") { call -> call.requireUser(); obj("redDot" to "0", "toolbarBos" to JsonArray()) }
         api("/chatSettings/toolbarExposure") { call -> call.requireUser(); null }
         api("/chat/getUserChatPrivilege") { call ->
-            obj("userId" to call.requireUser().s("userId"), "reTalkCount" to 0, "reTalkPrice" to 0, "fastForwardCount" to 0, "fastForwardPrice" to 0)
+            obj("userId" to call.requireUser().str("userId"), "reTalkCount" to 0, "reTalkPrice" to 0, "fastForwardCount" to 0, "fastForwardPrice" to 0)
         }
         api("/chat/leavePopup/check") { call ->
-            val rounds = Replies.messages(me(call), call.str("botSessionId").orEmpty()).count { it.s("fr") == me(call) }
+            val rounds = Replies.messages(me(call), call.str("botSessionId").orEmpty()).count { it.str("fr") == me(call) }
             obj("showOnLeave" to 0, "popupId" to "", "gotoAction" to "", "maxChatRound" to rounds)
         }
         for (path in listOf("/chat/exposure", "/chat/chatPageExposed", "/chat/trackImChatPageExposure", "/chat/TrackResumeForeground")) api(path) { null }
@@ -301,11 +282,11 @@ object ChatRoutes {
         // characters; the level counts the days the user chatted with the character.
         api("/intimacy/task/unStartList") { call ->
             val botId = call.str("botId")
-            obj("list" to JsonArray().apply { StandInServer.state.items("storyTasks").filter { it.s("botId") == botId }.forEach { add(it) } })
+            obj("list" to JsonArray().apply { StandInServer.state.items("storyTasks").filter { it.str("botId") == botId }.forEach { add(it) } })
         }
         api("/relation/level/continuousDays") { call ->
             val owner = me(call)
-            val days = Replies.messages(owner, call.str("botId").orEmpty()).filter { it.s("fr") == owner }
+            val days = Replies.messages(owner, call.str("botId").orEmpty()).filter { it.str("fr") == owner }
                 .map { it.get("time").asLong / 86_400_000L }.distinct().size
             obj("continuousDays" to days, "isContinuous" to if (days > 0) 1 else 0, "isShow" to 0, "text" to "$days")
         }
@@ -320,7 +301,7 @@ object ChatRoutes {
             call.requireUser()
             StandInServer.state.out(obj("conversationId" to StandInServer.state.newId(), "insufficientGoto" to "", "remaining" to 0,
                 "voiceCallConfig" to obj("rtc_auth_token" to "", "ai_agent_instance_id" to "", "ai_agent_user_id" to "", "channel_id" to ""),
-                "roleName" to bot.s("name"), "backgroundImage" to bot.s("cover")))
+                "roleName" to bot.str("name"), "backgroundImage" to bot.str("cover")))
         }
 
         // The share of a chat moment: a link to it on this server and the words that go with it.
@@ -328,14 +309,14 @@ object ChatRoutes {
             val bot = Replies.character(call.str("botId")) ?: throw ApiError(404, "No such character")
             val share = StandInServer.state.add("shares", obj("id" to StandInServer.state.newId(), "owner" to me(call), "botId" to call.str("botId"),
                 "generateId" to call.str("generateId")))
-            obj("url" to "${StandInServer.baseUrl}/stand-in/share/${share.s("id")}", "content" to "A moment with ${bot.s("name")}", "source" to "chat")
+            obj("url" to "${StandInServer.baseUrl}/stand-in/share/${share.str("id")}", "content" to "A moment with ${bot.str("name")}", "source" to "chat")
         }
 
         // Chat tips: lines the user could say next, made from the character's greeting (no model here).
         for (path in listOf("/chat/chatTips", "/groupchat/chatTips")) api(path) { call ->
             call.requireUser()
             val bots = Replies.character(call.str("botId"))?.let { listOf(it) } ?: Replies.speakers(call.str("groupId").orEmpty(), 2)
-            obj("list" to JsonArray().apply { bots.forEach { add("Tell me more, ${it.s("name")}.") } }, "chatTipsPrice" to 0)
+            obj("list" to JsonArray().apply { bots.forEach { add("Tell me more, ${it.str("name")}.") } }, "chatTipsPrice" to 0)
         }
 
         // Quick replies: the user's chat turns so far, none left to spend for a new user.
@@ -346,8 +327,8 @@ object ChatRoutes {
             val owner = me(call)
             val picked = ids(call, "msgIds").mapNotNull { message(owner, it) }
             val memo = StandInServer.state.add("memos", obj("id" to StandInServer.state.newId(), "owner" to owner, "botId" to call.str("botId"),
-                "text" to picked.joinToString("\n") { it.s("text").orEmpty() }))
-            obj("expireCount" to 0, "id" to memo.s("id"))
+                "text" to picked.joinToString("\n") { it.str("text").orEmpty() }))
+            obj("expireCount" to 0, "id" to memo.str("id"))
         }
     }
 }

@@ -12,6 +12,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import server.Beans.obj
+import server.Beans.s
 import java.io.ByteArrayOutputStream
 
 object CreateRoutes {
@@ -44,9 +46,6 @@ object CreateRoutes {
         }
     }
 
-    private fun obj(vararg pairs: Pair<String, Any?>): JsonObject = StandInServer.gson.toJsonTree(linkedMapOf(*pairs)).asJsonObject
-
-    private fun JsonObject.s(name: String): String = get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
     private fun JsonObject.i(name: String): Int = s(name).toDoubleOrNull()?.toInt() ?: 0
 
     private fun uid(call: Call): String = call.requireUser().s("userId")

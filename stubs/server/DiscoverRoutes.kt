@@ -13,10 +13,9 @@
 package server
 
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
-import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-import com.google.gson.JsonPrimitive
+import server.Beans.obj
+import server.Beans.s
 
 object DiscoverRoutes {
     private val state get() = StandInServer.state
@@ -33,23 +32,9 @@ object DiscoverRoutes {
 
     // ---- helpers ----
 
-    /** A JSON object of [pairs]; values are JSON, strings, numbers, booleans, lists or null. */
-    private fun obj(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().apply { pairs.forEach { add(it.first, json(it.second)) } }
-
-    private fun json(value: Any?): JsonElement = when (value) {
-        null -> JsonNull.INSTANCE
-        is JsonElement -> value
-        is String -> JsonPrimitive(value)
-        is Number -> JsonPrimitive(value)
-        is Boolean -> JsonPrimitive(value)
-        is Iterable<*> -> JsonArray().apply { value.forEach { add(json(it)) } }
-        else -> StandInServer.gson.toJsonTree(value)
-    }
-
     /** A goto the app's router opens: the page's name and its parameters. */
     private fun goto(page: String, vararg params: Pair<String, Any?>): String = obj("pageName" to page, "param" to obj(*params)).toString()
 
-    private fun JsonObject.s(key: String): String = get(key)?.takeUnless { it.isJsonNull }?.asString ?: ""
     private fun JsonObject.n(key: String): Int = get(key)?.takeUnless { it.isJsonNull }?.asInt ?: 0
     private fun JsonObject.strings(key: String): List<String> = getAsJsonArray(key)?.map { it.asString } ?: emptyList()
 

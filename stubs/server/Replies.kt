@@ -12,19 +12,18 @@
 package server
 
 import com.google.gson.JsonObject
+import server.Beans.str
 
 object Replies {
-    private fun JsonObject.s(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else null }
-
     /** The user whose IM token [token] is (the one sign-in handed out), if [imUserId] is that user's IM id. */
     fun userOfImToken(token: String?, imUserId: String?): JsonObject? {
         if (token.isNullOrEmpty()) return null
         val state = StandInServer.state
-        val session = state.items("sessions").firstOrNull { it.s("imToken") == token || it.s("sessionId") == token }
-        val user = session?.let { state.find("users", "userId", it.s("userId")) }
-            ?: state.items("users").firstOrNull { it.s("imToken") == token }
+        val session = state.items("sessions").firstOrNull { it.str("imToken") == token || it.str("sessionId") == token }
+        val user = session?.let { state.find("users", "userId", it.str("userId")) }
+            ?: state.items("users").firstOrNull { it.str("imToken") == token }
             ?: return null
-        return user.takeIf { imUserId == null || imUserId == it.s("userId") || imUserId == it.s("chatUserId") }
+        return user.takeIf { imUserId == null || imUserId == it.str("userId") || imUserId == it.str("chatUserId") }
     }
 
     /** The character [botId] of the data, or null. */
@@ -40,8 +39,8 @@ object Replies {
 
     /** The stand-in reply of [bot] to [text]; [take] > 0 for a regenerated or later reply. */
     fun replyText(bot: JsonObject, text: String, take: Int = 0): String {
-        val name = bot.s("name") ?: "The character"
-        val greeting = bot.s("greeting").orEmpty()
+        val name = bot.str("name") ?: "The character"
+        val greeting = bot.str("greeting").orEmpty()
         val heard = text.trim().take(120)
         val reply = if (heard.isEmpty()) greeting else "\"$heard\" — $name heard you. $greeting".trim()
         return if (take > 0) "$reply (take ${take + 1})" else reply
@@ -49,7 +48,7 @@ object Replies {
 
     /** The conversation of [owner] with [chatWith], made when [create]. */
     fun conversation(owner: String, chatWith: String, chatType: Int = 1, create: Boolean = true): JsonObject? {
-        StandInServer.state.items("conversations").firstOrNull { it.s("owner") == owner && it.s("chatWith") == chatWith }?.let { return it }
+        StandInServer.state.items("conversations").firstOrNull { it.str("owner") == owner && it.str("chatWith") == chatWith }?.let { return it }
         if (!create) return null
         return StandInServer.state.add("conversations", JsonObject().apply {
             addProperty("owner", owner); addProperty("chatWith", chatWith); addProperty("chatType", chatType)
@@ -73,21 +72,21 @@ object Replies {
 
     /** Makes the conversation's last message its newest stored one and adds [unread]. */
     fun touch(conversation: JsonObject, unread: Int = 0) {
-        val last = messages(conversation.s("owner")!!, conversation.s("chatWith")!!).lastOrNull()
-        conversation.addProperty("lastText", last?.s("text").orEmpty())
-        conversation.addProperty("lastMsgId", last?.s("id").orEmpty())
-        conversation.addProperty("lastFrom", last?.s("fr").orEmpty())
+        val last = messages(conversation.str("owner")!!, conversation.str("chatWith")!!).lastOrNull()
+        conversation.addProperty("lastText", last?.str("text").orEmpty())
+        conversation.addProperty("lastMsgId", last?.str("id").orEmpty())
+        conversation.addProperty("lastFrom", last?.str("fr").orEmpty())
         conversation.addProperty("lastTime", last?.get("time")?.asLong ?: conversation.get("lastTime").asLong)
         conversation.addProperty("unread", conversation.get("unread").asInt + unread)
     }
 
     /** The stored messages of [owner]'s conversation with [chatWith], oldest first. */
     fun messages(owner: String, chatWith: String): List<JsonObject> =
-        StandInServer.state.items("messages").filter { it.s("owner") == owner && it.s("chatWith") == chatWith }.sortedBy { it.get("time").asLong }
+        StandInServer.state.items("messages").filter { it.str("owner") == owner && it.str("chatWith") == chatWith }.sortedBy { it.get("time").asLong }
 
     /** The conversations of [owner], top ones first, then the newest. */
     fun conversations(owner: String): List<JsonObject> =
-        StandInServer.state.items("conversations").filter { it.s("owner") == owner }
+        StandInServer.state.items("conversations").filter { it.str("owner") == owner }
             .sortedWith(compareByDescending<JsonObject> { it.get("top").asBoolean }.thenByDescending { it.get("lastTime").asLong })
 
     fun markRead(owner: String, chatWith: String?) {
@@ -96,16 +95,16 @@ object Replies {
 
     /** Takes message [id] of [owner] out of its conversation; true when it was there. */
     fun removeMessage(owner: String, id: String?): Boolean {
-        val message = StandInServer.state.items("messages").firstOrNull { it.s("owner") == owner && it.s("id") == id } ?: return false
+        val message = StandInServer.state.items("messages").firstOrNull { it.str("owner") == owner && it.str("id") == id } ?: return false
         StandInServer.state.remove("messages") { it === message }
-        conversation(owner, message.s("chatWith")!!, create = false)?.let { touch(it) }
+        conversation(owner, message.str("chatWith")!!, create = false)?.let { touch(it) }
         return true
     }
 
     /** The unread messages of all [owner]'s conversations. */
     fun unreadTotal(owner: String?): Long =
-        StandInServer.state.items("conversations").filter { it.s("owner") == owner }.sumOf { it.get("unread").asLong }
+        StandInServer.state.items("conversations").filter { it.str("owner") == owner }.sumOf { it.get("unread").asLong }
 
     /** The user's IM id (the id the app's IM client logs in with and messages carry). */
-    fun imId(user: JsonObject): String = user.s("chatUserId") ?: user.s("userId")!!
+    fun imId(user: JsonObject): String = user.str("chatUserId") ?: user.str("userId")!!
 }
