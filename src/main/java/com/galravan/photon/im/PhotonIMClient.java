@@ -1563,6 +1563,8 @@ public final class PhotonIMClient {
                             && commandType != Frame.CommandType.CUSTOMMSG)) {
                         return;
                     }
+                    // The native core kept each received message in the local store before handing it on.
+                    if (dbMode != NO_DB) PhotonIMDatabase.getInstance().saveOrUpdateMessage(message);
                     postDelayed(receiveHandler, new Runnable() {
                         @Override
                         public void run() {

@@ -173,12 +173,14 @@ public class PhotonIMDatabase {
     }
 
     /**
-     * Up to count messages older than the anchor, newest first; an empty or unknown anchor starts
-     * from the newest message.
+     * Up to count messages older than the anchor, oldest first (the chat pages reverse the list to
+     * put the newest at index 0 of their reversed layouts); an empty or unknown anchor starts from
+     * the newest message.
      */
     public LoadHistoryResult loadHistoryMessage(int chatType, String chatWith, String anchorMsgId, int count) {
         LoadHistoryResult result = new LoadHistoryResult();
         result.loadMsgList = findMessageListByIdRange(chatType, chatWith, anchorMsgId, true, false, count);
+        Collections.reverse(result.loadMsgList);
         return result;
     }
 
