@@ -86,16 +86,18 @@ object StartRoutes {
         }
         StandInServer.api("/mall/getUserVipInfo") { call ->
             val user = call.requireUser()
+            val level = user.get("vipLevel")?.asInt ?: 0
+            val card = state.data.getAsJsonObject("vipCard")
             JsonObject().apply {
                 addProperty("userId", user.str("userId"))
-                addProperty("vipLevel", user.get("vipLevel")?.asInt ?: 0)
+                addProperty("vipLevel", level)
                 addProperty("vipExpireDate", user.str("vipExpireDate") ?: "")
                 addProperty("gotoUrl", "")
-                addProperty("vipTitleDesc", "")
+                addProperty("vipTitleDesc", card.getAsJsonArray("titles")[level.coerceIn(0, 2)].asString)
                 addProperty("chatCoinGetStatus", false)
                 addProperty("chatCoinPendingNum", 0)
-                addProperty("inSubscription", (user.get("vipLevel")?.asInt ?: 0) > 0)
-                addProperty("subscribeDesc", "")
+                addProperty("inSubscription", level > 0)
+                addProperty("subscribeDesc", card.getAsJsonArray("subscribeDesc")[if (level > 0) 1 else 0].asString)
             }
         }
         // Nothing bought is waiting to be credited: the wallet shows no dot.
