@@ -3,10 +3,11 @@ package com.talvetra.miraimind.feed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter2.ItemAdapter
 import app.binding2.FeedListFragmentBinding
 import com.dd.base.im.base.BaseLazyFragment
+import feed.cell.FeedCharacterTheme30CementModel
 import us.FeedPageOptions
 import us.FeedPageUI
 
@@ -40,10 +41,17 @@ class FeedListFragment : BaseLazyFragment<FeedListFragmentBinding>() {
                 rv = binding.recyclerView,
                 placeholderView = binding.placeHolderView,
                 refreshLayout = binding.refreshLayout,
-                layoutManager = LinearLayoutManager(requireContext()),
+                layoutManager = twoColumns(),
                 requestParams = ::requestParams
             )
         ).also { it.observeData() }
+    }
+
+    /** Character cards size themselves for two columns; any other row (group chats, the list's footer) spans both. */
+    private fun twoColumns() = GridLayoutManager(requireContext(), 2).apply {
+        spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int) = if (adapter.getModel(position) is FeedCharacterTheme30CementModel) 1 else 2
+        }
     }
 
     override fun onLazyLoad() {
