@@ -39,6 +39,7 @@ object Beans {
         val tags = bot.getAsJsonArray("tags") ?: JsonArray()
         add("labels", JsonArray().also { a -> tags.forEach { t -> a.add(JsonObject().apply { addProperty("name", t.asString) }) } })
         add("tags", JsonArray().also { a -> tags.forEach { t -> a.add(tag(t.asString)) } })
+        add("samplingLabels", JsonArray().also { a -> tags.forEach { t -> a.add(obj("text" to t.asString)) } })
         state.find("creators", "userId", bot.str("creatorId"))?.let { add("creator", creator(it, user)) }
     }
 
