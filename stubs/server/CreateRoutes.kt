@@ -143,7 +143,7 @@ object CreateRoutes {
             obj("list" to items.map { g ->
                 obj("groupId" to g.s("groupId"), "groupName" to g.s("name"), "displayType" to 0, "groupStatus" to 1, "visitStatus" to 1, "owner" to g.s("creatorId"),
                     "ownerAvatar" to (creatorOf(g)?.s("avatar") ?: ""), "ownerName" to userName(creatorOf(g)), "memberList" to JsonArray(), "gotoUrl" to "")
-            }, "pageInfo" to info)
+            }, "pageInfo" to info, "emptyGroupInfo" to state.out(state.data.getAsJsonObject("emptyGroupInfo")))
         }
         // A character's settings (who may make scenarios with it, its comment area), kept on the character by its owner.
         on("/bot/setting/getSettingInfo") { call ->
