@@ -61,6 +61,9 @@ class CharacterInformationFragment : BaseFragment<CharacterInformationBinding>()
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding.recycler.layoutManager = LinearLayoutManager(context)
         binding.recycler.adapter = adapter
+        // bindRows replaces every row; the text rows mark their holders not recyclable, and RecyclerView keeps
+        // such a holder as a child after its remove animation, so animated removals would leave the old rows drawn.
+        binding.recycler.itemAnimator = null
     }
 
     override fun observeViewModel() {
