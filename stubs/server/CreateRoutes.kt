@@ -730,7 +730,7 @@ object CreateRoutes {
             obj("creatorInfo" to obj("userName" to userName(c), "userId" to id, "accountId" to id, "bio" to c.s("bio"), "avatar" to c.s("avatar"), "sortType" to "Trend"),
                 "vipInfo" to null, "followInfo" to obj("following" to state.items("follows").count { it.s("userId") == id }.toString(), "followers" to followers.toString(),
                     "interactions" to "0", "connectCount" to "0", "msgCount" to "0",
-                    "followJudge" to if (state.items("follows").any { it.s("userId") == me && it.s("targetId") == id }) 1 else 0,
+                    "followJudge" to if (state.items("follows").any { it.s("userId") == me && it.s("targetId") == id }) 1 else 2,
                     "popularity" to obj("total" to "0", "chatCount" to "0", "giftCount" to "0")),
                 "currentBotNum" to ownCount(id).toString(), "currentArtworkNum" to state.items("artworks").count { it.s("creatorId") == id }.toString(),
                 "currentGroupChatNum" to state.items("groups").count { it.s("creatorId") == id }.toString(),

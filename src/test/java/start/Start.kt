@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -27,6 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowWebView
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -42,6 +47,20 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 }
 
 /**
+ * Robolectric's WebView hands each frame its parent gives it to a provider that keeps none, so every web page stayed
+ * 0x0; here the view takes that frame itself, as Android's own provider has it do. The page's script still doesn't run.
+ */
+@Implements(WebView::class)
+class SizedWebView : ShadowWebView() {
+    @RealObject
+    private lateinit var web: WebView
+
+    @Implementation
+    protected fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean =
+        web.PrivateAccess().super_setFrame(left, top, right, bottom)
+}
+
+/**
  * The app's start, as a user has it: Android creates the manifest's application and launches the launcher activity
  * with the launcher intent; each activity the app starts is created and resumed, and back or finish() closes the top
  * one. The user's steps come from `-Dsteps='tap X; wait 2; …'`; after each, the top screen is printed and drawn to
@@ -49,7 +68,7 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
  */
 @RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [SizedWebView::class])
 class Start {
     private class Screen(val controller: ActivityController<out Activity>, val started: ShadowActivityStart?)
     private class ShadowActivityStart(val intent: Intent, val requestCode: Int)
