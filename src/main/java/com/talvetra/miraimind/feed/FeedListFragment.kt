@@ -1,12 +1,19 @@
 package com.talvetra.miraimind.feed
 
+import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
+import app.adapter2.CementModel
+import app.analytics.PageRouter
 import app.adapter2.ItemAdapter
 import app.binding2.FeedListFragmentBinding
 import com.dd.base.im.base.BaseLazyFragment
+import com.talvetra.miraimind.message.msg.bean.ChatSourcePage
+import com.talvetra.miraimind.message.msg.feed.SingleValriRiaActivity
+import eventhook.ClickHook
 import feed.cell.FeedCharacterTheme30CementModel
 import us.FeedPageOptions
 import us.FeedPageUI
@@ -33,6 +40,19 @@ class FeedListFragment : BaseLazyFragment<FeedListFragmentBinding>() {
     }
 
     override fun initView() {
+        adapter.addEventHook(object : ClickHook<FeedCharacterTheme30CementModel.CharacterTheme30Holder>(FeedCharacterTheme30CementModel.CharacterTheme30Holder::class.java) {
+            override fun getClickViews(viewHolder: FeedCharacterTheme30CementModel.CharacterTheme30Holder) = listOf(viewHolder.itemView)
+
+            /** A card opens its clickAction when the server sends one, else the character's chat (as a search row does). */
+            override fun onClick(view: View, viewHolder: FeedCharacterTheme30CementModel.CharacterTheme30Holder, position: Int, rawModel: CementModel<*>) {
+                val source = (rawModel as? FeedCharacterTheme30CementModel)?.feedBean ?: return
+                val action = source.clickAction
+                if (!action.isNullOrEmpty()) PageRouter.navigateTo(view.context, action)
+                else startActivity(Intent(view.context, SingleValriRiaActivity::class.java)
+                    .putExtra("chatWith", source.id).putExtra("sceneId", "0").putExtra("source", "search")
+                    .putExtra("pageSource", ChatSourcePage.SEARCH.page))
+            }
+        })
         ui = FeedPageUI(
             FeedPageOptions(
                 adapter = adapter,
