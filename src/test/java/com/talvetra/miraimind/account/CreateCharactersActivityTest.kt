@@ -1,7 +1,9 @@
 package com.talvetra.miraimind.account
 
 import android.app.Activity
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.donkingliang.labels.LabelsView
 import com.google.gson.Gson
 import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.account.bean.ThemeTabBean
@@ -35,5 +37,19 @@ class CreateCharactersActivityTest {
         val info = page.supportFragmentManager.fragments.filterIsInstance<CharacterInformationFragment>().single()
         // The name row and the preview button.
         assertEquals(2, info.requireView().findViewById<RecyclerView>(com.talvetra.miraimind.R.id.recyclerView)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theTagRowShowsTheTagsChosen() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val tag = Gson().fromJson("""{"theme":"tag","key":"tag","title":"Tags","labelList":[{"id":"7","tagName":"Adventure"}]}""", CreateTheme::class.java)
+        val tabs = Gson().toJson(ThemeTabsWrapper(listOf(ThemeTabBean("basic", "Basic", listOf("tag"), 0))))
+        CreateCharactersActivity.startCreate(from, "t1", "Character", "", arrayListOf(tag), null, userCreatedMap = tabs)
+
+        val page = Robolectric.buildActivity(CreateCharactersActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val labels = page.findViewById<LabelsView>(com.talvetra.miraimind.R.id.label_view)!!
+        assertEquals("Adventure", (labels.getChildAt(0) as TextView).text.toString())
     }
 }

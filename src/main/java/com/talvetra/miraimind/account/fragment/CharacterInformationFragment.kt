@@ -17,7 +17,7 @@ import app.draritia.InfoCommonCementModel
 import app.draritia.InfoFoldCementModel
 import app.draritia.InfoImageCementModel
 import app.draritia.InfoInputModel
-import app.draritia.InfoKeyWordsModel
+import app.draritia.InfoTagModel
 import app.draritia.InfoLongDescModel
 import app.draritia.InfoNameItemModel
 import app.draritia.InfoPaymentBotCementModel
@@ -94,7 +94,7 @@ class CharacterInformationFragment : BaseFragment<CharacterInformationBinding>()
                 "voice" -> InfoVoiceCementModel(theme) {
                     ChooseVoiceActivity.start(activity, theme.voiceId.orEmpty(), theme.voiceModel.orEmpty(), "", botId = viewModel.botId)
                 }
-                "tag" -> InfoKeyWordsModel(activity, theme) { host?.onTagsSelected(0, theme.labelList ?: arrayListOf()) }
+                "tag" -> InfoTagModel(theme) { host?.onTagsSelected(0, theme.labelList ?: arrayListOf()) }
                 "select" -> InfoSelectCementModel(theme) { title ->
                     InfoSelectDialog(title, theme.options?.items.orEmpty(), theme.selectBean) { item ->
                         theme.selectBean = item
