@@ -253,6 +253,18 @@ object ChatRoutes {
                 "scene" to call.str("scene"), "issueIds" to call.str("issueIds"), "reason" to call.str("content"), "time" to System.currentTimeMillis()))
             null
         }
+        // A character's dislike sheet: the data file's reasons, then the character's own tags to mark.
+        api("/dislike/bot/options") { call ->
+            val tags = StandInServer.state.find("characters", "botId", call.str("botId"))?.getAsJsonArray("tags")?.map { it.asString }.orEmpty()
+            StandInServer.state.list("dislikeBotOptions").deepCopy().apply {
+                if (tags.isNotEmpty()) add(obj("title" to "Tags you'd rather not see", "alias" to "bot_label", "options" to tags.map { obj("id" to it, "name" to it) }))
+            }
+        }
+        api("/dislike/bot/submit") { call ->
+            StandInServer.state.add("dislikes", obj("id" to StandInServer.state.newId(), "owner" to me(call), "params" to call.params.deepCopy(),
+                "time" to System.currentTimeMillis()))
+            null
+        }
         api("/convoMoment/behavior/dislike") { call ->
             StandInServer.state.add("dislikes", obj("id" to StandInServer.state.newId(), "owner" to me(call), "params" to call.params.deepCopy(),
                 "time" to System.currentTimeMillis()))
