@@ -43,7 +43,7 @@ class FeedListFragment : BaseLazyFragment<FeedListFragmentBinding>() {
         adapter.addEventHook(object : ClickHook<FeedCharacterTheme30CementModel.CharacterTheme30Holder>(FeedCharacterTheme30CementModel.CharacterTheme30Holder::class.java) {
             override fun getClickViews(viewHolder: FeedCharacterTheme30CementModel.CharacterTheme30Holder) = listOf(viewHolder.itemView)
 
-            /** A card opens its clickAction when the server sends one, else the character's chat (as a search row does). */
+            /** A card opens its clickAction when the server sends one, else the character's card page (as a search row does). */
             override fun onClick(view: View, viewHolder: FeedCharacterTheme30CementModel.CharacterTheme30Holder, position: Int, rawModel: CementModel<*>) {
                 val source = (rawModel as? FeedCharacterTheme30CementModel)?.feedBean ?: return
                 val action = source.clickAction
