@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomActivityTest {
@@ -44,8 +43,10 @@ class LiveRoomActivityTest {
             ShadowLooper.idleMainLooper()
         }
         assertTrue(asked.isNotEmpty())
-        val notice = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toast_message)!!.text.toString()
-        assertEquals(room.getString(R.string.failed_to_load_please_exit_and_return), notice)
+        // Other requests still running in this test process may fail against the offline server and toast too.
+        val notices = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+            .map { it.view!!.findViewById<TextView>(R.id.tv_toast_message)!!.text.toString() }
+        assertTrue(notices.toString(), room.getString(R.string.failed_to_load_please_exit_and_return) in notices)
         assertTrue(room.isFinishing)
     }
 }

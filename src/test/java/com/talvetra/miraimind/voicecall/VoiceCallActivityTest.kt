@@ -14,9 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceCallActivityTest {
@@ -34,8 +34,10 @@ class VoiceCallActivityTest {
 
         // The call engine here can't reach an agent: the screen says so and closes.
         ShadowLooper.idleMainLooper()
-        val notice = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toast_message)!!.text.toString()
-        assertEquals(screen.getString(R.string.call_failed_please_try_again), notice)
+        // Other requests still running in this test process may fail against the offline server and toast too.
+        val notices = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+            .map { it.view!!.findViewById<TextView>(R.id.tv_toast_message)!!.text.toString() }
+        assertTrue(notices.toString(), screen.getString(R.string.call_failed_please_try_again) in notices)
         assertTrue(screen.isFinishing)
     }
 }
