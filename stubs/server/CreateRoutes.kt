@@ -470,8 +470,8 @@ object CreateRoutes {
                 "aspectRatioList" to listOf("1:1", "3:4", "9:16").map { obj("icon" to "", "tagUrl" to "", "ratio" to it, "tagText" to it, "pixel" to size(it).let { p -> "${p.first}x${p.second}" }, "selected" to (it == "3:4"), "value" to it) },
                 "imagePromptTags" to JsonArray(), "qualityTags" to JsonArray(),
                 "quantityList" to listOf(1, 2, 4).map { obj("tagText" to it.toString(), "value" to it) },
-                "imageReference" to null, "negativePrompt" to "", "samplingMethod" to "", "seed" to "-1", "samplingSteps" to 20, "cfgScale" to "7",
-                "hiResModel" to "", "hiResRatio" to "", "showNsfw" to 0, "emotionList" to JsonArray(),
+                "imageReference" to null, "negativePrompt" to "", "samplingMethod" to "Euler a", "seed" to "-1", "samplingSteps" to 20, "cfgScale" to "7",
+                "hiResModel" to "", "hiResRatio" to "1.5", "showNsfw" to 0, "emotionList" to JsonArray(),
                 "generateTips" to "$FREE_IMAGES_A_DAY free images a day, then $IMAGE_PRICE coins an image")
         }
         on("/generateImage/modelInfo") { call -> obj("modelId" to call.str("modelId"), "loraList" to JsonArray(), "maxLoraCount" to 0) }

@@ -11,6 +11,7 @@ import app.chat.util.CommonAudioPlayHelper
 import app.preview.PreCommonModel
 import app.preview.PreviewHeaderCementModel
 import com.dd.base.im.base.BaseFragment
+import com.talvetra.miraimind.account.CreateCharactersActivity
 
 /**
  * The creation screen's preview: the character as the form stands now, its card header and its
@@ -25,6 +26,10 @@ class CharacterPreviewFragment : BaseFragment<CharacterPreviewFragmentBinding>()
     override fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
+        // The page's own back returns to the information page, as the screen's back does from here.
+        binding.ivBack.setOnClickListener {
+            (activity as? CreateCharactersActivity)?.switchFragment(CreateCharactersActivity.TAG_FRAGMENT_INFO)
+        }
     }
 
     override fun observeViewModel() {
