@@ -50,6 +50,9 @@ object CreateRoutes {
 
     private fun uid(call: Call): String = call.requireUser().s("userId")
 
+    /** data.json's mePage: the texts of the Me tab's count rows (one's own lists only) and of its empty scenario list. */
+    private fun meTexts(): JsonObject = state.data.getAsJsonObject("mePage") ?: JsonObject()
+
     /** A page of [items] from the call's `transmit` (an offset) on: the items and the app's pageInfo. */
     private fun <T> page(call: Call, items: List<T>, size: Int = 20): Pair<List<T>, JsonObject> {
         val from = call.str("transmit")?.toIntOrNull()?.coerceIn(0, items.size) ?: 0
@@ -789,14 +792,15 @@ object CreateRoutes {
             state.remove("artworks") { it.s("creatorId") == userId }
             true
         }
-        // The Me tab's other lists: the group chats and worlds a user made (scenarios are not made by anyone here).
+        // The Me tab's other lists: the group chats and worlds a user made, with their count rows on one's own (scenarios are not made by anyone here).
         on("/groupchat/groupChatList") { call ->
             val remote = call.str("remoteUserId").orEmpty().ifEmpty { uid(call) }
             val (items, info) = page(call, state.items("groups").filter { it.s("creatorId") == remote })
             obj("groupChatList" to items.map { g ->
                 obj("groupId" to g.s("groupId"), "groupName" to g.s("name"), "displayType" to 0, "groupStatus" to 1, "visitStatus" to 1, "owner" to g.s("creatorId"),
                     "ownerAvatar" to (creatorOf(g)?.s("avatar") ?: ""), "ownerName" to userName(creatorOf(g)), "memberList" to JsonArray(), "gotoUrl" to "")
-            }, "pageInfo" to info)
+            }, "pageInfo" to info, "groupChatNumInfo" to if (remote == call.user?.s("userId")) obj("desc" to meTexts().s("groupChatsDesc"),
+                "groupChatNumUsed" to state.items("groups").count { it.s("creatorId") == remote }, "groupChatNumTotal" to (state.data.getAsJsonObject("createLimits")?.i("groupChats") ?: 0)) else null)
         }
         on("/worldview/list") { call ->
             val remote = call.str("remoteUserId").orEmpty().ifEmpty { uid(call) }
@@ -804,9 +808,14 @@ object CreateRoutes {
             obj("worldviewList" to items.map { w ->
                 obj("userId" to w.s("creatorId"), "worldviewId" to w.s("worldId"), "name" to w.s("name"), "description" to w.s("intro"),
                     "botCount" to (w.getAsJsonArray("characters")?.size() ?: 0), "visibleStatus" to 1)
-            }, "pageInfo" to info)
+            }, "pageInfo" to info, "worldviewNumInfo" to if (remote == call.user?.s("userId")) obj("desc" to meTexts().s("worldsDesc")) else null)
         }
-        on("/scenario/userScenarioList") { call -> uid(call); obj("scenarioList" to JsonArray(), "pageInfo" to page(call, emptyList<Any>()).second) }
+        on("/scenario/userScenarioList") { call ->
+            uid(call)
+            val texts = meTexts().getAsJsonObject("scenarios")
+            obj("scenarioList" to JsonArray(), "pageInfo" to page(call, emptyList<Any>()).second,
+                "scenarioInfo" to obj("noScenarioText" to texts?.s("noScenarioText"), "noScenarioButtonText" to texts?.s("noScenarioButtonText")))
+        }
         on("/user/aboutMe") { call ->
             val user = call.requireUser()
             val bot = bot(call.str("botId"))
