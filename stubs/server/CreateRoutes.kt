@@ -709,7 +709,7 @@ object CreateRoutes {
             }
             val (items, info) = page(call, bots)
             obj("botList" to items.map { botCard(it, userId) }, "pageInfo" to info, "showPaidFilter" to false,
-                "botCreateInfo" to obj("maxBotNum" to MAX_BOTS, "currentBotNum" to ownCount(remote), "desc" to "${ownCount(remote)}/$MAX_BOTS",
+                "botCreateInfo" to obj("maxBotNum" to MAX_BOTS, "currentBotNum" to ownCount(remote), "desc" to meTexts().s("charactersDesc"),
                     "gotoCreationAction" to null))
         }
         on("/follow/followOne") { call ->
