@@ -4,6 +4,8 @@
  * A rewritten, retried or regenerated reply is the same plain stand-in as the IM server's (Replies.replyText), made
  * again from the user's message before it and numbered by its take; a memo lists the messages it sums up.
  * Reports and dislikes are stored with their reason; chat settings are kept per user and read back.
+ * The chat page's panels come from data.json's plain defaults (quickReplies, chatToolbars, chatSettingPage), filled from
+ * the user's kept settings and the character; a quick reply is said for the user in the chat and answered as above.
  */
 package server
 
@@ -58,7 +60,17 @@ object ChatRoutes {
 
     /** The settings the user keeps for the chat pages. */
     private fun settings(owner: String): JsonObject = StandInServer.state.find("chatSettings", "owner", owner)
-        ?: StandInServer.state.add("chatSettings", obj("owner" to owner, "colorMode" to "0", "hideMyAvatar" to 0))
+        ?: StandInServer.state.add("chatSettings", obj("owner" to owner, "colorMode" to "default", "hideMyAvatar" to 0))
+
+    /** How many quick replies [owner] sent today (UTC). */
+    private fun quickRepliesToday(owner: String): Int {
+        val today = System.currentTimeMillis() / 86_400_000L
+        return StandInServer.state.items("quickReplyUses").count { it.str("owner") == owner && it.get("time").asLong / 86_400_000L == today }
+    }
+
+    /** The app's page link ({"pageName":..,"param":{..}}) to page [page] of character [bot]. */
+    private fun goto(page: String, bot: JsonObject): String = obj("pageName" to page,
+        "param" to obj("botId" to bot.str("botId"), "sceneId" to "0", "helloText" to bot.str("greeting"), "source" to "chat")).toString()
 
     /** The reply that answers the user's message before [messageId], again ([take] > 0 numbers it). */
     private fun reanswer(owner: String, messageId: String?, take: Int): String {
@@ -147,6 +159,7 @@ object ChatRoutes {
                 "backgroundPicUrl" to bot.str("cover"), "customBackgroundPicUrl" to bot.str("cover"),
                 "cardDesc" to bot.str("intro"), "helloText" to bot.str("greeting"),
                 "msgCount" to bot.get("chats")?.asString, "favorite" to 0, "inputBoxAllow" to 1, "sceneId" to 0,
+                "hideMyAvatar" to (call.user?.let { settings(Replies.imId(it)).get("hideMyAvatar").asInt } ?: 0),
                 "labels" to JsonArray().apply { bot.getAsJsonArray("tags")?.forEach { add(obj("name" to it.asString)) } },
                 "creator" to StandInServer.state.find("creators", "userId", bot.str("creatorId")),
             ))
@@ -275,11 +288,43 @@ object ChatRoutes {
         api("/chatSettings/setChatColorMode") { call -> settings(me(call)).addProperty("colorMode", call.str("colorMode").orEmpty()); true }
         api("/chatSettings/setHideMyAvatar") { call -> settings(me(call)).addProperty("hideMyAvatar", call.int("switchStatus")); true }
 
-        // The chat page's panels: settings page, sidebar options and tool bars (none offered by this server), the
-        // user's privileges (no paid re-talks for a new user), the leave popup (none).
-        api("/chatSettings/getSettingPage") { call -> call.requireUser(); obj("currentChatSettings" to JsonArray(), "globalSettings" to JsonArray()) }
+        // The chat page's panels. The settings sidebar: the data file's sections, each item filled from what the user
+        // keeps (the background style and its option's name, the avatar switch) and the character (its name, and its
+        // page to open). The tool bar: the data file's tools, a page tool opening its page for the character. No
+        // bottom options.
+        api("/chatSettings/getSettingPage") { call ->
+            val kept = settings(me(call))
+            val bot = Replies.character(call.str("botId"))
+            val page = StandInServer.state.data.getAsJsonObject("chatSettingPage").deepCopy()
+            for (section in listOf("currentChatSettings", "globalSettings")) page.getAsJsonArray(section)?.forEach { card ->
+                card.asJsonArray.map { it.asJsonObject }.forEach { item ->
+                    when (item.str("type")) {
+                        "colorMode" -> {
+                            item.addProperty("selectedValue", kept.str("colorMode"))
+                            item.addProperty("text", item.getAsJsonArray("options").map { it.asJsonObject }.firstOrNull { it.str("value") == kept.str("colorMode") }?.str("text"))
+                        }
+                        "hideMyAvatar" -> item.addProperty("switchStatus", kept.get("hideMyAvatar").asInt)
+                        "characterSetting" -> item.addProperty("text", bot?.str("name"))
+                    }
+                    item.remove("page")?.let { target -> bot?.let { item.addProperty("clickGoto", goto(target.asString, it)) } }
+                }
+            }
+            StandInServer.state.out(page)
+        }
         api("/chatSettings/getBottomOptions") { call -> call.requireUser(); obj("options" to JsonArray()) }
-        api("/chatSettings/getToolbars") { call -> call.requireUser(); obj("redDot" to "0", "toolbarBos" to JsonArray()) }
+        api("/chatSettings/getToolbars") { call ->
+            call.requireUser()
+            val bot = Replies.character(call.str("sessionId"))
+            // The panel's own tools; its "more" page (source "more") holds none.
+            val tools = if (call.str("source") == "more") emptyList() else StandInServer.state.items("chatToolbars").filter { it.get("botOnly") == null || bot != null }
+            StandInServer.state.out(obj("redDot" to "0", "toolbarBos" to JsonArray().apply {
+                tools.forEach { tool ->
+                    add(obj(*listOf("key", "title", "openTitle", "closeTitle", "icon", "openIcon", "closeIcon").map { it to tool.str(it).orEmpty() }.toTypedArray(),
+                        "clickGoto" to (tool.str("page")?.let { page -> bot?.let { goto(page, it) } }).orEmpty(),
+                        "redDot" to 0, "switchStatus" to 0, "popUpStyle" to (tool.get("popUpStyle")?.asInt ?: 0), "storeArea" to ""))
+                }
+            }))
+        }
         api("/chatSettings/toolbarExposure") { call -> call.requireUser(); null }
         api("/chat/getUserChatPrivilege") { call ->
             obj("userId" to call.requireUser().str("userId"), "reTalkCount" to 0, "reTalkPrice" to 0, "fastForwardCount" to 0, "fastForwardPrice" to 0)
@@ -331,8 +376,27 @@ object ChatRoutes {
             obj("list" to JsonArray().apply { bots.forEach { add("Tell me more, ${it.str("name")}.") } }, "chatTipsPrice" to 0)
         }
 
-        // Quick replies: the user's chat turns so far, none left to spend for a new user.
-        api("/chat/quickReplyList") { call -> call.requireUser(); obj("totalCount" to 0, "remainCount" to 0, "coinCount" to 0, "list" to JsonArray()) }
+        // Quick replies: the data file's ready replies, so many a day (perDay); the count left is what the user has not
+        // sent today. Sending one says its content for the user in the chat (the IM stand-in keeps it, shows it to the
+        // user and the character answers it).
+        api("/chat/quickReplyList") { call ->
+            val owner = me(call)
+            val replies = StandInServer.state.data.getAsJsonObject("quickReplies")
+            val total = replies.get("perDay").asInt
+            obj("totalCount" to total, "remainCount" to (total - quickRepliesToday(owner)).coerceAtLeast(0), "coinCount" to 0,
+                "list" to JsonArray().apply { replies.getAsJsonArray("list").forEach { r -> add(obj("quickReplyId" to r.asJsonObject.str("quickReplyId"), "title" to r.asJsonObject.str("title"))) } })
+        }
+        api("/chat/quickReply") { call ->
+            val owner = me(call)
+            val replies = StandInServer.state.data.getAsJsonObject("quickReplies")
+            val reply = replies.getAsJsonArray("list").map { it.asJsonObject }.firstOrNull { it.str("quickReplyId") == call.str("quickReplyId") }
+                ?: throw ApiError(404, "No such quick reply")
+            val botId = call.str("botId")?.takeIf { Replies.character(it) != null } ?: throw ApiError(404, "No such character")
+            if (quickRepliesToday(owner) >= replies.get("perDay").asInt) throw ApiError(403, "No quick replies left today")
+            StandInServer.state.add("quickReplyUses", obj("owner" to owner, "quickReplyId" to reply.str("quickReplyId"), "time" to System.currentTimeMillis()))
+            ImServer.sayForUser(owner, botId, reply.str("content").orEmpty(), call.str("sceneId") ?: "0")
+            null
+        }
 
         // The memo: a summary of the chosen messages, as the plain text they hold.
         api("/memo/aiSummary") { call ->

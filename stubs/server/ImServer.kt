@@ -10,6 +10,8 @@
  * - The character answers: no model runs here, so its reply is a plain stand-in made from the user's message and the
  *   character ([Replies.replyText]); it comes back as a text message from the character. In a group chat each
  *   character of the group answers in turn.
+ * - A quick reply the server says for the user ([sayForUser]) is kept and sent to the user as their own message, then
+ *   answered the same way.
  * Part of the server stand-in (see StandInServer): it shares its state, and every use of it locks on it.
  */
 package server
@@ -215,6 +217,19 @@ object ImServer {
 
     private fun schedule(block: () -> Unit) {
         replies.schedule({ runCatching(block).onFailure { it.printStackTrace() } }, REPLY_DELAY_MS, TimeUnit.MILLISECONDS)
+    }
+
+    /**
+     * [text] said for [userId] to character [botId] by the server (a quick reply): kept as the user's message, sent to
+     * the user's connections as their own, and answered by the character after a moment.
+     */
+    fun sayForUser(userId: String, botId: String, text: String, scene: String) {
+        val id = UUID.randomUUID().toString()
+        val time = System.currentTimeMillis()
+        Replies.keep(userId, botId, 1, id, userId, botId, text, time, mapOf("arg2" to scene), read = true)
+        push(userId, Frame.newBuilder().setMsg(ChatMessage.newBuilder().setId(id).setTime(time).setFrom(userId).setTo(botId)
+            .putAllExtra(mapOf("arg2" to scene)).setText(TextMessage.newBuilder().setContent(text).build()).build()).build())
+        schedule { answer(userId, botId, 1, text, mapOf("arg2" to scene)) }
     }
 
     /** [speakers] of the group [chatWith] answer [text] from [userId] after a moment, as [answer]. */
