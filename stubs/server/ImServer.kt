@@ -57,6 +57,8 @@ object ImServer {
     private val connections = CopyOnWriteArrayList<Connection>()
     private val sequence = AtomicLong(0)
     private val replies = Executors.newSingleThreadScheduledExecutor { Thread(it, "im-stand-in-replies").apply { isDaemon = true } }
+    // Pushes are written from here, in order, so that no caller holding the state lock waits on a connection's lock.
+    private val pushes = Executors.newSingleThreadExecutor { Thread(it, "im-stand-in-pushes").apply { isDaemon = true } }
 
     /**
      * Binds the access-point ports on the first loopback address (127.0.0.1, then 127.0.0.2, …) where all are free, so
@@ -110,8 +112,10 @@ object ImServer {
     /** Sends [frame] (an app frame) to every connection of [userId]. */
     fun push(userId: String, frame: Frame) {
         val bytes = frame.toByteArray()
-        val seq = sequence.incrementAndGet()
-        connections.filter { it.userId == userId }.forEach { it.push(frame.payloadCase, seq, bytes) }
+        pushes.execute {
+            val seq = sequence.incrementAndGet()
+            connections.filter { it.userId == userId }.forEach { it.push(frame.payloadCase, seq, bytes) }
+        }
     }
 
     /**
@@ -143,7 +147,8 @@ object ImServer {
                             val wantsAck = input.readBoolean()
                             val frame = Frame.parseFrom(readPacket())
                             val (ec, em) = if (userId == null) 401 to "not authenticated" else packet(frame)
-                            if (wantsAck) write { writeByte(ACK); writeUTF(id); writeInt(ec); writeUTF(em); writeLong(unread()) }
+                            // The unread count is read before the write: the state lock is never taken under the connection's.
+                            if (wantsAck) unread().let { count -> write { writeByte(ACK); writeUTF(id); writeInt(ec); writeUTF(em); writeLong(count) } }
                         }
                         PING -> write { writeByte(PONG) }
                         else -> throw IOException("unknown frame $kind")
