@@ -62,6 +62,41 @@ object ChatRoutes {
     private fun settings(owner: String): JsonObject = StandInServer.state.find("chatSettings", "owner", owner)
         ?: StandInServer.state.add("chatSettings", obj("owner" to owner, "colorMode" to "default", "hideMyAvatar" to 0))
 
+    /** The custom message type of a story task's card (the app's StoryTaskMessage2). */
+    private const val STORY_TASK_CARD = 1001
+
+    /** The days (UTC) on which [owner] wrote to character [botId]. */
+    private fun chatDays(owner: String, botId: String): Int =
+        Replies.messages(owner, botId).filter { it.str("fr") == owner }.map { it.get("time").asLong / 86_400_000L }.distinct().size
+
+    /** The story tasks of character [botId] that [owner] has opened by writing to it. */
+    private fun openTasks(owner: String, botId: String): List<JsonObject> {
+        val sent = Replies.messages(owner, botId).count { it.str("fr") == owner }
+        return StandInServer.state.items("storyTasks").filter { it.str("botId") == botId && sent >= (it.get("afterRounds")?.asInt ?: 0) }
+    }
+
+    private fun startOf(owner: String, task: JsonObject): JsonObject? =
+        StandInServer.state.items("storyTaskStarts").firstOrNull { it.str("owner") == owner && it.str("taskId") == task.str("taskId") }
+
+    /**
+     * After [owner]'s message to character [botId] (the IM server stand-in calls this): the control pushes the chat page
+     * waits for. The first message of a day changes the relationship level (4031); a message that opens a story task
+     * says the task can start (4003).
+     */
+    fun afterUserMessage(owner: String, botId: String) {
+        val pushes = synchronized(StandInServer.state) {
+            val bot = Replies.character(botId) ?: return
+            val today = System.currentTimeMillis() / 86_400_000L
+            val mine = Replies.messages(owner, botId).filter { it.str("fr") == owner }
+            listOfNotNull(
+                if (mine.count { it.get("time").asLong / 86_400_000L == today } == 1) 4031 to obj("type" to 2, "botId" to bot.str("botId")) else null,
+                StandInServer.state.items("storyTasks").firstOrNull { it.str("botId") == botId && it.get("afterRounds")?.asInt == mine.size }
+                    ?.takeIf { startOf(owner, it) == null }?.let { 4003 to obj("botId" to botId, "taskId" to it.str("taskId"), "taskStatus" to "start") },
+            )
+        }
+        pushes.forEach { (code, param) -> ImServer.pushControl(owner, code, param.toString()) }
+    }
+
     /** How many quick replies [owner] sent today (UTC). */
     private fun quickRepliesToday(owner: String): Int {
         val today = System.currentTimeMillis() / 86_400_000L
@@ -154,7 +189,7 @@ object ChatRoutes {
             val bot = Replies.character(botId) ?: throw ApiError(404, "No such character")
             val conversation = call.user?.let { Replies.conversation(Replies.imId(it), botId!!, create = false) }
             StandInServer.state.out(obj(
-                "botId" to botId, "botName" to bot.str("name"), "aliasName" to conversation?.str("aliasName"), "avatar" to bot.str("avatar"),
+                "botId" to botId, "originalBotId" to botId, "botName" to bot.str("name"), "aliasName" to conversation?.str("aliasName"), "avatar" to bot.str("avatar"),
                 // The background the chat shows: the user chose none, so the character's own.
                 "backgroundPicUrl" to bot.str("cover"), "customBackgroundPicUrl" to bot.str("cover"),
                 "cardDesc" to bot.str("intro"), "helloText" to bot.str("greeting"),
@@ -162,6 +197,8 @@ object ChatRoutes {
                 "hideMyAvatar" to (call.user?.let { settings(Replies.imId(it)).get("hideMyAvatar").asInt } ?: 0),
                 "labels" to JsonArray().apply { bot.getAsJsonArray("tags")?.forEach { add(obj("name" to it.asString)) } },
                 "creator" to StandInServer.state.find("creators", "userId", bot.str("creatorId")),
+                // The link a share of this character or chat carries: the character's page on this server.
+                "shareInfo" to obj("url" to "${StandInServer.baseUrl}/stand-in/share/bot/$botId", "content" to "Chat with ${bot.str("name")}"),
             ))
         }
         // The user's card for this chat (who they are to the character): none chosen yet, so the chat opens with the
@@ -335,21 +372,51 @@ object ChatRoutes {
         }
         for (path in listOf("/chat/exposure", "/chat/chatPageExposed", "/chat/trackImChatPageExposure", "/chat/TrackResumeForeground")) api(path) { null }
 
-        // Story tasks and relationship levels, read where the chat page shows them: no tasks are stored for the
-        // characters; the level counts the days the user chatted with the character.
+        // Story tasks and relationship levels, read where the chat page shows them. A character's tasks (data.json's
+        // storyTasks) open to the user once they have sent the task's number of messages (afterRounds); the tasks
+        // not started yet are listed, and starting one sends its card into the chat.
         api("/intimacy/task/unStartList") { call ->
-            val botId = call.str("botId")
-            obj("list" to JsonArray().apply { StandInServer.state.items("storyTasks").filter { it.str("botId") == botId }.forEach { add(it) } })
+            val owner = me(call)
+            val botId = call.str("botId").orEmpty()
+            obj("list" to JsonArray().apply {
+                openTasks(owner, botId).filter { startOf(owner, it) == null }.forEach { task ->
+                    add(obj("taskId" to task.str("taskId"), "status" to "unstart", "name" to task.str("name"), "introduction" to task.str("introduction")))
+                }
+            })
         }
+        api("/intimacy/task/start") { call ->
+            val owner = me(call)
+            val botId = call.str("botId").orEmpty()
+            val task = openTasks(owner, botId).firstOrNull { it.str("taskId") == call.str("taskId") } ?: throw ApiError(404, "No such task")
+            if (startOf(owner, task) != null) return@api obj("result" to false)
+            StandInServer.state.add("storyTaskStarts", obj("owner" to owner, "taskId" to task.str("taskId"), "time" to System.currentTimeMillis()))
+            ImServer.pushCard(owner, botId, STORY_TASK_CARD, StandInServer.state.out(obj("taskId" to task.str("taskId"), "taskStatus" to "progress",
+                *listOf("icon", "title", "subtitle", "subtitleIcon").map { it to task.getAsJsonObject("card")?.str(it) }.toTypedArray())).toString())
+            obj("result" to true)
+        }
+        // The level shows for a character that has levels (relationLevelSwitch) once the user has chatted with it; it
+        // counts the days the user chatted with the character.
         api("/relation/level/continuousDays") { call ->
             val owner = me(call)
-            val days = Replies.messages(owner, call.str("botId").orEmpty()).filter { it.str("fr") == owner }
-                .map { it.get("time").asLong / 86_400_000L }.distinct().size
-            obj("continuousDays" to days, "isContinuous" to if (days > 0) 1 else 0, "isShow" to 0, "text" to "$days")
+            val days = chatDays(owner, call.str("botId").orEmpty())
+            val shown = days > 0 && Replies.character(call.str("botId"))?.get("relationLevelSwitch")?.asBoolean == true
+            val level = StandInServer.state.data.getAsJsonObject("relationLevel")
+            StandInServer.state.out(obj("continuousDays" to days, "isContinuous" to if (days > 0) 1 else 0, "isShow" to if (shown) 1 else 0,
+                "text" to "$days", "icon" to level.str("icon"), "continuousChatDaysColor" to level.str("daysColor"),
+                "continuousDaysColor" to level.str("daysColor"), "textColor" to level.str("daysColor")))
         }
 
-        // Before a voice call: the call is allowed to start; the call engine itself is the stand-in that fails at once.
-        api("/voiceCall/check") { call -> call.requireUser(); obj("goto" to null, "toast" to null) }
+        // Before a voice call: until the user has chosen the voice the character speaks with, the check sends them to
+        // choose it (the voice page, which goes on with the call); then the call may start (the call engine itself is
+        // the stand-in that fails at once).
+        api("/voiceCall/check") { call ->
+            val user = call.requireUser()
+            val bot = Replies.character(call.str("botId")) ?: throw ApiError(404, "No such character")
+            val chosen = !bot.str("voiceId").isNullOrEmpty() || StandInServer.state.items("voiceChoices")
+                .any { it.str("userId") == user.str("userId") && it.str("botId") == bot.str("botId") }
+            obj("goto" to if (chosen) null else obj("pageName" to "MoreRoleChooseVoice",
+                "param" to obj("botId" to bot.str("botId"), "roleId" to bot.str("botId"), "openVoiceCall" to "1")).toString(), "toast" to null)
+        }
 
         // Before a voice call, the call's minutes: a new user has bought none, so none remain and the screen offers
         // the purchase (no engine token is handed out).
@@ -367,6 +434,14 @@ object ChatRoutes {
             val share = StandInServer.state.add("shares", obj("id" to StandInServer.state.newId(), "owner" to me(call), "botId" to call.str("botId"),
                 "generateId" to call.str("generateId")))
             obj("url" to "${StandInServer.baseUrl}/stand-in/share/${share.str("id")}", "content" to "A moment with ${bot.str("name")}", "source" to "chat")
+        }
+
+        // A short link for a long one: kept under a new code on this server.
+        api("/feed/shortUrl") { call ->
+            call.requireUser()
+            val longUrl = call.str("longUrl")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "No link to shorten")
+            val link = StandInServer.state.add("shortUrls", obj("code" to StandInServer.state.newId(), "longUrl" to longUrl, "source" to call.str("source")))
+            obj("shortUrl" to "${StandInServer.baseUrl}/s/${link.str("code")}")
         }
 
         // Chat tips: lines the user could say next, made from the character's greeting (no model here).

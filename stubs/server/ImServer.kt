@@ -17,6 +17,7 @@
 package server
 
 import com.galravan.photon.im.message.ChatMessage
+import com.galravan.photon.im.message.CustomMessage
 import com.galravan.photon.im.message.Frame
 import com.galravan.photon.im.message.GroupMessage
 import com.galravan.photon.im.message.Payload
@@ -130,6 +131,21 @@ object ImServer {
             .setTime(System.currentTimeMillis()).setFrom(room).setTo(userId).setRaw(body).build()).build())
     }
 
+    /** A server control message to [userId]: a custom message whose payload's arg1 is [code] and whose data is [param]. */
+    fun pushControl(userId: String, code: Int, param: String) {
+        val body = Payload.newBuilder().setArg1(code).setData(ByteString.copyFromUtf8(param)).setSize(param.toByteArray().size).build()
+        push(userId, Frame.newBuilder().setCustomMsg(CustomMessage.newBuilder().setId(UUID.randomUUID().toString())
+            .setTime(System.currentTimeMillis()).setFrom(ChatRoutes.IM_APP_ID).setTo(userId).setPayload(body).build()).build())
+        log("control $code to $userId")
+    }
+
+    /** A card from character [botId] to [userId]: a chat message with a custom body whose arg1 is [type] and whose data is [data]. */
+    fun pushCard(userId: String, botId: String, type: Int, data: String) {
+        val body = Payload.newBuilder().setArg1(type).setData(ByteString.copyFromUtf8(data)).setSize(data.toByteArray().size).build()
+        push(userId, Frame.newBuilder().setMsg(ChatMessage.newBuilder().setId(UUID.randomUUID().toString()).setTime(System.currentTimeMillis())
+            .setFrom(botId).setTo(userId).putAllExtra(mapOf("arg2" to "0")).setRaw(body).build()).build())
+    }
+
     private class Connection(val socket: Socket) {
         @Volatile var userId: String? = null
         private val input = DataInputStream(BufferedInputStream(socket.getInputStream()))
@@ -188,6 +204,7 @@ object ImServer {
                         Replies.keep(me, msg.to, 1, msg.id, msg.from, msg.to, text, msg.time, msg.extraMapField.map, read = true)
                     }
                     schedule { answer(me, msg.to, 1, text, msg.extraMapField.map) }
+                    schedule { ChatRoutes.afterUserMessage(me, msg.to) }
                 }
                 Frame.CommandType.GMSG -> {
                     val msg = frame.gmsg

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.CementModel
 import app.adapter2.ItemAdapter
+import app.chat.message.StoryTaskMessage
 import app.chat.message.TextMessage
 import app.chat.message.isStreaming
 import app.message.db.MessageDBHelper
@@ -42,6 +43,7 @@ import message.item.BaseSingleReplyDotsItemModel
 import message.item.MergeChatMessage
 import message.item.MergeReplyDotsItemModel
 import message.item.ReplyTextDotsItemModel
+import message.item.StartStoryTaskItemModel
 import message.item.BotProfileSnapshot
 import org.greenrobot.eventbus.EventBus
 import toast.BaseToast
@@ -151,6 +153,24 @@ class ChatSingleFragment : BaseFragment<ChatSingleBinding>() {
         promptViewModel.inlineResultLiveData.observe(this) { result ->
             (findItem(result.messageId) as? BaseSingleReplyDotsItemModel)?.let {
                 it.setRewriteList(result.list)
+                messageAdapter.notifyModelChanged(it)
+            }
+        }
+        // A story task ready to start shows as its card; starting it marks the card started.
+        chatViewModel.storyTaskLive.observe(this) { task ->
+            task ?: return@observe
+            if (messageAdapter.models.any { (it as? StartStoryTaskItemModel)?.storyTaskMessage?.data?.taskId == task.taskId }) return@observe
+            eventBusHandler.addMessage(StoryTaskMessage.create(chatWithId, false, sceneId, System.currentTimeMillis(), task))
+            scrollToBottom(true)
+        }
+        chatViewModel.storyTaskState.observe(this) { (started, taskId) ->
+            dismissProgressDialog()
+            if (!started) {
+                BaseToast.show(getString(R.string.net_error))
+                return@observe
+            }
+            messageAdapter.models.filterIsInstance<StartStoryTaskItemModel>().filter { it.storyTaskMessage.data?.taskId == taskId }.forEach {
+                it.storyTaskMessage.data?.status = "progress"
                 messageAdapter.notifyModelChanged(it)
             }
         }
