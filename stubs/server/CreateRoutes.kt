@@ -274,7 +274,16 @@ object CreateRoutes {
         on("/createBot/customVoice") { call -> setVoice(call, call.str("botId"), call.str("voiceId"), call.str("voiceModel") ?: call.str("modelId")) }
         on("/createBot/customVoices") { call ->
             val roles = call.params.get("roleVoices")?.let { if (it.isJsonPrimitive) JsonParser.parseString(it.asString) else it }?.asJsonArray
-            roles?.forEach { r -> val o = r.asJsonObject; setVoice(call, o.s("roleId").ifEmpty { call.str("botId") }, o.s("voiceId"), o.s("voiceModel")) }
+            roles?.forEach { r ->
+                val o = r.asJsonObject
+                val botId = o.s("roleId").ifEmpty { call.str("botId").orEmpty() }
+                // Another's character keeps its voice: the choice is the user's own, the voice it speaks with to them.
+                if (bot(botId).s("creatorId") == uid(call)) setVoice(call, botId, o.s("voiceId"), o.s("voiceModel")) else {
+                    val voice = state.find("voices", "voiceId", o.s("voiceId")) ?: throw ApiError(404, "No such voice")
+                    state.remove("voiceChoices") { it.s("userId") == uid(call) && it.s("botId") == botId }
+                    state.add("voiceChoices", obj("userId" to uid(call), "botId" to botId, "voiceId" to voice.s("voiceId")))
+                }
+            }
             true
         }
         on("/createBot/talkCateList") { _ -> obj("list" to state.items("talkStyles").map { obj("cateId" to it.i("cateId"), "cateName" to it.s("cateName")) }) }

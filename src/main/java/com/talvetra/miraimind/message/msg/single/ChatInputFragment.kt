@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import app.analytics.ClickThrottle
 import app.analytics.KeyboardUtils
 import app.binding2.ChatInputBinding
+import app.common2.showDialogSafely
 import app.chat.message.TextMessage
 import chat.viewmodel.ChatInputViewModel
 import com.dd.base.im.base.BaseFragment
@@ -21,6 +22,7 @@ import com.talvetra.miraimind.message.msg.ChatMessageSender
 import com.talvetra.miraimind.message.msg.ChatTipTabFragment
 import com.talvetra.miraimind.message.msg.more.ChatPanelMoreFragment
 import com.talvetra.miraimind.message.msg.more.ChatPanelMoreOptions
+import com.talvetra.miraimind.message.msg.more.ChatPanelMoreSecondDialog
 
 /**
  * 单聊输入框：宿主 [ChatComposeFragment] 的 container_input。
@@ -85,6 +87,20 @@ class ChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSender {
             KeyboardUtils.showKeyboard(editText, context)
         }
         binding.ivCancelMessageEdit.setOnClickListener { cancelEditing() }
+        // More: the panel's second page, as its MORE tool opens it.
+        binding.ivChatInputMore.setOnClickListener {
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            activity?.let {
+                ChatPanelMoreSecondDialog.create(ChatPanelMoreOptions(chatWith = chatWith, sceneId = sceneId, chatType = 1))
+                    .showDialogSafely(it.supportFragmentManager, "ChatPanelMoreSecondDialog")
+            }
+        }
+        // Voice: the compose page's call check, which opens the call or the page its answer names.
+        binding.flVoiceChat.setOnClickListener {
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            collapseInput()
+            (parentFragment as? ChatComposeFragment)?.getPageViewModel()?.checkVoiceCall(chatWith)
+        }
         setupFragments()
     }
 
