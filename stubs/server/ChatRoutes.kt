@@ -352,8 +352,9 @@ object ChatRoutes {
         api("/chatSettings/getToolbars") { call ->
             call.requireUser()
             val bot = Replies.character(call.str("sessionId"))
-            // The panel's own tools; its "more" page (source "more") holds none.
-            val tools = if (call.str("source") == "more") emptyList() else StandInServer.state.items("chatToolbars").filter { it.get("botOnly") == null || bot != null }
+            // The panel's own tools, or those of its "more" page (source "more"): the tools data.json marks "more".
+            val more = call.str("source") == "more"
+            val tools = StandInServer.state.items("chatToolbars").filter { (it.get("more")?.asBoolean == true) == more && (it.get("botOnly") == null || bot != null) }
             StandInServer.state.out(obj("redDot" to "0", "toolbarBos" to JsonArray().apply {
                 tools.forEach { tool ->
                     add(obj(*listOf("key", "title", "openTitle", "closeTitle", "icon", "openIcon", "closeIcon").map { it to tool.str(it).orEmpty() }.toTypedArray(),

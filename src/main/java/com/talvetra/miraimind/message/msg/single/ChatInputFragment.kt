@@ -10,12 +10,14 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
 import app.analytics.ClickThrottle
 import app.analytics.KeyboardUtils
 import app.binding2.ChatInputBinding
 import app.common2.showDialogSafely
 import app.chat.message.TextMessage
 import chat.viewmodel.ChatInputViewModel
+import chat.viewmodel.ChatViewModel
 import com.dd.base.im.base.BaseFragment
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.message.msg.ChatMessageSender
@@ -34,6 +36,9 @@ class ChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSender {
     private var chatWith = ""
     private var sceneId = "0"
     private var keyboardShown = false
+    /** The chat's tools' options, filled from the character's info when it arrives (its share link among them). */
+    private var panelOptions = ChatPanelMoreOptions()
+    private val userViewModel by viewModels<ChatViewModel>({ requireParentFragment() })
     /** The sent message being edited; the next send replaces it. */
     private var editingMessage: TextMessage? = null
 
@@ -55,6 +60,7 @@ class ChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSender {
     override fun initView() {
         chatWith = arguments?.getString("chat_with").orEmpty()
         sceneId = arguments?.getString("key_sceneId") ?: "0"
+        panelOptions = ChatPanelMoreOptions(chatWith = chatWith, sceneId = sceneId, chatType = 1)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             keyboardShown = insets.isVisible(WindowInsetsCompat.Type.ime())
             if (keyboardShown) setPanelVisible(false)
@@ -91,7 +97,7 @@ class ChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSender {
         binding.ivChatInputMore.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             activity?.let {
-                ChatPanelMoreSecondDialog.create(ChatPanelMoreOptions(chatWith = chatWith, sceneId = sceneId, chatType = 1))
+                ChatPanelMoreSecondDialog.create(panelOptions)
                     .showDialogSafely(it.supportFragmentManager, "ChatPanelMoreSecondDialog")
             }
         }
@@ -102,6 +108,14 @@ class ChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSender {
             (parentFragment as? ChatComposeFragment)?.getPageViewModel()?.checkVoiceCall(chatWith)
         }
         setupFragments()
+        userViewModel.userInfo.observe(this) { info ->
+            info ?: return@observe
+            panelOptions = ChatPanelMoreOptions(chatWith = chatWith, sceneId = sceneId, chatType = 1, botName = info.botName,
+                helloTxt = info.helloText, bgImage = info.customBackgroundPicUrl, bgVideo = info.backgroundVideoUrl,
+                shareUrl = info.shareInfo?.let { it.content + it.url }, originShareUrl = info.shareInfo?.url,
+                originShareContent = info.shareInfo?.content, creatorName = info.creator?.userName)
+            (childFragmentManager.findFragmentByTag("ChatPanelMoreFragment") as? ChatPanelMoreFragment)?.takeIf { it.isAdded }?.setOptions(panelOptions)
+        }
     }
 
     private fun setupFragments() {
@@ -110,9 +124,7 @@ class ChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSender {
                 putString("chat_with", chatWith)
                 putInt("chat_type", 1)
             }, "ChatTipTabFragment")
-            .add(R.id.flayout_panel_container, ChatPanelMoreFragment.create(
-                ChatPanelMoreOptions(chatWith = chatWith, sceneId = sceneId, chatType = 1)
-            ) { if (it.popUpStyle == "1") setPanelVisible(false) }, "ChatPanelMoreFragment")
+            .add(R.id.flayout_panel_container, ChatPanelMoreFragment.create(panelOptions) { if (it.popUpStyle == "1") setPanelVisible(false) }, "ChatPanelMoreFragment")
             .commitAllowingStateLoss()
     }
 
