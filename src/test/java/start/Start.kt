@@ -12,9 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -31,7 +33,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
+import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -48,7 +53,8 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
 /**
  * Robolectric's WebView hands each frame its parent gives it to a provider that keeps none, so every web page stayed
- * 0x0; here the view takes that frame itself, as Android's own provider has it do. The page's script still doesn't run.
+ * 0x0; here the view takes that frame itself, as Android's own provider has it do. The page's script still doesn't run:
+ * what the app tells a page to run or load is kept in [told] for the start to print.
  */
 @Implements(WebView::class)
 class SizedWebView : ShadowWebView() {
@@ -58,6 +64,23 @@ class SizedWebView : ShadowWebView() {
     @Implementation
     protected fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean =
         web.PrivateAccess().super_setFrame(left, top, right, bottom)
+
+    @Implementation
+    override fun evaluateJavascript(script: String?, callback: ValueCallback<String>?) {
+        told += "run $script"
+        super.evaluateJavascript(script, callback)
+    }
+
+    @Implementation
+    override fun loadUrl(url: String?) {
+        told += "load $url"
+        super.loadUrl(url)
+    }
+
+    companion object {
+        /** What the app told its pages, not yet printed. */
+        val told: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf<String>())
+    }
 }
 
 /**
@@ -80,6 +103,8 @@ class Start {
     private var shot = 0
     /** The text field the last `type` step wrote in. */
     private var typedIn: EditText? = null
+    /** How many of the toasts shown were printed. */
+    private var toastsSeen = 0
 
     @Test
     fun start() {
@@ -119,7 +144,15 @@ class Start {
         val verb = step.substringBefore(' ')
         val arg = step.substringAfter(' ', "").trim()
         when (verb) {
-            "tap" -> find(arg)?.let { clickable(it).performClick() }
+            "tap" -> find(arg)?.let { view ->
+                val target = clickable(view)
+                // As on a device, a disabled view that takes the touch (the one tapped, the one clicked, or a clickable one
+                // between them) takes the tap and does nothing; a disabled group that takes no clicks lets it through.
+                val path = generateSequence(view) { it.parent as? View }.takeWhile { it !== target.parent }
+                val disabled = path.firstOrNull { !it.isEnabled && (it.isClickable || it === target) }
+                if (disabled != null) say("  $arg is disabled${if (disabled !== view) " (its ${idName(disabled) ?: disabled.javaClass.simpleName})" else ""}: the tap does nothing")
+                else target.performClick()
+            }
             "longpress" -> find(arg)?.let { longClickable(it).performLongClick() }
             "type" -> {
                 val target = arg.substringBefore(' ')
@@ -141,11 +174,17 @@ class Start {
             "ime" -> typedIn?.takeIf { it.isShown }?.let { it.onEditorAction(it.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION) }
                 ?: say("  no text field was typed in")
             "swipe" -> swipe(arg)
-            "back" -> top()?.let { (it as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: it.onBackPressed() }
+            // Back goes to the top window: a dialog or popup over the screen closes, else the screen takes it.
+            "back" -> windows().firstOrNull()?.takeIf { it !== top()?.window?.decorView }?.let { window ->
+                for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP))
+                    window.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
+            } ?: top()?.let { (it as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: it.onBackPressed() }
+            // A web page's script calling the app's bridge: `page MODULE ACTION {params}` on the top screen's web view.
+            "page" -> page(arg)
             "wait" -> {
                 settle(Duration.ofMillis(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()))
             }
-            else -> say("  unknown step: $step (tap X, longpress X, type ID TEXT, key NAME, ime, swipe left|right|up|down, back, wait SECONDS)")
+            else -> say("  unknown step: $step (tap X, longpress X, type ID TEXT, key NAME, ime, swipe left|right|up|down, back, page MODULE ACTION JSON, wait SECONDS)")
         }
         // A user's next step comes a moment later.
         settle(Duration.ofMillis(800))
@@ -187,6 +226,21 @@ class Start {
     }
 
     private fun longClickable(view: View): View = generateSequence(view) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: view
+
+    /**
+     * What the page's script does on `mk.postMessage(JSON.stringify({module, action, params}))`: the same call on the
+     * object the app gave the top screen's web view under that name. What the app sends back is printed with the screen.
+     */
+    private fun page(arg: String) {
+        val parts = arg.split(' ', limit = 3)
+        if (parts.size < 2) return say("  page MODULE ACTION JSON")
+        val web = windows().flatMap { all(it) }.firstOrNull { it is WebView && it.isShown } as? WebView
+            ?: return say("  no web page is shown")
+        val bridge = (Shadow.extract<ShadowWebView>(web)).getJavascriptInterface("mk") ?: return say("  the page has no mk bridge")
+        val message = JSONObject().put("module", parts[0]).put("action", parts[1])
+            .put("params", parts.getOrNull(2)?.takeIf { it.isNotBlank() }?.let { JSONObject(it) } ?: JSONObject())
+        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message.toString())
+    }
 
     /** A finger dragged across the top window's middle. */
     private fun swipe(direction: String) {
@@ -282,6 +336,9 @@ class Start {
     // ---- what the user sees ----
 
     private fun show(step: String) {
+        synchronized(SizedWebView.told) { SizedWebView.told.forEach { say("  (the app tells the page: ${it.take(2000)})") }; SizedWebView.told.clear() }
+        shadowOf(app).shownToasts.drop(toastsSeen).forEach { say("  (toast: \"${toastText(it)}\")") }
+        toastsSeen = shadowOf(app).shownToasts.size
         val activity = top() ?: return say("(no screen)")
         say("== ${activity.javaClass.name}")
         (activity as? FragmentActivity)?.supportFragmentManager?.let { fragments(it, "  ") }
@@ -292,6 +349,10 @@ class Start {
         }
         draw(roots, step)
     }
+
+    private fun toastText(toast: Toast): String =
+        toast.view?.let { all(it).filterIsInstance<TextView>().joinToString(" ") { t -> t.text.toString() } }?.takeIf { it.isNotBlank() }
+            ?: ShadowToast.getTextOfLatestToast().takeIf { toast === ShadowToast.getLatestToast() }.orEmpty()
 
     private fun fragments(manager: FragmentManager, indent: String) {
         manager.fragments.filter { it.isAdded && !it.isHidden && (it.isVisible || it is DialogFragment) }.forEach { f: Fragment ->
