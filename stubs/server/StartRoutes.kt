@@ -57,12 +57,24 @@ object StartRoutes {
         StandInServer.api("/startAppAd/getStartAppAdConfig") {
             JsonObject().apply { addProperty("showTime", 3); add("adItems", state.out(state.list("startAppAds"))) }
         }
-        // The dialogs queued for the user, each handed out once.
+        // The dialogs queued for the user (a new user's are data.json's popups), each handed out once: its id, priority,
+        // scenes, and its action (the goto that opens it) as the text of the goto.
         StandInServer.api("/notify/queue/pull") { call ->
             val userId = call.requireUser().str("userId")
             val queued = state.items("dialogQueue").filter { it.str("userId") == userId }
             state.remove("dialogQueue") { it in queued }
-            JsonObject().apply { add("queue", JsonArray().also { a -> queued.forEach { a.add(state.out(it)) } }) }
+            JsonObject().apply {
+                add("queue", JsonArray().also { a ->
+                    queued.forEach { item ->
+                        a.add((state.out(item) as JsonObject).apply { remove("userId"); addProperty("action", get("action").toString()) })
+                    }
+                })
+            }
+        }
+        // A dialog the user has seen (its page loaded) is kept on the user's record.
+        StandInServer.api("/notify/queue/look") { call ->
+            val userId = call.requireUser().str("userId")
+            state.add("dialogsSeen", JsonObject().apply { addProperty("userId", userId); addProperty("id", call.str("id")) }); null
         }
         // The user's notices: the unread counts of the stored notices.
         // What the app reports is kept on the user: its push switch, when it came to the foreground.
@@ -214,6 +226,8 @@ object StartRoutes {
             addProperty("registerTime", System.currentTimeMillis())
         })
         val userId = user.str("userId")!!
+        // A new user is given data.json's popups.
+        if (known == null) state.items("popups").forEach { state.add("dialogQueue", it.deepCopy().apply { addProperty("userId", userId) }) }
         return JsonObject().apply {
             addProperty("sessionId", state.newSession(userId))
             addProperty("complete", true)
