@@ -26,7 +26,7 @@ class MultiImagePreviewActivityTest {
         MultiImagePreviewActivity.start(from, "bot1", "a1", "album")
         val page = Robolectric.buildActivity(MultiImagePreviewActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         val binding = page.binding
-        server.waitFor { binding.freeBtn.visibility == View.VISIBLE }
+        server.waitFor { binding.price.text.toString() == "0" && binding.freeBtn.visibility == View.VISIBLE }
         assertTrue(server.bodyOf("checkPermissionForSettingBackground")!!.contains("\"a1\""))
 
         server.tap(binding.freeBtn)
