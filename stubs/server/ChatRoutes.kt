@@ -155,8 +155,9 @@ object ChatRoutes {
             val conversation = call.user?.let { Replies.conversation(Replies.imId(it), botId!!, create = false) }
             StandInServer.state.out(obj(
                 "botId" to botId, "botName" to bot.str("name"), "aliasName" to conversation?.str("aliasName"), "avatar" to bot.str("avatar"),
-                // The background the chat shows: the user chose none, so the character's own.
-                "backgroundPicUrl" to bot.str("cover"), "customBackgroundPicUrl" to bot.str("cover"),
+                // The background the chat shows: the album the user set as this chat's background, else the character's own.
+                "backgroundPicUrl" to bot.str("cover"), "customBackgroundPicUrl" to (call.user?.let { u -> StandInServer.state.items("chatBackgrounds")
+                    .firstOrNull { it.str("userId") == u.str("userId") && it.str("botId") == botId }?.str("url") } ?: bot.str("cover")),
                 "cardDesc" to bot.str("intro"), "helloText" to bot.str("greeting"),
                 "msgCount" to bot.get("chats")?.asString, "favorite" to 0, "inputBoxAllow" to 1, "sceneId" to 0,
                 "hideMyAvatar" to (call.user?.let { settings(Replies.imId(it)).get("hideMyAvatar").asInt } ?: 0),

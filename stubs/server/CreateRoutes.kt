@@ -136,8 +136,9 @@ object CreateRoutes {
         }
         on("/createBot/information") { call ->
             val bot = bot(call.str("botId"))
-            obj("list" to listOf(obj("title" to "Introduction", "desc" to bot.s("intro")), obj("title" to "Greeting", "desc" to bot.s("greeting")),
-                obj("title" to "Tags", "desc" to tags(bot).joinToString(", "))))
+            // A character seeded with roles (the people of its story) gets a card of them: roleList.
+            obj("list" to listOfNotNull(obj("title" to "Introduction", "desc" to bot.s("intro")), obj("title" to "Greeting", "desc" to bot.s("greeting")),
+                obj("title" to "Tags", "desc" to tags(bot).joinToString(", ")), bot.getAsJsonArray("roles")?.let { obj("title" to "Relationships", "roleList" to it) }))
         }
         on("/scenario/botScenarioListV2") { call -> bot(call.str("botId")); obj("scenarioList" to JsonArray(), "pageInfo" to page(call, emptyList<Any>()).second) }
         on("/createGroup/botPublicGroupList") { call ->
@@ -564,6 +565,14 @@ object CreateRoutes {
     private fun unlockedBy(album: JsonObject, userId: String) = album.s("ownerId") == userId || album.s("unlockType") == "free" ||
         album.getAsJsonArray("unlockedBy")?.any { it.asString == userId } == true
 
+    /** [user] unlocks [album] for its price in coins; without enough coins it is refused. */
+    private fun unlock(user: JsonObject, album: JsonObject) {
+        if (unlockedBy(album, user.s("userId"))) return
+        if (coins(user) < album.i("price")) throw ApiError(40001, "Not enough coins: this album costs ${album.i("price")}")
+        user.addProperty("coins", coins(user) - album.i("price"))
+        album.getAsJsonArray("unlockedBy").add(user.s("userId"))
+    }
+
     private fun albumJson(a: JsonObject, userId: String) = obj("id" to a.s("albumId"), "albumPid" to a.s("albumId"), "url" to a.s("url"),
         "unlockType" to a.s("unlockType"), "awardUnlockMethod" to "", "albumText" to a.s("text"), "levelIcon" to "", "colors" to JsonArray(),
         "unlocked" to if (unlockedBy(a, userId)) 1 else 0, "price" to a.i("price"), "auditStatus" to "pass", "generateId" to a.s("generateId"),
@@ -579,13 +588,17 @@ object CreateRoutes {
             val bot = bot(call.str("botId"))
             obj("generateId" to newTask(call, "1", call.str("desc").orEmpty().ifEmpty { bot.s("name") }).apply { addProperty("botId", bot.s("botId")) }.s("generateId"))
         }
-        // Publishing one image of a generation as an album of the character: free, or locked behind a price in coins.
+        // Publishing one image of a generation as an album of the character: free, locked behind a price in coins
+        // ("konpeito") or a level ("award"). The same sheet, opened by a locked album's unLockGotoAction for another's
+        // album, asks to unlock that album: it costs the album's price in coins.
         on("/album/publish") { call ->
             val userId = uid(call)
+            albumsOf(bot(call.str("botId")).s("botId")).firstOrNull { it.s("generateId") == call.str("generateId") && it.s("ownerId") != userId }
+                ?.let { unlock(call.requireUser(), it); return@on true }
             val bot = ownBot(call, call.str("botId"))
             val unlockType = call.str("unlockType").orEmpty().ifEmpty { "free" }
             val price = call.int("price")
-            if (unlockType != "free" && unlockType != "level" && price !in 10..100000) throw ApiError(400, "The price must be from 10 to 100000 coins")
+            if (unlockType == "konpeito" && price !in 10..100000) throw ApiError(400, "The price must be from 10 to 100000 coins")
             val url = call.str("url").orEmpty().ifEmpty { call.str("generateId")?.let { Files.placeholder("$it-1") }.orEmpty() }
             state.add("albums", obj("albumId" to "al" + state.newId(), "botId" to bot.s("botId"), "ownerId" to userId, "url" to url,
                 "generateId" to call.str("generateId").orEmpty(), "unlockType" to unlockType, "price" to if (unlockType == "free") 0 else price,
@@ -595,8 +608,11 @@ object CreateRoutes {
         on("/album/getBotAlbums") { call ->
             val userId = call.user?.s("userId") ?: ""
             val bot = bot(call.str("botId"))
-            val (items, info) = page(call, albumsOf(bot.s("botId")).reversed())
-            obj("owner" to if (bot.s("creatorId") == userId) "1" else "0", "albums" to items.map { albumJson(it, userId) },
+            // The album page's tabs: "convoMoment" (moments of the user's chat: none kept here) and "chatCollection" (the
+            // albums the user has unlocked) are parts of all of them.
+            val albums = albumsOf(bot.s("botId")).filter { call.str("source") != "chatCollection" || unlockedBy(it, userId) }
+            val (items, info) = page(call, if (call.str("source") == "convoMoment") emptyList() else albums.reversed())
+            obj("owner" to bot.s("creatorId"), "albums" to items.map { albumJson(it, userId) },
                 "emptyAlbumsInfo" to obj("icon" to "", "buttonText" to "Create", "emptyText" to "No albums yet", "createText" to "Make an album",
                     "buttonGoto" to goto("MultiImagePage", "botId" to bot.s("botId"))), "pageInfo" to info)
         }
@@ -612,26 +628,27 @@ object CreateRoutes {
             val own = album.s("ownerId") == user.s("userId")
             when (call.str("action")) {
                 "delete" -> if (own) state.remove("albums") { it === album } else throw ApiError(403, "Not your album")
-                "unlock" -> if (!unlockedBy(album, user.s("userId"))) {
-                    if (coins(user) < album.i("price")) throw ApiError(40001, "Not enough coins: this album costs ${album.i("price")}")
-                    user.addProperty("coins", coins(user) - album.i("price"))
-                    album.getAsJsonArray("unlockedBy").add(user.s("userId"))
-                }
+                "unlock" -> unlock(user, album)
                 else -> {
                     if (!own) throw ApiError(403, "Not your album")
                     val price = call.int("price")
                     if (price !in 10..100000) throw ApiError(400, "The price must be from 10 to 100000 coins")
-                    album.addProperty("price", price); album.addProperty("unlockType", "coin")
+                    album.addProperty("price", price); album.addProperty("unlockType", "konpeito")
                 }
             }
             true
         }
+        // The preview: auditStatus "1" is a passed album; setBackground says it is already this chat's background; a
+        // locked one's unLockGotoAction opens the unlock sheet ("UnlockImagePage", unlockMethod 1: for its price).
         on("/album/checkPermissionForSettingBackground") { call ->
             val userId = uid(call)
             val album = state.find("albums", "albumId", call.str("albumId")) ?: throw ApiError(404, "No such album")
             val unlocked = unlockedBy(album, userId)
-            obj("owner" to if (album.s("ownerId") == userId) "1" else "0", "albumId" to album.s("albumId"), "albumUrl" to album.s("url"),
-                "unLockGotoAction" to null, "auditStatus" to "pass", "price" to album.i("price"), "unlocked" to unlocked, "setBackground" to unlocked,
+            val unlockGoto = if (unlocked) null else goto("UnlockImagePage", "source" to "albumPreview", "generateId" to album.s("generateId"),
+                "botId" to album.s("botId"), "imageUrl" to album.s("url"), "price" to album.i("price"), "unlockMethod" to 1)
+            val isBackground = state.items("chatBackgrounds").any { it.s("userId") == userId && it.s("albumId") == album.s("albumId") }
+            obj("owner" to album.s("ownerId"), "albumId" to album.s("albumId"), "albumUrl" to album.s("url"),
+                "unLockGotoAction" to unlockGoto, "auditStatus" to "1", "price" to album.i("price"), "unlocked" to unlocked, "setBackground" to isBackground,
                 "unlockType" to album.s("unlockType"), "unlockText" to if (unlocked) null else "Unlock for ${album.i("price")} coins", "levelAlbumToast" to null)
         }
         // An unlocked album becomes the character's chat background for this user; a locked one is refused.
@@ -640,7 +657,7 @@ object CreateRoutes {
             val album = state.find("albums", "albumId", call.str("albumId")) ?: throw ApiError(404, "No such album")
             if (!unlockedBy(album, userId)) throw ApiError(40001, "Unlock this album first (${album.i("price")} coins)")
             state.remove("chatBackgrounds") { it.s("userId") == userId && it.s("botId") == album.s("botId") }
-            state.add("chatBackgrounds", obj("userId" to userId, "botId" to album.s("botId"), "url" to album.s("url")))
+            state.add("chatBackgrounds", obj("userId" to userId, "botId" to album.s("botId"), "albumId" to album.s("albumId"), "url" to album.s("url")))
             true
         }
         on("/relation/level/levelList") { _ -> obj("levelList" to JsonArray()) }
