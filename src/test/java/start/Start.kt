@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -31,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
 import java.io.FileOutputStream
@@ -61,6 +63,17 @@ class SizedWebView : ShadowWebView() {
 }
 
 /**
+ * Android draws a TextureView only on a hardware canvas, from the frames its producer sends; drawn onto the software
+ * canvas here it went through an opaque drawing cache and covered what lies under it (the chat's background image lies
+ * under its video view). Here it draws nothing, as on a device before a video's first frame.
+ */
+@Implements(TextureView::class)
+class UnfedTextureView : ShadowView() {
+    @Implementation
+    override fun getLayerType(): Int = View.LAYER_TYPE_NONE
+}
+
+/**
  * The app's start, as a user has it: Android creates the manifest's application and launches the launcher activity
  * with the launcher intent; each activity the app starts is created and resumed, and back or finish() closes the top
  * one. The user's steps come from `-Dsteps='tap X; wait 2; …'`; after each, the top screen is printed and drawn to
@@ -68,7 +81,7 @@ class SizedWebView : ShadowWebView() {
  */
 @RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [SizedWebView::class])
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [SizedWebView::class, UnfedTextureView::class])
 class Start {
     private class Screen(val controller: ActivityController<out Activity>, val started: ShadowActivityStart?)
     private class ShadowActivityStart(val intent: Intent, val requestCode: Int)
