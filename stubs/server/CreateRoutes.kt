@@ -201,7 +201,7 @@ object CreateRoutes {
                 "quickCreateBotNum" to obj("gotoUrl" to "", "quickCreateNumTotal" to limits.i("quickCreatesPerDay"),
                     "quickCreateNumUsed" to state.items("characters").count { it.s("creatorId") == userId && it.s("quickCreated") == "true" &&
                         (it.s("createdAt").toLongOrNull() ?: 0) / 86_400_000 == today() }),
-                "bannerList" to state.items("worlds").map { obj("iconUrl" to it.s("cover"), "gotoUrl" to "") },
+                "bannerList" to state.items("worlds").map { obj("iconUrl" to it.s("cover"), "gotoUrl" to goto("WorldDetailPage", "storyId" to it.s("worldId"), "storyName" to it.s("name"))) },
                 "edit" to if (botId.isNotEmpty()) basic else null,
                 "draftCount" to state.items("drafts").count { it.s("userId") == userId },
                 "groupChatNum" to obj("groupChatNumUsed" to state.items("groups").count { it.s("creatorId") == userId }, "groupChatNumTotal" to limits.i("groupChats")),
@@ -233,9 +233,19 @@ object CreateRoutes {
             "tag" -> t.add("labelList", StandInServer.gson.toJsonTree(labels(bot).map { obj("id" to it.s("id"), "tagName" to it.s("name")) }))
             "voice" -> { t.addProperty("voiceId", bot.s("voiceId")); t.addProperty("voiceText", bot.s("voiceText")); t.addProperty("voiceModel", bot.s("voiceModel")) }
             "visibleStatus" -> t.addProperty("visibleStatus", bot.get("visibleStatus")?.asInt ?: 1)
+            // A row without options (the dialogue style) shows the chosen style's description.
+            "select" -> bot.s(t.s("key")).takeIf { it.isNotEmpty() }?.let { id ->
+                t.addProperty("selectId", id)
+                if (t.getAsJsonObject("options")?.getAsJsonArray("items") == null) talkStyle(id)?.let { st ->
+                    t.add("selectBean", obj("id" to id, "title" to st.s("title"), "subTitle" to st.s("desc"), "canSelect" to 1))
+                }
+            }
             else -> t.addProperty("inputContent", bot.s(t.s("key")))
         }
     }
+
+    private fun talkStyle(styleId: String): JsonObject? = state.items("talkStyles").flatMap { c -> c.getAsJsonArray("styles")?.map { it.asJsonObject }.orEmpty() }
+        .firstOrNull { it.s("styleId") == styleId }
 
     private fun voiceJson(v: JsonObject) = obj("voiceId" to v.s("voiceId"), "timeLength" to v.i("timeLength"), "title" to v.s("title"),
         "modelId" to v.s("modelId"), "voiceModel" to v.s("voiceModel"), "voiceUrl" to "${StandInServer.baseUrl}/stand-in/voices/${v.s("voiceId")}.wav",
@@ -385,6 +395,7 @@ object CreateRoutes {
             call.str("avatar")?.takeIf { it.isNotEmpty() }?.let { bot.addProperty("avatar", it); bot.addProperty("cover", it) }
             call.str("gender")?.toIntOrNull()?.let { bot.addProperty("gender", it) }
             call.str("visibleStatus")?.toIntOrNull()?.let { bot.addProperty("visibleStatus", it) }
+            form().map { it.asJsonObject }.filter { it.s("theme") == "select" }.forEach { t -> call.str(t.s("key"))?.let { bot.addProperty(t.s("key"), it) } }
             call.params.get("templateExt")?.let { bot.add("templateExt", if (it.isJsonPrimitive) JsonParser.parseString(it.asString) else it) }
             obj("id" to bot.s("botId"), "hasData" to 1, "generateId" to "", "maxReqTime" to 0)
         }
@@ -405,16 +416,20 @@ object CreateRoutes {
             obj("id" to card.s("id"))
         }
         on("/characterSetting/getOne") { call ->
-            val userId = uid(call)
-            val card = state.items("personaCards").firstOrNull { it.s("id") == call.str("id") && it.s("userId") == userId } ?: throw ApiError(404, "No such card")
+            val user = call.requireUser()
+            // No id: a new card, with the user's own avatar to start from.
+            if (call.str("id").isNullOrEmpty()) return@on obj("id" to "", "avatar" to user.s("avatar"), "name" to "", "maxCount" to 10)
+            val card = state.items("personaCards").firstOrNull { it.s("id") == call.str("id") && it.s("userId") == user.s("userId") } ?: throw ApiError(404, "No such card")
             card.deepCopy().apply { addProperty("maxCount", 10); remove("userId") }
         }
-        // The card the user talks to a character as: the last one saved, or the user's own name.
+        // The card the user talks to a character as: the last one saved, or the user's own name. A character that asks for
+        // a card (data.json's askPersona) sends a user who has none to make one first.
         on("/characterSetting/getSelectedCard") { call ->
             val user = call.requireUser()
             val bot = bot(call.str("botId"))
             val card = state.items("personaCards").lastOrNull { it.s("userId") == user.s("userId") }
-            obj("selected" to (if (card != null) 1 else 0), "id" to (card?.s("id") ?: ""), "showPopups" to 0, "clickGoto" to null, "type" to 0,
+            obj("selected" to (if (card != null) 1 else 0), "id" to (card?.s("id") ?: ""), "showPopups" to 0,
+                "clickGoto" to if (card == null && bot.get("askPersona")?.asBoolean == true) goto("CreateCharacterCards", "cardId" to "", "source" to call.str("source").orEmpty()) else null, "type" to 0,
                 "gender" to (card?.i("gender") ?: 0), "status" to 1, "showInputBox" to 1, "avatar" to (card?.s("avatar") ?: user.s("avatar")),
                 "name" to (card?.s("name") ?: userName(user)), "identity" to (card?.s("identity") ?: ""), "relation" to (card?.s("relation") ?: ""),
                 "description" to (card?.s("description") ?: ""), "prelude" to bot.s("greeting").orEmpty(), "pronoun" to (card?.s("pronoun") ?: ""),
@@ -442,7 +457,7 @@ object CreateRoutes {
         if (cost > coins(user)) throw ApiError(40001, "Not enough coins: this costs $cost")
         if (cost > 0) user.addProperty("coins", coins(user) - cost)
         return state.add("imageTasks", obj("generateId" to "g" + state.newId(), "userId" to user.s("userId"), "source" to source,
-            "prompt" to prompt, "quantity" to quantity, "aspectRatio" to call.str("aspectRatio").orEmpty().ifEmpty { "3:4" },
+            "prompt" to prompt, "quantity" to quantity, "aspectRatio" to call.str("aspectRatio").orEmpty().ifEmpty { "3:4" }, "modelId" to call.str("modelId").orEmpty(),
             "botId" to call.str("botId").orEmpty(), "status" to "0", "day" to today(), "time" to System.currentTimeMillis()))
     }
 
@@ -463,14 +478,17 @@ object CreateRoutes {
         "hiResPrice" to 0, "originalPrice" to quantity * IMAGE_PRICE)
 
     private fun images() {
+        // With a generateId (a result's "apply settings"), the page opens with that generation's prompt, model, ratio and count.
         on("/generateImage/generateInfo") { call ->
-            uid(call)
+            val userId = uid(call)
+            val t = call.str("generateId")?.takeIf { it.isNotEmpty() }?.let { id -> state.items("imageTasks").firstOrNull { it.s("generateId") == id && it.s("userId") == userId } }
             val models = state.items("imageModels")
-            val modelId = call.str("modelId").orEmpty().ifEmpty { models.first().s("modelId") }
-            obj("imagePrompt" to "", "modelList" to models.map { obj("modelId" to it.s("modelId"), "title" to it.s("title"), "icon" to Files.placeholder("model-" + it.s("modelId")),
+            val modelId = call.str("modelId").orEmpty().ifEmpty { t?.s("modelId").orEmpty() }.ifEmpty { models.first().s("modelId") }
+            val ratio = t?.s("aspectRatio")?.ifEmpty { null } ?: "3:4"
+            obj("imagePrompt" to (t?.s("prompt") ?: ""), "modelList" to models.map { obj("modelId" to it.s("modelId"), "title" to it.s("title"), "icon" to Files.placeholder("model-" + it.s("modelId")),
                     "tagText" to "", "type" to it.s("type"), "select" to (it.s("modelId") == modelId), "enhanceModelSelect" to false, "gotoAction" to "") },
-                "modelId" to modelId, "aspectRatio" to "3:4", "quantity" to 1, "maxLoraCount" to 0, "loraList" to JsonArray(), "selectLoraList" to JsonArray(),
-                "aspectRatioList" to listOf("1:1", "3:4", "9:16").map { obj("icon" to "", "tagUrl" to "", "ratio" to it, "tagText" to it, "pixel" to size(it).let { p -> "${p.first}x${p.second}" }, "selected" to (it == "3:4"), "value" to it) },
+                "modelId" to modelId, "aspectRatio" to ratio, "quantity" to (t?.i("quantity") ?: 1), "maxLoraCount" to 0, "loraList" to JsonArray(), "selectLoraList" to JsonArray(),
+                "aspectRatioList" to listOf("1:1", "3:4", "9:16").map { obj("icon" to "", "tagUrl" to "", "ratio" to it, "tagText" to it, "pixel" to size(it).let { p -> "${p.first}x${p.second}" }, "selected" to (it == ratio), "value" to it) },
                 "imagePromptTags" to JsonArray(), "qualityTags" to JsonArray(),
                 "quantityList" to listOf(1, 2, 4).map { obj("tagText" to it.toString(), "value" to it) },
                 "imageReference" to null, "negativePrompt" to "", "samplingMethod" to "Euler a", "seed" to "-1", "samplingSteps" to 20, "cfgScale" to "7",
@@ -650,9 +668,12 @@ object CreateRoutes {
 
     private fun artworkJson(a: JsonObject, me: String) = obj("feedId" to a.s("artworkId"), "feedName" to a.s("title"), "imageThumbnail" to a.s("image"),
         "displayType" to "0", "likeCount" to a.i("likes").toString(), "likeStatus" to "0", "themeColor" to "#393C3D", "imageRatio" to "0.75",
-        "clickGoto" to goto("ImagePreviewPage", "url" to a.s("image")), "feedDescription" to a.s("description"),
+        "clickGoto" to artworkGoto(a), "feedDescription" to a.s("description"),
         "creatorInfo" to (creatorOf(a)?.let { c -> obj("userName" to userName(c), "userId" to a.s("creatorId"), "avatar" to c.s("avatar"), "bio" to c.s("bio")) }
             ?: obj("userId" to a.s("creatorId"), "userName" to if (a.s("creatorId") == me) "Me" else "")))
+
+    /** An artwork opens as the app opens one from its lists: its image in the preview. */
+    private fun artworkGoto(a: JsonObject) = goto("ImagePreviewPage", "images" to listOf(a.s("image")), "source" to "artworks")
 
     private fun artworkTags(call: Call) = call.str("tagIds").orEmpty().split(',').filter { it.isNotEmpty() }.mapNotNull { state.find("tags", "tagId", it)?.s("name") } +
         call.str("customTags").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
@@ -667,7 +688,7 @@ object CreateRoutes {
                 "title" to call.str("title").orEmpty(), "description" to call.str("description").orEmpty(), "image" to image, "likes" to 0,
                 "generateId" to call.str("generateId").orEmpty(), "tags" to artworkTags(call), "hideImagePrompt" to call.str("hideImagePrompt").orEmpty(),
                 "feedType" to call.str("feedType").orEmpty()))
-            obj("action" to goto("ArtworksDetail", "feedId" to a.s("artworkId")))
+            obj("action" to artworkGoto(a))
         }
         on("/feed/edit") { call ->
             val userId = uid(call)
@@ -675,7 +696,7 @@ object CreateRoutes {
             if (a.s("creatorId") != userId) throw ApiError(403, "Not your artwork")
             listOf("title", "description", "hideImagePrompt", "feedType").forEach { k -> call.str(k)?.let { a.addProperty(k, it) } }
             a.add("tags", StandInServer.gson.toJsonTree(artworkTags(call)))
-            obj("action" to goto("ArtworksDetail", "feedId" to a.s("artworkId")))
+            obj("action" to artworkGoto(a))
         }
         on("/feed/feedDetail") { call ->
             val a = state.find("artworks", "artworkId", call.str("feedId")) ?: throw ApiError(404, "No such artwork")

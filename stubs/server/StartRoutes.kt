@@ -34,7 +34,13 @@ object StartRoutes {
 
         // The configs the app reads at the start: data.json's settings.
         StandInServer.api("/common/appConfig") { setting("appConfig") }
-        StandInServer.api("/common/getConfig") { setting("commonConfig") }
+        // A user who has made a character is no longer new: no quick-create guide for them.
+        StandInServer.api("/common/getConfig") { call ->
+            setting("commonConfig").asJsonObject.apply {
+                val userId = call.user?.str("userId")
+                if (userId == null || state.items("characters").any { it.str("creatorId") == userId }) remove("quickCreateUgc")
+            }
+        }
         StandInServer.api("/common/abConfig") { JsonObject().apply { addProperty("version", 1); add("configs", setting("abConfigs")) } }
         StandInServer.api("/common/officialLinks") { JsonObject().apply { add("links", state.out(state.list("officialLinks"))) } }
         StandInServer.api("/dislike/search/options") { state.out(state.list("dislikeOptions")) }
