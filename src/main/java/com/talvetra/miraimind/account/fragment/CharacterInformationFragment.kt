@@ -1,5 +1,7 @@
 package com.talvetra.miraimind.account.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +31,9 @@ import app.draritia.PreviewBtnModel
 import com.dd.base.im.base.BaseFragment
 import com.talvetra.miraimind.account.ChooseVoiceActivity
 import com.talvetra.miraimind.account.CreateCharactersActivity
+import com.talvetra.miraimind.account.SelectDialogueStyleActivity
 import com.talvetra.miraimind.account.bean.CreateTheme
+import com.talvetra.miraimind.account.bean.CreateThemeOptionsItem
 import com.talvetra.miraimind.account.dialog.InfoSelectDialog
 import com.talvetra.miraimind.event.ChooseVoiceEvent
 import org.greenrobot.eventbus.EventBus
@@ -44,6 +48,9 @@ class CharacterInformationFragment : BaseFragment<CharacterInformationBinding>()
     private val viewModel: CreateCharactersViewModel by activityViewModels()
     private val adapter = ItemAdapter()
     private val host get() = activity as? CreateCharactersActivity
+
+    /** The select row waiting for SelectDialogueStyleActivity's answer. */
+    private var styleTheme: CreateTheme? = null
 
     /** Characters typed in this tab's text rows. */
     var charCount = 0
@@ -95,8 +102,12 @@ class CharacterInformationFragment : BaseFragment<CharacterInformationBinding>()
                     ChooseVoiceActivity.start(activity, theme.voiceId.orEmpty(), theme.voiceModel.orEmpty(), "", botId = viewModel.botId)
                 }
                 "tag" -> InfoTagModel(theme) { host?.onTagsSelected(0, theme.labelList ?: arrayListOf()) }
+                // A select row without options is the dialogue style row: its styles are picked on their own page.
                 "select" -> InfoSelectCementModel(theme) { title ->
-                    InfoSelectDialog(title, theme.options?.items.orEmpty(), theme.selectBean) { item ->
+                    if (theme.options?.items.isNullOrEmpty()) {
+                        styleTheme = theme
+                        SelectDialogueStyleActivity.startFromFragment(this, REQUEST_DIALOGUE_STYLE)
+                    } else InfoSelectDialog(title, theme.options?.items.orEmpty(), theme.selectBean) { item ->
                         theme.selectBean = item
                         theme.selectId = item.id
                         bindRows()
@@ -122,6 +133,17 @@ class CharacterInformationFragment : BaseFragment<CharacterInformationBinding>()
         rows.add(PreviewBtnModel { host?.switchFragment(CreateCharactersActivity.TAG_FRAGMENT_PREVIEW) })
         adapter.setModels(rows)
         countChars()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val theme = styleTheme ?: return
+        if (requestCode != REQUEST_DIALOGUE_STYLE || resultCode != Activity.RESULT_OK || data == null) return
+        val styleId = data.getIntExtra("styleId", 0).toString()
+        theme.selectId = styleId
+        theme.selectBean = CreateThemeOptionsItem(styleId, "", data.getStringExtra("styleDes").orEmpty(), 1)
+        bindRows()
     }
 
     private fun isCharge() = viewModel.themeList.value?.firstOrNull { it.theme == "paymentRoleType" }?.paymentRoleType == 1
@@ -181,5 +203,9 @@ class CharacterInformationFragment : BaseFragment<CharacterInformationBinding>()
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
+    }
+
+    companion object {
+        private const val REQUEST_DIALOGUE_STYLE = 7101
     }
 }
