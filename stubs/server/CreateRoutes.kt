@@ -293,7 +293,9 @@ object CreateRoutes {
             val styles = cate?.getAsJsonArray("styles")?.map { it.asJsonObject }.orEmpty().filter { it.i("styleId") > call.int("lastId") }
             obj("list" to styles.map { st ->
                 obj("styleId" to st.i("styleId"), "round" to st.getAsJsonArray("demo").size() / 2, "title" to st.s("title"), "desc" to st.s("desc"),
-                    "message" to st.getAsJsonArray("demo").map { m -> obj("role" to m.asJsonArray[0].asString, "text" to m.asJsonArray[1].asString) })
+                    "message" to st.getAsJsonArray("demo").map { m ->
+                        // The page puts the character's lines on the left and the user's on the right.
+                        obj("role" to if (m.asJsonArray[0].asString == "bot") "left" else "right", "text" to m.asJsonArray[1].asString) })
             })
         }
         on("/createBot/longDescQuickGuide") { _ ->
