@@ -1,6 +1,7 @@
 package com.talvetra.miraimind.account
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.donkingliang.labels.LabelsView
@@ -51,5 +52,23 @@ class CreateCharactersActivityTest {
 
         val labels = page.findViewById<LabelsView>(com.talvetra.miraimind.R.id.label_view)!!
         assertEquals("Adventure", (labels.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun theDialogueStyleRowKeepsTheStylePickedOnItsPage() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val style = Gson().fromJson("""{"theme":"select","key":"talkStyleId","title":"Dialogue style"}""", CreateTheme::class.java)
+        val tabs = Gson().toJson(ThemeTabsWrapper(listOf(ThemeTabBean("basic", "Basic", listOf("talkStyleId"), 0))))
+        CreateCharactersActivity.startCreate(from, "t1", "Character", "", arrayListOf(style), null, userCreatedMap = tabs)
+        val page = Robolectric.buildActivity(CreateCharactersActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        server.tap(page.findViewById(com.talvetra.miraimind.R.id.fl_dialogue)!!)
+        val stylePage = shadowOf(page).nextStartedActivity
+        assertEquals(SelectDialogueStyleActivity::class.java.name, stylePage.component?.className)
+        shadowOf(page).receiveResult(stylePage, Activity.RESULT_OK, Intent().putExtra("styleId", 11).putExtra("styleDes", "Short, warm replies."))
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("Short, warm replies.", page.findViewById<TextView>(com.talvetra.miraimind.R.id.tv_dialogue)!!.text.toString())
     }
 }

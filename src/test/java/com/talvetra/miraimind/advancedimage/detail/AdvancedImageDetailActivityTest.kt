@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dd.base.weight.BottomSheetActionDialog
 import com.talvetra.miraimind.R
+import com.talvetra.miraimind.account.ImageGenerateActivity
 import com.talvetra.miraimind.advancedimage.AdvancedImageViewModel
 import com.talvetra.miraimind.feed.image.create.CreateArtworksActivity
 import org.junit.Assert.assertEquals
@@ -44,5 +45,21 @@ class AdvancedImageDetailActivityTest {
         assertEquals(CreateArtworksActivity::class.java.name, post.component?.className)
         assertEquals("g1", post.getStringExtra(CreateArtworksActivity.KEY_GENERATE_ID))
         assertEquals("http://localhost/a.png", post.getStringExtra(CreateArtworksActivity.KEY_IMAGE_URL))
+    }
+
+    @Test
+    fun enhanceOpensTheShownImageOnTheEnhancePage() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AdvancedImageDetailActivity.start(from, "g1", "bot1")
+        val page = Robolectric.buildActivity(AdvancedImageDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        server.waitFor { ViewModelProvider(page)[AdvancedImageViewModel::class.java].transmit.isNotEmpty() }
+
+        server.tap(page.binding.llEnhance)
+
+        val enhance = shadowOf(page).nextStartedActivity
+        assertEquals(ImageGenerateActivity::class.java.name, enhance.component?.className)
+        assertEquals(2, enhance.getIntExtra("generateFrom", 0))
+        assertEquals("g1", enhance.getStringExtra("generateId"))
+        assertEquals("http://localhost/a.png", enhance.getStringExtra("imageUrl"))
     }
 }
