@@ -82,15 +82,19 @@ object ChatRoutes {
         return Replies.replyText(bot, asked, take)
     }
 
-    /** Replaces the text of reply [messageId] with a new take; returns the app's rewrite answer. */
-    private fun rewrite(owner: String, messageId: String?): JsonObject {
+    /**
+     * Replaces the text of reply [messageId] with a new take, or with the user's own [edited] text (a rewrite); the new
+     * text joins the reply's candidates and the app is sent the changed reply. Returns the app's rewrite answer.
+     */
+    private fun rewrite(owner: String, messageId: String?, edited: String? = null): JsonObject {
         val target = message(owner, messageId) ?: throw ApiError(404, "No such message")
         val take = (target.get("takes")?.asInt ?: 0) + 1
-        val text = reanswer(owner, messageId, take)
+        val text = edited?.trim()?.takeIf { it.isNotEmpty() } ?: reanswer(owner, messageId, take)
         target.addProperty("takes", take)
         target.add("candidates", (target.getAsJsonArray("candidates") ?: JsonArray().apply { add(target.str("text")) }).apply { add(text) })
         target.addProperty("text", text)
         Replies.conversation(owner, target.str("chatWith")!!, create = false)?.let { Replies.touch(it) }
+        ImServer.replyChanged(owner, target)
         return obj("content" to text, "popRewriter" to 0, "delay" to 0, "imMsgId" to target.str("id"), "contentMode" to 0)
     }
 
@@ -170,8 +174,11 @@ object ChatRoutes {
             val owner = me(call)
             val known = ids(call, "msgIds").toSet()
             val rows = Replies.messages(owner, call.str("botId") ?: call.str("groupId").orEmpty()).filter { it.str("id") !in known }.map { m ->
+                // The user's messages as text (302), the characters' replies as the reply messages the IM server sent (301).
+                val data = if (m.str("fr") == owner) obj("dataType" to "302", "text" to m.str("text"))
+                    else obj("dataType" to "301", "arg1" to 1, "data" to Replies.replyData(m.str("id")!!, m.str("text").orEmpty(), m.str("replyTo").orEmpty(), m.has("takes")))
                 obj("id" to m.str("id"), "messageType" to m.get("chatType").asInt, "fr" to m.str("fr"), "to" to m.str("to"), "time" to m.get("time").asLong,
-                    "data" to obj("dataType" to "302", "text" to m.str("text")), "extra" to m.get("extra"))
+                    "data" to data, "extra" to m.get("extra"))
             }
             Beans.page(call, rows, call.int("count", PAGE).coerceIn(1, 200))
         }
@@ -227,13 +234,18 @@ object ChatRoutes {
             val target = message(owner, call.str("msgId")) ?: throw ApiError(404, "No such message")
             // The edited message is sent again by the app; the old one and what followed it go.
             Replies.messages(owner, target.str("chatWith")!!).dropWhile { it !== target }.forEach { Replies.removeMessage(owner, it.str("id")) }
+            // The edit is done: the chat page waits for this push (4044) to send the new text.
+            ImServer.control(owner, 4044, obj("botId" to target.str("chatWith"), "msgId" to target.str("id")))
             null
         }
         api("/chat/retry") { call ->
             val r = rewrite(me(call), call.str("imMsgId"))
             obj("imMsgId" to r.str("imMsgId"), "content" to r.str("content"), "type" to 0, "selected" to 1, "contentMode" to 0)
         }
-        for (path in listOf("/chat/change", "/groupchat/change")) api(path) { call -> rewrite(me(call), call.str("imMsgId")) }
+        // A reply again: "edit" puts the user's text in its place, any other type (reTalk) makes a new take.
+        for (path in listOf("/chat/change", "/groupchat/change")) api(path) { call ->
+            rewrite(me(call), call.str("imMsgId"), call.str("text").takeIf { call.str("type") == "edit" })
+        }
         for (path in listOf("/chat/changeList", "/groupchat/changeList")) api(path) { call ->
             val target = message(me(call), call.str("imMsgId")) ?: throw ApiError(404, "No such message")
             val candidates = target.getAsJsonArray("candidates") ?: JsonArray().apply { add(target.str("text")) }
@@ -359,6 +371,20 @@ object ChatRoutes {
             StandInServer.state.out(obj("conversationId" to StandInServer.state.newId(), "insufficientGoto" to "", "remaining" to 0,
                 "voiceCallConfig" to obj("rtc_auth_token" to "", "ai_agent_instance_id" to "", "ai_agent_user_id" to "", "channel_id" to ""),
                 "roleName" to bot.str("name"), "backgroundImage" to bot.str("cover")))
+        }
+
+        // A chat moment: a picture of a reply, made as an image task is (its result Files.kt's placeholder named after
+        // it); the character sends it into the chat (ImServer.convoMoment). No page to go to.
+        api("/convoMoment/client/generate") { call ->
+            val owner = me(call)
+            val reply = message(owner, call.str("imMsgId")) ?: throw ApiError(404, "No such message")
+            val bot = Replies.character(call.str("botId") ?: reply.str("fr")) ?: throw ApiError(404, "No such character")
+            val generateId = "m" + StandInServer.state.newId()
+            val moment = StandInServer.state.add("convoMoments", obj("generateId" to generateId, "owner" to owner, "botId" to bot.str("botId"),
+                "imMsgId" to reply.str("id"), "picMsgId" to java.util.UUID.randomUUID().toString(), "status" to "0",
+                "imageUrl" to Files.placeholder("moment-$generateId"), "time" to System.currentTimeMillis()))
+            ImServer.convoMoment(owner, moment)
+            obj("gotoUrl" to null)
         }
 
         // The share of a chat moment: a link to it on this server and the words that go with it.

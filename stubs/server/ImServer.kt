@@ -8,8 +8,8 @@
  * - Each message the app sends is acked and kept in its conversation ([Replies.keep]); a read receipt marks the
  *   conversation read; a recall or delete takes the message out.
  * - The character answers: no model runs here, so its reply is a plain stand-in made from the user's message and the
- *   character ([Replies.replyText]); it comes back as a text message from the character. In a group chat each
- *   character of the group answers in turn.
+ *   character ([Replies.replyText]); it comes back as the app's reply message (a finished streamed reply, see
+ *   [replyFrame]) from the character. In a group chat each character of the group answers in turn.
  * - A quick reply the server says for the user ([sayForUser]) is kept and sent to the user as their own message, then
  *   answered the same way.
  * Part of the server stand-in (see StandInServer): it shares its state, and every use of it locks on it.
@@ -17,6 +17,7 @@
 package server
 
 import com.galravan.photon.im.message.ChatMessage
+import com.galravan.photon.im.message.CustomMessage
 import com.galravan.photon.im.message.Frame
 import com.galravan.photon.im.message.GroupMessage
 import com.galravan.photon.im.message.Payload
@@ -252,22 +253,89 @@ object ImServer {
                 val body = Replies.replyText(bot, text)
                 val id = UUID.randomUUID().toString()
                 // After the conversation's last message (the one it answers), whatever the app's clock said for that.
-                val answered = Replies.messages(userId, chatWith).lastOrNull()?.get("time")?.asLong ?: 0L
-                val time = maxOf(System.currentTimeMillis(), answered + 1)
+                val asked = Replies.messages(userId, chatWith).lastOrNull()
+                val time = maxOf(System.currentTimeMillis(), (asked?.get("time")?.asLong ?: 0L) + 1)
                 val botId = bot.get("botId").asString
                 val to = if (chatType == 1) userId else chatWith
+                val replyTo = asked?.takeIf { it.get("fr").asString == userId }?.get("id")?.asString.orEmpty()
                 Replies.keep(userId, chatWith, chatType, id, botId, to, body, time, mapOf("arg2" to scene), read = false)
-                if (chatType == 1) {
-                    Frame.newBuilder().setMsg(ChatMessage.newBuilder().setId(id).setTime(time).setFrom(botId).setTo(to)
-                        .putAllExtra(mapOf("arg2" to scene)).setText(TextMessage.newBuilder().setContent(body).build()).build()).build()
-                } else {
-                    Frame.newBuilder().setGmsg(GroupMessage.newBuilder().setId(id).setTime(time).setFrom(botId).setTo(to)
-                        .putAllExtra(mapOf("arg2" to scene)).setText(TextMessage.newBuilder().setContent(body).build()).build()).build()
-                }
+                    .addProperty("replyTo", replyTo)
+                replyFrame(id, time, botId, to, chatType, body, replyTo, scene)
             }
             log("reply of ${bot.get("botId").asString} to $userId")
             push(userId, reply)
             if (index < speakers.size - 1) Thread.sleep(REPLY_DELAY_MS)
+        }
+    }
+
+    /**
+     * A control push to [userId]: a custom message (the app's chat type 3) whose payload is [code] with [data] as its
+     * JSON, which the app handles by its code (e.g. 4044, an edit is done; 4038, a reply's stream).
+     */
+    fun control(userId: String, code: Int, data: JsonObject) {
+        val bytes = data.toString().toByteArray()
+        push(userId, Frame.newBuilder().setCustomMsg(CustomMessage.newBuilder().setId(UUID.randomUUID().toString())
+            .setTime(System.currentTimeMillis()).setFrom(ChatRoutes.IM_APP_ID).setTo(userId)
+            .setPayload(Payload.newBuilder().setArg1(code).setData(ByteString.copyFrom(bytes)).setSize(bytes.size).build()).build()).build())
+    }
+
+    /**
+     * Stored reply [message] of [userId] changed (rewritten or regenerated): it is sent again under its id, which the
+     * app's IM client keeps in its store, and as a finished stream of that reply (4038, a FlowMessageBean) that the
+     * chat page shows in the reply's row.
+     */
+    fun replyChanged(userId: String, message: JsonObject) {
+        val id = message.get("id").asString
+        val from = message.get("fr").asString
+        val to = message.get("to").asString
+        val chatType = message.get("chatType").asInt
+        val text = message.get("text").asString
+        val replyTo = message.get("replyTo")?.asString.orEmpty()
+        val scene = message.getAsJsonObject("extra")?.get("arg2")?.asString ?: "0"
+        push(userId, replyFrame(id, message.get("time").asLong, from, to, chatType, text, replyTo, scene, rewritten = true))
+        control(userId, 4038, Replies.replyData(id, text, replyTo, rewritten = true).apply {
+            addProperty("id", id); addProperty("chatWith", message.get("chatWith").asString); addProperty("time", message.get("time").asLong)
+            addProperty("chatType", chatType); addProperty("status", 0); addProperty("from", from); addProperty("to", to)
+            addProperty("sceneId", scene); add("extra", JsonObject().apply { addProperty("arg2", scene) }); addProperty("streamTag", 0)
+        })
+    }
+
+    /**
+     * A picture of the chat moment [moment] (a stored convoMoment) for [userId]: the character sends it as a picture
+     * message (custom body 5001) while it is made, and when it is done ([Files] placeholder named after it, two seconds
+     * later) the picture's result (4052) with its image.
+     */
+    fun convoMoment(userId: String, moment: JsonObject) {
+        val id = moment.get("picMsgId").asString
+        val botId = moment.get("botId").asString
+        fun pic(status: String, url: String) = JsonObject().apply {
+            addProperty("status", status); addProperty("botId", botId); addProperty("imMsgId", id)
+            addProperty("generateId", moment.get("generateId").asString); addProperty("imageUrl", url); addProperty("timestamp", System.currentTimeMillis() / 1000)
+        }
+        val data = pic("0", "").toString().toByteArray()
+        val raw = Payload.newBuilder().setArg1(5001).setData(ByteString.copyFrom(data)).setSize(data.size).build()
+        push(userId, Frame.newBuilder().setMsg(ChatMessage.newBuilder().setId(id).setTime(moment.get("time").asLong).setFrom(botId).setTo(userId)
+            .putAllExtra(mapOf("arg2" to "0")).setRaw(raw).build()).build())
+        replies.schedule({
+            synchronized(StandInServer.state) { moment.addProperty("status", "1") }
+            control(userId, 4052, pic("1", moment.get("imageUrl").asString))
+        }, 2000L, TimeUnit.MILLISECONDS)
+    }
+
+    /**
+     * A character's reply as the app's reply message: a custom body of type 1 (a streamed reply, FlowTextMessage) whose
+     * data is the finished stream (its text, the message it refers to and the user's message it answers), in a chat
+     * message, or a group message from the member in a group.
+     */
+    fun replyFrame(id: String, time: Long, from: String, to: String, chatType: Int, text: String, replyTo: String, scene: String,
+                   rewritten: Boolean = false): Frame {
+        val data = Replies.replyData(id, text, replyTo, rewritten).toString().toByteArray()
+        val raw = Payload.newBuilder().setArg1(1).setData(ByteString.copyFrom(data)).setSize(data.size).build()
+        val extra = mapOf("arg2" to scene)
+        return if (chatType == 1) {
+            Frame.newBuilder().setMsg(ChatMessage.newBuilder().setId(id).setTime(time).setFrom(from).setTo(to).putAllExtra(extra).setRaw(raw).build()).build()
+        } else {
+            Frame.newBuilder().setGmsg(GroupMessage.newBuilder().setId(id).setTime(time).setFrom(from).setTo(to).putAllExtra(extra).setRaw(raw).build()).build()
         }
     }
 }

@@ -46,6 +46,15 @@ object Replies {
         return if (take > 0) "$reply (take ${take + 1})" else reply
     }
 
+    /**
+     * The data of a reply message as the app reads it (a finished stream): its text, the message it refers to (itself),
+     * the user's message [replyTo] it answers, and whether it was [rewritten].
+     */
+    fun replyData(id: String, text: String, replyTo: String, rewritten: Boolean = false): JsonObject = JsonObject().apply {
+        addProperty("refMsgId", id); addProperty("hasReWrite", rewritten); addProperty("streamStatus", "finished"); addProperty("seq", 1); addProperty("text", text)
+        addProperty("replyUserMsgId", replyTo); addProperty("voice", ""); addProperty("voiceTimeLength", 0); addProperty("supportVoice", 0)
+    }
+
     /** The conversation of [owner] with [chatWith], made when [create]. */
     fun conversation(owner: String, chatWith: String, chatType: Int = 1, create: Boolean = true): JsonObject? {
         StandInServer.state.items("conversations").firstOrNull { it.str("owner") == owner && it.str("chatWith") == chatWith }?.let { return it }

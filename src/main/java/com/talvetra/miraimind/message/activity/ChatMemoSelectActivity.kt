@@ -64,7 +64,7 @@ class ChatMemoSelectActivity : BaseActivity<ChatMemoSelectBinding>() {
         super.observeViewModel()
         chatViewModel.pagedMessages.observe(this, EventObserver<List<BaseMessage>> { messages ->
             binding.msgRecyclerView.setLoadComplete()
-            messages.forEach { (it as? BaseItem)?.isShowSelectView = true }
+            messages.forEach { (it as? BaseItem)?.apply { isShareMsg = true; isShowSelectView = true } }
             messageAdapter.addModels(MessageItemHelper.createItems(messages))
             messageAdapter.setHasMore(chatViewModel.hasMore)
         })

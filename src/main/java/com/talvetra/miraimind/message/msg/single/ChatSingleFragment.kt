@@ -99,7 +99,7 @@ class ChatSingleFragment : BaseFragment<ChatSingleBinding>() {
     /** Updates rows in place when a message they show changes. */
     inner class MsgActionHelper {
         fun updateItem(item: BaseMessageItemModel<*>, message: BaseMessage) {
-            item.message = message
+            if (!item.acceptsIncoming(message)) item.message = message
             messageAdapter.notifyModelChanged(item)
         }
 
