@@ -18,6 +18,8 @@ object ChatRoutes {
     /** The IM app id the IM server stand-in serves; the app's IM client authenticates with it (EnvConfig.cosmosId). */
     const val IM_APP_ID = "miraimind-stand-in"
     private const val PAGE = 20
+    /** How long after its answer a push that follows a call is sent. */
+    private const val REPLY_PUSH_DELAY_MS = 300L
 
 
     /** The signed-in user's IM id, the owner of their conversations. */
@@ -30,12 +32,18 @@ object ChatRoutes {
             value.isJsonArray -> value.asJsonArray.map { it.asString }
             value.isJsonPrimitive && value.asString.startsWith("[") -> com.google.gson.JsonParser.parseString(value.asString).asJsonArray.map { it.asString }
             value.isJsonPrimitive -> value.asString.split(',').filter { it.isNotBlank() }
+            // An org.json JSONArray as the app's Gson writes it: {"values": [..]}.
+            value.isJsonObject && value.asJsonObject.get("values")?.isJsonArray == true -> value.asJsonObject.getAsJsonArray("values").map { it.asString }
             else -> emptyList()
         }
     }
 
     private fun message(owner: String, id: String?): JsonObject? =
         StandInServer.state.items("messages").firstOrNull { it.str("owner") == owner && it.str("id") == id }
+
+    /** The user's chat moment the call names by its generateId. */
+    private fun moment(call: Call): JsonObject? =
+        StandInServer.state.items("convoMoments").firstOrNull { it.str("owner") == me(call) && it.str("generateId") == call.str("generateId") }
 
     /** The session row of the conversation list for [conversation]. */
     private fun sessionRow(conversation: JsonObject): JsonObject {
@@ -234,8 +242,9 @@ object ChatRoutes {
             val target = message(owner, call.str("msgId")) ?: throw ApiError(404, "No such message")
             // The edited message is sent again by the app; the old one and what followed it go.
             Replies.messages(owner, target.str("chatWith")!!).dropWhile { it !== target }.forEach { Replies.removeMessage(owner, it.str("id")) }
-            // The edit is done: the chat page waits for this push (4044) to send the new text.
-            ImServer.control(owner, 4044, obj("botId" to target.str("chatWith"), "msgId" to target.str("id")))
+            // The edit is done: after this answer the chat page waits for this push (4044, the message id without its
+            // dashes) to send the new text.
+            ImServer.control(owner, 4044, obj("botId" to target.str("chatWith"), "msgId" to target.str("id")!!.replace("-", "")), delayMs = REPLY_PUSH_DELAY_MS)
             null
         }
         api("/chat/retry") { call ->
@@ -293,6 +302,7 @@ object ChatRoutes {
         api("/convoMoment/behavior/dislike") { call ->
             StandInServer.state.add("dislikes", obj("id" to StandInServer.state.newId(), "owner" to me(call), "params" to call.params.deepCopy(),
                 "time" to System.currentTimeMillis()))
+            moment(call)?.addProperty("behaviorType", 2)
             null
         }
 
@@ -386,6 +396,13 @@ object ChatRoutes {
             ImServer.convoMoment(owner, moment)
             obj("gotoUrl" to null)
         }
+        // What the user did with a chat moment's picture: 1 liked, 2 disliked, 0 nothing.
+        api("/convoMoment/behavior") { call ->
+            val moment = moment(call)
+            obj("behaviorType" to (moment?.get("behaviorType")?.asInt ?: 0), "chatRecordId" to moment?.str("imMsgId"), "generateId" to moment?.str("generateId"))
+        }
+        api("/convoMoment/behavior/like") { call -> moment(call)?.addProperty("behaviorType", 1); null }
+        api("/convoMoment/behavior/delete") { call -> moment(call)?.addProperty("behaviorType", 0); null }
 
         // The share of a chat moment: a link to it on this server and the words that go with it.
         api("/convoMoment/shareInfo") { call ->

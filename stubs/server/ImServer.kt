@@ -270,9 +270,14 @@ object ImServer {
 
     /**
      * A control push to [userId]: a custom message (the app's chat type 3) whose payload is [code] with [data] as its
-     * JSON, which the app handles by its code (e.g. 4044, an edit is done; 4038, a reply's stream).
+     * JSON, which the app handles by its code (e.g. 4044, an edit is done; 4038, a reply's stream); sent [delayMs] later
+     * when the app waits for the answer of the call that causes it first.
      */
-    fun control(userId: String, code: Int, data: JsonObject) {
+    fun control(userId: String, code: Int, data: JsonObject, delayMs: Long = 0) {
+        if (delayMs > 0) {
+            replies.schedule({ control(userId, code, data) }, delayMs, TimeUnit.MILLISECONDS)
+            return
+        }
         val bytes = data.toString().toByteArray()
         push(userId, Frame.newBuilder().setCustomMsg(CustomMessage.newBuilder().setId(UUID.randomUUID().toString())
             .setTime(System.currentTimeMillis()).setFrom(ChatRoutes.IM_APP_ID).setTo(userId)
