@@ -253,11 +253,12 @@ object ImServer {
                 val body = Replies.replyText(bot, text)
                 val id = UUID.randomUUID().toString()
                 // After the conversation's last message (the one it answers), whatever the app's clock said for that.
-                val asked = Replies.messages(userId, chatWith).lastOrNull()
-                val time = maxOf(System.currentTimeMillis(), (asked?.get("time")?.asLong ?: 0L) + 1)
+                val messages = Replies.messages(userId, chatWith)
+                val time = maxOf(System.currentTimeMillis(), (messages.lastOrNull()?.get("time")?.asLong ?: 0L) + 1)
                 val botId = bot.get("botId").asString
                 val to = if (chatType == 1) userId else chatWith
-                val replyTo = asked?.takeIf { it.get("fr").asString == userId }?.get("id")?.asString.orEmpty()
+                // The user's message it answers (in a group, the one every member answers in turn).
+                val replyTo = messages.lastOrNull { it.get("fr").asString == userId }?.get("id")?.asString.orEmpty()
                 Replies.keep(userId, chatWith, chatType, id, botId, to, body, time, mapOf("arg2" to scene), read = false)
                     .addProperty("replyTo", replyTo)
                 replyFrame(id, time, botId, to, chatType, body, replyTo, scene)
