@@ -18,6 +18,8 @@ object ChatRoutes {
     /** The IM app id the IM server stand-in serves; the app's IM client authenticates with it (EnvConfig.cosmosId). */
     const val IM_APP_ID = "miraimind-stand-in"
     private const val PAGE = 20
+    /** How long after its answer a push that follows a call is sent. */
+    private const val REPLY_PUSH_DELAY_MS = 300L
 
 
     /** The signed-in user's IM id, the owner of their conversations. */
@@ -30,12 +32,18 @@ object ChatRoutes {
             value.isJsonArray -> value.asJsonArray.map { it.asString }
             value.isJsonPrimitive && value.asString.startsWith("[") -> com.google.gson.JsonParser.parseString(value.asString).asJsonArray.map { it.asString }
             value.isJsonPrimitive -> value.asString.split(',').filter { it.isNotBlank() }
+            // An org.json JSONArray as the app's Gson writes it: {"values": [..]}.
+            value.isJsonObject && value.asJsonObject.get("values")?.isJsonArray == true -> value.asJsonObject.getAsJsonArray("values").map { it.asString }
             else -> emptyList()
         }
     }
 
     private fun message(owner: String, id: String?): JsonObject? =
         StandInServer.state.items("messages").firstOrNull { it.str("owner") == owner && it.str("id") == id }
+
+    /** The user's chat moment the call names by its generateId. */
+    private fun moment(call: Call): JsonObject? =
+        StandInServer.state.items("convoMoments").firstOrNull { it.str("owner") == me(call) && it.str("generateId") == call.str("generateId") }
 
     /** The session row of the conversation list for [conversation]. */
     private fun sessionRow(conversation: JsonObject): JsonObject {
@@ -94,7 +102,7 @@ object ChatRoutes {
                     ?.takeIf { startOf(owner, it) == null }?.let { 4003 to obj("botId" to botId, "taskId" to it.str("taskId"), "taskStatus" to "start") },
             )
         }
-        pushes.forEach { (code, param) -> ImServer.pushControl(owner, code, param.toString()) }
+        pushes.forEach { (code, param) -> ImServer.control(owner, code, param) }
     }
 
     /** How many quick replies [owner] sent today (UTC). */
@@ -117,15 +125,19 @@ object ChatRoutes {
         return Replies.replyText(bot, asked, take)
     }
 
-    /** Replaces the text of reply [messageId] with a new take; returns the app's rewrite answer. */
-    private fun rewrite(owner: String, messageId: String?): JsonObject {
+    /**
+     * Replaces the text of reply [messageId] with a new take, or with the user's own [edited] text (a rewrite); the new
+     * text joins the reply's candidates and the app is sent the changed reply. Returns the app's rewrite answer.
+     */
+    private fun rewrite(owner: String, messageId: String?, edited: String? = null): JsonObject {
         val target = message(owner, messageId) ?: throw ApiError(404, "No such message")
         val take = (target.get("takes")?.asInt ?: 0) + 1
-        val text = reanswer(owner, messageId, take)
+        val text = edited?.trim()?.takeIf { it.isNotEmpty() } ?: reanswer(owner, messageId, take)
         target.addProperty("takes", take)
         target.add("candidates", (target.getAsJsonArray("candidates") ?: JsonArray().apply { add(target.str("text")) }).apply { add(text) })
         target.addProperty("text", text)
         Replies.conversation(owner, target.str("chatWith")!!, create = false)?.let { Replies.touch(it) }
+        ImServer.replyChanged(owner, target)
         return obj("content" to text, "popRewriter" to 0, "delay" to 0, "imMsgId" to target.str("id"), "contentMode" to 0)
     }
 
@@ -208,8 +220,11 @@ object ChatRoutes {
             val owner = me(call)
             val known = ids(call, "msgIds").toSet()
             val rows = Replies.messages(owner, call.str("botId") ?: call.str("groupId").orEmpty()).filter { it.str("id") !in known }.map { m ->
+                // The user's messages as text (302), the characters' replies as the reply messages the IM server sent (301).
+                val data = if (m.str("fr") == owner) obj("dataType" to "302", "text" to m.str("text"))
+                    else obj("dataType" to "301", "arg1" to 1, "data" to Replies.replyData(m.str("id")!!, m.str("text").orEmpty(), m.str("replyTo").orEmpty(), m.has("takes")))
                 obj("id" to m.str("id"), "messageType" to m.get("chatType").asInt, "fr" to m.str("fr"), "to" to m.str("to"), "time" to m.get("time").asLong,
-                    "data" to obj("dataType" to "302", "text" to m.str("text")), "extra" to m.get("extra"))
+                    "data" to data, "extra" to m.get("extra"))
             }
             Beans.page(call, rows, call.int("count", PAGE).coerceIn(1, 200))
         }
@@ -265,13 +280,19 @@ object ChatRoutes {
             val target = message(owner, call.str("msgId")) ?: throw ApiError(404, "No such message")
             // The edited message is sent again by the app; the old one and what followed it go.
             Replies.messages(owner, target.str("chatWith")!!).dropWhile { it !== target }.forEach { Replies.removeMessage(owner, it.str("id")) }
+            // The edit is done: after this answer the chat page waits for this push (4044, the message id without its
+            // dashes) to send the new text.
+            ImServer.control(owner, 4044, obj("botId" to target.str("chatWith"), "msgId" to target.str("id")!!.replace("-", "")), delayMs = REPLY_PUSH_DELAY_MS)
             null
         }
         api("/chat/retry") { call ->
             val r = rewrite(me(call), call.str("imMsgId"))
             obj("imMsgId" to r.str("imMsgId"), "content" to r.str("content"), "type" to 0, "selected" to 1, "contentMode" to 0)
         }
-        for (path in listOf("/chat/change", "/groupchat/change")) api(path) { call -> rewrite(me(call), call.str("imMsgId")) }
+        // A reply again: "edit" puts the user's text in its place, any other type (reTalk) makes a new take.
+        for (path in listOf("/chat/change", "/groupchat/change")) api(path) { call ->
+            rewrite(me(call), call.str("imMsgId"), call.str("text").takeIf { call.str("type") == "edit" })
+        }
         for (path in listOf("/chat/changeList", "/groupchat/changeList")) api(path) { call ->
             val target = message(me(call), call.str("imMsgId")) ?: throw ApiError(404, "No such message")
             val candidates = target.getAsJsonArray("candidates") ?: JsonArray().apply { add(target.str("text")) }
@@ -319,6 +340,7 @@ object ChatRoutes {
         api("/convoMoment/behavior/dislike") { call ->
             StandInServer.state.add("dislikes", obj("id" to StandInServer.state.newId(), "owner" to me(call), "params" to call.params.deepCopy(),
                 "time" to System.currentTimeMillis()))
+            moment(call)?.addProperty("behaviorType", 2)
             null
         }
 
@@ -429,6 +451,27 @@ object ChatRoutes {
                 "voiceCallConfig" to obj("rtc_auth_token" to "", "ai_agent_instance_id" to "", "ai_agent_user_id" to "", "channel_id" to ""),
                 "roleName" to bot.str("name"), "backgroundImage" to bot.str("cover")))
         }
+
+        // A chat moment: a picture of a reply, made as an image task is (its result Files.kt's placeholder named after
+        // it); the character sends it into the chat (ImServer.convoMoment). No page to go to.
+        api("/convoMoment/client/generate") { call ->
+            val owner = me(call)
+            val reply = message(owner, call.str("imMsgId")) ?: throw ApiError(404, "No such message")
+            val bot = Replies.character(call.str("botId") ?: reply.str("fr")) ?: throw ApiError(404, "No such character")
+            val generateId = "m" + StandInServer.state.newId()
+            val moment = StandInServer.state.add("convoMoments", obj("generateId" to generateId, "owner" to owner, "botId" to bot.str("botId"),
+                "imMsgId" to reply.str("id"), "picMsgId" to java.util.UUID.randomUUID().toString(), "status" to "0",
+                "imageUrl" to Files.placeholder("moment-$generateId"), "time" to System.currentTimeMillis()))
+            ImServer.convoMoment(owner, moment)
+            obj("gotoUrl" to null)
+        }
+        // What the user did with a chat moment's picture: 1 liked, 2 disliked, 0 nothing.
+        api("/convoMoment/behavior") { call ->
+            val moment = moment(call)
+            obj("behaviorType" to (moment?.get("behaviorType")?.asInt ?: 0), "chatRecordId" to moment?.str("imMsgId"), "generateId" to moment?.str("generateId"))
+        }
+        api("/convoMoment/behavior/like") { call -> moment(call)?.addProperty("behaviorType", 1); null }
+        api("/convoMoment/behavior/delete") { call -> moment(call)?.addProperty("behaviorType", 0); null }
 
         // The share of a chat moment: a link to it on this server and the words that go with it.
         api("/convoMoment/shareInfo") { call ->
