@@ -28,6 +28,7 @@ object DiscoverRoutes {
         worlds()
         live()
         popups()
+        pages()
     }
 
     // ---- helpers ----
@@ -95,6 +96,21 @@ object DiscoverRoutes {
         )
     }
 
+    /** A tag's characters that [user] sees, most chatted first. */
+    private fun tagCharacters(tag: JsonObject, user: String) =
+        visibleCharacters(user).filter { tag.s("name") in it.strings("tags") }.sortedByDescending { it.n("chats") }
+
+    /** A tag as the theme-1 group card reads it (FeedSource): its name, counts and characters; it opens the tag's page. */
+    private fun labelSource(tag: JsonObject, user: String): JsonObject {
+        val bots = tagCharacters(tag, user)
+        return obj("id" to tag.s("tagId"), "groupId" to tag.s("tagId"), "groupName" to tag.s("name"), "groupAvatar" to tag.s("cover"),
+            "groupIntro" to "", "name" to tag.s("name"), "backgroundUrl" to tag.s("cover"), "groupDetailGoto" to "",
+            "characterCount" to bots.size, "characterCountDescr" to "${bots.size} characters", "msgCountDescr" to "${bots.sumOf { it.n("chats") }} chats",
+            "characterList" to bots.map { obj("id" to it.s("botId"), "name" to it.s("name"), "intro" to it.s("intro"), "cardDesc" to it.s("intro"),
+                "avatar" to it.s("avatar"), "gifAvatar" to "", "backgroundColor" to "#FF74AFDC", "price" to 0, "paid" to 0) },
+            "labelList" to emptyList<Any>(), "logMap" to obj("groupId" to tag.s("tagId")).toString())
+    }
+
     /** A list answer the discover lists read (FeedResponse): themed items, paged. */
     private fun feedPage(call: Call, items: List<JsonObject>, size: Int = 10): JsonObject {
         val (part, transmit, remain) = page(call, items, size)
@@ -124,13 +140,28 @@ object DiscoverRoutes {
         // A tag's characters.
         StandInServer.api("/discover/group/label") { call ->
             val tag = state.find("tags", "tagId", call.arg("tagId"))?.s("name") ?: call.arg("tagId").orEmpty()
-            val bots = visibleCharacters(uid(call)).filter { tag in it.strings("tags") }.sortedByDescending { it.n("chats") }
+            val bots = tagCharacters(obj("name" to tag), uid(call))
             state.out(feedPage(call, bots.map { obj("theme" to 30, "source" to feedSource(it, "tag")) }))
         }
-        // The "for you" tab's characters: those data.json marks premium, most chatted first.
+        // The "for you" tab: a card of each tag data.json marks featured (theme 1, its characters, opening the tag's page),
+        // then the characters data.json marks premium, most chatted first.
         StandInServer.api("/discover/group/paidBot") { call ->
-            val bots = visibleCharacters(uid(call)).filter { it.get("premium")?.asBoolean == true }.sortedByDescending { it.n("chats") }
-            state.out(feedPage(call, bots.map { obj("theme" to 30, "source" to feedSource(it, "source_feed_tab_premium")) }))
+            val user = uid(call)
+            val cards = state.items("tags").filter { it.get("featured")?.asBoolean == true }.map { obj("theme" to 1, "source" to labelSource(it, user)) }
+            val bots = visibleCharacters(user).filter { it.get("premium")?.asBoolean == true }.sortedByDescending { it.n("chats") }
+            state.out(feedPage(call, cards + bots.map { obj("theme" to 30, "source" to feedSource(it, "source_feed_tab_premium")) }))
+        }
+        // A tag's page (the theme-1 card's group): its characters as detail cards (theme 3), most chatted first, with the tag's counts.
+        StandInServer.api("/discover/group/page") { call ->
+            val user = uid(call)
+            val tag = state.find("tags", "tagId", call.arg("groupId")) ?: throw ApiError(40002, "This group is not available")
+            val bots = tagCharacters(tag, user)
+            val chats = bots.sumOf { it.n("chats") }
+            val answer = feedPage(call, bots.map { obj("theme" to 3, "source" to feedSource(it, "label")) })
+            answer.add("extra", obj("groupId" to tag.s("tagId"), "groupName" to tag.s("name"), "groupBackgroundImg" to tag.s("cover"),
+                "groupCharacterCount" to bots.size, "groupCharacterCountDescr" to "${bots.size} characters",
+                "groupConnectorCount" to chats, "groupConnectorCountDescr" to chats.toString(), "groupLabelMsgCntDescr" to "$chats chats"))
+            state.out(answer)
         }
         // The group chats.
         StandInServer.api("/discover/group/chatGroup") { call ->
@@ -138,6 +169,7 @@ object DiscoverRoutes {
                 val members = g.strings("members").mapNotNull { character(it) }
                 obj("theme" to 13, "source" to obj(
                     "groupId" to g.s("groupId"), "groupName" to g.s("name"), "groupIntro" to g.s("intro"), "groupAvatar" to g.s("avatar"),
+                    "groupDetailGoto" to goto("GroupChatDetailPage", "groupId" to g.s("groupId"), "sceneId" to "0", "source" to "discover"),
                     "backgroundUrl" to g.s("avatar"), "groupSubTitle" to members.joinToString { it.s("name") },
                     "chatGroupList" to listOf(obj(
                         "chatGroupId" to g.s("groupId"), "originChatGroupId" to g.s("groupId"), "chatGroupName" to g.s("name"),
@@ -259,7 +291,8 @@ object DiscoverRoutes {
     // ---- worlds ----
 
     private fun worlds() {
-        // A world's page: its header (theme 8), its intro (9), its characters (10) and its chapters (11), the first one open.
+        // A world's page: its header (theme 8), its intro (9), its characters (10) and its chapters (11) in their stored states
+        // (completed, unlocked or locked); an open chapter goes to the chat with its character.
         StandInServer.api("/story/detail") { call ->
             val w = state.find("worlds", "worldId", call.arg("storyId")) ?: throw ApiError(40002, "This world is not available")
             val id = w.s("worldId")
@@ -275,7 +308,8 @@ object DiscoverRoutes {
                 obj("theme" to 10, "source" to obj(*base, "characters" to cast)),
             ) + chapters.mapIndexed { i, c ->
                 obj("theme" to 11, "source" to obj(*base, "chapterId" to c.s("chapterId"), "name" to c.s("title"), "intro" to c.s("intro"),
-                    "chapterOrderDesc" to "Chapter ${i + 1}", "readStatus" to if (i == 0) "unread" else "locked", "cardColor" to "#FF2E3A4A"))
+                    "chapterOrderDesc" to "Chapter ${i + 1}", "readStatus" to c.s("readStatus"), "cardColor" to "#FF2E3A4A",
+                    "gotoUrl" to goto("ChatDetailPage", "botId" to c.s("characterId"), "sceneId" to "0", "source" to "world")))
             }
             val (part, transmit, remain) = page(call, items, 20)
             state.out(obj("transmit" to transmit, "page" to 0, "count" to part.size, "len" to items.size, "remain" to remain, "list" to part,
@@ -286,13 +320,17 @@ object DiscoverRoutes {
             state.out(obj("characterName" to b.s("name"), "characterId" to b.s("botId"), "avatar" to b.s("avatar"), "lockStatus" to "unlocked",
                 "lockDesc" to "", "intro" to b.s("intro"), "themeColor" to "#FFFFFF", "coverColor" to "#FF74AFDC", "gender" to 0, "sceneId" to "0"))
         }
-        // A chapter opens once the one before it is read: the first is open, each later one names the chapter before it.
+        // A locked chapter opens once the one before it is completed (it is then stored unlocked); else the answer names that chapter.
         StandInServer.api("/story/chapterUnlockCond") { call ->
             val w = state.find("worlds", "worldId", call.arg("storyId")) ?: throw ApiError(40002, "This world is not available")
             val chapters = w.getAsJsonArray("chapters")?.map { it.asJsonObject } ?: emptyList()
             val i = chapters.indexOfFirst { it.s("chapterId") == call.arg("chapterId") }
-            if (i <= 0) obj("type" to 0, "conditionId" to "", "conditionDesc" to "")
-            else obj("type" to 1, "conditionId" to chapters[i - 1].s("chapterId"), "conditionDesc" to "Finish \"${chapters[i - 1].s("title")}\" first")
+            val before = chapters.getOrNull(i - 1)
+            if (i < 0 || chapters[i].s("readStatus") != "locked") obj("type" to 0, "conditionId" to "", "conditionDesc" to "")
+            else if (before == null || before.s("readStatus") == "completed") {
+                chapters[i].addProperty("readStatus", "unlocked")
+                obj("type" to 0, "conditionId" to "", "conditionDesc" to "")
+            } else obj("type" to 1, "conditionId" to before.s("chapterId"), "conditionDesc" to "Finish \"${before.s("title")}\" first")
         }
     }
 
@@ -306,7 +344,7 @@ object DiscoverRoutes {
         StandInServer.api("/live/getRoomCoverInfo") { call ->
             val r = state.items("liveRooms").firstOrNull() ?: throw ApiError(40002, "No live room")
             val bot = character(r.s("botId"))
-            state.out(obj("roomInfo" to obj("status" to 1, "liveId" to r.s("roomId"), "backgroundVideoUrl" to "", "firstJoinVideoUrl" to "",
+            state.out(obj("roomInfo" to obj("status" to 1, "liveId" to r.s("roomId"), "backgroundVideoUrl" to "", "firstJoinVideoUrl" to r.s("welcomeVideo"),
                 "anchorUrl" to (bot?.s("avatar") ?: ""), "anchorIntroImageUrl" to r.s("cover"), "anchorName" to (bot?.s("name") ?: ""),
                 "anchorId" to r.s("botId"), "itineraryIconUrl" to "", "pullStream" to "",
                 "reservation" to if (mine("liveReminders", uid(call), "roomId", r.s("roomId")).isNotEmpty()) 1 else 0,
@@ -347,6 +385,7 @@ object DiscoverRoutes {
             val user = call.arg("userId").orEmpty()
             state.remove("liveViewers") { it.s("roomId") == r.s("roomId") && it.s("userId") == user }
             state.add("liveViewers", obj("roomId" to r.s("roomId"), "userId" to user))
+            startShow(r)
             roomChannel?.invoke(listOf(user), roomEvents(r.s("roomId"), roomMessages(r.s("roomId"))))
             state.out(obj("room" to obj("roomId" to r.s("roomId"), "ownerId" to r.s("botId"), "topic" to r.s("title"), "introduce" to r.s("title"),
                 "coverUrl" to r.s("cover"), "roomMode" to "live"), "micDtos" to emptyList<Any>()))
@@ -355,6 +394,28 @@ object DiscoverRoutes {
             state.remove("liveViewers") { it.s("roomId") == call.arg("roomId") && it.s("userId") == call.arg("userId") }
             null
         }
+    }
+
+    private val shows = java.util.concurrent.Executors.newSingleThreadScheduledExecutor { Thread(it, "stand-in-live-shows").apply { isDaemon = true } }
+
+    /**
+     * A room's show starts when a viewer joins a room that is not on, and closes the room data.json's `showSeconds` later:
+     * its viewers get the close event and leave it; the next viewer starts the next show.
+     */
+    private fun startShow(room: JsonObject) {
+        if (room.has("showStartedAt") || room.n("showSeconds") <= 0) return
+        val started = System.currentTimeMillis()
+        room.addProperty("showStartedAt", started)
+        shows.schedule({
+            synchronized(state) {
+                if (room.get("showStartedAt")?.asLong != started) return@synchronized
+                room.remove("showStartedAt")
+                val id = room.s("roomId")
+                val viewers = state.items("liveViewers").filter { it.s("roomId") == id }.map { it.s("userId") }
+                state.remove("liveViewers") { it.s("roomId") == id }
+                roomChannel?.invoke(viewers, obj("events" to listOf(obj("eventType" to "closeRoomEvent", "roomId" to id, "liveId" to id))).toString())
+            }
+        }, room.n("showSeconds").toLong(), java.util.concurrent.TimeUnit.SECONDS)
     }
 
     /**
@@ -388,6 +449,30 @@ object DiscoverRoutes {
         StandInServer.api("/live/pushShow") { call ->
             val anchor = runCatching { com.google.gson.JsonParser.parseString(call.arg("gotoAction")).asJsonObject.getAsJsonObject("param").s("anchorId") }.getOrNull()
             obj("show" to (state.items("liveRooms").any { it.s("botId") == anchor }))
+        }
+    }
+
+    // ---- web pages ----
+
+    private fun html(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+
+    /** A plain web page: a title and, for each entry, a heading and its text. */
+    private fun webPage(title: String, entries: List<Pair<String, String>>) = RawReply("text/html; charset=utf-8",
+        ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>${html(title)}</title></head><body><h1>${html(title)}</h1>" +
+            entries.joinToString("") { "<h2>${html(it.first)}</h2><p>${html(it.second)}</p>" } + "</body></html>").toByteArray())
+
+    private fun pages() {
+        // The Search tab's web tab (commonConfig's searchTabs) and the Me tab's official channel (officialLinks): the stored
+        // worlds with their chapters, and the creators with their characters.
+        StandInServer.route("/stand-in/pages/stories") { _ ->
+            webPage("Stories", state.items("worlds").map { w ->
+                w.s("name") to (listOf(w.s("intro")) + (w.getAsJsonArray("chapters")?.map { it.asJsonObject.s("title") } ?: emptyList())).joinToString(" · ")
+            })
+        }
+        StandInServer.route("/stand-in/pages/community") { _ ->
+            webPage("Community", state.items("creators").map { c ->
+                c.s("nickname") to (listOf(c.s("bio")) + state.items("characters").filter { it.s("creatorId") == c.s("userId") }.map { it.s("name") }).joinToString(" · ")
+            })
         }
     }
 }
