@@ -161,6 +161,8 @@ object ChatRoutes {
                 "msgCount" to bot.get("chats")?.asString, "favorite" to 0, "inputBoxAllow" to 1, "sceneId" to 0,
                 "hideMyAvatar" to (call.user?.let { settings(Replies.imId(it)).get("hideMyAvatar").asInt } ?: 0),
                 "labels" to JsonArray().apply { bot.getAsJsonArray("tags")?.forEach { add(obj("name" to it.asString)) } },
+                // The card page's tag row (ValriRiaContentItemModel) reads the tags as samplingLabels.
+                "samplingLabels" to JsonArray().apply { bot.getAsJsonArray("tags")?.forEach { add(obj("text" to it.asString)) } },
                 "creator" to StandInServer.state.find("creators", "userId", bot.str("creatorId")),
             ))
         }
