@@ -650,14 +650,13 @@ object CreateRoutes {
             val all = albumsOf(bot(call.str("botId")).s("botId"))
             obj("all" to all.size, "unlocked" to all.count { unlockedBy(it, userId) }, "convoMoment" to 0)
         }
-        // The owner edits a price ("price"), deletes ("delete"); anyone else unlocks ("unlock"), which costs the price in coins.
+        // The owner edits a price ("price") or deletes ("delete").
         on("/album/update") { call ->
             val user = call.requireUser()
             val album = state.find("albums", "albumId", call.str("albumPid")) ?: throw ApiError(404, "No such album")
             val own = album.s("ownerId") == user.s("userId")
             when (call.str("action")) {
                 "delete" -> if (own) state.remove("albums") { it === album } else throw ApiError(403, "Not your album")
-                "unlock" -> unlock(user, album)
                 else -> {
                     if (!own) throw ApiError(403, "Not your album")
                     val price = call.int("price")

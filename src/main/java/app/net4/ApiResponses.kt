@@ -5,6 +5,7 @@ import com.talvetra.mdp.netlib.bean.ApiResponseNonDataWareEntity
 import com.talvetra.mdp.netlib.exception.HttpBaseException
 import com.talvetra.mdp.netlib.util.NetError
 import app.netlib.NetLib
+import com.dd.base.api.ApiException
 
 @Throws(HttpBaseException::class)
 fun ApiResponseNonDataWareEntity.throwIfFailed() {
@@ -27,12 +28,12 @@ fun <T> ApiResponseEntity<T>.getDataOrThrow(): T {
 }
 
 /**
- * The data of a successful response; a failed one throws its error. The data may be null when the
- * server sent none.
+ * The data of a successful response; a failed one throws the server's message and code as the
+ * [ApiException] that the view models show. The data may be null when the server sent none.
  */
-@Throws(HttpBaseException::class)
+@Throws(ApiException::class)
 fun <T> ApiResponseEntity<T>.unwrap(): T {
-    throwIfFailed()
+    if (!isSuccessful) throw ApiException(em.orEmpty(), ec)
     return data
 }
 
