@@ -392,6 +392,11 @@ object ChatRoutes {
         api("/chat/getUserChatPrivilege") { call ->
             obj("userId" to call.requireUser().str("userId"), "reTalkCount" to 0, "reTalkPrice" to 0, "fastForwardCount" to 0, "fastForwardPrice" to 0)
         }
+        // The free long messages of a new chat (the top bar's free count): none is offered, as to an unpaid user.
+        api("/mall/getNewChatFreeCount") { call ->
+            call.requireUser()
+            obj("hasFree" to 0, "usedCount" to 0, "totalCount" to 0, "desc" to "", "numDesc" to "")
+        }
         api("/chat/leavePopup/check") { call ->
             val rounds = Replies.messages(me(call), call.str("botSessionId").orEmpty()).count { it.str("fr") == me(call) }
             obj("showOnLeave" to 0, "popupId" to "", "gotoAction" to "", "maxChatRound" to rounds)
