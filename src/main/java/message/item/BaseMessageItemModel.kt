@@ -38,8 +38,10 @@ abstract class BaseMessageItemModel<VH : BaseMessageItemModel.BaseViewHolder>(va
     var isRefreshOnBindEnabled : Boolean = false
 
 
-    override fun bindHolder(holder: VH) {
-        super.bindHolder(holder)
+    @Suppress("UNCHECKED_CAST")
+    override fun bind(holder: ItemViewHolder) {
+        super.bind(holder)
+        holder as VH
 
         prepareSender(holder)
 

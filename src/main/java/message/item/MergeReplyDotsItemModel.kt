@@ -543,7 +543,7 @@ class MergeReplyDotsItemModel(
     override fun resume() {
         val item = message as? BaseItem
         if (item != null && item.isShareMsg) return
-        viewHolder?.let { bindHolder(it) }
+        viewHolder?.let { bind(it) }
     }
 
     fun findSegment(segId: Int): InnerMsgData? {

@@ -28,13 +28,13 @@ class MoreReplyDotsItemModelTest {
         val holder = model.getViewHolderCreator()
             .create(LayoutInflater.from(activity).inflate(model.getLayoutId(), null))
 
-        model.bindHolder(holder)
+        model.bind(holder)
         assertEquals(3, holder.dotsRecycler.adapter!!.itemCount)
         assertEquals("1/3", holder.countText.text.toString())
 
         message.round = 3
         model.onUnbind(holder)
-        model.bindHolder(holder)
+        model.bind(holder)
         assertEquals(2, holder.dotsRecycler.adapter!!.itemCount)
     }
 }
