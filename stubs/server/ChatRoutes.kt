@@ -439,7 +439,7 @@ object ChatRoutes {
 
         // Before a voice call: until the user has chosen the voice the character speaks with, the check sends them to
         // choose it (the voice page, which goes on with the call); then the call may start (the call engine itself is
-        // the stand-in that fails at once).
+        // the stand-in, where no agent answers).
         api("/voiceCall/check") { call ->
             val user = call.requireUser()
             val bot = Replies.character(call.str("botId")) ?: throw ApiError(404, "No such character")
@@ -449,13 +449,15 @@ object ChatRoutes {
                 "param" to obj("botId" to bot.str("botId"), "roleId" to bot.str("botId"), "openVoiceCall" to "1")).toString(), "toast" to null)
         }
 
-        // Before a voice call, the call's minutes: a new user has bought none, so none remain and the screen offers
-        // the purchase (no engine token is handed out).
+        // Before a voice call, the call's minutes (a new user has bought none, so none remain) and the engine's channel
+        // of this call, which the engine stand-in joins.
         api("/voiceCall/prepare") { call ->
             val bot = Replies.character(call.str("botId")) ?: throw ApiError(404, "No such character")
-            call.requireUser()
-            StandInServer.state.out(obj("conversationId" to StandInServer.state.newId(), "insufficientGoto" to "", "remaining" to 0,
-                "voiceCallConfig" to obj("rtc_auth_token" to "", "ai_agent_instance_id" to "", "ai_agent_user_id" to "", "channel_id" to ""),
+            val user = call.requireUser()
+            val conversationId = StandInServer.state.newId()
+            StandInServer.state.out(obj("conversationId" to conversationId, "insufficientGoto" to "", "remaining" to 0,
+                "voiceCallConfig" to obj("rtc_auth_token" to "rtc-${user.str("userId")}-$conversationId", "ai_agent_instance_id" to "agent-$conversationId",
+                    "ai_agent_user_id" to bot.str("botId"), "channel_id" to "call-$conversationId"),
                 "roleName" to bot.str("name"), "backgroundImage" to bot.str("cover")))
         }
 

@@ -1,6 +1,7 @@
 // Stands in for the Aliyun AI call kit's (com.aliyun.auikits.aiagent, not served) engine. There is
-// no RTC or AI agent service here: a call fails at once through onErrorOccurs, while the microphone
-// and speaker switches keep their state.
+// no RTC or AI agent service here: a call with an auth token and a channel joins it (onCallBegin) and
+// no remote audio or subtitle ever comes; one without them fails at once through onErrorOccurs. The
+// microphone and speaker switches keep their state.
 package com.aliyun.auikits.aiagent;
 
 import android.content.Context;
@@ -31,8 +32,11 @@ public class ARTCAICallEngineImpl extends ARTCAICallEngine {
 
     @Override
     public void call(String rtcAuthToken, String agentInstanceId, String agentUserId, String channelId) {
+        boolean joins = rtcAuthToken != null && !rtcAuthToken.isEmpty() && channelId != null && !channelId.isEmpty();
         main.post(() -> {
-            if (callback != null) callback.onErrorOccurs(AICallErrorCode.StartFailed);
+            if (callback == null) return;
+            if (joins) callback.onCallBegin();
+            else callback.onErrorOccurs(AICallErrorCode.StartFailed);
         });
     }
 

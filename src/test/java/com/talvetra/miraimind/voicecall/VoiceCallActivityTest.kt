@@ -24,7 +24,7 @@ class VoiceCallActivityTest {
     fun theCallScreenOpensWithItsStartersExtrasAndClosesWithANoticeWhenTheCallCannotConnect() {
         NetLib.init(NetConfig().withBaseUrl("http://localhost/"))
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val bean = VoiceCallPrepareBean("conv1", "", 180, VoiceCallConfig("token", "agent", "user", "channel"))
+        val bean = VoiceCallPrepareBean("conv1", "", 180, VoiceCallConfig("", "agent", "user", ""))
         VoiceCallActivity.start(from, "bot1", "Ann", bean, "#336699", "")
 
         val screen = Robolectric.buildActivity(VoiceCallActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
@@ -32,7 +32,7 @@ class VoiceCallActivityTest {
         val call = screen.supportFragmentManager.findFragmentById(R.id.container_chat_compose) as VoiceCallFragment
         assertEquals("conv1", call.prepareBean?.conversationId)
 
-        // The call engine here can't reach an agent: the screen says so and closes.
+        // With no channel to join, the call engine can't start the call: the screen says so and closes.
         ShadowLooper.idleMainLooper()
         // Other requests still running in this test process may fail against the offline server and toast too.
         val notices = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
