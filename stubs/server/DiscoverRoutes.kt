@@ -30,7 +30,6 @@ object DiscoverRoutes {
         worlds()
         live()
         popups()
-        pages()
     }
 
     // ---- helpers ----
@@ -451,30 +450,6 @@ object DiscoverRoutes {
         StandInServer.api("/live/pushShow") { call ->
             val anchor = runCatching { com.google.gson.JsonParser.parseString(call.arg("gotoAction")).asJsonObject.getAsJsonObject("param").s("anchorId") }.getOrNull()
             obj("show" to (state.items("liveRooms").any { it.s("botId") == anchor }))
-        }
-    }
-
-    // ---- web pages ----
-
-    private fun html(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
-
-    /** A plain web page: a title and, for each entry, a heading and its text. */
-    private fun webPage(title: String, entries: List<Pair<String, String>>) = RawReply("text/html; charset=utf-8",
-        ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>${html(title)}</title></head><body><h1>${html(title)}</h1>" +
-            entries.joinToString("") { "<h2>${html(it.first)}</h2><p>${html(it.second)}</p>" } + "</body></html>").toByteArray())
-
-    private fun pages() {
-        // The Search tab's web tab (commonConfig's searchTabs) and the Me tab's official channel (officialLinks): the stored
-        // worlds with their chapters, and the creators with their characters.
-        StandInServer.route("/stand-in/pages/stories") { _ ->
-            webPage("Stories", state.items("worlds").map { w ->
-                w.s("name") to (listOf(w.s("intro")) + (w.getAsJsonArray("chapters")?.map { it.asJsonObject.s("title") } ?: emptyList())).joinToString(" · ")
-            })
-        }
-        StandInServer.route("/stand-in/pages/community") { _ ->
-            webPage("Community", state.items("creators").map { c ->
-                c.s("nickname") to (listOf(c.s("bio")) + state.items("characters").filter { it.s("creatorId") == c.s("userId") }.map { it.s("name") }).joinToString(" · ")
-            })
         }
     }
 }
