@@ -66,6 +66,29 @@ object ChatRoutes {
     }
 
 
+    /**
+     * The chat tab's notices entry for [userId]: the newest of their stored notices (none for a new user), its time, and
+     * the unread count of all and of each kind (creation, following, comment, notification).
+     */
+    private fun entrance(userId: String): JsonObject {
+        val notices = StandInServer.state.items("notices").filter { it.str("userId") == userId }.sortedByDescending { it.get("time")?.asLong ?: 0L }
+        val unread = notices.filter { it.get("read")?.asBoolean != true }
+        fun unreadOf(kind: String) = unread.count { it.str("kind") == kind }
+        return obj("notifyTime" to (notices.firstOrNull()?.get("time")?.asLong ?: 0L), "text" to notices.firstOrNull()?.str("text").orEmpty(),
+            "unReadCount" to unread.size, "updateTime" to System.currentTimeMillis(), "creationUnread" to unreadOf("creation"),
+            "followingUnread" to unreadOf("following"), "commentUnread" to unreadOf("comment"), "notificationUnread" to unreadOf("notification"))
+    }
+
+    /**
+     * Stores a notice of [kind] for [user] and tells their app of the new entry (4011, the entrance's counts), as the
+     * service does when something it tells of happens: data.json's `noticeTexts` [kind] text, {name} filled.
+     */
+    fun notice(user: JsonObject, kind: String, name: String) {
+        val text = StandInServer.state.data.getAsJsonObject("noticeTexts").get(kind).asString.replace("{name}", name)
+        StandInServer.state.add("notices", obj("userId" to user.str("userId"), "kind" to kind, "text" to text, "time" to System.currentTimeMillis(), "read" to false))
+        ImServer.control(Replies.imId(user), 4011, entrance(user.str("userId")!!))
+    }
+
     /** The settings the user keeps for the chat pages. */
     private fun settings(owner: String): JsonObject = StandInServer.state.find("chatSettings", "owner", owner)
         ?: StandInServer.state.add("chatSettings", obj("owner" to owner, "colorMode" to "default", "hideMyAvatar" to 0))
@@ -185,15 +208,8 @@ object ChatRoutes {
             null
         }
 
-        // The chat tab's notices entry: the user's stored notices (none for a new user), the newest first.
-        api("/notify/v1/entrance") { call ->
-            val user = call.requireUser().str("userId")
-            val notices = StandInServer.state.items("notices").filter { it.str("userId") == user }.sortedByDescending { it.get("time")?.asLong ?: 0L }
-            val unread = notices.count { it.get("read")?.asBoolean != true }
-            obj("notifyTime" to (notices.firstOrNull()?.get("time")?.asLong ?: 0L), "text" to notices.firstOrNull()?.str("text").orEmpty(),
-                "unReadCount" to unread, "updateTime" to System.currentTimeMillis(), "creationUnread" to 0, "followingUnread" to 0,
-                "commentUnread" to 0, "notificationUnread" to unread)
-        }
+        // The chat tab's notices entry.
+        api("/notify/v1/entrance") { call -> entrance(call.requireUser().str("userId")!!) }
 
         // The chat page: the character's card as the chat shows it, and its history.
         api("/session/getBotInfo") { call ->

@@ -409,6 +409,8 @@ object CreateRoutes {
             call.str("visibleStatus")?.toIntOrNull()?.let { bot.addProperty("visibleStatus", it) }
             form().map { it.asJsonObject }.filter { it.s("theme") == "select" }.forEach { t -> call.str(t.s("key"))?.let { bot.addProperty(t.s("key"), it) } }
             call.params.get("templateExt")?.let { bot.add("templateExt", if (it.isJsonPrimitive) JsonParser.parseString(it.asString) else it) }
+            // The service tells the creator that the new character is out.
+            if (!editing) ChatRoutes.notice(user, "creation", name)
             obj("id" to bot.s("botId"), "hasData" to 1, "generateId" to "", "maxReqTime" to 0)
         }
     }

@@ -3,10 +3,10 @@
  * characters page (the for-you list: a card of each tag data.json marks featured, which opens the tag's page, then the
  * characters it marks premium; tags, a tag's characters, ranking, group chats), search, the artworks feed, its exposures
  * and likes, a story world (its characters open to every user, its chapters in their stored states), the live room
- * (whose show closes after data.json's showSeconds), the main screen's popup look and live push, and the plain web
- * pages that the configs' web tab and the official channel open. The first pages of the main tabs, the banners, the
- * gift list, the popup queue and the notices are the start part's (StartRoutes); a creator's page, block, follow, a
- * card's favourite and an artwork's detail the create part's (CreateRoutes). Each works on the stored state: the
+ * (whose show closes after data.json's showSeconds), and the main screen's popup look and live push. The first pages
+ * of the main tabs, the banners, the gift list and the popup queue are the start part's (StartRoutes), the notices the
+ * chat part's (ChatRoutes); a creator's page, block, follow, a card's favourite and an artwork's detail the create
+ * part's (CreateRoutes). Each works on the stored state: the
  * characters, creators, tags, groups, worlds, live rooms and artworks of data.json, and what the user's steps store
  * beside them (seen cards, artwork likes, searches, search dislikes, live messages and viewers, reminders; the
  * favourites, follows and blocks that the create part keeps are read here). Counts are the stored numbers plus what

@@ -82,7 +82,6 @@ object StartRoutes {
             val userId = call.requireUser().str("userId")
             state.add("dialogsSeen", JsonObject().apply { addProperty("userId", userId); addProperty("id", call.str("id")) }); null
         }
-        // The user's notices: the unread counts of the stored notices.
         // What the app reports is kept on the user: its push switch, when it came to the foreground.
         StandInServer.api("/notify/v1/reportSysPushSwitch") { call ->
             call.requireUser().addProperty("pushSwitch", call.int("switchStatus")); null
@@ -110,7 +109,8 @@ object StartRoutes {
                 addProperty("userId", user.str("userId"))
                 addProperty("vipLevel", level)
                 addProperty("vipExpireDate", user.str("vipExpireDate") ?: "")
-                addProperty("gotoUrl", "")
+                // The card opens the VIP plan page.
+                addProperty("gotoUrl", state.hosted(card.str("gotoUrl")!!))
                 addProperty("vipTitleDesc", card.getAsJsonArray("titles")[level.coerceIn(0, 2)].asString)
                 addProperty("chatCoinGetStatus", false)
                 addProperty("chatCoinPendingNum", 0)

@@ -5,8 +5,10 @@ import android.view.View
 import app.adapter2.CementModel
 import app.adapter2.ItemViewHolder
 import app.adapter2.ViewHolderCreator
+import app.analytics.ClickThrottle
 import app.ui.res.UiUtils
 import app.binding2.SessionNoticeBinding
+import chat.webjump.MkPageNavigator
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.bean.NoticeInfoBean
 import java.text.SimpleDateFormat
@@ -52,6 +54,12 @@ class NoticeDisconnectCell() : CementModel<NoticeDisconnectCell.NoticeDisconnect
                 // The badge is capped: 7 shows "7", and 100 shows "99+".
                 holder.binding.unreadCount.text = if (unreadCount > 99) "99+" else unreadCount.toString()
             }
+        }
+        // A tap opens the notifications page on the first kind, in the bean's order, that has unread notices.
+        holder.itemView.setOnClickListener { view ->
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            val unread = listOf(notice?.creationUnread, notice?.followingUnread, notice?.commentUnread, notice?.notificationUnread)
+            MkPageNavigator.openNotifications(view.context, unread.indexOfFirst { (it ?: 0) > 0 }.coerceAtLeast(0))
         }
     }
 

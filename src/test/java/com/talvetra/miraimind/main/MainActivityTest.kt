@@ -1,8 +1,8 @@
 package com.talvetra.miraimind.main
 
 import android.content.Intent
-import android.os.SystemClock
 import app.binding2.MainTabBinding
+import app.common2.lastClickTime
 import com.dd.base.event.AllEvent
 import com.dd.base.user.UserManager
 import com.talvetra.logic.LoginActivity
@@ -38,7 +38,7 @@ class MainActivityTest {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, launch).setup().get()
         ShadowLooper.idleMainLooper()
         val privacy = welcome.supportFragmentManager.fragments.filterIsInstance<CommonConfirmDialog>().single()
-        SystemClock.sleep(1000) // the app's safe-click listener drops a tap within 200 ms of the last one
+        lastClickTime = 0 // the app's safe-click listener drops a tap within 200 ms of the last one (any test's)
         privacy.viewBinding.tvConfirm.performClick()
         ShadowLooper.idleMainLooper()
         val login = shadowOf(app).nextStartedActivity
