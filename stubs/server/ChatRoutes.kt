@@ -3,7 +3,8 @@
  * (Replies) that the IM server stand-in (ImServer, started here with the HTTP server) fills as the app chats.
  * A rewritten, retried or regenerated reply is the same plain stand-in as the IM server's (Replies.replyText), made
  * again from the user's message before it and numbered by its take; a memo lists the messages it sums up.
- * Reports and dislikes are stored with their reason; chat settings are kept per user and read back.
+ * Reports and dislikes are stored with their reason; chat settings are kept per user and read back; the chat tab's
+ * notices entry reads the user's stored notices (publishing a character stores one, see notice).
  * The chat page's panels come from data.json's plain defaults (quickReplies, chatToolbars, chatSettingPage), filled from
  * the user's kept settings and the character; a quick reply is said for the user in the chat and answered as above.
  */
