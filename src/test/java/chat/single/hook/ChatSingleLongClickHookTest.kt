@@ -1,6 +1,5 @@
 package chat.single.hook
 
-import android.app.Activity
 import app.chat.message.FlowTextMessage
 import com.talvetra.miraimind.message.activity.SingleChatActivity
 import com.talvetra.miraimind.message.msg.single.ChatComposeFragment
@@ -12,12 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowMediaPlayer
 import testsupport.SignedInServer
+import testsupport.openedChat
 
 /** The long-press menu's dislike and report on a character's reply in the chat page. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +26,7 @@ class ChatSingleLongClickHookTest {
     private val reply = FlowTextMessage().apply { id = "r#1"; chatWith = "bot1"; text = "Hello" }
 
     private fun pressedReply(): Pair<ChatSingleLongClickHook, SingleChatActivity> {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(0, -1) }
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SingleChatActivity.startSingleChat(from, "bot1", source = "test")
-        val chat = Robolectric.buildActivity(SingleChatActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        ShadowLooper.idleMainLooper()
+        val chat = openedChat("bot1")
         val compose = chat.supportFragmentManager.fragments.filterIsInstance<ChatComposeFragment>().single()
         val page = compose.childFragmentManager.findFragmentByTag("ChatSingleFragment") as ChatSingleFragment
         return ChatSingleLongClickHook(page, ReplyTextDotsItemModel(reply), 0, ChatSingleEventHookHandler(page)) to chat

@@ -1,20 +1,16 @@
 package com.talvetra.miraimind.message.msg.single
 
-import android.app.Activity
 import android.content.Intent
 import com.talvetra.miraimind.account.MoreRoleChooseVoiceActivity
-import com.talvetra.miraimind.message.activity.SingleChatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowMediaPlayer
 import testsupport.SignedInServer
+import testsupport.openedChat
 
 /** The chat input's voice button: the call check, and the page its answer names. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,11 +21,7 @@ class ChatInputFragmentTest {
 
     @Test
     fun theVoiceButtonAsksForTheCallAndOpensThePageTheAnswerNames() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(0, -1) }
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SingleChatActivity.startSingleChat(from, "bot1", source = "test")
-        val chat = Robolectric.buildActivity(SingleChatActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        ShadowLooper.idleMainLooper()
+        val chat = openedChat("bot1")
         val compose = chat.supportFragmentManager.fragments.filterIsInstance<ChatComposeFragment>().single()
 
         server.tap(compose.getChatInputFragment()!!.binding.flVoiceChat)

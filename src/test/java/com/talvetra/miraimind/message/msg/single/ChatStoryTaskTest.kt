@@ -1,12 +1,10 @@
 package com.talvetra.miraimind.message.msg.single
 
-import android.app.Activity
 import android.os.Looper
 import android.view.LayoutInflater
 import chat.single.hook.StartStoryClickHook
 import com.talvetra.miraimind.R
 import com.talvetra.miraimind.event.StoryTaskStatusEvent
-import com.talvetra.miraimind.message.activity.SingleChatActivity
 import message.item.StartStoryTaskItemModel
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -14,12 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowMediaPlayer
 import testsupport.SignedInServer
+import testsupport.openedChat
 import java.time.Duration
 
 /** A story task the server says can start: its card in the chat, and starting it. */
@@ -32,11 +28,7 @@ class ChatStoryTaskTest {
 
     @Test
     fun aTaskThatCanStartShowsItsCardAndStartingItMarksTheCardStarted() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(0, -1) }
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SingleChatActivity.startSingleChat(from, "bot1", source = "test")
-        val chat = Robolectric.buildActivity(SingleChatActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        ShadowLooper.idleMainLooper()
+        val chat = openedChat("bot1")
         val compose = chat.supportFragmentManager.fragments.filterIsInstance<ChatComposeFragment>().single()
         val page = compose.childFragmentManager.findFragmentByTag("ChatSingleFragment") as ChatSingleFragment
 

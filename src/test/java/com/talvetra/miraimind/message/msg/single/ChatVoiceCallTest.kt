@@ -1,11 +1,9 @@
 package com.talvetra.miraimind.message.msg.single
 
-import android.app.Activity
 import android.content.Intent
 import app.analytics.PageRouter
 import com.talvetra.miraimind.account.MoreRoleChooseVoiceActivity
 import com.talvetra.miraimind.account.fragment.MoreRoleChooseVoiceFragment
-import com.talvetra.miraimind.message.activity.SingleChatActivity
 import com.talvetra.miraimind.voicecall.VoiceCallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -14,9 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowMediaPlayer
 import testsupport.SignedInServer
+import testsupport.openedChat
 
 @RunWith(RobolectricTestRunner::class)
 class ChatVoiceCallTest {
@@ -27,11 +24,7 @@ class ChatVoiceCallTest {
 
     @Test
     fun confirmingTheVoicesOpenedForACallStartsTheCallFromTheChatPage() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(0, -1) }
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SingleChatActivity.startSingleChat(from, "bot1", source = "test")
-        val chat = Robolectric.buildActivity(SingleChatActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        ShadowLooper.idleMainLooper()
+        val chat = openedChat("bot1")
 
         PageRouter.navigateTo(chat, PageRouter.buildPageJson("MoreRoleChooseVoice", mapOf("botId" to "bot1", "openVoiceCall" to "1")))
         val voices = Robolectric.buildActivity(MoreRoleChooseVoiceActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
