@@ -400,13 +400,13 @@ class CreateCharactersViewModel : BaseViewModel() {
 
 
     /**
-     * This reverses the key built in getBotOrTemplateKey by taking the part after the last
+     * This reverses the key built in getBotOrTemplateKey by taking the part before the first
      * "_templeId_". An id without the marker is returned whole; an empty id returns "".
      */
     fun getTemplateIdTrimmed(): String {
         if (this.templeId.isEmpty()) return ""
         val list = this.templeId.split("_templeId_")
-        return list.last()
+        return list.first()
     }
 
     fun getQuickCreateInfo(generateId: String) {

@@ -10,7 +10,9 @@ import com.talvetra.miraimind.account.bean.CreateTheme
 import com.talvetra.miraimind.account.bean.ThemeTabBean
 import com.talvetra.miraimind.account.bean.ThemeTabsWrapper
 import com.talvetra.miraimind.account.fragment.CharacterInformationFragment
+import draft.DraftManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +72,24 @@ class CreateCharactersActivityTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals("Short, warm replies.", page.findViewById<TextView>(com.talvetra.miraimind.R.id.tv_dialogue)!!.text.toString())
+    }
+
+    @Test
+    fun aCharacterMadeFromATemplateDraftIsSentWithTheTemplateId() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val name = Gson().fromJson("""{"theme":"name","key":"name","title":"Name"}""", CreateTheme::class.java)
+        val tabs = Gson().toJson(ThemeTabsWrapper(listOf(ThemeTabBean("basic", "Basic", listOf("name"), 0))))
+        // A draft saved from template t1 is keyed as getBotOrTemplateKey builds it.
+        val key = Pair(false, "t1_templeId_1700000000000")
+        DraftManager.saveDraft(key, listOf(name))
+        CreateCharactersActivity.startDraft(from, key, "Character", tabs)
+        val page = Robolectric.buildActivity(CreateCharactersActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        page.createCharacter()
+        server.waitFor { server.bodyOf("createBot/saveBotInfo") != null }
+        DraftManager.removeDraft(key.second)
+
+        assertTrue(server.bodyOf("createBot/saveBotInfo")!!.contains("\"templateId\":\"t1\""))
     }
 }
