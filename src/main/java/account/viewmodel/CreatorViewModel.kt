@@ -68,8 +68,8 @@ class CreatorViewModel : BaseViewModel() {
     fun followUser(userId: String, follow: Boolean) {
         launchApi({
             val followState = api.follow(userId, follow, "creator_infopage")
-            // loadFailed is posted as true on success here as well as on error.
-            loadFailed.postValue(true)
+            // loadFailed is posted as false on success and as true on error.
+            loadFailed.postValue(false)
             this.followState.postValue(followState)
         }, ::onFollowError)
     }
