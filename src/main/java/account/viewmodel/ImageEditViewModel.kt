@@ -200,18 +200,20 @@ class ImageEditViewModel : BaseViewModel() {
         }
         // Glide's submit().get() blocks until the image is decoded. Any failure returns null, so
         // the caller falls back to sending "ar_auto" unchanged.
+        val context = AppContextHolder.get() ?: return null
+        val target = Glide.with(context).asBitmap().load(firstUrl).submit()
         val bitmap = try {
-            Glide.with(AppContextHolder.get()!!)
-                .asBitmap().load(firstUrl).submit().get()
+            target.get()
         } catch (e: Exception) {
+            Glide.with(context).clear(target)
             return null
         }
         // Example: a 1080x1920 image gives 0.5625. "9:16" is then at distance 0 and "3:4" at
         // 0.1875, so "9:16" wins.
         val imageRatio = bitmap.width.toDouble() / bitmap.height.toDouble()
-        // Only the dimensions are needed, so the bitmap is released as soon as the ratio is
-        // computed.
-        bitmap.recycle()
+        // Only the dimensions are needed, so the request is cleared and the bitmap handed back to
+        // Glide as soon as the ratio is computed.
+        Glide.with(context).clear(target)
         return availableRatios.minByOrNull { ratioDistance(it.value, imageRatio) }?.value
     }
 
