@@ -75,7 +75,11 @@ class ImageEnhanceViewModel : BaseViewModel()  {
                 hiResRatio
             )
             priceResult.postValue(bean)
-        }, {priceError.postValue(true)} , true)
+            priceLoading.postValue(false)
+        }, {
+            priceLoading.postValue(false)
+            priceError.postValue(true)
+        } , true)
     }
 
 
