@@ -45,6 +45,7 @@ public class StaggeredAnimator implements AnimationController {
     public Runnable animatorStarter = new Runnable() {
         @Override
         public void run() {
+            if (itemHeight <= 0) reset();
             if (animator != null) animator.start();
         }
     };
@@ -226,6 +227,7 @@ public class StaggeredAnimator implements AnimationController {
     }
 
     public final void assignSlots() {
+        if (views == null || slots == null) return;
         int len = views.length;
         for (int i = 0; i < len; i++) {
             View v = views[i];
