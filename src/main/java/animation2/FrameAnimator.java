@@ -410,9 +410,9 @@ public class FrameAnimator extends Animator2 implements AnimationHandler.FrameCa
     }
 
     /**
-     * The raw fraction goes to the holder for segment choice, and the interpolated one computes
-     * the value. Listeners are iterated over a copy so they may add or remove listeners inside
-     * onUpdate.
+     * The raw fraction is stored in the holder, and the interpolated one picks the segment and
+     * computes the value. Listeners are iterated over a copy so they may add or remove listeners
+     * inside onUpdate.
      */
     public void animateValue(float fraction) {
         animatedFraction = interpolator.getInterpolation(fraction);

@@ -83,7 +83,7 @@ public class ValuesHolder implements Cloneable {
 
     /**
      * Calculate the value for the given fraction. With more than two values, the
-     * segment is chosen by the stored {@link #fraction}.
+     * segment is chosen by the given fraction.
      *
      * @return result of the evaluate, or null if no segment matches
      */
@@ -100,7 +100,7 @@ public class ValuesHolder implements Cloneable {
         }
 
         final int segments = length - 1;
-        int segment = findSegment(segments, this.fraction);
+        int segment = findSegment(segments, fraction);
 
         if (segment < 0 || segment >= segments) {
             return null;
