@@ -316,7 +316,8 @@ public abstract class ApngFrameLoader {
                 return 0;
             }
             // 使用APNG规范计算延迟：delay_num / delay_den
-            return Math.round(pngChunkFrameControl.r() * MILLIS_PER_SECOND / pngChunkFrameControl.q());
+            float delayDen = pngChunkFrameControl.q() == 0 ? 100f : pngChunkFrameControl.q();
+            return Math.round(pngChunkFrameControl.r() * MILLIS_PER_SECOND / delayDen);
         }
         return 0;
     }
@@ -529,20 +530,24 @@ public abstract class ApngFrameLoader {
     public final void parseChunks(File file) {
         PngChunk pngChunk;
         PngReader pngReader = new PngReader(file);
-        pngReader.readMetadata();
-        // 获取所有PNG块
-        List<PngChunk> chunks = pngReader.getChunksList().getChunks();
-        this.frames.clear();
-        int size = chunks.size();
-        for (int i = 0; i < size; i++) {
-            pngChunk = chunks.get(i);
-            if (pngChunk instanceof ar.com.hjg.pngj.chunks.b_2) {
-                // 提取循环次数信息
-                this.loopCount = ((ar.com.hjg.pngj.chunks.b_2) pngChunk).p();
-            } else if (pngChunk instanceof ar.com.hjg.pngj.chunks.e && !this.frames.contains(pngChunk)) {
-                // 收集所有唯一的帧控制块
-                this.frames.add((ar.com.hjg.pngj.chunks.e) pngChunk);
+        try {
+            pngReader.readMetadata();
+            // 获取所有PNG块
+            List<PngChunk> chunks = pngReader.getChunksList().getChunks();
+            this.frames.clear();
+            int size = chunks.size();
+            for (int i = 0; i < size; i++) {
+                pngChunk = chunks.get(i);
+                if (pngChunk instanceof ar.com.hjg.pngj.chunks.b_2) {
+                    // 提取循环次数信息
+                    this.loopCount = ((ar.com.hjg.pngj.chunks.b_2) pngChunk).p();
+                } else if (pngChunk instanceof ar.com.hjg.pngj.chunks.e && !this.frames.contains(pngChunk)) {
+                    // 收集所有唯一的帧控制块
+                    this.frames.add((ar.com.hjg.pngj.chunks.e) pngChunk);
+                }
             }
+        } finally {
+            pngReader.close();
         }
     }
 
@@ -733,6 +738,8 @@ public abstract class ApngFrameLoader {
                 break;
                 
             case APNG_DISPOSE_OP_PREVIOUS:
+                // 没有可保留的更早帧时使用透明画布
+                prevCanvas = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
                 if (index > 1) {
                     // Walks back past frames that also revert, to find the last frame whose output
                     // persists.
