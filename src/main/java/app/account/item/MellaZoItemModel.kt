@@ -59,6 +59,7 @@ class MellaZoItemModel(val bean: MellaZoBean) :
                 ivLoading.clearAnimation()
                 llLoading.visibility = View.GONE
             } else {
+                llLoading.visibility = View.VISIBLE
                 tvProgress.text = "${bean.progress}%"
                 tvTitle.text = bean.title
                 ivSelect.visibility = View.GONE
