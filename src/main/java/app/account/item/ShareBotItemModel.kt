@@ -39,8 +39,8 @@ class ShareBotItemModel(
                     // image is ready. If the context is not a FragmentActivity, nothing is loaded
                     // and loadFinish is never called.
                     it.lifecycleScope.launch(Dispatchers.IO) {
-                        // A failed load is swallowed by runCatching. In that case isLoaded stays
-                        // false and loadFinish is not called.
+                        // A failed load is caught by runCatching. In that case the item still
+                        // counts as loaded and loadFinish is called, without an avatar.
                         runCatching {
                             val bitmap = Glide.with(holder.binding.root)
                                 .asBitmap()
@@ -52,6 +52,11 @@ class ShareBotItemModel(
                             // loadFinish fires only after the avatar is actually on screen.
                             withContext(Dispatchers.Main) {
                                 holder.binding.ivAvatar.setImageBitmap(bitmap)
+                                isLoaded = true
+                                loadFinish()
+                            }
+                        }.onFailure {
+                            withContext(Dispatchers.Main) {
                                 isLoaded = true
                                 loadFinish()
                             }
