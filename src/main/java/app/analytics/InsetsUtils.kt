@@ -30,6 +30,8 @@ object InsetsUtils {
     ) {
         // The listener replaces any earlier listener on this view, and it returns the insets
         // unconsumed so children still receive them.
+        val initialPaddingTop = root.paddingTop
+        val initialPaddingBottom = root.paddingBottom
         ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 // A. 获取系统栏的 insets
@@ -40,14 +42,14 @@ object InsetsUtils {
                 // comparison with the real insets.
                 Logger.debug("InsetsUtil", "Top: $top, Bottom: $bottom getStatusBarHeight = ${getStatusBarHeight(v.context)} getNavigationBarHeight = ${getNavigationBarHeight(v.context)}")
 
-                // With fitsSystemWindows the insets are added on top of the existing padding. Each
-                // time insets are dispatched they are added again, e.g. padding 10 with an inset
-                // of 24 becomes 34, then 58.
+                // With fitsSystemWindows the insets are added on top of the original padding. Each
+                // time insets are dispatched they are added to that original value, e.g. padding 10
+                // with an inset of 24 stays 34.
                 if (v.fitsSystemWindows) {
                     val paddingBottom =
-                        if (applyBottom) v.paddingBottom + systemInsets.bottom else v.paddingBottom
+                        if (applyBottom) initialPaddingBottom + systemInsets.bottom else v.paddingBottom
                     val paddingTop =
-                        if (applyTop) v.paddingTop + systemInsets.top else v.paddingTop
+                        if (applyTop) initialPaddingTop + systemInsets.top else v.paddingTop
                     v.setPadding(
                         v.paddingLeft,
                         paddingTop,
