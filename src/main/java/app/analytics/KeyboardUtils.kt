@@ -43,9 +43,10 @@ object KeyboardUtils {
 
     fun showKeyboard(editText: EditText?, context: Context?){
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        imm?.showSoftInput(editText, InputMethodManager.SHOW_FORCED)
-        // Called after showSoftInput as a second attempt. Because it is a toggle, it can hide a
-        // keyboard that is already showing.
-        imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        if (imm?.showSoftInput(editText, InputMethodManager.SHOW_FORCED) == false) {
+            // Called only when showSoftInput fails, as a second attempt. Because it is a toggle,
+            // it would hide a keyboard that is already showing.
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        }
     }
 }
