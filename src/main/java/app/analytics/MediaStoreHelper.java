@@ -208,8 +208,8 @@ public class MediaStoreHelper {
                 }
                 outputStream.flush();
             }
-            // The source is deleted even when no output stream could be opened, losing the file.
-            if (file != null && file.exists()) {
+            // The source is deleted only after its bytes were written to the output stream.
+            if (outputStream != null && file != null && file.exists()) {
                 file.delete();
             }
         } catch (Exception unused) {
