@@ -33,7 +33,7 @@ fun String.toQrBitmap(size: Int): Bitmap {
     val pixels = IntArray(w * h)
     for (x in 0 until w) {
         for (y in 0 until h) {
-            pixels[x * w + y] = if (trimmed[x, y]) Color.BLACK else Color.WHITE
+            pixels[y * w + x] = if (trimmed[x, y]) Color.BLACK else Color.WHITE
         }
     }
     return Bitmap.createBitmap(pixels, w, w, RGB_565)
