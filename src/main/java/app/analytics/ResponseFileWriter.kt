@@ -23,7 +23,7 @@ object ResponseFileWriter {
             if (!parentFile.exists()) parentFile.mkdirs()
         }
         // An existing file is removed first, so a failed download leaves no old content behind,
-        // only a partial file.
+        // and no partial file either.
         if (file.exists()) {
             file.delete()
         }
@@ -43,9 +43,15 @@ object ResponseFileWriter {
             }
             fileWriter.flush()
         } catch (e: Throwable) {
-            // Errors are logged, not rethrown; the caller cannot tell a partial file from a
-            // complete one.
+            // Errors are logged and rethrown, so the caller can retry or fail; the partial file
+            // is removed first.
             MDLog.printErrStackTrace("MKResponseHelper", e)
+            try {
+                fileWriter?.close()
+            } catch (ce: IOException) {
+            }
+            file.delete()
+            throw e
         } finally {
             // Each stream is closed in its own try so a failing close does not skip the other.
             try {
