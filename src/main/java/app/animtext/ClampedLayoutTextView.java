@@ -29,6 +29,8 @@ public class ClampedLayoutTextView
   public int ellipsesType = 0;
   public int maxWidth = Integer.MAX_VALUE;
   public StaticLayout layout;
+  private StaticLayout sourceLayout;
+  private StaticLayout truncatedLayout;
   public final EllipsizeHelper.OnSpanClickListener spanClickListener = new EllipsizeHelper.OnSpanClickListener()
   {
     @Override
@@ -239,6 +241,10 @@ public class ClampedLayoutTextView
   {
     if (layout != null)
     {
+      if (layout != truncatedLayout) {
+        sourceLayout = layout;
+      }
+      layout = sourceLayout;
       int i = MeasureSpec.getMode(paramInt1);
       int j = MeasureSpec.getMode(paramInt2);
       int k = MeasureSpec.getSize(paramInt1);
@@ -247,7 +253,7 @@ public class ClampedLayoutTextView
       // 1073741824 is EXACTLY: the given width is used as is.
       if (i == 1073741824)
       {
-        n = k;
+        n = k - getPaddingLeft() - getPaddingRight();
       }
       else
       {
@@ -265,14 +271,14 @@ public class ClampedLayoutTextView
         i1 = Math.min(k, i1);
       }
       int i2 = i1 - getPaddingLeft() - getPaddingRight();
-      // The layout is replaced by a truncated copy each measure, so later measures work from the
-      // truncated text.
+      // Each measure truncates from the untruncated source layout, so later measures can show
+      // more text.
       if (ellipsesType == 1) {
-        layout = createStartEllipsisLayout(i2, maxLines, layout, spanClickListener);
+        layout = truncatedLayout = createStartEllipsisLayout(i2, maxLines, layout, spanClickListener);
       } else if (ellipsesType == 2) {
-        layout = createMiddleEllipsisLayout(i2, maxLines, layout, spanClickListener);
+        layout = truncatedLayout = createMiddleEllipsisLayout(i2, maxLines, layout, spanClickListener);
       } else {
-        layout = createDefaultLayout(i2, maxLines, layout, spanClickListener);
+        layout = truncatedLayout = createDefaultLayout(i2, maxLines, layout, spanClickListener);
       }
       int i3 = m;
       if (j != 1073741824)
@@ -283,8 +289,8 @@ public class ClampedLayoutTextView
         }
       }
       i1 = Math.min(i1, maxWidth);
-      // A zero width is stored as -2.
-      setMeasuredDimension(i1 == 0 ? -2 : i1, i3);
+      // A zero width is stored as zero.
+      setMeasuredDimension(i1, i3);
     }
     else
     {
