@@ -100,8 +100,8 @@ public class ClearAnimTextView
   // Builds the translation animator together with the shrinking clear area.
   public final void buildAnimator()
   {
-    // Rebuilds only when a setter changed duration, type or fixed point; otherwise the existing
-    // set is reused.
+    // Rebuilds only when a setter changed duration, type or fixed point, or the measured size
+    // changed; otherwise the existing set is reused.
     if ((animator == null) || (needsRebuild))
     {
       needsRebuild = false;
@@ -336,6 +336,9 @@ public class ClearAnimTextView
   public void onMeasure(int paramInt1, int paramInt2)
   {
     super.onMeasure(paramInt1, paramInt2);
+    if ((viewWidth != getMeasuredWidth()) || (viewHeight != getMeasuredHeight())) {
+      needsRebuild = true;
+    }
     viewWidth = getMeasuredWidth();
     viewHeight = getMeasuredHeight();
     // Each measure resets the clear area to its configured size, discarding any animated value.
