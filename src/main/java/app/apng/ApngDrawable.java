@@ -331,6 +331,7 @@ public class ApngDrawable extends Drawable implements Animatable, Runnable, Apng
                 if (drawable.getCallback() == null) {
                     ApngDrawable.incrementRetryCount(drawable);
                     if (ApngDrawable.getRetryCount(drawable) >= MAX_RETRY) {
+                        drawable.running = false;
                         return;
                     }
                     sendEmptyMessageDelayed(MSG_NEXT_FRAME, DELAY_MS);
@@ -380,13 +381,15 @@ public class ApngDrawable extends Drawable implements Animatable, Runnable, Apng
     public void run() {
         running = true;
         // Only an animated drawable without a callback takes the polling path through
-        // FrameHandler. running stays true, so start() will not restart it meanwhile.
+        // FrameHandler. running stays true while polling, so start() will not restart it meanwhile.
         if (animated && getCallback() == null) {
             if (AppContext.initialized) {
                 MDLog.d(TAG, "run callback is null, check. " + this);
             }
             if (frameHandler != null && running) {
                 frameHandler.sendEmptyMessageDelayed(MSG_NEXT_FRAME, DELAY_MS);
+            } else {
+                running = false;
             }
             return;
         }
@@ -601,6 +604,8 @@ public class ApngDrawable extends Drawable implements Animatable, Runnable, Apng
         // is set again.
         if (cb == null) {
             released = true;
+            unscheduleSelf(this);
+            running = false;
             setCallback(null);
             if (frameHandler != null) {
                 frameHandler.removeMessages(MSG_NEXT_FRAME);
@@ -627,10 +632,14 @@ public class ApngDrawable extends Drawable implements Animatable, Runnable, Apng
         if (AppContext.initialized) {
             MDLog.d(TAG, "setDoAnim: " + animated + " " + this);
         }
+        boolean wasAnimated = this.animated;
         this.animated = animated;
         if (frames != null) {
             frames.setAutoPlay(animated);
             if (animated) {
+                if (!wasAnimated) {
+                    stop();
+                }
                 frames.addListener(this);
             } else {
                 frames.removeListener(this);
