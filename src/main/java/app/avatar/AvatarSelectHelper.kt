@@ -79,10 +79,12 @@ class AvatarSelectHelper(
 
     private var tempFile: File? = null
     /**
-     * Lazy, so the dialog binds to whatever context is current on first upload; it throws if the
-     * context has already been released.
+     * Created on first use after each release, so the dialog binds to whatever context is current
+     * on upload; it throws if the context has already been released.
      */
-    private val loadingDialog by lazy { createLoadingDialog() }
+    private var dialogInstance: ProgressDialog? = null
+    private val loadingDialog: ProgressDialog
+        get() = dialogInstance ?: createLoadingDialog().also { dialogInstance = it }
     private val fileManager = ImageFileHelper()
 
     fun startFromActivity(activity: Activity) {
@@ -141,6 +143,7 @@ class AvatarSelectHelper(
         fragmentRef.clear()
         activityRef.clear()
         contextRef.clear()
+        dialogInstance = null
         tempFile = null
     }
 
@@ -214,9 +217,9 @@ class AvatarSelectHelper(
         } else {
             val file = LegacyCropUtils.uriToFile(getRealUri(data?.data), context)
             if (config.hasUpload)
-                // uriToFile may return null; with upload enabled this throws instead of reporting
-                // an error, while the non-upload branch passes the null through.
-                startCrop(file!!)
+                // uriToFile may return null; with upload enabled this reports an error, while the
+                // non-upload branch passes the null through.
+                file?.let(::startCrop) ?: callback.onError("File not exists")
             else
                 callback.onCropResult(file, null, "")
         }
@@ -314,13 +317,13 @@ class AvatarSelectHelper(
     }
 
     private fun handleUploadSuccess(result: UploadImageBean) {
-        loadingDialog.dismiss()
+        dialogInstance?.dismiss()
         callback.onUploadSuccess(result)
         clearTempFile()
     }
 
     private fun handleUploadFailure() {
-        loadingDialog.dismiss()
+        dialogInstance?.dismiss()
         callback.onError(UiUtils.getString(R.string.upload_fail))
         clearTempFile()
     }
