@@ -197,8 +197,8 @@ object BitmapLoadUtils {
     @MemberMarker
     fun drawableToBitmap(drawable: Drawable): Bitmap? {
         val bitmap = Bitmap.createBitmap(
-            drawable.intrinsicWidth,
-            drawable.intrinsicHeight,
+            drawable.intrinsicWidth.coerceAtLeast(1),
+            drawable.intrinsicHeight.coerceAtLeast(1),
             Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(bitmap)
@@ -227,7 +227,7 @@ object BitmapLoadUtils {
         return try {
             val hashtable = arrayOf("_data")
             cursor = context.contentResolver.query(uri, hashtable, null, null, null)
-            if (cursor == null) {
+            if (cursor == null || !cursor.moveToFirst()) {
                 null
             } else {
                 cursor.getString(cursor.getColumnIndexOrThrow("_data")
@@ -290,6 +290,7 @@ object BitmapLoadUtils {
             out.flush()
             out.close()
         } catch (e: IOException) {
+            return false
         }
         return true
     }
@@ -338,6 +339,10 @@ object BitmapLoadUtils {
         val gl = context.getGL() as GL10
         val maxsize = IntArray(1)
         GLES20.glGetIntegerv(3379, maxsize, 0)
+        egl.eglMakeCurrent(dpy, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT)
+        egl.eglDestroySurface(dpy, surface)
+        egl.eglDestroyContext(dpy, context)
+        egl.eglTerminate(dpy)
         return maxsize[0]
     }
 
