@@ -214,8 +214,8 @@ public class PointEventFactory {
             event.setUser_id(getUserId());
             event.setEvent_name(eventName);
             event.setPage_name(activityName);
-            // Page events are tagged with the click type "AQ", not the page view type "PV".
-            event.setEvent_type(getClickEventType());
+            // Page events are tagged with the page view type "PV".
+            event.setEvent_type(getPageViewType());
             event.setClient_timestamp(String.valueOf(timestamp));
             event.setGlobal_sequence(getGlobalSequence());
             event.setServer_timestamp("");
