@@ -28,7 +28,7 @@ object BubblePositioner {
             return offset
         }
         // Keep the arrow clear of the bubble's edges
-        return offset.coerceIn(arrowWidth, bubbleWidth - arrowWidth * 2)
+        return offset.coerceIn(arrowWidth, maxOf(arrowWidth, bubbleWidth - arrowWidth * 2))
     }
 
     fun calculatePosition(
