@@ -144,7 +144,7 @@ class GradientBubble(
         // A detached target has no window to anchor to; dismissing here also ends the
         // follow-keyboard updates, because the dismiss listener removes the layout listener.
         if (!targetView.isAttachedToWindow) {
-            dismiss()
+            if (show) BubbleManager.removeBubble(config) else dismiss()
             return
         }
 
@@ -215,6 +215,7 @@ class GradientBubble(
             } catch (e: WindowManager.BadTokenException) {
                 // The window token can become invalid even after canShow(); the bubble is then
                 // just not shown, and onShow is not called.
+                BubbleManager.removeBubble(config)
                 return
             }
             // onShow only fires after showAtLocation succeeds.
