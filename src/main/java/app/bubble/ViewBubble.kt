@@ -272,6 +272,7 @@ class ViewBubble(
             customViewContainer.visibility = View.VISIBLE
             bubbleContainer.visibility = View.GONE
             customViewContainer.removeAllViews()
+            (customView.parent as? ViewGroup)?.removeView(customView)
             customViewContainer.addView(customView)
         } else {
             customViewContainer.visibility = View.GONE
