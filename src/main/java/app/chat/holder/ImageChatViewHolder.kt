@@ -20,10 +20,12 @@ class ImageChatViewHolder(itemView: View, isSelf: Boolean, context: Context, lis
 
     override fun bind(data: MessageChatBean) {
         super.bind(data)
-        // The icon is never hidden here, so a reused holder can still show it for a message that
-        // was sent.
+        // The icon is shown only for a message that failed to send, and hidden otherwise so a
+        // reused holder does not keep it.
         if (data.sendError) {
             sendErrorIcon?.visibility = View.VISIBLE
+        } else {
+            sendErrorIcon?.visibility = View.GONE
         }
         if (data.isLocalFile) {
             val f = data.picFile
