@@ -112,10 +112,11 @@ class UserProfileViewHolder(itemView: View, var context: Context) : RecyclerView
             baseInfoStr.append(bean?.career)
         }
         baseInfo?.text = baseInfoStr
-        // The badge is only ever made visible, so a reused holder can show it for a profile that
-        // isn't verified.
+        // The badge is shown for a verified profile and hidden otherwise.
         if (bean?.isReal == true) {
             real?.visibility = View.VISIBLE
+        } else {
+            real?.visibility = View.GONE
         }
     }
 
