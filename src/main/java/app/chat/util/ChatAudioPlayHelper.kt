@@ -28,17 +28,19 @@ object ChatAudioPlayHelper{
    fun play(chatId: String, id: String, url: String, item: BaseMessageItemModel<*>,startCallBack:()->Unit) {
         // Releasing first drops the previous player's listeners, so a late prepare or completion
         // from the earlier message cannot touch this one; it also clears the current ids and item.
+        val previousItem = currentItem
         release()
         //设置本次播放语音的id，ui根据id区分是暂停还是播放的icon
         currentMessageId = id
         currentChatId= chatId
         //如果前一条正在播放，刷新UI
-        if (currentItem!=null && currentItem != item){
-            EventBus.getDefault().post(RefreshChatItemEvent(currentItem!!,fromClick=true))
+        if (previousItem!=null && previousItem != item){
+            EventBus.getDefault().post(RefreshChatItemEvent(previousItem,fromClick=true))
             currentItem = null
 
         }
         MediaDownloader.getMedia(url){mediaDataSource->
+            if (currentMessageId != id || currentChatId != chatId) return@getMedia
             setDataSource(mediaDataSource)
             // Runs once async preparation finishes, which may be after another play() call has
             // already released this player.
