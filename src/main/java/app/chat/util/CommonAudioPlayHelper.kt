@@ -15,6 +15,9 @@ object CommonAudioPlayHelper{
     //之前的URL用于重置currentUrl，把currentUrl给来自消息模块使用
     private var currentUrl = ""
 
+    //每次调用play递增，用于识别过期的下载回调
+    private var playToken = 0
+
     //来自消息模块使用
     fun isPlayingUrl(roomBroadcastUrl:String): Boolean {
         // currentUrl keeps the original url, not the downloaded path, so callers compare against
@@ -34,7 +37,9 @@ object CommonAudioPlayHelper{
         release()
        //记录当前播放的URL，这个Url是原始的播放URL（没有下载到本地的路径）
        currentUrl = url
+       val token = ++playToken
        MediaDownloader.getMedia(url){mediaDataSource->
+            if (token != playToken) return@getMedia
             setDataSource(mediaDataSource)
             prepare { mediaPlayer ->
                 //开始播放
