@@ -24,7 +24,7 @@ internal object BitmapRotationLoader {
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL,
             )
-            var decodedBitmap = BitmapFactory.decodeFile(filePath, options)
+            var decodedBitmap = BitmapFactory.decodeFile(filePath, options) ?: return null
             // EXIF values not listed in the when leave the matrix as identity, so createBitmap
             // still runs without rotating.
             if (orientation != ExifInterface.ORIENTATION_NORMAL) {
