@@ -12,8 +12,9 @@ object AppScope : CoroutineScope {
 
     val exceptionHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            // The message is built but not written anywhere
-            "Uncaught coroutine exception: ${exception.message}"
+            // The message and stack trace are written to standard error
+            System.err.println("Uncaught coroutine exception: ${exception.message}")
+            exception.printStackTrace()
         }
     }
 
