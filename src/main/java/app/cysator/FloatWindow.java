@@ -72,7 +72,7 @@ public class FloatWindow {
     }
 
     /**
-     * Removes the view but leaves attached true, so a later attachFloatView will not add it again.
+     * Removes the view and clears the attached flag, so a later attachFloatView adds it again.
      */
     public static void detachFloatView() {
         if (floatView == null || windowManager == null) {
@@ -81,6 +81,7 @@ public class FloatWindow {
         boolean attachedToWindow = floatView.isAttachedToWindow();
         if (attached && attachedToWindow && null != windowManager) {
             windowManager.removeView(floatView);
+            attached = false;
         }
     }
 
