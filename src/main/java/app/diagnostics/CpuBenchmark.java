@@ -39,6 +39,7 @@ public class CpuBenchmark {
                 }
                 @Override
                 public void onFloatScore(double flops) {
+                    synchronized (CpuBenchmark.this) {
                     flopsCount++;
                     // The result is the per-thread mean; for example, 4 threads scoring 2, 2, 3
                     // and 3 give 2.5.
@@ -48,6 +49,7 @@ public class CpuBenchmark {
                     if (flopsCount == threads) {
                         listener.onFlopsResult(cpuFlops);
                         Log2.h(TAG, "The mCpuFLOPS is " + cpuFlops);
+                    }
                     }
                 }
             });
@@ -76,6 +78,7 @@ public class CpuBenchmark {
             intBenchmarkThreads[threadNum].setListener(new ScoreListener() {
                 @Override
                 public void onIntScore(double iops) {
+                    synchronized (CpuBenchmark.this) {
                     iopsCount++;
                     // The same per-thread averaging as the floating-point test, applied to integer
                     // scores.
@@ -83,6 +86,7 @@ public class CpuBenchmark {
                     if (iopsCount == threads) {
                         listener.onIopsResult(cpuIops);
                         Log2.h(TAG, "The mCpuIOPS is " + cpuIops);
+                    }
                     }
                 }
                 @Override
