@@ -60,7 +60,7 @@ public class MediaBuffer {
         this.timestamp = millis;
         this.flags = flags;
         // array() throws for direct or read-only buffers; length is the limit, not the capacity.
-        this.data = buffer.array();
+        this.data = buffer.hasArray() ? buffer.array() : null;
         if (this.data != null) {
             this.length = this.buffer.limit();
         }
