@@ -210,13 +210,13 @@ public class QualityAdjuster {
     }
 
     /**
-     * Throws on a null chipset name, so callers check for null first; a lower-case "mt" anywhere
+     * Returns false for a null chipset name; a lower-case "mt" anywhere
      * in the name also counts.
      */
     public final boolean isMediaTek() {
 
         String chipset = DeviceInfo2.getChipsetName();
-        return chipset.contains("MT") || chipset.contains("mt") || chipset.contains("Helio");
+        return chipset != null && (chipset.contains("MT") || chipset.contains("mt") || chipset.contains("Helio"));
     }
 
     public void setListener(ProgressListener progressListener) {
