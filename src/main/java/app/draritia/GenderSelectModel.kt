@@ -75,9 +75,9 @@ class GenderSelectModel(val bean: CreateTheme) :
         // Without a chosen gender the default one is preselected and stored
         if (gender != null && gender > 0) {
             // The stored gender is read as a one-based index into genders, so 1 selects male, 2
-            // female and 3 other. Unlike the default below, it is not checked against the upper
-            // bound.
-            genders[gender - 1].select = true
+            // female and 3 other. A value past the last option selects nothing and is kept as it
+            // is.
+            genders.getOrNull(gender - 1)?.select = true
         } else if (defaultGender != null && defaultGender > 0 && defaultGender <= genders.size) {
             genders[defaultGender - 1].select = true
             bean.gender = defaultGender

@@ -92,4 +92,20 @@ class CreateCharactersActivityTest {
 
         assertTrue(server.bodyOf("createBot/saveBotInfo")!!.contains("\"templateId\":\"t1\""))
     }
+
+    @Test
+    fun aGenderRowWhoseStoredGenderIsNotAnOptionStillShows() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val gender = Gson().fromJson("""{"theme":"gender","key":"gender","title":"Gender","gender":4}""", CreateTheme::class.java)
+        val tabs = Gson().toJson(ThemeTabsWrapper(listOf(ThemeTabBean("basic", "Basic", listOf("gender"), 0))))
+        CreateCharactersActivity.startCreate(from, "t1", "Character", "", arrayListOf(gender), null, userCreatedMap = tabs)
+
+        val page = Robolectric.buildActivity(CreateCharactersActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val info = page.supportFragmentManager.fragments.filterIsInstance<CharacterInformationFragment>().single()
+        val row = info.requireView().findViewById<RecyclerView>(com.talvetra.miraimind.R.id.recyclerView)!!.getChildAt(0)
+        // The row lists its three options.
+        assertEquals(3, row.findViewById<RecyclerView>(com.talvetra.miraimind.R.id.recyclerView)!!.adapter!!.itemCount)
+    }
 }
