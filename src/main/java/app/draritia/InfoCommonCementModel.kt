@@ -50,6 +50,9 @@ class InfoCommonCementModel(
     // Token range touched by the pending deletion, captured in beforeTextChanged
     private var pendingRange: Pair<Int, Int>? = null
 
+    // Watcher added by the last bind, removed before the next bind adds its own
+    private var textWatcher: TextWatcher? = null
+
     private val viewHolderCreator = object : ViewHolderCreator<ViewHolder> {
         override fun create(view: View): ViewHolder {
             return ViewHolder(view)
@@ -113,6 +116,7 @@ class InfoCommonCementModel(
         }
         // The text is set before this bind's watcher is added, so that watcher does not fire for
         // the initial fill.
+        textWatcher?.let { b.inputEdit.removeTextChangedListener(it) }
         if (!TextUtils.isEmpty(bean.inputContent)) {
             b.inputEdit.text = Editable.Factory.getInstance().newEditable(bean.inputContent)
         } else {
@@ -120,7 +124,7 @@ class InfoCommonCementModel(
         }
         bindReportClickListener()
 
-        b.inputEdit.addTextChangedListener(object : TextWatcher {
+        textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 beforeText = s?.toString()
                 changeStart = start
@@ -150,7 +154,7 @@ class InfoCommonCementModel(
                 bindReportClickListener()
                 notifyContentChanged(binding?.root)
             }
-        })
+        }.also { b.inputEdit.addTextChangedListener(it) }
 
         b.nicknameToolsLayout.isVisible = needsNicknameTools()
         if (needsNicknameTools()) {
@@ -252,7 +256,11 @@ class InfoCommonCementModel(
         val range = pendingRange ?: return false
         val current = editable ?: return false
         val deletedLen = changeCount - afterCount
-        val start = range.first.coerceAtLeast(0)
+        val start = if (range.first < changeStart) {
+            range.first.coerceAtLeast(0)
+        } else {
+            changeStart + afterCount
+        }
         // The range was measured on the text before the deletion, so its end moves left by the
         // deleted length. Example: in "ab{nickname}" the token spans 2..12. Backspace on the final
         // "}" gives count 1 and after 0, so end = 12 - 1 = 11, and deleting 2..11 leaves "ab".
