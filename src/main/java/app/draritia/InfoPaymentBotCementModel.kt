@@ -133,7 +133,8 @@ class InfoPaymentBotCementModel(
                 }
                 null
             })
-        binding.etSinglePayment.addTextChangedListener(object : TextWatcher {
+        holder.paymentWatcher?.let { binding.etSinglePayment.removeTextChangedListener(it) }
+        val paymentWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -159,7 +160,9 @@ class InfoPaymentBotCementModel(
                 notifyContentChanged(itemRootView)
             }
 
-        })
+        }
+        holder.paymentWatcher = paymentWatcher
+        binding.etSinglePayment.addTextChangedListener(paymentWatcher)
         // This runs after the watcher is added, so setting the text also syncs the bean, the
         // colours and the events. A price of 0 or null shows an empty field.
         if (bean.unlockPrice.intOrDefault() > 0) {
@@ -192,6 +195,9 @@ class InfoPaymentBotCementModel(
     inner class ViewHolder(itemView: View) : BaseHolder(itemView) {
 
         val binding: ItemInfoPaymentBinding = ItemInfoPaymentBinding.bind(itemView)
+
+        // Watcher added by the most recent bind, removed before the next bind adds its own.
+        var paymentWatcher: TextWatcher? = null
 
         override fun getRootView(): View {
             return binding.root
