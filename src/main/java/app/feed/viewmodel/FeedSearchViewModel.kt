@@ -47,7 +47,7 @@ class FeedSearchViewModel : BaseViewModel() {
             // requests the page after this one.
             transmit = bean.transmit
             hasMore.postValue(bean.remain == 1)
-            loadError.postValue(true)
+            loadError.postValue(false)
             bean.list.forEach {
                 it.source.inputStr = inputStr
             }
