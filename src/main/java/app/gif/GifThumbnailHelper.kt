@@ -69,8 +69,8 @@ object GifThumbnailHelper {
     fun padBitmapTo(src: Bitmap, w: Int, h: Int, color: Int): Bitmap {
         return padBitmap(
             bitmap = src,
-            hPadding = h - src.width,
-            vPadding = w - src.height,
+            hPadding = w - src.width,
+            vPadding = h - src.height,
             color = color
         )
     }
@@ -95,7 +95,16 @@ object GifThumbnailHelper {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            val tempFile = createThumbFile()
+            val tempFile = try {
+                createThumbFile()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                processing = false
+                withContext(Dispatchers.Main) {
+                    callBack(inputFilePath)
+                }
+                return@launch
+            }
             try {
                 val command = mutableListOf(
                     "-i", inputFilePath
