@@ -68,9 +68,8 @@ object ImageUploader {
                 throw IOException("image not exists")
             }
             var type = "image"
-            // This matches "gif" anywhere in the path. For example, "/gifs/a.png" is sent as
-            // "gif".
-            if (filePath.lowercase().contains("gif")){
+            // This matches a ".gif" extension at the end of the path.
+            if (filePath.lowercase().endsWith(".gif")){
                 type = "gif"
             }
             Logger.info(
