@@ -188,7 +188,7 @@ class ImSessionHelper {
                 logTag,
                 "session change  = " + Gson().toJson(session)
             )
-            onChange.invoke(session!!)
+            session?.let { onChange.invoke(it) }
         }
         PhotonIMDatabase.getInstance().addSessionDataChangeObserver(sessionObserver)
     }
