@@ -141,6 +141,9 @@ class AppBridge(webView: MKWebView) : BaseJsBridge(webView) {
         if (context == null) {
             return
         }
+        if (!isUserLoggedIn()) {
+            return
+        }
 
         try {
             val games = params?.getJSONObject("games")
