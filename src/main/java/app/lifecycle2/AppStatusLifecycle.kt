@@ -85,7 +85,7 @@ class AppStatusLifecycle : Application.ActivityLifecycleCallbacks {
         if (activity is AppCompatActivity) {
             createdActivity = activity
         }
-        backgroundSince = 0L
+        if (startedCount > 0) backgroundSince = 0L
     }
 
     override fun onActivityDestroyed(activity: Activity) {
@@ -149,10 +149,8 @@ class AppStatusLifecycle : Application.ActivityLifecycleCallbacks {
             listeners.forEach { listener ->
                 listener.onBack()
             }
+            // Recorded only when the last started activity stops; the next start clears it.
+            backgroundSince = System.currentTimeMillis()
         }
-
-        // Recorded on every stop, even when another activity is still started; the next start or
-        // create clears it.
-        backgroundSince = System.currentTimeMillis()
     }
 }
