@@ -10,13 +10,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Collections
 
 class LiveGiftCache : GiftDataSource {
     private val remoteService by lazy { LiveRepository() }
     /**
-     * Keyed by giftId; an ordinary map, not limited in size.
+     * Keyed by giftId; a synchronized map, not limited in size.
      */
-    private val memoryCache = LinkedHashMap<String, GiftDetailBean>()
+    private val memoryCache = Collections.synchronizedMap(LinkedHashMap<String, GiftDetailBean>())
 
     private val scope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
     private val keyPrefix = "kv_gift_"
