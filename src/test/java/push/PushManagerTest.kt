@@ -40,4 +40,34 @@ class PushManagerTest {
         assertEquals("Ann", banner.findViewById<TextView>(R.id.tv_name)!!.text.toString())
         assertEquals("Are you there?", banner.findViewById<TextView>(R.id.tv_content)!!.text.toString())
     }
+
+    @Test
+    fun aPushAfterALiveNoticeThatNeededTheOverlayPermissionStillShowsItsBanner() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(AppStatusLifecycle())
+        LiveNoticeFloatManager.instance.reset()
+        LiveNoticeFloatManager.instance.enable()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // A live notice is shown in a system window, and the app has no overlay permission.
+        val live = MoNotify().apply {
+            title = "Bo"
+            desc = "Bo is live"
+            data = hashMapOf("isInstationPush" to "1")
+            dataMap = hashMapOf("businessId" to "liveStart", "goto" to "")
+        }
+        val push = MoNotify().apply {
+            title = "Ann"
+            desc = "Are you there?"
+            data = hashMapOf("isInstationPush" to "1")
+            dataMap = hashMapOf("businessId" to "phoneChatProactive", "goto" to "")
+        }
+
+        assertTrue(PushManager.PushReceiver().onNotificationShow(live))
+        ShadowLooper.idleMainLooper()
+        assertTrue(PushManager.PushReceiver().onNotificationShow(push))
+        ShadowLooper.idleMainLooper()
+
+        val banner = (screen.window.decorView as ViewGroup).children.filterIsInstance<PhoneChatNoticeFloatView>().single()
+        assertEquals("Ann", banner.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        LiveNoticeFloatManager.instance.reset()
+    }
 }

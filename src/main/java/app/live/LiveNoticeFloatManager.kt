@@ -237,8 +237,9 @@ class LiveNoticeFloatManager private constructor() : AppStateListener {
         // 缺少系统浮窗权限时直接放弃
         if (XXPermissions.getDenied(activity, Manifest.permission.SYSTEM_ALERT_WINDOW).isNotEmpty()
         ) {
-            // Without overlay permission the notice is dropped and currentData stays set, so
-            // enqueue will not call showNext until a resume or activity change.
+            // Without overlay permission the notice is dropped and currentData is cleared, so
+            // later enqueues still call showNext.
+            currentData = null
             return
         }
         val application = AppContextHolder.getApplication() ?: return
