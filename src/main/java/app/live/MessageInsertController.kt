@@ -108,11 +108,11 @@ class MessageInsertController(
 
     /**
      * After a message is stamped, a report is sent whenever it comes 3000 ms or more after the
-     * oldest entry still queued. That queue is never drained here, so once the gap passes 3000 ms,
-     * every later message reports the full list.
+     * oldest entry still queued. The queue is then emptied, and that message starts the next
+     * window.
      */
     private fun enterComingMessages(list: List<BaseNormalRoomMessage>) {
-        val firstShowTime = enteredComingQueue.peek()?.showTime ?: 0L
+        var firstShowTime = enteredComingQueue.peek()?.showTime ?: 0L
         list.forEach {
             if (it is ComingRoomMessage) {
                 it.showTime = System.currentTimeMillis()
@@ -120,6 +120,8 @@ class MessageInsertController(
                     enteredComingQueue.add(it)
                 } else {
                     reportEnterShow(it.liveId ?: "")
+                    enteredComingQueue.clear()
+                    firstShowTime = it.showTime
                     enteredComingQueue.add(it)
                 }
             }
@@ -127,7 +129,7 @@ class MessageInsertController(
     }
 
     private fun enterUserMessages(list: List<BaseNormalRoomMessage>) {
-        val firstShowTime = userMessageQueue.peek()?.showTime ?: 0L
+        var firstShowTime = userMessageQueue.peek()?.showTime ?: 0L
         list.forEach {
             if (it is NormalRoomMessage) {
                 val cylaRaEventType = it.cylaRaEventType
@@ -137,6 +139,8 @@ class MessageInsertController(
                         userMessageQueue.add(it)
                     } else {
                         reportMsgShow(it.liveId ?: "")
+                        userMessageQueue.clear()
+                        firstShowTime = it.showTime
                         userMessageQueue.add(it)
                     }
                 }
