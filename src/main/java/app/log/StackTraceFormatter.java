@@ -41,7 +41,7 @@ public class StackTraceFormatter {
         if (showThread) builder.append("thread: ").append(Thread.currentThread().getName()).append('\n');
         builder.append(throwable).append('\n');
         StackTraceElement[] frames = throwable.getStackTrace();
-        for (int i = offset; i < frames.length && i < offset + depth; i++) {
+        for (int i = offset; i < frames.length && i - offset < depth; i++) {
             builder.append("\tat ").append(frames[i]).append('\n');
         }
         if (showBorder) builder.append("----------------");
