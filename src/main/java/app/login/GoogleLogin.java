@@ -104,7 +104,7 @@ public class GoogleLogin implements LoginHandler {
                 // Avatar and nickname are optional and stay unset on the result when the account
                 // has none.
                 if (account.y() != null) {
-                    result.setAvatar(account.y().getPath());
+                    result.setAvatar(account.y().toString());
                 }
 
                 if (account.getDisplayName() != null) {
