@@ -227,6 +227,7 @@ class LoginViewModel : BaseViewModel() {
             val loginBean = LoginRepository.loginByVisitor(ageRange, preference)
             this@LoginViewModel.loginBean.postValue(loginBean)
             UserManager.getInstance().login(loginBean)
+            loading.postValue(false)
         }, onError = {
             onAgeRangeUpdateFailed(it)
         })
