@@ -81,7 +81,9 @@ public class TwitterLogin implements LoginHandler {
 
     @Override
     public void logout() {
-        loginHelper.cancelAuthorize();
+        if (loginHelper != null) {
+            loginHelper.cancelAuthorize();
+        }
     }
 
     @Override
