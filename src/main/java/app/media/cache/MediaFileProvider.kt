@@ -45,9 +45,8 @@ object MediaFileProvider {
                     if (it.exists()) {
                         MDLog.i(TAG, "deleted file:$path--url:$url")
                         KvDelegate.getInstance().remove(buildPathKey(url))
-                        // This deletes the file's parent directory along with the file, after the
-                        // key has been removed.
-                        FileUtil.deleteFile(it.parentFile)
+                        // This deletes the file itself, after the key has been removed.
+                        FileUtil.deleteFile(it)
                     }
                 }
             }
