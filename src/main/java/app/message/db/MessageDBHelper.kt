@@ -212,9 +212,8 @@ object MessageDBHelper {
                 if (isLoadMore) {
                     val list = mutableListOf<BaseMessage>().apply {
 
-                        // msgList2 keeps every follow-up message collected so far. Rebuilding the
-                        // list as msgList2 followed by msgList on each pass repeats entries when
-                        // there are three or more passes.
+                        // msgList2 holds only the follow-up messages from this pass. It is cleared
+                        // once they have been put in front of msgList.
                         addAll(msgList2)
                         addAll(msgList)
 
@@ -223,6 +222,8 @@ object MessageDBHelper {
                     msgList.clear()
 
                     msgList.addAll(list)
+
+                    msgList2.clear()
 
                 }
 
@@ -330,6 +331,8 @@ object MessageDBHelper {
                     msgList.clear()
 
                     msgList.addAll(list)
+
+                    msgList2.clear()
 
                 }
 

@@ -1,6 +1,10 @@
 package app.message.db
 
+import app.im.bridge.MessageConverterProxy
 import com.galravan.photon.im.PhotonIMMessage
+import com.galravan.photon.im.messagebody.PhotonIMTextBody
+import com.talvetra.miraimind.message.msg.MessageConvertIml
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,5 +32,22 @@ class MessageDBHelperTest {
         MessageDBHelper.deleteMessages("bot-7", listOf("m2"))
         assertNull(MessageDBHelper.findMessage2("bot-7", "m2"))
         assertEquals(2, MessageDBHelper.countHistoryMessages("bot-7"))
+    }
+
+    @Test
+    fun sharedChatPagesGiveEachMessageOnceInTimeOrder() {
+        MessageConverterProxy.delegate = MessageConvertIml()
+        // The two newest messages belong to another scene, so three pages are read.
+        MessageDBHelper.saveMessages((1..8).map { i ->
+            PhotonIMMessage().apply {
+                id = "s$i"; time = i * 1000L; messageType = 2; from = "bot-8"; to = "me"
+                body = PhotonIMTextBody().apply { content = "line $i" }
+                if (i > 6) extra = mutableMapOf("arg2" to "1")
+            }
+        }, "bot-8")
+
+        val (shared, _) = runBlocking { MessageDBHelper.findShareChatMsgList("bot-8", "", 3) }
+
+        assertEquals(listOf("s4", "s5", "s6"), shared.map { it.id })
     }
 }
