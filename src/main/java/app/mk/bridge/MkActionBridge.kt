@@ -495,7 +495,7 @@ class MkActionBridge(
         val resultMap = mutableMapOf<String, Any?>(
             "success" to if (isSuccess) "1" else "0",
             "message" to message,
-            "url" to if (isMultiple) thumbnail else url,
+            "url" to url,
             "thumbnail" to thumbnail,
             "color" to colorHex
         )
