@@ -19,11 +19,15 @@ internal suspend fun openShareBgCoroutine(shareData: ShareData, activity: BaseMk
     // Data that is not a BotInfoProvider, or has no background, gives an empty URL.
     val avatarUrl = bg?.botBgImage.orEmptyString()
     // Blocking load; runs on the dispatcher the caller launched with
-    val bitmap = Glide.with(activity.applicationContext)
-        .asBitmap()
-        .load(avatarUrl)
-        .submit()
-        .get()
+    val bitmap = try {
+        Glide.with(activity.applicationContext)
+            .asBitmap()
+            .load(avatarUrl)
+            .submit()
+            .get()
+    } catch (e: Exception) {
+        return
+    }
     withContext(Dispatchers.Main) {
         applyShareBackground(activity, bitmap, shareData)
     }
