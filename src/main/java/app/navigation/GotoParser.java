@@ -79,9 +79,9 @@ public class GotoParser {
                 JSONObject json = new JSONObject(pageParams);
                 String tilte = json.optString("t", "");
                 String pageKey = json.optString("pageName", "");
-                // This throws when "param" is missing, and the catch then makes the whole method
-                // return null, despite the NotNull annotation.
-                String param = json.optJSONObject("param").toString();
+                // A missing "param" leaves the params entry empty.
+                JSONObject paramObj = json.optJSONObject("param");
+                String param = paramObj == null ? "" : paramObj.toString();
                 gotoMap.put("title", tilte);
                 gotoMap.put("gotokey", pageKey);
                 gotoMap.put("params", param);
@@ -104,7 +104,7 @@ public class GotoParser {
             
             return gotoMap;
         } catch (Exception e) {
-            return null;
+            return new HashMap<>();
         }
     }
     
