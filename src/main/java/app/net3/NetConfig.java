@@ -212,8 +212,7 @@ public class NetConfig {
         }
 
         /**
-         * Dns, event listener, event listener factory, image options and debug flag are not copied
-         * into the result, so those stay null or unset.
+         * Image options and debug flag are not copied into the result, so those stay null or unset.
          */
         public NetConfig build() {
             NetConfig config = new NetConfig();
@@ -229,6 +228,9 @@ public class NetConfig {
             NetConfig.setErrorHandler(config, errorHandler);
             NetConfig.setHeaders(config, headers);
             NetConfig.setParams(config, params);
+            config.dns = dns;
+            config.eventListener = eventListener;
+            config.eventListenerFactory = eventListenerFactory;
             return config;
         }
 
