@@ -432,6 +432,9 @@ public final class FormEncryptInterceptor implements Interceptor {
             }
             ResponseBody responseBody = ResponseBody.create(jsonObj.toString(), MediaType.parse("application/json"));
             srp = srp.newBuilder().body(responseBody).build();
+        } else {
+            ResponseBody responseBody = ResponseBody.create(bodyBuffer, srp.body().contentType());
+            srp = srp.newBuilder().body(responseBody).build();
         }
         encryptKeyPending = false;
         return srp;
