@@ -56,7 +56,7 @@ class WorldChapterCellModel(val context: Context, val feed: WorldDetailSource) :
                 val drawable = binding.container.background
                 // This cast assumes the container background is a GradientDrawable. Any other
                 // background type throws ClassCastException.
-                val upDrawable = drawable as GradientDrawable
+                val upDrawable = drawable.mutate() as GradientDrawable
                 upDrawable.setColor(Color.parseColor("#0FFFFFFF"))
                 binding.container.background = upDrawable
             }
@@ -68,7 +68,7 @@ class WorldChapterCellModel(val context: Context, val feed: WorldDetailSource) :
                 binding.content.setTextColor(Color.parseColor("#66FFFFFF"))
                 binding.icon.setImageResource(R.drawable.ic_world_ing)
                 val drawable = binding.container.background
-                val upDrawable = drawable as GradientDrawable
+                val upDrawable = drawable.mutate() as GradientDrawable
                 // A null cardColor is passed as an empty string, so parseColor must accept an
                 // empty value.
                 upDrawable.setColor(parseColorOrDefault(feed.cardColor ?: ""))
@@ -81,7 +81,7 @@ class WorldChapterCellModel(val context: Context, val feed: WorldDetailSource) :
                 binding.content.setTextColor(Color.parseColor("#66FFFFFF"))
                 binding.icon.setImageResource(R.drawable.ic_world_enter)
                 val drawable = binding.container.background
-                val upDrawable = drawable as GradientDrawable
+                val upDrawable = drawable.mutate() as GradientDrawable
                 upDrawable.setColor(parseColorOrDefault(feed.cardColor ?: ""))
                 binding.container.background = upDrawable
             }
