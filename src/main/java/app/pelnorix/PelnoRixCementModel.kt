@@ -103,9 +103,12 @@ class PelnoRixCementModel(val context: Context, val bean: UserBotBean) : CementM
         var backgroundColor = Color.parseColor("#0573D9")
         if (!bean.backgroundColor.isNullOrEmpty()) {
             // Color.parseColor throws IllegalArgumentException on a malformed string, so a bad
-            // backgroundColor from the bean fails this bind; when the field is null or empty the
-            // default blue is kept.
-            backgroundColor = Color.parseColor(bean.backgroundColor)
+            // backgroundColor from the bean keeps the default blue, as does a null or empty field.
+            try {
+                backgroundColor = Color.parseColor(bean.backgroundColor)
+            } catch (e: IllegalArgumentException) {
+                Rifle.reportException(e)
+            }
         }
         // The lower cover fades from the bot color at the bottom to transparent, and the upper
         // cover goes the other way at 70% alpha, tinting both edges of the image.
