@@ -165,6 +165,7 @@ class PreviewHeaderCementModel(
                                     animator.apply {
                                         addUpdateListener {
                                             updateHeight(layoutParams, it)
+                                            flShadow.layoutParams = layoutParams
                                         }
                                         start()
                                     }
@@ -185,8 +186,8 @@ class PreviewHeaderCementModel(
         layoutParams: ViewGroup.LayoutParams,
         it: ValueAnimator
     ) {
-        // The update listener only changes the height on the layout params object. Nothing in the
-        // listener assigns those params back to the view.
+        // This only changes the height on the layout params object. The update listener assigns
+        // those params back to the view.
         layoutParams.height = it.animatedValue as Int
     }
 
