@@ -57,6 +57,9 @@ class PreviewValriRiaContentItemModel(
     // 是否展开
     private var isExpanded = false
 
+    // 当前收藏状态，点击时据此决定添加或取消
+    private var favorited = userInfo.favorite == 1
+
     // 文本是否超过3行
     private var isTextOverflowing = false
 
@@ -87,11 +90,11 @@ class PreviewValriRiaContentItemModel(
         binding.ivFavorites.visibility =
             if (ownerInfo?.isShowFavorite == true) View.VISIBLE else View.GONE
         // favorite == 1 marks a favorited bot. A tap sends 2 to remove it, otherwise 1 to add it.
-        binding.ivFavorites.setImageResource(if (userInfo.favorite == 1) R.drawable.ic_favorites_btn else R.drawable.ic_un_favorites_btn)
+        binding.ivFavorites.setImageResource(if (favorited) R.drawable.ic_favorites_btn else R.drawable.ic_un_favorites_btn)
         binding.ivFavorites.setSafeClickListener(600L) {
             favoriteListener?.updateFavorite(
                 userInfo.botId.stringOrDefault(),
-                if (userInfo.favorite == 1) 2 else 1
+                if (favorited) 2 else 1
             )
         }
         binding.ivCharacterLevel.visibility =
@@ -361,7 +364,7 @@ class PreviewValriRiaContentItemModel(
                     }
                     else -> {
                         setPadding(10.dpToPx(), 0, 10.dpToPx(), 0)
-                        spannable = SpannableStringBuilder(data.text.toString()).apply {
+                        spannable = SpannableStringBuilder(if (data.postIconDrawable != null) "${data.text} " else data.text.toString()).apply {
                             data.postIconDrawable?.let {
                                 setSpan(createSquareDrawableSpan(arrowSpanSize, it, marginStart = 2.dpToPx()), length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             }
@@ -453,9 +456,10 @@ class PreviewValriRiaContentItemModel(
     }
 
     /**
-     * Updates only the icon; the favorite value in userInfo that later taps read is left as it is.
+     * Updates the icon and the favorite state that later taps read.
      */
     fun updateFavoriteIcon(favorite: Boolean) {
+        favorited = favorite
         binding?.ivFavorites?.setImageResource(
             if (favorite) R.drawable.ic_favorites_btn else R.drawable.ic_un_favorites_btn
         )
