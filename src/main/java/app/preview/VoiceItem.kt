@@ -57,13 +57,16 @@ class VoiceItem(
             binding.svga.startSVGAAnim(file, -1)
             binding.svga.visibility = View.VISIBLE
             binding.ivPlay.visibility = View.GONE
-            // Only the second callback restores the play icon. playVoice is not cleared here, so
-            // binding this row again starts playback again.
-            CommonAudioPlayHelper.play(bean.voiceUrl.textOrEmpty(), {
+            // Binding this row again while its url plays does not start playback again. Only the
+            // second callback restores the play icon and clears playVoice.
+            if (!CommonAudioPlayHelper.isPlayingUrl(bean.voiceUrl.textOrEmpty())) {
+                CommonAudioPlayHelper.play(bean.voiceUrl.textOrEmpty(), {
 
-            }, {
-                resetVoicePlayback(binding)
-            })
+                }, {
+                    bean.playVoice = false
+                    resetVoicePlayback(binding)
+                })
+            }
         } else {
             // Every bind of a non-playing row calls release on the shared player instance.
             CommonAudioPlayHelper.release()
