@@ -113,6 +113,7 @@ object ApmManager {
                 // Replaces the merged value above with the incoming strategy merged with the
                 // stored flags.
                 this.strategy = strategy.merge(buildStrategy())
+                enabled = true
             }
         }
         if (serverConfig == null) {
@@ -120,7 +121,7 @@ object ApmManager {
             serverConfig = if (json != null) ConfigParser.parseJson(json) else null
             applyServerConfig()
         }
-        // Fetching happens only once enabled, i.e. after a call that found no stored local config.
+        // Fetching happens only once enabled, i.e. after the local config has been set up or loaded.
         if (enabled && !strategy.isAllDisabled()) {
             scheduleFetch()
         }
