@@ -91,15 +91,14 @@ public class RedPointManager {
 
         ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
         RedPointView overlay = new RedPointView(activity);
-        // The resolver may swap in an inner container. Badge positions are still computed from
-        // window coordinates minus the status bar.
+        // The resolver may swap in an inner container. Badge positions are computed from window
+        // coordinates relative to the overlay's own window position.
         if (innerResolver != null) {
             decorView = innerResolver.resolve(decorView);
         }
         decorView.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         manager = new RedPointManager(overlay);
-        // Cached here because layoutBadge subtracts statusBarHeight from window coordinates on
-        // every placement.
+        // Cached here so statusBarHeight is available once the manager is bound.
         manager.computeStatusBarHeight(activity);
         registerManager(activity, manager);
         // Without an initialized AppContext no handler is started. A later bind will start it.
@@ -306,6 +305,9 @@ public class RedPointManager {
         overlay.post(new Runnable() {
             @Override
             public void run() {
+                if (getOverlay(RedPointManager.this) == null) {
+                    return;
+                }
                 showBadgeAt(view, gravity, offsetX, offsetY);
             }
         });
@@ -317,11 +319,11 @@ public class RedPointManager {
             // One badge per view. Later calls only re-layout and re-show the same drawable.
             badge = new BadgeDrawable(loadBadgeDrawable(view, badgeGravity));
             putBadge(view, badge);
+            // The overlay list is not deduplicated, so the badge is added only when created.
+            overlay.addBadge(badge);
         }
         layoutBadge(view, badge, gravity, offsetX, offsetY);
         badge.setVisible(true, false);
-        // The overlay list is not deduplicated, so each call appends the same badge again.
-        overlay.addBadge(badge);
     }
 
     public void removeBadge(View view) {
@@ -364,14 +366,16 @@ public class RedPointManager {
     }
 
     /**
-     * The anchor is the view's window rectangle moved up by statusBarHeight. For example, a view
-     * at window y=300 with a 75px status bar anchors at y=225.
+     * The anchor is the view's window rectangle moved by the overlay's window position. For
+     * example, a view at window y=300 with the overlay at window y=75 anchors at y=225.
      */
     public final void layoutBadge(View view, BadgeDrawable badge, int gravity, int offsetX, int offsetY) {
         Rect targetRect = new Rect(0, 0, view.getWidth(), view.getHeight());
         int[] offset = new int[2];
         view.getLocationInWindow(offset);
-        targetRect.offset(offset[0], offset[1] - statusBarHeight);
+        int[] overlayOffset = new int[2];
+        overlay.getLocationInWindow(overlayOffset);
+        targetRect.offset(offset[0] - overlayOffset[0], offset[1] - overlayOffset[1]);
 
         Rect bounds = new Rect();
         Gravity.apply(gravity, badge.getIntrinsicWidth(),
