@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 class ShareImageAction : BaseShareChannel() {
 
     /**
-     * Renders the share image off the main thread, then shows the dialog. If the activity is not a
+     * Renders the share image off the main thread, then shows the dialog if rendering succeeded. If the activity is not a
      * LifecycleOwner, nothing is rendered or shown, but the click is still logged.
      */
     override fun share(activity: Activity, data: ShareData, callback: ((value: Any?) -> Unit)?) {
@@ -34,7 +34,11 @@ class ShareImageAction : BaseShareChannel() {
         (activity as? LifecycleOwner)?.lifecycleScope?.launch(Dispatchers.IO) {
 
             // 异步预先渲染好bitmap
-            val bitmap = prepareDefaultBitmapSafely(activity, data)
+            val bitmap = try {
+                prepareDefaultBitmapSafely(activity, data)
+            } catch (e: Exception) {
+                return@launch
+            }
             // Both the callback and the dialog touch the UI, so they run back on Main after
             // rendering finishes.
             withContext(Dispatchers.Main) {
