@@ -1,6 +1,7 @@
 package app.share3
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
@@ -42,11 +43,15 @@ class XSharePlatform : BaseShareChannel() {
                                     type = "image/*"
                                     putExtra(Intent.EXTRA_STREAM, savedFileUri)
                                     // There is no chooser, so if that package is not installed,
-                                    // startActivity throws ActivityNotFoundException.
+                                    // nothing is sent.
                                     setPackage("com.twitter.android") // Specify Twitter package explicitly
                                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) // Grant permission for receiving app
                                 }
-                                activity.startActivity(intent)
+                                try {
+                                    activity.startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    // The target app is not installed; nothing to send to.
+                                }
                             }
                             // This is logged even when saving the bitmap failed and nothing was
                             // sent.
