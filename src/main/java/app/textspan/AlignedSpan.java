@@ -38,16 +38,16 @@ public abstract class AlignedSpan extends ReplacementSpan implements AlignmentSp
         boolean isRtl = host.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         // LEFT and RIGHT are absolute, so under RTL they swap between NORMAL and OPPOSITE; START
         // and END are relative and need no swap.
-        if (hasFlag(gravity, Gravity.LEFT)) {
-            return isRtl ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_NORMAL;
-        } else if (hasFlag(gravity, Gravity.RIGHT)) {
-            return isRtl ? Layout.Alignment.ALIGN_NORMAL : Layout.Alignment.ALIGN_OPPOSITE;
-        } else if (hasFlag(gravity, Gravity.START)) {
+        if (hasFlag(gravity, Gravity.START)) {
             return Layout.Alignment.ALIGN_NORMAL;
         } else if (hasFlag(gravity, Gravity.END)) {
             return hasFlag(gravity, Gravity.END)
                     ? Layout.Alignment.ALIGN_OPPOSITE
                     : Layout.Alignment.ALIGN_NORMAL;
+        } else if (hasFlag(gravity, Gravity.LEFT)) {
+            return isRtl ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_NORMAL;
+        } else if (hasFlag(gravity, Gravity.RIGHT)) {
+            return isRtl ? Layout.Alignment.ALIGN_NORMAL : Layout.Alignment.ALIGN_OPPOSITE;
         } else if (hasFlag(gravity, Gravity.CENTER) || hasFlag(gravity, Gravity.CENTER_HORIZONTAL)) {
             return Layout.Alignment.ALIGN_CENTER;
         }
