@@ -47,9 +47,10 @@ public abstract class AlignedTextSpan extends AlignedSpan {
         Canvas textCanvas = canvas;
         int gravity = host.getGravity();
         boolean isRtl = host.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-        if (hasFlag(gravity, Gravity.LEFT)) {
+        boolean isRelative = hasFlag(gravity, Gravity.RELATIVE_LAYOUT_DIRECTION);
+        if (!isRelative && hasFlag(gravity, Gravity.LEFT)) {
             // left gravity keeps the given x
-        } else if (hasFlag(gravity, Gravity.RIGHT)) {
+        } else if (!isRelative && hasFlag(gravity, Gravity.RIGHT)) {
             // Right gravity is not clamped, so text wider than vw starts at a negative x.
             drawX = vw - textWidth;
         } else if (isRtl && hasFlag(gravity, Gravity.END)
