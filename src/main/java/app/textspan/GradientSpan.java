@@ -76,7 +76,7 @@ public class GradientSpan extends AlignedTextSpan {
         if (mode == MODE_MIRROR) {
             Paint.FontMetricsInt fm = paint.getFontMetricsInt();
             float height = (fm.bottom - fm.top);
-            shader = new LinearGradient(0, 0, 0, height,
+            shader = new LinearGradient(0, top, 0, top + height,
                     colors, positions, Shader.TileMode.MIRROR);
         } else {
             shader = new LinearGradient(x, 0, x + textWidth, 0,
