@@ -49,10 +49,10 @@ public class EventReporter {
                                 // later attempt.
                                 String ret = new HttpRequester().post(ApiHosts.getReportUrl(), params);
                                 JSONObject object = new JSONObject(ret);
-                                // The value is read but ignored, so any parseable response trims
-                                // the batch.
-                                object.optBoolean("data");
-                                eventDatabase.trimEvents(count);
+                                // The batch is trimmed only when the data flag is true.
+                                if (object.optBoolean("data")) {
+                                    eventDatabase.trimEvents(count);
+                                }
                             } catch (Exception e) {
                                 TrackLog.logException(e);
                             }
