@@ -83,17 +83,17 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 scaledHeight = (int) (bitmap.getWidth() * (outHeight / (float) outWidth));
             }
         } else {
-            // Square output uses the source height for both sides.
-            scaledWidth = bitmap.getHeight();
+            // Square output uses the shorter source side for both sides.
+            scaledWidth = Math.min(bitmap.getWidth(), bitmap.getHeight());
             scaledHeight = scaledWidth;
         }
 
         // Radii are given in output pixels and scaled to the cropped bitmap. Example: 20 at 200
         // high becomes 50 at 500.
-        topLeftRadius = topLeftRadius * (scaledHeight / (float) outHeight);
-        bottomLeftRadius = bottomLeftRadius * (scaledHeight / (float) outHeight);
-        topRightRadius = topRightRadius * (scaledHeight / (float) outHeight);
-        bottomRightRadius = bottomRightRadius * (scaledHeight / (float) outHeight);
+        float topLeftRadius = this.topLeftRadius * (scaledHeight / (float) outHeight);
+        float bottomLeftRadius = this.bottomLeftRadius * (scaledHeight / (float) outHeight);
+        float topRightRadius = this.topRightRadius * (scaledHeight / (float) outHeight);
+        float bottomRightRadius = this.bottomRightRadius * (scaledHeight / (float) outHeight);
 
         // Reuses a pooled bitmap of the target size when one is available, otherwise allocates
         // one.
