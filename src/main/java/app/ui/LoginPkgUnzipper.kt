@@ -33,8 +33,8 @@ object LoginPkgUnzipper {
     // 已解包过则立即回调, 否则等待解包完成或延迟到期
     fun startWithDelay(listener: VisibilityListener, delay: Long = 300L) {
         // A stored flag from an earlier run wins over the in-memory state, so the listener is
-        // notified without waiting; finish() here uses the previously stored listener, not the
-        // argument.
+        // notified without waiting; finish() here uses the listener passed in.
+        LoginPkgUnzipper.listener = listener
         if (PreferenceHelper.getInstance().getBoolean(KEY_UNZIP_CHECK, false)) {
             finish()
         } else {
