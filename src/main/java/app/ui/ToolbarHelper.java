@@ -59,8 +59,8 @@ public class ToolbarHelper {
             if (navigation != null)
                 v.setNavigationOnClickListener(navigation);
             tb.toolbar = v;
-            // This runs before appBar is assigned below, so setAppBarScrollEnabled sees a null app
-            // bar here and does nothing.
+            // The app bar is assigned first so setAppBarScrollEnabled can see it.
+            tb.appBar = appBar;
             tb.enableAppBarScroll();
         }
         if (appBar != null) {
