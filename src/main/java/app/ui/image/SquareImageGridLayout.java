@@ -648,7 +648,8 @@ public class SquareImageGridLayout extends View {
 
     private int getDesireHeight() {
         //计算行数
-        int row = (int) Math.ceil((displayCount + 0.0F) / imageColumns);
+        int imageRealColumns = (imageNeedArrange && displayCount == 4) ? 2 : imageColumns;
+        int row = (int) Math.ceil((displayCount + 0.0F) / imageRealColumns);
         return getPaddingTop() + getPaddingBottom() + itemHeight * row + (row - 1) * verticalSpace;
     }
 
