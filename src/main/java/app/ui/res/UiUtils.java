@@ -206,7 +206,7 @@ public class UiUtils {
     }
 
     public static int getItemWidth(int numColumns, int columnSpace, int compactMargin) {
-        return (getScreenWidth() - numColumns * compactMargin - columnSpace) / compactMargin;
+        return (getScreenWidth() - numColumns * compactMargin - columnSpace) / numColumns;
     }
 
 
@@ -343,7 +343,7 @@ public class UiUtils {
     public static int getDimenPxRounded(int dimensionResId) {
         int result = 0;
         if (dimensionResId >= 0) {
-            result = (int) (ContextResourcesKt.px2dip(AppContextHolder.getContext(), dimensionResId) + 0.5F);
+            result = (int) (getResources().getDimension(dimensionResId) + 0.5F);
         }
         return result;
     }
