@@ -170,7 +170,7 @@ public class FileUploader {
                     // errors.
                     throw new HttpBaseException("读取失败",-1);
                 }
-                if (NetLib.isBitmapValid(bitmap)) {
+                if (!NetLib.isBitmapValid(bitmap)) {
                     throw new HttpBaseException("图片违规",-1);
                 }
                 // The compressed copy, not the original, is sent.
@@ -199,6 +199,13 @@ public class FileUploader {
                 return s;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<String>(){
+            @Override
+            protected void onStart() {
+                if(baseHttpObserver!=null){
+                    baseHttpObserver.onSubscribe(this);
+                }
+            }
+
             @Override
             public void onNext(String file) {
                 if(baseHttpObserver!=null){
