@@ -26,7 +26,7 @@ public class FileUtils2 {
         if (TextUtils.isEmpty(path)) return null;
 
         if (path.startsWith("file:///")) {
-            path = path.substring("file:///".length());
+            path = path.substring("file://".length());
         }
 
         StringBuilder sb = new StringBuilder();
