@@ -95,7 +95,7 @@ public class FontParser {
             // gives "Arial".
             argument_map.put("font-family", (" " + v).substring(m.end())); //保存字体名称
 
-            argument_map.put("font-size", var5); //保存默认 字体大小
+            argument_map.put("font-size", var5.trim()); //保存默认 字体大小
             // For "12px/1.5" this yields size "12px" and line height "1.5"; without "/" the whole
             // match is the size.
             String[] var5s = var5.split("/");
