@@ -14,6 +14,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 工具类作用： 获取文件或文件夹的大小
@@ -65,7 +67,7 @@ public class FileSizeUtil {
 
         // The "#.00" pattern rounds to two decimals, and the text is parsed back to a double: 1536
         // bytes in KB gives 1.5.
-        DecimalFormat format = new DecimalFormat(pattern);
+        DecimalFormat format = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.ROOT));
         double wantSize = 0.00;
 
         // An unknown unit returns 0.
@@ -94,9 +96,11 @@ public class FileSizeUtil {
 
         long dirSize = 0;
 
-        // listFiles returns null for a path that cannot be listed, and the loop then throws;
-        // getSize catches this and reports 0.
+        // listFiles returns null for a path that cannot be listed; such a folder counts as 0.
         File children[] = file.listFiles();
+        if (children == null) {
+            return dirSize;
+        }
 
         for (File child : children) {
 
@@ -170,7 +174,7 @@ public class FileSizeUtil {
                 fis = new FileInputStream(file);
 
                 //获取文件的大小
-                fileSize = fis.available();
+                fileSize = file.length();
 
             } catch (Exception e) {
 
