@@ -32,7 +32,7 @@ public class AppInfo {
         try {
             int checkCode = SignUtils.versionToCode(appVerison);
             String version = getVersionName();
-            int currentVersionCode = SignUtils.versionToCode(version.length() > 5 ? version.substring(0, 5) : version);
+            int currentVersionCode = SignUtils.versionToCode(version);
             return currentVersionCode >= checkCode;
         }catch (Exception e) {
             // Any parse failure is treated as not meeting the version.
