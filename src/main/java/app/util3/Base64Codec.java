@@ -124,7 +124,7 @@ public class Base64Codec {
                 tmp[dataLen] = (byte)(byte0 << 2 | byte1 >> 4);
                 return tmp;
             }
-            if (!isPadChar(char2) && isPadChar(char3)) {// 1 PAD
+            if (isBase64Char(char2) && isPadChar(char3)) {// 1 PAD
                 byte byte2 = DECODE_TABLE[char2];
                 if ((byte2 & 3) != 0) {return null;}  // last 2 bits should be zeros
                 byte[] tmp = new byte[dataLen + 2];
