@@ -13,9 +13,9 @@ inline fun runOnUiThread(runnable: Runnable) {
 }
 
 inline fun runOnUiThreadDelayed(runnable: Runnable, delayMillis: Long) {
-    // On the main thread this runs immediately and ignores delayMillis; the delay applies only off
-    // the main thread.
-    if (Looper.myLooper() == Looper.getMainLooper()) {
+    // On the main thread with no positive delay this runs immediately; otherwise it is posted
+    // with delayMillis.
+    if (delayMillis <= 0 && Looper.myLooper() == Looper.getMainLooper()) {
         runnable.run()
     } else {
         MainHandler.handler.postDelayed(runnable, delayMillis)
