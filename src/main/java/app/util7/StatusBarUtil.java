@@ -163,11 +163,15 @@ public class StatusBarUtil {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
 
-        View statusBarView = createStatusBarViewWithId(activity, color);
         // Child 0 of the DrawerLayout is the main content and child 1 is the drawer panel. Both
         // must be ViewGroups for these casts to succeed.
         ViewGroup contentView = (ViewGroup) drawerLayout.getChildAt(0);
-        contentView.addView(statusBarView, 0);
+        View statusBarView = contentView.getChildAt(0);
+        if (statusBarView != null && statusBarView.getId() == R.id.status_bar_view_id) {
+            statusBarView.setBackgroundColor(color);
+        } else {
+            contentView.addView(createStatusBarViewWithId(activity, color), 0);
+        }
         // A LinearLayout stacks the new bar above the old first child. Other layouts would draw
         // that child under the bar, so it is pushed down by the status bar height.
         if (!(contentView instanceof LinearLayout) && contentView.getChildAt(1) != null) {
