@@ -299,7 +299,7 @@ public class EffectPlayer implements VideoPlayer, MediaSource.OnCompletionListen
 
     /**
      * Reads duration and size. Any failure, including a null path or missing metadata, falls back
-     * to 720x1280 and leaves duration as before.
+     * to 720x1280 for sizes not already set and leaves duration as before.
      */
     public final void readMetadata(String path) {
         try {
@@ -322,8 +322,12 @@ public class EffectPlayer implements VideoPlayer, MediaSource.OnCompletionListen
             mmr.release();
         } catch (Exception e) {
             e.printStackTrace();
-            videoWidth = 720;
-            videoHeight = 1280;
+            if (videoWidth == 0) {
+                videoWidth = 720;
+            }
+            if (videoHeight == 0) {
+                videoHeight = 1280;
+            }
         }
     }
 
