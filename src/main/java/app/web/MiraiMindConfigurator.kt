@@ -2,6 +2,7 @@ package app.web
 
 import android.app.Application
 import android.content.Context
+import java.util.Locale
 import app.business.BusinessRouter
 import app.business.GlobalEventAdapter
 import com.dd.base.user.UserManager
@@ -180,7 +181,7 @@ object MiraiMindConfigurator {
             }
 
             fun getDeviceId(): String {
-                return getUserIdOrEmpty()
+                return UniqueIdProvider.getUniqueId()
             }
 
             fun getAppChannel(): String {
@@ -188,7 +189,7 @@ object MiraiMindConfigurator {
             }
 
             fun getLocaleTag(): String {
-                return UniqueIdProvider.getUniqueId()
+                return Locale.getDefault().toLanguageTag()
             }
         }
     }
