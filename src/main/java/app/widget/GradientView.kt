@@ -73,8 +73,7 @@ class GradientView : View {
             if (endColor != 0) {
                 colorsList.add(endColor)
             }
-            // Colors are built only here, from attributes, so the setters below do not change the
-            // drawn colors.
+            // Colors are built here from attributes and rebuilt when the setters below are called.
             colors = colorsList.toIntArray()
             typedArray.recycle()
         }
@@ -137,12 +136,18 @@ class GradientView : View {
 
     fun setEndColor(color: Int) {
         endColor = color
+        rebuildColors()
         invalidate()
     }
 
     fun setStartColor(color: Int) {
         startColor = color
+        rebuildColors()
         invalidate()
+    }
+
+    private fun rebuildColors() {
+        colors = intArrayOf(startColor, centerColor, endColor).filter { it != 0 }.toIntArray()
     }
 
 }
