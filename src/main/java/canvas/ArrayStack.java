@@ -36,7 +36,7 @@ public class ArrayStack<T> implements SimpleStack<T> {
     }
 
     @Override
-    public boolean push(T item) {
+    public synchronized boolean push(T item) {
         // The fallback is updated every time the stack goes from empty to non-empty, so it tracks
         // the first item pushed since the last time the stack was empty.
         if (isEmpty()) {
