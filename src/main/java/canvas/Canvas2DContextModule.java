@@ -493,12 +493,14 @@ public class Canvas2DContextModule extends JsModule {
     }
 
     /**
-     * This loop does no work, so native contexts stay in the map after unregister.
+     * This loop does no work; the map is cleared afterwards so no contexts stay referenced after
+     * unregister.
      */
     @Override
     public void unregister(i0_2 runtime) {
         for (CanvasContextBridge context : contexts.values()) {
         }
+        contexts.clear();
 
     }
 
