@@ -150,6 +150,7 @@ public final class Canvas2dContextModule extends CanvasRenderingContext {
    public void strokeRect(int x, int y, int rectWidth, int rectHeight) {
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setColor(this.strokeColor);
+      this.paint.setAlpha(Color.alpha(this.strokeColor) * this.globalAlpha2 / 255);
       this.paint.setStrokeWidth(this.lineWidth2);
       this.paint.setStrokeCap(this.strokeCap);
       if ("round".equals(this.lineJoin2)) {
@@ -199,14 +200,15 @@ public final class Canvas2dContextModule extends CanvasRenderingContext {
       Rect source = new Rect(0, 0, Math.round(sWidth), Math.round(sHeight));
       RectF destination = new RectF(1.0F * dx, 1.0F * dy, 1.0F * (dWidth + dx), 1.0F * (dHeight + dy));
       // crop the source bitmap when only a part of the image is drawn
+      Bitmap sourceBitmap = image.getBitmap();
       if (sx != 0.0F || sy != 0.0F || sWidth != (float)imageWidth || sHeight != (float)imageHeight) {
          // Crop size is clamped to what remains past the offset, e.g. image width 100, sx 30,
-         // sWidth 90 gives a width of 70. The cropped bitmap replaces the image's own bitmap, so
-         // later draws of the same image see the crop.
-         image.setBitmap(Bitmap.createBitmap(image.getBitmap(), (int)Math.floor((double)sx), (int)Math.floor((double)sy), (int)Math.min(Math.floor((double)sWidth), Math.floor((double)((float)imageWidth - sx))), (int)Math.min(Math.floor((double)sHeight), Math.floor((double)((float)imageHeight - sy)))));
+         // sWidth 90 gives a width of 70. The cropped bitmap is used for this draw only; the
+         // image keeps its own bitmap.
+         sourceBitmap = Bitmap.createBitmap(sourceBitmap, (int)Math.floor((double)sx), (int)Math.floor((double)sy), (int)Math.min(Math.floor((double)sWidth), Math.floor((double)((float)imageWidth - sx))), (int)Math.min(Math.floor((double)sHeight), Math.floor((double)((float)imageHeight - sy))));
       }
 
-      this.canvas2.drawBitmap(image.getBitmap(), source, destination, null);
+      this.canvas2.drawBitmap(sourceBitmap, source, destination, null);
    }
 
    @Override
@@ -247,6 +249,7 @@ public final class Canvas2dContextModule extends CanvasRenderingContext {
       if (this.path != null && other != null) {
          this.paint.setStyle(Paint.Style.FILL);
          this.paint.setColor(this.fillColor);
+         this.paint.setAlpha(Color.alpha(this.fillColor) * this.globalAlpha2 / 255);
          // Throws if fillRule is null.
          if (fillRule.equals("evenodd")) {
             this.path.op(other, Path.Op.XOR);
@@ -406,7 +409,7 @@ public final class Canvas2dContextModule extends CanvasRenderingContext {
          this.textBaselineOffset = (top + bottom) / 2.0F;
          break;
       case "top":
-         this.textBaselineOffset = top + descent;
+         this.textBaselineOffset = top;
          break;
       case "hanging":
          this.textBaselineOffset = ascent;
@@ -471,6 +474,7 @@ public final class Canvas2dContextModule extends CanvasRenderingContext {
    public void clipPath(Path target) {
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setColor(this.strokeColor);
+      this.paint.setAlpha(Color.alpha(this.strokeColor) * this.globalAlpha2 / 255);
       this.paint.setStrokeWidth(this.lineWidth2);
       // Applies all line settings so the stroke matches the current context state.
       this.paint.setStrokeMiter(this.miterLimit2);
@@ -500,6 +504,7 @@ public final class Canvas2dContextModule extends CanvasRenderingContext {
    @Override
    @MethodTag
    public ScalarValue measureText(String text) {
+      this.paint.setTextSize(this.fontSize);
       float textWidth = this.paint.measureText(text);
       return new ScalarValue(textWidth);
    }
@@ -552,6 +557,7 @@ public final class Canvas2dContextModule extends CanvasRenderingContext {
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setColor(this.strokeColor);
       this.paint.setStrokeWidth(this.lineWidth2);
+      this.paint.setTextSize(this.fontSize);
       // The shadow stays on paint after this call and applies to later shape draws too.
       this.paint.setShadowLayer(this.shadowBlur2, this.shadowOffsetX2, this.shadowOffsetY2, this.shadowColorValue);
       this.canvas2.drawText(text, x, y - this.textBaselineOffset, this.paint);
@@ -637,6 +643,7 @@ public final class Canvas2dContextModule extends CanvasRenderingContext {
       if (this.path != null) {
          this.paint.setStyle(Paint.Style.FILL);
          this.paint.setColor(this.fillColor);
+         this.paint.setAlpha(Color.alpha(this.fillColor) * this.globalAlpha2 / 255);
          this.canvas2.drawPath(this.path, this.paint);
       }
    }
@@ -647,6 +654,7 @@ public final class Canvas2dContextModule extends CanvasRenderingContext {
       if (this.path != null) {
          this.paint.setStyle(Paint.Style.FILL);
          this.paint.setColor(this.fillColor);
+         this.paint.setAlpha(Color.alpha(this.fillColor) * this.globalAlpha2 / 255);
          if (fillRule.equals("evenodd")) {
             // XOR with an empty path leaves the geometry unchanged.
             this.path.op(new Path(), Path.Op.XOR);
@@ -791,16 +799,19 @@ public final class Canvas2dContextModule extends CanvasRenderingContext {
    public void arcDirectional(float x, float y, float radius, float startAngle, float endAngle, boolean anticlockwise) {
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setColor(this.strokeColor);
-      // Angles go straight to drawArc, which takes degrees and a sweep, so endAngle acts as sweep
-      // length, not end position.
+      this.paint.setAlpha(Color.alpha(this.strokeColor) * this.globalAlpha2 / 255);
+      // Angles are in radians; drawArc takes a start in degrees and a sweep length in degrees.
       RectF bounds = new RectF(x - radius, y - radius, x + radius, y + radius);
       Canvas target = this.canvas2;
+      float sweep = (float)Math.toDegrees((double)(endAngle - startAngle));
       if (anticlockwise) {
-         // Anticlockwise is expressed as a negated sweep.
-         endAngle = 0.0F - endAngle;
+         // Anticlockwise is expressed as a negative sweep.
+         sweep = sweep <= -360.0F ? -360.0F : (sweep % 360.0F - 360.0F) % 360.0F;
+      } else {
+         sweep = sweep >= 360.0F ? 360.0F : (sweep % 360.0F + 360.0F) % 360.0F;
       }
 
-      target.drawArc(bounds, startAngle, endAngle, false, this.paint);
+      target.drawArc(bounds, (float)Math.toDegrees((double)startAngle), sweep, false, this.paint);
    }
 
    @Override
@@ -875,6 +886,7 @@ public final class Canvas2dContextModule extends CanvasRenderingContext {
    public void fillRect(int x, int y, int rectWidth, int rectHeight) {
       this.paint.setStyle(Paint.Style.FILL);
       this.paint.setColor(this.fillColor);
+      this.paint.setAlpha(Color.alpha(this.fillColor) * this.globalAlpha2 / 255);
       this.paint.setStrokeCap(this.strokeCap);
       this.paint.setStrokeWidth(this.lineWidth2);
       // The shadow layer stays set on paint for later draws.
