@@ -143,15 +143,15 @@ class ChatInputViewModel : BaseViewModel() {
                         .report()
                 }
                 // This event is posted for every result, success or not, so the pending entry
-                // posted by createAndSendMessage is always settled. The msg!! throws if the client
-                // returns a null msg, and in that case neither this event nor the later steps run.
+                // posted by createAndSendMessage is always settled. A null msg from the client is
+                // passed on as the default string.
                 EventBus.getDefault().post(
                     MessageSendEvent(
                         beforeSendMessage.chatWith,
                         beforeSendMessage.id,
                         success,
                         code,
-                        msg!!,
+                        msg.stringOrDefault(),
                         beforeSendMessage
                     )
                 )
