@@ -272,6 +272,7 @@ class ChatViewModel : BaseViewModel() {
     }
 
     fun getUserInfo(uid: String, sceneId: String, source: String) {
+        var cachedShown = false
         launchApi({
             val friend = FriendUserManager.getFriend(uid, sceneId, source)
             if (friend != null) {
@@ -290,6 +291,7 @@ class ChatViewModel : BaseViewModel() {
                 // A cached friend is shown right away, and the network result below replaces it
                 // when it arrives.
                 userInfo.postValue(friend)
+                cachedShown = true
             } else {
                 EventTracker.with("MiraiMind-basic")
                     .page("chat_load_debug")
@@ -324,7 +326,7 @@ class ChatViewModel : BaseViewModel() {
                 )
                 .report()
             userInfo.postValue(result)
-        }, { loadFailed.postValue(true) }, false)
+        }, { if (!cachedShown) loadFailed.postValue(true) }, false)
     }
 
     fun getNewChatFreeCount() {
