@@ -556,7 +556,7 @@ class MessageChatViewModel : BaseViewModel() {
         val list = pair.first.toMutableList()
         hasMore = pair.second
         if (list.isNotEmpty()) {
-            lastMsgId = list.last().id
+            lastMsgId = list.first().id
         }
         val messages = list.reversed()
         markAsDeleted(messages)
@@ -577,7 +577,7 @@ class MessageChatViewModel : BaseViewModel() {
         if (list.isNotEmpty()) {
             // The first element is the oldest of the page, so its id becomes the cursor for
             // loadCommonHistory; an empty page keeps the old cursor.
-            lastMsgId = list.last().id
+            lastMsgId = list.first().id
         }
         // The page is reversed before timestamps are worked out, and markAsDeleted relies on that
         // order.
@@ -651,6 +651,7 @@ class MessageChatViewModel : BaseViewModel() {
     ) {
         lastMsgId = ""
         hasMore = false
+        lastTimeStamp = 0L
 
         launchApi({
             val messages = MessageDBHelper.findChatMsgList(chatWith, "", count, sceneId, chatType)

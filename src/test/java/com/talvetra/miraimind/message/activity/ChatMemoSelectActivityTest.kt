@@ -53,4 +53,25 @@ class ChatMemoSelectActivityTest {
         assertTrue(ids, "m2" in ids && "m1" !in ids && "m3" !in ids)
         assertTrue(memo.isFinishing)
     }
+    @Test
+    fun loadingMoreBringsTheOlderMessagesWithoutRepeatingTheFirstPage() {
+        MessageConverterProxy.delegate = MessageConvertIml()
+        MessageDBHelper.saveMessages((1..30).map { i ->
+            PhotonIMMessage().apply {
+                id = "p$i"; time = i * 1000L; chatWith = "bot3"; chatType = 1; messageType = 2; from = "u1"; to = "bot3"
+                body = PhotonIMTextBody().apply { content = "line $i" }
+            }
+        }, "bot3")
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PageRouter.navigateTo(from, PageRouter.buildPageJson("ChatMemoPage", mapOf("botId" to "bot3", "sceneId" to "0")))
+        val memo = Robolectric.buildActivity(ChatMemoSelectActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val adapter = memo.binding.msgRecyclerView.adapter as ItemAdapter
+        val shown = { adapter.models.mapNotNull { (it as? BaseMessageItemModel<*>)?.message?.id } }
+        server.waitFor { shown().size >= 20 }
+
+        memo.binding.msgRecyclerView.onLoadMoreListener.onLoadMore()
+        server.waitFor { shown().size >= 30 }
+
+        assertEquals((1..30).map { "p$it" }.sorted(), shown().sorted())
+    }
 }
