@@ -1,6 +1,7 @@
 package chat.webjump
 
 import android.content.Context
+import android.net.Uri
 import app.analytics.PageRouter
 import app.common2.pxToDp
 import app.web.WebUtils
@@ -71,9 +72,8 @@ object MkPageNavigator {
 
     fun openFollowers(context: Context, id: String, isOwner: Int, type: Int, username: String) {
         val channel = WebUtils.getChannelFor(context)
-        // username is placed raw into the query; characters like '&' or '#' would split or cut the
-        // parameter.
-        val url = "$channel/miraimind/miraimind-mk/followers.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=ffffff&_bg_color=ffffff&_wk=1&_resize=1&id=$id&isOwner=$isOwner&type=$type&username=$username"
+        // username is percent-encoded so characters like '&' or '#' stay inside the parameter.
+        val url = "$channel/miraimind/miraimind-mk/followers.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=ffffff&_bg_color=ffffff&_wk=1&_resize=1&id=$id&isOwner=$isOwner&type=$type&username=${Uri.encode(username)}"
         PageRouter.navigateTo(context, PageRouter.buildPageJson("WKWebController", mapOf("url" to url)))
     }
 

@@ -1,6 +1,7 @@
 package chat.webjump
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import com.normelix.mk.business.base.ui.MKWebView
 import com.talvetra.miraimind.R
@@ -66,5 +67,12 @@ class MkPageNavigatorTest {
         val answer = shadowOf(page).lastEvaluatedJavascript
         assertTrue(answer, answer.startsWith("paid(") && answer.contains("\"status\":\"2\"") &&
             answer.contains(from.getString(R.string.PayEnvError)))
+    }
+    @Test
+    fun theFollowersPageGetsTheWholeNameEvenWithAnAmpersandOrHash() {
+        MkPageNavigator.openFollowers(from, "u1", 1, 0, "Tom & Jerry #1")
+        val page = openedPage()
+
+        assertEquals("Tom & Jerry #1", Uri.parse(shadowOf(page).lastLoadedUrl).getQueryParameter("username"))
     }
 }
