@@ -87,6 +87,11 @@ public class HexStreamCodec
                 i++;
             }
 
+            if (i >= end)
+            {
+                throw new IOException("odd number of characters in Hex data");
+            }
+
             b2 = decodeTable[data[i++]];
 
             // An invalid character maps to -1, so OR-ing the two values is negative if either one
@@ -140,6 +145,11 @@ public class HexStreamCodec
             while (i < end && isWhitespace(data.charAt(i)))
             {
                 i++;
+            }
+
+            if (i >= end)
+            {
+                throw new IOException("odd number of characters in Hex string");
             }
 
             b2 = decodeTable[data.charAt(i++)];
