@@ -33,6 +33,13 @@ class MediaCodecPlayer implements PlayerController {
         return codec.getOutputBuffer(outputBufferId);
     }
 
+    private void releaseExtractor() {
+        if (extractor != null) {
+            extractor.release();
+            extractor = null;
+        }
+    }
+
     private boolean autoPlay = false;
     private volatile boolean loop = false;
 
@@ -88,26 +95,22 @@ class MediaCodecPlayer implements PlayerController {
                 }
 
                 int inputBufferId = codec.dequeueInputBuffer(10000);
-                if (inputBufferId < 0) {
-                    errorStep = -2;
-                    errorInfo = "dequeueInputBuffer failed";
-                    break;
-                }
-
-                ByteBuffer inputBuffer = getInputBuffer(inputBufferId);
-                if (inputBuffer == null){
-                    continue;
-                }
-                inputBuffer.clear();
-                sampleSize = extractor.readSampleData(inputBuffer, 0);
-                sampleTime = extractor.getSampleTime();
-                // A non-positive size means end of stream; the inner loop exits without queueing
-                // an EOS flag.
-                if (sampleSize > 0) {
-                    codec.queueInputBuffer(inputBufferId, 0, sampleSize, 0, 0);
-                    extractor.advance();
-                } else {
-                    break;
+                if (inputBufferId >= 0) {
+                    ByteBuffer inputBuffer = getInputBuffer(inputBufferId);
+                    if (inputBuffer == null){
+                        continue;
+                    }
+                    inputBuffer.clear();
+                    sampleSize = extractor.readSampleData(inputBuffer, 0);
+                    sampleTime = extractor.getSampleTime();
+                    // A non-positive size means end of stream; the inner loop exits without queueing
+                    // an EOS flag.
+                    if (sampleSize > 0) {
+                        codec.queueInputBuffer(inputBufferId, 0, sampleSize, 0, 0);
+                        extractor.advance();
+                    } else {
+                        break;
+                    }
                 }
 
                 int outputBufferId;
@@ -117,7 +120,11 @@ class MediaCodecPlayer implements PlayerController {
                 for (;;) {
                     //再次获取数据，如果没有数据输出则输入更多数据
                     outputBufferId = codec.dequeueOutputBuffer(info, 10000);
-                    if (outputBufferId < 0 || info.size <= 0) {
+                    if (outputBufferId < 0) {
+                        break;
+                    }
+                    if (info.size <= 0) {
+                        codec.releaseOutputBuffer(outputBufferId, false);
                         break;
                     }
 
@@ -172,12 +179,16 @@ class MediaCodecPlayer implements PlayerController {
                 break;
             }
             else if(loop && !stopped) {
-                reopen();
+                if(false == reopen()) {
+                    errorStep = -1;
+                    break;
+                }
             }
             else {
                 break;
             }
         }
+        releaseExtractor();
         if(!stopped) {
             // Stopped abnormally, report the state change
             if(errorStep != 0) {
@@ -190,6 +201,7 @@ class MediaCodecPlayer implements PlayerController {
     private boolean openDecoder() {
         //获取AudioExtractor, prepare
         try {
+            releaseExtractor();
             extractor = new MediaExtractor();
             extractor.setDataSource(dataSource);
             String mimeType = null;
@@ -266,6 +278,7 @@ class MediaCodecPlayer implements PlayerController {
         }
 
         if(false == reopen()) {
+            releaseExtractor();
             return;
         }
 
@@ -340,7 +353,7 @@ class MediaCodecPlayer implements PlayerController {
 
             BGMPlayerEventJNI.onStateChangedEvent(3);
         }
-        else {
+        else if(stopped || playThread == null || !playThread.isAlive()) {
             startThread();
         }
     }
