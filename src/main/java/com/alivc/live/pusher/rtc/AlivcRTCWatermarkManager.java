@@ -96,12 +96,15 @@ public class AlivcRTCWatermarkManager {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
 
+            Bitmap source = bitmap.getConfig() == Bitmap.Config.ARGB_8888
+                    ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, false);
+
             // 4 bytes per pixel
             int size = width * height * 4;
             byte[] array = new byte[size];
 
             ByteBuffer byteBuffer = ByteBuffer.wrap(array);
-            bitmap.copyPixelsToBuffer(byteBuffer);
+            source.copyPixelsToBuffer(byteBuffer);
             WatermarkItem item = new WatermarkItem(array,
                     size,
                     width, height,
