@@ -706,6 +706,11 @@ public class AIChatEngineImpl extends ARTCAIChatEngine implements ImSdkListener,
             engineListener.onAuthRequested(userInfo.userId, new TokenCallback() {
                 @Override
                 public void onAuthInfo(AuthToken token) {
+                    if (token == null) {
+                        Logger.error("renew token failed, token is null");
+                        notifyError(ARTCAIChatErrorCode.InvalidAuthInfo.ordinal(), "renew token failed, ARTCAIChatAuthToken is null", null);
+                        return;
+                    }
                     ImAuth newAuth = new ImAuth();
                     newAuth.nonce = token.nonce;
                     newAuth.role = token.role;
@@ -1105,8 +1110,8 @@ public class AIChatEngineImpl extends ARTCAIChatEngine implements ImSdkListener,
 
     @Override
     public void startChat(UserInfo userInfo, AgentInfo agentInfo, String sessionId) {
-        // Only an engine in the Init state may start. endChat returns it to Init only after a
-        // logout succeeds.
+        // Only an engine in the Init state may start. endChat returns it to Init, after the logout
+        // succeeds when it logs out.
         if (engineState != ARTCAIChatEngineState.Init) {
             Logger.error("startChat failed, current engineState: " + engineState);
             notifyError(ARTCAIChatErrorCode.InvalidEngineState.ordinal(), "startChat failed, current engineState: " + engineState, null);
@@ -1183,7 +1188,8 @@ public class AIChatEngineImpl extends ARTCAIChatEngine implements ImSdkListener,
         if (streamHolder.sender != null) {
             streamHolder.sender = null;
         }
-        // Without needLogout the IM listeners stay attached and the state is left unchanged.
+        // Without needLogout the IM login is kept, the listeners are detached and the state
+        // returns to Init.
         if (needLogout && AliVCIMEngine.instance().isLogin()) {
             AliVCIMEngine.instance().logout(new ImSdkCallback() {
                 @Override
@@ -1197,6 +1203,10 @@ public class AIChatEngineImpl extends ARTCAIChatEngine implements ImSdkListener,
             });
             AliVCIMEngine.instance().removeSdkListener(this);
             AliVCIMEngine.instance().getMessageManager().removeMessageListener(this);
+        } else {
+            AliVCIMEngine.instance().removeSdkListener(this);
+            AliVCIMEngine.instance().getMessageManager().removeMessageListener(this);
+            updateEngineState(ARTCAIChatEngineState.Init);
         }
     }
 
@@ -2050,12 +2060,13 @@ public class AIChatEngineImpl extends ARTCAIChatEngine implements ImSdkListener,
         /**
          * A stream is created only when no sender is held, so a caller that needs a fresh stream
          * must cancel and null the sender first, as sendMessage and startPushVoiceMessage do.
-         * sendCallback, streamCallback and requestId are read when the events fire, not when the
-         * stream is opened. Replacing them before an older stream ends redirects that stream's
-         * events to the new handlers.
+         * streamCallback is read when the stream is created. sendCallback and requestId are taken
+         * when the stream is opened, so an older stream's end keeps its own handlers.
          */
         public final void openStream() {
             if (sender == null) {
+                final StreamCallback endCallback = sendCallback;
+                final String endRequestId = requestId;
                 ImCreateStreamMessageReq request = new ImCreateStreamMessageReq.Builder(agentInfo.agentId)
                         .receiverType(ImStreamReceiverType.REGISTER_URL)
                         .dataType(ImStreamDataType.FILE)
@@ -2065,17 +2076,19 @@ public class AIChatEngineImpl extends ARTCAIChatEngine implements ImSdkListener,
                                 // End code 0 counts as success. Any other code goes to
                                 // sendCallback.onFailure with the sub code and message folded into
                                 // the text.
-                                if (endCode == 0 && sendCallback != null) {
-                                    sendCallback.onSuccess(StreamSenderHolder.this.requestId, streamId);
+                                if (endCode == 0 && endCallback != null) {
+                                    endCallback.onSuccess(endRequestId, streamId);
                                 } else {
                                     Logger.info("onStreamEnd failed, endCode:" + endCode + ", subCode:" + subCode + ", subMsg:" + subMsg + ", streamId:" + streamId);
-                                    if (sendCallback != null) {
-                                        sendCallback.onFailure(StreamSenderHolder.this.requestId, endCode, "subCode:" + subCode + ", subMsg:" + subMsg);
+                                    if (endCallback != null) {
+                                        endCallback.onFailure(endRequestId, endCode, "subCode:" + subCode + ", subMsg:" + subMsg);
                                     }
                                 }
-                                // The sender is cancelled and released after every stream end, so
-                                // the next request opens a new stream.
-                                closeStream();
+                                // The sender is cancelled and released after its own stream ends,
+                                // so the next request opens a new stream.
+                                if (sender != null && TextUtils.equals(streamId, sender.getStreamId())) {
+                                    closeStream();
+                                }
                             }
                         }).build();
 
