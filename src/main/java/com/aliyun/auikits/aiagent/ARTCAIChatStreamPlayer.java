@@ -77,13 +77,12 @@ public class ARTCAIChatStreamPlayer {
                     nativeDataFormat);
 
             try {
-                // Both branches build the track with 16-bit encoding, whatever nativeDataFormat
-                // was computed.
+                // Both branches build the track with the encoding computed above.
                 if (supportsAudioAttributes()) {
                     track = createTrackModern(sampleRate, nativeChannleConfig, sizeInBytes);
                 } else {
                     track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, nativeChannleConfig,
-                            AudioFormat.ENCODING_PCM_16BIT, sizeInBytes, AudioTrack.MODE_STREAM);
+                            nativeDataFormat, sizeInBytes, AudioTrack.MODE_STREAM);
                 }
             } catch (Exception e) {
                 releaseTrack();
@@ -111,7 +110,8 @@ public class ARTCAIChatStreamPlayer {
                             .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                             .build(),
                     new AudioFormat.Builder()
-                            .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
+                            .setEncoding((dataType != ARTCAIChatStreamDataType.Float32)
+                                    ? AudioFormat.ENCODING_PCM_16BIT : AudioFormat.ENCODING_PCM_FLOAT)
                             .setSampleRate(sampleRate)
                             .setChannelMask(nativeChannleConfig)
                             .build(),
@@ -130,6 +130,10 @@ public class ARTCAIChatStreamPlayer {
              * without locking.
              */
             public volatile boolean running = true;
+            /**
+             * The track of the session that started this thread.
+             */
+            private final AudioTrack ownTrack = track;
 
             public TrackWriteThread(String name) {
                 super(name);
@@ -163,14 +167,14 @@ public class ARTCAIChatStreamPlayer {
                                 // needs API Level 21
                                 bytesWritten =
                                         writeBuffer(
-                                                track,
+                                                ownTrack,
                                                 ByteBuffer.wrap(pcm),
                                                 writeSize);
                             } else {
                                 // Use write with byte array for Lower Android versions
                                 bytesWritten =
                                         writeBytes(
-                                                track,
+                                                ownTrack,
                                                 ByteBuffer.wrap(pcm),
                                                 writeSize);
                             }
@@ -194,16 +198,21 @@ public class ARTCAIChatStreamPlayer {
                     }
                 }
 
-                // Stop and flush run on this thread after the loop, but stopPlayback may already
-                // have released the track; each call sits in its own try so that a failure in one
-                // does not skip the other.
+                // Stop, flush and release run on this thread after the loop, on the track this
+                // thread was started with; each call sits in its own try so that a failure in one
+                // does not skip the others.
                 try {
-                    if (track != null) track.stop();
+                    if (ownTrack != null) ownTrack.stop();
                 } catch (Exception ex) {
                     // Ignored
                 }
                 try {
-                    if (track != null) track.flush();
+                    if (ownTrack != null) ownTrack.flush();
+                } catch (Exception ex) {
+                    //ignored
+                }
+                try {
+                    if (ownTrack != null) ownTrack.release();
                 } catch (Exception ex) {
                     //ignored
                 }
@@ -308,13 +317,15 @@ public class ARTCAIChatStreamPlayer {
         }
 
         /**
-         * Does not join the writer thread; releaseTrack can run while that thread is still inside
-         * a write or in its stop and flush.
+         * Does not join the writer thread; a running writer thread releases its own track after
+         * its stop and flush.
          */
         public synchronized void stopPlayback() {
             started = false;
             if (writerThread != null) {
                 writerThread.requestStop();
+                // The writer thread owns the track from here and releases it when it exits.
+                track = null;
             }
             writerThread = null;
             releaseTrack();
@@ -349,8 +360,7 @@ public class ARTCAIChatStreamPlayer {
     public StateListener listener;
     public ARTCAIChatStreamState state;
     /**
-     * Not reset by stop or start, so once set, any later session also ends as soon as its buffer
-     * runs dry.
+     * Reset by stop, so a mark made in one session does not end a later one.
      */
     public boolean endOfStream;
     public boolean paused;
@@ -393,8 +403,8 @@ public class ARTCAIChatStreamPlayer {
     }
 
     /**
-     * Init and Playing are both reported even when startPlayback fails and reports Failed between
-     * them, so the listener sees Playing last.
+     * Init is reported first; Playing follows only when startPlayback succeeds, otherwise Failed
+     * is the last state and a later call can retry.
      */
     public void start() {
         if (started) {
@@ -404,6 +414,10 @@ public class ARTCAIChatStreamPlayer {
         started = true;
         setState(ARTCAIChatStreamState.Init);
         track.startPlayback();
+        if (!track.started) {
+            started = false;
+            return;
+        }
         setState(ARTCAIChatStreamState.Playing);
     }
 
@@ -417,6 +431,7 @@ public class ARTCAIChatStreamPlayer {
         }
 
         started = false;
+        endOfStream = false;
         track.stopPlayback();
         setState(ARTCAIChatStreamState.Stopped);
     }
