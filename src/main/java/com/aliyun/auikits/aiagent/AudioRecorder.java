@@ -365,8 +365,7 @@ public class AudioRecorder {
                 // rejected here.
                 CommonUtils.assertTrue(readerThread == null);
 
-                // On a failed start after creation the record is not released here; stopRecording
-                // is what frees it.
+                // On a failed start after creation the record is released here.
                 int err = createAudioResources();
                 if (err != 0) {
                     Logger.logError("createAudioResources, error code: " + err);
@@ -376,6 +375,7 @@ public class AudioRecorder {
                 err = startRecordingInternal();
                 if (err != 0) {
                     Logger.logError("internalStartRecording, error code: " + err);
+                    releaseAudioResources();
                     return err;
                 }
 
@@ -478,8 +478,8 @@ public class AudioRecorder {
     }
 
     /**
-     * recording is set before the core is checked; return codes from initRecording and
-     * startRecording are ignored, so a failed start still leaves recording true.
+     * recording is set before the core is checked; a failed initRecording or startRecording
+     * clears it again.
      */
     public void start() {
         if (recording) {
@@ -487,8 +487,14 @@ public class AudioRecorder {
         }
 
         recording = true;
-        core.initRecording();
-        core.startRecording();
+        if (core.initRecording() < 0) {
+            recording = false;
+            return;
+        }
+        if (core.startRecording() != 0) {
+            core.initialized = false;
+            recording = false;
+        }
     }
 
     public void stop() {
