@@ -107,7 +107,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
                     cropWidth = ((containerHeight - padding * 2) / scale).toInt()
                 } else {
                     cropWidth = containerWidth - padding * 2
-                    cropHeight = containerHeight + (containerHeight - height)
+                    cropHeight = (cropWidth * scale).toInt()
                 }
                 // The same params object is shared by the frame and its background so both stay
                 // the same size.
