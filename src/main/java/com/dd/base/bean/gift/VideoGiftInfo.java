@@ -219,8 +219,7 @@ public class VideoGiftInfo implements Parcelable {
 
     /**
      * The write order must match the Parcel constructor exactly, since reordering either side
-     * shifts every later value. effectNum and giftInfoExt are not written, so after unparcelling
-     * they read as 0 and null.
+     * shifts every later value.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -235,6 +234,8 @@ public class VideoGiftInfo implements Parcelable {
         dest.writeInt(this.giftNum);
         dest.writeInt(this.comboLevel);
         dest.writeParcelable(this.comboLevelInfo, flags);
+        dest.writeInt(this.effectNum);
+        dest.writeString(this.giftInfoExt);
     }
 
     public VideoGiftInfo(Parcel in) {
@@ -250,6 +251,8 @@ public class VideoGiftInfo implements Parcelable {
         this.giftNum = in.readInt();
         this.comboLevel = in.readInt();
         this.comboLevelInfo = in.readParcelable(GiftAnimComboLevelInfo.class.getClassLoader());
+        this.effectNum = in.readInt();
+        this.giftInfoExt = in.readString();
     }
 
     public static final Creator<VideoGiftInfo> CREATOR = new Creator<VideoGiftInfo>() {
