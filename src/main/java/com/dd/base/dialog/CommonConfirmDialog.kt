@@ -72,6 +72,12 @@ class CommonConfirmDialog : BaseDialogFragment<DialogCommonBinding>() {
 
     }
     override fun initViews() {
+        // A dialog recreated by the system has lost its fields and callback, so it closes instead.
+        // Its dialog is not showing yet here, so dismissSafely would leave it open.
+        if (onConfirm == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding.tvTitle.text = title
         viewBinding.tvConfirm.text = confirmText
         viewBinding.tvCancel.text = cancelText
