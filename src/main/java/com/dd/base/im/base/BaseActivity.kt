@@ -218,12 +218,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
 
     /**
-     * Translucent or floating activities never get an orientation. Once AppContext is initialized,
-     * they get a toast on any API level. Before that, the request is dropped only on 8.0 and 8.1.
+     * On 8.0 and 8.1, translucent or floating activities never get an orientation. Once AppContext
+     * is initialized, they get a toast there. Before that, the request is silently dropped.
      */
     override fun setRequestedOrientation(requestedOrientation: Int) {
         if (AppContext.initialized) {
-            if (ActivityOrientationFixer.isTranslucentOrFloating(this)) {
+            if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) && ActivityOrientationFixer.isTranslucentOrFloating(this)) {
                 BaseToast.show("Only fullscreen opaque activities can request orientation on Android8/8.1 devices")
             } else {
                 super.setRequestedOrientation(requestedOrientation)
