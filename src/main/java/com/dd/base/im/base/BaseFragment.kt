@@ -27,7 +27,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     private fun addLogObserver() {
         getLogConfig()?.let {
-            lifecycle.addObserver(ShowLogLifecycleObserver(it))
+            viewLifecycleOwner.lifecycle.addObserver(ShowLogLifecycleObserver(it))
         }
     }
 
@@ -104,8 +104,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     override fun onDestroy() {
         dismissProgressDialog()
         super.onDestroy()
-        // Runs after super, clearing the view models scoped to this fragment.
-        viewModelStore.clear()
+        // Runs after super, clearing the view models scoped to this fragment unless the host is
+        // changing configuration.
+        if (activity?.isChangingConfigurations != true) {
+            viewModelStore.clear()
+        }
     }
 
     override fun onDetach() {
