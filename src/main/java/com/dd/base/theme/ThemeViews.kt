@@ -15,7 +15,7 @@ import app.util7.ResourceUtils
 
 fun ImageView.setPrimaryTint(usePrimary: Boolean) {
     // A null tint list removes any tint, leaving the drawable's own colors.
-    val tint = if (usePrimary) {
+    val tint = if (!usePrimary) {
         null
     } else {
         ColorStateList.valueOf(context.resolveColorAttr(R.attr.colorChatTextPrimary))
