@@ -110,10 +110,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
                             int[] into = ((StaggeredGridLayoutManager) getLayoutManager()).findLastVisibleItemPositions(null);
                             if (into != null && into.length > 0) {
                                 for (int i = 0; i < into.length; i++) {
-                                    // The match is exact. With 20 items and a threshold of 2, a
-                                    // load fires only when some span's last visible position is
-                                    // exactly 17.
-                                    if (into[i] == visibleItemCount - 1 - getVisibleThreshold(LoadMoreRecyclerView.this)) {
+                                    // With 20 items and a threshold of 2, a load fires once some
+                                    // span's last visible position reaches 17 or beyond.
+                                    if (into[i] >= visibleItemCount - 1 - getVisibleThreshold(LoadMoreRecyclerView.this)) {
                                         pauseOnScroll = true;
                                         break;
                                     }
@@ -213,7 +212,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
                             canSlideUp = false;
                         }
                     }
-                } else if (canSlideDown) {
+                }
+                if (canSlideDown) {
                     if (curY - downY > slideThreshold) {
                         if (onSlideListener != null) {
                             onSlideListener.onSlideDown();
