@@ -1709,6 +1709,10 @@ public final class PhotonIMClient {
         final Runnable timeoutTask = new Runnable() {
             @Override
             public void run() {
+                // An entry no longer pending was already answered by the resend after auth.
+                if (!ImSessionHolder.getConnectionsCopy().containsKey(messageId)) {
+                    return;
+                }
                 ImSessionHolder.removeConnection(messageId);
                 PhotonIMDatabase.getInstance().updateMessageStatus(type, token, messageId, 3);
                 if (null != callback) {
