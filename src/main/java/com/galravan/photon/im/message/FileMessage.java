@@ -322,9 +322,9 @@ public final class FileMessage extends GeneratedMessageV3
         if (!getLocalFileBytes().isEmpty()) {
             size += GeneratedMessageV3.computeStringSize(1, localFile);
         }
-        if (size != 0L) {
+        if (this.size != 0L) {
             size += CodedOutputStream
-                    .computeInt64Size(2, size);
+                    .computeInt64Size(2, this.size);
         }
         if (hashAlg != MessageKind.NONE.getNumber()) {
             size += CodedOutputStream
