@@ -77,6 +77,14 @@ public final class Payload extends GeneratedMessageV3
     return PARSER;
   }
 
+  public int getArg1() { return this.arg1; }
+
+  public int getArg2() { return this.arg2; }
+
+  public ByteString getData() { return this.data; }
+
+  public int getSize() { return this.size; }
+
   public final boolean isInitialized()
   {
     byte b = this.memoizedIsInitialized;
@@ -355,6 +363,38 @@ public final class Payload extends GeneratedMessageV3
 
 	  public PayloadBuilder setSize(int value) {
 	    this.size = value;
+	    onChanged();
+	    return this;
+	  }
+
+	  public int getArg1() { return this.arg1; }
+
+	  public int getArg2() { return this.arg2; }
+
+	  public ByteString getData() { return this.data; }
+
+	  public int getSize() { return this.size; }
+
+	  public PayloadBuilder clearArg1() {
+	    this.arg1 = 0;
+	    onChanged();
+	    return this;
+	  }
+
+	  public PayloadBuilder clearArg2() {
+	    this.arg2 = 0;
+	    onChanged();
+	    return this;
+	  }
+
+	  public PayloadBuilder clearData() {
+	    this.data = ByteString.EMPTY;
+	    onChanged();
+	    return this;
+	  }
+
+	  public PayloadBuilder clearSize() {
+	    this.size = 0;
 	    onChanged();
 	    return this;
 	  }
