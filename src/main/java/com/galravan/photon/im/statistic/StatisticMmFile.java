@@ -25,6 +25,9 @@ public final class StatisticMmFile {
                     System.loadLibrary(libName);
                     PhotonLog.logDebug("PIM_STATISTIC", "System.loadLibrary(%s) success", libName);
                     return true;
+                } catch (UnsatisfiedLinkError e) {
+                    PhotonLog.logVerbose("PIM_STATISTIC", "System.loadLibrary(%s) failed,", libName);
+                    return false;
                 } catch (Exception e) {
                     PhotonLog.logVerbose("PIM_STATISTIC", "System.loadLibrary(%s) failed,", libName);
                     PhotonLog.logException("PIM_STATISTIC", e);
