@@ -54,11 +54,13 @@ public class BlankActivity extends Activity {
         }
 
         if (TextUtils.isEmpty(PhotonPushManager.APP_ID)) {
+            finish();
             return;
         }
 
         try {
             if (DataProcessor.onPushClick(moNotify)) {
+                finish();
                 return;
             }
             if (moNotify.actionType == 1) {
