@@ -39,20 +39,22 @@ public class FcmPushReceiver extends FirebaseMessagingService {
             return;
         }
         if (sign.equals(MSGTYPE_NOTIFICATION)) {
-            // Assumes a type-1 message also carries a notification payload; getNotification()
-            // returns null for data-only messages.
+            // A type-1 message may lack a notification payload; getNotification() returns null
+            // for data-only messages, in which case only the data map is forwarded.
             RemoteMessage.Notification notification = remoteMessage.getNotification();
 
             NotificationWrapper nwWrapper = new NotificationWrapper();
-            nwWrapper.title = notification.getTitle();
-            nwWrapper.body = notification.getBody();
-            nwWrapper.channelId = notification.getChannelId();
-            nwWrapper.tag = notification.getTag();
-            nwWrapper.icon = notification.getIcon();
-            nwWrapper.clickAction = notification.getClickAction();
-            nwWrapper.imageUrl = notification.getImageUrl();
-            nwWrapper.link = notification.getLink();
-            nwWrapper.sound = notification.getSound();
+            if (notification != null) {
+                nwWrapper.title = notification.getTitle();
+                nwWrapper.body = notification.getBody();
+                nwWrapper.channelId = notification.getChannelId();
+                nwWrapper.tag = notification.getTag();
+                nwWrapper.icon = notification.getIcon();
+                nwWrapper.clickAction = notification.getClickAction();
+                nwWrapper.imageUrl = notification.getImageUrl();
+                nwWrapper.link = notification.getLink();
+                nwWrapper.sound = notification.getSound();
+            }
             // Copies the whole data map, including the messageType key itself.
             nwWrapper.dataMap = new HashMap<>();
             for (String item : remoteMessage.getData().keySet()) {

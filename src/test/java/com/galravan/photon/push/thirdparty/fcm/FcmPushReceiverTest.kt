@@ -40,4 +40,23 @@ class FcmPushReceiverTest {
             System.clearProperty("miraimind.cosmosId")
         }
     }
+
+    @Test
+    fun aDataOnlyPushOfTheNotificationTypeStillReachesTheTray() {
+        val app = RuntimeEnvironment.getApplication()
+        SignedInServer()
+        System.setProperty("miraimind.cosmosId", "app1")
+        try {
+            PushManager.initPush(app)
+            FcmPushReceiver().onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("messageType", "1"); putString("to", "session")
+            }))
+
+            val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+            val blank = Robolectric.buildActivity(BlankActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+            assertEquals("session", shadowOf(blank).nextStartedActivity.getStringExtra("push_to"))
+        } finally {
+            System.clearProperty("miraimind.cosmosId")
+        }
+    }
 }
