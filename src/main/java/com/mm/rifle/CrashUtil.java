@@ -75,8 +75,9 @@ public class CrashUtil {
             return false;
         }
         boolean basicJsonExist = false;
+        ZipFile zipFile = null;
         try {
-            ZipFile zipFile = new ZipFile(file);
+            zipFile = new ZipFile(file);
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while(entries.hasMoreElements()){
                 ZipEntry zipEntry = entries.nextElement();
@@ -90,6 +91,8 @@ public class CrashUtil {
         }catch (IOException e){
             CrashLog.printErrStackTrace(e);
             return false;
+        }finally {
+            closeQuietly(zipFile);
         }
     }
 
@@ -581,8 +584,9 @@ public class CrashUtil {
         if(file == null || !file.isFile()){
             return "null";
         }else {
+            ZipFile zipFile = null;
             try {
-                ZipFile zipFile = new ZipFile(file);
+                zipFile = new ZipFile(file);
                 List<String> fileNameList = new ArrayList<>();
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 while (entries.hasMoreElements()){
@@ -592,6 +596,8 @@ public class CrashUtil {
                 return Arrays.toString(fileNameList.toArray(new String[0]));
             }catch (IOException e){
                 return exceptionDetail(e);
+            }finally {
+                closeQuietly(zipFile);
             }
         }
     }
