@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class NativeCollector {
 
-    private static final String LIB_NAME = "rifles";
+    private static final String LIB_NAME = "rifle";
     private static boolean isLoaded = false;
 
     static {
