@@ -126,7 +126,7 @@ public class PageManager {
                         RifleLog.i("Rifle", "AppEnter");
                     }
                     if (mAppEventListeners != null) {
-                        Iterator<IAppEventListener> iterator = mAppEventListeners.iterator();
+                        Iterator<IAppEventListener> iterator = new HashSet<>(mAppEventListeners).iterator();
                         while (iterator.hasNext()) {
                             IAppEventListener entry = iterator.next();
                             entry.onEnterApp();
@@ -169,7 +169,7 @@ public class PageManager {
                         RifleLog.i("Rifle", "AppExit");
                     }
                     if (mAppEventListeners != null) {
-                        Iterator<IAppEventListener> iterator = mAppEventListeners.iterator();
+                        Iterator<IAppEventListener> iterator = new HashSet<>(mAppEventListeners).iterator();
                         while (iterator.hasNext()) {
                             IAppEventListener entry = iterator.next();
                             entry.onExitApp();
