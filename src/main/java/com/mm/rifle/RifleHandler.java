@@ -179,6 +179,7 @@ public class RifleHandler {
         final File saveDir = CrashUtil.generateCrashSaveDir(handler.getType());
         if (saveDir != null && saveDir.exists()) {
             String mapKeyVal = saveDir.getAbsolutePath();
+            boolean claimed = false;
             try {
                 // put returns the earlier value, so a non-null result means another handle already
                 // owns this directory.
@@ -190,6 +191,8 @@ public class RifleHandler {
                     CrashEventManager.getInstance().abort(2, null);
                     return;
                 }
+
+                claimed = true;
 
                 CrashLog.i("---> save basic info");
                 final BasicInfo basicInfo = buildBasicInfo(saveDir, exception, handler.getThreadName(), handler.getThreadId());
@@ -236,7 +239,9 @@ public class RifleHandler {
             } finally {
                 // The directory is released before the upload, so handling(path) is false during
                 // the upload.
-                handling.remove(mapKeyVal);
+                if (claimed) {
+                    handling.remove(mapKeyVal);
+                }
             }
 
             if (handler.shortUpload()) {
