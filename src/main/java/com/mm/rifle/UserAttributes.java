@@ -24,8 +24,7 @@ class UserAttributes {
 
     public synchronized void putUserKeyValue(String key, String value) {
 
-        // The first put of either kind builds the map and validators; the Number overload creates
-        // no value validator.
+        // The first put of either kind builds the map and validators.
         if (userAttributes == null) {
             keyValidator = new Validator(LENGTH_KEY, Global.debuggable);
             valueValidator = new Validator(LENGTH_VALUE, Global.debuggable);
@@ -76,6 +75,7 @@ class UserAttributes {
     public synchronized void putUserKeyValue(String key, Number value) {
         if (userAttributes == null) {
             keyValidator = new Validator(LENGTH_KEY, Global.debuggable);
+            valueValidator = new Validator(LENGTH_VALUE, Global.debuggable);
             userAttributes = new JSONObject();
         }
 
