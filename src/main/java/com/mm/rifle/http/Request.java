@@ -27,9 +27,10 @@ public class Request {
         urlString = builder.urlString;
         if (builder.isGet) {
             try {
-                // A null or empty params map makes getParams throw, which surfaces as a
-                // RuntimeException from build().
-                httpUrl = new URL(urlString + "?" + getParams(builder.params, builder.needEncode));
+                // A null params map makes getParams throw, which surfaces as a
+                // RuntimeException from build(). An empty map leaves the URL without a query.
+                String query = getParams(builder.params, builder.needEncode);
+                httpUrl = new URL(query.isEmpty() ? urlString : urlString + "?" + query);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -53,7 +54,7 @@ public class Request {
 
     /**
      * Joins entries as k1=v1&k2=v2 in map iteration order. Keys are never encoded; values only
-     * when needEncode is set. An empty map throws from substring(1).
+     * when needEncode is set. An empty map gives an empty string.
      */
     private String getParams(Map<String, String> params, boolean needEncode) throws UnsupportedEncodingException {
         StringBuilder builder = new StringBuilder();
@@ -68,7 +69,7 @@ public class Request {
             }
         }
         // Drops the leading '&' added before the first entry, e.g. "&a=1&b=2" becomes "a=1&b=2".
-        return builder.substring(1);
+        return builder.length() == 0 ? "" : builder.substring(1);
     }
 
     public File getFile() {
@@ -148,9 +149,9 @@ public class Request {
             this.fileKey = request.fileKey;
             this.params = request.params;
             if (request.interceptors != null) {
-                // Arrays.asList gives a fixed-size list, so addInterceptor on a builder made from
-                // a request with interceptors throws UnsupportedOperationException.
-                this.interceptors = Arrays.asList(request.interceptors);
+                // Copies into a growable list so addInterceptor works on a builder made from
+                // a request with interceptors.
+                this.interceptors = new ArrayList<>(Arrays.asList(request.interceptors));
             }
         }
 
