@@ -11,6 +11,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -270,7 +271,11 @@ public class RifleHttp {
             int responseCode = httpUrlConnection.getResponseCode();
             CrashLog.i("responseCode = " + responseCode);
             if (responseCode >= HttpURLConnection.HTTP_BAD_REQUEST) {
-                in = new BufferedReader(new InputStreamReader(httpUrlConnection.getErrorStream()));
+                InputStream errorStream = httpUrlConnection.getErrorStream();
+                if (errorStream == null) {
+                    return new Response(responseCode, "");
+                }
+                in = new BufferedReader(new InputStreamReader(errorStream));
             } else {
                 in = new BufferedReader(new InputStreamReader(httpUrlConnection.getInputStream()));
             }
