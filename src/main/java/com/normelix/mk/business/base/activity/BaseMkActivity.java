@@ -42,7 +42,7 @@ public class BaseMkActivity extends AppCompatActivity implements Toolbar.OnMenuI
         if (isLightStatusBar()) {
             return getResources().getColor(com.normelix.mk.business.R.color.white);
         }
-        return getResources().getColor(0);
+        return getResources().getColor(com.normelix.mk.business.R.color.colorPrimaryDark);
     }
 
     public Toolbar getToolbar() {
