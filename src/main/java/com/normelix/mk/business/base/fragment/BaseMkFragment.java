@@ -310,8 +310,10 @@ public abstract class BaseMkFragment extends Fragment {
         MomoMainThreadExecutor.cancelAllRunnables(this);
         super.onDestroyView();
         viewAttached = false;
-        cachedView.clear();
-        cachedView = null;
+        if (cachedView != null) {
+            cachedView.clear();
+            cachedView = null;
+        }
         viewCache.clear();
         ChatPagerAdapter.onDestroyView(this);
     }
