@@ -63,6 +63,15 @@ public class MKBaseProxyFragment extends BaseMkFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (webViewProxy!=null) {
+            webViewProxy.onDestroy();
+            webViewProxy = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // The proxy is torn down before the fragment's own destroy runs.
         if (webViewProxy!=null) {
