@@ -208,8 +208,8 @@ public class FlutterHttpRequester {
         if (params != null) {
             for (Map.Entry<String, String> stringStringEntry : params.entrySet()) {
                 if (stringStringEntry != null) {
-                    // The result of this call is not used, and url keeps its original value.
-                    o0_2.a(url, stringStringEntry.getValue(), stringStringEntry.getKey());
+                    // Each call returns the URL with the parameter added, which replaces url.
+                    url = o0_2.a(url, stringStringEntry.getValue(), stringStringEntry.getKey());
                 } else {
                     continue;
                 }
@@ -219,7 +219,7 @@ public class FlutterHttpRequester {
         // Entries of dt are sent both as headers and as query parameters
         StringBuilder strparam = new StringBuilder();
         // Keys and values are appended as given. The URL always ends in "?" or "&".
-        strparam.append(url).append("?");
+        strparam.append(url).append(url.contains("?") ? "&" : "?");
         c0_2.a_2 builder = new c0_2.a_2();
         u_2.a_2 builderHeader = new u_2.a_2();
         if (dt != null) {
