@@ -45,6 +45,7 @@ import app.async.safeFlow
 import app.util4.GsonProvider
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.functions.Function1
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 /**
@@ -75,7 +76,7 @@ object CMRoomLinkManager : PhotonIMClient.PhotonIMMessageReceiver() {
      * Read by the post methods on the UI thread. Callers add and remove entries through
      * addListener and removeListener.
      */
-    val listeners = mutableListOf<RoomListener>()
+    val listeners: MutableList<RoomListener> = CopyOnWriteArrayList()
     /**
      * Keep-alive thread for the current room and user. At most one exists at a time, and
      * ensureRoomSession and releaseCurrentSession replace or clear it.

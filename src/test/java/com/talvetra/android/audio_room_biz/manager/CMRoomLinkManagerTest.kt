@@ -21,6 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import rtc.events.NamedEvent
+import rtc.events.RoomListener
+import rtc.events.RtcEvent
+import chat.room.event.RoomEvent
+import linkevent.RoomStatus
 
 @RunWith(RobolectricTestRunner::class)
 class CMRoomLinkManagerTest {
@@ -56,5 +61,29 @@ class CMRoomLinkManagerTest {
         assertTrue(result is Result2.Success)
         assertEquals(listOf("r1"), quitImRooms)
         assertNull(CMRoomInfoHelper.roomId)
+    }
+
+    @Test
+    fun aListenerThatLeavesOnAnEventDoesNotKeepTheOthersFromIt() {
+        val heard = mutableListOf<String>()
+        fun listener(name: String, leaves: Boolean): RoomListener = object : RoomListener {
+            override fun onRtcEvent(eventType: RtcEvent, map: Map<String, Any?>?) {}
+            override fun onStatusEvent(eventType: RoomStatus, map: Map<String, Any?>?) {}
+            override fun onRoomEvent(eventType: RoomEvent, map: Map<String, Any?>?) {}
+            override fun onNamedEvent(eventType: NamedEvent, map: Map<String, Any?>?) {
+                heard.add(name)
+                if (leaves) CMRoomLinkManager.removeListener(this)
+            }
+        }
+        val leaving = listener("leaving", true)
+        val staying = listener("staying", false)
+        CMRoomLinkManager.addListener(leaving)
+        CMRoomLinkManager.addListener(staying)
+
+        CMRoomLinkManager.postQuitEvent(NamedEvent.LeaveRoom, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        CMRoomLinkManager.removeListener(staying)
+        assertEquals(listOf("leaving", "staying"), heard)
     }
 }
