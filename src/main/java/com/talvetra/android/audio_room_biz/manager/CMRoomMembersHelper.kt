@@ -291,7 +291,7 @@ object CMRoomMembersHelper {
         }
         val toAdd = ArrayList<CMRoomMemberInfo>()
         for (updated in destination) {
-            val matched = existing[updated.getUserId()]
+            val matched = existing[UserIdKeys.normalize(updated.getUserId())]
             if (matched != null) {
                 // Existing mic values win; an audience entry only supplies roles, join time or
                 // mute duration that the mic entry lacks.
