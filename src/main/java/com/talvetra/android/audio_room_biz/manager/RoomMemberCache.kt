@@ -46,9 +46,8 @@ internal class RoomMemberCache {
         if (info == null) {
             return null
         }
-        // Removal uses the raw userId while keys are stored normalized, so this finds the entry
-        // only when the raw id matches its normalized key.
-        val removed = membersById.remove(info.userId)
+        // Removal uses the normalized userId, matching how keys are stored.
+        val removed = membersById.remove(UserIdKeys.normalize(info.userId))
         if (removed != null) {
             archivedById[UserIdKeys.normalize(info.userId)] = removed
         }
