@@ -38,16 +38,14 @@ internal class RoomMemberInfoListCompose {
     fun mergeMembers(memberList: List<CMRoomMemberInfo>?): Boolean {
         var addedNewMember = false
         if (memberList != null && memberList.isNotEmpty()) {
-            // Sorting runs only when the incoming last entry joined later than the stored last
-            // entry; an empty stored list takes the plain append.
-            if (membersByJoinTime.isNotEmpty() && membersByJoinTime[membersByJoinTime.size - 1].joinTime < memberList[memberList.size - 1].joinTime) {
+            // Sorting runs whenever the stored list already has entries; an empty stored list
+            // takes the plain append.
+            if (membersByJoinTime.isNotEmpty()) {
                 membersByJoinTime.addAll(memberList)
                 membersByJoinTime.sortWith(Comparator(JoinTimeComparator.instance))
             } else {
                 membersByJoinTime.addAll(memberList)
             }
-            // Each call appends memberList here after the branch above has already appended it.
-            membersByJoinTime.addAll(memberList)
 
             // Ids are collected from both lists before the loop, so members added during this call
             // are not in the set and are not checked against it.
