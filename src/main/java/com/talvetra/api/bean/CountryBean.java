@@ -29,6 +29,12 @@ public class CountryBean implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode()
+    {
+        return areaCode == null ? 0 : areaCode.hashCode();
+    }
+
     public String getAbbrName() {
         return abbrName;
     }
