@@ -21,8 +21,8 @@ public class CountryListData {
     @Override
     @NonNull
     public String toString() {
-        // Throws NullPointerException while items is unset.
-        return this.items.toString();
+        // Prints "null" while items is unset.
+        return String.valueOf(this.items);
     }
 
     @Override
