@@ -243,9 +243,9 @@ public class ChatToolViewModel {
                 for (int i = 0; i < eventConfigs.size(); i++) {
                     if (null != eventConfigs.get(i) && !TextUtils.isEmpty(eventConfigs.get(i).getElementId()) && eventConfigs.get(i).getElementId().equals(pageName)) {
                         isMatchedIndex = true;
-                        // A matched entry reports with an empty event name, unlike the unmatched
-                        // path which passes pageName.
-                        EventReporter.reportPageEvent(context, pageName, "", eventTypeName, properties, sAlias, sKwargs);
+                        // A matched entry reports with the configured event name, unlike the
+                        // unmatched path which passes pageName.
+                        EventReporter.reportPageEvent(context, pageName, eventConfigs.get(i).getEventName(), eventTypeName, properties, sAlias, sKwargs);
                     }
                 }
                 if (!isMatchedIndex) {
