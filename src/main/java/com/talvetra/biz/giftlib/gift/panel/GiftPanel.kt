@@ -314,12 +314,12 @@ class GiftPanel : LinearLayout, View.OnClickListener, Visibility {
     }
 
     private fun updatePackageGift(gift: GiftListResponse.GiftListItem) {
-        // findSelectedPage returns the first package page. The !! here throws if there is none,
-        // for example when showPackageGifts is false. pendingGift must also be non-null when the
-        // tab matches.
-        findSelectedPage()!!.apply {
+        // findSelectedPage returns the first package page. Nothing is refreshed if there is none,
+        // for example when showPackageGifts is false. When the tab matches, the page is refreshed
+        // with the current selection, if there is one.
+        findSelectedPage()?.apply {
             if (isSameTab(gift)) {
-                refreshWithSelection(gift, currentPageIndex, pendingGift!!)
+                selectedGift?.let { refreshWithSelection(gift, currentPageIndex, it) }
             }
         }
     }
@@ -402,9 +402,8 @@ class GiftPanel : LinearLayout, View.OnClickListener, Visibility {
             // reloads keep the first gift selected until then.
             if (autoSelectFirst){
                 // Only the first item of the first tab is pre-selected. A first tab with an empty
-                // list would throw on list[0], because the null check indexes before testing the
-                // size.
-                if (gift_list.isNotEmpty() && gift_list[0] != null && gift_list[0]!!.list[0] != null) {
+                // list selects nothing.
+                if (gift_list.isNotEmpty() && gift_list[0] != null && gift_list[0]!!.list.isNotEmpty() && gift_list[0]!!.list[0] != null) {
                     gift_list[0]!!.list[0]!!.isSelected = true
                     selectedGift = gift_list[0]!!.list[0]
                 }
