@@ -191,7 +191,9 @@ public class AdvancedContinuityGiftBackground extends View {
         FilePathHelper.post(lock, new Runnable() {
             @Override
             public void run() {
-                animationDrawable.start();
+                if (animationDrawable != null) {
+                    animationDrawable.start();
+                }
             }
         });
     }
