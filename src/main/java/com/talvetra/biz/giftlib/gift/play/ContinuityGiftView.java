@@ -302,10 +302,13 @@ public class ContinuityGiftView extends LinearLayout {
 
         animatorSet.setDuration(500);
         animatorSet.play(pulseScaleXAnimator).with(pulseScaleYAnimator).with(alphaAnimator);
+        final AnimatorSet set = animatorSet;
         FilePathHelper.postDelayed(lock, new Runnable() {
             @Override
             public void run() {
-                animatorSet.start();
+                if (animatorSet == set) {
+                    set.start();
+                }
             }
         }, 200);
     }
@@ -375,10 +378,13 @@ public class ContinuityGiftView extends LinearLayout {
         });
 
         // Starts after 100 ms, while scale-in and pulse start after 200 ms.
+        final AnimatorSet set = animatorSet;
         FilePathHelper.postDelayed(lock, new Runnable() {
             @Override
             public void run() {
-                animatorSet.start();
+                if (animatorSet == set) {
+                    set.start();
+                }
             }
         }, 100);
     }
