@@ -127,7 +127,11 @@ public class GiftEffectCache extends GiftResourceCache<GiftEffect> {
 
     @Override
     public File getCacheDir() {
-        return AppContextHolder.getContext().getCacheDir();
+        File dir = new File(AppContextHolder.getContext().getCacheDir(), "gift_effect");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
     }
 
     /**
