@@ -30,7 +30,9 @@ public class GiftPlayer {
 
     public void resume() {
         blocked = false;
-        loadNextSet();
+        if (!playing) {
+            loadNextSet();
+        }
     }
 
     public interface GiftAnimCallback {
@@ -348,9 +350,8 @@ public class GiftPlayer {
         }
 
         if (listener != null) {
-            // The listener gets the set's head bean after the poll, which may differ from
-            // currentBean.
-            listener.onPlay(set.getGiftBean());
+            // The listener gets the bean actually played.
+            listener.onPlay(currentBean);
         }
     }
 
