@@ -7,6 +7,7 @@ import app.util3.StringUtils;
 import net.DownloadUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,8 +53,8 @@ public abstract class GiftResourceCache<T> {
             return false;
         }
 
-        // A resource counts as cached once its unzipped directory exists, whether or not the unzip
-        // finished.
+        // A resource counts as cached once its unzipped directory exists, which happens only after
+        // the unzip finished.
         return new File(getCacheDir(), resource).exists();
     }
 
@@ -135,9 +136,12 @@ public abstract class GiftResourceCache<T> {
         File downloadTo = new File(getCacheDir(), key + ".zip");
         ZipDownloadTask downloadTask = new ZipDownloadTask(key, url, downloadTo);
         if (highPriority) {
-            // The queued background task is cancelled first. Its cleanup deletes its zip and calls
-            // onFail on the current listener for this key.
+            // The queued background task is cancelled first. Its cleanup deletes its zip but leaves
+            // the listener and loading state for this key to the new task.
             if (runningTasks.containsKey(key)) {
+                if (runningTasks.get(key) instanceof ZipDownloadTask) {
+                    ((ZipDownloadTask) runningTasks.get(key)).replaced = true;
+                }
                 TaskController.cancelTask(getTaskTag(), runningTasks.get(key));
                 runningTasks.remove(key);
             }
@@ -169,6 +173,7 @@ public abstract class GiftResourceCache<T> {
         public File zipFile;
         public String key;
         public String url;
+        private volatile boolean replaced;
 
         public ZipDownloadTask(String key, String url, File zipFile) {
             this.key = key;
@@ -184,12 +189,16 @@ public abstract class GiftResourceCache<T> {
 
         @Override
         public void onTaskError(Exception e) {
+            com.talvetra.mmutil.FileUtil.deleteFile(new File(getCacheDir(), key + ".tmp"));
             cleanupTask();
         }
 
         public final void cleanupTask() {
             if (zipFile != null && zipFile.exists()) {
                 zipFile.delete();
+            }
+            if (replaced) {
+                return;
             }
 
             if (listeners != null && listeners.containsKey(key)) {
@@ -209,9 +218,18 @@ public abstract class GiftResourceCache<T> {
             }
 
             DownloadUtils.download(url, zipFile);
-            // The zip is unzipped into the key-named directory that isCached checks, and is then
-            // deleted. Any exception goes to onTaskError, which deletes the partial zip.
-            FileUtil.unzip(zipFile.getAbsolutePath(), getCacheDir().getAbsolutePath() + "/" + key, true);
+            // The zip is unzipped into a temporary directory, moved to the key-named directory that
+            // isCached checks, and is then deleted. Any exception goes to onTaskError, which deletes
+            // the partial zip and the temporary directory.
+            File unzipDir = new File(getCacheDir(), key + ".tmp");
+            if (!FileUtil.unzip(zipFile.getAbsolutePath(), unzipDir.getAbsolutePath(), true)) {
+                throw new IOException("unzip failed: " + key);
+            }
+            File target = new File(getCacheDir(), key);
+            com.talvetra.mmutil.FileUtil.deleteFile(target);
+            if (!unzipDir.renameTo(target)) {
+                throw new IOException("rename failed: " + key);
+            }
             com.talvetra.mmutil.FileUtil.deleteFile(zipFile);
             return Boolean.TRUE;
         }
