@@ -413,9 +413,9 @@ public class NormalContinuityGiftView extends RelativeLayout {
         setTitle(bean.getTitle());
         setDesc(bean.getDesc());
         setGiftNumber(bean.getRepeatTimes());
-        // The preset drawable is applied whenever a URL field is present, even an empty one. A
-        // non-empty URL then loads over it through Glide.
-        if(bean.getAvatarUrl() != null){
+        // The preset drawable is applied whenever a drawable or a URL field is present, even an
+        // empty one. A non-empty URL then loads over it through Glide.
+        if(bean.getAvatar() != null || bean.getAvatarUrl() != null){
             setAvatar(bean.getAvatar());
         }
         if (!TextUtils.isEmpty(bean.getAvatarUrl())) {
@@ -588,8 +588,11 @@ public class NormalContinuityGiftView extends RelativeLayout {
         if (!TextUtils.isEmpty(desc)) {
             setDesc(desc);
         }
-        // Rebuilt every call so the scale range follows the new bean's combo level. Starting the
-        // new animator does not cancel any still-running earlier one.
+        // Rebuilt every call so the scale range follows the new bean's combo level. Any
+        // still-running earlier one is cancelled first.
+        if (numberAnimator != null && numberAnimator.isRunning()) {
+            numberAnimator.cancel();
+        }
         buildNumberAnimator();
         numberAnimator.start();
         if (giftBean.isComboLevel2Threshold() || giftBean.isComboLevel3Threshold()) {
