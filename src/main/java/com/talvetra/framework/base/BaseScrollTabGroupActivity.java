@@ -241,10 +241,11 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
                 }
             }
 
+        } else {
+            // Without a pager this is set directly, so a later handlePageSelected treats this index
+            // as the previous tab.
+            currentIndex = index;
         }
-        // This is set even when there is no pager, so a later handlePageSelected treats this index
-        // as the previous tab.
-        currentIndex = index;
     }
 
     @Override
