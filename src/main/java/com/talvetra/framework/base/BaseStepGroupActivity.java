@@ -132,13 +132,13 @@ public abstract class BaseStepGroupActivity extends BaseActivity implements Step
         // 隐藏当前的 Fragment
         if (currentFragment != null) {
             fragmentTransaction.hide(currentFragment);
-            // A non-cacheable step is not kept, so whatever is still linked as the predecessor's
-            // next is also removed from the container.
+            // A non-cacheable step is not kept, so the leaving fragment is also removed from the
+            // container.
             if (!currentFragment.isCacheable()) {
-                Fragment nextFragment = currentFragment.previousFragment.nextFragment;
+                Fragment nextFragment = currentFragment;
                 if (nextFragment != null) {
                     if (nextFragment.isAdded()) {
-                        fragmentTransaction.remove(currentFragment.previousFragment.nextFragment);
+                        fragmentTransaction.remove(nextFragment);
                     }
                 }
             }
@@ -250,6 +250,7 @@ public abstract class BaseStepGroupActivity extends BaseActivity implements Step
         }
         // Follows the "#next" keys from the current class until one is missing or empty.
         String nextFragmentName = savedInstanceState.getString(thisFragmentName + NEXT_SUFFIX);
+        savedInstanceState.remove(thisFragmentName + NEXT_SUFFIX);
         BaseStepFragment nextStepFragment = null;
         if (!TextUtils.isEmpty(nextFragmentName)) {
             nextStepFragment = (BaseStepFragment) Fragment.instantiate(this, nextFragmentName);
@@ -269,6 +270,7 @@ public abstract class BaseStepGroupActivity extends BaseActivity implements Step
             return;
         }
         String previousFragmentName = savedInstanceState.getString(fragmentName + PREVIOUS_SUFFIX);
+        savedInstanceState.remove(fragmentName + PREVIOUS_SUFFIX);
         BaseStepFragment previousStepFragment = null;
         if (!TextUtils.isEmpty(previousFragmentName)) {
             previousStepFragment = (BaseStepFragment) Fragment.instantiate(this, previousFragmentName);
