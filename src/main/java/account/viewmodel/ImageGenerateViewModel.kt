@@ -175,10 +175,12 @@ class ImageGenerateViewModel : BaseViewModel() {
                 hiResEnabled
             )
             price.postValue(priceBean)
+            priceLoading.postValue(false)
             // The flag is set in both the success and the error branch, matching the field comment
             // that it marks the price request as finished.
             generateFailed = true
         }, {
+            priceLoading.postValue(false)
             generateFailed = true
             errorSignal.postValue(true)
         }, silent = false)
