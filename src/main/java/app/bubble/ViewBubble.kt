@@ -170,8 +170,8 @@ class ViewBubble(
         isFirstShow: Boolean
     ) {
         // A detached target has no valid screen position, so the bubble is dismissed instead of
-        // being placed.
-        if (!targetView.isAttachedToWindow) { dismiss(); return }
+        // being placed; one not yet shown is released from BubbleManager.
+        if (!targetView.isAttachedToWindow) { if (isFirstShow) BubbleManager.removeBubble(config) else dismiss(); return }
 
         // Width is capped at the screen minus horizontal spacing on both sides. Height is
         // unbounded so multi-line content measures in full.
@@ -207,6 +207,7 @@ class ViewBubble(
             try {
                 popupWindow?.showAtLocation(targetView, Gravity.NO_GRAVITY, position.positionX, position.positionY)
             } catch (_: WindowManager.BadTokenException) {
+                BubbleManager.removeBubble(config)
                 return
             }
             config.onShow?.invoke()
