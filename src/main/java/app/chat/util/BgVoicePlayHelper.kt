@@ -8,6 +8,8 @@ object BgVoicePlayHelper {
 
     private const val TAG = "BgVoicePlayHelper"
     private var player: MediaPlayer? = null
+    // Raised on each playUrl, so a download that finishes after a newer call is ignored
+    private var playToken = 0
     fun getTag() = TAG
 
     fun getPlayer(): MediaPlayer {
@@ -21,8 +23,9 @@ object BgVoicePlayHelper {
         // Every new URL tears down the previous player first, so only one background track plays
         // at a time.
         release2()
+        val token = ++playToken
         MediaDownloader.getMedia(url) {
-            playPath(it)
+            if (token == playToken) playPath(it)
         }
     }
 
