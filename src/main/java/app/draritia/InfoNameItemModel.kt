@@ -37,6 +37,9 @@ class InfoNameItemModel(
 
     private var binding: InfoNameBinding? = null
 
+    // Watcher added by the last bind, removed before the next bind adds its own
+    private var textWatcher: TextWatcher? = null
+
     override fun bindHolder(viewHolder: NameViewHolder) {
         super.bindHolder(viewHolder)
         // Kept out of recycling so the watcher added below is never carried over to a different
@@ -45,6 +48,7 @@ class InfoNameItemModel(
         binding = viewHolder.binding
 
         val itemBinding = viewHolder.binding
+        textWatcher?.let { itemBinding.etInputName.removeTextChangedListener(it) }
         // Without a maxCount the limit is 10, so typing stops at 10 characters.
         itemBinding.etInputName.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(bean.maxCount.intOrDefault(10)))
 
@@ -67,9 +71,7 @@ class InfoNameItemModel(
         }
         itemBinding.tvName.text = bean.title
         itemBinding.etInputName.hint = bean.placeholder.stringOrEmpty()
-        // A fresh watcher is added on every bind and none is removed, so a field bound twice fires
-        // each callback twice.
-        itemBinding.etInputName.addTextChangedListener(NameTextWatcher(itemBinding, this))
+        textWatcher = NameTextWatcher(itemBinding, this).also { itemBinding.etInputName.addTextChangedListener(it) }
 
 
         // Only when the bean asks for it is focus dropped and the soft keyboard hidden.
