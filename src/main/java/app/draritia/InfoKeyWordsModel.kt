@@ -49,6 +49,7 @@ class InfoKeyWordsModel constructor(
         binding = holder.binding
 
         val binding = holder.binding
+        textWatcher?.let { binding.etInput.removeTextChangedListener(it) }
 
         binding.tvTitle.text = bean.title
 
@@ -70,7 +71,7 @@ class InfoKeyWordsModel constructor(
             call(binding.etInput.text.toString())
         }
 
-        binding.etInput.addTextChangedListener(object : TextWatcher {
+        textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -86,7 +87,7 @@ class InfoKeyWordsModel constructor(
                 notifyContentChanged(this@InfoKeyWordsModel.binding?.root)
             }
 
-        })
+        }.also { binding.etInput.addTextChangedListener(it) }
 
         if (bean.clearFocus) {
             KeyboardUtils.hideKeyboard(binding.etInput, activity)
@@ -103,4 +104,7 @@ class InfoKeyWordsModel constructor(
     }
 
     private var binding: ItemInfoKeyWordsBinding? = null
+
+    // Watcher added by the last bind, removed before the next bind adds its own
+    private var textWatcher: TextWatcher? = null
 }
