@@ -23,6 +23,8 @@ class InfoInputModel(val activity: Activity, val bean: CreateTheme) : BaseItem<I
      * nothing before the first bind.
      */
     private var binding:  ItemInfoCommonBinding? = null
+    // Watcher added by the last bind, removed before the next bind adds its own
+    private var textWatcher: TextWatcher? = null
     override fun getLayoutId(): Int = R.layout.item_info_common_no_token
     override fun getViewHolderCreator(): ViewHolderCreator<Holder> = object :ViewHolderCreator<Holder>{
         override fun create(view: View): Holder {
@@ -42,12 +44,12 @@ class InfoInputModel(val activity: Activity, val bean: CreateTheme) : BaseItem<I
     @SuppressLint("SetTextI18n")
     override fun bindHolder(holder: Holder) {
         super.bindHolder(holder)
-        // Each bind adds a new TextWatcher. Keeping the holder out of recycling stops its views
-        // from being reused by another item.
+        // Keeping the holder out of recycling stops its views from being reused by another item.
         holder.setIsRecyclable(false)
         binding = holder.binding
 
         with(holder.binding) {
+            textWatcher?.let { etInput.removeTextChangedListener(it) }
             // Length limit falls back to 500 when maxCount is not usable.
             val filterArr = arrayOf<InputFilter>(InputFilter.LengthFilter(bean.maxCount.intOrDefault(500)))
             this.etInput.filters = filterArr
@@ -81,7 +83,7 @@ class InfoInputModel(val activity: Activity, val bean: CreateTheme) : BaseItem<I
                 etInput.setText(Editable.Factory.getInstance().newEditable(""))
             }
 
-            etInput .addTextChangedListener(object : TextWatcher {
+            textWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -96,7 +98,7 @@ class InfoInputModel(val activity: Activity, val bean: CreateTheme) : BaseItem<I
                     EventBus.getDefault().post(JudgeOkStatusEvent())
                     notifyContentChanged(binding?.root)
                 }
-            })
+            }.also { etInput.addTextChangedListener(it) }
 
         }
     }
