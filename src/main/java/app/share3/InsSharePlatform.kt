@@ -2,6 +2,7 @@ package app.share3
 
 import android.Manifest
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.core.content.FileProvider
 import com.hjq.permissions.OnPermissionCallback
@@ -37,11 +38,14 @@ class InsSharePlatform : BaseShareChannel() {
                                 type = "image/*"
                                 putExtra(Intent.EXTRA_STREAM, uri)
                                 // Limits the share to Instagram. If it is not installed,
-                                // startActivity throws ActivityNotFoundException.
+                                // nothing is sent.
                                 setPackage("com.instagram.android")  // Instagram 包名
                                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             }
-                            activity.startActivity(intent)
+                            try {
+                                activity.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                            }
                         }
 
                         // The click is logged and the callback runs even when saveBitmap returned
