@@ -11,7 +11,11 @@ internal suspend fun openShareBitmapCoroutine(
     shareData: ShareData
 ) {
     // Rendering runs on the caller's dispatcher.
-    val shareBitmap = ShareImageRenderer.createShareBitmap(activity, shareData)
+    val shareBitmap = try {
+        ShareImageRenderer.createShareBitmap(activity, shareData)
+    } catch (e: Exception) {
+        return
+    }
     // Dialog work switches to the main thread.
     withContext(Dispatchers.Main) {
         openShareSendCoroutine(activity, shareData, shareBitmap)
