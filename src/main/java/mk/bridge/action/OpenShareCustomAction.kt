@@ -184,7 +184,7 @@ class OpenShareCustomAction : BridgeAction {
                 // final URL, or the original one when shortening fails.
                 fetchShortShareUrl(imgShareData) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        val bitmap = ShareImageRenderer.createShareBitmap(activity, imgShareData, true)
+                        val bitmap = runCatching { ShareImageRenderer.createShareBitmap(activity, imgShareData, true) }.getOrNull()
                         // Dismissing the dialog and opening the share UI are switched onto this
                         // dispatcher, apart from the rendering.
                         withContext(Dispatchers.Main) {
