@@ -350,7 +350,8 @@ class ValriRiaContentItemModel(
         }
 
         // Padding and placeholder spaces depend on which icons exist. With only a pre icon, there
-        // is a leading space only. Without a pre icon, the raw text is used.
+        // is a leading space only. Without a pre icon, the raw text is used, plus a trailing space
+        // for a post icon.
         val labelContent = if(labelData.preIconDrawable != null && labelData.postIconDrawable != null) {
             view.setPadding(4.dpToPx(),0, 6.dpToPx(), 0)
             " ${labelData.text} "
@@ -360,7 +361,7 @@ class ValriRiaContentItemModel(
         }
         else{
             view.setPadding(10.dpToPx(), 0, 10.dpToPx(), 0)
-            labelData.text.toString()
+            if (labelData.postIconDrawable != null) "${labelData.text} " else labelData.text.toString()
         }
         
         val spannableContent = SpannableStringBuilder(labelContent)
