@@ -88,8 +88,11 @@ class FeedCharacterTheme30CementModel(
         //底部渐变
         var color = Color.parseColor("#0573D9")
         if (!StringUtils.isEmpty(feedBean.backgroundColor)) {
-            // Throws IllegalArgumentException if the server color cannot be parsed.
-            color = Color.parseColor(feedBean.backgroundColor)
+            // A server color that cannot be parsed keeps the default blue.
+            try {
+                color = Color.parseColor(feedBean.backgroundColor)
+            } catch (e: IllegalArgumentException) {
+            }
         }
         val colors = intArrayOf(color, 0x00000000)
         val bottomToTop = GradientDrawable()
