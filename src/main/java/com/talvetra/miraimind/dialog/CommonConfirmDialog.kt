@@ -87,6 +87,11 @@ class CommonConfirmDialog : BaseDialogFragment<DialogCommonBinding>() {
     }
 
     override fun initViews() {
+        // A dialog recreated by the system has lost its fields and callbacks, so it closes instead.
+        if (confirmCallback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding.tvTitle.text = title
         viewBinding.tvTitle.setFakeBold(true)
         viewBinding.tvCancel.setFakeBold(true)
