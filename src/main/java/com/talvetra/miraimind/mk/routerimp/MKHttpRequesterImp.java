@@ -277,15 +277,15 @@ public class MKHttpRequesterImp implements HttpRequester {
                 if (entry == null) {
                     continue;
                 }
-                // The return value is not kept, so str is left as it was after this loop.
-                UrlUtils.setQueryParam(str, entry.getValue(), entry.getKey());
+                // Each call returns str with the parameter set, which replaces str.
+                str = UrlUtils.setQueryParam(str, entry.getValue(), entry.getKey());
             }
         }
-        // The query string is built from the headers map, not from map, and a trailing & is left
-        // behind. Example: headers {a=1} gives "url?a=1&".
+        // The headers map is appended to the query string too, and a trailing & is left behind.
+        // Example: headers {a=1} gives "url?a=1&".
         StringBuilder sb = new StringBuilder();
         sb.append(str);
-        sb.append("?");
+        sb.append(str.contains("?") ? "&" : "?");
         Request.Builder builder = new Request.Builder();
         Headers.Builder headersBuilder = new Headers.Builder();
         if (headers != null) {
