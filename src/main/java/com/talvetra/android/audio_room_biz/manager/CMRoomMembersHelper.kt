@@ -25,12 +25,12 @@ object CMRoomMembersHelper {
 
     fun getMember(userId: String?): CMRoomMemberInfo? {
         if (userId == null) return null
-        return memberCache.findMember(userId)
+        return memberCache.findMember(UserIdKeys.normalize(userId))
     }
 
     fun getCachedMember(userId: String?): CMRoomMemberInfo? {
         if (userId == null) return null
-        return memberCache.findActiveMember(userId)
+        return memberCache.findActiveMember(UserIdKeys.normalize(userId))
     }
 
     fun setRoles(userId: String?, roles: List<String>) {
