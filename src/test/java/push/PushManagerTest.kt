@@ -26,12 +26,7 @@ class PushManagerTest {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(AppStatusLifecycle())
         LiveNoticeFloatManager.instance.enable()
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val push = MoNotify().apply {
-            title = "Ann"
-            desc = "Are you there?"
-            data = hashMapOf("isInstationPush" to "1")
-            dataMap = hashMapOf("businessId" to "phoneChatProactive", "goto" to "")
-        }
+        val push = inAppPush("Ann", "Are you there?", "phoneChatProactive")
 
         assertTrue(PushManager.PushReceiver().onNotificationShow(push))
         ShadowLooper.idleMainLooper()
@@ -48,18 +43,8 @@ class PushManagerTest {
         LiveNoticeFloatManager.instance.enable()
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // A live notice is shown in a system window, and the app has no overlay permission.
-        val live = MoNotify().apply {
-            title = "Bo"
-            desc = "Bo is live"
-            data = hashMapOf("isInstationPush" to "1")
-            dataMap = hashMapOf("businessId" to "liveStart", "goto" to "")
-        }
-        val push = MoNotify().apply {
-            title = "Ann"
-            desc = "Are you there?"
-            data = hashMapOf("isInstationPush" to "1")
-            dataMap = hashMapOf("businessId" to "phoneChatProactive", "goto" to "")
-        }
+        val live = inAppPush("Bo", "Bo is live", "liveStart")
+        val push = inAppPush("Ann", "Are you there?", "phoneChatProactive")
 
         assertTrue(PushManager.PushReceiver().onNotificationShow(live))
         ShadowLooper.idleMainLooper()
@@ -69,5 +54,12 @@ class PushManagerTest {
         val banner = (screen.window.decorView as ViewGroup).children.filterIsInstance<PhoneChatNoticeFloatView>().single()
         assertEquals("Ann", banner.findViewById<TextView>(R.id.tv_name)!!.text.toString())
         LiveNoticeFloatManager.instance.reset()
+    }
+
+    private fun inAppPush(name: String, text: String, businessId: String) = MoNotify().apply {
+        title = name
+        desc = text
+        data = hashMapOf("isInstationPush" to "1")
+        dataMap = hashMapOf("businessId" to businessId, "goto" to "")
     }
 }

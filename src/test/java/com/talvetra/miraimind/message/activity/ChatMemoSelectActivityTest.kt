@@ -27,16 +27,7 @@ class ChatMemoSelectActivityTest {
 
     @Test
     fun theCheckedMessageIsSentForAMemoAndThePageClosesOnceItIsMade() {
-        MessageConverterProxy.delegate = MessageConvertIml()
-        MessageDBHelper.saveMessages((1..3).map { i ->
-            PhotonIMMessage().apply {
-                id = "m$i"; time = i * 1000L; chatWith = "bot2"; chatType = 1; messageType = 2; from = "u1"; to = "bot2"
-                body = PhotonIMTextBody().apply { content = "line $i" }
-            }
-        }, "bot2")
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        PageRouter.navigateTo(from, PageRouter.buildPageJson("ChatMemoPage", mapOf("botId" to "bot2", "sceneId" to "0")))
-        val memo = Robolectric.buildActivity(ChatMemoSelectActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val memo = openedMemo("bot2", "m", 3)
         val list = memo.binding.msgRecyclerView
         val adapter = list.adapter as ItemAdapter
         server.waitFor { adapter.models.size >= 3 }
@@ -53,18 +44,10 @@ class ChatMemoSelectActivityTest {
         assertTrue(ids, "m2" in ids && "m1" !in ids && "m3" !in ids)
         assertTrue(memo.isFinishing)
     }
+
     @Test
     fun loadingMoreBringsTheOlderMessagesWithoutRepeatingTheFirstPage() {
-        MessageConverterProxy.delegate = MessageConvertIml()
-        MessageDBHelper.saveMessages((1..30).map { i ->
-            PhotonIMMessage().apply {
-                id = "p$i"; time = i * 1000L; chatWith = "bot3"; chatType = 1; messageType = 2; from = "u1"; to = "bot3"
-                body = PhotonIMTextBody().apply { content = "line $i" }
-            }
-        }, "bot3")
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        PageRouter.navigateTo(from, PageRouter.buildPageJson("ChatMemoPage", mapOf("botId" to "bot3", "sceneId" to "0")))
-        val memo = Robolectric.buildActivity(ChatMemoSelectActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val memo = openedMemo("bot3", "p", 30)
         val adapter = memo.binding.msgRecyclerView.adapter as ItemAdapter
         val shown = { adapter.models.mapNotNull { (it as? BaseMessageItemModel<*>)?.message?.id } }
         server.waitFor { shown().size >= 20 }
@@ -73,5 +56,19 @@ class ChatMemoSelectActivityTest {
         server.waitFor { shown().size >= 30 }
 
         assertEquals((1..30).map { "p$it" }.sorted(), shown().sorted())
+    }
+
+    /** The memo page of [botId]'s chat, which holds [count] of the user's messages, [prefix]1 the oldest. */
+    private fun openedMemo(botId: String, prefix: String, count: Int): ChatMemoSelectActivity {
+        MessageConverterProxy.delegate = MessageConvertIml()
+        MessageDBHelper.saveMessages((1..count).map { i ->
+            PhotonIMMessage().apply {
+                id = "$prefix$i"; time = i * 1000L; chatWith = botId; chatType = 1; messageType = 2; from = "u1"; to = botId
+                body = PhotonIMTextBody().apply { content = "line $i" }
+            }
+        }, botId)
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PageRouter.navigateTo(from, PageRouter.buildPageJson("ChatMemoPage", mapOf("botId" to botId, "sceneId" to "0")))
+        return Robolectric.buildActivity(ChatMemoSelectActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
     }
 }
