@@ -165,12 +165,14 @@ public abstract class DynamicScrollTabGroupActivity extends BaseActivity {
         }
         if (newFragment != null) {
             newFragment.setTabSelected(true);
-            // The setup sequence and onTabResume run only on a fragment's first selection. Later
-            // selections only mark the fragment selected.
+            // The setup sequence runs only on a fragment's first selection. Later selections
+            // resume the fragment only when the tab really changes.
             if (newFragment.needsSetup()) {
                 FragmentSetupHelper.prepare(newFragment);
                 newFragment.performSetup();
                 newFragment.finishSetup();
+                newFragment.onTabResume();
+            } else if (this.selectedIndex != newPosition) {
                 newFragment.onTabResume();
             }
             // selectedIndex changes only when a fragment exists at the new position. Otherwise the
@@ -471,7 +473,10 @@ public abstract class DynamicScrollTabGroupActivity extends BaseActivity {
             }
         }
         // The index is stored even when there is no pager, so a later setup can still use it.
-        this.selectedIndex = position;
+        // While started, the pager's page callbacks select the new tab and update the index.
+        if (this.viewPager == null || !this.started || this.selectedIndex == -1) {
+            this.selectedIndex = position;
+        }
     }
 
 
