@@ -1,13 +1,10 @@
 package app.net4
 
 /**
- * The download client's limits, in seconds: DownloadConnection uses the retry count as the connect
- * timeout and the timeout as the read timeout.
+ * The download client's limits, in seconds: DownloadConnection uses the timeout as the connect and
+ * the read timeout.
  */
 object ApiConfig {
-    @JvmStatic
-    fun getRetryCount(): Long = 10
-
     @JvmStatic
     fun getTimeout(): Long = 30
 }

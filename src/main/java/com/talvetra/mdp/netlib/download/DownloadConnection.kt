@@ -57,7 +57,7 @@ object DownloadConnection {
             setBuilder(
                 HttpClientManager.applyConfig(
                     OkHttpClient.Builder().eventListener(DownloadEventListener())
-                        .connectTimeout(ApiConfig.getRetryCount(), TimeUnit.SECONDS)
+                        .connectTimeout(ApiConfig.getTimeout(), TimeUnit.SECONDS)
                         .readTimeout(ApiConfig.getTimeout(), TimeUnit.SECONDS)
                         .writeTimeout(10, TimeUnit.SECONDS)
                 )
