@@ -26,9 +26,10 @@ abstract class MioAppDatabase : RoomDatabase() {
         fun getDatabase(context: Context, scope: CoroutineScope): MioAppDatabase {
             var tempInstance = INSTANCE
             if (tempInstance == null) {
-                // INSTANCE is not rechecked inside the lock, so two threads passing the null check
-                // together each build a database and the last one wins.
+                // INSTANCE is rechecked inside the lock, so only one thread builds the database.
                 synchronized(this) {
+                    tempInstance = INSTANCE
+                    if (tempInstance == null) {
                     val instance = Room.databaseBuilder(
                         context.applicationContext,
                         MioAppDatabase::class.java,
@@ -43,6 +44,7 @@ abstract class MioAppDatabase : RoomDatabase() {
                         .build()
                     INSTANCE = instance
                     tempInstance = instance
+                    }
                 }
             }
             // tempInstance is non-null on both paths, so this cast cannot fail.
