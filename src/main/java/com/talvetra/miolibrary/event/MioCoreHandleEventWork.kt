@@ -18,6 +18,7 @@ class MioCoreHandleEventWork(
 ) :
     Worker(context, workerParams) {
     var context: Context = context
+    @Volatile
     var isStoped = false
     var workRepeatInterval = 15L
     var mioEventLock = ReentrantLock()
@@ -32,7 +33,7 @@ class MioCoreHandleEventWork(
         // on stop or error.
         while (true) {
             val core = MioCore.instance
-            if (!core.isReady()) {
+            if (!core.isReady() && !isStoped) {
                 continue
             }
             // onStopped runs on another thread and sets this flag; the flag is reset so a retried
