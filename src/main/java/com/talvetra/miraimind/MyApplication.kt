@@ -12,6 +12,7 @@ import app.analytics.UniqueIdProvider
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.NetworkInfo
 import android.os.Build
 import android.os.Handler
@@ -338,7 +339,7 @@ class MyApplication : Application() {
 
     fun initLiveRoom() {
         // Guards against setting up the room link twice, since both startup and LoginEvent call
-        // initLiveIfAgreed; logout does not reset this flag.
+        // initLiveIfAgreed; logout resets this flag.
         if (liveStarted) return
         initRoomLink()
         // Unregistering first means a repeated registration cannot leave two registrations behind.
@@ -431,6 +432,7 @@ class MyApplication : Application() {
     fun logout(userId: String, clearTask: Boolean = false) {
         ImClientHelper.logout()
         CylaRaSdkHelper.unregister()
+        liveStarted = false
         MessageSessionManager.clearSession(userId)
         FriendUserManager.clearUserCache(userId)
         AdminPatrolSession.reset()
@@ -526,7 +528,7 @@ class MyApplication : Application() {
         val client = NetConfig()
             .withBaseUrl(EnvConfig.hostName)
             .withCallAdapterFactories(ResponseConverterFactory.create(ResponseCallback()))
-            .withInterceptors(HttpLoggingConfigHolder.get().level(HttpLoggingInterceptor.Level.BODY))
+            .withInterceptors(HttpLoggingConfigHolder.get().level(if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE))
             .withErrorHandler(NetExceptionHandler())
             .withHeaders(CommonParams.buildHeaders(applicationContext))
             .withParams(CommonParams.buildCommonParams(UserIds.area(), language))

@@ -45,9 +45,9 @@ object CylaRaSdkHelper {
     fun register() {
         try {
             CMRoomLinkManager.addListener(roomEventListener)
-            // A fresh receiver is added on every call, and unregister never removes it, so calling
-            // register twice delivers each room message twice.
-            CylaRaSDK.addListeners(CylaRaMessageReceiver(), null)
+            // The same receiver is added on every call and unregister never removes it; the set
+            // keeps it once, so registering again after a new login delivers each message once.
+            CylaRaSDK.addListeners(messageReceiver, null)
         } catch (e: Exception) {
             Logger.errorWithStack(TAG, "e=>$e")
         }
@@ -65,6 +65,8 @@ object CylaRaSdkHelper {
         }
     }
     
+    private val messageReceiver = CylaRaMessageReceiver()
+
     private val roomEventListener = object : RoomListener {
         override fun onRoomEvent(eventType: RoomEvent, map: Map<String, Any?>?) {
             when (eventType.type) {
