@@ -97,6 +97,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
     // Runs when no share image result arrives in time, so the progress dialog
     // does not stay on screen.
     private val shareTimeoutRunnable = Runnable {
+        pendingShare = false
         dismissProgressDialog()
         BaseToast.show(getString(R.string.generation_failed_please_try_again))
     }
@@ -525,6 +526,8 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
         } else {
             // H5 not ready yet; queued - requestShareImage() runs once onPageFinished.
             pendingShare = true
+            mainHandler.removeCallbacks(shareTimeoutRunnable)
+            mainHandler.postDelayed(shareTimeoutRunnable, 10_000)
         }
     }
 
