@@ -37,6 +37,7 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
     private var avatarLoaded = false
     private var backgroundLoaded = false
     private var vipIconLoaded = false
+    private var botListBound = false
 
     val adapter by lazy { SimpleListAdapter() }
 
@@ -70,6 +71,10 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
                     }
                 } catch (e: Throwable) {
                     // 头像加载失败时忽略
+                    withContext(Dispatchers.Main) {
+                        avatarLoaded = true
+                        tryFinishLoading()
+                    }
                 }
             }
         }
@@ -90,6 +95,10 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
                     }
                 } catch (e: Throwable) {
                     // 背景加载失败
+                    withContext(Dispatchers.Main) {
+                        backgroundLoaded = true
+                        tryFinishLoading()
+                    }
                 }
             }
         }
@@ -110,6 +119,10 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
                     }
                 } catch (e: Throwable) {
                     // VIP 图标加载失败
+                    withContext(Dispatchers.Main) {
+                        vipIconLoaded = true
+                        tryFinishLoading()
+                    }
                 }
             }
         }
@@ -226,6 +239,8 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
         if (shareCard.bots.isEmpty()) {
             binding.tvBotEmpty.visibility = View.VISIBLE
             binding.rvBotList.visibility = View.GONE
+            botListBound = true
+            tryFinishLoading()
             return
         }
 
@@ -240,6 +255,8 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
         binding.rvBotList.addItemDecoration(GridSpaceItemDecoration(0, 0, spacing))
 
         adapter.updateDataList(buildBotItems())
+        botListBound = true
+        tryFinishLoading()
     }
 
     fun buildBotItems(): List<ShareBotItemModel> {
@@ -262,10 +279,11 @@ class ShareCardFragment : BaseFragment<FragmentShareCardBinding>() {
 
     // 判断是否所有资源都已加载
     fun isAllLoaded(): Boolean {
-        // Bots count as ready when the adapter list is empty. This includes the time before
-        // bindBotList has filled it, so the bot list only holds back completion after its items
-        // are in place.
-        return qrLoaded && avatarLoaded && backgroundLoaded && vipIconLoaded && allBotsReady()
+        // Bots count as ready only after bindBotList has run and the adapter holds every bot item,
+        // each of which has finished loading.
+        return qrLoaded && avatarLoaded && backgroundLoaded && vipIconLoaded && botListBound &&
+            adapter.dataList.filterIsInstance<ShareBotItemModel>().size == shareCard.bots.size &&
+            allBotsReady()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShareCardBinding {
