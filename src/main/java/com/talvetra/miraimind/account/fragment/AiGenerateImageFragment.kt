@@ -788,9 +788,10 @@ class AiGenerateImageFragment : BaseFragment<AiGenerateImageBinding>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        // Each theme emission appends to genderItems without clearing it. A draft or option gender
+        // Each theme emission rebuilds genderItems from the current themes. A draft or option gender
         // above 0 overrides the gender held in the theme.
         generateViewModel.themeList.observe(viewLifecycleOwner) { themes ->
+            genderItems.clear()
             themes?.forEach {
                 if (it.theme == "gender") {
                     if (gender > 0) {
