@@ -225,7 +225,10 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
                 // Recolours the badge's existing GradientDrawable in place, so the layout
                 // background must be a GradientDrawable or this cast throws.
                 val bgDrawable = binding.nickNameLayout.background as GradientDrawable
-                bgDrawable.setColor(Color.parseColor(it.titleInfo?.titleBgColor ?: ""))
+                val bgColor = it.titleInfo?.titleBgColor
+                if (!bgColor.isNullOrEmpty()) {
+                    bgDrawable.setColor(Color.parseColor(bgColor))
+                }
                 binding.nickNameLayout.background = bgDrawable
             }
             // Posted so the root has been measured; renderInteractionStats derives item sizes from
