@@ -74,9 +74,10 @@ class MoreRoleVoiceListFragment : BaseFragment<VoiceFragmentBinding>(){
             ) {
 
                 // 处理选中状态
+                val tappedIndex = if (model is VoiceListCementModel) voices.indexOfFirst { it === model.voiceList } else -1
                 voices.forEachIndexed { index, voice ->
-                    voice.select = (index == position)
-                    voice.isPlaying = (index == position)
+                    voice.select = (index == tappedIndex)
+                    voice.isPlaying = (index == tappedIndex)
                 }
                 adapter.notifyDataSetChanged()
 
