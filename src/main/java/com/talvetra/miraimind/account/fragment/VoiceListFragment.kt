@@ -142,8 +142,8 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
 
                 // 处理选中状态
                 viewModel?.voiceResult?.value?.list?.forEachIndexed { index, voice ->
-                    voice.select = (index == position)
-                    voice.isPlaying = (index == position)
+                    voice.select = (voice === (model as? VoiceListCementModel)?.voiceList)
+                    voice.isPlaying = (voice === (model as? VoiceListCementModel)?.voiceList)
                     adapter.notifyDataSetChanged()
                 }
 
@@ -215,7 +215,7 @@ class VoiceListFragment : BaseFragment<VoiceFragmentBinding>() {
         selectedVoiceModel = voiceModel
 
         viewModel?.voiceResult?.value?.list?.forEach { voice ->
-            voice.select = voice.voiceId == selectedVoiceId && voice.modelId == voiceModel
+            voice.select = voice.voiceId == selectedVoiceId && voice.voiceModel == voiceModel
             voice.isPlaying = false
             adapter.notifyDataSetChanged()
         }
