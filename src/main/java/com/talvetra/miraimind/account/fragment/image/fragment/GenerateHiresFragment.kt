@@ -1,6 +1,7 @@
 package com.talvetra.miraimind.account.fragment.image.fragment
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -158,7 +159,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
             if(before.size >= 2){
                 val baseUrl = WebUtils.getChannelFor(mContext)
                 val url =
-                    "$baseUrl/miraimind/miraimind-mk/hiResSetting.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=f5f5f5&_bg_color=f5f5f5&_ui_clbk=1&_clsL=1&_intercept_pause=1&from=enhanceImage&originalWidth=${before[0]}&originalHeight=${before[1]}&model=${presenter?.hiResModel}&value=${presenter?.hiResScale}"
+                    "$baseUrl/miraimind/miraimind-mk/hiResSetting.html?_bid=1004856&_ui=512&_ui_mode=0&_ui_bg=f5f5f5&_bg_color=f5f5f5&_ui_clbk=1&_clsL=1&_intercept_pause=1&from=enhanceImage&originalWidth=${before[0]}&originalHeight=${before[1]}&model=${Uri.encode(presenter?.hiResModel)}&value=${presenter?.hiResScale}"
                 PageRouter.navigateTo(
                     mContext,
                     PageRouter.buildPageJson(
@@ -223,8 +224,8 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
                 if (it is EnhanceVallaNoCementModel) {
                     it.isSelected = isChecked
                 }
-                adapter.removeModel(it)
             }
+            adapter.notifyDataSetChanged()
             if (isChecked.not()) {
                 binding.llDoubleTips.visibility = View.GONE
             } else {
@@ -250,7 +251,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
                 presenter?.enhanceResult?.value?.aspectRatio = data.aspectRatio.stringOrDefault("")
             }
             binding.checkBox.isChecked = presenter?.enhanceResult?.value?.imageUrl.orEmpty().isNotEmpty()
-            data.modelList?.let { showModel(it[0]) }
+            data.modelList?.let { showModel(it.firstOrNull()) }
             binding.flLora.visibility =
                 if (data.selectLoraList.orEmpty().isEmpty()) View.GONE else View.VISIBLE
             binding.rvSelectLora.visibility =
