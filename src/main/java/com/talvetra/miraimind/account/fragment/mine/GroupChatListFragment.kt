@@ -124,9 +124,8 @@ class GroupChatListFragment(
                 adapter.notifyModelChanged(it)
             }
         }
-        // Items from a paged response replace the adapter contents; the header row is kept only
-        // when it was created by an earlier full load.
-        adapter.setModels(buildItems(data))
+        // Items from a paged response are appended after the rows already in the adapter.
+        adapter.addModels(buildItems(data))
     }
 
     fun buildItems(data: GroupChatListBean): ArrayList<CementModel<*>> {
