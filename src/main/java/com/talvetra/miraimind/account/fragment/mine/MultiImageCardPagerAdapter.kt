@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 class MultiImageCardPagerAdapter(val context: Context, fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     private var pages: MutableList<HomeMultiImageFragment> = ArrayList()
@@ -15,6 +16,10 @@ class MultiImageCardPagerAdapter(val context: Context, fm: FragmentManager) : Fr
 
     override fun getCount(): Int {
         return pages.size
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     /**
