@@ -344,7 +344,7 @@ class MyCharactersFragment : BaseFragment<MyImageGeneratedBinding>(), MineFragme
             // 直接更新该 model，而非整表刷新
             botAdapter.notifyModelChanged(createItem)
         }
-        botAdapter.setModels(buildBotItems(createInfoData))
+        botAdapter.addModels(buildBotItems(createInfoData))
     }
 
     private fun onLoadingChanged(isLoading: Boolean?) {
