@@ -249,7 +249,7 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
             if (bean != null) {
                 // 多图生成或 mode 为 1 时不做裁剪上传，直接交给子类
                 if (this is MultiImageGenerateFragment || mode == 1) {
-                    onImageReady(null, true, bean, crop)
+                    onImageReady(null, true, bean, false)
                 } else {
                     showProgressDialog()
                     // Otherwise the selected image is cropped to 752 by 1536 and uploaded, and the
@@ -257,7 +257,7 @@ abstract class BaseGeneratedFragment : BaseFragment<GeneratedBinding>() {
                     hostActivity?.let { act ->
                         cropBitmapAndUpload(act, bean.imageUrl.stringOrDefault(), 752, 1536) { uploadBean, isCrop ->
                             dismissProgressDialog()
-                            onImageReady(uploadBean, isCrop, bean, crop)
+                            onImageReady(uploadBean, isCrop, bean, false)
                         }
                     }
                 }
