@@ -164,9 +164,11 @@ class CommonCommentActivity : BaseActivity<CommonCommentActivityBinding>() {
                     // A null insets result stops polling, because only an explicit false keeps the
                     // loop requesting the keyboard.
                     if (insets?.isVisible(WindowInsetsCompat.Type.ime()) == false) {
-                        keyboardShown = true
                         KeyboardUtils.showKeyboard(binding.comment, this@CommonCommentActivity)
                     } else {
+                        if (insets != null) {
+                            keyboardShown = true
+                        }
                         shouldContinue = false
                     }
                 }
