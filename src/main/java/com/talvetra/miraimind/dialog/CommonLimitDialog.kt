@@ -57,6 +57,7 @@ class CommonLimitDialog : BaseDialogFragment<CommonLimitDialogBinding>() {
         // Runs the dismiss callback when the view is torn down. This covers the dialog going away
         // without the dismiss listener set in initViews firing.
         onDismissCallback?.invoke()
+        onDismissCallback = null
     }
 
     override fun initViews() {
@@ -97,6 +98,7 @@ class CommonLimitDialog : BaseDialogFragment<CommonLimitDialogBinding>() {
         }
         dialog?.setOnDismissListener {
             onDismissCallback?.invoke()
+            onDismissCallback = null
         }
     }
 }
