@@ -72,10 +72,10 @@ class FeedDetailActivity : BaseActivity<FeedDetailBinding>() {
             adapter.setHasMore(false)
             adapter.setModels(GartaToHelper.transAsItem(this@FeedDetailActivity, feedList))
         }
-        // Page results are handed to submitModels; an empty page leaves the list untouched.
+        // Page results are appended with addModels; an empty page leaves the list untouched.
         feedViewModel?.pagedItems?.observe(this) { list ->
             if (list.isNotEmpty()) {
-                adapter.setModels(GartaToHelper.transAsItem(this@FeedDetailActivity, list))
+                adapter.addModels(GartaToHelper.transAsItem(this@FeedDetailActivity, list))
             }
         }
         feedViewModel?.hasMore?.observe(this) { hasMore ->

@@ -19,10 +19,12 @@ import testsupport.SignedInServer
 
 @RunWith(RobolectricTestRunner::class)
 class FeedDetailActivityTest {
-    @get:Rule
-    val server = SignedInServer(mapOf("/miraimind-server/api/app/discover/group/page" to
+    private val replies = mutableMapOf("/miraimind-server/api/app/discover/group/page" to
         """{"transmit":"","page":1,"count":1,"len":1,"remain":0,"list":[{"theme":5,"source":{"id":"b1","name":"Ada","labelList":[]}}],
-           "extra":{"groupId":"g1","groupName":"Cats","groupCharacterCountDescr":"1 character","groupLabelMsgCntDescr":"9 chats"}}"""))
+           "extra":{"groupId":"g1","groupName":"Cats","groupCharacterCountDescr":"1 character","groupLabelMsgCntDescr":"9 chats"}}""")
+
+    @get:Rule
+    val server = SignedInServer(replies)
 
     @Test
     fun aGroupFeedShowsTheGroupsNameAndCharactersFromItsPage() {
@@ -39,5 +41,22 @@ class FeedDetailActivityTest {
         assertTrue(server.bodyOf("/miraimind-server/api/app/discover/group/page")!!.contains("g1"))
         val rows = list.adapter as app.adapter2.ItemAdapter
         assertEquals(listOf("b1"), rows.models.filterIsInstance<FeedListItem>().map { it.feedBean.source.id })
+    }
+
+    @Test
+    fun scrollingToTheEndAddsTheNextPageBelowTheCharactersAlreadyShown() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FeedDetailActivity.start(from, "g1")
+        val page = Robolectric.buildActivity(FeedDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val rows = page.binding.recyclerView.adapter as app.adapter2.ItemAdapter
+        val shown = { rows.models.filterIsInstance<FeedListItem>().map { it.feedBean.source.id } }
+        server.waitFor { shown().isNotEmpty() }
+
+        replies["/miraimind-server/api/app/discover/group/page"] =
+            """{"transmit":"t2","page":2,"count":1,"len":1,"remain":0,"list":[{"theme":5,"source":{"id":"b2","name":"Ben","labelList":[]}}]}"""
+        page.binding.recyclerView.onLoadMoreListener.onLoadMore()
+        server.waitFor { "b2" in shown() }
+
+        assertEquals(listOf("b1", "b2"), shown())
     }
 }
