@@ -147,10 +147,11 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
             override fun getCount(): Int = fragments.size
 
             /**
-             * Return POSITION_NONE so the pager always re-creates fragments for
-             * existing positions when the data set changes.
+             * Fragments still in the list keep their position; the rest return POSITION_NONE so
+             * the pager re-creates those positions when the data set changes.
              */
-            override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
+            override fun getItemPosition(obj: Any): Int =
+                fragments.indexOf(obj as Fragment).takeIf { it >= 0 } ?: PagerAdapter.POSITION_NONE
 
             /**
              * Do not persist fragment state within the adapter.
@@ -485,7 +486,7 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
 
     /**
      * 重建 web tabs。
-     * - 前两个 tab 与直播 tab 保留原 fragment 实例，不重建
+     * - 前两个 tab 保留原 fragment 实例，直播 tab 位置不变时也保留，不重建
      * - web tab fragment 仅在数据（id 或 h5Url）变化时重建
      * - 尽量保持原选中位置
      */
@@ -509,8 +510,9 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
             (oldLiveIndex < 0 || oldPagerItem < oldLiveIndex)
         ) oldPagerItem - pageOffset else -1
 
-        // 保留原有 FeedLiveFragment 实例，仅替换 web tab fragments
+        // 直播 tab 位置不变时保留原有 FeedLiveFragment 实例，仅替换 web tab fragments
         val existingLiveFragment = fragments.filterIsInstance<FeedLiveFragment>().firstOrNull()
+            ?.takeIf { oldLiveIndex == pageOffset + webTabs.size }
 
         // 前两个 tab 直接保留现有 fragment
         val newFragments = fragments.take(2).toMutableList()
@@ -522,8 +524,8 @@ class FeedFragment : BaseFragment<FragmentFeedBinding>() {
         }
         fragments = newFragments
 
-        // Because getItemPosition returns POSITION_NONE, this makes the pager drop and re-add
-        // every page, including the reused ones.
+        // The pager drops and re-adds only the pages whose fragment was replaced; reused ones
+        // keep their position.
         binding.vpFeed.adapter?.notifyDataSetChanged()
 
         // 移除旧 tab views
