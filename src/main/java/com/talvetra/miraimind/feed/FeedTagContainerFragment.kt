@@ -19,7 +19,10 @@ class FeedTagContainerFragment : BaseFragment<FragmentFeedTagContainerBinding>()
 
     override fun initView() {
         viewModel.tagList2.observe(viewLifecycleOwner) { tags ->
+            val selected = viewModel.selectedTagId.value
             binding.viewPager.adapter = TagFeedAdapter(this, tags)
+            val selectedIndex = tags.indexOfFirst { it.id == selected }
+            if (selectedIndex >= 0) binding.viewPager.setCurrentItem(selectedIndex, false)
         }
         viewModel.selectedTagId.observe(viewLifecycleOwner) { id ->
             val index = viewModel.tagList2.value?.indexOfFirst { it.id == id } ?: -1
