@@ -250,9 +250,9 @@ class FeedArtworksFragment :
                     }
                 }
             }
-            // Later pages go through setModels, while the first page uses replaceModels; the
+            // Later pages are appended with addModels, while the first page uses setModels; the
             // placeholder is hidden even when the page is empty.
-            adapter.setModels(items)
+            adapter.addModels(items)
         }
         viewModel.getLikeFailureLive().observe(viewLifecycleOwner) { pair ->
             adapter.models.filterIsInstance<FeedArtworksItemModel>().forEach {
