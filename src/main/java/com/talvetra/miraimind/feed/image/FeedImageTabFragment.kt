@@ -211,8 +211,8 @@ class FeedImageTabFragment : BaseFragment<FeedTabImageBinding>() {
      */
     fun getAdminCountForTab(tab: Int = if (isBindingInitialized) binding.vpImage.currentItem else 0): AdminCountData? {
         return when (tab) {
-            0 -> AdminPatrolSession.chatSquare
-            1 -> AdminPatrolSession.gallery
+            0 -> AdminPatrolSession.gallery
+            1 -> AdminPatrolSession.chatSquare
             else -> null
         }
     }
