@@ -187,7 +187,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
             customTags = buildTagViewModelNames(),
             generateId = advancedImageBo?.generateId.takeIf { isAdvancedImage } ?: "",
             generateImageUrl = advancedImageBo?.imageUrl.takeIf { isAdvancedImage } ?: "",
-            hideImagePrompt = if (isImagePromptAvailable() && binding.ivHideSelect.isSelected) "1" else "nil",
+            hideImagePrompt = if (isImagePromptAvailable() && binding.ivHideSelect.isSelected) "1" else "0",
             feedType = if (selectedTab == TAB_GALLERY) "1" else "3"
         )
         tagViewModel.saveArtworks(request)
@@ -391,7 +391,7 @@ class CreateArtworksInfoFragment : BaseFragment<FragmentCreateArtworksBinding>()
                     ) {
                         // The resize is posted on the view lifecycle scope so it is dropped if the
                         // view is destroyed before the bitmap arrives.
-                        viewLifecycleOwner.lifecycleScope.launch {
+                        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                             resizeImageFrame(resource)
                         }
                     }
