@@ -163,6 +163,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
         try {
             binding.liveContainer.isVisible = true
             // 创建 AliPlayer 实例
+            aliPlayer?.release()
             aliPlayer = AliPlayerFactory.createAliPlayer(mContext)
             // 设置视频填充模式
             aliPlayer?.scaleMode = IPlayer.ScaleMode.SCALE_ASPECT_FILL
@@ -181,6 +182,7 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
             val textureView = TextureView(mContext)
 
             // 设置 SurfaceTextureListener
+            var surface: Surface? = null
             textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
                 override fun onSurfaceTextureAvailable(
                     surfaceTexture: SurfaceTexture,
@@ -188,7 +190,8 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                     height: Int
                 ) {
                     // 创建 Surface 实例并设置到播放器
-                    aliPlayer?.setSurface(Surface(surfaceTexture))
+                    surface = Surface(surfaceTexture)
+                    aliPlayer?.setSurface(surface)
                 }
 
                 override fun onSurfaceTextureSizeChanged(
@@ -203,9 +206,10 @@ class FeedLiveFragment : BaseFragment<FragmentFeedLiveBinding>() {
                 override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
                     // 释放 Surface 资源
                     aliPlayer?.setSurface(null)
-                    // Returning false keeps the SurfaceTexture alive after the view is destroyed,
-                    // leaving its release to the system.
-                    return false
+                    surface?.release()
+                    surface = null
+                    // Returning true lets the view release the SurfaceTexture once it is destroyed.
+                    return true
                 }
 
                 override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {
