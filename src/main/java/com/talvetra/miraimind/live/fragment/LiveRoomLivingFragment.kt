@@ -26,7 +26,8 @@ class LiveRoomLivingFragment : BaseFragment<LiveRoomLivingBinding>() {
     override fun initView() {
         viewModel.getRoomInfoLive().observe(viewLifecycleOwner) { bean ->
             val url = bean.roomInfo.pullStream
-            if (bean.roomInfo.status == 1 && !url.isNullOrEmpty() && url != playingUrl) play(url)
+            if (bean.roomInfo.status != 1) releasePlayer()
+            else if (!url.isNullOrEmpty() && url != playingUrl) play(url)
         }
     }
 
