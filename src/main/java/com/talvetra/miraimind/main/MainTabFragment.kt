@@ -162,7 +162,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
         MainTabBinding.inflate(inflater)
 
     override fun initView() {
-        // The observer is created only once and then started on every view creation. It is stopped
+        // The observer is created and started on every view creation. It is stopped and dropped
         // in onDestroyView, so start and stop stay paired.
         if (notificationHelper == null) {
             notificationHelper = NotificationObserver(this, binding.vpNotification)
@@ -578,6 +578,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
         binding.flMainTabTouchRoot.onTouchDownListener = null
         EventBus.getDefault().unregister(this)
         notificationHelper?.stop()
+        notificationHelper = null
     }
 
     override fun onResume() {
