@@ -3,7 +3,6 @@ package com.talvetra.miraimind.message.activity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.talvetra.miraimind.message.msg.single.ChatComposeFragment
-import kotlin.math.max
 
 /**
  * Pages chat compose fragments per bot id; page ids come from bot id hash codes.
@@ -25,10 +24,9 @@ internal class ChatComposePagerAdapter(
     private var shareTransitionPending = false
 
     /**
-     * Reports one page even for an empty list; createFragment would then throw on botIds[-1] via
-     * the coerced index.
+     * Reports one page per bot id; an empty list shows no pages.
      */
-    override fun getItemCount(): Int = max(botIds.size, 1)
+    override fun getItemCount(): Int = botIds.size
 
     override fun createFragment(position: Int): Fragment {
         // 解析出实际的 botId 与 sceneId
