@@ -284,7 +284,7 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
 
         chatViewModel.pagedMessages.observe(this, EventObserver<List<BaseMessage>> { messages ->
             val mutableList = ArrayList<BaseMessage>()
-            mutableList.addAll(messages)
+            mutableList.addAll(filterShareableMessages(messages))
             // Each older page may be the last one, so a prologue is tried after every page and is
             // only added once hasMore turns false.
             addPrologueMessages(mutableList)
@@ -312,7 +312,11 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
             videoBg.setLooping(true)
             videoBg.prepareAsync { videoBg.start() }
 
-            binding.flayoutClipBg.setBackgroundColor(Color.parseColor(userInfo.backgroundColor))
+            try {
+                binding.flayoutClipBg.setBackgroundColor(Color.parseColor(userInfo.backgroundColor))
+            } catch (e: Exception) {
+                // invalid color
+            }
             // The gradients and logo tint are built only when a background color string is
             // present.
             if (!TextUtils.isEmpty(userInfo.backgroundColor)) {
@@ -335,7 +339,11 @@ class ChatShareActivity : BaseActivity<ActivityChatShareBinding>() {
                 .into(binding.ivClipAvatar)
             binding.tvClipName.text = String.format(getString(R.string.share_chat_with), userInfo.botName)
 
-            binding.bottomRoot.setBackgroundColor(Color.parseColor(userInfo.backgroundColor))
+            try {
+                binding.bottomRoot.setBackgroundColor(Color.parseColor(userInfo.backgroundColor))
+            } catch (e: Exception) {
+                // invalid color
+            }
             // The outer try leaves colors unset when the color string cannot be parsed, so the
             // drawable keeps its default colors instead of failing.
             GradientDrawable().apply {
