@@ -538,6 +538,11 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
         refreshBgmItem()
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     private fun hideParentInput() {
         (parentFragment as? ChatInputFragment)?.showMorePanel(false)
     }
