@@ -72,6 +72,7 @@ class ChatTipTabFragment : BaseFragment<TabChatTipBinding>(), ChatMessageSender 
         // Keeps both pages alive, so the tips page at index 1 exists when refreshTipsPage looks
         // for it.
         binding.viewPager.offscreenPageLimit = 2
+        fragments.clear()
 
         // 页 1：快捷回复
         fragments.add(QuickReplyFragment.newInstance(withs))
