@@ -191,7 +191,7 @@ object FlowMessageManager {
 
         val existedBean = activeStreams[flowMessage.chatWith]
         // seq 倒退，丢弃本次更新
-        if (payload.seq < (existedBean?.seq ?: 0)) return null
+        if (existedBean != null && existedBean.referMsgId == payload.refMsgId && payload.seq < existedBean.seq) return null
 
         // 新的流取代旧的流时，旧流移入 completedStreams
         if (existedBean != null && existedBean.referMsgId != payload.refMsgId) {
