@@ -53,6 +53,11 @@ class LongPressDialogFragment : BaseBottomSheetDialogFragment<LongPressBinding>(
     }
 
     override fun setupViews() {
+        // A fragment recreated by the system has no menu data or listener, so it closes itself.
+        if (itemClickListener == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // 应用主题背景色
         if (ThemeManager.getThemeMode() == ThemeManager.ThemeMode.DARK) {
             binding.llContainer.setBackgroundColor(Color.parseColor("#0D0D17"))
