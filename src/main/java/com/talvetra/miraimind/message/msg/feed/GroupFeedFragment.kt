@@ -126,6 +126,7 @@ class GroupFeedFragment(val groupId: String, private val friendInfo: FriendUserI
             // the shadow view.
             addUpdateListener { params ->
                 applyAnimatedHeight(layoutParams, params)
+                shadow.layoutParams = layoutParams
             }
             start()
         }
