@@ -53,7 +53,7 @@ class ValriRiaAdapter(fm: Fragment, dataList: List<HomeFeedBean.FeedInfo>) :
 
     /**
      * Ids for themes 4, 15 and 16 are derived from item content so they stay stable; any other
-     * theme gets the current time, so it differs on each call.
+     * theme is derived the same way as theme 4, since it shows the same page.
      */
     override fun getItemId(position: Int): Long {
         val feedInfo = feedList[position]
@@ -63,13 +63,12 @@ class ValriRiaAdapter(fm: Fragment, dataList: List<HomeFeedBean.FeedInfo>) :
             16 -> "${feedInfo.source.samplingADInfo?.adInsertKey}${feedInfo.source.samplingADInfo?.id}".hashCode()
                 .toLong()
 
-            else -> System.currentTimeMillis()
+            else -> (feedInfo.source.botId + feedInfo.source.hashCode()).hashCode().toLong()
         }
     }
 
     /**
-     * Scans the whole list, so the cost grows with list size on each call; time-based ids for
-     * other themes rarely match here.
+     * Scans the whole list, so the cost grows with list size on each call.
      */
     override fun containsItem(itemId: Long): Boolean {
         feedList.forEachIndexed { index, _ ->
