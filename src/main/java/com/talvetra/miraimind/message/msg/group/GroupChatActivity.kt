@@ -575,8 +575,9 @@ class GroupChatActivity : BaseActivity<GroupChatBinding>(), ChatMessageSender {
     }
 
     private fun handleGoto(it: GroupInfoBean) {
-        if (!it.isLocal()) {
+        if (!it.isLocal() && !intent.getBooleanExtra("goto_handled", false)) {
             it.gotoUrl?.let {
+                intent.putExtra("goto_handled", true)
                 PageRouter.navigateTo(this, it)
             }
         }
