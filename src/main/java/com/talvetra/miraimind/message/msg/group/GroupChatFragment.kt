@@ -1115,7 +1115,7 @@ class GroupChatFragment : BaseFragment<ChatSingleBinding>() {
         // content marks the generic waiting form.
         sendState.set(1)
         removeTempMessages()
-        adapter.addModel(LoadingItemModel(content, sceneId, content.isEmpty()))
+        adapter.addModel(0, LoadingItemModel(content, sceneId, content.isEmpty()))
     }
 
     /** Schedules hiding the waiting state after the speaker delay. */
