@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.stfalcon.imageviewer.common.pager.MultiTouchViewPager;
@@ -23,6 +24,10 @@ import java.util.List;
 public final class StfalconImageViewer<T> {
     public interface OnDismissListener {
         void onDismiss();
+    }
+
+    public interface OnImageChangeListener {
+        void onImageChange(int position);
     }
 
     private final Dialog dialog;
@@ -63,6 +68,14 @@ public final class StfalconImageViewer<T> {
             }
         });
         pager.setCurrentItem(builder.startPosition);
+        if (builder.imageChangeListener != null) {
+            pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    builder.imageChangeListener.onImageChange(position);
+                }
+            });
+        }
         root.addView(pager);
         if (builder.overlay != null) {
             if (builder.overlay.getParent() != null) ((ViewGroup) builder.overlay.getParent()).removeView(builder.overlay);
@@ -93,6 +106,7 @@ public final class StfalconImageViewer<T> {
         private int backgroundColor = Color.BLACK;
         private View overlay;
         private OnDismissListener dismissListener;
+        private OnImageChangeListener imageChangeListener;
 
         public Builder(Context context, List<T> images, ImageLoader<T> loader) {
             this.context = context;
@@ -117,6 +131,11 @@ public final class StfalconImageViewer<T> {
 
         public Builder<T> withDismissListener(OnDismissListener listener) {
             dismissListener = listener;
+            return this;
+        }
+
+        public Builder<T> withImageChangeListener(OnImageChangeListener listener) {
+            imageChangeListener = listener;
             return this;
         }
 

@@ -54,19 +54,21 @@ class ImageMsgPreAct : BaseActivity<ImgPreviewBinding>() {
         if (images.isEmpty()) return finish()
         val current = images.indexOfFirst { it.id == intent.getStringExtra("msg_id") }.coerceAtLeast(0)
         val overlay = ImageMsgPreviewOverlayView(this)
+        var shown = current
         val viewer = StfalconImageViewer.Builder(this, images) { view, image -> Glide.with(view).load(image.url).into(view) }
             .withStartPosition(current)
+            .withImageChangeListener { position -> shown = position }
             .withHiddenStatusBar(true)
             .withOverlayView(overlay)
             .withDismissListener { finish() }
             .show()
         overlay.callback = object : ImagePreviewer {
             override fun onPreviewHidden() = viewer.dismiss()
-            override fun onPreviewRetry() = withBitmap(images[current]) { bitmap ->
+            override fun onPreviewRetry() = withBitmap(images[shown]) { bitmap ->
                 ImageSaver.saveBitmap(this@ImageMsgPreAct, SavePathProvider.INSTANCE.getSavePath(), "${System.currentTimeMillis()}.jpg", bitmap)
                 BaseToast.show(ResourceUtils.getString(R.string.Saved))
             }
-            override fun onPreviewShown() = withBitmap(images[current]) { bitmap ->
+            override fun onPreviewShown() = withBitmap(images[shown]) { bitmap ->
                 ShareMediaDialog(this@ImageMsgPreAct, MediaImageShareData("", bitmap)).show()
             }
         }
