@@ -119,6 +119,7 @@ class ChatInputFragment : BaseFragment<ChatInputBinding>(), ChatMessageSender {
     }
 
     private fun setupFragments() {
+        if (childFragmentManager.findFragmentByTag("ChatTipTabFragment") != null) return
         childFragmentManager.beginTransaction()
             .add(R.id.flayout_tips_container, ChatTipTabFragment::class.java, Bundle().apply {
                 putString("chat_with", chatWith)
