@@ -182,7 +182,7 @@ class ChatSingleFragment : BaseFragment<ChatSingleBinding>() {
         val items = MessageItemHelper.createItems(list)
         items.forEach { bindUserInfo(it, userViewModel.userInfo.value) }
         if (pendingAfterRefresh == null && messageAdapter.models.isNotEmpty() && list.isNotEmpty() &&
-            findItem(list.first().id) == null && list.size < messageAdapter.models.size) {
+            findItem(list.first().id) == null && list.size <= messageAdapter.models.size) {
             messageAdapter.addModels(items)
         } else {
             messageAdapter.setModels(items)
