@@ -73,9 +73,12 @@ class MultiCandidateCardHost @JvmOverloads constructor(
                 val target = findTargetPosition()
                 Companion.isTouchActive = false
                 restoreUserInput()
+                super.dispatchTouchEvent(ev)
                 if (target >= 0) {
-                    findRecyclerView()?.smoothScrollToPosition(target)
+                    val rv = findRecyclerView() ?: return true
+                    rv.post { rv.smoothScrollToPosition(target) }
                 }
+                return true
             }
             MotionEvent.ACTION_CANCEL -> {
                 lastX = ev.x; checkMoved(ev.x, ev.y)
