@@ -115,12 +115,13 @@ class SessionListViewModel : BaseViewModel() {
             this.chatType = chatType
             createTime = bean.lastChatTime
         }
+        val serverIsNewer = bean.lastChatTime >= model.lastMsgTime
         model.lastMsgTime = maxOf(model.lastMsgTime, bean.lastChatTime)
         model.sticky = bean.ontop == 1
         model.sceneId = bean.sceneId
         model.sessionType = bean.sessionType
         model.novelId = bean.novelId.orEmpty()
-        model.lastMessageText = bean.lastMessageText.orEmpty()
+        if (serverIsNewer) model.lastMessageText = bean.lastMessageText.orEmpty()
         model.label = bean.label.orEmpty()
         model.gotoUrl = bean.goto.orEmpty()
         model.sessionName = bean.sessionName
