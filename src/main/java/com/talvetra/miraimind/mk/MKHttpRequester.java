@@ -182,11 +182,12 @@ public class MKHttpRequester implements HttpRequester {
             // POST sends the user id under "_uid_", while GET uses "uid".
             params.put("_uid_", UserManager.getInstance().getUserId());
         }
+        if(null == params) params = new HashMap<>();
         String isFormDataStr = params.getOrDefault("isFormData", "0");
-        // Only the exact value "1" selects URL-encoded form data; any other value, or a missing
-        // key, selects multipart. The "isFormData" and "initEncrypt" entries are sent as fields
-        // like any other parameter.
-        isFormData = isFormDataStr.equals("1");
+        // Only the exact value "1", or an empty map, selects URL-encoded form data; any other
+        // value, or a missing key, selects multipart. The "isFormData" and "initEncrypt" entries
+        // are sent as fields like any other parameter.
+        isFormData = params.isEmpty() || isFormDataStr.equals("1");
         RequestBody body;
         Request.Builder builder = new Request.Builder();
         if(isFormData) {
@@ -285,6 +286,10 @@ public class MKHttpRequester implements HttpRequester {
 
                 Call httpCall = okHttpClient.newCall(builder.build());
                 Response response = httpCall.execute();
+                if(!response.isSuccessful()) {
+                    response.close();
+                    throw new Exception("Save File Failed");
+                }
                 FileSaver.save(saveFile, response.body());
                 return;
             } catch (Exception e) {
