@@ -31,7 +31,7 @@ class DefaultMKDownLoaderImpl : MKDownLoader {
         val url = task.url ?: return
         val filePath = task.filePath ?: return
 
-        executor.execute {
+        val work = Runnable {
             try {
                 // 通知开始下载
                 callback?.onStart(task)
@@ -47,6 +47,7 @@ class DefaultMKDownLoaderImpl : MKDownLoader {
                 callback?.onError(task, -1)
             }
         }
+        if (sync) work.run() else executor.execute(work)
     }
 
     override fun isTaskRunning(taskId: String?): Boolean {
