@@ -54,7 +54,7 @@ class MKGlobalEventImpl : MKGlobalEvent {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceived(event: AllEvent) {
-        subscribers.forEach {
+        subscribers.toList().forEach {
             it.onEvent(
                 event.name,
                 event.msg,
