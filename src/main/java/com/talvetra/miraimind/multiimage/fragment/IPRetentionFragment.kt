@@ -3,6 +3,7 @@ package com.talvetra.miraimind.multiimage.fragment
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import app.analytics.PageRouter
 import app.binding2.IpRetentionBinding
@@ -24,6 +25,10 @@ class IPRetentionFragment : BaseFragment<IpRetentionBinding>() {
                 this.jumpFrom = jumpFrom
                 this.awardLevel = awardLevel
                 this.awardSourcePage = awardSourcePage
+                arguments = bundleOf(
+                    "botId" to botId, "generateId" to generateId, "jumpFrom" to jumpFrom,
+                    "awardLevel" to awardLevel, "awardSourcePage" to awardSourcePage
+                )
             }
     }
 
@@ -40,6 +45,13 @@ class IPRetentionFragment : BaseFragment<IpRetentionBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = IpRetentionBinding.inflate(inflater)
 
     override fun initView() {
+        arguments?.let {
+            botId = it.getString("botId", botId)
+            generateId = it.getString("generateId", generateId)
+            jumpFrom = it.getInt("jumpFrom", jumpFrom)
+            awardLevel = it.getInt("awardLevel", awardLevel)
+            awardSourcePage = it.getString("awardSourcePage", awardSourcePage)
+        }
         binding.etInput.doAfterTextChanged { binding.tvCount.text = "${it?.length ?: 0}/$maxLength" }
         binding.flGenerate.setSafeClickListener {
             val detail = viewModel.imageResult.value ?: return@setSafeClickListener

@@ -34,4 +34,21 @@ class IPRetentionFragmentTest {
         assertEquals(3, next.getIntExtra("JUMP_FROM", 0))
         assertEquals(5, next.getIntExtra("AWARD_LEVEL", -1))
     }
+
+    @Test
+    fun aPageBuiltAgainAfterRotationStillOpensTheResultForItsCharacter() {
+        (RuntimeEnvironment.getApplication() as MyApplication).run { initRouter(); initMonitor() }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, IPRetentionFragment.newInstance("bot1", "g0", 3, 5, "level"), "ai").commitNow()
+        val activity = controller.recreate().get()
+        val page = activity.supportFragmentManager.findFragmentByTag("ai")!!
+
+        ViewModelProvider(page)[MultiImageViewModel::class.java].generatedImage.value = GenerateImageBean("g1")
+        ShadowLooper.idleMainLooper()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("bot1", next.getStringExtra("JUMP_BOT_ID"))
+        assertEquals(3, next.getIntExtra("JUMP_FROM", 0))
+    }
 }
