@@ -235,6 +235,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
     @SuppressLint("SetTextI18n")
     private fun setupViews2() {
         dialog?.setOnDismissListener {
+            this@UnlockMultiImageDialog.onDismiss(it)
             if (this.activity is UnlockMultiImageActivity) {
                 this.activity?.let {
                     if (!it.isFinishing) {
@@ -300,7 +301,7 @@ class UnlockMultiImageDialog : BaseBottomSheetDialogFragment<UnlockMultiImageDia
             updateTabStyles()
             // refresh submit btn state
             if (TextUtils.isEmpty(binding.etInput.text) || !isValidPrice(
-                    binding.etInput.text.toString().toInt()
+                    binding.etInput.text.toString().toIntOrNull() ?: 0
                 )
             ) {
                 binding.flSubmit.isEnabled = false
