@@ -114,8 +114,11 @@ class BotExtSettingActivity : BaseActivity<ExtSettingActivityBinding>() {
 
         if (!bgColor.isNullOrEmpty()) {
             // Color.parseColor throws IllegalArgumentException on a malformed string such as
-            // "red1"; only null or empty is skipped here.
-            binding.bgLayout.setBackgroundColor(Color.parseColor(bgColor))
+            // "red1"; such a value leaves the default background.
+            try {
+                binding.bgLayout.setBackgroundColor(Color.parseColor(bgColor))
+            } catch (e: IllegalArgumentException) {
+            }
         }
     }
 
