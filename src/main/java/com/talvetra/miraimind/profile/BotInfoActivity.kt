@@ -52,6 +52,7 @@ import app.binding2.BotInfoBinding
 import app.common2.appDpToPx
 import app.common2.getUserIdOrEmpty
 import app.common2.intOrDefault
+import app.common2.parseColorOrDefault
 import app.common2.setSafeClickListener
 import app.common2.showDialogSafely
 import app.common2.stringOrDefault
@@ -257,9 +258,9 @@ class BotInfoActivity : BaseActivity<BotInfoBinding>() {
                 "newbot_page_show"
             )
         }
-        // Color.parseColor throws IllegalArgumentException for a string it cannot parse. The
-        // fallback color is used when the value is absent.
-        val color = Color.parseColor(data.botInfoResp?.backgroundColor.stringOrDefault("#ff74afdc"))
+        // A string that cannot be parsed gives the fallback color. The fallback color is also
+        // used when the value is absent.
+        val color = data.botInfoResp?.backgroundColor.parseColorOrDefault("#ff74afdc")
         binding.flayoutBar.setBackgroundColor(color)
         // Posted so that it runs after toolsRv has laid out the new items. The activity may have
         // finished by then, which is why the safe wrapper checks first.
