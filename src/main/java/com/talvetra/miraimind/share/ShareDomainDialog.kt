@@ -219,10 +219,12 @@ class ShareDomainDialog(
             }
 
             // This is also set after a failure, so a failed shortening is not retried for the
-            // dialog's lifetime. Here onUrlReady runs on the Default dispatcher, while the cached
+            // dialog's lifetime. Here onUrlReady runs on the main thread, while the cached
             // path runs on the caller's thread.
-            urlFetched = true
-            onUrlReady?.invoke(data.url.orDefault())
+            withContext(Dispatchers.Main) {
+                urlFetched = true
+                onUrlReady?.invoke(data.url.orDefault())
+            }
         }
     }
 
@@ -350,9 +352,14 @@ class ShareDomainDialog(
     private suspend fun composeShareImage() {
         // Glide's get() blocks and must run off the main thread; the caller launches this on
         // Dispatchers.Default.
-        val bitmap = Glide
-            .with(hostActivity).asBitmap().load(data.imageUrl)
-            .submit().get()
+        val bitmap = try {
+            Glide
+                .with(hostActivity).asBitmap().load(data.imageUrl)
+                .submit().get()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            return
+        }
         val soruceBitmap = BitmapUtils.scale(
             bitmap,
             dp2px(AppContext.getContext(), 375f).toFloat(),
