@@ -135,7 +135,7 @@ class ShareEntryDialog(
                         this.originShareUrl = shortShareUrl
                         // The share text is rebuilt as the original content, a space, then the new
                         // short address.
-                        this.shareUrl = "$originShareContent $originShareUrl"
+                        this.shareUrl = "$originShareContent $shortShareUrl"
                     }
                 }
             }
