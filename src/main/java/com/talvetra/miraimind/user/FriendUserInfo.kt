@@ -153,16 +153,14 @@ class FriendUserInfo : Serializable {
         }
 
     /**
-     * Mixes the listed fields in order through contentHashCode. Each list and nested object adds
-     * its own element-based hash.
+     * Mixes the listed fields in order through contentHashCode. Lists add only their sizes and
+     * userChatModeSetting only its chatModeName, matching equals.
      */
     override fun hashCode(): Int {
         return try {
             arrayOf(
                 sceneId,
-                extSetting,
-                chatGroupMembers,
-                userChatModeSetting,
+                userChatModeSetting?.chatModeName,
                 avatar,
                 backgroundPicUrl,
                 backgroundVideoUrl,
@@ -188,9 +186,9 @@ class FriendUserInfo : Serializable {
                 logMap,
                 gifAvatar,
                 shareInfo,
-                labels,
-                tags,
-                albums,
+                labels?.size,
+                tags?.size,
+                albums?.size,
                 creator,
                 botType,
                 gender,
