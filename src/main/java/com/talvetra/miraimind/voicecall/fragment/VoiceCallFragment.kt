@@ -293,8 +293,9 @@ class VoiceCallFragment(var prepareBean: VoiceCallPrepareBean?, var botId: Strin
     fun startCall() {
         try {
             val userId = UserManager.getInstance().userId.stringOrDefault()
-            // Each call makes a new engine and replaces the old reference without stopping it
-            // first.
+            // Each call hangs up any previous engine, then makes a new one and replaces the old
+            // reference.
+            engine?.hangup()
             createEngine(mContext, userId)
             registerEngineCallback()
             startEngine()
