@@ -165,9 +165,9 @@ class BottomDragLayout : RefreshableConstraintLayout {
                 if ((topTouchArea?.invoke() ?: 0) > 0 && event.y > captureTop && event.y < captureTop + topTouchArea!!.invoke() && event.action == MotionEvent.ACTION_DOWN) {
                     canMove = true
                 }
-                // Touches above the sheet never reach the drag helper. An ACTION_UP there counts
-                // as a tap on the empty area.
-                if (event.y < captureTop) {
+                // Touches above the sheet reach the drag helper only while a drag is in progress.
+                // Otherwise an ACTION_UP there counts as a tap on the empty area.
+                if (event.y < captureTop && dragHelper?.viewDragState != ViewDragHelper.STATE_DRAGGING) {
                     canMove = false
                     if (event.action == MotionEvent.ACTION_UP) {
                         // 点击空白区域
