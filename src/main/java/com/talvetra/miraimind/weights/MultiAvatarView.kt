@@ -38,6 +38,7 @@ class MultiAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var overlayColor: Int = Color.parseColor("#66000000") // 半透明覆盖层
     private var showExtraText: Boolean = true
     private var visibleCount: Int = 1
+    private var loadGeneration: Int = 0
 
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.MultiAvatarView, 0, 0).apply {
@@ -81,6 +82,7 @@ class MultiAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun loadAvatars() {
+        val generation = loadGeneration
         avatarUrls.take(visibleCount).forEach { avatarUrl ->
             Glide.with(context)
                 .asBitmap()
@@ -89,6 +91,7 @@ class MultiAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Each bitmap is appended as it arrives, and invalidate redraws every
                         // time, so avatars show up gradually.
+                        if (generation != loadGeneration) return
                         avatarBitmaps.add(resource)
                         invalidate() // 重新绘制视图
                     }
@@ -142,7 +145,7 @@ class MultiAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
             canvas.drawCircle(x + avatarSize / 2, height / 2f, avatarSize / 2, paint)
 
             // 如果是最后一个头像且未显示全部，添加额外文本和覆盖层
-            if (index == avatarBitmaps.size - 1 && avatarUrls.size > avatarBitmaps.size && showExtraText) {
+            if (index == visibleCount - 1 && avatarUrls.size > visibleCount && showExtraText) {
                 // 绘制覆盖层
                 paint.apply {
                     reset()
@@ -158,9 +161,9 @@ class MultiAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
                     textSize = extraTextSize
                     isFakeBoldText = extraTextBold
                 }
-                // N counts the hidden urls plus the covered one: with 10 urls and 4 bitmaps it
+                // N counts the hidden urls plus the covered one: with 10 urls and 4 visible it
                 // shows "+7".
-                val extraText = "+${avatarUrls.size - avatarBitmaps.size + 1}"
+                val extraText = "+${avatarUrls.size - visibleCount + 1}"
                 val textWidth = paint.measureText(extraText)
                 canvas.drawText(
                     extraText,
@@ -177,8 +180,9 @@ class MultiAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setAvatars(urls: List<String>) {
         avatarUrls.clear()
-        // Requests from an earlier setAvatars call are not cancelled, so their late bitmaps can
-        // still be added to the list.
+        // Requests from an earlier setAvatars call are not cancelled, but their late bitmaps are
+        // ignored once the generation changes.
+        loadGeneration++
         avatarBitmaps.clear()
         avatarUrls.addAll(urls)
         visibleCount = calculateVisibleCount()
