@@ -84,6 +84,8 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
         if (player == null) {
             player = new MediaPlayer();
             player.setOnVideoSizeChangedListener(this);
+            if (mute)
+                player.setVolume(0, 0);
         } else {
             player.reset();
         }
