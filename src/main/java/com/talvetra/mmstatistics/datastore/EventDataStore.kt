@@ -241,9 +241,9 @@ internal object EventDataStore {
             return@innerLaunch
         }
         var startRecordId = recordInfoDao.getLongInfo(LAST_UPLOAD_ID_KEY)
-            ?: return@innerLaunch
+            ?: -1L
         var startLongTermRecordId = recordInfoDao.getLongInfo(LAST_UPLOAD_LONG_TERM_ID_KEY)
-            ?: return@innerLaunch
+            ?: -1L
         val records = max(maxRecordId - startRecordId, 0L) +
                 max(maxLongTermRecordId - startLongTermRecordId, 0L)
         if (records == 0L || records < periodMin) {
@@ -260,9 +260,9 @@ internal object EventDataStore {
                 writeChunk(queryChunk) { success ->
                     if (success) {
                         startRecordId = recordInfoDao.getLongInfo(LAST_UPLOAD_ID_KEY)
-                            ?: return@innerLaunch
+                            ?: -1L
                         startLongTermRecordId = recordInfoDao.getLongInfo(LAST_UPLOAD_LONG_TERM_ID_KEY)
-                            ?: return@innerLaunch
+                            ?: -1L
                         recordDao.delete(-1, startRecordId)
                         longTermRecordDao.delete(startLongTermRecordId)
                     }
