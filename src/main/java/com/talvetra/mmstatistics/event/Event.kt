@@ -164,8 +164,8 @@ abstract class Event<T : Event<T>>(private val eventType: String) {
 
             it.userId = userId
 
-            // An unknown network code maps to UNRECOGNIZED instead of failing the build.
-            it.net = NetType.forNumber(network) ?: NetType.UNRECOGNIZED
+            // An unknown network code is kept as its raw value instead of failing the build.
+            it.netValue = network
 
             it.eventType = eventType
 
