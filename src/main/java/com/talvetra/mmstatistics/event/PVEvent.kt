@@ -30,8 +30,8 @@ class PVEvent private constructor(
     private var isContainer: Int? = null
 
     override fun isValid(): Boolean {
-        // Throws when no page path was set instead of reporting the event invalid.
-        checkNotNull(pagePath)
+        // Reports the event invalid when no page path was set.
+        if (pagePath == null) return false
         return pageId?.isNotEmpty() == true
     }
 
