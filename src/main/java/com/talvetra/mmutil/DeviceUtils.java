@@ -503,7 +503,7 @@ public class DeviceUtils {
     public static String getBasebandVersion() {
         try {
             Class<?> class_SystemProperties = Class.forName("android.os.SystemProperties");
-            Object systemProperties = class_SystemProperties.newInstance();
+            Object systemProperties = null;
 
             Method methodGet = class_SystemProperties.getMethod("get", String.class, String.class);
             Object gsm = methodGet.invoke(systemProperties, "gsm.version.baseband", "no message");
