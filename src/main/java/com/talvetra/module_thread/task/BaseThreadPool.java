@@ -31,7 +31,7 @@ public class BaseThreadPool {
         return "BaseThreadPool";
     }
 
-    public int getJobCount() {
+    public synchronized int getJobCount() {
         return this.jobFutures.size();
     }
 
@@ -79,7 +79,7 @@ public class BaseThreadPool {
     /**
      * 清楚pool内所有任务
      */
-    public void cancelAll() {
+    public synchronized void cancelAll() {
         // Queued tasks are cleared first, then every tracked future is cancelled with interrupt so
         // running jobs see the interrupt too.
         this.executor.purge();
@@ -107,7 +107,7 @@ public class BaseThreadPool {
         this.executor.shutdown();
     }
 
-    public void submit(AbstractJob job) {
+    public synchronized void submit(AbstractJob job) {
         if (job == null) {
             return;
         }
@@ -120,7 +120,7 @@ public class BaseThreadPool {
         jobFutures.put(job, submit);
     }
 
-    public void removeJob(AbstractJob job) {
+    public synchronized void removeJob(AbstractJob job) {
         if (job == null) {
             return;
         }
