@@ -78,8 +78,8 @@ public abstract class ScrollGroupFragment  extends TabOptionFragment{
 				((TabOptionFragment) fragment).onFragmentResume();
 			}
 		}
-		// Every resume jumps back to the first tab, whatever tab was current before.
-		selectTab(0);
+		// Every resume keeps the tab that was current before.
+		selectTab(getCurrentItem());
 	}
 
 	public TabOptionFragment getCurrentFragment() {
@@ -299,6 +299,13 @@ public abstract class ScrollGroupFragment  extends TabOptionFragment{
 			final TabInfo info = tabs.get(position);
 			final TabOptionFragment fragment = TabOptionFragment.newInstance(context,
 					info.fragmentClass, true);
+			if (info.arguments != null) {
+				if (fragment.getArguments() != null) {
+					fragment.getArguments().putAll(info.arguments);
+				} else {
+					fragment.setArguments(new Bundle(info.arguments));
+				}
+			}
 			fragment.setSharedState(getSharedState());
 			onTabFragmentCreated(fragment, position);
 			return fragment;
