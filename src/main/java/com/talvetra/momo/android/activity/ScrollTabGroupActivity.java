@@ -247,6 +247,9 @@ public class ScrollTabGroupActivity extends BaseAccountActivity{
 			final TabOptionFragment fragment = TabOptionFragment.newInstance(
 					getApplicationContext(), info.fragmentClass,
 					retainFragments);
+			if (info.arguments != null) {
+				fragment.setArguments(info.arguments);
+			}
 			// Retention follows retainFragments at the moment each fragment is created; changing
 			// the flag later does not touch existing fragments.
 			fragment.setRetainInstance(retainFragments);
