@@ -238,21 +238,21 @@ public class LikeAnimButton extends View
             if (dw > 0 && dh > 0)
             {
                 int deltaHeight = 0;
-                if (dw > dh)
+                if ((long) dw * contentHeight > (long) dh * contentWidth)
                 {
-                    // Wider than tall: the image fills the width, so the leftover height is split
+                    // Relatively wider than the box: the image fills the width, so the leftover height is split
                     // top and bottom. Example: a 100x100 box with a 200x100 image gives 100 -
                     // 100*100/200 = 50, halved to 25, so the rect is inset 25 px top and bottom.
-                    deltaHeight = (int) (contentWidth - (float) (contentWidth * dh) / dw);
+                    deltaHeight = (int) (contentHeight - (float) (contentWidth * dh) / dw);
                 }
                 else
                 {
-                    // Taller than wide (or square): the value is negated so that after halving the
+                    // Relatively taller than the box (or same shape): the value is negated so that after halving the
                     // sign says "inset horizontally". Example: a 100x100 box with a 100x200 image
                     // gives -(100 - 50) = -50, halved to -25, so the rect is inset 25 px left and
-                    // right. A square image yields 0, which still takes the horizontal branch and
+                    // right. An image of the box's shape yields 0, which still takes the horizontal branch and
                     // changes nothing.
-                    deltaHeight = -(int) (contentHeight - (float) (contentHeight * dw) / dh);
+                    deltaHeight = -(int) (contentWidth - (float) (contentHeight * dw) / dh);
                 }
 
                 // An arithmetic shift keeps the sign, so the branch below can still tell which
