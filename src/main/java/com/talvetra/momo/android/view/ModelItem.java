@@ -124,14 +124,15 @@ public class ModelItem extends Drawable {
         // 创建波纹配置对象
         final ModelItem ripple = new ModelItem(v.getContext(), attrs, defStyleAttr, defStyleRes);
 
-        // Measured size is known only after layout, so the maximum radius is set on the first
-        // pre-draw and the listener then removes itself.
+        // Measured size is known only after layout, so the view is measured on the first pre-draw,
+        // the maximum radius is set there unless already configured, and the listener then removes itself.
         v.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 v.getViewTreeObserver().removeOnPreDrawListener(this);
                 // 设置波纹效果最大显示范围
-                ripple.updateMaxRadius(v);
+                if (ripple.maxRadius > 0) ripple.measureView(v);
+                else ripple.updateMaxRadius(v);
                 return true;
             }
         });
@@ -269,12 +270,13 @@ public class ModelItem extends Drawable {
         rippleVisible = true;
         backgroundVisible = true;
 
-        // The child animators are built once, with the radius and backgroundAlpha current at first
-        // exit. Later exits reuse those start values.
+        // The child animators are built once. The expand range follows the current radius on every
+        // exit, while backgroundAlpha keeps the start value from the first exit.
         if (expandAnimator == null) {
             expandAnimator = ValueAnimator.ofFloat(radius, radius + EXPAND_DISTANCE);
             expandAnimator.addUpdateListener(radiusUpdateListener);
         }
+        expandAnimator.setFloatValues(radius, radius + EXPAND_DISTANCE);
 
         if (fadeAnimator == null) {
             fadeAnimator = ValueAnimator.ofInt(255, 0);
