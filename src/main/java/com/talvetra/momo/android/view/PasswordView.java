@@ -22,10 +22,13 @@ import app.util7.ResourceUtils;
 public class PasswordView extends View {
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        // A drawable with no intrinsic size reports -1 here, and createBitmap throws for such
-        // sizes.
+        // A drawable with no intrinsic size reports -1 here; null is returned so the default
+        // mark is used.
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
+        if (w <= 0 || h <= 0) {
+            return null;
+        }
         // Anything not fully opaque needs ARGB_8888 to keep alpha; opaque drawables use the
         // smaller RGB_565.
         Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ?
@@ -132,9 +135,8 @@ public class PasswordView extends View {
         super.onDraw(canvas);
 
         for (int i = 0; i < maxLength; i++) {
-            // getLeft() is the view's position in its parent, yet the canvas is already in local
-            // coordinates, so cells shift right by that amount.
-            int cellLeft = getLeft() + getPaddingLeft() + cellSize * i;
+            // The canvas is already in local coordinates, so cells start at the left padding.
+            int cellLeft = getPaddingLeft() + cellSize * i;
             int cellTop = getPaddingTop();
             cellBackground.setBounds(cellLeft, cellTop, cellLeft + cellSize,
                     cellSize + cellTop);
@@ -153,12 +155,13 @@ public class PasswordView extends View {
         int widthSpace = MeasureSpec.getSize(widthMeasureSpec);
         int spaceHeight = MeasureSpec.getSize(heightMeasureSpec);
         int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         // Used as the parent width when the spec mode is UNSPECIFIED: screen width minus the
         // configured parent margins.
         int modeWidth = ResourceUtils.getScreenWidth() - marginLeft - marginRight;
         int parentWidth = modeWidth;
-        // The width limit is picked by the height spec's mode, not the width's.
-        switch (modeHeight){
+        // The width limit is picked by the width spec's mode.
+        switch (widthMode){
             case MeasureSpec.EXACTLY:
                 parentWidth = widthSpace;
                 break;
