@@ -99,10 +99,9 @@ public class RoundCornerImageView extends AppCompatImageView {
         if (radii == null) radii = new float[8];
         radii[0] = topLeft;
         radii[2] = topRight;
-        // Slot 4 is the bottom-right pair in Path order, so bottomLeft lands on the bottom-right
-        // corner and bottomRight on the bottom-left.
-        radii[4] = bottomLeft;
-        radii[6] = bottomRight;
+        // Slot 4 is the bottom-right pair in Path order and slot 6 the bottom-left pair.
+        radii[4] = bottomRight;
+        radii[6] = bottomLeft;
         // Copies each x radius into the y slot after it, so every corner is circular.
         for (int i = 1; i < radii.length; i += 2) {
             radii[i] = radii[i - 1];
