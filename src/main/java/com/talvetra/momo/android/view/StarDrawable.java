@@ -217,9 +217,9 @@ public class StarDrawable extends Drawable {
 
     public final void updateStarBounds() {
         int centerX = center.x;
-        // The vertical place comes from outerRadius, not center.y. For example, outer 100, inner
-        // 20, offset 10 and length 30 give a bar from y 40 to 70.
-        float top = outerRadius - (innerRadius + offset + starLength);
+        // The vertical place comes from center.y. For example, center y 100, inner 20, offset 10
+        // and length 30 give a bar from y 40 to 70.
+        float top = center.y - (innerRadius + offset + starLength);
 
         // The half width uses integer shifts, so width 5 gives plus or minus 2, a 4px bar.
         starBounds.set(centerX - (starWidth >> 1), top, centerX + (starWidth >> 1), top + starLength);
