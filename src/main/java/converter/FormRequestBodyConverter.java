@@ -32,14 +32,15 @@ public class FormRequestBodyConverter<T> implements Converter<T, RequestBody> {
         try {
             Field[] fields = value.getClass().getDeclaredFields();
             for(Field field : fields){
+                try {
                 field.setAccessible(true);
                 String fieldName;
                 fieldName = field.getName();
                 // For each field a getter named get plus the capitalized field name must be
                 // declared on the same class, e.g. macAddress maps to getMacAddress.
                 String getMethodName = "get"+fieldName.substring(0,1).toUpperCase()+fieldName.substring(1);
-                // A field with no matching getter throws here. The catch below then ends the whole
-                // loop, so the fields after it are lost too.
+                // A field with no matching getter throws here. The catch below skips only that
+                // field, so the fields after it are still added.
                 Method method = value.getClass().getDeclaredMethod(getMethodName);
                 Object fieldValue = method.invoke(value);
                 // Null values are left out of the form.
@@ -57,7 +58,10 @@ public class FormRequestBodyConverter<T> implements Converter<T, RequestBody> {
                         object.put(k, map.get(k));
                     }
                     builder.add(fieldName,String.valueOf(object));
+                }else{
+                    builder.add(fieldName,String.valueOf(fieldValue));
                 }
+                }catch (Exception ignore){}
             }
         }catch (Exception ignore){}
         return builder.build();
