@@ -54,9 +54,9 @@ public class LayerChain implements Transformer {
 
     @Override
     public Element constantTerm() {
-        // The second layer's constant is passed through the first layer here, the reverse of the
-        // order used in transform.
-        Element h1 = this.first.transform(this.second.constantTerm());
+        // The first layer's constant is passed through the second layer here, the same order used
+        // in transform.
+        Element h1 = this.second.transform(this.first.constantTerm());
         h1.add(this.third.constantTerm());
         return h1;
     }
