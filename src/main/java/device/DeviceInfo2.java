@@ -274,7 +274,7 @@ public class DeviceInfo2 {
     public final String getBasebandVersion() {
         try {
             Class<?> cl = Class.forName("android.os.SystemProperties");
-            Object invoker = cl.newInstance();
+            Object invoker = null;
             Method m = cl.getMethod("get", new Class[]{String.class, String.class});
             // The second argument is the default the property lookup returns when the key is
             // absent, so callers may see "no message" rather than "".
