@@ -446,7 +446,7 @@ public class DeviceInfo3 {
 		String version = null;
 		try {
 			Class cl = Class.forName("android.os.SystemProperties");
-			Object invoker = cl.newInstance();
+			Object invoker = null;
 			Method m = cl.getMethod("get", String.class, String.class);
 			Object result = m.invoke(invoker, "gsm.version.baseband", "no message");
 			version = result != null ? result.toString() : null;
