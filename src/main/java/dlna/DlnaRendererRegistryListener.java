@@ -54,7 +54,9 @@ public class DlnaRendererRegistryListener extends BaseRegistryListener {
 
         DeviceInfo deviceItem = new DeviceInfo(device);
         deviceItem.device = device;
-        device.getType().equals(RENDERER_TYPE);
+        if (!device.getType().equals(RENDERER_TYPE)) {
+            return;
+        }
         // The listener is told before the entry is stored, so devices does not yet hold it during
         // onDeviceAdded.
         if (this.listener != null) {
