@@ -165,13 +165,12 @@ public class AvTransportController {
     }
 
     /**
-     * There is no null check on controlPoint here. The service comes from renderingControlType
-     * instead of AVTransport.
+     * There is no null check on controlPoint here. The service comes from avTransportType.
      */
     public void seek(long progress, final DlnaStateListener callback)
     {
         //获取当前DMR设备拥有的服务
-        DeviceService localService = controlPoint.findServiceByType(renderingControlType);
+        DeviceService localService = controlPoint.findServiceByType(avTransportType);
         this.runAction(new SeekAction(localService,(long)progress) {
             @Override
             public void failure(Invocation invocation, UpnpResponse upnpResponse, String s) {
