@@ -133,6 +133,9 @@ public class DlnaDeviceManager {
             //添加通知监听器
             deviceRegistry.setDeviceListener(deviceListener);
         }
+        if(upnpService!=null) {
+            upnpService.shutdown();
+        }
         //创建UPnP服务
         upnpService = new UpnpEngineImpl(new UpnpConfig() {
             @Override
@@ -140,6 +143,9 @@ public class DlnaDeviceManager {
                 return new org.fourthline.cling.binding.xml.d_2();
             }
         }, deviceRegistry);
+        if(renderer == null) {
+            renderer = new AvTransportController();
+        }
         renderer.setListener(upnpService);
        deviceRegistry.startListening();
         //去搜索整个局域网所有的服务
