@@ -30,8 +30,8 @@ object DownloadManager2 {
     const val STATUS_FAIL = "fail"
 
     /**
-     * Holds models queued or running; membership uses data-class equality, so models differing
-     * only in extra count as separate downloads.
+     * Holds models queued or running; a download counts as active when a model with the same
+     * getKey() is present.
      */
     private var activeModels = mutableSetOf<DownloadModel>()
     private val listeners = mutableMapOf<String, MutableSet<DownloadListener>>()
@@ -55,7 +55,7 @@ object DownloadManager2 {
         addListener(downloadModel, listener)
         // The listener is registered before this check, so a caller arriving mid-download still
         // receives the remaining callbacks of the running task.
-        if (activeModels.contains(downloadModel)) {
+        if (activeModels.any { it.getKey() == downloadModel.getKey() }) {
             // 当前正在下载中，不重复下载
             return
         }
@@ -107,6 +107,10 @@ object DownloadManager2 {
             .build()
         // Blocking call; runs only on an executor thread when reached through download().
         val response = client.newCall(request).execute()
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("http status ${response.code}")
+        }
         val body: ResponseBody? = response.body
         return MediaFileUtils.downloadToDir(
             body,
