@@ -24,7 +24,7 @@ public abstract class BaseTwoChildrenAdapter<V extends View> implements TwoChild
 			copyChildState(original, child);
 		} catch (Throwable e) {
 			MDLog.printErrStackTrace("BaseTwoChildrenAdapter", e);
-			return null;
+			throw new IllegalStateException("Unable to create first child for " + original.getClass().getName(), e);
 		}
 
 		return child;
@@ -41,7 +41,7 @@ public abstract class BaseTwoChildrenAdapter<V extends View> implements TwoChild
 			copyChildState(original, child);
 		} catch (Throwable e) {
 			MDLog.printErrStackTrace("BaseTwoChildrenAdapter", e);
-			return null;
+			throw new IllegalStateException("Unable to create second child for " + original.getClass().getName(), e);
 		}
 		return child;
 	}
