@@ -28,10 +28,11 @@ public class ExecutorManager {
                 return th;
             }
         };
-        //线程池，最小放置一条线程，最大放置八条，等待时间60秒
-        executorService = new ThreadPoolExecutor(1, 8, 60L, TimeUnit.SECONDS,
+        //线程池，最大放置八条线程，空闲线程等待60秒后回收
+        executorService = new ThreadPoolExecutor(8, 8, 60L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<>(), threadFactory);
-        // The scheduled pool likewise runs one thread, so delayed tasks run in sequence.
+        ((ThreadPoolExecutor) executorService).allowCoreThreadTimeOut(true);
+        // The scheduled pool runs one thread, so delayed tasks run in sequence.
         scheduledExecutor =  new ScheduledThreadPoolExecutor(1, threadFactory);
     }
 
