@@ -58,7 +58,7 @@ class FeedBannerCellModel(val feedData: FeedTheme13Bean) : CementModel<FeedBanne
 
     override fun onUnbind(holder: BannerViewHolder) {
         super.onUnbind(holder)
-        holder.binding.vpBanner.startLoop()
+        holder.binding.vpBanner.stopLoop()
         (findActivity(holder.binding.vpBanner.context) as? AppCompatActivity)?.let { context ->
             holder.binding.vpBanner.removeLifecycleRegistry(context.lifecycle)
         }
