@@ -57,17 +57,21 @@ class FeedCharacterTheme30CementModel(
             .into(binding.ivBg)
         //RR标签
         binding.ivPaid.visibility = View.GONE
+        holder.paidIconTarget?.let { Glide.with(context).clear(it) }
+        holder.paidIconTarget = null
         // The icon starts hidden and the target shows it once the bitmap loads, so a failed load
         // or a non-paid card keeps it hidden.
         if (feedBean.paid == 1 && !StringUtils.isEmpty(feedBean.labelIcon)) {
-            Glide.with(context)
+            holder.paidIconTarget = Glide.with(context)
                 .asBitmap()
                 .load(feedBean.labelIcon)
                 .into(PaidIconTarget(binding))
         }
         binding.ivCharacterLevel.visibility = View.GONE
+        holder.levelIconTarget?.let { Glide.with(context).clear(it) }
+        holder.levelIconTarget = null
         if (!feedBean.characterLevelIcon.isNullOrEmpty()) {
-            Glide.with(context)
+            holder.levelIconTarget = Glide.with(context)
                 .asBitmap()
                 .load(feedBean.characterLevelIcon)
                 .into(CharacterLevelIconTarget(binding))
@@ -156,6 +160,8 @@ class FeedCharacterTheme30CementModel(
     inner class CharacterTheme30Holder internal constructor(itemView: View) :
         ItemViewHolder(itemView) {
         val binding: FeedThemeItemBinding = FeedThemeItemBinding.bind(itemView)
+        var paidIconTarget: CustomTarget<Bitmap>? = null
+        var levelIconTarget: CustomTarget<Bitmap>? = null
     }
 
     private class PaidIconTarget(private val binding: FeedThemeItemBinding): CustomTarget<Bitmap>() {
