@@ -51,9 +51,11 @@ class FeedDetailTheme3CementModel(val context: Context,
             // The container background must be a GradientDrawable or this cast throws.
             // backgroundColor must be a string Color.parseColor accepts, such as "#RRGGBB". When
             // the colour is empty, the layout's own fill stays.
-            val shape = binding.containerLayout.background as GradientDrawable
+            val shape = holder.defaultBackground.constantState!!.newDrawable().mutate() as GradientDrawable
             shape.setColor(Color.parseColor(source.backgroundColor))
             binding.containerLayout.background = shape
+        } else {
+            binding.containerLayout.background = holder.defaultBackground
         }
         binding.gifImage.visibility = if (TextUtils.isEmpty(feedBean.source.gifBackgroundUrl)) View.GONE else View.VISIBLE
         //paid label icon
@@ -138,6 +140,7 @@ class FeedDetailTheme3CementModel(val context: Context,
 
     inner class Theme3Holder(itemView: View) : ItemViewHolder(itemView) {
         val binding = FeedDetailThemeBinding.bind(itemView)
+        val defaultBackground = binding.containerLayout.background
     }
 
     /**
