@@ -172,9 +172,9 @@ class FeedDislikeReasonPopupWindow {
         } else {
             (finalAnchorY - finalPopupH + arrowBodyW / 2f).toInt()
         }
-        // Clamped so the bubble stays at least margin away from both the top and bottom screen
-        // edges.
-        val popupTopY = rawPopupY.coerceIn(margin, screenH - finalPopupH - margin)
+        // Clamped so the bubble stays at least margin away from the top screen edge and, when it
+        // fits, from the bottom screen edge.
+        val popupTopY = rawPopupY.coerceIn(margin, (screenH - finalPopupH - margin).coerceAtLeast(margin))
 
         val popupLp = bubble.layoutParams as FrameLayout.LayoutParams
         popupLp.leftMargin = 0
