@@ -109,7 +109,10 @@ class FeedListItem(val context: Context,
         // known.
         binding.llTag.removeAllViews()
         //布局标签
-        binding.llTag.post { layoutLabels(binding, this) }
+        binding.llTag.post {
+            binding.llTag.removeAllViews()
+            layoutLabels(binding, this)
+        }
         //跳转
         binding.llContainer.setOnClickListener(SourceClickListener(source, binding, this, holder))
 
