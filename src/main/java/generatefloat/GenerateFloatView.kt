@@ -301,6 +301,7 @@ class GenerateFloatView : ShapeFrameLayout, AppStateListener {
         detached = true
         // Cancels any pending data request, so setData never runs on a detached view.
         scope.cancel()
+        AppStatusLifecycle.removeListener(this)
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super@GenerateFloatView.onDetachedFromWindow()
     }
