@@ -78,9 +78,9 @@ class GiftSelectRepeatView(var activity: Activity) :
 
 
     fun show(parent: ViewGroup, uid: String, giftCount: Int, usableCount: Int) {
-        // isShown is true while attached and visible, so a second show() cannot add the view
-        // twice.
-        if (isShown) return
+        // The view keeps its parent while added, even when hidden, so a second show() cannot add
+        // the view twice.
+        if (this.parent != null) return
         showItems(repeatItems, parent)
     }
 
