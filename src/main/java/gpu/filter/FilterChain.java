@@ -42,6 +42,13 @@ public class FilterChain extends FilterGroup {
             lastFilter = filter;
         } else {
             createFilters(layerInfos);
+            if (lastFilter == null) {
+                PassThroughFilter filter = new PassThroughFilter();
+                filter.addTarget(this);
+                addInput(filter);
+                addTerminal(filter);
+                lastFilter = filter;
+            }
         }
     }
 
