@@ -75,7 +75,7 @@ public class DemoInputPanel extends ChildPanelBase
 		this.addView(mRecyclerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 
-	public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.DemoViewHolder>
+	public static class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.DemoViewHolder>
 	{
 		public ArrayList<String> mDatas;
 
@@ -108,7 +108,7 @@ public class DemoInputPanel extends ChildPanelBase
 			return mDatas.size();
 		}
 
-		public class DemoViewHolder extends RecyclerView.ViewHolder
+		public static class DemoViewHolder extends RecyclerView.ViewHolder
 		{
 			public TextView label;
 
