@@ -161,7 +161,9 @@ object JusticeManager {
             }
             val parentDir = File(filePath).parent ?: return
             writeCache(Md5Utils.md5String(url), parentDir)
-            loadSo()
+            if (url == soUrl) {
+                loadSo()
+            }
         }
 
         override fun onException(e: Exception?) {}
