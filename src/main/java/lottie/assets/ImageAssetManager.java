@@ -92,7 +92,9 @@ public class ImageAssetManager {
 					opts.inScaled = true;
 					opts.inDensity = 160;
 					bitmap = BitmapFactory.decodeStream(is, null, opts);
-					this.bitmaps.put(id, bitmap);
+					if (bitmap != null) {
+						this.bitmaps.put(id, bitmap);
+					}
 					return bitmap;
 				}
 			}
