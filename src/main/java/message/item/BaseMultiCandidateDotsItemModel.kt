@@ -554,6 +554,7 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
             return
         }
         if (streamStatus == ChatStreamStatusEnum.FAILED.status) {
+            val hadActiveTypewriter = hasActiveTypewriter()
             stopAll()
             holder.typingView.isVisible = false
             holder.contentView2.isVisible = true
@@ -561,7 +562,7 @@ abstract class BaseMultiCandidateDotsItemModel<VH : BaseMultiCandidateDotsItemMo
             showFailedState(holder)
             // The all-done callback fires only if some typewriter was still active, so a stream
             // that had already finished typing doesn't report it twice.
-            if (hasActiveTypewriter()) onAllDone?.invoke()
+            if (hadActiveTypewriter) onAllDone?.invoke()
             return
         }
         val isCurrentlyTyping = holder.typingView.isVisible
