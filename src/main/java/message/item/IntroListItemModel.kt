@@ -103,18 +103,22 @@ class IntroListItemModel(
     }
 
     /**
-     * Returns without restoring alpha or calling onAnimationEnd when the list is not yet laid out,
-     * so the list stays invisible in that case.
+     * When the list is not yet laid out, alpha is restored and onAnimationEnd is called without
+     * animating.
      */
     private fun animateIntroList(targetIntroList: RecyclerView) {
         val introListMessage = introListMessage
         val listHeight = targetIntroList.height
         if (listHeight <= 0 || targetIntroList.childCount == 0) {
+            targetIntroList.alpha = 1f
+            notifyEntryDone()
             return
         }
         val lastView = targetIntroList.getChildAt(targetIntroList.childCount - 1)
         val lastHeight = lastView?.height ?: 0
         if (lastHeight <= 0) {
+            targetIntroList.alpha = 1f
+            notifyEntryDone()
             return
         }
         val scrollParent = targetIntroList.parent as? View
@@ -128,9 +132,9 @@ class IntroListItemModel(
         val itemCount = introListMessage.messages.size
         // 200 ms per item after the first one
         if (needScrollAnim) {
-            // The list ends shifted down by the overflow, so its top part is pushed out and the
+            // The list ends shifted up by the overflow, so its top part is pushed out and the
             // bottom stays in view.
-            val targetScrollY = listHeight - parentHeight
+            val targetScrollY = parentHeight - listHeight
             val translateDuration = (itemCount - 1) * 200L
             val translateMove = TranslateAnimation(0f, 0f, listHeight.toFloat(), targetScrollY.toFloat())
             translateMove.duration = translateDuration
