@@ -88,7 +88,7 @@ class MergeChatMessage(
                     currentHolder?.binding?.ivDislike?.visibility = View.VISIBLE
                     currentHolder?.binding?.btnMore?.visibility = View.GONE
                 } else {
-                    holder.binding.llayoutComment.visibility = View.VISIBLE
+                    holder.binding.llayoutComment.visibility = if (isCharacterSetting) View.GONE else View.VISIBLE
                     holder.binding.btnRetalk.visibility = View.VISIBLE
                     holder.binding.dividerOne.visibility = View.VISIBLE
                     currentHolder?.binding?.ivLike?.visibility = View.GONE
