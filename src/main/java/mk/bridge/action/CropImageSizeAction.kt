@@ -81,7 +81,8 @@ class CropImageSizeAction : BridgeAction {
             else -> w to h                                   // 比例相同，全图使用
         }
         val cropX = (w - cropW) / 2.toLong()
-        val dst = Bitmap.createBitmap(src, cropX.toInt(), 0, cropW, cropH)
+        val cropY = (h - cropH) / 2
+        val dst = Bitmap.createBitmap(src, cropX.toInt(), cropY, cropW, cropH)
 
         // 2. 压缩：判断是否超过maxSize，超过则缩放
         val maxDimension = maxOf(cropW, cropH)
