@@ -135,15 +135,19 @@ class OpenShareCustomAction : BridgeAction {
                     activity.showProgressDialog()
                     // get() blocks until the avatar request finishes, so the entry dialog opens
                     // only after the load attempt. The progress dialog covers that wait.
-                    withContext(Dispatchers.IO) {
-                        preloadImage(activity, wrapper.shareData.botInfo?.botAvatar.orEmpty())
+                    try {
+                        withContext(Dispatchers.IO) {
+                            preloadImage(activity, wrapper.shareData.botInfo?.botAvatar.orEmpty())
+                        }
+                        activity.dismissProgressDialog()
+                        // toShareTypes runs here, inside the coroutine, so the dialog is not shown
+                        // when the channel list is empty or unknown.
+                        ShareEntryDialog(activity, imgShareData, toShareTypes(wrapper)).showDialogSafely(
+                            activity.supportFragmentManager
+                        )
+                    } catch (e: Exception) {
+                        activity.dismissProgressDialog()
                     }
-                    activity.dismissProgressDialog()
-                    // toShareTypes runs here, inside the coroutine, so the dialog is not shown
-                    // when the channel list is empty or unknown.
-                    ShareEntryDialog(activity, imgShareData, toShareTypes(wrapper)).showDialogSafely(
-                        activity.supportFragmentManager
-                    )
                 }
             }
         } catch (e: Exception) {
@@ -204,28 +208,34 @@ class OpenShareCustomAction : BridgeAction {
             }
             // 简单图片分享模式
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                // Same blocking Glide load as preloadImage. The resulting bitmap is passed
-                // straight into the share data.
-                val bitmap = Glide.with(activity.applicationContext)
-                    .asBitmap()
-                    .load(imageUrl)
-                    .submit()
-                    .get()
-                withContext(Dispatchers.Main) {
-                    activity.dismissProgressDialog()
-                    val mediaImageShareData = MediaImageShareData(
-                        path = "",
-                        bitmap = bitmap,
-                        originShareUrl = wrapper.shareData?.botInfo?.shareUrl.orEmpty(),
-                        originShareContent = wrapper.shareData?.botInfo?.shareContent.orEmpty(),
-                        shareUrl = "${wrapper.shareData?.botInfo?.shareContent.orEmpty()}${wrapper.shareData?.botInfo?.shareUrl.orEmpty()}",
-                        source = wrapper.shareData?.source.orEmpty(),
-                        shareId = wrapper.shareData?.shareId.orEmpty()
-                    )
-                    ShareMediaDialog(
-                        activity, mediaImageShareData,
-                        shareTypes = toShareTypes(wrapper)
-                    ).show()
+                try {
+                    // Same blocking Glide load as preloadImage. The resulting bitmap is passed
+                    // straight into the share data.
+                    val bitmap = Glide.with(activity.applicationContext)
+                        .asBitmap()
+                        .load(imageUrl)
+                        .submit()
+                        .get()
+                    withContext(Dispatchers.Main) {
+                        activity.dismissProgressDialog()
+                        val mediaImageShareData = MediaImageShareData(
+                            path = "",
+                            bitmap = bitmap,
+                            originShareUrl = wrapper.shareData?.botInfo?.shareUrl.orEmpty(),
+                            originShareContent = wrapper.shareData?.botInfo?.shareContent.orEmpty(),
+                            shareUrl = "${wrapper.shareData?.botInfo?.shareContent.orEmpty()}${wrapper.shareData?.botInfo?.shareUrl.orEmpty()}",
+                            source = wrapper.shareData?.source.orEmpty(),
+                            shareId = wrapper.shareData?.shareId.orEmpty()
+                        )
+                        ShareMediaDialog(
+                            activity, mediaImageShareData,
+                            shareTypes = toShareTypes(wrapper)
+                        ).show()
+                    }
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        activity.dismissProgressDialog()
+                    }
                 }
             }
         }
