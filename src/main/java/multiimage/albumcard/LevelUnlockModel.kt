@@ -25,7 +25,7 @@ class LevelUnlockModel(val data: LevelUnlockBean) :
         // other state's style. The unselected fill is black at 0x0D alpha, about 5%.
         if (data.isSelect) {
             binding.tvTitle.setTextColor("#4EB8FF".toColorInt())
-            binding.tvTitle.shapeDrawableBuilder.setSolidColor("#4EB8FF".toColorInt()).intoBackground()
+            binding.tvTitle.shapeDrawableBuilder.setSolidColor("#0D4EB8FF".toColorInt()).intoBackground()
         } else {
             binding.tvTitle.setTextColor("#000000".toColorInt())
             binding.tvTitle.shapeDrawableBuilder.setSolidColor("#0D000000".toColorInt()).intoBackground()
