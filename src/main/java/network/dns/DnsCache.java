@@ -74,10 +74,10 @@ public class DnsCache {
 
         cache.put(dnsRecord.domain, dnsRecord);
 
-        // Checked before persisting, so records whose first address is an IP never reach
+        // Checked before persisting, so records whose first address is not an IP never reach
         // preferences.
-        if (hasValidIp(dnsRecord)) {
-            //首个地址为IP时只保存在内存中：ttl设为30，地址列表只保留域名本身
+        if (!hasValidIp(dnsRecord)) {
+            //首个地址不是IP时只保存在内存中：ttl设为30，地址列表只保留域名本身
             dnsRecord.ttl = 30;
             dnsRecord.ips = Collections.singletonList(dnsRecord.domain);
         } else {
