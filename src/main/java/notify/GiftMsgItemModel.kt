@@ -50,6 +50,7 @@ class GiftMsgItemModel(
 
         // 步骤2：创建普通字符串
         val contentBuilder = SpannableStringBuilder()
+        tvContent.tag = contentBuilder
 
         val lp = tvContent.layoutParams as ViewGroup.MarginLayoutParams
         // Rank badges sit flush with the start edge. Without them the text is inset 4dp.
@@ -184,6 +185,9 @@ class GiftMsgItemModel(
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
+                        if (tvContent.tag !== contentBuilder) {
+                            return
+                        }
                         // 设置图片大小
                         val imageSpan = createSquareDrawableSpan(
                             size,
@@ -201,6 +205,7 @@ class GiftMsgItemModel(
                         // the text the view shows. The builder is shared, so the inserted newline
                         // also shifts the image span.
                         tvContent.post {
+                            if (tvContent.tag !== contentBuilder) return@post
                             insertLineBreak(contentBuilder, tvContent, imageStartIndex)
                         }
                         // Writes only when the view already holds text. Line 253 clears the text
@@ -271,6 +276,7 @@ class GiftMsgItemModel(
         // Cleared so a reused holder does not show the previous message while the gift lookup
         // runs.
         holder.binding.tvNormalText.text = ""
+        holder.binding.tvNormalText.tag = null
         ((holder.binding.rootFl.context) as? FragmentActivity)?.lifecycleScope?.launch(Dispatchers.IO) {
             // Any failure is swallowed and the text stays empty. If the context is not a
             // FragmentActivity, nothing is launched at all.
