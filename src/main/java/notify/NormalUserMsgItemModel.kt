@@ -230,14 +230,18 @@ class NormalUserMsgItemModel(
                                     // Posted so the line measurement runs on the view's thread
                                     // after this callback returns.
                                     textView.post {
-                                        breakLine(builder, textView, currentStartIndex)
+                                        if (textView.text.toString() == builder.toString()) {
+                                            breakLine(builder, textView, currentStartIndex)
+                                        }
                                     }
 
                                     // Reassigns the builder so the new span is shown. While the
                                     // text is still empty, the setText at the end of
                                     // buildMessageText has not run yet and will show the span
                                     // itself.
-                                    if (!textView.text.isNullOrEmpty()) {
+                                    if (!textView.text.isNullOrEmpty() &&
+                                        textView.text.toString() == builder.toString()
+                                    ) {
                                         textView.text = builder
                                     }
                                 }
