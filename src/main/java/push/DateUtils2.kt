@@ -1,5 +1,6 @@
 package push
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -16,8 +17,8 @@ object DateUtils2 {
      */
     fun daysBetween(startDay: String, endDay: String): Int {
         val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-        val startDate = sdf.parse(startDay) ?: return Integer.MAX_VALUE
-        val endDate = sdf.parse(endDay) ?: return 0
+        val startDate = sdf.parse(startDay, ParsePosition(0)) ?: return Integer.MAX_VALUE
+        val endDate = sdf.parse(endDay, ParsePosition(0)) ?: return 0
         val diffInMillis = endDate.time - startDate.time
         // Whole days rounded toward zero; a DST shift of one hour can turn 7 days into 6.
         val diffInDays = TimeUnit.MILLISECONDS.toDays(diffInMillis)
