@@ -38,9 +38,9 @@ class DislikeOptionItem(
             clickListener.invoke()
         }
 
-        // Resynced from the view on every bind, because a recycled holder may carry the selection
-        // of a previously bound item.
-        isSelected = binding.ivSelect.isSelected
+        // The view is resynced from this item on every bind, because a recycled holder may carry
+        // the selection of a previously bound item.
+        binding.ivSelect.isSelected = isSelected
 
         binding.tvProblem.text = bean.name.orEmpty()
     }
