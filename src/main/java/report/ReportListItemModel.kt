@@ -61,11 +61,12 @@ class ReportListItemModel(
         holder.binding.tvTitle.text = response.title.orEmpty()
         holder.binding.rvDialogue.adapter = adapter
 
-        // Every bind builds fresh option items, so isSelected on the previous items is not carried
-        // over.
-        adapter.setModels(
-            buildOptionItems()
-        )
+        // Option items are built once, so isSelected on existing items is carried across binds.
+        if (adapter.models.none()) {
+            adapter.setModels(
+                buildOptionItems()
+            )
+        }
     }
 
     private fun buildOptionItems(): List<DislikeOptionItem> {
