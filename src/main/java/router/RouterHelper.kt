@@ -1,5 +1,6 @@
 package router
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -33,7 +34,9 @@ object RouterHelper {
         fun navigation(from: Context? = context): Boolean {
             val target = routes[path] ?: return false
             val ctx = from ?: return false
-            ctx.startActivity(Intent().setClassName(ctx, target).addFlags(flags))
+            val intent = Intent().setClassName(ctx, target).addFlags(flags)
+            if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            ctx.startActivity(intent)
             return true
         }
     }
