@@ -1169,11 +1169,12 @@ public abstract class StoragePaths {
     }
 
     /**
-     * The per-user path is captured on the first call and then reused for the life of the process.
+     * The per-user path is rebuilt whenever the current user's base directory changes.
      */
     public static final File getUserCacheDirectory() {
-        if (sUserCacheFile == null) {
-            sUserCacheFile = new File(getUserBaseDirectory() + "/cache");
+        String userCachePath = getUserBaseDirectory() + "/cache";
+        if (sUserCacheFile == null || !sUserCacheFile.equals(new File(userCachePath))) {
+            sUserCacheFile = new File(userCachePath);
         }
         if (!sUserCacheFile.exists()) {
             sUserCacheFile.mkdirs();
@@ -1446,7 +1447,7 @@ public abstract class StoragePaths {
     public static File getBusinessTeamDirectory() {
         File file = new File(getMomoRootDirectory() + "/Business/team");
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         return file;
     }
@@ -1454,7 +1455,7 @@ public abstract class StoragePaths {
     public static File getVChatKoiDirectory() {
         File dirFile = new File(getMomoRootDirectory() + "/VChat/koi");
         if (!dirFile.exists()) {
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }
         return dirFile;
     }
@@ -1462,7 +1463,7 @@ public abstract class StoragePaths {
     public static File getGoldWorkerDirectory() {
         File dirFile = new File(getMomoRootDirectory() + "/Gold/worker");
         if (!dirFile.exists()) {
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }
         return dirFile;
     }
