@@ -39,7 +39,9 @@ public class PcmDumper {
      */
     public void close() {
         try {
-            output.close();
+            if (output != null) {
+                output.close();
+            }
             } catch (IOException e) {
             e.printStackTrace();
         }
@@ -51,6 +53,9 @@ public class PcmDumper {
      */
     public void write(byte[] data) {
         // Write errors are only printed; the caller never learns that data was lost.
+        if (output == null) {
+            return;
+        }
         try {
             output.write(data);
             output.flush();
