@@ -51,6 +51,7 @@ object TaskScheduler {
     }
 
 
+    @Synchronized
     fun clearPending() {
         try {
             if(hasPending()){
