@@ -280,9 +280,8 @@ public class TipManager implements TipController {
     int left = location[0];
     int top = location[1];
     // Window coordinates include the status bar; subtracting statusBarHeight moves the rect into
-    // the tip view's space. If the height is still the unset marker -404, the rect is shifted down
-    // by 404 pixels instead.
-    rect.offset(left, top - statusBarHeight);
+    // the tip view's space. If the height is still the unset marker -404, no offset is applied.
+    rect.offset(left, top - (statusBarHeight == -404 ? 0 : statusBarHeight));
     
     tip.setText(text);
     tip.setContentColor(textColor);
