@@ -50,7 +50,9 @@ public class TipQueue implements OnHideListener {
             FilePathHelper.post(new Runnable() {
                 @Override
                 public void run() {
-                    showNext();
+                    if (!showing) {
+                        showNext();
+                    }
                 }
             });
         }
