@@ -102,9 +102,13 @@ public class ThrottledToast extends BaseToast {
             }
 
             // 取消当前显示的Toast
+            int gravity = toast.getGravity();
+            int xOffset = toast.getXOffset();
+            int yOffset = toast.getYOffset();
             toast.cancel();
             // 创建新的Toast
             createToast();
+            toast.setGravity(gravity, xOffset, yOffset);
             // 设置消息内容
             setMessage(message);
             
