@@ -201,11 +201,10 @@ public class WBCacheManager {
 	}
 	
 	/**
-	 * Non-positive limits are ignored. This method, unlike the others, does not check the library
-	 * flag first.
+	 * Non-positive limits are ignored, as are all limits when the libraries did not load.
 	 */
 	public void setCacheLimit(long totalSize){
-		if(totalSize  >0)
+		if(totalSize  >0 && mIsLibLoaded)
 			nativeSetCacheLimit(totalSize);
 	}
 
