@@ -145,7 +145,7 @@ public class SubtitleListDialog extends AppAlertDialog implements AdapterView.On
             }else if(item instanceof Pair){
                 Pair itemPair = (Pair)item;
                 applyText(SubtitleListDialog.this,titleView,itemPair.first);
-                applyText(SubtitleListDialog.this,subTextView,itemPair.second);
+                applyText(SubtitleListDialog.this,subTextView,itemPair.second != null ? itemPair.second : "");
             } else if(item!= null) {
                 applyText(SubtitleListDialog.this,titleView,item.toString());
                 applyText(SubtitleListDialog.this,subTextView,"");
