@@ -78,8 +78,8 @@ public class ArcSpinnerDrawable extends Drawable {
         // The animated values are not read. Only getAnimatedFraction in the range 0 to 1 drives
         // the frame.
         animator.setFloatValues(0f, 0.25f);
-        // The duration is read here once. setAnimationDuration afterwards only changes the field
-        // and does not affect this animator.
+        // The initial duration is read here. setAnimationDuration afterwards updates both the
+        // field and this animator.
         animator.setDuration(animationDuration);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -181,6 +181,7 @@ public class ArcSpinnerDrawable extends Drawable {
      */
     public void setAnimationDuration(long animationDuration) {
         this.animationDuration = animationDuration;
+        animator.setDuration(animationDuration);
     }
 
     /**
@@ -241,8 +242,7 @@ public class ArcSpinnerDrawable extends Drawable {
     public void configure(int color, int strokeWidth, int animationDelay) {
         setColor(color);
         setStrokeWidth(strokeWidth);
-        // animationDelay is stored as the duration and does not affect an animator that already
-        // exists.
+        // animationDelay is stored as the duration and applied to the animator.
         setAnimationDuration(animationDelay);
     }
 
