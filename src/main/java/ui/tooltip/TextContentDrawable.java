@@ -52,6 +52,8 @@ public class TextContentDrawable extends ContentDrawable {
         if(text == null) {
             this.text = null;
             layout = null;
+            notifyContentChanged();
+            invalidateSelf();
         } else {
             this.text = text;
             // Dropping the layout forces a rebuild at the next draw, which also refreshes the
