@@ -118,6 +118,7 @@ public class TooltipDrawable extends Drawable implements TooltipBuilder, HitTest
         if(!isVisible() || dismissing) return this;
         // Stored so the animation end handler knows whether to notify the hide listener.
         notifyOnHide = notify;
+        unscheduleSelf(autoHideRunnable);
         if(animated) {
             setupAnimator(false);
             dismissing = true;
