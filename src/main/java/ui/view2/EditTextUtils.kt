@@ -119,13 +119,13 @@ fun TextView.countTextLines(
  * 判断用户注册时间
  */
 fun isRegisteredOverThreeDays(): Boolean {
-    // A missing value defaults to 0, which never exceeds 259,200,000 ms (3 days), so the result is
+    // A missing value defaults to 0, which is treated as unknown, so the result is
     // false.
     val startTime = KeyValueStore.getLong("user_register_time".appendUserId(), 0L)
     // 3 天的毫秒表示
     val threeDaysInMillis = 3 * 24 * 60 * 60 * 1000L
     // 是否超过了 3 天
-    return startTime > threeDaysInMillis
+    return startTime > 0L && System.currentTimeMillis() - startTime > threeDaysInMillis
 }
 
 /**
