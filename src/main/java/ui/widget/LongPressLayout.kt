@@ -16,6 +16,7 @@ import java.util.TimerTask
 class LongPressLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
     private var longPressTask: TimerTask? = null
+    private var longPressTimer: Timer? = null
     private var downTime: Long = 0
     private var downX = 0f
     private var downY = 0f
@@ -35,6 +36,8 @@ class LongPressLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 downTime = 0
                 longPressTask?.cancel()
                 longPressTask = null
+                longPressTimer?.cancel()
+                longPressTimer = null
                 // A handled long press consumes the release
                 if (longPressTriggered) {
                     longPressTriggered = false
@@ -48,6 +51,7 @@ class LongPressLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 downTime = System.currentTimeMillis()
                 // Each down starts a new Timer. Its task runs on the timer's own thread, which is
                 // why withinSlop and longPressTriggered are volatile.
+                longPressTimer?.cancel()
                 val timer = Timer()
                 // Fires the long press after 500 ms unless the pointer left the slop area
                 val timerTask = object :TimerTask(){
@@ -64,6 +68,7 @@ class LongPressLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
                 timer.schedule(timerTask, 500)
                 longPressTask = timerTask
+                longPressTimer = timer
             }
             MotionEvent.ACTION_MOVE -> {
                 // Checked again on every move, so moving back inside the area counts again. From a
