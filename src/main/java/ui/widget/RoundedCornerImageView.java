@@ -130,7 +130,7 @@ public class RoundedCornerImageView extends AppCompatImageView {
 
         // Without a drawable the measured size from the superclass is kept.
         Drawable d = getDrawable();
-        if (d == null) {
+        if (d == null || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
             return;
         }
         final int availableHeight = getMeasuredHeight();
