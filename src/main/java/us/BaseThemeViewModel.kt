@@ -25,6 +25,8 @@ abstract class BaseThemeViewModel : BaseViewModel() {
 
     private var loading: Boolean = false
 
+    private var pendingRefresh: Map<String, String>? = null
+
     /**
      * 剩余数量，0 表示已加载完
      */
@@ -42,9 +44,11 @@ abstract class BaseThemeViewModel : BaseViewModel() {
      * @param extra 额外的请求参数
      */
     fun firstPage(extra: Map<String, String>) {
-        // A load already in flight causes this call to be dropped, not queued, so a refresh made
-        // during loadMore does nothing.
-        if (loading) return
+        // A refresh made while another load is in flight is queued and runs once that load finishes.
+        if (loading) {
+            pendingRefresh = extra
+            return
+        }
         loading = true
         // The loading flag is reset only in the success and error callbacks. Any other exit path
         // would leave it true and block all later loads.
@@ -54,6 +58,7 @@ abstract class BaseThemeViewModel : BaseViewModel() {
             feedLiveData.postValue(themes)
             extraLiveData.postValue(feedExtra)
             loading = false
+            runPendingRefresh()
         }, {
             onFirstPageError(it)
         }, silent = true)
@@ -73,6 +78,7 @@ abstract class BaseThemeViewModel : BaseViewModel() {
             moreFeedLiveData.postValue(themes)
             extraLiveData.postValue(feedExtra)
             loading = false
+            runPendingRefresh()
         }, {
             onLoadMoreError(it)
         }, silent = true)
@@ -83,6 +89,7 @@ abstract class BaseThemeViewModel : BaseViewModel() {
         // empty list instead, so the UI simply stops its append.
         errorLiveData.postValue(1)
         loading = false
+        runPendingRefresh()
     }
 
     private fun onLoadMoreError(it: ApiException) {
@@ -90,5 +97,12 @@ abstract class BaseThemeViewModel : BaseViewModel() {
         // onLoadFinished callback.
         moreFeedLiveData.postValue(emptyList())
         loading = false
+        runPendingRefresh()
+    }
+
+    private fun runPendingRefresh() {
+        val extra = pendingRefresh ?: return
+        pendingRefresh = null
+        firstPage(extra)
     }
 }
