@@ -13,10 +13,11 @@ public class NetworkHelper {
     public static NetworkHelper instance;
 
     public static void downloadFile(String fileUrl, File targetFile) {
-        // The old file is deleted first, so a failed download leaves no file or a partial file.
+        // The old file is deleted first, so a failed download leaves no file.
         if(targetFile.exists()) targetFile.delete();
         InputStream inputStream = null;
         OutputStream out = null;
+        boolean completed = false;
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection http = (HttpURLConnection) url.openConnection();
@@ -31,6 +32,7 @@ public class NetworkHelper {
                 out.write(data, 0, nRead);
             }
             out.flush();
+            completed = true;
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
@@ -38,9 +40,11 @@ public class NetworkHelper {
                 if(inputStream != null) inputStream.close();
                 if(out != null) out.close();
             } catch (IOException e) {
+                completed = false;
                 e.printStackTrace();
             }
         }
+        if(!completed) targetFile.delete();
     }
 
     public static String extractHost(String url) {
