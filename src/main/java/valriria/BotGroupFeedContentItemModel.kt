@@ -167,9 +167,9 @@ class BotGroupFeedContentItemModel(
         if (data.preIconDrawable != null && data.postIconDrawable != null) {
             textView.setPadding(dpToPx(4), 0, dpToPx(6), 0)
             spannable = SpannableStringBuilder(" ${data.text} ")
-        } else if (data.preIconDrawable == null || data.postIconDrawable != null) {
+        } else if (data.preIconDrawable == null) {
             textView.setPadding(dpToPx(10), 0, dpToPx(10), 0)
-            spannable = SpannableStringBuilder(data.text.toString())
+            spannable = SpannableStringBuilder(if (data.postIconDrawable != null) "${data.text} " else data.text.toString())
         } else {
             textView.setPadding(dpToPx(10), 0, dpToPx(10), 0)
             spannable = SpannableStringBuilder(" ${data.text}")
