@@ -367,7 +367,7 @@ public class LinesShimmerImageView extends ImageView {
         bounds.set(0, 0, viewWidth, viewHeight);
         // Only as many lines as both arrays cover are drawn; with an empty array, totalLength is
         // 0.
-        lineCount = Math.min(locations.length, widths.length);
+        lineCount = (locations == null || widths == null) ? 0 : Math.min(locations.length, widths.length);
         // Last location plus half the last stroke, e.g. locations {10, 30} and widths {8, 12} give
         // 30 + 6 = 36.
         totalLength = lineCount - 1 >= 0 ? (int) (locations[lineCount - 1] + widths[lineCount - 1] / 2) : 0;
@@ -435,7 +435,7 @@ public class LinesShimmerImageView extends ImageView {
      */
     public void startShimmer() {
         // The running guard stops repeated calls from restarting the sweep midway.
-        if (!running && animator != null) {
+        if (animator != null && (!running || !animator.isStarted())) {
             running = true;
             animator.start();
         }
