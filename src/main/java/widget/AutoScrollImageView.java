@@ -103,6 +103,7 @@ public class AutoScrollImageView extends RoundCornerImageView2 {
     }
 
     public final void init() {
+        setScaleType(ImageView.ScaleType.MATRIX);
     }
 
     @Override
