@@ -38,6 +38,10 @@ public class GrayScaleImageView extends ImageView {
             typedArray.recycle();
         }
         initGrayFilter();
+        Drawable d = getDrawable();
+        if (mUseGrayScale && d instanceof BitmapDrawable) {
+            d.setColorFilter(mGrayFilter);
+        }
     }
 
     private void initGrayFilter() {
