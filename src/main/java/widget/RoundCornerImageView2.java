@@ -76,13 +76,14 @@ public class RoundCornerImageView2 extends GrayScaleImageView {
                 maskDrawable.draw(canvas);
             } else {
                 // The mask is drawn inside the clip layers, so the rounded corners also clip it.
-                // maskDrawable is drawn with whatever bounds it already has.
+                // maskDrawable is sized to the whole view in onLayout.
                 canvas.drawColor(maskColor);
             }
         }
         if (useCorner) {
-            // This one restore pops only the inner SRC_IN layer. The outer mask layer stays on the
-            // canvas.
+            // The first restore pops the inner SRC_IN layer, the second composites the outer mask
+            // layer onto the canvas.
+            canvas.restore();
             canvas.restore();
         }
     }
@@ -92,10 +93,11 @@ public class RoundCornerImageView2 extends GrayScaleImageView {
         super.onLayout(changed, l, t, r, b);
         int w = getWidth();
         int h = getHeight();
-        // The right and bottom values here are width and height minus padding, not edge
-        // coordinates. With non-zero left or top padding, the rectangle is shifted toward the
-        // bottom-right and shrunk.
-        contentRect.set(getPaddingLeft(), getPaddingTop(), w - getPaddingLeft() - getPaddingRight(), h - getPaddingTop() - getPaddingBottom());
+        // The rectangle covers the view inside its padding, using edge coordinates.
+        contentRect.set(getPaddingLeft(), getPaddingTop(), w - getPaddingRight(), h - getPaddingBottom());
+        if (maskDrawable != null) {
+            maskDrawable.setBounds(0, 0, w, h);
+        }
     }
 
     public void setMaskColor(int maskColor) {
