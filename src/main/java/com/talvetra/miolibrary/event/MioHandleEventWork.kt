@@ -16,6 +16,7 @@ class MioHandleEventWork(
     workerParams: WorkerParameters
 ) :
     Worker(context, workerParams) {
+    @Volatile
     var isStoped = false
     var workRepeatInterval = 5L
     var repeatDelayCondition: Condition = MioEngine.engine.getLock().newCondition()
@@ -43,7 +44,7 @@ class MioHandleEventWork(
                 return Result.failure()
             }
             // Spins without sleeping until the core is ready.
-            if (!core.isReady()) {
+            if (!core.isReady() && !isStoped) {
                 continue
             }
             if (isStoped) {// 被暂停了
