@@ -100,7 +100,10 @@ class CreatorHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
             // back on the title row.
             val gradientDrawable = binding.llNickName.background as GradientDrawable
 
-            gradientDrawable.setColor(Color.parseColor(bean.titleInfo?.titleBgColor))
+            val bgColor = bean.titleInfo?.titleBgColor
+            if (!bgColor.isNullOrEmpty()) {
+                gradientDrawable.setColor(Color.parseColor(bgColor))
+            }
             binding.llNickName.background = gradientDrawable
         }
 
