@@ -232,8 +232,15 @@ public class MKHttpRequesterImp implements HttpRequester {
                     InputStream certInput = null;
                     try {
                         certInput = keyInputStreams[i];
-                        Certificate cert = certFactory.generateCertificate(certInput);
-                        keyStore.setCertificateEntry("client-" + i, cert);
+                        KeyStore part = KeyStore.getInstance(keyStore.getType());
+                        part.load(certInput, psw2);
+                        for (String alias : Collections.list(part.aliases())) {
+                            if (part.isKeyEntry(alias)) {
+                                keyStore.setKeyEntry("client-" + i + "-" + alias, part.getKey(alias, keyPsw), keyPsw, part.getCertificateChain(alias));
+                            } else {
+                                keyStore.setCertificateEntry("client-" + i + "-" + alias, part.getCertificate(alias));
+                            }
+                        }
                     } finally {
                         if (certInput != null) {
                             certInput.close();
@@ -491,6 +498,10 @@ public class MKHttpRequesterImp implements HttpRequester {
 
                 // 发送请求并保存文件
                 Response response = okHttpClient.newCall(requestBuilder.build()).execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("Save File Failed: " + response.code());
+                }
                 ResponseFileWriter.writeToFile(file,response.body());
                 return;
             } catch (Exception e) {
