@@ -391,13 +391,13 @@ public class MKHttpRequesterImp implements HttpRequester {
     public byte[] httpPostBytes(String url, Map<String, String> map, Map<String, String> headers) throws Exception {
         url = addFrOrFu(url);
         // The user id goes in as _uid_, unlike uid in the GET path.
+        map = map == null ? new HashMap<>() : map;
         if (!TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
-            map = map == null ? new HashMap<>() : map;
             map.put("_uid_", UserManager.getInstance().getUserId());
         }
-        // isFormData "1" picks a url-encoded form; anything else picks multipart. The flag itself
-        // is also sent as a field.
-        boolean isFormData = map.getOrDefault("isFormData", "0").equals("1");
+        // isFormData "1", or an empty map, picks a url-encoded form; anything else picks
+        // multipart. The flag itself is also sent as a field.
+        boolean isFormData = map.isEmpty() || map.getOrDefault("isFormData", "0").equals("1");
         Request.Builder requestBuilder = new Request.Builder();
         if (isFormData) {
             FormBody.Builder formBuilder = new FormBody.Builder();
