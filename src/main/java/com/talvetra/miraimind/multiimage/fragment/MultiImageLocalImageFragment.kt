@@ -1,5 +1,6 @@
 package com.talvetra.miraimind.multiimage.fragment
 
+import androidx.core.os.bundleOf
 import com.dd.base.bean.UploadImageBean
 import com.talvetra.miraimind.account.fragment.BaseLocalImageFragment
 import multiimage.viewmodel.MultiImageViewModel
@@ -13,6 +14,9 @@ class MultiImageLocalImageFragment : BaseLocalImageFragment() {
                 this.jumpFrom = jumpFrom
                 this.awardLevel = awardLevel
                 this.awardSourcePage = awardSourcePage
+                arguments = bundleOf(
+                    "botId" to botId, "jumpFrom" to jumpFrom, "awardLevel" to awardLevel, "awardSourcePage" to awardSourcePage
+                )
             }
     }
 
@@ -20,6 +24,16 @@ class MultiImageLocalImageFragment : BaseLocalImageFragment() {
     private var jumpFrom = 0
     private var awardLevel = -1
     private var awardSourcePage = ""
+
+    override fun initView() {
+        arguments?.let {
+            botId = it.getString("botId", botId)
+            jumpFrom = it.getInt("jumpFrom", jumpFrom)
+            awardLevel = it.getInt("awardLevel", awardLevel)
+            awardSourcePage = it.getString("awardSourcePage", awardSourcePage)
+        }
+        super.initView()
+    }
 
     override fun onImageUploaded(imageUrl: String, bean: UploadImageBean?) {
         val url = bean?.url ?: return
