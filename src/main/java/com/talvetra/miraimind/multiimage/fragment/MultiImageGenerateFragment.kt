@@ -1,5 +1,6 @@
 package com.talvetra.miraimind.multiimage.fragment
 
+import androidx.core.os.bundleOf
 import com.dd.base.bean.UploadImageBean
 import com.talvetra.miraimind.account.bean.AdvancedImageBean
 import com.talvetra.miraimind.advancedimage.BaseGeneratedFragment
@@ -15,6 +16,10 @@ class MultiImageGenerateFragment : BaseGeneratedFragment() {
                 this.awardLevel = awardLevel
                 this.awardSourcePage = awardSourcePage
                 source = refreshPageTimeName
+                arguments = bundleOf(
+                    "botId" to botId, "jumpFrom" to jumpFrom, "awardLevel" to awardLevel,
+                    "awardSourcePage" to awardSourcePage, "source" to refreshPageTimeName
+                )
             }
     }
 
@@ -22,6 +27,17 @@ class MultiImageGenerateFragment : BaseGeneratedFragment() {
     private var jumpFrom = 0
     private var awardLevel = -1
     private var awardSourcePage = ""
+
+    override fun initView() {
+        arguments?.let {
+            botId = it.getString("botId", botId)
+            jumpFrom = it.getInt("jumpFrom", jumpFrom)
+            awardLevel = it.getInt("awardLevel", awardLevel)
+            awardSourcePage = it.getString("awardSourcePage", awardSourcePage)
+            source = it.getString("source", source)
+        }
+        super.initView()
+    }
 
     override fun getPageTag(): String? = null
 
