@@ -87,12 +87,13 @@ class FeedTagContainerView : LinearLayout {
     }
 
     fun setData(list: ArrayList<FeedDetailLabel>?) {
-        // Old tags are cleared at once so a repeated call doesn't stack tag sets while the post is
-        // pending.
+        // Old tags are cleared at once, and again in the post, so a repeated call doesn't stack tag
+        // sets while the post is pending.
         binding?.llRoot?.removeAllViews()
         // Deferred until after layout, because the fit check reads the view's width, which is zero
         // before the first measure.
         post {
+            binding?.llRoot?.removeAllViews()
             addTags(this, list)
         }
     }
