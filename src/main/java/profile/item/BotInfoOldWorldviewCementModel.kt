@@ -75,6 +75,7 @@ class BotInfoOldWorldviewCementModel(
         // Width is read after layout; before the first pass it is 0. If it is still 0 here, the
         // row is left empty.
         binding.botList.post {
+            binding.botList.removeAllViews()
             val totalWidth = binding.botList.width
             if (totalWidth <= 0) return@post
 
