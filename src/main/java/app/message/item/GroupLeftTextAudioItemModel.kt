@@ -142,7 +142,8 @@ class GroupLeftTextAudioItemModel(replyTextAudioMessage: FlowTextMessage) :
                     holder.binding.dividerThree.visibility = View.GONE
                     holder.binding.ivMore.visibility = View.GONE
                 } else {
-                    holder.binding.llayoutComment.visibility = View.VISIBLE
+                    holder.binding.llayoutComment.visibility =
+                        if ("character_setting" != origin) View.VISIBLE else View.GONE
                     holder.binding.ivRetalk.visibility = View.VISIBLE
                     holder.binding.dividerTwo.visibility = View.VISIBLE
                     holder.binding.dividerThree.visibility = View.VISIBLE
