@@ -505,7 +505,7 @@ class ReplyTextDotsItemModel(
                 holder.binding.rewrite.visibility = if (replyType == "character_setting") View.GONE else View.VISIBLE
                 holder.binding.dividerOne.visibility = if (replyType == "character_setting") View.GONE else View.VISIBLE
                 if (message3.hasReWrite || (replyType == "reTalk_new")) {
-                    holder.binding.comment.visibility = View.VISIBLE
+                    holder.binding.comment.visibility = if (replyType == "character_setting") View.GONE else View.VISIBLE
                     holder.binding.retalk.visibility = View.VISIBLE
                     holder.binding.dividerTwo.visibility = View.VISIBLE
                     if (checkReplyPaging()) {
