@@ -139,6 +139,7 @@ class NotifyMsgItemModel(
                                     )
                                     // 手动换行
                                     tv.post {
+                                        if (tv.text.toString() != sb.toString()) return@post
                                         // Deferred with post so the line measurement runs after
                                         // the current span update.
                                         val textCount = sb.length
@@ -166,8 +167,8 @@ class NotifyMsgItemModel(
                                             }
                                         }
                                     }
-                                    // Only writes back when the view already has text.
-                                    if (!tv.text.isNullOrEmpty()) tv.text = sb
+                                    // Only writes back when the view already has this message's text.
+                                    if (!tv.text.isNullOrEmpty() && tv.text.toString() == sb.toString()) tv.text = sb
                                 }
 
                                 override fun onLoadCleared(placeholder: Drawable?) {
