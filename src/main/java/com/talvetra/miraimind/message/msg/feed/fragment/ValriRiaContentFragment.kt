@@ -357,8 +357,8 @@ class ValriRiaContentFragment(
             setColor(item.color.parseColorOrDefault("#33ffffff"))
             cornerRadius = DensityUtils.dpToPx(20).toFloat()
         }
-        // Both icons: spaces at both ends; only the leading icon: a leading space; otherwise the
-        // text has no placeholders.
+        // Both icons: spaces at both ends; only the leading icon: a leading space; only the
+        // trailing icon: a trailing space; otherwise the text has no placeholders.
         val spannable = if (item.preIconDrawable != null && item.postIconDrawable != null) {
             label.setPadding(DensityUtils.dpToPx(4), 0, DensityUtils.dpToPx(6), 0)
             SpannableStringBuilder(" ${item.text} ")
@@ -367,7 +367,7 @@ class ValriRiaContentFragment(
             SpannableStringBuilder(" ${item.text}")
         } else {
             label.setPadding(DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10), 0)
-            SpannableStringBuilder(item.text.toString())
+            SpannableStringBuilder(if (item.postIconDrawable != null) "${item.text} " else item.text.toString())
         }
         item.preIconDrawable?.let { drawable ->
             spannable.setSpan(
