@@ -107,8 +107,14 @@ class FeedArtworksItemModel(val artworksBean: ArtworksBean) :
             val gradientDrawable = GradientDrawable()
             gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
             gradientDrawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
-            // There is one colour stop per bgColor entry, in order from left to right.
-            gradientDrawable.colors = activityTag.bgColor.map { parseColorOrDefault(it) }.toIntArray()
+            // There is one colour stop per bgColor entry, in order from left to right. A gradient
+            // needs two stops, so a single entry is repeated and an empty list is transparent.
+            val tagColors = activityTag.bgColor.map { parseColorOrDefault(it) }
+            gradientDrawable.colors = when (tagColors.size) {
+                0 -> intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT)
+                1 -> intArrayOf(tagColors[0], tagColors[0])
+                else -> tagColors.toIntArray()
+            }
             itemBinding.flImageTag.background = gradientDrawable
         } else {
             itemBinding.clImageTag.visibility = View.GONE
