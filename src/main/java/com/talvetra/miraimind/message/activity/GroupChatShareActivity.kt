@@ -94,6 +94,7 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
         })
         chatViewModel.pagedMessages.observe(this, EventObserver {
             val items = MessageItemHelper.createItems(it)
+                .filter { item -> item is GroupLeftTextAudioItemModel || item is GroupRightTextItem }
             binding.messageList.setLoadComplete()
             adapter.addModels(items)
             adapter.setHasMore(chatViewModel.hasMore)
@@ -126,9 +127,11 @@ class GroupChatShareActivity : BaseActivity<GroupShareBinding>() {
             val append = UiUtils.getString(R.string.GroupChatAppend)
             val content = java.lang.String.format(append, it.groupName)
             binding.clipName.setText(content)
-            // Unlike the guarded block above, this parses backgroundColor without an empty check
-            // or catch, so an empty or malformed color string throws here.
-            binding.bottomRoot.setBackgroundColor(Color.parseColor(it.backgroundColor))
+            try {
+                binding.bottomRoot.setBackgroundColor(Color.parseColor(it.backgroundColor))
+            } catch (e:Exception){
+
+            }
             val shadow = GradientDrawable()
             shadow.orientation = GradientDrawable.Orientation.TOP_BOTTOM
             // Color.parseColor throws IllegalArgumentException on a malformed color; the catch
