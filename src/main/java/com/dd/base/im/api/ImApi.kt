@@ -8,7 +8,6 @@ import retrofit2.http.POST
  */
 interface ImApi {
 
-    /** The first commit never names this path; it follows the user API's layout. */
     @POST(value = "/mdp/app/im/refreshToken")
     suspend fun refreshToken(): ApiResponseEntity<ImBindToken>
 }
