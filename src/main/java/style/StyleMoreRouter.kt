@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows every image style of the gender (the list the style row loads) to pick from; the pick comes back as the
- * event AI_GENERATE_STYPE_CHANGED, which the generate screen handles. No page of the tree names an all-styles page.
+ * event AI_GENERATE_STYPE_CHANGED, which the generate screen handles.
  */
 object StyleMoreRouter {
     fun open(context: Context, gender: String, selectedId: String) {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 /**
  * The group pre-check's jump block: what the entrance does after its notice, and the link it opens.
- * No data in the tree gives the action values; each constant holds its own name.
+ * Each action constant holds its own name.
  */
 @Keep
 data class GroupJump(val action: String? = null, val deeplinkUrl: String? = null) {

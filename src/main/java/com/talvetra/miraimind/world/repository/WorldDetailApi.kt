@@ -10,7 +10,7 @@ import retrofit2.http.POST
 
 /**
  * A story world's detail page: its chapters (paged by transmit), one character's card, and what
- * unlocks a chapter. The paths follow the world list's (story/page); the tree names none of them.
+ * unlocks a chapter. The paths sit beside the world list's (story/page).
  */
 interface WorldDetailApi {
 
