@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# The whole-tree check for Java: javac over every Java file of src/main/java (the first commit's R
+# The whole-tree check for Java: javac over every Java file of src/main/java (its R
 # sources aside) with the listed build's classes (run `mvn compile` first) and the dependencies on
 # the classpath. Prints javac's errors; writes nothing into target/classes.
 set -uo pipefail
