@@ -216,10 +216,10 @@ public class ClampedLayoutTextView
     }
     switch (event.getAction())
     {
-    // Action 0 is DOWN and 1 is UP; returning true on down keeps the gesture coming to this view.
-    case 0: 
+    // Returning true on down keeps the gesture coming to this view.
+    case MotionEvent.ACTION_DOWN: 
       return handleSpanTouch(paramView, paramSpannable, event, false);
-    case 1: 
+    case MotionEvent.ACTION_UP: 
       return handleSpanTouch(paramView, paramSpannable, event, true);
     }
     return false;
@@ -250,8 +250,8 @@ public class ClampedLayoutTextView
       int k = MeasureSpec.getSize(paramInt1);
       int m = MeasureSpec.getSize(paramInt2);
       int n;
-      // 1073741824 is EXACTLY: the given width is used as is.
-      if (i == 1073741824)
+      // EXACTLY: the given width is used as is.
+      if (i == MeasureSpec.EXACTLY)
       {
         n = k - getPaddingLeft() - getPaddingRight();
       }
@@ -266,8 +266,8 @@ public class ClampedLayoutTextView
         }
       }
       int i1 = n + getPaddingLeft() + getPaddingRight();
-      // -2147483648 is AT_MOST: the padded width may not exceed the offered size.
-      if (i == -2147483648) {
+      // AT_MOST: the padded width may not exceed the offered size.
+      if (i == MeasureSpec.AT_MOST) {
         i1 = Math.min(k, i1);
       }
       int i2 = i1 - getPaddingLeft() - getPaddingRight();
@@ -281,10 +281,10 @@ public class ClampedLayoutTextView
         layout = truncatedLayout = createDefaultLayout(i2, maxLines, layout, spanClickListener);
       }
       int i3 = m;
-      if (j != 1073741824)
+      if (j != MeasureSpec.EXACTLY)
       {
         i3 = getDesiredHeight();
-        if (j == -2147483648) {
+        if (j == MeasureSpec.AT_MOST) {
           i3 = Math.min(m, i3);
         }
       }
