@@ -552,7 +552,7 @@ public class BaseToast {
         // 创建系统Toast实例
         toast = Toast.makeText(appContext, "", Toast.LENGTH_SHORT);
         // API 25需要修补Toast的BadTokenException问题
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             patchToastHandler(toast);
         }
     }

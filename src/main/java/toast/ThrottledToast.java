@@ -145,7 +145,7 @@ public class ThrottledToast extends BaseToast {
     public boolean canUseCustomView() {
         // The check runs at every call, so once failed is set, both setMessage and
         // applyCustomLayout fall back to the plain Toast text.
-        return Build.VERSION.SDK_INT > 29 && !failed;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !failed;
     }
 
     /**

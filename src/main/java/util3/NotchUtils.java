@@ -132,7 +132,7 @@ public class NotchUtils {
         if (notchState >= 0) return notchState == 1;
         if (activity == null) return false;
         boolean hasCutout = false;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
             // 未取到insets时不缓存结果
             if (insets != null) {

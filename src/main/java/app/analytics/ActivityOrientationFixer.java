@@ -28,7 +28,7 @@ public class ActivityOrientationFixer {
     // Limited to API 26 and 27, where a translucent or floating activity with a fixed orientation
     // can crash at launch.
     int i = Build.VERSION.SDK_INT;
-    if ((i == 26 || i == 27) && isTranslucentOrFloating(paramActivity))
+    if ((i == Build.VERSION_CODES.O || i == Build.VERSION_CODES.O_MR1) && isTranslucentOrFloating(paramActivity))
       overrideScreenOrientation(paramActivity);
   }
 

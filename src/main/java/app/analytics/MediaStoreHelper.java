@@ -247,7 +247,7 @@ public class MediaStoreHelper {
     }
 
     public static boolean isScopedStorage() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public static boolean cameraDirExists() {

@@ -2,6 +2,7 @@ package app.analytics;
 
 import android.annotation.TargetApi;
 import android.graphics.Outline;
+import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -25,7 +26,7 @@ public class ViewUtils {
         );
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void clipToRoundedOutline(View view, final int radius) {
         // A null view or a zero or negative radius leaves the view unchanged.
         if (view == null) {

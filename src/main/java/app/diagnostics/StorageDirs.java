@@ -1,5 +1,6 @@
 package app.diagnostics;
 
+import android.os.Build;
 import android.os.Environment;
 
 import androidx.annotation.Nullable;
@@ -16,7 +17,7 @@ public class StorageDirs {
     public static Boolean useExternal = true;
 
     @Nullable
-    @RequiresApi(api = 8)
+    @RequiresApi(api = Build.VERSION_CODES.FROYO)
     public static File getStorageDir() {
         // Either branch may give null when storage is not available, and getStoragePath then
         // throws.
@@ -24,12 +25,12 @@ public class StorageDirs {
     }
 
 
-    @RequiresApi(api = 8)
+    @RequiresApi(api = Build.VERSION_CODES.FROYO)
     public static File getDefaultDir() {
         return getStorageDir();
     }
 
-    @RequiresApi(api = 8)
+    @RequiresApi(api = Build.VERSION_CODES.FROYO)
     public static String getStoragePath() {
         return getStorageDir().getAbsolutePath();
     }

@@ -76,7 +76,7 @@ public final class TLog {
      * Clips only below API 26; from 26 on the full prefixed tag is returned, whatever its length.
      */
     public static String getTag(String tag) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return clipTag(TAG_PREFIX, tag);
         }
         return TAG_PREFIX + tag;

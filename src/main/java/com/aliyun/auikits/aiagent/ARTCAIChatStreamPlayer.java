@@ -102,7 +102,7 @@ public class ARTCAIChatStreamPlayer {
          * Needs API 21 for the AudioAttributes and AudioFormat builders; callers reach it only
          * when supportsAudioAttributes is true.
          */
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public final AudioTrack createTrackModern(int sampleRate, int nativeChannleConfig, int recommendBufferSize) {
             return new AudioTrack(
                     new AudioAttributes.Builder()
@@ -218,7 +218,7 @@ public class ARTCAIChatStreamPlayer {
                 }
             }
 
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public final int writeBuffer(AudioTrack audioTrack, ByteBuffer byteBuffer,
                                     int sizeInBytes) {
                 // Null or empty input returns 0, which the loop does not treat as an error.

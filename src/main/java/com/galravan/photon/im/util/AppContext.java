@@ -62,7 +62,7 @@ public class AppContext {
         if (!TextUtils.isEmpty(processName)) {
             return processName;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             processName = Application.getProcessName();
             return processName;
         }

@@ -93,7 +93,7 @@ class CosmosImSessionService : Service() {
 
             notificationManager?.createNotificationChannel(channel)
             val notification = Notification.Builder(applicationContext, CHANNEL_ID).build()
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
                     // Asks for media playback and microphone types together so audio keeps running
                     // in the background; some of these types need permissions that can be missing

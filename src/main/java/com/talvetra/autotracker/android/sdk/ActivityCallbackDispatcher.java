@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import app.track.util.TrackLog;
@@ -12,7 +13,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 // 全埋点实现
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class ActivityCallbackDispatcher implements Application.ActivityLifecycleCallbacks {
 
     /**

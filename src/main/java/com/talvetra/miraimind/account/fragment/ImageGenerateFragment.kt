@@ -3,6 +3,7 @@ package com.talvetra.miraimind.account.fragment
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -96,7 +97,7 @@ class ImageGenerateFragment(
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     override fun initView() {
         // Registered here and unregistered in onDestroy; GENERATE_IMG_FORM_CHANGE and
         // PROMPT_LABELS_SELECTED events arrive through this subscription.

@@ -236,7 +236,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
         if (isPlaying()) {
             // The seekTo overload with a mode exists only from API 26; older versions ignore the
             // mode.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 player.seekTo(msec, mode);
             } else {
                 player.seekTo(msec);

@@ -2,6 +2,7 @@ package com.talvetra.miraimind.account.fragment.image.fragment
 
 import android.annotation.SuppressLint
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -130,7 +131,7 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     override fun initView() {
         // The bus is registered here and unregistered in onDestroy. The handler above receives
         // events on the main thread only while registered.

@@ -1,6 +1,7 @@
 package com.talvetra.miraimind.account.fragment.image.fragment
 
 import android.annotation.SuppressLint
+import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,7 +50,7 @@ class GenerateLoraFragment : BaseFragment<LoraBinding>() {
         EventBus.getDefault().unregister(this)
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     override fun initView() {
         EventBus.getDefault().register(this)
         initLoraList()
