@@ -10,7 +10,7 @@ class BarAttacher(private val context: Context) {
 
     fun attach(container: ViewGroup, appId: String, url: String, bar: BarPresenter) {
         presenter = bar
-        container.addView(bar.createView(container, appId, url), 0, ViewGroup.LayoutParams(-1, -2))
+        container.addView(bar.createView(container, appId, url), 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     fun showLoading(isShow: Boolean, title: String?, animPath: String?) {

@@ -17,9 +17,8 @@ class PaidBotTipPopup(context: Context) : PopupWindow(context) {
     var context: Context = context
 
     init {
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-        this.height = -2
-        this.width = -1
+        this.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        this.width = ViewGroup.LayoutParams.MATCH_PARENT
         this.isOutsideTouchable = true
         this.isFocusable = true
         // A non-null transparent background lets the popup be dismissed by touches outside it.

@@ -30,9 +30,8 @@ object SyvoBexFactory {
                 webView
             )
             barView?.let {
-                // The bar fills the container width (-1, match parent) and wraps its content
-                // height (-2).
-                container?.addView(it, ViewGroup.LayoutParams(-1, -2))
+                // The bar fills the container width and wraps its content height.
+                container?.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 return it
             }
         }

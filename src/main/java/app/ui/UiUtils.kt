@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.diagnostics.AppContextHolder
@@ -111,8 +112,7 @@ fun Activity.applyPanelAnimation(animStr: String?) {
 }
 
 fun ConstraintLayout.createCenterLayoutParams(): ConstraintLayout.LayoutParams {
-    // -2 is WRAP_CONTENT in both directions.
-    val params = ConstraintLayout.LayoutParams(-2, -2)
+    val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
     params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
     params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID

@@ -3,6 +3,7 @@ package app.account.item
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -25,7 +26,7 @@ class GroupChatCardModel(val context: Context, val bean: GroupChatInfo) :
     private val holderCreator = ViewHolderCreator(
         bindingCreator = { itemView ->
             val width = ResourceUtils.getScreenWidth() - UiUtils.dpToPx(context, 20f) * 2
-            itemView.layoutParams = StaggeredGridLayoutManager.LayoutParams(width, -2)
+            itemView.layoutParams = StaggeredGridLayoutManager.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             GroupChatCardHolder(itemView)
         }
     )

@@ -94,7 +94,7 @@ abstract class BaseMKProxyActivity : AppCompatActivity() {
         webView = page
         page.settings.cacheMode = if (isPageCacheEnabled()) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_NO_CACHE
         getWebClient()?.let(page::addInterceptor)
-        findViewById<ViewGroup>(R.id.mk_webview_swiperefreshlayout)!!.addView(page, -1, -1)
+        findViewById<ViewGroup>(R.id.mk_webview_swiperefreshlayout)!!.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         initWebView()
         startUrl?.let { page.loadUrl(it) }
     }
