@@ -1,6 +1,7 @@
 package valriria
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ class PaidBotTipPopup(context: Context) : PopupWindow(context) {
         this.isOutsideTouchable = true
         this.isFocusable = true
         // A non-null transparent background lets the popup be dismissed by touches outside it.
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         binding = PaidBotTipsBinding.bind(
             LayoutInflater.from(this.context).inflate(R.layout.window_paid_bot_tips, null as ViewGroup?, false)
         )

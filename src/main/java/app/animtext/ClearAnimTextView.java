@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -34,7 +35,7 @@ public class ClearAnimTextView
   public Animator animator;
   public float fixedPoint = 0.8F;
   public int animType = 0;
-  public int clearColor = -65536;
+  public int clearColor = Color.RED;
   public int clearSize;
   public int initClearSize = -1;
   public int viewWidth;

@@ -2,6 +2,7 @@ package app.bubble
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
@@ -89,7 +90,7 @@ class GradientBubble(
             isFocusable = config.cancelOnTouchOutside
             // A non-null background is needed for outside touches to reach the popup's dismiss
             // handling on older platform versions.
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             config.animationStyle?.let { animationStyle = it }
         }
 

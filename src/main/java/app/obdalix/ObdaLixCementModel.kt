@@ -33,11 +33,11 @@ class ObdaLixCementModel(
       Glide.with(context)
         .load(feedBean.coverImageUrl)
         .into(ivBg)
-      // The gradient runs from the world's background color at the bottom to 0, which is fully
-      // transparent. Color.parseColor throws on a malformed color string.
+      // The gradient runs from the world's background color at the bottom to fully transparent.
+      // Color.parseColor throws on a malformed color string.
       val colors = intArrayOf(
         Color.parseColor(feedBean.backgroundColor),
-        0
+        Color.TRANSPARENT
       )
       val gd = GradientDrawable()
       gd.gradientType = GradientDrawable.LINEAR_GRADIENT

@@ -444,7 +444,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
         // One pixel tall but screen-wide, so the page lays out at device width; it takes no clicks
         // or focus, so it does not interfere with the profile.
         webView?.setLayoutParams(FrameLayout.LayoutParams(ResourceUtils.getScreenWidth(), 1))
-        webView?.setBackgroundColor(0)
+        webView?.setBackgroundColor(Color.TRANSPARENT)
         webView?.isClickable = false
         webView?.isFocusable = false
         findViewById<ViewGroup>(android.R.id.content)?.addView(webView)

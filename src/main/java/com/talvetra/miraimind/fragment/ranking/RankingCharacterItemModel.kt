@@ -95,7 +95,7 @@ class RankingCharacterItemModel(
 
         // 背景颜色
         binding.bg.shapeDrawableBuilder
-            .setSolidGradientColors(bgColor, 0)
+            .setSolidGradientColors(bgColor, Color.TRANSPARENT)
             .intoBackground()
     }
 

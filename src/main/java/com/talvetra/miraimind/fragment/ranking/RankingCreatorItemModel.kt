@@ -112,7 +112,7 @@ class RankingCreatorItemModel(
         }
 
         binding.bgView.shapeDrawableBuilder
-            .setSolidGradientColors(bgColor, 0)
+            .setSolidGradientColors(bgColor, Color.TRANSPARENT)
             .intoBackground()
     }
 
