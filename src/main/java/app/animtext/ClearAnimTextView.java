@@ -14,6 +14,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -232,7 +233,7 @@ public class ClearAnimTextView
     clearPaint = new Paint(1);
     // A hardware layer is needed for the CLEAR xfermode to erase only this view's pixels rather
     // than punch through the window.
-    setLayerType(2, clearPaint);
+    setLayerType(View.LAYER_TYPE_HARDWARE, clearPaint);
     clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     clearPaint.setColor(clearColor);
     if ((context != null) && (paramAttributeSet != null))

@@ -199,7 +199,7 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
         // 设置状态栏颜色
         window.statusBarColor = Color.BLACK
         val decorView = window.decorView
-        decorView.systemUiVisibility = 0
+        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
 
     }
 

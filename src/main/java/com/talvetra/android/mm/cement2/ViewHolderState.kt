@@ -80,7 +80,7 @@ class ViewHolderState(
 
         // A view without an id cannot save or restore its hierarchy state, so lend it a temporary one.
         fun assignSavingId(v: View){
-            if (v.id == -1){
+            if (v.id == View.NO_ID){
                 v.id = R.id.view_model_state_saving_id
             }
         }

@@ -73,7 +73,7 @@ class FeedImageTabFragment : BaseFragment<FeedTabImageBinding>() {
 
     private fun updateLoginTipsMargin() {
         val isVisitor = UserManager.getInstance().isVisitorLogin
-        binding.viewVisitorLoginTips.setVisibility(if (isVisitor) 0 else 8)
+        binding.viewVisitorLoginTips.setVisibility(if (isVisitor) View.VISIBLE else View.GONE)
         val lp = binding.clFeedTitle.layoutParams as? ViewGroup.MarginLayoutParams
         if (lp != null) {
             // A visitor sees the login tips view and the title gets no top margin. Otherwise the
