@@ -48,10 +48,9 @@ public class PreferenceHelper {
     }
 
     public void init(Context context) {
-        // Only the first init takes effect, and later contexts are ignored. Mode 0 is
-        // MODE_PRIVATE.
+        // Only the first init takes effect, and later contexts are ignored.
         if (sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences("sharedpreference", 0);
+            sharedPreferences = context.getSharedPreferences("sharedpreference", Context.MODE_PRIVATE);
         }
     }
 

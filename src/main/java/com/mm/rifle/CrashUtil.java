@@ -300,7 +300,7 @@ public class CrashUtil {
         // Computed once from the first Context passed and reused afterwards without
         // synchronization.
         if (sDefaultCrashDir == null) {
-            sDefaultCrashDir = context.getDir(DEFAULT_CRASH_DIR_NAME, 0).getAbsolutePath();
+            sDefaultCrashDir = context.getDir(DEFAULT_CRASH_DIR_NAME, Context.MODE_PRIVATE).getAbsolutePath();
         }
         return sDefaultCrashDir;
     }
