@@ -32,35 +32,32 @@ public final class TLog {
     }
 
     public static void logDebug(String tag, String format, Object arg) {
-        // Level 3 is Log.DEBUG; the format runs only when that level is loggable for the tag, and
-        // its result is discarded.
-        if (Log.isLoggable(getTag(tag), 3)) {
+        // The format runs only when DEBUG is loggable for the tag, and its result is discarded.
+        if (Log.isLoggable(getTag(tag), Log.DEBUG)) {
             String.format(format, arg);
         }
     }
 
     public static void logDebugPair(String tag, String format, Object arg0, Object arg1) {
-        if (Log.isLoggable(getTag(tag), 3)) {
+        if (Log.isLoggable(getTag(tag), Log.DEBUG)) {
             String.format(format, arg0, arg1);
         }
     }
 
     public static void logInfo(String tag, String format, Object arg) {
-        // Level 4 is Log.INFO.
-        if (Log.isLoggable(getTag(tag), 4)) {
+        if (Log.isLoggable(getTag(tag), Log.INFO)) {
             String.format(format, arg);
         }
     }
 
     public static void logWarn(String tag, String format, Object arg) {
-        // Level 5 is Log.WARN.
-        if (Log.isLoggable(getTag(tag), 5)) {
+        if (Log.isLoggable(getTag(tag), Log.WARN)) {
             String.format(format, arg);
         }
     }
 
     public static void logDebugVarargs(String tag, String format, Object... args) {
-        if (Log.isLoggable(getTag(tag), 3)) {
+        if (Log.isLoggable(getTag(tag), Log.DEBUG)) {
             String.format(format, args);
         }
     }

@@ -71,7 +71,7 @@ public class CertificateCheckResult {
      * is called in both branches, so a lazy subclass still evaluates its message.
      */
     public final void logResult() {
-        if (!this.success && Log.isLoggable("GoogleCertificatesRslt", 3)) {
+        if (!this.success && Log.isLoggable("GoogleCertificatesRslt", Log.DEBUG)) {
             if (this.cause != null) {
                 getMessage();
             } else {
