@@ -67,24 +67,24 @@ public final class ExifUtils {
     public static int getExifRotation(String filename) {
         try {
             ExifInterface exif = openExif(filename);
-            int orientation = exif.getAttributeInt("Orientation", -1);
+            int orientation = exif.getAttributeInt("Orientation", INVALID_VALUE);
             switch (orientation) {
-                case -1:
+                case INVALID_VALUE:
                     return 0;
-                case 0:
-                case 2:
-                case 4:
-                case 5:
-                case 7:
+                case ExifInterface.ORIENTATION_UNDEFINED:
+                case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
+                case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+                case ExifInterface.ORIENTATION_TRANSPOSE:
+                case ExifInterface.ORIENTATION_TRANSVERSE:
                 default:
                     return 0;
-                case 1:
+                case ExifInterface.ORIENTATION_NORMAL:
                     return 0;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     return 180;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     return 90;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     return 270;
             }
         } catch (IOException e) {

@@ -22,9 +22,9 @@ public class MediaFileUtils {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
-            // Key 9 is METADATA_KEY_DURATION, in milliseconds, so 2500 gives 2.5 seconds. Any
-            // failure, including a null value, gives 0.
-            float duration = Float.parseFloat(retriever.extractMetadata(9));
+            // The duration is in milliseconds, so 2500 gives 2.5 seconds. Any failure, including a
+            // null value, gives 0.
+            float duration = Float.parseFloat(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             return duration / 1000.0f;
         } catch (Exception e) {
             e.printStackTrace();

@@ -106,9 +106,8 @@ public class MediaStoreHelper {
         try {
             mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(str);
-            // Key 9 is METADATA_KEY_DURATION; a null result makes Long.valueOf throw, which the
-            // catch turns into 0.
-            longValue = Long.valueOf(mediaMetadataRetriever.extractMetadata(9)).longValue();
+            // A null result makes Long.valueOf throw, which the catch turns into 0.
+            longValue = Long.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).longValue();
         } catch (Exception unused) {
             if (mediaMetadataRetriever != null) {
                 mediaMetadataRetriever.release();
