@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
@@ -95,12 +96,10 @@ public class DeviceInfo2 {
 
     public static boolean isDebuggable(Context context) {
         try {
-            // Flag 64 is PackageManager.GET_SIGNATURES. Only applicationInfo is read from the
-            // result.
-            PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 64);
+            // Only applicationInfo is read from the result.
+            PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             if (pi != null) {
-                // Bit 2 is ApplicationInfo.FLAG_DEBUGGABLE.
-                return (pi.applicationInfo.flags & 2) != 0;
+                return (pi.applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             }
         } catch (Exception e) {
             LogUtils.logThrowable(e);
