@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -176,12 +177,11 @@ class BotGroupFeedContentItemModel(
         }
         val preIcon = data.preIconDrawable
         if (preIcon != null) {
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
             spannable.setSpan(
                 createSquareDrawableSpan(dpToPx(17), preIcon, marginEnd = dpToPx(4)),
                 0,
                 1,
-                33
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         val postIcon = data.postIconDrawable
@@ -190,7 +190,7 @@ class BotGroupFeedContentItemModel(
                 createSquareDrawableSpan(dpToPx(13), postIcon, dpToPx(2)),
                 spannable.length - 1,
                 spannable.length,
-                33
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         return spannable

@@ -230,7 +230,7 @@ public class ClearAnimTextView
   public final void initAttributes(Context context, AttributeSet paramAttributeSet, int paramInt1, int paramInt2)
   {
     clearRect = new Rect();
-    clearPaint = new Paint(1);
+    clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     // A hardware layer is needed for the CLEAR xfermode to erase only this view's pixels rather
     // than punch through the window.
     setLayerType(View.LAYER_TYPE_HARDWARE, clearPaint);
