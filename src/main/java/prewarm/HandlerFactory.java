@@ -2,6 +2,7 @@ package prewarm;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 
 import com.google.android.gms.internal.playcore_hsdp.zzg;
 
@@ -15,8 +16,8 @@ public final class HandlerFactory implements zzg {
     /** Starts a background handler thread and returns a handler bound to it. */
     @Override
     public final Object zza() {
-        // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND. Each call starts a new thread.
-        HandlerThread t = new HandlerThread(threadName, 10);
+        // Each call starts a new thread.
+        HandlerThread t = new HandlerThread(threadName, Process.THREAD_PRIORITY_BACKGROUND);
         // Must start first: getLooper returns null on an unstarted thread, and otherwise waits
         // until the looper exists.
         t.start();
