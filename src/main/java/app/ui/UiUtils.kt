@@ -83,7 +83,7 @@ fun String.parseHexColor(): Int? {
 fun Activity.hideInputMethod() {
     val im = application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     currentFocus?.let {
-        im.hideSoftInputFromWindow(it.windowToken, 2)
+        im.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 }
 
