@@ -101,7 +101,7 @@ class UserScenarioListFragment(private val listType: String, private val listId:
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, 1, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
         binding.recyclerView.isNestedScrollingEnabled = true
