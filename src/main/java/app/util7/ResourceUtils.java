@@ -390,7 +390,7 @@ public class ResourceUtils {
             res.getValue(drawableId, tv, false);
             // A resource density of 0 is treated as the 160 dpi default. DENSITY_NONE leaves
             // inDensity unset, so the bitmap is not scaled.
-            if (tv.density == 0) {
+            if (tv.density == TypedValue.DENSITY_DEFAULT) {
                 o.inDensity = DisplayMetrics.DENSITY_DEFAULT;
             } else if (tv.density != TypedValue.DENSITY_NONE) {
                 o.inDensity = tv.density;

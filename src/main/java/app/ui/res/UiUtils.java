@@ -258,7 +258,7 @@ public class UiUtils {
 
             // 0 maps to the default 160 dpi. DENSITY_NONE leaves inDensity unset, so no density
             // scaling is applied.
-            if (tdv.density == 0) {
+            if (tdv.density == TypedValue.DENSITY_DEFAULT) {
                 bfo.inDensity = TypedValue.DENSITY_DEFAULT;
             } else if (tdv.density != TypedValue.DENSITY_NONE) {
                 bfo.inDensity = tdv.density;
