@@ -30,15 +30,15 @@ public final class AudioUtils {
 
   public static synchronized boolean isEnabled() { return AudioUtils.enabled; }
 
-  public static boolean isAtLeastJellyBeanMr1() { return AudioUtils.sdkVersion >= 17; }
+  public static boolean isAtLeastJellyBeanMr1() { return AudioUtils.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1; }
 
-  public static boolean isAtLeastJellyBeanMr2() { return AudioUtils.sdkVersion >= 18; }
+  public static boolean isAtLeastJellyBeanMr2() { return AudioUtils.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2; }
 
-  public static boolean isAtLeastLollipop() { return AudioUtils.sdkVersion >= 21; }
+  public static boolean isAtLeastLollipop() { return AudioUtils.sdkVersion >= Build.VERSION_CODES.LOLLIPOP; }
 
-  public static boolean isAtLeastMarshmallow() { return AudioUtils.sdkVersion >= 23; }
+  public static boolean isAtLeastMarshmallow() { return AudioUtils.sdkVersion >= Build.VERSION_CODES.M; }
 
-  public static boolean isAtLeastNougat() { return AudioUtils.sdkVersion >= 24; }
+  public static boolean isAtLeastNougat() { return AudioUtils.sdkVersion >= Build.VERSION_CODES.N; }
 
   /**
    * Any exception from the platform check is reported as no echo canceller.
