@@ -1,5 +1,6 @@
 package rtc.audio;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
@@ -113,11 +114,11 @@ public final class AudioUtils {
 
   public static String permissionResultName(int permissionResult) {
     switch (permissionResult) {
-    case 0:
+    case AudioManager.AUDIOFOCUS_REQUEST_FAILED:
       return "FAILED";
-    case 1:
+    case AudioManager.AUDIOFOCUS_REQUEST_GRANTED:
       return "GRANTED";
-    case 2:
+    case AudioManager.AUDIOFOCUS_REQUEST_DELAYED:
       return "DELAYED";
     default:
       return "UNKNOWN";
@@ -129,22 +130,22 @@ public final class AudioUtils {
    */
   public static String audioFocusName(int audioFocus) {
     switch (audioFocus) {
-    case -3:
+    case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
       return "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK";
-    case -2:
+    case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
       return "AUDIOFOCUS_LOSS_TRANSIENT";
-    case -1:
+    case AudioManager.AUDIOFOCUS_LOSS:
       return "AUDIOFOCUS_LOSS";
-    case 0:
+    case AudioManager.AUDIOFOCUS_NONE:
     default:
       return "AUDIOFOCUS_INVALID";
-    case 1:
+    case AudioManager.AUDIOFOCUS_GAIN:
       return "AUDIOFOCUS_GAIN";
-    case 2:
+    case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
       return "AUDIOFOCUS_GAIN_TRANSIENT";
-    case 3:
+    case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK:
       return "AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK";
-    case 4:
+    case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE:
       return "AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE";
     }
   }
@@ -154,23 +155,23 @@ public final class AudioUtils {
    */
   public static String connectionStateName(int connectionState) {
     switch (connectionState) {
-    case 0:
+    case BluetoothAdapter.STATE_DISCONNECTED:
       return "DISCONNECTED";
-    case 1:
+    case BluetoothAdapter.STATE_CONNECTING:
       return "CONNECTING";
-    case 2:
+    case BluetoothAdapter.STATE_CONNECTED:
       return "CONNECTED";
-    case 3:
+    case BluetoothAdapter.STATE_DISCONNECTING:
       return "DISCONNECTING";
     default:
       switch (connectionState) {
-      case 10:
+      case BluetoothAdapter.STATE_OFF:
         return "OFF";
-      case 11:
+      case BluetoothAdapter.STATE_TURNING_ON:
         return "TURNING_ON";
-      case 12:
+      case BluetoothAdapter.STATE_ON:
         return "ON";
-      case 13:
+      case BluetoothAdapter.STATE_TURNING_OFF:
         return "TURNING_OFF";
       default:
         return "INVALID";
