@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +57,7 @@ public final class NetworkMonitor {
                 }
                 connected = false;
             } else {
-                if (networkInfo.getType() == 1) {
+                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     WifiInfo connectionInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
                     if (connectionInfo == null || currentWifi == null || currentWifi.getBSSID() == null || !currentWifi.getBSSID().equals(connectionInfo.getBSSID()) || !currentWifi.getSSID().equals(connectionInfo.getSSID()) || currentWifi.getNetworkId() != connectionInfo.getNetworkId()) {
                         currentWifi = connectionInfo;
@@ -96,29 +97,29 @@ public final class NetworkMonitor {
                 if (activeNetworkInfo == null) {
                     return 0;
                 }
-                if (activeNetworkInfo.getType() == 1) {
+                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     return 4;
                 }
                 switch (activeNetworkInfo.getSubtype()) {
-                    case 1:
-                    case 2:
-                    case 4:
-                    case 7:
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         break;
-                    case 3:
-                    case 5:
-                    case 6:
-                    case 8:
-                    case 9:
-                    case 10:
-                    case 12:
-                    case 14:
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         return 2;
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         return 3;
-                    case 20:
+                    case TelephonyManager.NETWORK_TYPE_NR:
                         return 5;
                     default:
                         return 0;
