@@ -17,7 +17,7 @@ public class ActivityOrientationFixer {
       mActivityInfoField.setAccessible(true);
       ActivityInfo mActivityInfo = (ActivityInfo) mActivityInfoField.get(paramActivity);
       if (isRestrictedOrientation(mActivityInfo.screenOrientation)) {
-        mActivityInfo.screenOrientation = 3;
+        mActivityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
       }
     } catch (Exception e) {
     }
@@ -37,15 +37,15 @@ public class ActivityOrientationFixer {
    * locked variants 11, 12 and 14.
    */
   public static boolean isRestrictedOrientation(int paramInt) {
-    return (paramInt == 0)
-        || (paramInt == 6)
-        || (paramInt == 8)
-        || (paramInt == 11)
-        || (paramInt == 1)
-        || (paramInt == 7)
-        || (paramInt == 9)
-        || (paramInt == 12)
-        || (paramInt == 14);
+    return (paramInt == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+        || (paramInt == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
+        || (paramInt == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
+        || (paramInt == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE)
+        || (paramInt == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        || (paramInt == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
+        || (paramInt == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT)
+        || (paramInt == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT)
+        || (paramInt == ActivityInfo.SCREEN_ORIENTATION_LOCKED);
   }
 
   /**
