@@ -10,6 +10,7 @@ import android.graphics.Point
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.opengl.EGL14
 import android.opengl.GLES20
 import androidx.exifinterface.media.ExifInterface
 import app.analytics.ExifUtils
@@ -295,35 +296,35 @@ object BitmapLoadUtils {
         return true
     }
 
-    // Creates a small pbuffer EGL context to query GL_MAX_TEXTURE_SIZE (3379)
+    // Creates a small pbuffer EGL context to query GL_MAX_TEXTURE_SIZE
     fun getMaxTextureSize(): Int {
         val version = IntArray(2)
         val pbufferAttribs = intArrayOf(
-            12375,
+            EGL10.EGL_WIDTH,
             100,
-            12374,
+            EGL10.EGL_HEIGHT,
             100,
-            12344
+            EGL10.EGL_NONE
         )
         val egl = EGLContext.getEGL() as EGL10
         val dpy = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY)
         egl.eglInitialize(dpy, version)
         val configAttribs = intArrayOf(
-            12325,
+            EGL10.EGL_DEPTH_SIZE,
             0,
-            12326,
+            EGL10.EGL_STENCIL_SIZE,
             0,
-            12324,
+            EGL10.EGL_RED_SIZE,
             8,
-            12323,
+            EGL10.EGL_GREEN_SIZE,
             8,
-            12322,
+            EGL10.EGL_BLUE_SIZE,
             8,
-            12321,
+            EGL10.EGL_ALPHA_SIZE,
             8,
-            12352,
-            4,
-            12344
+            EGL10.EGL_RENDERABLE_TYPE,
+            EGL14.EGL_OPENGL_ES2_BIT,
+            EGL10.EGL_NONE
         )
         val numConfigs = IntArray(1)
         // The first call only counts the matching configs. The second fills an array of that size,
@@ -332,13 +333,13 @@ object BitmapLoadUtils {
         val configs = arrayOfNulls<EGLConfig>(numConfigs[0])
         egl.eglChooseConfig(dpy, configAttribs, configs, numConfigs[0], numConfigs)
         val config = configs[0]
-        val contextAttribs = intArrayOf(12440, 2, 12344)
+        val contextAttribs = intArrayOf(EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE)
         val context = egl.eglCreateContext(dpy, config, EGL10.EGL_NO_CONTEXT, contextAttribs)
         val surface = egl.eglCreatePbufferSurface(dpy, config, pbufferAttribs)
         egl.eglMakeCurrent(dpy, surface, surface, context)
         val gl = context.getGL() as GL10
         val maxsize = IntArray(1)
-        GLES20.glGetIntegerv(3379, maxsize, 0)
+        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxsize, 0)
         egl.eglMakeCurrent(dpy, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT)
         egl.eglDestroySurface(dpy, surface)
         egl.eglDestroyContext(dpy, context)
