@@ -1,5 +1,7 @@
 package com.alivc.live.pusher.basic;
 
+import android.graphics.ImageFormat;
+
 class ParamMapper {
 
     /**
@@ -35,19 +37,19 @@ class ParamMapper {
         // Several codes share a result: 35 and 39 both give 5, and 17 and any unlisted code both
         // give 7.
         switch (format) {
-            case 17:
+            case ImageFormat.NV21:
                 return 7;
-            case 35:
+            case ImageFormat.YUV_420_888:
                 return 5;
-            case 40:
+            case ImageFormat.YUV_444_888:
                 return 12;
-            case 842094169:
+            case ImageFormat.YV12:
                 return 6;
-            case 42:
+            case ImageFormat.FLEX_RGBA_8888:
                 return 4;
-            case 41:
+            case ImageFormat.FLEX_RGB_888:
                 return 1;
-            case 39:
+            case ImageFormat.YUV_422_888:
                 return 5;
             default:
                 return 7;
