@@ -35,7 +35,7 @@ public class ClearAnimTextView
   public float animEnd;
   public Animator animator;
   public float fixedPoint = 0.8F;
-  public int animType = 0;
+  public int animType = TYPE_BOTTOM;
   public int clearColor = Color.RED;
   public int clearSize;
   public int initClearSize = -1;
@@ -112,7 +112,7 @@ public class ClearAnimTextView
       int i;
       switch (animType)
       {
-      case 0: 
+      case TYPE_BOTTOM: 
         i = viewHeight;
         animStart = i;
         animEnd = 0.0F;
@@ -120,13 +120,13 @@ public class ClearAnimTextView
         // height 200 at 0.8 gives 160 px, and shrinks to 0.
         i = (int)(i * fixedPoint);
         break;
-      case 1: 
+      case TYPE_TOP: 
         i = viewHeight;
         animStart = -i;
         animEnd = 0.0F;
         i = (int)(i * fixedPoint);
         break;
-      case 2: 
+      case TYPE_RIGHT: 
         i = viewWidth;
         animStart = i;
         animEnd = 0.0F;
@@ -134,7 +134,7 @@ public class ClearAnimTextView
         // Right and left types move along X; bottom and top keep the vertical listener.
         bool = false;
         break;
-      case 3: 
+      case TYPE_LEFT: 
         i = viewWidth;
         animStart = -i;
         animEnd = 0.0F;
@@ -190,7 +190,7 @@ public class ClearAnimTextView
     int j = (int)(viewHeight * fixedPoint);
     switch (animType)
     {
-    case 0: 
+    case TYPE_BOTTOM: 
       int k = 0;
       // The rectangle ends at the fixed point and grows upward by clearSize; a negative or
       // oversize clearSize starts it at the top.
@@ -199,7 +199,7 @@ public class ClearAnimTextView
       }
       clearRect.set(0, k, viewWidth, j);
       break;
-    case 1: 
+    case TYPE_TOP: 
       int m = j + clearSize;
       // Extends downward from the fixed point, capped at the view's bottom; a negative size fills
       // to the bottom.
@@ -208,7 +208,7 @@ public class ClearAnimTextView
       }
       clearRect.set(0, j, viewWidth, m);
       break;
-    case 2: 
+    case TYPE_RIGHT: 
       int n = 0;
       // Same rule on X: ends at the fixed point and is clamped at the left edge.
       if ((i < clearSize) || (clearSize < 0)) {
@@ -218,7 +218,7 @@ public class ClearAnimTextView
       }
       clearRect.set(n, 0, i, viewHeight);
       break;
-    case 3: 
+    case TYPE_LEFT: 
       int i1 = i + clearSize;
       if ((i1 > viewWidth) || (clearSize < 0)) {
         i1 = viewWidth;
@@ -283,16 +283,16 @@ public class ClearAnimTextView
     if (notShowTextAtFirst) {
       switch (animType)
       {
-      case 0: 
+      case TYPE_BOTTOM: 
         setTranslationY(viewHeight);
         break;
-      case 1: 
+      case TYPE_TOP: 
         setTranslationY(-viewHeight);
         break;
-      case 2: 
+      case TYPE_RIGHT: 
         setTranslationX(viewWidth);
         break;
-      case 3: 
+      case TYPE_LEFT: 
         setTranslationX(-viewWidth);
       }
     }
