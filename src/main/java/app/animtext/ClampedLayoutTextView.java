@@ -27,7 +27,7 @@ public class ClampedLayoutTextView
   public static final int ELLIPSES_START = 1;
   public static final int ELLIPSES_MIDDLE = 2;
   public int maxLines = Integer.MAX_VALUE;
-  public int ellipsesType = 0;
+  public int ellipsesType = ELLIPSES_NONE;
   public int maxWidth = Integer.MAX_VALUE;
   public StaticLayout layout;
   private StaticLayout sourceLayout;
@@ -140,7 +140,7 @@ public class ClampedLayoutTextView
     TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet, R.styleable.LayoutTextView, paramInt1, paramInt2);
     if (localTypedArray != null)
     {
-      ellipsesType = localTypedArray.getInt(R.styleable.LayoutTextView_ellipsesType, 0);
+      ellipsesType = localTypedArray.getInt(R.styleable.LayoutTextView_ellipsesType, ELLIPSES_NONE);
       localTypedArray.recycle();
     }
   }
@@ -274,9 +274,9 @@ public class ClampedLayoutTextView
       int i2 = i1 - getPaddingLeft() - getPaddingRight();
       // Each measure truncates from the untruncated source layout, so later measures can show
       // more text.
-      if (ellipsesType == 1) {
+      if (ellipsesType == ELLIPSES_START) {
         layout = truncatedLayout = createStartEllipsisLayout(i2, maxLines, layout, spanClickListener);
-      } else if (ellipsesType == 2) {
+      } else if (ellipsesType == ELLIPSES_MIDDLE) {
         layout = truncatedLayout = createMiddleEllipsisLayout(i2, maxLines, layout, spanClickListener);
       } else {
         layout = truncatedLayout = createDefaultLayout(i2, maxLines, layout, spanClickListener);
