@@ -233,7 +233,7 @@ public class FrameAnimator extends Animator2 implements AnimationHandler.FrameCa
     public final boolean isReversed(int currentIteration) {
         if (currentIteration <= 0
                 || repeatMode != REVERSE
-                || (currentIteration >= repeatCount + 1) && (repeatCount != -1)) {
+                || (currentIteration >= repeatCount + 1) && (repeatCount != INFINITE)) {
             return playingBackwards;
         }
 

@@ -41,10 +41,7 @@ public class ShimmerTextView extends androidx.appcompat.widget.AppCompatTextView
     public int startColor = 0xFFFF2D55;
     public int endColor = 0xFFFF9DDD;
 
-    /**
-     * A value of -1 is ValueAnimator.INFINITE.
-     */
-    public int repeatCount = -1;
+    public int repeatCount = ValueAnimator.INFINITE;
     public int eachDuration = 1500;
     public int interval;
     public int style = 0;
@@ -66,7 +63,7 @@ public class ShimmerTextView extends androidx.appcompat.widget.AppCompatTextView
                 R.styleable.GradientTextView, defStyle, 0);
         startColor = a.getColor(R.styleable.GradientTextView_startColor, 0xFFFF2D55);
         endColor = a.getColor(R.styleable.GradientTextView_endColor, 0xFFFF9DDD);
-        repeatCount = a.getInteger(R.styleable.GradientTextView_repeatCount, -1);
+        repeatCount = a.getInteger(R.styleable.GradientTextView_repeatCount, ValueAnimator.INFINITE);
         eachDuration = a.getInteger(R.styleable.GradientTextView_eachDuration, 1500);
         // The lightWidth attribute selects a ShimmerStyle value: 0 is NORMAL, 1 is THIN, 2 is
         // THIN_LAYER.
