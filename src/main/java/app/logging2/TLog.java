@@ -18,8 +18,8 @@ public final class TLog {
      */
     public static String clipTag(String tagPrefix, String tag) {
         String fullTag = tagPrefix + tag;
-        if (fullTag.length() > 23) {
-            fullTag = fullTag.substring(0, 23);
+        if (fullTag.length() > MAX_TAG_LENGTH) {
+            fullTag = fullTag.substring(0, MAX_TAG_LENGTH);
         }
         return fullTag;
     }
