@@ -13,7 +13,7 @@ class TaskState {
     /**
      * Holds one of the STATE_ constants below, starting at STATE_PENDING.
      */
-    var status: Int = 0
+    var status: Int = STATE_PENDING
 
     companion object {
         const val STATE_PENDING = 0

@@ -36,7 +36,7 @@ class IntroduceItemModel (
     /**
      * Holds one of the STATE_* constants. Once measured it is never reset.
      */
-    private var ellipsisState = 0
+    private var ellipsisState = STATE_NOT_MEASURED
     var intro: Boolean = introduceMessage.type == "intro"
 
     override fun getLayoutId(): Int = R.layout.item_introduce
@@ -81,9 +81,8 @@ class IntroduceItemModel (
             if (ClickThrottle.isFastClick()) return@setOnClickListener
 
             expanded = !expanded
-            // The open-chat event is logged only when the text was measured as truncated
-            // (STATE_HAS_ELLIPSIS).
-            if (ellipsisState == 1) {
+            // The open-chat event is logged only when the text was measured as truncated.
+            if (ellipsisState == STATE_HAS_ELLIPSIS) {
                 SensorLogger.logMc(null, "chatpage_opening_click")
             }
 

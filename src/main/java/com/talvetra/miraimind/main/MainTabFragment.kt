@@ -354,7 +354,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
         binding.tlHome.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 // Reselecting the feed tab clears the red dot, just as selecting it does.
-                if (tab?.position == 1) { // TAB_FEED
+                if (tab?.position == TAB_FEED) {
                     dismissVisualNovelRedDot()
                 }
             }
@@ -362,7 +362,7 @@ class MainTabFragment : BaseFragment<MainTabBinding>() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.customView?.findViewById<TextView>(R.id.main_tab_text)?.setTextColor(tabSelectedColor)
 
-                if (tab.position == 1) { // TAB_FEED
+                if (tab.position == TAB_FEED) {
                     dismissVisualNovelRedDot()
                 }
             }
