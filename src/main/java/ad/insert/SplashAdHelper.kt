@@ -99,7 +99,7 @@ object SplashAdHelper {
     fun getShowTime2(): Int {
         val uid = getUserIdOrEmpty()
         val configJson = KvDelegate.getInstance().getString(getConfigKey(uid), "")
-        val defaultShowTime = 8
+        val defaultShowTime = DEFAULT_SHOW_TIME
         if (configJson.isNullOrEmpty()) {
             return defaultShowTime
         }

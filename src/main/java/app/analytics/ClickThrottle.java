@@ -14,7 +14,7 @@ public class ClickThrottle {
         long timeD = currentTime - lastClickTime;
         // The first call always passes because lastClickTime starts at 0. A gap of exactly 500 ms
         // counts as slow.
-        if (timeD >= 500) {
+        if (timeD >= DEFAULT_INTERVAL_MS) {
             lastClickTime = currentTime;
             return false;
         }
