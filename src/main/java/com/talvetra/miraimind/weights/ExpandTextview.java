@@ -125,8 +125,8 @@ public class ExpandTextview extends BaseTextView implements View.OnClickListener
         animAlphaStart = a.getFloat(R.styleable.LocalExpandTextView_animAlphaStart, DEFAULT_ANIM_ALPHA_START);
         expandDrawable = a.getDrawable(R.styleable.LocalExpandTextView_expandDrawable);
         collapseDrawable = a.getDrawable(R.styleable.LocalExpandTextView_collapseDrawable);
-        arrowAlign = a.getInteger(R.styleable.LocalExpandTextView_arrowAligns, 0);
-        arrowPosition = a.getInteger(R.styleable.LocalExpandTextView_arrowPositions, 0);
+        arrowAlign = a.getInteger(R.styleable.LocalExpandTextView_arrowAligns, ARROW_ALIGN_BOTTOM);
+        arrowPosition = a.getInteger(R.styleable.LocalExpandTextView_arrowPositions, ARROW_POSITION_END);
         arrowPadding = (int) a.getDimension(R.styleable.LocalExpandTextView_arrowPadding, UiUtils.dpToPx(context, 2.0F));
         a.recycle();
 
