@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.bridge.ProfileHolder;
 
-import info.torvemex.android.appasm.p_2;
+import info.torvemex.android.appasm.Bean;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,7 +12,7 @@ import app.router.RouteListener;
 /**
  * Connects the ProfileHolder interface to the dispatcher's single listener.
  */
-@p_2
+@Bean
 public class GotoListenerProvider implements ProfileHolder {
     
     @Override

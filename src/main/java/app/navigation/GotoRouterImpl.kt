@@ -8,10 +8,10 @@ import app.router.RouteBuilderFactory
 import app.router.RouteFilter
 import app.router.RouteRequest
 import com.talvetra.android.router.momo.GotoRouter
-import info.torvemex.android.appasm.p_2
+import info.torvemex.android.appasm.Bean
 import java.util.Collections
 
-@p_2
+@Bean
 class GotoRouterImpl: GotoRouter {
 
     override fun canHandle(gotoDispatcherParam: RouteRequest): Boolean {

@@ -7,7 +7,7 @@ import app.navigation.GotoRouterImpl
 import com.talvetra.android.router.momo.GotoRouter
 
 /**
- * The registry of the app's beans (classes marked p_2, each under the interface it implements;
+ * The registry of the app's beans (classes marked Bean, each under the interface it implements;
  * ids start after START_NODE and END_NODE) and of the instances made from them.
  */
 class AppAsmContext {
