@@ -43,49 +43,49 @@ public class ClampedLayoutTextView
     }
   };
   
-  public ClampedLayoutTextView(Context paramContext)
+  public ClampedLayoutTextView(Context context)
   {
-    super(paramContext);
+    super(context);
     readAttributes(null, 0, 0);
   }
   
-  public ClampedLayoutTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public ClampedLayoutTextView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    readAttributes(paramAttributeSet, 0, 0);
+    super(context, attrs);
+    readAttributes(attrs, 0, 0);
   }
   
-  public ClampedLayoutTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ClampedLayoutTextView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    readAttributes(paramAttributeSet, paramInt, 0);
+    super(context, attrs, defStyleAttr);
+    readAttributes(attrs, defStyleAttr, 0);
   }
   
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-  public ClampedLayoutTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2)
+  public ClampedLayoutTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
   {
-    super(paramContext, paramAttributeSet, paramInt1, paramInt2);
-    readAttributes(paramAttributeSet, paramInt1, paramInt2);
+    super(context, attrs, defStyleAttr, defStyleRes);
+    readAttributes(attrs, defStyleAttr, defStyleRes);
   }
   
   // Widest line, or -1 when any line but the last wraps without a newline.
   private int getDesiredWidth()
   {
     // Assumes layout is non-null; only called from onMeasure after that check.
-    int i = layout.getLineCount();
-    CharSequence localCharSequence = layout.getText();
-    for (int j = 0; j < i - 1; j++) {
-      if (localCharSequence.charAt(layout.getLineEnd(j) - 1) != '\n') {
+    int lineCount = layout.getLineCount();
+    CharSequence text = layout.getText();
+    for (int line = 0; line < lineCount - 1; line++) {
+      if (text.charAt(layout.getLineEnd(line) - 1) != '\n') {
         return -1;
       }
     }
-    float f1 = 0.0F;
-    for (int k = 0; k < i; k++)
+    float widest = 0.0F;
+    for (int line = 0; line < lineCount; line++)
     {
-      float f2 = layout.getLineWidth(k);
-      f1 = Math.max(f1, f2);
+      float lineWidth = layout.getLineWidth(line);
+      widest = Math.max(widest, lineWidth);
     }
-    return (int) Math.ceil(f1);
+    return (int) Math.ceil(widest);
   }
   
   private int getDesiredHeight()
@@ -93,10 +93,10 @@ public class ClampedLayoutTextView
     if (layout == null) {
       return 0;
     }
-    int i = getPaddingTop() + getPaddingBottom();
+    int verticalPadding = getPaddingTop() + getPaddingBottom();
     // Height stops at maxLines, using the top of the first line past the limit.
-    int j = Math.min(maxLines, layout.getLineCount());
-    return i + layout.getLineTop(j);
+    int lines = Math.min(maxLines, layout.getLineCount());
+    return verticalPadding + layout.getLineTop(lines);
   }
   
   public final void drawLayout(Canvas canvas)
@@ -110,54 +110,54 @@ public class ClampedLayoutTextView
     }
   }
   
-  public ClickableSpan[] getClickableSpansAt(View paramView, Spannable paramSpannable, int x, int y)
+  public ClickableSpan[] getClickableSpansAt(View view, Spannable spannable, int x, int y)
   {
-    int i = x - paramView.getPaddingLeft();
-    int j = y - paramView.getPaddingTop();
+    int layoutX = x - view.getPaddingLeft();
+    int layoutY = y - view.getPaddingTop();
     // Touch coordinates are moved into layout space by removing padding and adding scroll.
-    i += paramView.getScrollX();
-    j += paramView.getScrollY();
-    Layout localLayout = layout;
-    int k = localLayout.getOffsetForHorizontal(localLayout.getLineForVertical(j), i);
-    return paramSpannable.getSpans(k, k, ClickableSpan.class);
+    layoutX += view.getScrollX();
+    layoutY += view.getScrollY();
+    Layout currentLayout = layout;
+    int offset = currentLayout.getOffsetForHorizontal(currentLayout.getLineForVertical(layoutY), layoutX);
+    return spannable.getSpans(offset, offset, ClickableSpan.class);
   }
   
-  public boolean handleSpanTouch(View paramView, Spannable paramSpannable, MotionEvent event, boolean paramBoolean)
+  public boolean handleSpanTouch(View view, Spannable spannable, MotionEvent event, boolean fireClick)
   {
-    ClickableSpan[] arrayOfClickableSpan = getClickableSpansAt(paramView, paramSpannable, (int) event.getX(), (int) event.getY());
-    if (arrayOfClickableSpan.length > 0)
+    ClickableSpan[] spans = getClickableSpansAt(view, spannable, (int) event.getX(), (int) event.getY());
+    if (spans.length > 0)
     {
-      if (paramBoolean) {
-        performSpanClick(arrayOfClickableSpan[0], paramView);
+      if (fireClick) {
+        performSpanClick(spans[0], view);
       }
       return true;
     }
     return false;
   }
   
-  public final void readAttributes(AttributeSet paramAttributeSet, int paramInt1, int paramInt2)
+  public final void readAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes)
   {
-    TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet, R.styleable.LayoutTextView, paramInt1, paramInt2);
-    if (localTypedArray != null)
+    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LayoutTextView, defStyleAttr, defStyleRes);
+    if (typedArray != null)
     {
-      ellipsesType = localTypedArray.getInt(R.styleable.LayoutTextView_ellipsesType, ELLIPSES_NONE);
-      localTypedArray.recycle();
+      ellipsesType = typedArray.getInt(R.styleable.LayoutTextView_ellipsesType, ELLIPSES_NONE);
+      typedArray.recycle();
     }
   }
   
-  public StaticLayout createMiddleEllipsisLayout(int paramInt1, int paramInt2, StaticLayout paramStaticLayout, EllipsizeHelper.OnSpanClickListener paramOnSpanClickListener)
+  public StaticLayout createMiddleEllipsisLayout(int width, int lineLimit, StaticLayout source, EllipsizeHelper.OnSpanClickListener listener)
   {
-    return EllipsizeHelper.truncateToLinesWithSpanDefault(paramInt1, paramInt2, paramStaticLayout, paramOnSpanClickListener);
+    return EllipsizeHelper.truncateToLinesWithSpanDefault(width, lineLimit, source, listener);
   }
   
-  public StaticLayout createDefaultLayout(int paramInt1, int paramInt2, StaticLayout paramStaticLayout, EllipsizeHelper.OnSpanClickListener paramOnSpanClickListener)
+  public StaticLayout createDefaultLayout(int width, int lineLimit, StaticLayout source, EllipsizeHelper.OnSpanClickListener listener)
   {
-    return EllipsizeHelper.truncateToLinesWithExpandDefault(paramInt1, paramInt2, paramStaticLayout, paramOnSpanClickListener);
+    return EllipsizeHelper.truncateToLinesWithExpandDefault(width, lineLimit, source, listener);
   }
   
-  public StaticLayout createStartEllipsisLayout(int paramInt1, int paramInt2, StaticLayout paramStaticLayout, EllipsizeHelper.OnSpanClickListener paramOnSpanClickListener)
+  public StaticLayout createStartEllipsisLayout(int width, int lineLimit, StaticLayout source, EllipsizeHelper.OnSpanClickListener listener)
   {
-    return EllipsizeHelper.truncateToLinesDefault(paramInt1, paramInt2, paramStaticLayout, paramOnSpanClickListener);
+    return EllipsizeHelper.truncateToLinesDefault(width, lineLimit, source, listener);
   }
   
   public int getColor()
@@ -186,9 +186,9 @@ public class ClampedLayoutTextView
   {
     if (layout != null)
     {
-      Paint localPaint = layout.getPaint();
-      if (localPaint != null) {
-        return localPaint.getTextSize();
+      Paint paint = layout.getPaint();
+      if (paint != null) {
+        return paint.getTextSize();
       }
     }
     return 0.0F;
@@ -210,7 +210,7 @@ public class ClampedLayoutTextView
   }
   
   // Down only reports a hit; up also fires the span's click.
-  public boolean onSpanTouch(View paramView, Spannable paramSpannable, MotionEvent event)
+  public boolean onSpanTouch(View view, Spannable spannable, MotionEvent event)
   {
     if (layout == null) {
       return false;
@@ -219,26 +219,26 @@ public class ClampedLayoutTextView
     {
     // Returning true on down keeps the gesture coming to this view.
     case MotionEvent.ACTION_DOWN: 
-      return handleSpanTouch(paramView, paramSpannable, event, false);
+      return handleSpanTouch(view, spannable, event, false);
     case MotionEvent.ACTION_UP: 
-      return handleSpanTouch(paramView, paramSpannable, event, true);
+      return handleSpanTouch(view, spannable, event, true);
     }
     return false;
   }
   
   @Override
-  public void onDraw(Canvas paramCanvas)
+  public void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     // Draw errors are swallowed so a bad layout leaves the view blank instead of crashing.
     try {
-      drawLayout(paramCanvas);
+      drawLayout(canvas);
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable ignored) {}
   }
   
   @Override
-  public void onMeasure(int paramInt1, int paramInt2)
+  public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     if (layout != null)
     {
@@ -246,56 +246,56 @@ public class ClampedLayoutTextView
         sourceLayout = layout;
       }
       layout = sourceLayout;
-      int i = MeasureSpec.getMode(paramInt1);
-      int j = MeasureSpec.getMode(paramInt2);
-      int k = MeasureSpec.getSize(paramInt1);
-      int m = MeasureSpec.getSize(paramInt2);
-      int n;
+      int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+      int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+      int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+      int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+      int contentWidth;
       // EXACTLY: the given width is used as is.
-      if (i == MeasureSpec.EXACTLY)
+      if (widthMode == MeasureSpec.EXACTLY)
       {
-        n = k - getPaddingLeft() - getPaddingRight();
+        contentWidth = widthSize - getPaddingLeft() - getPaddingRight();
       }
       else
       {
-        n = getDesiredWidth();
-        if (n < 0) {
-          n = layout.getWidth();
+        contentWidth = getDesiredWidth();
+        if (contentWidth < 0) {
+          contentWidth = layout.getWidth();
         }
-        if (k > 0) {
-          n = Math.min(n, k);
+        if (widthSize > 0) {
+          contentWidth = Math.min(contentWidth, widthSize);
         }
       }
-      int i1 = n + getPaddingLeft() + getPaddingRight();
+      int measuredWidth = contentWidth + getPaddingLeft() + getPaddingRight();
       // AT_MOST: the padded width may not exceed the offered size.
-      if (i == MeasureSpec.AT_MOST) {
-        i1 = Math.min(k, i1);
+      if (widthMode == MeasureSpec.AT_MOST) {
+        measuredWidth = Math.min(widthSize, measuredWidth);
       }
-      int i2 = i1 - getPaddingLeft() - getPaddingRight();
+      int layoutWidth = measuredWidth - getPaddingLeft() - getPaddingRight();
       // Each measure truncates from the untruncated source layout, so later measures can show
       // more text.
       if (ellipsesType == ELLIPSES_START) {
-        layout = truncatedLayout = createStartEllipsisLayout(i2, maxLines, layout, spanClickListener);
+        layout = truncatedLayout = createStartEllipsisLayout(layoutWidth, maxLines, layout, spanClickListener);
       } else if (ellipsesType == ELLIPSES_MIDDLE) {
-        layout = truncatedLayout = createMiddleEllipsisLayout(i2, maxLines, layout, spanClickListener);
+        layout = truncatedLayout = createMiddleEllipsisLayout(layoutWidth, maxLines, layout, spanClickListener);
       } else {
-        layout = truncatedLayout = createDefaultLayout(i2, maxLines, layout, spanClickListener);
+        layout = truncatedLayout = createDefaultLayout(layoutWidth, maxLines, layout, spanClickListener);
       }
-      int i3 = m;
-      if (j != MeasureSpec.EXACTLY)
+      int measuredHeight = heightSize;
+      if (heightMode != MeasureSpec.EXACTLY)
       {
-        i3 = getDesiredHeight();
-        if (j == MeasureSpec.AT_MOST) {
-          i3 = Math.min(m, i3);
+        measuredHeight = getDesiredHeight();
+        if (heightMode == MeasureSpec.AT_MOST) {
+          measuredHeight = Math.min(heightSize, measuredHeight);
         }
       }
-      i1 = Math.min(i1, maxWidth);
+      measuredWidth = Math.min(measuredWidth, maxWidth);
       // A zero width is stored as zero.
-      setMeasuredDimension(i1, i3);
+      setMeasuredDimension(measuredWidth, measuredHeight);
     }
     else
     {
-      super.onMeasure(paramInt1, paramInt2);
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
   }
   
@@ -313,31 +313,31 @@ public class ClampedLayoutTextView
     return super.onTouchEvent(event);
   }
   
-  public void setColor(int paramInt)
+  public void setColor(int color)
   {
     if (layout != null)
     {
-      Paint localPaint = layout.getPaint();
-      if (localPaint != null) {
-        localPaint.setColor(paramInt);
+      Paint paint = layout.getPaint();
+      if (paint != null) {
+        paint.setColor(color);
       }
     }
   }
   
-  public void setLayout(StaticLayout paramStaticLayout)
+  public void setLayout(StaticLayout staticLayout)
   {
-    layout = paramStaticLayout;
+    layout = staticLayout;
     requestLayout();
   }
   
-  public void setMaxLines(int paramInt)
+  public void setMaxLines(int lines)
   {
     // Changes apply only at the next measure; no layout is requested here.
-    maxLines = paramInt;
+    maxLines = lines;
   }
   
-  public void setMaxWidth(int paramInt)
+  public void setMaxWidth(int width)
   {
-    maxWidth = paramInt;
+    maxWidth = width;
   }
 }

@@ -50,20 +50,20 @@ public class ClearAnimTextView
   public boolean animRunning = false;
   public int runCount = 0;
   
-  public ClearAnimTextView(Context paramContext)
+  public ClearAnimTextView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public ClearAnimTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public ClearAnimTextView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
   
-  public ClearAnimTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ClearAnimTextView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    initAttributes(paramContext, paramAttributeSet, paramInt, 0);
+    super(context, attrs, defStyleAttr);
+    initAttributes(context, attrs, defStyleAttr, 0);
   }
   
   // Stores the running flag on the view and returns the value set.
@@ -107,127 +107,127 @@ public class ClearAnimTextView
     if ((animator == null) || (needsRebuild))
     {
       needsRebuild = false;
-      ElasticInterpolator localElasticInterpolator = new ElasticInterpolator(1.0D, 0.8D, -8.0F);
-      boolean bool = true;
-      int i;
+      ElasticInterpolator interpolator = new ElasticInterpolator(1.0D, 0.8D, -8.0F);
+      boolean isVertical = true;
+      int clearStart;
       switch (animType)
       {
       case TYPE_BOTTOM: 
-        i = viewHeight;
-        animStart = i;
+        clearStart = viewHeight;
+        animStart = clearStart;
         animEnd = 0.0F;
         // The clear area starts at fixedPoint of the view's size along the axis of travel, e.g.
         // height 200 at 0.8 gives 160 px, and shrinks to 0.
-        i = (int)(i * fixedPoint);
+        clearStart = (int)(clearStart * fixedPoint);
         break;
       case TYPE_TOP: 
-        i = viewHeight;
-        animStart = -i;
+        clearStart = viewHeight;
+        animStart = -clearStart;
         animEnd = 0.0F;
-        i = (int)(i * fixedPoint);
+        clearStart = (int)(clearStart * fixedPoint);
         break;
       case TYPE_RIGHT: 
-        i = viewWidth;
-        animStart = i;
+        clearStart = viewWidth;
+        animStart = clearStart;
         animEnd = 0.0F;
-        i = (int)(i * fixedPoint);
+        clearStart = (int)(clearStart * fixedPoint);
         // Right and left types move along X; bottom and top keep the vertical listener.
-        bool = false;
+        isVertical = false;
         break;
       case TYPE_LEFT: 
-        i = viewWidth;
-        animStart = -i;
+        clearStart = viewWidth;
+        animStart = -clearStart;
         animEnd = 0.0F;
-        i = (int)(i * fixedPoint);
-        bool = false;
+        clearStart = (int)(clearStart * fixedPoint);
+        isVertical = false;
         break;
       // An unknown type leaves animStart and animEnd unchanged and the clear size at 0.
       default: 
-        i = 0;
+        clearStart = 0;
       }
-      ValueAnimator localValueAnimator = ValueAnimator.ofFloat(new float[] { animStart, animEnd });
-      localValueAnimator.setDuration(animDuration);
-      localValueAnimator.addUpdateListener(new ClearUpdateListener(bool));
-      localValueAnimator.setInterpolator(localElasticInterpolator);
-      localValueAnimator.addListener(new AnimatorListenerAdapter()
+      ValueAnimator slideAnimator = ValueAnimator.ofFloat(new float[] { animStart, animEnd });
+      slideAnimator.setDuration(animDuration);
+      slideAnimator.addUpdateListener(new ClearUpdateListener(isVertical));
+      slideAnimator.setInterpolator(interpolator);
+      slideAnimator.addListener(new AnimatorListenerAdapter()
       {
         @Override
-        public void onAnimationStart(Animator paramAnonymousAnimator)
+        public void onAnimationStart(Animator animation)
         {
           ClearAnimTextView.setAnimRunning(ClearAnimTextView.this, true);
         }
         
         @Override
-        public void onAnimationEnd(Animator paramAnonymousAnimator)
+        public void onAnimationEnd(Animator animation)
         {
           ClearAnimTextView.setAnimRunning(ClearAnimTextView.this, false);
         }
       });
-      ValueAnimator localValueAnimator2 = ValueAnimator.ofInt(new int[] { i, 0 });
-      localValueAnimator2.setDuration(clearAnimDuration);
-      localValueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
+      ValueAnimator clearAnimator = ValueAnimator.ofInt(new int[] { clearStart, 0 });
+      clearAnimator.setDuration(clearAnimDuration);
+      clearAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
       {
         @Override
-        public void onAnimationUpdate(ValueAnimator paramAnonymousValueAnimator)
+        public void onAnimationUpdate(ValueAnimator animation)
         {
-          int i = ((Integer) paramAnonymousValueAnimator.getAnimatedValue());
-          ClearAnimTextView.this.setClearSize(i);
+          int size = ((Integer) animation.getAnimatedValue());
+          ClearAnimTextView.this.setClearSize(size);
         }
       });
-      localValueAnimator2.setInterpolator(new LinearInterpolator());
-      AnimatorSet localAnimatorSet = new AnimatorSet();
+      clearAnimator.setInterpolator(new LinearInterpolator());
+      AnimatorSet animatorSet = new AnimatorSet();
       // Both run at once, so with the defaults the clear area is gone after 1000 ms while the
       // slide lasts 3000 ms.
-      localAnimatorSet.playTogether(new Animator[] { localValueAnimator2, localValueAnimator });
-      animator = localAnimatorSet;
+      animatorSet.playTogether(new Animator[] { clearAnimator, slideAnimator });
+      animator = animatorSet;
     }
   }
   
   // Places the clear rectangle next to the fixed point, on the side the text comes from.
   public final void updateClearRect()
   {
-    int i = (int)(viewWidth * fixedPoint);
-    int j = (int)(viewHeight * fixedPoint);
+    int fixedX = (int)(viewWidth * fixedPoint);
+    int fixedY = (int)(viewHeight * fixedPoint);
     switch (animType)
     {
     case TYPE_BOTTOM: 
-      int k = 0;
+      int top = 0;
       // The rectangle ends at the fixed point and grows upward by clearSize; a negative or
       // oversize clearSize starts it at the top.
-      if ((clearSize >= 0) && (j >= clearSize)) {
-        k = j - clearSize;
+      if ((clearSize >= 0) && (fixedY >= clearSize)) {
+        top = fixedY - clearSize;
       }
-      clearRect.set(0, k, viewWidth, j);
+      clearRect.set(0, top, viewWidth, fixedY);
       break;
     case TYPE_TOP: 
-      int m = j + clearSize;
+      int bottom = fixedY + clearSize;
       // Extends downward from the fixed point, capped at the view's bottom; a negative size fills
       // to the bottom.
-      if ((m > viewHeight) || (clearSize < 0)) {
-        m = viewHeight;
+      if ((bottom > viewHeight) || (clearSize < 0)) {
+        bottom = viewHeight;
       }
-      clearRect.set(0, j, viewWidth, m);
+      clearRect.set(0, fixedY, viewWidth, bottom);
       break;
     case TYPE_RIGHT: 
-      int n = 0;
+      int left = 0;
       // Same rule on X: ends at the fixed point and is clamped at the left edge.
-      if ((i < clearSize) || (clearSize < 0)) {
-        n = 0;
+      if ((fixedX < clearSize) || (clearSize < 0)) {
+        left = 0;
       } else {
-        n = i - clearSize;
+        left = fixedX - clearSize;
       }
-      clearRect.set(n, 0, i, viewHeight);
+      clearRect.set(left, 0, fixedX, viewHeight);
       break;
     case TYPE_LEFT: 
-      int i1 = i + clearSize;
-      if ((i1 > viewWidth) || (clearSize < 0)) {
-        i1 = viewWidth;
+      int right = fixedX + clearSize;
+      if ((right > viewWidth) || (clearSize < 0)) {
+        right = viewWidth;
       }
-      clearRect.set(i, 0, i1, viewHeight);
+      clearRect.set(fixedX, 0, right, viewHeight);
     }
   }
   
-  public final void initAttributes(Context context, AttributeSet paramAttributeSet, int paramInt1, int paramInt2)
+  public final void initAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
   {
     clearRect = new Rect();
     clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -236,15 +236,15 @@ public class ClearAnimTextView
     setLayerType(View.LAYER_TYPE_HARDWARE, clearPaint);
     clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     clearPaint.setColor(clearColor);
-    if ((context != null) && (paramAttributeSet != null))
+    if ((context != null) && (attrs != null))
     {
-      Resources.Theme localTheme = context.getTheme();
-      TypedArray localTypedArray1 = localTheme.obtainStyledAttributes(paramAttributeSet, R.styleable.AnimTextView, paramInt1, paramInt2);
-      int i = localTypedArray1.getResourceId(R.styleable.AnimTextView_atv_style, -1);
-      TypedArray localTypedArray2 = i != -1 ? localTheme.obtainStyledAttributes(i, R.styleable.AnimTextView) : null;
+      Resources.Theme theme = context.getTheme();
+      TypedArray viewAttributes = theme.obtainStyledAttributes(attrs, R.styleable.AnimTextView, defStyleAttr, defStyleRes);
+      int styleId = viewAttributes.getResourceId(R.styleable.AnimTextView_atv_style, -1);
+      TypedArray styleAttributes = styleId != -1 ? theme.obtainStyledAttributes(styleId, R.styleable.AnimTextView) : null;
       // The referenced style is read first so attributes set directly on the view override it.
-      readAttributes(localTypedArray2);
-      readAttributes(localTypedArray1);
+      readAttributes(styleAttributes);
+      readAttributes(viewAttributes);
     }
   }
   
@@ -252,23 +252,23 @@ public class ClearAnimTextView
   {
     if (typedArray != null)
     {
-      int i = typedArray.getIndexCount();
-      for (int j = 0; j < i; j++)
+      int count = typedArray.getIndexCount();
+      for (int index = 0; index < count; index++)
       {
-        int k = typedArray.getIndex(j);
+        int attr = typedArray.getIndex(index);
         
-        if (k == R.styleable.AnimTextView_atv_tran_anim_duration) {
-          setAnimDuration(typedArray.getInt(k, animDuration));
-        } else if (k == R.styleable.AnimTextView_atv_anim_type) {
-          setAnimType(typedArray.getInt(k, animType));
-        } else if (k == R.styleable.AnimTextView_atv_clear_size) {
-          setInitClearSize(typedArray.getDimensionPixelSize(k, -1));
-        } else if (k == R.styleable.AnimTextView_atv_fixed_point) {
-          setFixedPoint(typedArray.getFloat(k, fixedPoint));
-        } else if (k == R.styleable.AnimTextView_atv_clear_anim_duration) {
-          setClearAnimDuration(typedArray.getInt(k, clearAnimDuration));
-        } else if (k == R.styleable.AnimTextView_atv_not_show_text_first) {
-          setNotShowTextAtFirst(typedArray.getBoolean(k, notShowTextAtFirst));
+        if (attr == R.styleable.AnimTextView_atv_tran_anim_duration) {
+          setAnimDuration(typedArray.getInt(attr, animDuration));
+        } else if (attr == R.styleable.AnimTextView_atv_anim_type) {
+          setAnimType(typedArray.getInt(attr, animType));
+        } else if (attr == R.styleable.AnimTextView_atv_clear_size) {
+          setInitClearSize(typedArray.getDimensionPixelSize(attr, -1));
+        } else if (attr == R.styleable.AnimTextView_atv_fixed_point) {
+          setFixedPoint(typedArray.getFloat(attr, fixedPoint));
+        } else if (attr == R.styleable.AnimTextView_atv_clear_anim_duration) {
+          setClearAnimDuration(typedArray.getInt(attr, clearAnimDuration));
+        } else if (attr == R.styleable.AnimTextView_atv_not_show_text_first) {
+          setNotShowTextAtFirst(typedArray.getBoolean(attr, notShowTextAtFirst));
         }
       }
       // Each array is recycled here, so it must not be reused after reading.
@@ -335,9 +335,9 @@ public class ClearAnimTextView
   }
   
   @Override
-  public void onMeasure(int paramInt1, int paramInt2)
+  public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     if ((viewWidth != getMeasuredWidth()) || (viewHeight != getMeasuredHeight())) {
       needsRebuild = true;
     }
@@ -349,63 +349,63 @@ public class ClearAnimTextView
     applyTranslation();
   }
   
-  public void setAnimDuration(int paramInt)
+  public void setAnimDuration(int duration)
   {
-    animDuration = paramInt;
+    animDuration = duration;
     needsRebuild = true;
   }
   
-  public void setAnimType(int paramInt)
+  public void setAnimType(int type)
   {
-    animType = paramInt;
+    animType = type;
     needsRebuild = true;
     if (viewWidth > 0) {
       updateClearRect();
     }
   }
   
-  public void setClearAnimDuration(int paramInt)
+  public void setClearAnimDuration(int duration)
   {
-    clearAnimDuration = paramInt;
+    clearAnimDuration = duration;
     needsRebuild = true;
   }
   
-  public void setClearSize(int paramInt)
+  public void setClearSize(int size)
   {
-    clearSize = paramInt;
+    clearSize = size;
     updateClearRect();
     invalidate();
   }
   
-  public void setColor(int paramInt)
+  public void setColor(int color)
   {
-    clearColor = paramInt;
+    clearColor = color;
     if (clearPaint != null) {
-      clearPaint.setColor(paramInt);
+      clearPaint.setColor(color);
     }
   }
   
-  public void setFixedPoint(float paramFloat)
+  public void setFixedPoint(float point)
   {
-    fixedPoint = paramFloat;
+    fixedPoint = point;
     needsRebuild = true;
     if (viewWidth > 0) {
       updateClearRect();
     }
   }
   
-  public void setInitClearSize(int paramInt)
+  public void setInitClearSize(int size)
   {
-    initClearSize = paramInt;
-    clearSize = paramInt;
+    initClearSize = size;
+    clearSize = size;
     if (viewWidth > 0) {
       updateClearRect();
     }
   }
   
-  public void setNotShowTextAtFirst(boolean paramBoolean)
+  public void setNotShowTextAtFirst(boolean notShow)
   {
-    notShowTextAtFirst = paramBoolean;
+    notShowTextAtFirst = notShow;
     if (viewWidth > 0) {
       applyTranslation();
     }
@@ -430,19 +430,19 @@ public class ClearAnimTextView
   {
     public boolean isVertical;
     
-    public ClearUpdateListener(boolean paramBoolean)
+    public ClearUpdateListener(boolean vertical)
     {
-      isVertical = paramBoolean;
+      isVertical = vertical;
     }
     
     @Override
-    public void onAnimationUpdate(ValueAnimator paramValueAnimator)
+    public void onAnimationUpdate(ValueAnimator animation)
     {
-      float f = ((Float)paramValueAnimator.getAnimatedValue()).floatValue();
+      float translation = ((Float)animation.getAnimatedValue()).floatValue();
       if (isVertical) {
-        setTranslationY(f);
+        setTranslationY(translation);
       } else {
-        setTranslationX(f);
+        setTranslationX(translation);
       }
     }
   }
