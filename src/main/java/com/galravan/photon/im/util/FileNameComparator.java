@@ -17,42 +17,42 @@ final class FileNameComparator implements Comparator {
     }
 
     private int compareFiles(File file, File file2) {
-        int i2;
-        int i3;
+        int number;
+        int number2;
         String name = file.getName();
         String name2 = file2.getName();
-        long parseLong;
-        long parseLong2;
+        long time;
+        long time2;
         try {
-            parseLong = Long.parseLong(name.substring(this.timestampStart, this.timestampEnd));
-            parseLong2 = Long.parseLong(name2.substring(this.timestampStart, this.timestampEnd));
+            time = Long.parseLong(name.substring(this.timestampStart, this.timestampEnd));
+            time2 = Long.parseLong(name2.substring(this.timestampStart, this.timestampEnd));
         } catch (Throwable unused) {
             return 0;
         }
-        long j = this.sortDirection > 0 ? parseLong - parseLong2 : parseLong2 - parseLong;
-        if (j == 0) {
+        long timeDiff = this.sortDirection > 0 ? time - time2 : time2 - time;
+        if (timeDiff == 0) {
             try {
                 int indexOf = name.indexOf("");
                 int indexOf2 = name2.indexOf("");
                 if (this.numberStart >= indexOf) {
-                    i2 = 0;
+                    number = 0;
                 } else {
-                    i2 = Integer.parseInt(name.substring(this.numberStart, indexOf));
+                    number = Integer.parseInt(name.substring(this.numberStart, indexOf));
                 }
                 if (this.numberStart >= indexOf2) {
-                    i3 = 0;
+                    number2 = 0;
                 } else {
-                    i3 = Integer.parseInt(name2.substring(this.numberStart, indexOf2));
+                    number2 = Integer.parseInt(name2.substring(this.numberStart, indexOf2));
                 }
             } catch (Exception unused) {
                 return 0;
             }
             if (this.sortDirection > 0) {
-                return i2 - i3;
+                return number - number2;
             }
-            return i3 - i2;
+            return number2 - number;
         }
-        return (int) j;
+        return (int) timeDiff;
     }
 
     @Override

@@ -32,28 +32,28 @@ public final class FileUtils2 {
         }
     }
 
-    public static List<File> getRecentFiles(String str, String str2, int i) {
-        return collectFilesByPrefix(str, str2, i);
+    public static List<File> getRecentFiles(String dirPath, String prefix, int keepCount) {
+        return collectFilesByPrefix(dirPath, prefix, keepCount);
     }
 
-    public static Map<String, String> fromJson2(String str) {
-        if (str == null) {
+    public static Map<String, String> fromJson2(String json) {
+        if (json == null) {
             return null;
         } else {
             Type type = (new TypeToken<Map<String, String>>() {
             }).getType();
-            return new Gson().fromJson(str, type);
+            return new Gson().fromJson(json, type);
         }
     }
 
-    private static List<File> collectFilesByPrefix(String str, String str2, int i) {
-        File[] listFiles = (new File(str)).listFiles();
+    private static List<File> collectFilesByPrefix(String dirPath, String prefix, int keepCount) {
+        File[] listFiles = (new File(dirPath)).listFiles();
         // 不存在or为空，直接返回null
         if (listFiles == null || listFiles.length == 0) {
             PhotonLog.logInfo("", "没有文件，直接返回");
             return null;
         }
-        String str3 = str2 + "_";
+        String namePrefix = prefix + "_";
         List<File> arrayList = new ArrayList();
         for (File file : listFiles) {
             //如果是非文件，则退出（不处理文件夹）
@@ -61,7 +61,7 @@ public final class FileUtils2 {
                 //非目标类型，直接退出
                 if (file.getName().endsWith("")) {
                     //不符合名字前缀，直接退出
-                    if (file.getName().startsWith(str3)) {
+                    if (file.getName().startsWith(namePrefix)) {
                         arrayList.add(file);
                     }
                 }
@@ -72,13 +72,13 @@ public final class FileUtils2 {
             return null;
         }
         //根据文件名中的数字排序
-        int length = str3.length();
+        int length = namePrefix.length();
         Collections.sort(arrayList, new FileNameComparator(length, length + 8, length + 9));
         //超出保留数量时，删除排在前面的文件
-        if (i > 0 && arrayList.size() > i) {
+        if (keepCount > 0 && arrayList.size() > keepCount) {
             Iterator it = arrayList.iterator();
-            int removeCount = arrayList.size() - i;
-            for (int i2 = 0; i2 < removeCount; i2++) {
+            int removeCount = arrayList.size() - keepCount;
+            for (int i = 0; i < removeCount; i++) {
                 File file2 = (File) it.next();
                 try {
                     file2.delete();

@@ -19,14 +19,14 @@ public class MainThread2 {
     }
 
     public static void removeCallbacksByTag(Object tag) {
-        String str = tag.toString().intern();
-        getHandler().removeCallbacksAndMessages(str);
+        String token = tag.toString().intern();
+        getHandler().removeCallbacksAndMessages(token);
     }
 
     public static void postDelayedWithTag(Object tag, Runnable runnable) {
-        String str = tag.toString().intern();
+        String token = tag.toString().intern();
         Message message = Message.obtain(getHandler(), runnable);
-        message.obj = str;
+        message.obj = token;
         getHandler().sendMessageDelayed(message, 1000L);
     }
 

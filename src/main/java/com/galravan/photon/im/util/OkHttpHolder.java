@@ -47,68 +47,68 @@ public class OkHttpHolder {
             Request request = chain.request();
             Response response = null;
             IOException iOException = null;
-            int i = 0;
+            int previousAttempts = 0;
             while (true) {
-                int i2 = i + 1;
+                int attempts = previousAttempts + 1;
                 long currentTimeMillis = System.currentTimeMillis();
-                int i3;
+                int statusCode;
                 if (response != null) {
                     response.close();
                 }
                 iOException = null;
                 try {
                     response = chain.proceed(request);
-                    i3 = response.code();
+                    statusCode = response.code();
                 } catch (IOException e) {
                     iOException = e;
                     // a timeout is reported as -1, any other failure as 0
-                    i3 = iOException instanceof SocketTimeoutException ? -1 : 0;
+                    statusCode = iOException instanceof SocketTimeoutException ? -1 : 0;
                 }
                 String domain = request.url().host();
                 List<String> list = request.url().pathSegments();
-                ImConnectReporter resource = ImConnectReporter.getInstance();
-                if (resource.initialized && resource.enabled) {
-                    if ((resource.indicatorFilter == null || resource.indicatorFilter.isEmpty() || resource.indicatorFilter.contains("im-connect-ap")) && list.contains("getHisMsgList")) {
-                        String str2 = "";
-                        for (String str3 : list) {
-                            if (!TextUtils.isEmpty(str3)) {
-                                str2 = str2 + "/" + str3;
+                ImConnectReporter reporter = ImConnectReporter.getInstance();
+                if (reporter.initialized && reporter.enabled) {
+                    if ((reporter.indicatorFilter == null || reporter.indicatorFilter.isEmpty() || reporter.indicatorFilter.contains("im-connect-ap")) && list.contains("getHisMsgList")) {
+                        String path = "";
+                        for (String segment : list) {
+                            if (!TextUtils.isEmpty(segment)) {
+                                path = path + "/" + segment;
                             }
                         }
-                        String str4 = str2;
-                        long j = 10000;
+                        String urlPath = path;
+                        long cost = 10000;
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-                        if (i3 == 0) {
-                            i3 = -1;
+                        if (statusCode == 0) {
+                            statusCode = -1;
                             currentTimeMillis2 = 10000;
                         }
                         if (currentTimeMillis2 <= 10000) {
-                            j = currentTimeMillis2;
+                            cost = currentTimeMillis2;
                         }
-                        PhotonLog.logVerbose("", "reportHttpReq domain:" + domain + " urlPath:" + str4 + " statusCode:" + i3 + " cost:" + j);
-                        if (resource.realTimeEnabled) {
-                            Map<String, Object> buildBaseAttributes = resource.buildBaseAttributes(j);
+                        PhotonLog.logVerbose("", "reportHttpReq domain:" + domain + " urlPath:" + urlPath + " statusCode:" + statusCode + " cost:" + cost);
+                        if (reporter.realTimeEnabled) {
+                            Map<String, Object> buildBaseAttributes = reporter.buildBaseAttributes(cost);
                             buildBaseAttributes.put("domain", domain);
-                            buildBaseAttributes.put("path", str4);
-                            buildBaseAttributes.put("status_code", i3);
+                            buildBaseAttributes.put("path", urlPath);
+                            buildBaseAttributes.put("status_code", statusCode);
                             IMRealTimeReport.LogsBean logsBean = new IMRealTimeReport.LogsBean();
                             logsBean.setAttributes(buildBaseAttributes);
                             logsBean.setIndicator("im-http-request");
                             logsBean.setTime(System.currentTimeMillis());
-                            if (resource.realTimeReport.getLogs().size() >= 1000) {
-                                resource.realTimeReport.getLogs().remove(0);
+                            if (reporter.realTimeReport.getLogs().size() >= 1000) {
+                                reporter.realTimeReport.getLogs().remove(0);
                             }
-                            resource.realTimeReport.getLogs().add(logsBean);
-                            resource.scheduleRealTimeReport();
+                            reporter.realTimeReport.getLogs().add(logsBean);
+                            reporter.scheduleRealTimeReport();
                         }
-                        if (resource.periodicEnabled) {
+                        if (reporter.periodicEnabled) {
                             IMPeriodicReport iMPeriodicReport = new IMPeriodicReport();
                             iMPeriodicReport.setIndicator("im-http-request");
                             iMPeriodicReport.setTime(System.currentTimeMillis());
-                            Map<String, Object> buildBaseAttributes2 = resource.buildBaseAttributes(j);
+                            Map<String, Object> buildBaseAttributes2 = reporter.buildBaseAttributes(cost);
                             buildBaseAttributes2.put("domain", domain);
-                            buildBaseAttributes2.put("path", str4);
-                            buildBaseAttributes2.put("status_code", i3);
+                            buildBaseAttributes2.put("path", urlPath);
+                            buildBaseAttributes2.put("status_code", statusCode);
                             iMPeriodicReport.setAttributes(buildBaseAttributes2);
                             MMFileHelper.write("PIM_REPORT", new Gson().toJson(iMPeriodicReport));
                         }
@@ -116,10 +116,10 @@ public class OkHttpHolder {
                 }
                 if (iOException == null && (response == null || response.isSuccessful())) {
                     break;
-                } else if (i2 > 2) {
+                } else if (attempts > 2) {
                     break;
                 } else {
-                    i = i2;
+                    previousAttempts = attempts;
                 }
             }
             if (iOException == null) {

@@ -25,7 +25,7 @@ public final class PhotonLog {
         logException(tag, e);
     }
 
-    public static void logException(String str, Exception exception) {
+    public static void logException(String tag, Exception exception) {
         Log.getStackTraceString(exception);
     }
 

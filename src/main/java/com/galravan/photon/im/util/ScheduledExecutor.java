@@ -51,9 +51,9 @@ public final class ScheduledExecutor {
 
         @Override
         public final Thread newThread(Runnable runnable) {
-            String str = "PhotonIM-" + this.counter.getAndIncrement();
-            PhotonLog.logInfo("", "PhotonThreadFactory -> newThread : %s", str);
-            return new Thread(runnable, str);
+            String threadName = "PhotonIM-" + this.counter.getAndIncrement();
+            PhotonLog.logInfo("", "PhotonThreadFactory -> newThread : %s", threadName);
+            return new Thread(runnable, threadName);
         }
     }
 }
