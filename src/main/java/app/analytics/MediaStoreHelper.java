@@ -34,12 +34,12 @@ public class MediaStoreHelper {
     public static String rootPath = null;
     public static MediaScannerConnection scanner = null;
 
-    public static String getImageMimeType(String str) {
-        return resolveImageMimeType(str);
+    public static String getImageMimeType(String path) {
+        return resolveImageMimeType(path);
     }
 
-    public static String getVideoMimeType(String str) {
-        return resolveVideoMimeType(str);
+    public static String getVideoMimeType(String path) {
+        return resolveVideoMimeType(path);
     }
 
     public static MediaScannerConnection getScanner() {
@@ -47,15 +47,15 @@ public class MediaStoreHelper {
     }
 
     /**
-     * Returns true only on API 29+ when z is set; then the caller must write the bytes itself
+     * Returns true only on API 29+ when allowRelativePath is set; then the caller must write the bytes itself
      * through the returned Uri, because no _data path is stored.
      */
-    public static boolean putRelativePath(File file, ContentValues contentValues, boolean z) {
-        boolean z2 = false;
-        if ((isScopedStorage() && z)) {
-            z2 = true;
+    public static boolean putRelativePath(File file, ContentValues contentValues, boolean allowRelativePath) {
+        boolean useRelativePath = false;
+        if ((isScopedStorage() && allowRelativePath)) {
+            useRelativePath = true;
         }
-        if (z2) {
+        if (useRelativePath) {
             // Files under rootPath go to DCIM/Camera, all others to DCIM/MiraCamera; a null or
             // empty rootPath always selects MiraCamera.
             if (StringUtils.isNotEmpty(rootPath) && file.getAbsolutePath().contains(rootPath)) {
@@ -66,7 +66,7 @@ public class MediaStoreHelper {
         } else {
             contentValues.put("_data", file.getAbsolutePath());
         }
-        return z2;
+        return useRelativePath;
     }
 
 
@@ -75,14 +75,14 @@ public class MediaStoreHelper {
      * media scanners out of this folder.
      */
     public static File getCacheDir2() {
-        String str;
+        String cacheRoot;
         if (Environment.getExternalStorageState().equals("mounted")) {
             // getExternalCacheDir can return null even when mounted, which would throw here.
-            str = AppContext.getContext().getExternalCacheDir().getAbsolutePath();
+            cacheRoot = AppContext.getContext().getExternalCacheDir().getAbsolutePath();
         } else {
-            str = AppContext.getContext().getCacheDir().getAbsolutePath();
+            cacheRoot = AppContext.getContext().getCacheDir().getAbsolutePath();
         }
-        File file = new File(str + File.separator + "miraiMindCamraCache");
+        File file = new File(cacheRoot + File.separator + "miraiMindCamraCache");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -100,12 +100,12 @@ public class MediaStoreHelper {
      * Returns the duration in milliseconds, or 0 when the file cannot be read or has no duration
      * key, and always releases the retriever.
      */
-    public static long getVideoDuration(String str) throws IOException {
+    public static long getVideoDuration(String path) throws IOException {
         MediaMetadataRetriever mediaMetadataRetriever = null;
         long longValue;
         try {
             mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(str);
+            mediaMetadataRetriever.setDataSource(path);
             // A null result makes Long.valueOf throw, which the catch turns into 0.
             longValue = Long.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).longValue();
         } catch (Exception unused) {
@@ -127,8 +127,8 @@ public class MediaStoreHelper {
      * Matches on the name's ending only; anything not ending in png or gif, including no
      * extension, is reported as JPEG.
      */
-    public static String resolveImageMimeType(String str) {
-        String lowerCase = str.toLowerCase();
+    public static String resolveImageMimeType(String path) {
+        String lowerCase = path.toLowerCase();
         if (!lowerCase.endsWith("jpg") && !lowerCase.endsWith("jpeg")) {
             if (lowerCase.endsWith("png")) {
                 return "image/png";
@@ -147,8 +147,8 @@ public class MediaStoreHelper {
     /**
      * Only a 3gp ending differs; every other name maps to video/mp4.
      */
-    public static String resolveVideoMimeType(String str) {
-        String lowerCase = str.toLowerCase();
+    public static String resolveVideoMimeType(String path) {
+        String lowerCase = path.toLowerCase();
         if (lowerCase.endsWith("mp4") || lowerCase.endsWith("mpeg4") || lowerCase.endsWith("mp4_")) {
             return "video/mp4";
         }
@@ -159,20 +159,20 @@ public class MediaStoreHelper {
     }
 
     /**
-     * j is used for the taken, added and modified times alike.
+     * time is used for the taken, added and modified times alike.
      */
-    public static Uri insertImage(long j, File file, boolean z) {
+    public static Uri insertImage(long time, File file, boolean allowRelativePath) {
         ContentResolver contentResolver = AppContext.getContext().getContentResolver();
         ContentValues contentValues = new ContentValues();
         contentValues.put("title", file.getName());
         contentValues.put("_display_name", file.getName());
         contentValues.put("mime_type", resolveImageMimeType(file.getAbsolutePath()));
-        contentValues.put("datetaken", Long.valueOf(j));
-        contentValues.put("date_added", Long.valueOf(j));
-        contentValues.put("date_modified", Long.valueOf(j));
+        contentValues.put("datetaken", Long.valueOf(time));
+        contentValues.put("date_added", Long.valueOf(time));
+        contentValues.put("date_modified", Long.valueOf(time));
         contentValues.put("orientation", 0);
         contentValues.put("_size", Long.valueOf(file.length()));
-        boolean putRelativePath = putRelativePath(file, contentValues, z);
+        boolean putRelativePath = putRelativePath(file, contentValues, allowRelativePath);
         Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         // With scoped storage the row is created first and then filled by copying, which also
         // deletes the source file; otherwise the existing path is scanned.
@@ -197,13 +197,13 @@ public class MediaStoreHelper {
                 outputStream = contentResolver.openOutputStream(uri);
             }
             if (outputStream != null) {
-                byte[] bArr = new byte[4096];
+                byte[] buffer = new byte[4096];
                 while (true) {
-                    int read = bufferedInputStream.read(bArr);
+                    int read = bufferedInputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(bArr, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
                 outputStream.flush();
             }
@@ -227,15 +227,15 @@ public class MediaStoreHelper {
     }
 
     @Nullable
-    public static Uri insertVideo(long j, File file) throws IOException {
+    public static Uri insertVideo(long time, File file) throws IOException {
         ContentResolver contentResolver = AppContext.getContext().getContentResolver();
         ContentValues contentValues = new ContentValues();
         contentValues.put("title", file.getName());
         contentValues.put("_display_name", file.getName());
         contentValues.put("mime_type", resolveVideoMimeType(file.getAbsolutePath()));
-        contentValues.put("datetaken", Long.valueOf(j));
-        contentValues.put("date_modified", Long.valueOf(j));
-        contentValues.put("date_added", Long.valueOf(j));
+        contentValues.put("datetaken", Long.valueOf(time));
+        contentValues.put("date_modified", Long.valueOf(time));
+        contentValues.put("date_added", Long.valueOf(time));
         contentValues.put("duration", Long.valueOf(getVideoDuration(file.getAbsolutePath())));
         // Videos always record _data and are scanned, whatever the API level.
         contentValues.put("_data", file.getAbsolutePath());
@@ -257,24 +257,24 @@ public class MediaStoreHelper {
      * Each call replaces the shared scanner field, so overlapping scans can make callbacks act on
      * the newer connection.
      */
-    public static void scanFile2(final int i, final String str) {
+    public static void scanFile2(final int mediaType, final String path) {
         scanner = new MediaScannerConnection(AppContext.getContext(), new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
                 String mimeType = "";
-                if (MediaStoreHelper.IMAGE_TYPE == i) {
-                    mimeType = MediaStoreHelper.getImageMimeType(str);
-                } else if (MediaStoreHelper.VIDEO_TYPE == i) {
-                    mimeType = MediaStoreHelper.getVideoMimeType(str);
+                if (MediaStoreHelper.IMAGE_TYPE == mediaType) {
+                    mimeType = MediaStoreHelper.getImageMimeType(path);
+                } else if (MediaStoreHelper.VIDEO_TYPE == mediaType) {
+                    mimeType = MediaStoreHelper.getVideoMimeType(path);
                 }
                 try {
-                    MediaStoreHelper.getScanner().scanFile(str, mimeType);
+                    MediaStoreHelper.getScanner().scanFile(path, mimeType);
                 } catch (Exception unused) {
                 }
             }
 
             @Override
-            public void onScanCompleted(String str, Uri uri) {
+            public void onScanCompleted(String scannedPath, Uri uri) {
                 // Disconnects through the static field, which may no longer be this connection if
                 // another scan started.
                 MediaStoreHelper.getScanner().disconnect();

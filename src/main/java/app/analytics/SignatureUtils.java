@@ -39,8 +39,8 @@ public class SignatureUtils {
         return list == null || list.size() == 0 ? "" : list.get(0);
     }
 
-    public static ArrayList<String> getSignatureHashes(Context context, String str) {
-        if (context == null || str == null) {
+    public static ArrayList<String> getSignatureHashes(Context context, String algorithm) {
+        if (context == null || algorithm == null) {
             return null;
         }
         String packageName = context.getPackageName();
@@ -48,41 +48,41 @@ public class SignatureUtils {
             return null;
         }
         // A cached empty list is also returned, so a failed lookup is never retried.
-        if (signatureCache.get(str) != null) {
-            return signatureCache.get(str);
+        if (signatureCache.get(algorithm) != null) {
+            return signatureCache.get(algorithm);
         }
         ArrayList<String> arrayList = new ArrayList<>();
         try {
             // A null signature array throws inside the loop and is caught, leaving the list empty.
             for (Signature signature : getPackageSignatures(context, packageName)) {
                 // Unknown algorithm names produce one "error!" entry per signature.
-                String str2 = "error!";
-                if (MD5_ALGORITHM.equals(str)) {
-                    str2 = hashSignatureWithColons(signature, MD5_ALGORITHM);
-                } else if (SHA1_ALGORITHM.equals(str)) {
-                    str2 = hashSignatureWithColons(signature, SHA1_ALGORITHM);
-                } else if (SHA256_ALGORITHM.equals(str)) {
-                    str2 = hashSignatureWithColons(signature, SHA256_ALGORITHM);
+                String hash = "error!";
+                if (MD5_ALGORITHM.equals(algorithm)) {
+                    hash = hashSignatureWithColons(signature, MD5_ALGORITHM);
+                } else if (SHA1_ALGORITHM.equals(algorithm)) {
+                    hash = hashSignatureWithColons(signature, SHA1_ALGORITHM);
+                } else if (SHA256_ALGORITHM.equals(algorithm)) {
+                    hash = hashSignatureWithColons(signature, SHA256_ALGORITHM);
                 }
-                arrayList.add(str2);
+                arrayList.add(hash);
             }
         } catch (Exception ex) {
         }
-        signatureCache.put(str, arrayList);
+        signatureCache.put(algorithm, arrayList);
         return arrayList;
     }
 
     /**
      * Produces upper-case hex pairs joined by colons, such as AB:01:FF; returns empty on failure.
      */
-    public static String hashSignatureWithColons(Signature signature, String str) {
-        String str2 = "";
+    public static String hashSignatureWithColons(Signature signature, String algorithm) {
+        String hash = "";
         if (signature == null) {
-            return str2;
+            return hash;
         }
         byte[] byteArray = signature.toByteArray();
         try {
-            MessageDigest instance = MessageDigest.getInstance(str);
+            MessageDigest instance = MessageDigest.getInstance(algorithm);
             if (instance != null) {
                 byte[] digest = instance.digest(byteArray);
                 StringBuilder sb = new StringBuilder();
@@ -93,38 +93,38 @@ public class SignatureUtils {
                     sb.append(hexString.substring(1, 3).toUpperCase());
                     sb.append(":");
                 }
-                str2 = sb.substring(0, sb.length() - 1).toString();
+                hash = sb.substring(0, sb.length() - 1).toString();
             }
         } catch (Exception ex) {
         }
-        return str2;
+        return hash;
     }
 
     /**
      * Same digest as above but lower-case without separators; returns "error!" when the digest
      * fails.
      */
-    public static String hashSignature(Signature signature, String str) {
-        String str2 = "error!";
+    public static String hashSignature(Signature signature, String algorithm) {
+        String hash = "error!";
         byte[] byteArray = signature.toByteArray();
         try {
-            MessageDigest instance = MessageDigest.getInstance(str);
+            MessageDigest instance = MessageDigest.getInstance(algorithm);
             if (instance != null) {
                 byte[] digest = instance.digest(byteArray);
                 StringBuilder sb = new StringBuilder();
                 for (byte b : digest) {
                     sb.append(Integer.toHexString((b & 255) | 256).substring(1, 3));
                 }
-                str2 = sb.toString();
+                hash = sb.toString();
             }
         } catch (Exception ex) {
         }
-        return str2;
+        return hash;
     }
 
-    public static Signature[] getPackageSignatures(Context context, String str) {
+    public static Signature[] getPackageSignatures(Context context, String packageName) {
         try {
-            return context.getPackageManager().getPackageInfo(str, PackageManager.GET_SIGNATURES).signatures;
+            return context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
         } catch (Exception unused) {
             return null;
         }
