@@ -363,9 +363,9 @@ public class NetConfig {
     /**
      * Returns null when no handler is set.
      */
-    public NetError handleError(Throwable throwable, Boolean parseAll) {
+    public NetError handleError(Throwable throwable, Boolean showDialog) {
         if (errorHandler != null) {
-            return errorHandler.handleError(throwable, parseAll);
+            return errorHandler.handleError(throwable, showDialog);
         }
         return null;
     }

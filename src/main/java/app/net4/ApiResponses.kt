@@ -19,7 +19,7 @@ fun ApiResponseNonDataWareEntity.throwIfFailed() {
  * 将一个 [Throwable] 转换为一个 [NetError] 对象。
  */
 @JvmOverloads
-fun Throwable.toNetError(enableFansGroupRemind: Boolean = true): NetError? = NetLib.toNetError(this, enableFansGroupRemind)
+fun Throwable.toNetError(showDialog: Boolean = true): NetError? = NetLib.toNetError(this, showDialog)
 
 fun <T> ApiResponseEntity<T>.getDataOrThrow(): T {
     // A successful response with null data is treated as a failure too.

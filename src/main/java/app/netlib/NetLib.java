@@ -46,9 +46,9 @@ public class NetLib {
     /**
      * Null when no config is set; callers must handle a missing error mapping.
      */
-    public static NetError toNetError(Throwable th, boolean z) {
+    public static NetError toNetError(Throwable th, boolean showDialog) {
         if (listener != null) {
-            return listener.handleError(th, z);
+            return listener.handleError(th, showDialog);
         }
         return null;
     }
