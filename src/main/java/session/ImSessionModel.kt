@@ -37,34 +37,34 @@ class ImSessionModel {
         fun fromSession(photonIMSession: PhotonIMSession): ImSessionModel {
             // Missing fields keep the defaults above: empty strings, a sceneId of "0" and sticky
             // set to false.
-            return ImSessionModel().also { obj ->
+            return ImSessionModel().also { model ->
 
-                obj.chatWith = photonIMSession.chatWith ?: ""
-                obj.chatType = photonIMSession.chatType
-                obj.unreadCount = photonIMSession.unreadCount
-                obj.lastMsgTime = photonIMSession.lastMsgTime
-                obj.createTime = photonIMSession.createTime
+                model.chatWith = photonIMSession.chatWith ?: ""
+                model.chatType = photonIMSession.chatType
+                model.unreadCount = photonIMSession.unreadCount
+                model.lastMsgTime = photonIMSession.lastMsgTime
+                model.createTime = photonIMSession.createTime
                 // A failure while reading extra is swallowed, and every field not yet set keeps
                 // its default.
                 try {
                     val extra = photonIMSession.extra
-                    obj.sceneId = extra?.get("sceneId") ?: "0"
+                    model.sceneId = extra?.get("sceneId") ?: "0"
                     // Only the exact string "1" counts as sticky; a missing key is read as "0".
-                    obj.sticky = extra?.get("sticky") ?: "0" == "1"
-                    obj.sessionType = extra?.get("sessionType") ?: ""
-                    obj.novelId = extra?.get("novelId") ?: ""
-                    obj.lastMessageText = extra?.get("lastMessageText") ?: ""
-                    obj.label = extra?.get("label") ?: ""
-                    obj.gotoUrl = extra?.get("gotoUrl") ?: ""
-                    obj.sessionName = extra?.get("sessionName") ?: ""
-                    obj.avatarUrl = extra?.get("avatarUrl") ?: ""
+                    model.sticky = extra?.get("sticky") ?: "0" == "1"
+                    model.sessionType = extra?.get("sessionType") ?: ""
+                    model.novelId = extra?.get("novelId") ?: ""
+                    model.lastMessageText = extra?.get("lastMessageText") ?: ""
+                    model.label = extra?.get("label") ?: ""
+                    model.gotoUrl = extra?.get("gotoUrl") ?: ""
+                    model.sessionName = extra?.get("sessionName") ?: ""
+                    model.avatarUrl = extra?.get("avatarUrl") ?: ""
                 } catch (e: Exception) {
                 }
 
                 // If conversion fails the error is swallowed and lastMessage stays null.
                 try {
                     photonIMSession.lastMsg?.let {
-                        obj.lastMessage = MessageConverterProxy.toBaseMessage(it)
+                        model.lastMessage = MessageConverterProxy.toBaseMessage(it)
                     }
                 } catch (e: Exception) {
                 }
@@ -73,30 +73,30 @@ class ImSessionModel {
         }
 
         fun toSession(session: ImSessionModel): PhotonIMSession {
-            return PhotonIMSession().also { obj ->
-                obj.chatType = session.chatType
-                obj.chatWith = session.chatWith
-                obj.unreadCount = session.unreadCount
-                obj.lastMsgTime = session.lastMsgTime
+            return PhotonIMSession().also { photonSession ->
+                photonSession.chatType = session.chatType
+                photonSession.chatWith = session.chatWith
+                photonSession.unreadCount = session.unreadCount
+                photonSession.lastMsgTime = session.lastMsgTime
                 // A createTime of zero or less is replaced by lastMsgTime, so the stored session
                 // always has a creation time.
-                obj.createTime = if (session.createTime > 0) {
+                photonSession.createTime = if (session.createTime > 0) {
                     session.createTime
                 } else {
                     session.lastMsgTime
                 }
 
                 // Sessions are ordered by their last message time.
-                obj.orderId = session.lastMsgTime
+                photonSession.orderId = session.lastMsgTime
                 try {
                     session.lastMessage?.let {
-                        obj.lastMsg = MessageConverterProxy.toPhotonMessage(it)
+                        photonSession.lastMsg = MessageConverterProxy.toPhotonMessage(it)
                     }
                 } catch (e: Exception) {
                 }
                 // Writes the same keys fromSession reads, with sticky as "1" or "0", so a model
                 // survives the round trip.
-                obj.extra = mapOf(
+                photonSession.extra = mapOf(
                     "sticky" to if (session.sticky) "1" else "0",
                     "sceneId" to session.sceneId,
                     "sessionType" to session.sessionType,

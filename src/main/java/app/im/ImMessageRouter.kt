@@ -28,24 +28,24 @@ object ImMessageRouter {
         val receiver = object : PhotonIMClient.PhotonIMMessageReceiver() {
             override fun onReceiveMessage(
                 photonIMMessage: PhotonIMMessage?,
-                p1: String?,
-                p2: Long
+                msgPacketId: String?,
+                sendTimestamp: Long
             ) {
-                super.onReceiveMessage(photonIMMessage, p1, p2)
-                Logger.info("ImClientHelper", "onReceiveMessage IM=>$photonIMMessage p1=>$p1 p2=>$p2")
+                super.onReceiveMessage(photonIMMessage, msgPacketId, sendTimestamp)
+                Logger.info("ImClientHelper", "onReceiveMessage IM=>$photonIMMessage p1=>$msgPacketId p2=>$sendTimestamp")
                 // The audio room SDK sees every direct message before routing, including ones the
                 // router ignores.
-                CylaRaSDK.onReceiveMessage(photonIMMessage, p1, p2)
+                CylaRaSDK.onReceiveMessage(photonIMMessage, msgPacketId, sendTimestamp)
                 routeMessage(photonIMMessage)
             }
 
             override fun onReceiveReadMessage(
                 photonIMMessage: PhotonIMMessage?,
-                p1: String?,
-                p2: Long
+                msgPacketId: String?,
+                sendTimestamp: Long
             ) {
-                super.onReceiveReadMessage(photonIMMessage, p1, p2)
-                Logger.info("ImClientHelper", "onReceiveReadMessage IM=>$photonIMMessage p1=>$p1 p2=>$p2")
+                super.onReceiveReadMessage(photonIMMessage, msgPacketId, sendTimestamp)
+                Logger.info("ImClientHelper", "onReceiveReadMessage IM=>$photonIMMessage p1=>$msgPacketId p2=>$sendTimestamp")
                 routeMessage(photonIMMessage)
             }
 

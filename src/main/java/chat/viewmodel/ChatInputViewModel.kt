@@ -58,7 +58,7 @@ class ChatInputViewModel : BaseViewModel() {
 
     companion object {
         fun createAndSendMessage(
-            str: String,
+            text: String,
             chatWithId: String,
             sence: String = "0",
             origin: String = "normal",
@@ -77,8 +77,8 @@ class ChatInputViewModel : BaseViewModel() {
             val flowId = currentTimeMillis.toString() + "&&" + UUID.randomUUID()
 
             message.chatType = chatType
-            message.text = str
-            message.spannable = StringUtils.colorize(str, Color.parseColor("#99FFFFFF"))
+            message.text = text
+            message.spannable = StringUtils.colorize(text, Color.parseColor("#99FFFFFF"))
             message.id = UUID.randomUUID().toString()
             message.time = currentTimeMillis
             message.status = 2
@@ -100,10 +100,10 @@ class ChatInputViewModel : BaseViewModel() {
             EventBus.getDefault().post(
                 MessageSendEvent(message.chatWith, message.id, false, -2, message = message)
             )
-            sendMessage2(message, str.length, flowId)
+            sendMessage2(message, text.length, flowId)
             // Returns the original text and the new message id, so the caller can find the pending
             // message in the chat list.
-            return Pair(str, message.id)
+            return Pair(text, message.id)
         }
 
         fun sendMessage2(

@@ -39,8 +39,8 @@ class MultiRoundsMessage : VoiceStreamMessage() {
             val collection = ArrayList<String>()
             val body = photonIMMessage.body
             if (body is PhotonIMCustomBody) {
-                val str = String(body.data)
-                val map = JsonUtils.fromJson(str, Map::class.java)
+                val json = String(body.data)
+                val map = JsonUtils.fromJson(json, Map::class.java)
                 val list = map?.get("textArray")
                 // textArray stays null unless the key holds a list; entries that are not strings
                 // are dropped.
