@@ -267,12 +267,12 @@ class MkActionBridge(
                                         return true
                                     }
                                     ACTION_GET_IMAGE_THEME_COLOR -> {
-                                        val str = params?.optString("url", "") ?: ""
+                                        val url = params?.optString("url", "") ?: ""
                                         val callbackId = MKWebView.getCallbackId(params)
                                         val host = activity
                                         val isAppCompat = host is AppCompatActivity
                                         if (isAppCompat) ((host) as AppCompatActivity).lifecycleScope.launch {
-                                            runCommandColorCoroutine(str, callbackId)
+                                            runCommandColorCoroutine(url, callbackId)
                                         }
                                         return true
                                     }

@@ -38,13 +38,13 @@ class UploadImageAction : BridgeAction {
     }
 
     private fun onUploadSuccess(params: JSONObject, view: MKWebView, result: UploadImageBean) {
-        val obj = mapOf("ec" to "0", "em" to "", "url" to result.url)
-        view.callJs(MKWebView.getCallbackId(params), Gson().toJson(obj))
+        val response = mapOf("ec" to "0", "em" to "", "url" to result.url)
+        view.callJs(MKWebView.getCallbackId(params), Gson().toJson(response))
     }
 
     private fun onUploadFailure(params: JSONObject, view: MKWebView) {
-        val obj = mapOf("ec" to "-1", "em" to "", "url" to "")
-        view.callJs(MKWebView.getCallbackId(params), Gson().toJson(obj))
+        val response = mapOf("ec" to "-1", "em" to "", "url" to "")
+        view.callJs(MKWebView.getCallbackId(params), Gson().toJson(response))
     }
 
 }

@@ -270,9 +270,9 @@ public class MKHttpRequesterImp implements HttpRequester {
     }
 
     @Override
-    public byte[] httpGetBytes(String str, Map<String, String> map, Map<String, String> headers) throws Exception {
+    public byte[] httpGetBytes(String url, Map<String, String> map, Map<String, String> headers) throws Exception {
         ResponseBody responseBody = null;
-        str = addFrOrFu(str);
+        url = addFrOrFu(url);
         // A logged-in user id is added as uid, creating the map when the caller passed none.
         if (!TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
             map = map == null ? new HashMap<>() : map;
@@ -284,15 +284,15 @@ public class MKHttpRequesterImp implements HttpRequester {
                 if (entry == null) {
                     continue;
                 }
-                // Each call returns str with the parameter set, which replaces str.
-                str = UrlUtils.setQueryParam(str, entry.getValue(), entry.getKey());
+                // Each call returns url with the parameter set, which replaces url.
+                url = UrlUtils.setQueryParam(url, entry.getValue(), entry.getKey());
             }
         }
         // The headers map is appended to the query string too, and a trailing & is left behind.
         // Example: headers {a=1} gives "url?a=1&".
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
-        sb.append(str.contains("?") ? "&" : "?");
+        sb.append(url);
+        sb.append(url.contains("?") ? "&" : "?");
         Request.Builder builder = new Request.Builder();
         Headers.Builder headersBuilder = new Headers.Builder();
         if (headers != null) {

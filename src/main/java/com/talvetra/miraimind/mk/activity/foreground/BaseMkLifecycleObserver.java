@@ -55,31 +55,31 @@ public abstract class BaseMkLifecycleObserver implements DefaultLifecycleObserve
     );
 
     /**
-     * Static companion for the abstract method: each set bit in i swaps that argument for its
-     * default, and bit 1 (url) is never replaced. Example: i = 6 (bits 2 and 4) sends showTitleBar
+     * Static companion for the abstract method: each set bit in defaultMask swaps that argument for its
+     * default, and bit 1 (url) is never replaced. Example: defaultMask = 6 (bits 2 and 4) sends showTitleBar
      * true and centerType 0.
      */
     public static void showExtraPage$default(
             BaseMkLifecycleObserver baseMkLifecycleObserver,
-            String str, boolean showTitleBar, int centerType,
+            String url, boolean showTitleBar, int centerType,
             String title, String friendPage, CharacterImagePickerDraft imageDraft,
-            int mk_bottom_sheet_show_full, int i, Object obj
+            int mk_bottom_sheet_show_full, int defaultMask, Object marker
     ) {
         // A non-null marker object means a super call asked for defaults, which this form cannot
         // serve, so it fails instead of guessing.
-        if (obj != null) {
+        if (marker != null) {
             throw new UnsupportedOperationException(
                     "Super calls with default arguments not supported in this target, function: showExtraPage");
         }
 
         baseMkLifecycleObserver.showExtraPage(
-                str,
-                (i & 2) != 0 ? true : showTitleBar,
-                (i & 4) != 0 ? 0 : centerType,
-                (i & 8) != 0 ? "" : title,
-                (i & 16) != 0 ? "" : friendPage,
-                (i & 32) != 0 ? null : imageDraft,
-                (i & 64) != 0 ? 0 : mk_bottom_sheet_show_full
+                url,
+                (defaultMask & 2) != 0 ? true : showTitleBar,
+                (defaultMask & 4) != 0 ? 0 : centerType,
+                (defaultMask & 8) != 0 ? "" : title,
+                (defaultMask & 16) != 0 ? "" : friendPage,
+                (defaultMask & 32) != 0 ? null : imageDraft,
+                (defaultMask & 64) != 0 ? 0 : mk_bottom_sheet_show_full
         );
     }
 }

@@ -33,8 +33,8 @@ public enum MkShareChannel {
     public final String getType() {
         return this.type;
     }
-    private MkShareChannel(String str) {
-        this.type = str;
+    private MkShareChannel(String type) {
+        this.type = type;
     }
 
 }

@@ -29,8 +29,8 @@ public enum MkShareType {
     public final String getType() {
         return this.type;
     }
-    private MkShareType(String str) {
-        this.type = str;
+    private MkShareType(String type) {
+        this.type = type;
     }
 
 }
