@@ -61,8 +61,8 @@ abstract class BaseSearchTabFragment : BaseFragment<SearchBinding>(), SearchQuer
         if (keyword.isNotEmpty()) ui?.loadFeed()
     }
 
-    override fun onQuery(str: String) {
-        keyword = str
+    override fun onQuery(query: String) {
+        keyword = query
         ui?.loadFeed()
     }
 

@@ -10,5 +10,5 @@ public interface SearchQueryCallback {
     /**
      * Called with the current query text; the argument is never null.
      */
-    void onQuery(@NotNull String str);
+    void onQuery(@NotNull String query);
 }
