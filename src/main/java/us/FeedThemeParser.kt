@@ -58,15 +58,15 @@ object FeedThemeParser {
     ): List<FeedThemeBean<*>> {
         val themeList = ArrayList<FeedThemeBean<*>>()
         for (element in elementList) {
-            val obj = JSONObject(element.toString())
+            val elementJson = JSONObject(element.toString())
             // A missing or non-numeric "theme" yields 0, which has no entry, so such elements are
             // skipped.
-            val theme = obj.optInt("theme", 0)
+            val theme = elementJson.optInt("theme", 0)
             val sourceStrForClass = sourceTypes
             if (sourceStrForClass.containsKey(theme)) {
                 // A missing or non-object "source" becomes "{}", so a known theme still produces a
                 // bean with default fields.
-                val sourceStr = (obj.optJSONObject("source")?.toString()).stringOrDefault("{}")
+                val sourceStr = (elementJson.optJSONObject("source")?.toString()).stringOrDefault("{}")
                 val sourceClass = sourceStrForClass.getValue(theme)
                 val bean =
                     (Gson().fromJson<Any>(sourceStr, sourceClass))

@@ -472,9 +472,9 @@ class CreateCharactersViewModel : BaseViewModel() {
     /**
      * 图片URI
      */
-    fun uploadLocalImg(str: String?, function: (Boolean, UploadImageBean?) -> Unit) {
+    fun uploadLocalImg(path: String?, function: (Boolean, UploadImageBean?) -> Unit) {
         launchApi({
-            val bean = ImageUploader.uploadImage(str.orDefault())
+            val bean = ImageUploader.uploadImage(path.orDefault())
             // The callback runs on the main thread on success. On failure it is invoked from the
             // error handler directly, whose thread depends on launchApi.
             withContext(Dispatchers.Main) {

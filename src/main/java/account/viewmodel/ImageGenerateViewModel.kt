@@ -385,14 +385,14 @@ class ImageGenerateViewModel : BaseViewModel() {
         launchApi({
             val arrayTags = JSONArray()
             getSelectedTags().forEach {
-                val obj = JSONObject()
-                obj.put("labelId",it.labelId)
-                obj.put("labelOrder",it.labelOrder)
-                obj.put("tagName", it.tagName)
-                obj.put("tagEnName", it.tagEnName)
-                obj.put("weight", it.weight)
-                obj.put("officialTagId", it.officialTagId)
-                arrayTags.put(obj)
+                val tagJson = JSONObject()
+                tagJson.put("labelId",it.labelId)
+                tagJson.put("labelOrder",it.labelOrder)
+                tagJson.put("tagName", it.tagName)
+                tagJson.put("tagEnName", it.tagEnName)
+                tagJson.put("weight", it.weight)
+                tagJson.put("officialTagId", it.officialTagId)
+                arrayTags.put(tagJson)
             }
 
 
@@ -495,22 +495,22 @@ class ImageGenerateViewModel : BaseViewModel() {
 
             val modelLora = JSONArray()
             getSelectedLoras().forEach {
-                val obj = JSONObject()
-                obj.put("loraId", it.loraId)
-                obj.put("strength",it.weight)
-                modelLora.put(obj)
+                val loraJson = JSONObject()
+                loraJson.put("loraId", it.loraId)
+                loraJson.put("strength",it.weight)
+                modelLora.put(loraJson)
             }
 
             val tagsJsonArray = JSONArray()
             getSelectedTags().forEach {
-                val obj = JSONObject()
-                obj.put("labelId",it.labelId)
-                obj.put("labelOrder",it.labelOrder)
-                obj.put("tagName", it.tagName)
-                obj.put("tagEnName", it.tagEnName)
-                obj.put("weight", it.weight)
-                obj.put("officialTagId", it.officialTagId)
-                tagsJsonArray.put(obj)
+                val tagJson = JSONObject()
+                tagJson.put("labelId",it.labelId)
+                tagJson.put("labelOrder",it.labelOrder)
+                tagJson.put("tagName", it.tagName)
+                tagJson.put("tagEnName", it.tagEnName)
+                tagJson.put("weight", it.weight)
+                tagJson.put("officialTagId", it.officialTagId)
+                tagsJsonArray.put(tagJson)
             }
 
             val imageReference = JSONObject()

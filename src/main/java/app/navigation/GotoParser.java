@@ -47,12 +47,12 @@ public class GotoParser {
     public static void reportAnaParam(JSONObject jsonObject) {
         if (jsonObject != null && jsonObject.has("ana_param")) {
             try {
-                JSONObject obj = jsonObject.optJSONObject("ana_param");
-                String page = obj.optString("page", "");
-                String action = obj.optString("action", "");
-                String rid = obj.optString("rid", "");
-                String logId = obj.optString("logid", "");
-                JSONObject paramObj = obj.optJSONObject("param");
+                JSONObject anaParam = jsonObject.optJSONObject("ana_param");
+                String page = anaParam.optString("page", "");
+                String action = anaParam.optString("action", "");
+                String rid = anaParam.optString("rid", "");
+                String logId = anaParam.optString("logid", "");
+                JSONObject paramObj = anaParam.optJSONObject("param");
                 Gson gson = new Gson();
                 Type type = new TypeToken<HashMap<String, String>>() {}.getType();
                 // A missing "param" becomes the string "null", which Gson reads as a null map that

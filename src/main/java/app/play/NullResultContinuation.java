@@ -17,8 +17,8 @@ public final class NullResultContinuation implements SuccessContinuation {
      * otherwise the task completes with null.
      */
     @Override
-    public final Task then(Object obj) {
-        Map map = (Map) obj;
+    public final Task then(Object result) {
+        Map map = (Map) result;
         int versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         return Tasks.forResult(null);
     }

@@ -45,7 +45,7 @@ class PreviewTextModel(
     private fun replaceNickname(text: String): String {
         var result = text
         if (key == "helloText" || key == "backgroundDesc") {
-            for (str in PLACEHOLDERS) {
+            for (placeholder in PLACEHOLDERS) {
                 // Visitors see the localized "you" string instead of a nickname; a missing login
                 // nickname becomes an empty string.
                 val replaceString = if (UserManager.getInstance().isVisitorLogin) {
@@ -53,7 +53,7 @@ class PreviewTextModel(
                 } else {
                     UserManager.getInstance().loginInfo?.nickname.nullToEmpty()
                 }
-                result = result.replace(str, replaceString)
+                result = result.replace(placeholder, replaceString)
             }
         }
         return result

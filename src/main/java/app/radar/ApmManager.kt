@@ -226,8 +226,8 @@ object ApmManager {
     fun shouldSample(ratio: Double): Boolean {
         if (ratio <= 0) return false
         if (ratio >= 1) return true
-        val str = ratio.toString()
-        val decimals = Math.pow(10.0, (str.length - str.indexOf('.') - 1).toDouble()).toInt()
+        val ratioText = ratio.toString()
+        val decimals = Math.pow(10.0, (ratioText.length - ratioText.indexOf('.') - 1).toDouble()).toInt()
         val rand = Random.nextInt(decimals)
         val target = (ratio * decimals).toInt()
         return rand < target

@@ -164,11 +164,11 @@ public class StringUtils {
         }
         // Digits after the point are cut off: "999.7" gives "999". Negative counts never reach the
         // suffix branches, so "-5000" gives "-5000".
-        String str = String.valueOf(Double.valueOf(count).intValue());
+        String wholeCount = String.valueOf(Double.valueOf(count).intValue());
         // The locale sets the decimal separator: with "pt", 4100 gives "4,1K".
         Locale local = getLocaleForLanguage(language);
         if (count < 1000) {
-            return str;
+            return wholeCount;
         } else if (count < 1000000) {
             // The remainder chooses how many decimals to show, and digits are floored, never
             // rounded. So 4005 gives "4K", 4100 gives "4.1K", 4123 gives "4.12K", and 999,999
@@ -209,10 +209,10 @@ public class StringUtils {
         } catch (Exception e) {
             count = 0;
         }
-        String str = String.valueOf(Double.valueOf(count).intValue());
+        String wholeCount = String.valueOf(Double.valueOf(count).intValue());
         Locale local = getLocaleForLanguage(language);
         if (count < 1000) {
-            return str;
+            return wholeCount;
         } else if (count < 1000000) {
             if (count % 1000 < 10) {
                 return String.format(local, "%dK", (int) Math.floor(count / 1000));

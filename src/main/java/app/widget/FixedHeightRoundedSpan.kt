@@ -47,12 +47,12 @@ class FixedHeightRoundedSpan(
         val originFakeBold = paint.isFakeBoldText
 
         // Only the span's own range is drawn and measured, in the span's text size.
-        val str = text.subSequence(start, end).toString()
+        val spanText = text.subSequence(start, end).toString()
 
         paint.textSize = textSizePx
         paint.isFakeBoldText = bold
 
-        val textWidth = paint.measureText(str)
+        val textWidth = paint.measureText(spanText)
         val fm = paint.fontMetrics
         val textHeight = fm.descent - fm.ascent
         // Centred on the line box (top to bottom), not the baseline, so the pill sits in the
@@ -100,7 +100,7 @@ class FixedHeightRoundedSpan(
         }
 
         paint.color = textColor
-        canvas.drawText(str, x + paddingPx, baseline, paint)
+        canvas.drawText(spanText, x + paddingPx, baseline, paint)
 
         // The paint is shared with the rest of the text, so every changed field is restored.
         paint.color = originColor

@@ -84,10 +84,10 @@ class XDialog : BaseDialogFragment<ImageDemoDialogBinding>() {
         // The listener is added after start(), which still works because onAnimationEnd only fires
         // when the set finishes.
         animatorSet.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 viewBinding.apply {
                     // After a 350 ms pause, the spinning ivDemo is swapped for flImageContainer2.
                     flImageContainer2.postDelayed({
@@ -97,10 +97,10 @@ class XDialog : BaseDialogFragment<ImageDemoDialogBinding>() {
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
         })

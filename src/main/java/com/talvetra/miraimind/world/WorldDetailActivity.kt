@@ -297,13 +297,13 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
      */
     private fun buildItems(context: Context, objects: List<WorldDetailBean>): ArrayList<CementModel<*>> {
         val models = ArrayList<CementModel<*>>()
-        for (obj in objects) {
-            when (obj.theme) {
+        for (item in objects) {
+            when (item.theme) {
                 8 -> {
                     models.add(
                         ObdaLixCementModel(
                             context,
-                            obj.source,
+                            item.source,
                         ) { integer ->
                             if (pageHeight == 0) {
                                 pageHeight = integer!!.toInt()
@@ -314,12 +314,12 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
                 9 -> {
                     // The overview cell is dropped when the intro is empty, so no blank block is
                     // shown.
-                    if (!TextUtils.isEmpty(obj.source.intro)) {
-                        models.add(WorldContentCellModel(context, obj.source))
+                    if (!TextUtils.isEmpty(item.source.intro)) {
+                        models.add(WorldContentCellModel(context, item.source))
                     }
                 }
-                10 -> models.add(WorldCharactersModel(context, obj.source))
-                11 -> models.add(WorldChapterCellModel(context, obj.source))
+                10 -> models.add(WorldCharactersModel(context, item.source))
+                11 -> models.add(WorldChapterCellModel(context, item.source))
                 else -> { // empty
                 }
             }

@@ -40,18 +40,18 @@ public abstract class AbstractJob {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 try {
-                    AbstractJob obj = (AbstractJob) msg.obj;
+                    AbstractJob job = (AbstractJob) msg.obj;
 
                     switch (msg.what) {
                         case MSG_EXECUTE:
-                            obj.onComplete();
+                            job.onComplete();
                             break;
 
                         case MSG_FINISH:
                             // Set again here because the message is only sent after cancelled was
                             // already seen as true.
-                            obj.cancelled = true;
-                            obj.onCancel();
+                            job.cancelled = true;
+                            job.onCancel();
                             break;
                     }
                 } catch (Exception e) {

@@ -45,10 +45,10 @@ public class AlivcLiveCrashManager {
     }
 
     // Flattens a JSON object string into a key/value map; returns null if the string is not a JSON object.
-    private static HashMap<String, String> parseExtras(String str) {
+    private static HashMap<String, String> parseExtras(String json) {
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(str);
+            jsonObject = new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

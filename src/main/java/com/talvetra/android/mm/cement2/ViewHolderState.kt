@@ -10,7 +10,7 @@ import app.adapter2.ItemViewHolder
 class ViewHolderState(
         initialCapacity: Int = 10
 ):LongSparseArray<ViewHolderState.ViewState>(initialCapacity),Parcelable {
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         val size = size()
 
         parcel.writeInt(size)
@@ -85,7 +85,7 @@ class ViewHolderState(
             }
         }
 
-        override fun writeToParcel(parcel: Parcel, p1: Int) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
             val size = size()
 
             val ids = IntArray(size)
@@ -96,7 +96,7 @@ class ViewHolderState(
             }
             parcel.writeInt(size)
             parcel.writeIntArray(ids)
-            parcel.writeParcelableArray(v,p1)
+            parcel.writeParcelableArray(v,flags)
         }
 
         override fun describeContents(): Int = 0
@@ -128,8 +128,8 @@ class ViewHolderState(
                 }
             }
 
-            override fun newArray(p0: Int): Array<ViewState?> {
-                return arrayOfNulls(p0)
+            override fun newArray(size: Int): Array<ViewState?> {
+                return arrayOfNulls(size)
             }
 
         }
@@ -146,8 +146,8 @@ class ViewHolderState(
             return viewHolderState
         }
 
-        override fun newArray(p0: Int): Array<ViewHolderState?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<ViewHolderState?> {
+            return arrayOfNulls(size)
         }
 
 

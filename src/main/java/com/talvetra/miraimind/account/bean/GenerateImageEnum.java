@@ -20,8 +20,8 @@ public enum GenerateImageEnum {
      */
     private static final EnumEntries<GenerateImageEnum> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    GenerateImageEnum(String str) {
-        this.status = str;
+    GenerateImageEnum(String status) {
+        this.status = status;
     }
 
     @NotNull

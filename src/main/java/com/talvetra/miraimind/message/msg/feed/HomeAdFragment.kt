@@ -80,8 +80,8 @@ class HomeAdFragment(userInfo: FriendUserInfo? = null) :
                 bindNativeAd(ad)
             }
             .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    super.onAdFailedToLoad(p0)
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    super.onAdFailedToLoad(error)
                 }
 
                 // The nativeAd field is set by bindNativeAd in forNativeAd, so the source name is
