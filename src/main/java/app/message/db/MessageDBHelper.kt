@@ -98,7 +98,7 @@ object MessageDBHelper {
         chatWith: String,
         startMsgId: String,
         count: Int = DEFAULT_CHAT_TYPE,
-        arg2: String = "0",
+        sceneId: String = "0",
         chatType: Int = 1
     ): Pair<List<BaseMessage>, Boolean> {
 
@@ -113,7 +113,7 @@ object MessageDBHelper {
                     PhotonIMDatabase.getInstance()
                         .findMessageListByIdRange(chatType, chatWith, xMsgId, true, false, count) ?: emptyList()
                 val toBaseMessage =
-                    loadMsgList.filter { (it.extra?.getOrDefault("arg2", "0") ?: "0") == arg2 }
+                    loadMsgList.filter { (it.extra?.getOrDefault("arg2", "0") ?: "0") == sceneId }
                         .map {
                             MessageConverterProxy.toBaseMessage(it)
 
