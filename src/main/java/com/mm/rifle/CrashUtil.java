@@ -556,22 +556,22 @@ public class CrashUtil {
      * A userStrategy value wins only when it is non-blank. Otherwise the installed package's
      * version code is used.
      */
-    public static String getVersionCode(Context paramContext, UserStrategy userStrategy) {
+    public static String getVersionCode(Context context, UserStrategy userStrategy) {
         if(userStrategy != null && userStrategy.getVersionCode() != null
                 && !userStrategy.getVersionCode().trim().equals("")){
             return userStrategy.getVersionCode();
         }
-        return PkgInfoHolder.versionCode(paramContext);
+        return PkgInfoHolder.versionCode(context);
     }
 
-    public static String getVersionName(Context paramContext, UserStrategy userStrategy) {
+    public static String getVersionName(Context context, UserStrategy userStrategy) {
         String versionName = userStrategy==null ? null : userStrategy.getVersionName();
         String versionCode = userStrategy==null ? null : userStrategy.getVersionCode();
         // The user-supplied name and code are used only as a pair. If either is blank, both come
         // from the package, formatted as "name(code)".
         if(isEmpty(versionName) || isEmpty(versionCode)){
-            return PkgInfoHolder.versionName(paramContext) + "("
-                    + PkgInfoHolder.versionCode(paramContext) + ")";
+            return PkgInfoHolder.versionName(context) + "("
+                    + PkgInfoHolder.versionCode(context) + ")";
         }
         return versionName + "(" + versionCode + ")";
     }
@@ -656,9 +656,9 @@ public class CrashUtil {
         return s;
     }
 
-    private static boolean needEncode(String paramString) {
-        if(!TextUtils.isEmpty(paramString)){
-            for(char c : paramString.toCharArray()){
+    private static boolean needEncode(String value) {
+        if(!TextUtils.isEmpty(value)){
+            for(char c : value.toCharArray()){
                 // Control characters and anything outside printable ASCII mean the value is
                 // URL-encoded before use, e.g. a model name with non-Latin characters.
                 if(c <= 0x1f || c >= 0x7f){

@@ -70,7 +70,7 @@ public class AppContext {
         if (myPid <= 0) {
             return "";
         }
-        byte[] bArr = new byte[128];
+        byte[] buffer = new byte[128];
         FileInputStream fileInputStream = null;
         try {
             StringBuilder sb = new StringBuilder();
@@ -78,21 +78,21 @@ public class AppContext {
             sb.append(myPid);
             sb.append("/cmdline");
             fileInputStream = new FileInputStream(sb.toString());
-            int read = fileInputStream.read(bArr);
+            int read = fileInputStream.read(buffer);
             if (read > 0) {
                 int i = 0;
                 while (true) {
                     if (i >= read) {
                         break;
-                    } else if (bArr[i] > Byte.MAX_VALUE || bArr[i] <= 0) {
+                    } else if (buffer[i] > Byte.MAX_VALUE || buffer[i] <= 0) {
                         break;
                     } else {
                         i++;
                     }
                 }
                 read = i;
-                String str = new String(bArr, 0, read);
-                return str;
+                String name = new String(buffer, 0, read);
+                return name;
             }
         } catch (Exception e) {
             PhotonLog.logException(AppContext.class.getName(), e);
