@@ -68,7 +68,7 @@ class GenerateDetailCementModel(
         binding.bg.setData(bean.images)
 
         binding.root.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Repeated taps inside the throttle window are dropped so the result page opens
                 // only once.
                 if(ClickThrottle.isFastClick()) return

@@ -148,7 +148,7 @@ class PromptTemplateCementModel(
 
 
         binding.btnUse.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 if(ClickThrottle.isFastClick()) return
                 onUseClick(item)
             }
@@ -160,13 +160,13 @@ class PromptTemplateCementModel(
     }
 
     class SingleClickListener(private val function: () -> Unit) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             if(ClickThrottle.isFastClick()) return
             function.invoke()
         }
     }
     class PromptClickListener(private val binding: PromptTemplateBinding, private val function: () -> Unit) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             if(ClickThrottle.isFastClick()) return
             // Taps on the text only toggle when the arrow is visible, meaning the text exceeds 2
             // lines or is already expanded.

@@ -91,11 +91,11 @@ class CommonInputDialog : BaseBottomSheetDialogFragment<CommonInputDialogBinding
 
     private fun setupInputListeners() {
         binding.etInput.addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // A lone leading space is cleared. The setText call runs this watcher again with
                 // empty text, which then greys out the save button, so input can never start with
                 // a space.
