@@ -41,7 +41,7 @@ public final class ModuleAvailabilityResponseCreator
     return new ModuleAvailabilityResponse(areModulesAvailable, availabilityStatus);
   }
 
-  public final Object[] newArray(int i) {
-    return new ModuleAvailabilityResponse[i];
+  public final Object[] newArray(int size) {
+    return new ModuleAvailabilityResponse[size];
   }
 }

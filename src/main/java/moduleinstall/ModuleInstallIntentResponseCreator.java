@@ -27,7 +27,7 @@ public final class ModuleInstallIntentResponseCreator
     return new ModuleInstallIntentResponse(pendingIntent);
   }
 
-  public final Object[] newArray(int i) {
-    return new ModuleInstallIntentResponse[i];
+  public final Object[] newArray(int size) {
+    return new ModuleInstallIntentResponse[size];
   }
 }

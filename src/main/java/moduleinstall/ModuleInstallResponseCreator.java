@@ -40,7 +40,7 @@ public final class ModuleInstallResponseCreator implements Parcelable.Creator {
         return new ModuleInstallResponse(errorCode, isModuleAlreadyInstalled);
     }
 
-    public final Object[] newArray(int i) {
-        return new ModuleInstallResponse[i];
+    public final Object[] newArray(int size) {
+        return new ModuleInstallResponse[size];
     }
 }

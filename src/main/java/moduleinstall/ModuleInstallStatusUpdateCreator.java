@@ -52,7 +52,7 @@ public final class ModuleInstallStatusUpdateCreator implements Parcelable.Creato
                 sessionId, moduleInstallState, bytesDownloaded, totalBytesToDownload, errorCode);
     }
 
-    public final Object[] newArray(int i) {
-        return new ModuleInstallStatusUpdate[i];
+    public final Object[] newArray(int size) {
+        return new ModuleInstallStatusUpdate[size];
     }
 }
