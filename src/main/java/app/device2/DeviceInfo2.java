@@ -570,8 +570,8 @@ public class DeviceInfo2 {
      * The value is cut at the unit, e.g. "2 GB" with GB and 1024^3 gives 2147483648. A non-numeric
      * prefix throws NumberFormatException.
      */
-    public static long parseMemoryValue(final String value, final String  unit, int k){
-        return Long.parseLong(value.split(unit)[0].trim()) * k;
+    public static long parseMemoryValue(final String value, final String  unit, int multiplier){
+        return Long.parseLong(value.split(unit)[0].trim()) * multiplier;
     }
 
     /**

@@ -39,10 +39,10 @@ public class ByteUtils {
     /**
      * Keeps only the low 16 bits, big-endian: 0x1234 gives {0x12, 0x34}.
      */
-    public static byte[] shortToBytes(int i) {
+    public static byte[] shortToBytes(int value) {
         byte[] result = new byte[2];
-        result[0] = (byte) ((i >> 8) & 0xFF);
-        result[1] = (byte) (i & 0xFF);
+        result[0] = (byte) ((value >> 8) & 0xFF);
+        result[1] = (byte) (value & 0xFF);
         return result;
     }
 

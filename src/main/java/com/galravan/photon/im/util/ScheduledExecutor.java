@@ -41,9 +41,9 @@ public final class ScheduledExecutor {
         schedule(runnable, 0L, TimeUnit.NANOSECONDS);
     }
 
-    public static synchronized void schedule(Runnable runnable, long j, TimeUnit timeUnit) {
+    public static synchronized void schedule(Runnable runnable, long delay, TimeUnit timeUnit) {
         ensureExecutor();
-        futures.put(runnable, executor.schedule(runnable, j, timeUnit));
+        futures.put(runnable, executor.schedule(runnable, delay, timeUnit));
     }
 
     public static final class NamedThreadFactory implements ThreadFactory {

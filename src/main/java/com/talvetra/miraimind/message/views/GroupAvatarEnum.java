@@ -34,8 +34,8 @@ public enum GroupAvatarEnum {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final float size;
 
-    private GroupAvatarEnum(float i) {
-        size = i;
+    private GroupAvatarEnum(float size) {
+        this.size = size;
     }
 
     @NotNull

@@ -18,8 +18,8 @@ public enum MergeMsgTypeEnum {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int code;
 
-    private MergeMsgTypeEnum(int i) {
-        code = i;
+    private MergeMsgTypeEnum(int code) {
+        this.code = code;
     }
 
     @NotNull
