@@ -41,7 +41,7 @@ public class FontAssetManager {
 	 * folder. Whatever is found is cached under the name.
 	 */
 	public final Typeface findTypeface(String fontAssetName) {
-		Typeface cached = (Typeface) this.typefaceByName.get(fontAssetName);
+		Typeface cached = this.typefaceByName.get(fontAssetName);
 		if (cached != null) {
 			return cached;
 		} else {
@@ -70,7 +70,7 @@ public class FontAssetManager {
 
 	public Typeface getTypeface(String fontFamily, String style) {
 		this.reusableKey.set(fontFamily, style);
-		Typeface typeface = (Typeface) this.typefaceByKey.get(this.reusableKey);
+		Typeface typeface = this.typefaceByKey.get(this.reusableKey);
 		if (typeface != null) {
 			return typeface;
 		} else {

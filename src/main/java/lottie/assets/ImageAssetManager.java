@@ -57,11 +57,11 @@ public class ImageAssetManager {
 	 */
 	@Nullable
 	public Bitmap loadBitmap(String id) {
-		Bitmap bitmap = (Bitmap) this.bitmaps.get(id);
+		Bitmap bitmap = this.bitmaps.get(id);
 		if (bitmap != null) {
 			return bitmap;
 		} else {
-			LottieImageAsset lottieImageAsset = (LottieImageAsset) this.imageDatas.get(id);
+			LottieImageAsset lottieImageAsset = this.imageDatas.get(id);
 			if (lottieImageAsset == null) {
 				return null;
 			} else {
@@ -114,7 +114,7 @@ public class ImageAssetManager {
 
 		while (it.hasNext()) {
 			Map.Entry<String, Bitmap> entry = it.next();
-			((Bitmap) entry.getValue()).recycle();
+			entry.getValue().recycle();
 			it.remove();
 		}
 
@@ -131,11 +131,9 @@ public class ImageAssetManager {
 	@Nullable
 	public Bitmap putBitmap(String key, @Nullable Bitmap bitmap) {
 		if (bitmap == null) {
-			Bitmap removed = (Bitmap) this.bitmaps.remove(key);
-			return removed;
+			return this.bitmaps.remove(key);
 		} else {
-			Bitmap prev = (Bitmap) this.bitmaps.put(key, bitmap);
-			return prev;
+			return this.bitmaps.put(key, bitmap);
 		}
 	}
 }
