@@ -502,7 +502,7 @@ public class FrameAnimator extends Animator2 implements AnimationHandler.FrameCa
         anim.lastFraction = 0;
         anim.animatedFraction = 0;
         if (valuesHolder != null) {
-            anim.valuesHolder = (ValuesHolder) this.valuesHolder.clone();
+            anim.valuesHolder = this.valuesHolder.clone();
 
         }
 

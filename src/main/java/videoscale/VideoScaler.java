@@ -181,8 +181,8 @@ public class VideoScaler {
             // A rect with zero width or height gives an Infinity scale. Example: a 1920x1080 video
             // in a 960x540 view with rect (100, 50, 580, 320) gives scale (4, 4) and translate
             // (-50, -25).
-            float scaleX = videoSize.getWidth() / (float)(customRect.right - customRect.left);
-            float scaleY = videoSize.getHeight() / (float)(customRect.bottom - customRect.top);
+            float scaleX = videoSize.getWidth() / (customRect.right - customRect.left);
+            float scaleY = videoSize.getHeight() / (customRect.bottom - customRect.top);
             src.preScale(scaleX, scaleY);//方法preTranslate是对目标进行移动，所以需要算出应为点处需要移动的坐标
             float sX = 0.0f - customRect.left / oX;
             float sY = 0.0f - customRect.top / oY;

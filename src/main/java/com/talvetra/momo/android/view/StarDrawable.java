@@ -328,7 +328,7 @@ public class StarDrawable extends Drawable {
 
             ObjectAnimator offsetA = ObjectAnimator.ofInt(this, OFFSET_PROPERTY, 0, outerRadius - innerRadius).setDuration(offsetDuration);
             // Star length grows from 0 to the max and back to 0 while the offset moves outward.
-            ObjectAnimator lengthA = ObjectAnimator.ofInt(this, STAR_LENGTH_PROPERTY, 0, (int) maxStarLength, 0).setDuration(starLengthDuration);
+            ObjectAnimator lengthA = ObjectAnimator.ofInt(this, STAR_LENGTH_PROPERTY, 0, maxStarLength, 0).setDuration(starLengthDuration);
 
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(offsetA, lengthA);
