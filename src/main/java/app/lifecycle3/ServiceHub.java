@@ -109,7 +109,7 @@ public class ServiceHub {
 	public String[] drainPendingNames() {
 		// The set is copied before it is cleared, so the caller gets a snapshot and the next call
 		// returns only names added since.
-		String[] result = (String[]) pendingNames.toArray(new String[0]);
+		String[] result = pendingNames.toArray(new String[0]);
 		pendingNames.clear();
 		return result;
 	}
@@ -283,7 +283,7 @@ public class ServiceHub {
 				Iterator<ForegroundListener> it = ServiceHub.this.foregroundListeners.iterator();
 
 				while (it.hasNext()) {
-					ForegroundListener fl = (ForegroundListener) it.next();
+					ForegroundListener fl = it.next();
 					fl.onForeground();
 				}
 			}

@@ -42,9 +42,9 @@ public class GotoDispatcher {
             return false;
         }
         
-        // The route key comes from the "gotokey" extra. A non-String value makes this cast throw,
+        // The route key comes from the "gotokey" extra. A non-String value makes the assignment throw,
         // and nothing here catches that.
-        String pageKey = (String) request.getExtraParams().get("gotokey");
+        String pageKey = request.getExtraParams().get("gotokey");
         AbstractRouter router = GotoRegistry.getInstance().getRegistry().get(pageKey);
         if (router != null) {
             intercept = runInterceptors(router.getFilters(), request);

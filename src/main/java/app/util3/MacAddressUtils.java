@@ -30,7 +30,7 @@ public class MacAddressUtils {
             if(sService == null) {
                 return macAddress;
             }
-            WifiInfo winfo = ((WifiManager) sService).getConnectionInfo();
+            WifiInfo winfo = sService.getConnectionInfo();
             // Here null is returned, unlike the other failure paths, which return the default
             // address.
             if(winfo == null){

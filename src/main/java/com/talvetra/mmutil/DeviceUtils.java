@@ -677,7 +677,7 @@ public class DeviceUtils {
                 int m = 0;
                 // At most the first two sensor names are joined, with no separator.
                 for (int n = list.size(); m < n && m < 2; ++m) {
-                    Sensor sensor = (Sensor) list.get(m);
+                    Sensor sensor = list.get(m);
                     builder.append(sensor.getName());
                 }
             }
