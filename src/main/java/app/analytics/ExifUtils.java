@@ -21,8 +21,7 @@ public final class ExifUtils {
         if (filename == null) {
             throw new NullPointerException("filename should not be null");
         }
-        ExifInterface exif = new ExifInterface(filename);
-        return exif;
+        return new ExifInterface(filename);
     }
 
     public static Date getExifDate(String filename) {
@@ -37,8 +36,7 @@ public final class ExifUtils {
             DateFormat df = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
             df.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
-                Date date = df.parse(datetime);
-                return date;
+                return df.parse(datetime);
             } catch (ParseException e) {
                 return null;
             }

@@ -38,8 +38,7 @@ public class MediaFileUtils {
         }
         // The authority string must match the FileProvider declared in the manifest, or
         // getUriForFile throws IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.pelrotia.tietie.fileprovider", file);
-        return uri;
+        return FileProvider.getUriForFile(activity.getApplicationContext(), "com.pelrotia.tietie.fileprovider", file);
     }
 
     public static String saveAvatar(Context context, String userId, Bitmap bitmap) {
@@ -57,8 +56,7 @@ public class MediaFileUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
             stream.flush();
             stream.close();
-            String absolutePath = avatarFile.getAbsolutePath();
-            return absolutePath;
+            return avatarFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -76,8 +74,7 @@ public class MediaFileUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
             stream.flush();
             stream.close();
-            String absolutePath = file.getAbsolutePath();
-            return absolutePath;
+            return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -95,8 +92,7 @@ public class MediaFileUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
             stream.flush();
             stream.close();
-            String absolutePath = file.getAbsolutePath();
-            return absolutePath;
+            return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -137,8 +133,7 @@ public class MediaFileUtils {
                 fos.write(buf, 0, len);
             }
             fos.flush();
-            String absolutePath = file.getAbsolutePath();
-            return absolutePath;
+            return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -187,8 +182,7 @@ public class MediaFileUtils {
                     fos.write(buf, 0, len);
                 }
                 fos.flush();
-                String absolutePath = file.getAbsolutePath();
-                return absolutePath;
+                return file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

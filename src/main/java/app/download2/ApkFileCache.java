@@ -54,8 +54,7 @@ public class ApkFileCache {
 
             if (apkFile.exists() &&
                     apkFile.isFile()) {
-                String path = apkFile.getAbsolutePath();
-                return path;
+                return apkFile.getAbsolutePath();
             }
         } catch (Exception e) {
         }

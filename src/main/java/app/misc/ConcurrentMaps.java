@@ -8,7 +8,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ConcurrentMaps {
     @NotNull
     public static final <K, V> Map<K, V> createConcurrentMap(int size) {
-        ConcurrentHashMap<K, V> concurrentHashMap = new ConcurrentHashMap<>(size);
-        return concurrentHashMap;
+        return new ConcurrentHashMap<>(size);
     }
 }

@@ -19,8 +19,7 @@ public class ByteUtils {
                 ret.append(hex);
             }
         }
-        String hexString = ret.toString().toUpperCase();
-        return hexString;
+        return ret.toString().toUpperCase();
     }
 
     public static final byte[] getCharsetBytes(String data)

@@ -671,8 +671,7 @@ public class DeviceInfo3 {
 	public static int getPhoneType() {
 		TelephonyManager tm = (TelephonyManager) AppContextHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 		// -1 when TelephonyManager is unavailable, which getPhoneTypeName reports as "UNKNOW".
-		int phoneType = tm != null ? tm.getPhoneType() : -1;
-		return phoneType;
+		return tm != null ? tm.getPhoneType() : -1;
 	}
 	public static String getPhoneTypeName() {
 		int phoneType = getPhoneType();

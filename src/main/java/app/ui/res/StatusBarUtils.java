@@ -125,8 +125,7 @@ public class StatusBarUtils {
     }
 
     public static boolean hasOppoNotch() {
-        boolean ret = AppContextHolder.getContext().getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
-        return ret;
+        return AppContextHolder.getContext().getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
     }
 
     public static boolean hasVivoNotch() {

@@ -57,8 +57,7 @@ public class UiUtils {
         int position = absListView.getFirstVisiblePosition();
         int firstViewTop = firstChild.getTop();
         int top = position < 1 ? 0 : viewHeight;
-        int scrollY = -firstViewTop + position * firstChild.getHeight() + top;
-        return scrollY;
+        return -firstViewTop + position * firstChild.getHeight() + top;
     }
 
     public static String getString(int resId) {
