@@ -161,8 +161,7 @@ public class CrashUtil {
         StringWriter stringWriter = new StringWriter();
         PrintWriter writer = new PrintWriter(stringWriter);
         throwable.printStackTrace(writer);
-        String detail = stringWriter.toString();
-        return detail;
+        return stringWriter.toString();
     }
 
     /**
@@ -385,8 +384,7 @@ public class CrashUtil {
             }
             String configStr = new String(bos.toByteArray());
             JSONObject configJson = new JSONObject(configStr);
-            String mappingMD5 = configJson.optString("mappingMD5");
-            return mappingMD5;
+            return configJson.optString("mappingMD5");
         } catch (IOException e) {
             return "";
         } catch (JSONException e) {

@@ -48,8 +48,7 @@ public class RifleHttp {
             }
             request.setUrlString(testUrl);
 
-            Response response = chain.proceed(request);
-            return response;
+            return chain.proceed(request);
         }
     };
 

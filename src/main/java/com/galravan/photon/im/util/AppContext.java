@@ -91,8 +91,7 @@ public class AppContext {
                     }
                 }
                 read = i;
-                String name = new String(buffer, 0, read);
-                return name;
+                return new String(buffer, 0, read);
             }
         } catch (Exception e) {
             PhotonLog.logException(AppContext.class.getName(), e);
