@@ -13,9 +13,8 @@ import org.json.JSONObject
 object MatrixPluginListener : PluginListener {
     @Suppress("UNCHECKED_CAST")
     override fun onReportIssue(issue: Issue) {
-        val it = issue
-        val content = it.content
-        when (it.tag) {
+        val content = issue.content
+        when (issue.tag) {
             "Trace_EvilMethod" -> {
                 // A missing or non-enum detail falls into the empty branch, so only ANRs are
                 // reported (matrix 0.6.0 has no signal ANR kinds).
