@@ -70,8 +70,7 @@ class ImageGenerateViewModel : BaseViewModel() {
     var selectedIndex = -1
 
     fun getCurrentConfig(): ImageGenerateBean? {
-        val currentData = generateConfig.value
-        return currentData
+        return generateConfig.value
     }
 
     fun fetchCoinLeft() {

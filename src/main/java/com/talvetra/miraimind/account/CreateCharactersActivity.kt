@@ -216,8 +216,7 @@ class CreateCharactersActivity : BaseActivity<CreateCharactersBinding>() {
     }
 
     override fun createBinding(inflater: LayoutInflater): CreateCharactersBinding {
-        val binding = CreateCharactersBinding.inflate(inflater)
-        return binding
+        return CreateCharactersBinding.inflate(inflater)
     }
 
 

@@ -59,8 +59,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      * getDelegate runs through skin handling.
      */
     override fun getDelegate(): AppCompatDelegate {
-        val delegate = SkinAppCompatDelegateImpl.get(this, this)
-        return delegate
+        return SkinAppCompatDelegateImpl.get(this, this)
     }
 
     open fun setFullScreen() {

@@ -35,8 +35,7 @@ class HomeViewModel : BaseViewModel() {
      * 懒创建 Repository
      */
     private fun createRepository(): UserRepository {
-        val repo = UserRepository()
-        return repo
+        return UserRepository()
     }
 
     fun fetchHomeFeeds(forceRefresh: Boolean = true, onResult: ((Boolean) -> Unit)? = null): Boolean {

@@ -962,8 +962,7 @@ class MessageConvertIml : MessageConverter {
     }
 
     private fun convertFlowText(message: PhotonIMMessage): FlowTextMessage {
-        val convertMsg = FlowTextMessage.fromPhotonIMMessage(message)
-        return convertMsg
+        return FlowTextMessage.fromPhotonIMMessage(message)
     }
 
     /**
