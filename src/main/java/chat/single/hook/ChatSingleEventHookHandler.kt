@@ -437,8 +437,7 @@ class ChatSingleEventHookHandler(private val fragment: ChatSingleFragment) {
                 if (item is Checkable) {
                     // Unchecks the selectable row so it does not stay in the checked state after
                     // the request goes through.
-                    val checkedMessage = item as Checkable
-                    checkedMessage.isChecked = false
+                    item.isChecked = false
                     fragment.messageAdapter.notifyModelChanged(item)
                 }
                 fragment.incrementRequestCount()

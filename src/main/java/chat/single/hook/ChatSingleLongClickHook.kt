@@ -203,7 +203,7 @@ class ChatSingleLongClickHook(
             if (item is ReplyTextDotsItemModel) {
                 handler.requestRegenerateFromUi(
                     "reTalk",
-                    (item as ReplyTextDotsItemModel).message3.text,
+                    item.message3.text,
                     item,
                     "msg_press"
                 )
@@ -221,7 +221,7 @@ class ChatSingleLongClickHook(
                 handler.requestRewriteFromUi(
                     "reTalk",
                     item,
-                    (item as MergeChatMessage).multiRoundsMessage.textArray ?: emptyList(),
+                    item.multiRoundsMessage.textArray ?: emptyList(),
                     "msg_press"
                 )
             }
@@ -234,7 +234,7 @@ class ChatSingleLongClickHook(
         if (item is ReplyTextDotsItemModel) {
             handler.requestRegenerateFromUi(
                 "reTalk",
-                (item as ReplyTextDotsItemModel).message3.text,
+                item.message3.text,
                 item,
                 "msg_press"
             )
@@ -252,7 +252,7 @@ class ChatSingleLongClickHook(
             handler.requestRewriteFromUi(
                 "reTalk",
                 item,
-                (item as MergeChatMessage).multiRoundsMessage.textArray ?: emptyList(),
+                item.multiRoundsMessage.textArray ?: emptyList(),
                 "msg_press"
             )
         }
@@ -264,13 +264,13 @@ class ChatSingleLongClickHook(
     override fun dislike() {
         // Merge reply items use dislikeMessageFromUi on mergeMessage.
         if (item is ReplyTextDotsItemModel) {
-            handler.dislikeReplyFromUi((item as ReplyTextDotsItemModel).message3)
+            handler.dislikeReplyFromUi(item.message3)
         }
         if (item is MergeChatMessage) {
-            handler.dislikeReplyFromUi((item as MergeChatMessage).multiRoundsMessage)
+            handler.dislikeReplyFromUi(item.multiRoundsMessage)
         }
         if (item is MergeReplyDotsItemModel) {
-            handler.dislikeMessageFromUi((item as MergeReplyDotsItemModel).mergeMessage)
+            handler.dislikeMessageFromUi(item.mergeMessage)
         }
     }
 
@@ -280,8 +280,8 @@ class ChatSingleLongClickHook(
     override fun rewrite() {
         if (item is ReplyTextDotsItemModel) {
             val dialog = InputRewriteContentDialog(
-                (item as ReplyTextDotsItemModel).message3.text,
-                { submitEditedText(handler, item as ReplyTextDotsItemModel, it) }
+                item.message3.text,
+                { submitEditedText(handler, item, it) }
             )
             dialog.showDialogSafely(fragment.parentFragmentManager)
         }
@@ -293,16 +293,16 @@ class ChatSingleLongClickHook(
                 "",
                 { },
                 2,
-                (item as MergeChatMessage).multiRoundsMessage.textArray,
-                { submitEditedList(handler, item as MergeChatMessage, it) }
+                item.multiRoundsMessage.textArray,
+                { submitEditedList(handler, item, it) }
             )
             dialog.showDialogSafely(fragment.parentFragmentManager)
         }
 
         if (item is MergeReplyDotsItemModel) {
             val dialog = MergeInputRewriteContentDialog(
-                (item as MergeReplyDotsItemModel).mergeMessage.innerMsgList ?: emptyList(),
-                { submitMergedEdit(handler, item as MergeReplyDotsItemModel, it) }
+                item.mergeMessage.innerMsgList ?: emptyList(),
+                { submitMergedEdit(handler, item, it) }
             )
             dialog.showDialogSafely(fragment.parentFragmentManager)
         }
@@ -333,13 +333,13 @@ class ChatSingleLongClickHook(
      */
     override fun like() {
         if (item is ReplyTextDotsItemModel) {
-            handler.likeReplyFromUi((item as ReplyTextDotsItemModel).message3)
+            handler.likeReplyFromUi(item.message3)
         }
         if (item is MergeChatMessage) {
-            handler.likeReplyFromUi((item as MergeChatMessage).multiRoundsMessage)
+            handler.likeReplyFromUi(item.multiRoundsMessage)
         }
         if (item is MergeReplyDotsItemModel) {
-            handler.likeMessageFromUi((item as MergeReplyDotsItemModel).mergeMessage)
+            handler.likeMessageFromUi(item.mergeMessage)
         }
     }
 
