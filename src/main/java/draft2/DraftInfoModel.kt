@@ -135,7 +135,7 @@ class DraftInfoModel(val context: Context, val bean: DraftBean) : CementModel<Dr
         override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             // Keep GIFs on their first frame
             if (resource is GifDrawable) {
-                (resource as GifDrawable).stop()
+                resource.stop()
             }
             binding.ivBg.setImageDrawable(resource)
             // Returning true means Glide does not set the image itself, because the line above
