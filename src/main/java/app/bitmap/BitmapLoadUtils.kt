@@ -86,8 +86,7 @@ object BitmapLoadUtils {
                 retry = false
                 continue
             } catch (oom: OutOfMemoryError) {
-                val options2 = options
-                options2.inSampleSize *= 2
+                options.inSampleSize *= 2
                 continue
             }
         } while (retry)
@@ -249,8 +248,8 @@ object BitmapLoadUtils {
             val m = Matrix()
             m.setRotate(
                 degrees.toFloat(),
-                (bitmap.width.toFloat() / 2.0f).toFloat(),
-                (bitmap.height.toFloat() / 2.0f).toFloat()
+                bitmap.width.toFloat() / 2.0f,
+                bitmap.height.toFloat() / 2.0f
             )
             try {
                 val converted =

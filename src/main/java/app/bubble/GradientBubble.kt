@@ -79,7 +79,7 @@ class GradientBubble(
         // The text width is the screen width minus the horizontal spacing on both sides and 50dp
         // more. For example, on a 1080px screen with 32px spacing and 50dp = 150px, this gives
         // 1080 - 64 - 150 = 866px.
-        tvText.maxWidth = ResourceUtils.getScreenWidth() - config.horizontalSpacing * 2 - DensityUtils.dpToPx(50f).toInt()
+        tvText.maxWidth = ResourceUtils.getScreenWidth() - config.horizontalSpacing * 2 - DensityUtils.dpToPx(50f)
 
         ivClose.setOnClickListener { dismiss() }
 
@@ -189,7 +189,7 @@ class GradientBubble(
         val arrowX = BubblePositioner.clampX(
             positionInfo.anchorCenter,
             position.positionX,
-            DensityUtils.dpToPx(14f).toInt(),
+            DensityUtils.dpToPx(14f),
             bubbleWidth
         )
         (arrowActivated.layoutParams as LinearLayout.LayoutParams).let {

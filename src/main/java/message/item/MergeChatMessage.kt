@@ -167,8 +167,8 @@ class MergeChatMessage(
         if (params is ViewGroup.MarginLayoutParams) {
             params.topMargin = 0
             if (multiRoundsMessage.isShowSelectView){
-                params.leftMargin =UiUtils.dpToPx(40f).toInt()
-                params.rightMargin =UiUtils.dpToPx(40f).toInt()
+                params.leftMargin =UiUtils.dpToPx(40f)
+                params.rightMargin =UiUtils.dpToPx(40f)
             }
             holder.binding.contentLl.layoutParams = params
 

@@ -372,7 +372,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>() {
         return BaseTextView(this).apply {
             text = tabTitles[index]
             gravity = Gravity.CENTER
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(14f).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(14f))
             paint.isFakeBoldText = true
             setTextColor(Color.parseColor("#66000000"))
             setPadding(

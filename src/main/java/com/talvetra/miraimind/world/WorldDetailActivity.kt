@@ -171,7 +171,7 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
                                     "zip_size" to
                                         formatZipSize(
                                             if (cellModel.feed.zipSize != null) {
-                                                (cellModel.feed.zipSize!! / 1048576f).toFloat()
+                                                cellModel.feed.zipSize!! / 1048576f
                                             } else {
                                                 0.0f
                                             }
@@ -189,7 +189,7 @@ class WorldDetailActivity : BaseActivity<WorldDetailBinding>() {
                                     "zip_size" to
                                         formatZipSize(
                                             if (cellModel.feed.zipSize != null) {
-                                                (cellModel.feed.zipSize!! / 1048576f).toFloat()
+                                                cellModel.feed.zipSize!! / 1048576f
                                             } else {
                                                 0.0f
                                             }

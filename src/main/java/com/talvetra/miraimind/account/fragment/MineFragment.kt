@@ -324,7 +324,7 @@ class MineFragment: BaseLazyFragment<MineFragmentBinding>() {
         return BaseTextView(mContext).apply {
             text = tabs[index]
             gravity = Gravity.CENTER
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(14f).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(14f))
             paint.isFakeBoldText = true
             setTextColor(Color.parseColor("#66000000"))
             // First and last tabs get 20dp on their outer side, the rest 12dp, giving the strip an
