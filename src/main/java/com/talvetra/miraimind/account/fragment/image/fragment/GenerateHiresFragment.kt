@@ -358,10 +358,10 @@ class GenerateHiresFragment : BaseFragment<FragmentImageGenerateHiresBinding>() 
         // weights are summed. Any size other than 2 or 3, including a null list, never shows the
         // tips.
         if (list?.size == 2) {
-            return (totalWeight.toDouble() ?: 0.0) > 1.2
+            return totalWeight.toDouble() > 1.2
         }
         if (list?.size == 3) {
-            return (totalWeight.toDouble() ?: 0.0) > 1.8
+            return totalWeight.toDouble() > 1.8
         }
         return false
     }
