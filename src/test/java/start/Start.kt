@@ -104,8 +104,23 @@ class UnfedTextureView : ShadowView() {
  */
 @RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [SizedWebView::class, UnfedTextureView::class])
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = [SizedWebView::class, UnfedTextureView::class])
 class Start {
+    @Test
+    fun start() {
+        val host = Host(touch = false)
+        host.launch()
+        System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { host.step(it) }
+        host.finish()
+    }
+}
+
+/**
+ * Android's part and the user's: the launcher activity started, each activity the app starts followed, the user's steps
+ * done and each screen printed, drawn and checked. With [touch], a tap is a finger's touch on the view's middle, as on a
+ * device; else the view is clicked.
+ */
+class Host(private val touch: Boolean) {
     private class Screen(val controller: ActivityController<out Activity>, val started: ShadowActivityStart?)
     private class ShadowActivityStart(val intent: Intent, val requestCode: Int)
 
@@ -119,8 +134,10 @@ class Start {
     /** How many of the toasts shown were printed. */
     private var toastsSeen = 0
 
-    @Test
-    fun start() {
+    /** What the checks found wrong on the screens shown: a control of 0 px, off the screen or under another view. */
+    val faults = mutableListOf<String>()
+
+    fun launch() {
         println("Server stand-in at ${System.getProperty("miraimind.host")}")
         // The host has no media: each clip the app plays prepares at once and is empty (as the tests have it).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(0, -1) }
@@ -133,16 +150,20 @@ class Start {
         open(launch, null)
         settle(Duration.ofSeconds(1))
         show("start")
-        System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
-            say("\n> $step")
-            try {
-                run(step)
-            } catch (e: Throwable) {
-                say("  the step failed: $e")
-                e.printStackTrace()
-            }
-            show(step)
+    }
+
+    fun step(step: String) {
+        say("\n> $step")
+        try {
+            run(step)
+        } catch (e: Throwable) {
+            say("  the step failed: $e")
+            e.printStackTrace()
         }
+        show(step)
+    }
+
+    fun finish() {
         File(out, "screens.txt").writeText(report.toString())
     }
 
@@ -164,6 +185,7 @@ class Start {
                 val path = generateSequence(view) { it.parent as? View }.takeWhile { it !== target.parent }
                 val disabled = path.firstOrNull { !it.isEnabled && (it.isClickable || it === target) }
                 if (disabled != null) say("  $arg is disabled${if (disabled !== view) " (its ${idName(disabled) ?: disabled.javaClass.simpleName})" else ""}: the tap does nothing")
+                else if (touch) touch(view, arg)
                 else target.performClick()
             }
             "longpress" -> find(arg)?.let { longClickable(it).performLongClick() }
@@ -236,6 +258,81 @@ class Start {
     // as a tab handles its own clicks).
     private fun clickable(view: View): View = generateSequence(view) { it.parent as? View }.let { views ->
         views.firstOrNull { it.isClickable && it.hasOnClickListeners() } ?: views.firstOrNull { it.isClickable } ?: view
+    }
+
+    /** A finger's tap on the middle of [view]: the view must show there and take the touch, else it is a fault. */
+    private fun touch(view: View, name: String) {
+        val root = view.rootView
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        if (view.width == 0 || view.height == 0 || x < 0 || y < 0 || x >= root.width || y >= root.height)
+            return fault("$name [${at[0]},${at[1]} ${view.width}x${view.height}] can't be touched: it is 0 px or off the screen")
+        val taker = taker(root, x, y)
+        if (!reaches(taker, view)) return fault("a touch on $name goes to ${taker?.let { idName(it) ?: it.javaClass.simpleName } ?: "no view"}")
+        val downTime = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, x, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /** Whether a touch that [taker] takes reaches [view]: the view that handles its click takes it. */
+    private fun reaches(taker: View?, view: View): Boolean = taker != null && (taker === clickable(view) ||
+        taker.hasOnClickListeners() && (generateSequence(view) { it.parent as? View }.any { it === taker } || generateSequence(taker) { it.parent as? View }.any { it === view }))
+
+    /** The view that takes a touch at ([x], [y]) of the window: the topmost clickable one there, as a ViewGroup hands it on. */
+    private fun taker(view: View, x: Float, y: Float): View? {
+        if (view.visibility != View.VISIBLE) return null
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        if (x < at[0] || y < at[1] || x >= at[0] + view.width || y >= at[1] + view.height) return null
+        if (view is ViewGroup) (0 until view.childCount).map { view.getChildAt(it) }.withIndex()
+            .sortedWith(compareBy({ it.value.z }, { it.index })).reversed().forEach { taker(it.value, x, y)?.let { t -> return t } }
+        return view.takeIf { it.isClickable || it.isLongClickable }
+    }
+
+    private fun fault(what: String) {
+        say("  ! $what")
+        faults += what
+    }
+
+    /**
+     * The checks of the top window: a control (a view with a click listener, a text field) or a text that shows at 0 px
+     * or outside the screen (but for one in a list or scrolling view, which scrolls it in), a control whose middle a
+     * touch doesn't reach, one that shows nothing, and a text in its background's colour.
+     */
+    private fun check(root: View) {
+        val screen = android.graphics.Rect(0, 0, root.width, root.height)
+        for (view in all(root).filter { it.isShown }) {
+            val control = view.hasOnClickListeners() || view is EditText
+            val text = view is TextView && view.text.isNotBlank()
+            if (!control && !text) continue
+            val name = (idName(view) ?: view.javaClass.simpleName) + ((view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"${it.toString().take(30)}\"" } ?: "")
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val rect = android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+            val scroller = generateSequence(view.parent as? View) { it.parent as? View }.firstOrNull {
+                it is android.widget.AbsListView || it is androidx.recyclerview.widget.RecyclerView || it is android.widget.ScrollView ||
+                    it is androidx.core.widget.NestedScrollView || it is android.widget.HorizontalScrollView || it is androidx.viewpager.widget.ViewPager
+            }
+            val seen = scroller?.let { s -> IntArray(2).also { s.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + s.width, it[1] + s.height) } } ?: screen
+            if (view.width == 0 || view.height == 0) { fault("$name is 0 px [${at[0]},${at[1]} ${view.width}x${view.height}]"); continue }
+            if (scroller == null && !screen.contains(rect.centerX(), rect.centerY())) { fault("$name is off the screen [${at[0]},${at[1]} ${view.width}x${view.height}]"); continue }
+            // A view that takes the touches of the whole window (a sheet's outside, a dim) lies under the rest and shows nothing.
+            if (rect == screen) continue
+            if (control && seen.contains(rect.centerX(), rect.centerY()) && screen.contains(rect.centerX(), rect.centerY())) {
+                val taker = taker(root, rect.exactCenterX(), rect.exactCenterY())
+                if (!reaches(taker, view) && (taker == null || generateSequence(view) { it.parent as? View }.none { it === taker } &&
+                        generateSequence(taker) { it.parent as? View }.none { it === view }))
+                    fault("$name is under ${taker?.let { idName(it) ?: it.javaClass.simpleName } ?: "no view that takes a touch"}")
+            }
+            if (control && !text && seen.contains(rect.centerX(), rect.centerY()) && all(view).none { it.isShown && (it.background != null || (it as? TextView)?.text?.isNotBlank() == true || (it as? android.widget.ImageView)?.drawable != null) })
+                fault("$name shows nothing")
+            if (text) {
+                val color = (view as TextView).currentTextColor
+                val behind = generateSequence<View>(view) { it.parent as? View }.mapNotNull { it.background as? android.graphics.drawable.ColorDrawable }.firstOrNull()?.color
+                if (behind != null && behind == color) fault("$name is in its background's colour")
+            }
+        }
     }
 
     private fun longClickable(view: View): View = generateSequence(view) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: view
@@ -360,6 +457,7 @@ class Start {
             say("  -- window ${root.javaClass.simpleName} ${root.width}x${root.height}")
             tree(root, "    ")
         }
+        roots.lastOrNull()?.let { check(it) }
         draw(roots, step)
     }
 
