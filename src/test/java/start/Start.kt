@@ -108,7 +108,7 @@ class UnfedTextureView : ShadowView() {
 class Start {
     @Test
     fun start() {
-        val host = Host(touch = false)
+        val host = Host(touch = false, out = File("target/start"))
         host.launch()
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { host.step(it) }
         host.finish()
@@ -117,16 +117,15 @@ class Start {
 
 /**
  * Android's part and the user's: the launcher activity started, each activity the app starts followed, the user's steps
- * done and each screen printed, drawn and checked. With [touch], a tap is a finger's touch on the view's middle, as on a
+ * done and each screen printed, drawn to [out] and checked. With [touch], a tap is a finger's touch on the view's middle, as on a
  * device; else the view is clicked.
  */
-class Host(private val touch: Boolean) {
+class Host(private val touch: Boolean, private val out: File) {
     private class Screen(val controller: ActivityController<out Activity>, val started: ShadowActivityStart?)
     private class ShadowActivityStart(val intent: Intent, val requestCode: Int)
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<Screen>()
-    private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
     private val report = StringBuilder()
     private var shot = 0
     /** The text field the last `type` step wrote in. */
@@ -138,6 +137,7 @@ class Host(private val touch: Boolean) {
     val faults = mutableListOf<String>()
 
     fun launch() {
+        out.apply { deleteRecursively(); mkdirs() }
         println("Server stand-in at ${System.getProperty("miraimind.host")}")
         // The host has no media: each clip the app plays prepares at once and is empty (as the tests have it).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(0, -1) }
@@ -250,7 +250,7 @@ class Host(private val touch: Boolean) {
                 ?: views.filter { it.contentDescription?.toString() == what }.takeIf { it.isNotEmpty() }
                 ?: views.filter { (it as? TextView)?.text?.toString()?.contains(what) == true })?.getOrNull(nth - 1)?.let { return it }
         }
-        say("  no visible view shows \"$spec\"")
+        if (touch) fault("no visible view shows \"$spec\"") else say("  no visible view shows \"$spec\"")
         return null
     }
 
@@ -291,6 +291,17 @@ class Host(private val touch: Boolean) {
         return view.takeIf { it.isClickable || it.isLongClickable }
     }
 
+    /** The topmost view that draws something at ([x], [y]) of the window: a background, an image or a text. */
+    private fun drawer(view: View, x: Float, y: Float): View? {
+        if (view.visibility != View.VISIBLE || view.alpha == 0f) return null
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        if (x < at[0] || y < at[1] || x >= at[0] + view.width || y >= at[1] + view.height) return null
+        if (view is ViewGroup) (0 until view.childCount).map { view.getChildAt(it) }.withIndex()
+            .sortedWith(compareBy({ it.value.z }, { it.index })).reversed().forEach { drawer(it.value, x, y)?.let { d -> return d } }
+        val background = view.background?.takeUnless { it is android.graphics.drawable.ColorDrawable && it.alpha == 0 }
+        return view.takeIf { background != null || (it as? TextView)?.text?.isNotBlank() == true || (it as? android.widget.ImageView)?.drawable != null }
+    }
+
     private fun fault(what: String) {
         say("  ! $what")
         faults += what
@@ -299,7 +310,8 @@ class Host(private val touch: Boolean) {
     /**
      * The checks of the top window: a control (a view with a click listener, a text field) or a text that shows at 0 px
      * or outside the screen (but for one in a list or scrolling view, which scrolls it in), a control whose middle a
-     * touch doesn't reach, one that shows nothing, and a text in its background's colour.
+     * touch doesn't reach, one whose middle another view draws over, one that shows nothing, and a text in its
+     * background's colour.
      */
     private fun check(root: View) {
         val screen = android.graphics.Rect(0, 0, root.width, root.height)
@@ -324,6 +336,13 @@ class Host(private val touch: Boolean) {
                 if (!reaches(taker, view) && (taker == null || generateSequence(view) { it.parent as? View }.none { it === taker } &&
                         generateSequence(taker) { it.parent as? View }.none { it === view }))
                     fault("$name is under ${taker?.let { idName(it) ?: it.javaClass.simpleName } ?: "no view that takes a touch"}")
+            }
+            if (seen.contains(rect.centerX(), rect.centerY()) && screen.contains(rect.centerX(), rect.centerY())) {
+                val drawer = drawer(root, rect.exactCenterX(), rect.exactCenterY())
+                // An ancestor draws behind the view; a descendant is its own.
+                if (drawer != null && generateSequence(drawer) { it.parent as? View }.none { it === view } &&
+                    generateSequence(view) { it.parent as? View }.none { it === drawer })
+                    fault("$name is covered by ${idName(drawer) ?: drawer.javaClass.simpleName}")
             }
             if (control && !text && seen.contains(rect.centerX(), rect.centerY()) && all(view).none { it.isShown && (it.background != null || (it as? TextView)?.text?.isNotBlank() == true || (it as? android.widget.ImageView)?.drawable != null) })
                 fault("$name shows nothing")
@@ -505,6 +524,6 @@ class Host(private val touch: Boolean) {
         }
         val name = "%02d-%s.png".format(shot++, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(40))
         FileOutputStream(File(out, name)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        say("  (drawn to target/start/$name)")
+        say("  (drawn to ${out.path}/$name)")
     }
 }
