@@ -344,7 +344,8 @@ class Host(private val touch: Boolean, private val out: File) {
                     generateSequence(view) { it.parent as? View }.none { it === drawer })
                     fault("$name is covered by ${idName(drawer) ?: drawer.javaClass.simpleName}")
             }
-            if (control && !text && seen.contains(rect.centerX(), rect.centerY()) && all(view).none { it.isShown && (it.background != null || (it as? TextView)?.text?.isNotBlank() == true || (it as? android.widget.ImageView)?.drawable != null) })
+            if (control && !text && seen.contains(rect.centerX(), rect.centerY()) && all(view).none { it.isShown && (it.background != null ||
+                    (it as? TextView)?.let { t -> t.text.isNotBlank() || !t.hint.isNullOrBlank() } == true || (it as? android.widget.ImageView)?.drawable != null) })
                 fault("$name shows nothing")
             if (text) {
                 val color = (view as TextView).currentTextColor
