@@ -315,6 +315,15 @@ class Host(private val touch: Boolean, private val out: File) {
      */
     private fun check(root: View) {
         val screen = android.graphics.Rect(0, 0, root.width, root.height)
+        // The views in the order they are drawn: a later one draws over an earlier one.
+        val drawn = java.util.IdentityHashMap<View, Int>()
+        fun order(view: View) {
+            drawn[view] = drawn.size
+            if (view is ViewGroup) (0 until view.childCount).map { view.getChildAt(it) }.withIndex()
+                .sortedWith(compareBy({ it.value.z }, { it.index })).forEach { order(it.value) }
+        }
+        order(root)
+        fun View.within(other: View) = generateSequence(this) { it.parent as? View }.any { it === other }
         for (view in all(root).filter { it.isShown }) {
             val control = view.hasOnClickListeners() || view is EditText
             val text = view is TextView && view.text.isNotBlank()
@@ -331,20 +340,21 @@ class Host(private val touch: Boolean, private val out: File) {
             if (scroller == null && !screen.contains(rect.centerX(), rect.centerY())) { fault("$name is off the screen [${at[0]},${at[1]} ${view.width}x${view.height}]"); continue }
             // A view that takes the touches of the whole window (a sheet's outside, a dim) lies under the rest and shows nothing.
             if (rect == screen) continue
-            if (control && seen.contains(rect.centerX(), rect.centerY()) && screen.contains(rect.centerX(), rect.centerY())) {
+            val visible = seen.contains(rect.centerX(), rect.centerY()) && screen.contains(rect.centerX(), rect.centerY())
+            // What lies over a list's item from outside the list (a bar, a tab) moves off it as the list scrolls.
+            fun stays(over: View) = scroller == null || over.within(scroller)
+            if (control && visible) {
                 val taker = taker(root, rect.exactCenterX(), rect.exactCenterY())
-                if (!reaches(taker, view) && (taker == null || generateSequence(view) { it.parent as? View }.none { it === taker } &&
-                        generateSequence(taker) { it.parent as? View }.none { it === view }))
+                if (!reaches(taker, view) && (taker == null || !view.within(taker) && !taker.within(view) && stays(taker)))
                     fault("$name is under ${taker?.let { idName(it) ?: it.javaClass.simpleName } ?: "no view that takes a touch"}")
             }
-            if (seen.contains(rect.centerX(), rect.centerY()) && screen.contains(rect.centerX(), rect.centerY())) {
-                val drawer = drawer(root, rect.exactCenterX(), rect.exactCenterY())
-                // An ancestor draws behind the view; a descendant is its own.
-                if (drawer != null && generateSequence(drawer) { it.parent as? View }.none { it === view } &&
-                    generateSequence(view) { it.parent as? View }.none { it === drawer })
-                    fault("$name is covered by ${idName(drawer) ?: drawer.javaClass.simpleName}")
-            }
-            if (control && !text && seen.contains(rect.centerX(), rect.centerY()) && all(view).none { it.isShown && (it.background != null ||
+            val drawer = if (visible) drawer(root, rect.exactCenterX(), rect.exactCenterY()) else null
+            // An ancestor or a view drawn before it lies behind the view; a descendant is its own.
+            if (drawer != null && !drawer.within(view) && !view.within(drawer) && drawn.getValue(drawer) > drawn.getValue(view) && stays(drawer))
+                fault("$name is covered by ${idName(drawer) ?: drawer.javaClass.simpleName}")
+            // A control that draws nothing of its own over a place where only its containers draw (a tap area over a
+            // picture shows the picture).
+            if (control && !text && visible && (drawer == null || view.within(drawer)) && all(view).none { it.isShown && (it.background != null ||
                     (it as? TextView)?.let { t -> t.text.isNotBlank() || !t.hint.isNullOrBlank() } == true || (it as? android.widget.ImageView)?.drawable != null) })
                 fault("$name shows nothing")
             if (text) {
