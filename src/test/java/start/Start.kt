@@ -340,7 +340,10 @@ class Host(private val touch: Boolean, private val out: File) {
             if (scroller == null && !screen.contains(rect.centerX(), rect.centerY())) { fault("$name is off the screen [${at[0]},${at[1]} ${view.width}x${view.height}]"); continue }
             // A view that takes the touches of the whole window (a sheet's outside, a dim) lies under the rest and shows nothing.
             if (rect == screen) continue
-            val visible = seen.contains(rect.centerX(), rect.centerY()) && screen.contains(rect.centerX(), rect.centerY())
+            // Its middle shows: not scrolled out of its list or clipped by a container that scrolls or pages it away.
+            val shown = android.graphics.Rect()
+            val visible = seen.contains(rect.centerX(), rect.centerY()) && screen.contains(rect.centerX(), rect.centerY()) &&
+                view.getGlobalVisibleRect(shown) && shown.contains(rect.centerX(), rect.centerY())
             // What lies over a list's item from outside the list (a bar, a tab) moves off it as the list scrolls.
             fun stays(over: View) = scroller == null || over.within(scroller)
             if (control && visible) {
