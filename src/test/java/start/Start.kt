@@ -362,7 +362,8 @@ class Host(private val touch: Boolean, private val out: File) {
                 fault("$name shows nothing")
             if (text) {
                 val color = (view as TextView).currentTextColor
-                val behind = generateSequence<View>(view) { it.parent as? View }.mapNotNull { it.background as? android.graphics.drawable.ColorDrawable }.firstOrNull()?.color
+                // The nearest background behind the text; only a plain colour is compared.
+                val behind = (generateSequence<View>(view) { it.parent as? View }.firstNotNullOfOrNull { it.background } as? android.graphics.drawable.ColorDrawable)?.color
                 if (behind != null && behind == color) fault("$name is in its background's colour")
             }
         }
