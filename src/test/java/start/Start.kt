@@ -324,6 +324,7 @@ class Host(private val touch: Boolean, private val out: File) {
         }
         order(root)
         fun View.within(other: View) = generateSequence(this) { it.parent as? View }.any { it === other }
+        val texts = mutableListOf<Pair<View, android.graphics.Rect>>()
         for (view in all(root).filter { it.isShown }) {
             val control = view.hasOnClickListeners() || view is EditText
             val text = view is TextView && view.text.isNotBlank()
@@ -333,11 +334,13 @@ class Host(private val touch: Boolean, private val out: File) {
             val rect = android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
             val scroller = generateSequence(view.parent as? View) { it.parent as? View }.firstOrNull {
                 it is android.widget.AbsListView || it is androidx.recyclerview.widget.RecyclerView || it is android.widget.ScrollView ||
-                    it is androidx.core.widget.NestedScrollView || it is android.widget.HorizontalScrollView || it is androidx.viewpager.widget.ViewPager
+                    it is androidx.core.widget.NestedScrollView || it is android.widget.HorizontalScrollView || it is androidx.viewpager.widget.ViewPager ||
+                    it is com.google.android.material.appbar.AppBarLayout
             }
             val seen = scroller?.let { s -> IntArray(2).also { s.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + s.width, it[1] + s.height) } } ?: screen
             if (view.width == 0 || view.height == 0) { fault("$name is 0 px [${at[0]},${at[1]} ${view.width}x${view.height}]"); continue }
             if (scroller == null && !screen.contains(rect.centerX(), rect.centerY())) { fault("$name is off the screen [${at[0]},${at[1]} ${view.width}x${view.height}]"); continue }
+            if (scroller == null && !screen.contains(rect)) fault("$name runs off the screen [${at[0]},${at[1]} ${view.width}x${view.height}]")
             // A view that takes the touches of the whole window (a sheet's outside, a dim) lies under the rest and shows nothing.
             if (rect == screen) continue
             // Its middle shows: not scrolled out of its list or clipped by a container that scrolls or pages it away.
@@ -360,6 +363,13 @@ class Host(private val touch: Boolean, private val out: File) {
             if (control && !text && visible && (drawer == null || view.within(drawer)) && all(view).none { it.isShown && (it.background != null ||
                     (it as? TextView)?.let { t -> t.text.isNotBlank() || !t.hint.isNullOrBlank() } == true || (it as? android.widget.ImageView)?.drawable != null) })
                 fault("$name shows nothing")
+            if (text && visible) {
+                // Two texts that lie over each other: neither can be read.
+                texts.firstOrNull { (other, otherRect) -> android.graphics.Rect(rect).let { it.intersect(otherRect) && it.width() > 4 && it.height() > 4 } &&
+                    !other.within(view) && !view.within(other) && (scroller == null || other.within(scroller)) }
+                    ?.let { fault("$name lies over ${idName(it.first) ?: it.first.javaClass.simpleName} \"${(it.first as TextView).text.toString().take(30)}\"") }
+                texts += view to rect
+            }
             if (text) {
                 val color = (view as TextView).currentTextColor
                 // The nearest background behind the text; only a plain colour is compared.
