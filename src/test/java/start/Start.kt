@@ -133,7 +133,7 @@ class Host(private val touch: Boolean, private val out: File) {
     /** How many of the toasts shown were printed. */
     private var toastsSeen = 0
 
-    /** What the checks found wrong on the screens shown: a control of 0 px, off the screen or under another view. */
+    /** What the checks found wrong on the screens shown (see [check]), and the controls a tap couldn't find or reach. */
     val faults = mutableListOf<String>()
 
     fun launch() {
@@ -308,10 +308,10 @@ class Host(private val touch: Boolean, private val out: File) {
     }
 
     /**
-     * The checks of the top window: a control (a view with a click listener, a text field) or a text that shows at 0 px
-     * or outside the screen (but for one in a list or scrolling view, which scrolls it in), a control whose middle a
-     * touch doesn't reach, one whose middle another view draws over, one that shows nothing, and a text in its
-     * background's colour.
+     * The checks of the top window: a control (a view with a click listener, a text field) or a text that shows at 0 px,
+     * outside the screen or running off its edge (but for one in a list or scrolling view, which scrolls it in), a
+     * control whose middle a touch doesn't reach, one whose middle another view draws over, one that shows nothing, two
+     * texts that lie over each other, and a text in its background's colour.
      */
     private fun check(root: View) {
         val screen = android.graphics.Rect(0, 0, root.width, root.height)
