@@ -137,8 +137,8 @@ public class StringUtils {
             char c = text.charAt(i);
             if (isWideCodePoint(text.codePointAt(i))) {
                 width += 2;
-                // also skip the following char
-                i++;
+                // also skip the low surrogate of a pair
+                i += Character.charCount(text.codePointAt(i)) - 1;
             } else if (c < 32 || c > 0x7a) {
                 width += 2;
             } else {
@@ -327,17 +327,19 @@ public class StringUtils {
         int len = text.length();
         for (int i = 0; i < len; i++) {
             char c = text.charAt(i);
+            int start = i;
             if (isWideCodePoint(text.codePointAt(i))) {
                 width += 2;
-                // also skip the following char
-                i++;
+                // also skip the low surrogate of a pair
+                i += Character.charCount(text.codePointAt(i)) - 1;
             } else if (c < 32 || c > 0x7a) {
                 width += 2;
             } else {
                 width++;
             }
             if (width > maxWidth) {
-                return text.substring(0, i);
+                // A pair outside the wide ranges counts per char: it is not split either.
+                return text.substring(0, Character.isLowSurrogate(c) ? start - 1 : start);
             }
         }
         return text;
