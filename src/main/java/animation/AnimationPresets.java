@@ -4,6 +4,7 @@ import android.view.View;
 
 import animation2.Animator2;
 import animation2.AnimatorGroup;
+import animation2.FrameAnimator;
 import animation2.PropertyAnimator2;
 
 public class AnimationPresets {
@@ -83,9 +84,10 @@ public class AnimationPresets {
         }
 
         public static Animator2 repeatAndStart(Animator2 animator2, int repeatCount) {
-            // The repeatCount value is passed to setFrameRate, and onStart is then called
-            // directly.
-            animator2.setFrameRate(repeatCount);
+            // onStart is what starts an Animator2 (start pauses it); only a FrameAnimator repeats.
+            if (animator2 instanceof FrameAnimator) {
+                ((FrameAnimator) animator2).setRepeatCount(repeatCount);
+            }
             animator2.onStart();
             return animator2;
         }

@@ -170,7 +170,7 @@ public class HttpUtil {
 
 
     public static byte[] encodeFormBody(Map<String, String> form) {
-        if (form == null) {
+        if (form == null || form.isEmpty()) {
             return  null;
         }
         StringBuffer sb = new StringBuffer();
@@ -324,7 +324,7 @@ public class HttpUtil {
     public static HttpURLConnection openFormPostConnection(String url, String tUserId, Map<String, String> params) throws Exception {
         if (NetworkStatus.isNetworkAvailable() == false) throw new NetworkUnavailableException();
         byte[] form =  encodeFormBody(params);
-        long len = form.length;
+        long len = form == null ? 0 : form.length;
         HttpURLConnection conn = openConnection(url);
         conn.setDoInput(true);
         conn.setDoOutput(true);

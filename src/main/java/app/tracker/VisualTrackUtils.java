@@ -51,10 +51,8 @@ public class VisualTrackUtils {
                         if (brother == view) {
                             return index;
                         }
+                        index++;
                     }
-                    // The index advances for every same-class sibling, even one with a different
-                    // id, so the result is a position among same-class siblings.
-                    index++;
                 }
             }
         } catch (Exception e) {
