@@ -128,7 +128,7 @@ public class StringUtils {
 
 
     /**
-     * A wide code point counts 2 and consumes two chars. A null text throws NullPointerException.
+     * A wide code point counts 2 and consumes its chars. A null text throws NullPointerException.
      */
     public static int getDisplayWidth(String text) {
         int width = 0;
