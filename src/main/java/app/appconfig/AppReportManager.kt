@@ -107,7 +107,7 @@ object AppReportManager {
                         "appsflyerId" to appsflyerId,
                         "idfv" to idfv,
                         "firebaseAppInstanceId" to firebaseAppInstanceId,
-                        "firebaseInstallAationId" to firebaseInstallationId,
+                        "firebaseInstallationId" to firebaseInstallationId,
                         "anonId" to AppEventsLogger.getAnonymousAppDeviceGUID(context),
                         "idfa" to idfv
                     )
