@@ -1,7 +1,7 @@
 package app.common3;
 
 /**
- * Tracks a count of items and which one is selected.
+ * Tracks a count of items, which one is selected and which one was selected before.
  */
 public interface IndexSelector {
 
@@ -10,5 +10,9 @@ public interface IndexSelector {
     int getSelectedIndex();
 
     void setSelectedIndex(int index);
+
+    int getLastSelectedIndex();
+
+    void setLastSelectedIndex(int index);
 
 }

@@ -24,11 +24,11 @@ object TabIndicatorHelper {
 
     @MemberMarker
     fun slideIndicatorTo(tabLayout: MomoTabLayout, mIvBg: ImageView, iTabSelect: IndexSelector) {
-        val from = tabLayout.getTabAt(iTabSelect.getCount())?.customView.getViewX().toFloat()
+        val from = tabLayout.getTabAt(iTabSelect.getLastSelectedIndex())?.customView.getViewX().toFloat()
         val to: Float
         // Moving right places the end one background width left of the target tab; moving left
         // places it one width right.
-        if (iTabSelect.getCount() < iTabSelect.getSelectedIndex()) {
+        if (iTabSelect.getLastSelectedIndex() < iTabSelect.getSelectedIndex()) {
             to = (tabLayout.getTabAt(iTabSelect.getSelectedIndex())?.customView.getViewX() - mIvBg.width).toFloat()
         } else {
             to = (tabLayout.getTabAt(iTabSelect.getSelectedIndex())?.customView.getViewX() + mIvBg.width).toFloat()
@@ -57,7 +57,7 @@ object TabIndicatorHelper {
         translateAnimation.duration = 600
         mIvBg.animation = translateAnimation
         mIvBg.startAnimation(translateAnimation)
-        iTabSelect.setSelectedIndex(iTabSelect.getSelectedIndex())
+        iTabSelect.setLastSelectedIndex(iTabSelect.getSelectedIndex())
     }
 
     fun getSlidingIndicator(): MomoTabLayout.ISlidingIndicator = slidingIndicator
