@@ -76,6 +76,7 @@ public class SchemeActivity extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (!hasOverlayPermission()) {
             showPermissionDialog();
         } else {
