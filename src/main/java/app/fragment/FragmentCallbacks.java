@@ -13,5 +13,5 @@ public interface FragmentCallbacks {
 
     void onHiddenChanged(Object fragment, boolean hidden);
 
-    void onDestroyed(Object fragment);
+    void onPaused(Object fragment);
 }

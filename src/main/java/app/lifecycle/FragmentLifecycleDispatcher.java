@@ -106,16 +106,16 @@ public class FragmentLifecycleDispatcher {
     }
 
     /**
-     * 分发销毁事件，onDestroy() 回调
+     * 分发暂停事件，onPause() 回调
      */
-    public static void dispatchDestroyed(Object fragment) {
-        // Callbacks stay registered after a destroy event; only unregister removes them.
+    public static void dispatchPaused(Object fragment) {
+        // Callbacks stay registered after a pause event; only unregister removes them.
         if (!ObjectChecks.isSupported(fragment)) {
             return;
         }
         for (FragmentCallbacks callback : callbacks) {
             try {
-                callback.onDestroyed(fragment);
+                callback.onPaused(fragment);
             } catch (Exception e) {
                 TrackLog.error(e);
             }

@@ -475,7 +475,7 @@ public abstract class BaseMkFragment extends Fragment {
     @Override
     @MATInstrumented
     public void onPause() {
-        FragmentLifecycleDispatcher.dispatchDestroyed(this);
+        FragmentLifecycleDispatcher.dispatchPaused(this);
         super.onPause();
         ChatPagerAdapter.onPause(this);
     }

@@ -402,7 +402,7 @@ class ChatSettingsSidebarFragment : DialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        FragmentLifecycleDispatcher.dispatchDestroyed(this)
+        FragmentLifecycleDispatcher.dispatchPaused(this)
     }
 
     override fun onResume() {
