@@ -604,9 +604,6 @@ class CreateEntranceDialog : NewBaseBottomSheetDialogFragment<CreateEntranceDial
             }
 
         } else {
-            // Group creation starts before the per-action handling, so the dialogs below open on
-            // top of the create flow.
-            gotoCreateGroup()
             when (jump.action) {
                 GroupJump.INVITE_FRIEND_HALL_SOURCE, "2" -> {
                     if (snap.popupShow?.allow == true) {

@@ -11,7 +11,8 @@ import com.talvetra.miraimind.advancedimage.detail.AdvancedGenerateImageResult
 import com.talvetra.miraimind.advancedimage.detail.RegenerateImageResult
 
 /**
- * Paging state lives in the instance, so a new repository starts again from the first page.
+ * Paging state lives in the instance, so a new repository, or a call for the first page, starts
+ * again from the first page.
  */
 class AdvancedImageRepository {
 
@@ -29,7 +30,11 @@ class AdvancedImageRepository {
         return NetLib.getService(AdvancedImageApi::class.java)
     }
 
-    suspend fun getGeneratedImage(source: String): List<AdvancedImageBean> {
+    suspend fun getGeneratedImage(source: String, firstPage: Boolean = false): List<AdvancedImageBean> {
+        if (firstPage) {
+            transmit = ""
+            remainCount = 1
+        }
         // Nothing left to page through
         if (remainCount == 0) {
             return emptyList()

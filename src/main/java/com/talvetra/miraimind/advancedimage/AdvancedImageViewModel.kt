@@ -104,7 +104,7 @@ class AdvancedImageViewModel : BaseViewModel() {
     fun generatedImageList(source:String = "") {
         loading = true
         launchApi({
-            val result = repository.getGeneratedImage(source)
+            val result = repository.getGeneratedImage(source, true)
             imageList.postValue(result)
             loading = false
         }, {
