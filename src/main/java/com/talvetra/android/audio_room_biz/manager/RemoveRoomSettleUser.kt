@@ -5,6 +5,7 @@ import app.async.safeFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.util4.GsonProvider
+import cylara.CylaRaSDK
 
 /**
  * Runs the removal request once and hands its single Success or Failure to the reducer; the
@@ -29,9 +30,10 @@ private fun removeRoomSettleUserBlock(
     val result: Result2<Any?> = try {
         val responseString =
             CMRoomLinkManager.apiService.removeRoomSettleUser(
-                ownerId,
+                CylaRaSDK.config.commonInfo.token,
                 roomId,
                 remoteId,
+                ownerId,
                 extends
             )
 

@@ -28,9 +28,9 @@ suspend fun CoroutineScope.getRoomProfile(
         // fails.
         val res = runAsync {
 
-            val channelId = CylaRaSDK.getConfig().getMessageReceivers().getChannelId()
+            val token = CylaRaSDK.config.commonInfo.token
 
-            val json = CMRoomLinkManager.apiService.getRoomProfile(channelId, roomId, extends)
+            val json = CMRoomLinkManager.apiService.getRoomProfile(token, roomId, extends)
 
             // A parse failure is tracked with the raw json and stack trace, then rethrown so
             // runAsync records it.
