@@ -25,7 +25,8 @@ class BottomSheetActionDialog : BaseBottomSheetDialogFragment<DialogBottomSheetA
     )
     private val adapter by adapterLazy
     /**
-     * items and onItemClick are set only by show(). They are plain fields, not fragment arguments.
+     * items and onItemClick are set only by show(). They are plain fields, not fragment arguments:
+     * a sheet the system recreates has neither and closes itself.
      */
     private var items: List<BottomSheetActionBean> = emptyList()
     private var onItemClick: ((BottomSheetActionBean?)->Unit)? = null
@@ -38,6 +39,7 @@ class BottomSheetActionDialog : BaseBottomSheetDialogFragment<DialogBottomSheetA
 
 
     override fun setupViews() {
+        if (onItemClick == null) return dismissAllowingStateLoss()
         binding.tvCancel.setSafeClickListener {
             dismissSafely()
         }

@@ -37,4 +37,17 @@ class BottomSheetActionDialogTest {
         assertEquals("delete", picked?.displayType)
         assertNull(activity.supportFragmentManager.findFragmentByTag("BottomSheetActionDialog"))
     }
+
+    @Test
+    fun aSheetTheSystemRecreatesClosesInsteadOfShowingNoActions() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        BottomSheetActionDialog.show(controller.get().supportFragmentManager,
+            listOf(BottomSheetActionItem("Share", "#000000", "share"))) {}
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("BottomSheetActionDialog"))
+    }
 }
