@@ -3,6 +3,7 @@ package com.talvetra.miraimind.account.fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import account.viewmodel.CreatorViewModel
@@ -21,10 +22,13 @@ import com.talvetra.miraimind.account.bean.UserBotData
 
 /**
  * Shows one creator's bots in a two-column staggered grid, with a paid filter toggle, a sort popup
- * and paging on scroll. The id given to the constructor is the creator whose bots are loaded.
+ * and paging on scroll. The id given to the constructor is the creator whose bots are loaded; it is
+ * kept in the arguments, so a fragment the system recreates loads the same creator.
  */
-class CreatorCharactersFragment(private val id: String) : BaseFragment<PelnoRixListBinding>(),
+class CreatorCharactersFragment() : BaseFragment<PelnoRixListBinding>(),
     MineFragment.Refreshable {
+    constructor(id: String) : this() { arguments = bundleOf("id" to id) }
+    private val id: String get() = arguments?.getString("id").orEmpty()
     private val adapter = ItemAdapter()
     private var viewModel: CreatorViewModel? = null
 

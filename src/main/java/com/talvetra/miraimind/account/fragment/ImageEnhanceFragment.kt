@@ -19,6 +19,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.annotation.RequiresApi
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
@@ -57,11 +58,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ImageEnhanceFragment(
-    val imageUrl: String,
-    val generateId: String,
-    val source: String = ""
-): BaseFragment<ImageEnhanceBinding>() {
+class ImageEnhanceFragment(): BaseFragment<ImageEnhanceBinding>() {
+    // Kept in the arguments, so a page the system recreates is the same page.
+    constructor(imageUrl: String, generateId: String, source: String = "") : this() {
+        arguments = bundleOf("imageUrl" to imageUrl, "generateId" to generateId, "source" to source)
+    }
+    val imageUrl: String get() = arguments?.getString("imageUrl").orEmpty()
+    val generateId: String get() = arguments?.getString("generateId").orEmpty()
+    val source: String get() = arguments?.getString("source").orEmpty()
     private var currentType: String = TYPE_HI_RES
     private val promptViewModel: PromptViewModel by viewModels()
 

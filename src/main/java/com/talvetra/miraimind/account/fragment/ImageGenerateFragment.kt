@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.RequiresApi
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.activityViewModels
@@ -55,17 +56,28 @@ import app.web.WebUtils
 import kotlin.math.max
 
 /**
- * Image generate page
+ * Image generate page. Its values are kept in the arguments, so a page the system recreates is the same page.
  */
-class ImageGenerateFragment(
-    val imageUrl: String,
-    val generateId: String,
-    val modelId: String = "",
-    val from: String = "",
-    val botId: String = "",
-    val source: String = "",
-    val feedId: String = ""
-) : BaseFragment<ImageGenerateBinding2>() {
+class ImageGenerateFragment() : BaseFragment<ImageGenerateBinding2>() {
+    constructor(
+        imageUrl: String,
+        generateId: String,
+        modelId: String = "",
+        from: String = "",
+        botId: String = "",
+        source: String = "",
+        feedId: String = ""
+    ) : this() {
+        arguments = bundleOf("imageUrl" to imageUrl, "generateId" to generateId, "modelId" to modelId,
+            "from" to from, "botId" to botId, "source" to source, "feedId" to feedId)
+    }
+    val imageUrl: String get() = arguments?.getString("imageUrl").orEmpty()
+    val generateId: String get() = arguments?.getString("generateId").orEmpty()
+    val modelId: String get() = arguments?.getString("modelId").orEmpty()
+    val from: String get() = arguments?.getString("from").orEmpty()
+    val botId: String get() = arguments?.getString("botId").orEmpty()
+    val source: String get() = arguments?.getString("source").orEmpty()
+    val feedId: String get() = arguments?.getString("feedId").orEmpty()
 
     private val viewModel by activityViewModels<ImageGenerateViewModel>()
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ImageGenerateBinding2 {

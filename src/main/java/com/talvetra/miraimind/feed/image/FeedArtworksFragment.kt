@@ -3,6 +3,7 @@ package com.talvetra.miraimind.feed.image
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -47,19 +48,18 @@ class FeedArtworksFragment :
             creatorId: String = ""
         ): FeedArtworksFragment {
             val fragment = FeedArtworksFragment()
-            fragment.pageSource = pageSource
-            fragment.creatorId = creatorId
-            fragment.category = category
+            fragment.arguments = bundleOf("pageSource" to pageSource, "category" to category, "creatorId" to creatorId)
             return fragment
         }
     }
 
     /**
      * Defaults to the discovery source, which enables the click logging and goto rewriting below.
+     * The values are kept in the arguments, so a page the system recreates loads the same list.
      */
-    private var pageSource = "source_discovery"
-    private var creatorId = ""
-    var category = ""
+    private val pageSource get() = arguments?.getString("pageSource") ?: "source_discovery"
+    private val creatorId get() = arguments?.getString("creatorId").orEmpty()
+    val category get() = arguments?.getString("category").orEmpty()
     /**
      * One adapter lives as long as the fragment, so models survive view recreation and are rebound
      * to the new RecyclerView.

@@ -3,6 +3,7 @@ package com.talvetra.miraimind.account.fragment.creator
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import app.binding2.CreatorArtworksBinding2
 import app.common2.setFakeBold
@@ -16,15 +17,15 @@ import com.talvetra.miraimind.feed.image.PopParamsEnum
 
 class CreatorArtworksFragment : BaseFragment<CreatorArtworksBinding2>() {
 
-    private var creatorId: String = ""
+    private val creatorId: String get() = arguments?.getString("creatorId").orEmpty()
 
     companion object {
         /**
-         * creatorId is set as a plain field, not in arguments, so a fragment recreated by the
-         * system starts with an empty id.
+         * creatorId is kept in the arguments, so a fragment recreated by the system shows the
+         * same creator.
          */
         fun newInstance(creatorId: String) = CreatorArtworksFragment().apply {
-            this.creatorId = creatorId
+            arguments = bundleOf("creatorId" to creatorId)
         }
     }
 

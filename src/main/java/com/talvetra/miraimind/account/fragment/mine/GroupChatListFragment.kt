@@ -3,6 +3,7 @@ package com.talvetra.miraimind.account.fragment.mine
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.item.EmptyItem
@@ -24,10 +25,11 @@ import com.talvetra.miraimind.account.fragment.MineFragment
 /**
  * 群聊列表 Fragment
  */
-class GroupChatListFragment(
-    private val type: String,
-    private val id: String,
-) : BaseFragment<PelnoRixListBinding>(), MineFragment.Refreshable {
+class GroupChatListFragment() : BaseFragment<PelnoRixListBinding>(), MineFragment.Refreshable {
+    // Kept in the arguments, so a fragment the system recreates loads the same list.
+    constructor(type: String, id: String) : this() { arguments = bundleOf("type" to type, "id" to id) }
+    private val type: String get() = arguments?.getString("type").orEmpty()
+    private val id: String get() = arguments?.getString("id").orEmpty()
 
     private val adapter = ItemAdapter()
     private var viewModel: UserProfileViewModel? = null

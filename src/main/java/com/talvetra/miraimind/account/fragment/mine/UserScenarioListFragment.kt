@@ -3,6 +3,7 @@ package com.talvetra.miraimind.account.fragment.mine
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.item.ScenarioEmptyModel
@@ -29,7 +30,11 @@ import com.talvetra.miraimind.account.fragment.MineFragment
 import com.talvetra.miraimind.event.RefreshRelationLevelSwitchChangeEvent
 import org.greenrobot.eventbus.ThreadMode
 
-class UserScenarioListFragment(private val listType: String, private val listId: String) : BaseFragment<PelnoRixListBinding>(), MineFragment.Refreshable {
+class UserScenarioListFragment() : BaseFragment<PelnoRixListBinding>(), MineFragment.Refreshable {
+    // Kept in the arguments, so a fragment the system recreates loads the same list.
+    constructor(listType: String, listId: String) : this() { arguments = bundleOf("listType" to listType, "listId" to listId) }
+    private val listType: String get() = arguments?.getString("listType").orEmpty()
+    private val listId: String get() = arguments?.getString("listId").orEmpty()
     private val adapter = ItemAdapter()
     private var viewModel: UserProfileViewModel? = null
 

@@ -2,6 +2,7 @@ package com.talvetra.miraimind.account.fragment.mine
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.item.EmptyItem
@@ -15,9 +16,13 @@ import com.dd.base.im.base.BaseFragment
 import com.talvetra.miraimind.account.bean.WorldViewListBean
 import com.talvetra.miraimind.account.fragment.MineFragment
 
-class WorldViewListFragment(private val type: String, private val id: String) :
+class WorldViewListFragment() :
     BaseFragment<MineTabListBinding>(),
     MineFragment.Refreshable {
+    // Kept in the arguments, so a fragment the system recreates loads the same list.
+    constructor(type: String, id: String) : this() { arguments = bundleOf("type" to type, "id" to id) }
+    private val type: String get() = arguments?.getString("type").orEmpty()
+    private val id: String get() = arguments?.getString("id").orEmpty()
 
     private val adapter: ItemAdapter = ItemAdapter()
     private var worldviewNumItem: WorldviewCardModel? = null
