@@ -23,8 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class CreateEntranceDialogTest {
-    @Test
-    fun theEntranceShowsTheQuickCreateRowWithItsDailyCountOnlyWhenTheListOffersIt() {
+    private fun openDialog(): Pair<FragmentActivity, CreateEntranceDialog> {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         AppContext.setContext(app)
@@ -33,6 +32,12 @@ class CreateEntranceDialogTest {
         CreateEntranceDialog.show(activity.supportFragmentManager)
         ShadowLooper.idleMainLooper()
         val dialog = activity.supportFragmentManager.findFragmentByTag("createEntrance") as CreateEntranceDialog
+        return activity to dialog
+    }
+
+    @Test
+    fun theEntranceShowsTheQuickCreateRowWithItsDailyCountOnlyWhenTheListOffersIt() {
+        val (_, dialog) = openDialog()
         val basic = CreateCharacterBean("1", "Create", null, "", emptyList(), null, null, null)
 
         CreateEntranceDialog.bindCharacterList(dialog, CreateCharacterListBean(basic, list = emptyList(), bannerList = null, edit = null, groupChatNum = null, worldviewNum = null))
@@ -47,14 +52,7 @@ class CreateEntranceDialogTest {
 
     @Test
     fun aGroupPreCheckThatDeniesCreationAsksForInvitesAndOpensNoCreatePage() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        AppContext.setContext(app)
-        PreferenceHelper.getInstance().init(app)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        CreateEntranceDialog.show(activity.supportFragmentManager)
-        ShadowLooper.idleMainLooper()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("createEntrance") as CreateEntranceDialog
+        val (activity, dialog) = openDialog()
         val denied = GroupEnterPreCheckBean("", GroupChatNumBean(3, 3), GroupLimitContent("Invite friends first", false),
             GroupJump(GroupJump.FORCE_INVITE_FRIOND))
 
