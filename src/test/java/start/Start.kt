@@ -329,6 +329,8 @@ class Host(private val touch: Boolean, private val out: File) {
             val control = view.hasOnClickListeners() || view is EditText
             val text = view is TextView && view.text.isNotBlank()
             if (!control && !text) continue
+            // A label that takes taps but has no text yet (a name still on its way from the server) has nothing to show.
+            if (view is TextView && view !is EditText && !text && view.background == null && view.compoundDrawables.all { it == null }) continue
             val name = (idName(view) ?: view.javaClass.simpleName) + ((view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"${it.toString().take(30)}\"" } ?: "")
             val at = IntArray(2).also { view.getLocationInWindow(it) }
             val rect = android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
