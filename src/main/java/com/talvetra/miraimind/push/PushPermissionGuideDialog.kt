@@ -23,6 +23,7 @@ import push.PushPermissionImageUrls
  */
 class PushPermissionGuideDialog : BaseDialogFragment<PushPermissionGuideBinding>() {
 
+    // Plain fields set by show(): a dialog the system recreates has no callbacks and closes itself.
     private var onConfirmCallback: (() -> Unit)? = null
 
     private var onDismissCallback: (() -> Unit)? = null
@@ -39,6 +40,7 @@ class PushPermissionGuideDialog : BaseDialogFragment<PushPermissionGuideBinding>
     }
 
     override fun initViews() {
+        if (onConfirmCallback == null) return dismissAllowingStateLoss()
         PushPermissionGuideTracker.trackPopShow()
         loadImages()
 

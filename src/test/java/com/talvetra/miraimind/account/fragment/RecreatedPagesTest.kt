@@ -1,17 +1,23 @@
 package com.talvetra.miraimind.account.fragment
 
+import android.app.NotificationManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.talvetra.miraimind.account.fragment.creator.CreatorArtworksFragment
 import com.talvetra.miraimind.account.fragment.mine.GroupChatListFragment
 import com.talvetra.miraimind.account.fragment.mine.UserScenarioListFragment
 import com.talvetra.miraimind.account.fragment.mine.WorldViewListFragment
+import com.talvetra.miraimind.push.PushPermissionGuideDialog
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import testsupport.SignedInServer
 
 /** A page the system recreates (rotation, a restored process) asks the server for what it showed before. */
@@ -53,4 +59,18 @@ class RecreatedPagesTest {
 
     @Test
     fun theImageEnhancePageLoadsTheSameImage() = assertRecreatedPageAsksFor("gen-42", ImageEnhanceFragment("https://x/a.png", "gen-42"))
+
+    @Test
+    fun aNotificationGuideTheSystemRecreatesWithoutItsCallbacksCloses() {
+        // The guide shows over whatever screen is on top, e.g. search (not a BaseActivity, so its state is restored).
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        assertTrue(PushPermissionGuideDialog.show(controller.get(), controller.get().supportFragmentManager, 0, onConfirm = {}))
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(PushPermissionGuideDialog.TAG))
+    }
 }
