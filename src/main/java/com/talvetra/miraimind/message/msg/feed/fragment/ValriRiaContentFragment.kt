@@ -622,7 +622,8 @@ class ValriRiaContentFragment(
             // first line when collapsed.
             binding.nsvBotDes.scrollTo(0, 0)
             updateExpandState()
-            heightCall?.invoke(binding.tvBotDes.height + binding.flLabels.height)
+            // Measured, as the views still hold their expanded heights until the next layout pass.
+            heightCall?.invoke(binding.tvBotDes.measureTextBlockHeight(text, effectiveWidth, 3) + measureLabelsHeight(binding.labelView))
             return
         }
 
@@ -668,7 +669,9 @@ class ValriRiaContentFragment(
                 collapsedLines = 0
                 binding.nsvBotDes.scrollTo(0, 0)
                 updateExpandState()
-                heightCall?.invoke(binding.tvBotDes.height + binding.flLabels.height)
+                // The collapse targets, as the views still hold their expanded heights until the
+                // next layout pass.
+                heightCall?.invoke(targetDescH + targetLabelH)
             }
         })
         expandAnimator.start()
