@@ -24,6 +24,7 @@ import app.analytics.toQrBitmap
 import app.analytics.SensorLogger
 import app.ui.res.UiUtils
 import app.binding2.GenerateImagePreviewBinding
+import app.common4.BitmapComposer
 import app.chat.dialog.BtnStyle
 import app.common2.setSafeClickListener
 import app.share2.getShortUrl
@@ -332,10 +333,10 @@ class GenerateImagePreviewActivity : BaseActivity<GenerateImagePreviewBinding>()
             })
     }
 
-    /** Opens the share sheet on the loaded picture; the sheet draws the short link's QR code itself. */
+    /** Opens the share sheet on the loaded picture with the QR code drawn at its bottom left. */
     private fun shareImage(context: Activity, qrCodeImage: Bitmap, imageBitmap: Bitmap, shortUrl: String, content: String?, shareContent: String) {
         dismissProgressDialog()
-        ShareMediaDialog(context, MediaImageShareData("", imageBitmap, shortUrl, shareContent, shortUrl)).show()
+        ShareMediaDialog(context, MediaImageShareData("", BitmapComposer.overlayBottom(imageBitmap, qrCodeImage, 0), shortUrl, shareContent, shortUrl)).show()
     }
 
     private fun reportShareFailure(context: Context) {
