@@ -102,6 +102,7 @@ class ChatPanelMoreFragment : BaseFragment<ChatPanelMoreBinding>() {
             if (fullCropBean != null) {
                 showProgressDialog()
                 CropProcessor.process(fullCropBean.mImagePath, fullCropBean.width, fullCropBean.height, fullCropBean.crop, fullCropBean.rect) { path ->
+                    dismissProgressDialog()
                     scenarioViewModel.uploadBackground(path) {}
                 }
             } else if (uri != null) {
