@@ -276,8 +276,8 @@ class ReplyTextDotsItemModel(
         if (forceFull) {
             val finalText = currentText
             holder.binding.normalText.setText(finalText)
-            refreshAudioAndActionViews()
             updateStreamingVisibility()
+            refreshAudioAndActionViews()
             return
         }
         // Empty text hides the streaming audio view. The bubble background is applied in both
