@@ -113,6 +113,8 @@ class ConvoMomentAlbumCementModel(
         holder.loadJob?.cancel()
 
         val cacheKey = bean.url.orEmpty()
+        // The coroutine compares against this key to detect a rebind.
+        holder.cacheKey = cacheKey
         // The job runs only when the view's context is a LifecycleOwner and is cancelled with that
         // lifecycle. Otherwise no job starts and the fallback color stays.
         holder.loadJob = (binding.root.context as? LifecycleOwner)?.lifecycleScope?.launch {
@@ -126,8 +128,6 @@ class ConvoMomentAlbumCementModel(
             // color.
             applyColors(binding, runCatching { safeColor.toColorInt() }.getOrDefault(fallbackColor))
         }
-        // The coroutine compares against this key to detect a rebind.
-        holder.cacheKey = cacheKey
 
         binding.tvDate.text = bean.dateTimeString ?: ""
         binding.tvConversation.text = buildSubtitle()
