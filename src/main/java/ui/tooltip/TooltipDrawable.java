@@ -390,8 +390,8 @@ public class TooltipDrawable extends Drawable implements TooltipBuilder, HitTest
 
     @Override
     public TooltipBuilder show() {
-        // Made visible at once; with animation off there is no fade, and the show listener is not
-        // called here.
+        // Made visible at once; with animation off there is no fade. The show listener is told
+        // once showing has started.
         setVisible(true, false);
         dismissing = false;
         if(animated) {
@@ -400,6 +400,7 @@ public class TooltipDrawable extends Drawable implements TooltipBuilder, HitTest
             transformation.clear();
             animator.start();
         }
+        notifyShowListener();
         return this;
     }
 
