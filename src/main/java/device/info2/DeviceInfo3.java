@@ -195,19 +195,19 @@ public class DeviceInfo3 {
 		try {
 			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			List<ActivityManager.RunningAppProcessInfo> infos = am.getRunningAppProcesses();
-			// Returns false only when this package's process is found with importance 100; no
-			// match, another importance, a null list or any error gives true.
+			// Returns true only when this package's process is found with importance 100; no
+			// match, another importance, a null list or any error gives false.
 			for (ActivityManager.RunningAppProcessInfo appProcess : infos) {
 				if (appProcess.processName.equals(context.getPackageName())) {
 					if (appProcess.importance == 100) {
-						return false;
+						return true;
 					}
 					break;
 				}
 			}
-			return true;
+			return false;
 		} catch (Throwable e) {
-			return true;
+			return false;
 		}
 	}
 
