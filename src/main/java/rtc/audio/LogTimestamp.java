@@ -15,7 +15,7 @@ public class LogTimestamp {
      * 获取系统当前时间的字符串
      * @return 当前的时间描述字符串
      */
-    public static String formatTimestamp(){
+    public static synchronized String formatTimestamp(){
         // This gives local time with milliseconds, in year-month-day-hour:minute:second.millis
         // form.
         return dateFormat.format(new Date());
