@@ -115,11 +115,11 @@ object GifThumbnailHelper {
 
                 // 限制尺寸
                 if (width > 0 && height > 0) {
-                    // The crop starts at 0,0 and passes the target width and height twice.
+                    // The crop takes cropRect's origin and size, then the target width and height.
                     command.addAll(
                         listOf(
                             "-rec",
-                            "0,0,${width},${height},${width},${height}"
+                            "${cropRect.left},${cropRect.top},${cropRect.width()},${cropRect.height()},${width},${height}"
                         )
                     )
                 }
