@@ -40,7 +40,7 @@ public class ImSessionHolder {
         return getInstance().mode;
     }
 
-    public static Map<String, ConnectionInfo> getConnectionsCopy() {
+    public static synchronized Map<String, ConnectionInfo> getConnectionsCopy() {
         HashMap copy = (HashMap) getInstance()
                 .normalConnections.clone();
         return copy;
@@ -77,7 +77,7 @@ public class ImSessionHolder {
         return false;
     }
 
-    public static void removeConnectionsByHost(int port, String host) {
+    public static synchronized void removeConnectionsByHost(int port, String host) {
         Map<String, ConnectionInfo> copy = getConnectionsCopy();
         for (Map.Entry<String, ConnectionInfo> entry : copy.entrySet()) {
             ConnectionInfo connInfo = entry.getValue();
@@ -122,7 +122,7 @@ public class ImSessionHolder {
         return listener != null ? listener.onAppVersion() : "";
     }
 
-    public static void removeConnection(String key) {
+    public static synchronized void removeConnection(String key) {
         getInstance().normalConnections.remove(key);
     }
 
@@ -135,7 +135,7 @@ public class ImSessionHolder {
         }
     }
 
-    public static void putConnection(String key, ConnectionInfo t) {
+    public static synchronized void putConnection(String key, ConnectionInfo t) {
         getInstance().normalConnections.put(key, t);
     }
 
