@@ -220,15 +220,13 @@ public class VideoView extends FrameLayout implements VideoPlayer.VideoSizeListe
     }
 
     /**
-     * Without a player the listener is saved for the next one; with a player it goes to that
-     * player only and is not saved, so a later play call uses the previously saved listener.
+     * The listener is saved for the next player, and a current player gets it at once.
      */
     public void setOnStateChangedListener(VideoPlayer.StateChangedListener onStateChangedListener) {
         if (player != null) {
             player.setOnStateChangedListener(onStateChangedListener);
-        } else {
-            this.stateChangedListener = onStateChangedListener;
         }
+        this.stateChangedListener = onStateChangedListener;
     }
 
     public void setScaleType(int mode) {
