@@ -60,28 +60,23 @@ public class ThreadUtils {
             rightNowPool.setKeepAliveTime(DEFAULT_KEEP_ALIVE_TIME, DEFAULT_UNIT);
         }
 
-        // The delay is honoured only in debuggable builds; otherwise the task runs at once and
-        // delay and unit are ignored.
-        if (Global.debuggable) {
-            rightNowPool.schedule(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        runnable.run();
-                    } catch (Throwable throwable) {
-                        // A throwable is swallowed and logged only when the callback returns true;
-                        // otherwise it is rethrown, which the scheduled future captures.
-                        if (unCatchExceptionCallback == null || !unCatchExceptionCallback.onCrash(throwable)) {
-                            throw throwable;
-                        } else {
-                            CrashLog.printErrStackTrace(throwable);
-                        }
+        // Every task waits its delay and runs inside the crash guard below, whatever the build.
+        rightNowPool.schedule(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    runnable.run();
+                } catch (Throwable throwable) {
+                    // A throwable is swallowed and logged only when the callback returns true;
+                    // otherwise it is rethrown, which the scheduled future captures.
+                    if (unCatchExceptionCallback == null || !unCatchExceptionCallback.onCrash(throwable)) {
+                        throw throwable;
+                    } else {
+                        CrashLog.printErrStackTrace(throwable);
                     }
                 }
-            }, delay, unit);
-        } else {
-            rightNowPool.execute(runnable);
-        }
+            }
+        }, delay, unit);
     }
 
 
