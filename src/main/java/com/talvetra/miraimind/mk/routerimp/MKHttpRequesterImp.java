@@ -1,5 +1,6 @@
 package com.talvetra.miraimind.mk.routerimp;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.Keep;
@@ -301,9 +302,9 @@ public class MKHttpRequesterImp implements HttpRequester {
                     continue;
                 }
                 headersBuilder.add(entry.getKey(), entry.getValue());
-                sb.append(entry.getKey());
+                sb.append(Uri.encode(entry.getKey()));
                 sb.append("=");
-                sb.append(entry.getValue());
+                sb.append(Uri.encode(entry.getValue()));
                 sb.append("&");
             }
             builder.headers(headersBuilder.build());
