@@ -13,14 +13,19 @@ import app.common2.dismissSafely
 import com.dd.base.dialog.BaseBottomSheetDialogFragment
 
 /** 备忘输入弹窗: a page's text input, at most [maxLength] characters unless [noLimit]; confirm hands the text on. */
-class MemoInputContentDialog(
-    val title: String,
-    val content: String,
-    val placeholder: String,
-    val maxLength: Int,
-    val noLimit: Boolean,
-    val call: (String) -> Unit
-) : BaseBottomSheetDialogFragment<MemoInputContentBinding>() {
+class MemoInputContentDialog() : BaseBottomSheetDialogFragment<MemoInputContentBinding>() {
+    // Plain fields set by the constructor below: a dialog the system recreates has none of them and closes itself.
+    var title = ""
+    var content = ""
+    var placeholder = ""
+    var maxLength = 0
+    var noLimit = false
+    var call: ((String) -> Unit)? = null
+
+    constructor(title: String, content: String, placeholder: String, maxLength: Int, noLimit: Boolean, call: (String) -> Unit) : this() {
+        this.title = title; this.content = content; this.placeholder = placeholder
+        this.maxLength = maxLength; this.noLimit = noLimit; this.call = call
+    }
 
     companion object {
         fun show(fm: FragmentManager, title: String, content: String, placeholder: String, maxLength: Int, noLimit: Boolean, call: (String) -> Unit) =
@@ -31,6 +36,7 @@ class MemoInputContentDialog(
         MemoInputContentBinding.inflate(inflater, parent, false)
 
     override fun setupViews() {
+        val call = call ?: return dismissAllowingStateLoss()
         binding.titleText.text = title
         binding.inputText.hint = placeholder
         if (!noLimit) binding.inputText.filters = arrayOf(InputFilter.LengthFilter(maxLength))

@@ -7,6 +7,7 @@ import com.talvetra.miraimind.account.fragment.creator.CreatorArtworksFragment
 import com.talvetra.miraimind.account.fragment.mine.GroupChatListFragment
 import com.talvetra.miraimind.account.fragment.mine.UserScenarioListFragment
 import com.talvetra.miraimind.account.fragment.mine.WorldViewListFragment
+import com.talvetra.miraimind.account.mellazo.MemoInputContentDialog
 import com.talvetra.miraimind.push.PushPermissionGuideDialog
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -72,5 +73,18 @@ class RecreatedPagesTest {
         ShadowLooper.idleMainLooper()
 
         assertNull(controller.get().supportFragmentManager.findFragmentByTag(PushPermissionGuideDialog.TAG))
+    }
+
+    @Test
+    fun aWebPagesInputDialogTheSystemRecreatesCloses() {
+        // Shown over a web page, whose screen keeps its state; the text's callback can't come back with it.
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        MemoInputContentDialog.show(controller.get().supportFragmentManager, "Memo", "", "", 20, false) {}
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("MemoInputContentDialog"))
     }
 }
