@@ -168,7 +168,7 @@ public final class FormEncryptInterceptor implements Interceptor {
         return httpUrlBuilder.build();
     }
 
-    public Request encryptFormBody(Request src) throws JSONException {
+    public Request encryptFormBody(Request src) throws JSONException, IOException {
         RequestBody body = src.body();
         Request.Builder requestBuilder = src.newBuilder();
 
@@ -237,6 +237,12 @@ public final class FormEncryptInterceptor implements Interceptor {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
                     formBuilder.add(entry.getKey(), entry.getValue());
                 }
+            }
+            okio.Buffer buffer = new okio.Buffer();
+            body.writeTo(buffer);
+            String content = buffer.readUtf8();
+            if (!content.isEmpty()) {
+                jsonObject = new JSONObject(content);
             }
             for (Map.Entry<String, String> entry : getCommonParams().entrySet()) {
                 if (entry == null) {
