@@ -504,7 +504,7 @@ public class DeviceIds {
         } else {
             try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
                 String line = bufferedReader.readLine();
-                result = line.toLowerCase().contentEquals(content);
+                result = line != null && line.toLowerCase().contentEquals(content);
             }
         }
         return result;
