@@ -169,7 +169,7 @@ public class HttpUtil {
     }
 
 
-    public static byte[] encodeFormBody(Map<String, String> form) {
+    public static byte[] encodeFormBody(Map<String, String> form) throws UnsupportedEncodingException {
         if (form == null || form.isEmpty()) {
             return  null;
         }
@@ -177,7 +177,7 @@ public class HttpUtil {
         for (Map.Entry<String,String> entry : form.entrySet()) {
             sb.append(entry.getKey());
             sb.append(StringDecoder.decode(new byte[]{}));
-            sb.append(entry.getValue());
+            sb.append(URLEncoder.encode(entry.getValue(), ENCODING));
             sb.append(StringDecoder.decode(new byte[]{}));
         }
         return sb.toString().substring(0, sb.length() - 1).getBytes();
