@@ -49,8 +49,9 @@ public class AvTransportController {
     }
 
     public void queryState(final DlnaStateListener callback){
-        // There is no null check on controlPoint here, so this must only be called after
-        // setControlPoint.
+        if(controlPoint==null){
+            return;
+        }
         DeviceService localService = controlPoint.findServiceByType(avTransportType);
         runAction(new PositionQueryAction(localService) {
             @Override
@@ -165,10 +166,13 @@ public class AvTransportController {
     }
 
     /**
-     * There is no null check on controlPoint here. The service comes from avTransportType.
+     * The service comes from avTransportType.
      */
     public void seek(long progress, final DlnaStateListener callback)
     {
+        if(controlPoint==null){
+            return;
+        }
         //获取当前DMR设备拥有的服务
         DeviceService localService = controlPoint.findServiceByType(avTransportType);
         this.runAction(new SeekAction(localService,(long)progress) {
