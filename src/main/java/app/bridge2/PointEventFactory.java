@@ -19,6 +19,7 @@ import app.track.util.TrackLog;
 import app.visual.ViewNodeFinder;
 
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
@@ -819,9 +820,9 @@ public class PointEventFactory {
  
     public static String getEventId() {
         try {
-            // Two events built in the same millisecond for the same user get the same id. Example:
-            // "1700000000000-42".
-            return getCurrentTimestamp() + "-" + getUserId();
+            // A random part keeps apart two events built in the same millisecond for the same user.
+            // Example: "1700000000000-42-<uuid>".
+            return getCurrentTimestamp() + "-" + getUserId() + "-" + UUID.randomUUID();
         } catch (Exception e) {
             TrackLog.logException(e);
         }
