@@ -13,14 +13,22 @@ import toast.BaseToast
  * Bottom sheet for createTheme's first two option items; the callback gets the chosen item's id
  * and title, either of which may be null.
  */
-class VisibleSelectDialog(val title: String,val createTheme: CreateTheme,val chargeType:Int,
-                          val callBack: (String?,String?) -> Unit
-) : BaseBottomSheetDialogFragment<VisibleSelectDialogBinding2>() {
+class VisibleSelectDialog() : BaseBottomSheetDialogFragment<VisibleSelectDialogBinding2>() {
+    // Plain fields set by the constructor below: a sheet the system recreates has none of them and closes itself.
+    var title = ""
+    lateinit var createTheme: CreateTheme
+    var chargeType = 0
+    var callBack: ((String?,String?) -> Unit)? = null
+
+    constructor(title: String, createTheme: CreateTheme, chargeType: Int, callBack: (String?,String?) -> Unit) : this() {
+        this.title = title; this.createTheme = createTheme; this.chargeType = chargeType; this.callBack = callBack
+    }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         VisibleSelectDialogBinding2.inflate(inflater, parent, false)
 
     override fun setupViews() {
+        val callBack = callBack ?: return dismissAllowingStateLoss()
         // get(0) and get(1) throw if options has fewer than two items; only a null options or
         // items list yields null here.
         val b = createTheme.options?.items?.get(0)
