@@ -22,10 +22,10 @@ public class BaseThreadPool {
     public WeakHashMap<AbstractJob, Future<?>> jobFutures = new WeakHashMap<>();
 
     /**
-     * Bounded to 64 waiting tasks; past that and the max thread count, discard handles the
-     * rejected task.
+     * Bounded to the queue size the pool is built with; past that and the max thread count,
+     * discard handles the rejected task.
      */
-    public ArrayBlockingQueue<Runnable> workQueue = new ArrayBlockingQueue<>(64);
+    public ArrayBlockingQueue<Runnable> workQueue;
 
     public String getName() {
         return "BaseThreadPool";
@@ -39,9 +39,10 @@ public class BaseThreadPool {
         return this.executor.isPaused();
     }
 
-    public BaseThreadPool(int core, int total, long keepAliveTime, final int priority) {
+    public BaseThreadPool(int core, int total, long keepAliveTime, final int queueSize) {
+        workQueue = new ArrayBlockingQueue<>(queueSize);
         executor = new PausableThreadPoolExecutor(core, total, keepAliveTime,
-                TimeUnit.SECONDS, workQueue, runnable -> newThread(priority, runnable), BaseThreadPool::discard
+                TimeUnit.SECONDS, workQueue, runnable -> newThread(Thread.NORM_PRIORITY, runnable), BaseThreadPool::discard
         );
     }
 

@@ -132,12 +132,12 @@ class ThreadPoolExecutor2 internal constructor(
 
     fun pauseQueue() {
         // Acts on the shared instance, not on this object.
-        getInstance().shutdown()
+        getInstance().pause()
     }
 
     fun resumeQueue() {
-        // Despite the name, this cancels all queued work on the shared instance.
-        getInstance().cancelAll()
+        // Lets the shared instance's workers take queued work again.
+        getInstance().resume()
     }
 
     fun subscribe(observable: Observable<*>) {
