@@ -189,9 +189,9 @@ public class PasswordView extends View {
     }
 
     public void setText(String amount){
-        // Only the number of drawn marks changes and is capped at maxLength; the text buffer stays
-        // as it was.
+        // The drawn marks and the text buffer both take the new value, capped at maxLength.
         inputCount= amount.length()>maxLength?maxLength:amount.length();
+        textBuffer.replace(0, textBuffer.length(), amount.substring(0, inputCount));
         invalidate();
     }
 }
