@@ -207,7 +207,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
             try {
                 // A failed or wrong-typed lookup is only logged; that tab is left without a
                 // fragment and createFragment builds a new one for it.
-                Fragment f = getSupportFragmentManager().getFragment(state, fragmentClass.getName());
+                Fragment f = getSupportFragmentManager().getFragment(state, fragmentClass.getName() + "#" + i);
                 if (f != null) {
                     fragment = (BaseTabOptionFragment) f;
                 }
@@ -334,7 +334,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
         for (int i = tabInfos.size() - 1; i >= 0; i--) {
             if (fragments.get(i) != null) {
                 try {
-                    fm.putFragment(outState, tabInfos.get(i).getFragmentClass().getName(), fragments.get(i));
+                    fm.putFragment(outState, tabInfos.get(i).getFragmentClass().getName() + "#" + i, fragments.get(i));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
