@@ -1,6 +1,6 @@
 package com.dd.base.albums
 
-import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -26,6 +26,7 @@ import com.dd.base.im.base.BaseActivity
 import com.example.baselibrary.R
 
 import app.analytics.ClickThrottle
+import app.avatar.RequestCode
 import app.analytics.PaletteColorHelper
 import app.ui.res.UiUtils
 
@@ -58,12 +59,13 @@ class ImageEditActivity : BaseActivity<ImageEditActivityBinding>() {
 
         /**
          * This never sets "hasUpload", so an editor opened here always returns a local file path
-         * instead of uploading.
+         * instead of uploading. The result comes back through onActivityResult under the crop
+         * request code.
          */
-        fun startEditor(context: Context, corpPath: String? = "") {
+        fun startEditor(context: Activity, corpPath: String? = "") {
             val intent = Intent(context, ImageEditActivity::class.java)
             intent.putExtra(key, corpPath)
-            context.startActivity(intent)
+            context.startActivityForResult(intent, RequestCode.CropRequestCode.code)
         }
 
         val key: String get() = corpPathKey

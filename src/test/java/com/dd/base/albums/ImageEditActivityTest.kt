@@ -3,6 +3,7 @@ package com.dd.base.albums
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import app.avatar.RequestCode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,5 +37,16 @@ class ImageEditActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         val crop = File(shadowOf(page).resultIntent.getStringExtra(ImageEditActivity.key)!!)
         assertTrue(crop.length() > 0 && crop.path != picked.path)
+    }
+
+    @Test
+    fun theEditorOpenedThroughItsHelperHandsItsCropBackToTheCaller() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        ImageEditActivity.startEditor(from, "/sdcard/picked.png")
+
+        val started = shadowOf(from).nextStartedActivityForResult
+        assertEquals(ImageEditActivity::class.java.name, started.intent.component?.className)
+        assertEquals(RequestCode.CropRequestCode.code, started.requestCode)
     }
 }
