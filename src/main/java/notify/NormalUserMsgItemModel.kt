@@ -203,10 +203,11 @@ class NormalUserMsgItemModel(
                         val iconSize = if (icon.size > 0) icon.size else 18
                         val sizeInPx = DensityUtils.dpToPx(iconSize)
                         val glideOptions = RequestOptions().override(sizeInPx, sizeInPx)
-                        // Copy startIndex because the Glide callback can run after startIndex has
-                        // moved on to later blocks. The span must cover the placeholder space
-                        // appended just above.
-                        val currentStartIndex = startIndex
+                        // The placeholder space appended just above is marked, because the Glide
+                        // callback can run after startIndex has moved on to later blocks and after
+                        // an earlier icon's line break has moved the space. The span must cover it.
+                        val placeholder = Any()
+                        builder.setSpan(placeholder, startIndex, startIndex + 1, SPAN_EXCLUSIVE_EXCLUSIVE)
                         Glide.with(textView.context).load(icon.src).apply(glideOptions).into(
                             object : CustomTarget<Drawable>() {
                                 override fun onResourceReady(
@@ -215,6 +216,7 @@ class NormalUserMsgItemModel(
                                 ) {
                                     // The drawable span replaces the single placeholder space
                                     // reserved at currentStartIndex.
+                                    val currentStartIndex = builder.getSpanStart(placeholder)
                                     builder.setSpan(
                                         createSquareDrawableSpan(
                                             sizeInPx,
@@ -231,7 +233,7 @@ class NormalUserMsgItemModel(
                                     // after this callback returns.
                                     textView.post {
                                         if (textView.text.toString() == builder.toString()) {
-                                            breakLine(builder, textView, currentStartIndex)
+                                            breakLine(builder, textView, builder.getSpanStart(placeholder))
                                         }
                                     }
 

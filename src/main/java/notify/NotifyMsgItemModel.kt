@@ -117,8 +117,10 @@ class NotifyMsgItemModel(
                             if ((it.data?.size ?: 0) > 0) it.data!!.size else 16
                         val size = sizeInt.dp2px()
                         val options: RequestOptions = RequestOptions().override(size, size)
-                        // position of the placeholder space just appended
-                        val curStart = sb.length - 1
+                        // The placeholder space just appended is marked, so its position is
+                        // read when the image arrives, after any line break put in before it.
+                        val placeholder = Any()
+                        sb.setSpan(placeholder, sb.length - 1, sb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         // Loading is asynchronous, so line 152 shows the text first with plain
                         // spaces and the icons appear later.
                         Glide.with(tv.context)
@@ -131,6 +133,7 @@ class NotifyMsgItemModel(
                                 ) {
                                     // The span is set on the shared builder, which may by now hold
                                     // text from blocks appended after this one.
+                                    val curStart = sb.getSpanStart(placeholder)
                                     sb.setSpan(
                                         createSquareDrawableSpan(
                                             size, resource, 2.dp2px(), 2.dp2px()
@@ -140,6 +143,7 @@ class NotifyMsgItemModel(
                                     // 手动换行
                                     tv.post {
                                         if (tv.text.toString() != sb.toString()) return@post
+                                        val curStart = sb.getSpanStart(placeholder)
                                         // Deferred with post so the line measurement runs after
                                         // the current span update.
                                         val textCount = sb.length
