@@ -33,8 +33,8 @@ public class LinesShimmerImageView extends ImageView {
     public Rect bounds;
     public Path path;
     public ValueAnimator animator;
-    public int lineColor;
-    public float lineAlpha;
+    public int lineColor = Color.WHITE;
+    public float lineAlpha = 1.0f;
     public float[] locations;
     public float[] widths;
     public int duration = DEFAULT_DURATION;
