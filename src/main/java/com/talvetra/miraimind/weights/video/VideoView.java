@@ -153,12 +153,12 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
     }
 
     /**
-     * Returns 0 unless playing, so a paused player reports 0 rather than its position.
+     * Returns 0 with no player; a paused player reports the position it stopped at.
      */
     public int getCurrentPosition() {
         int result = 0;
         try {
-            if (player != null && player.isPlaying()) {
+            if (player != null) {
                 result = player.getCurrentPosition();
             }
         } catch (Throwable e) {
