@@ -8,15 +8,15 @@ class TokenRepository : TokenSource {
     /**
      * Each fetch delegates straight to ApiService with no caching or retry.
      */
-    override fun fetchByToken(token: String): j_2<String> {
+    override fun resolveName(token: String): j_2<String> {
         return ApiService.fetchByToken(token)
     }
 
-    override fun fetchByParams(params: UploadTokenParams): j_2<String> {
+    override fun resolveItem(params: UploadTokenParams): j_2<String> {
         return ApiService.fetchByParams(params)
     }
 
-    override fun fetchByMac(mac: String): j_2<String> {
+    override fun resolveTitle(mac: String): j_2<String> {
         return ApiService.fetchByMac(mac)
     }
 }
